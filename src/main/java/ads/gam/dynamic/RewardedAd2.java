@@ -1,0 +1,23 @@
+package ads.gam.dynamic;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import io.bidmachine.AdsFormat;
+import io.bidmachine.protobuf.Waterfall;
+
+/**
+ * The rewarded loader accepts a pooled ad only if it is an instance of this class. Any other type
+ * fails with an incompatible-type error.
+ */
+public abstract class RewardedAd2 extends FullscreenAd {
+
+    public RewardedAd2(
+            @NonNull AdContext context,
+            @Nullable AdContext2 impressionListener,
+            @NonNull AdsFormat adsFormat,
+            @NonNull Waterfall.Configuration.AdUnit adUnit,
+            @NonNull AdFormatParams params) {
+        super(context, impressionListener, adsFormat, adUnit, params);
+    }
+}

@@ -1,0 +1,15 @@
+package analytics;
+
+import v4.ConsumerRegistry;
+
+/**
+ * Only casts its argument. A non-ActionTarget throws ClassCastException, and otherwise nothing
+ * happens.
+ */
+public final class NoopActionConsumer implements ConsumerRegistry.Consumer2 {
+
+  @Override
+  public void invoke(Object output) {
+    ActionTarget target = (ActionTarget) output;
+  }
+}

@@ -1,0 +1,120 @@
+package app.ads.loader;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import java.io.File;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+
+import action.ActionParams;
+import core.Logger2;
+import app.media.model.LongIdKey;
+import app.media.model.StringKey;
+import app.util.DownloadTaskManager;
+import app.util.FileUtils;
+
+import pdownloader.social.media.saver.video.downloader.R;
+
+public final class AuthorIconLoader {
+
+    public static final Logger2 LOG = new Logger2("ThumbnailHelper");
+
+    public static Bundle buildArgs(String refererList, boolean needProxy) {
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("", needProxy);
+        bundle.putString("refererListStr", refererList);
+        return bundle;
+    }
+
+    public static void loadMedia(Context context, ImageView ivPic, String path, String mimeType, long origin, String showTitle, long size, int defaultDrawableId) {
+        if (TextUtils.isEmpty(path) || mimeType == null) {
+            if (mimeType != null) {
+                Drawable defaultDrawable = getDefaultDrawable(context, FileUtils.getTypeFromMime(mimeType), mimeType);
+                if (null != defaultDrawable) {
+                    ivPic.setImageDrawable(defaultDrawable);
+                }
+            } else {
+                ivPic.setImageResource(defaultDrawableId);
+            }
+            return;
+        }
+
+        if (mimeType.startsWith("image/")) {
+            Glide.d(context)
+                    .o(new File(path))
+                    .c()
+                    .v(Priority.HIGH)
+                    .l(R.drawable.ic_default_picture)
+                    .P(ivPic);
+        } else if (DownloadTaskManager.isVideoMimeType(mimeType)){
+            LongIdKey key = new LongIdKey(origin, mimeType, path, size, showTitle);
+            Glide.d(context).q(key)
+                    .c()
+                    .v(Priority.HIGH)
+                    .l(R.drawable.ic_default_video_without_border)
+                    .P(ivPic);
+        } else {
+            if (mimeType != null) {
+                Drawable defaultDrawable = getDefaultDrawable(context, FileUtils.getTypeFromMime(mimeType), mimeType);
+                if (null != defaultDrawable) {
+                    ivPic.setImageDrawable(defaultDrawable);
+                }
+            } else {
+                ivPic.setImageResource(defaultDrawableId);
+            }
+        }
+    }
+
+    public static void loadAuthorIcon(Context context, ImageView ivPic, String authorAvatarPath, String mimeType, String authorAvatarUrl) {
+        if (TextUtils.isEmpty(authorAvatarPath) || mimeType == null) {
+            if (mimeType != null) {
+                Drawable defaultDrawable = getDefaultDrawable(context, FileUtils.getTypeFromMime(mimeType), mimeType);
+                if (null != defaultDrawable) {
+                    ivPic.setImageDrawable(defaultDrawable);
+                }
+            } else {
+                ivPic.setImageResource(R.drawable.ic_vector_default_author);
+            }
+            return;
+        }
+
+            Glide.d(context).r(authorAvatarUrl)
+                    .c()
+                    .v(Priority.HIGH)
+                    .l(R.drawable.ic_vector_default_author)
+                    .P(ivPic);
+    }
+
+    public static Drawable getDefaultDrawable(Context context, String defaultMimeType, String mimeType) {
+        Drawable defaultNew = null;
+        int defaultResId = R.drawable.ic_default_unknown;
+        if (FileUtils.isImageType(defaultMimeType) || DownloadTaskManager.isImageMimeType(mimeType)) {
+            defaultResId = R.drawable.ic_default_picture;
+        } else if (FileUtils.isVideoType(defaultMimeType) || DownloadTaskManager.isVideoMimeType(mimeType)) {
+            defaultResId = R.drawable.ic_default_video_without_border;
+        }
+        defaultNew = context.getDrawable(defaultResId);
+        return defaultNew;
+    }
+
+    public static StringKey toKey(ActionParams params) {
+        BaseBundle extra = params.extras;
+        Uri uri = params.uri;
+        if (uri == null || extra == null) {
+            return null;
+        }
+
+        String r = uri.toString();
+        boolean needProxy = extra.getBoolean("");
+        String refererStr = extra.getString("refererListStr");
+        return new StringKey(r, params.data, refererStr, needProxy);
+    }
+
+}

@@ -1,0 +1,3 @@
+package app.billing2
+
+class Charge(@JvmField val kind: Int, @JvmField val time: Long, @JvmField val token: Long?)

@@ -1,0 +1,13 @@
+package app.browser;
+
+import core.Logger2;
+
+/**
+ * Does nothing when run.
+ */
+public final class NoOpRunnable implements Runnable {
+    @Override
+    public void run() {
+        Logger2 logger = DownloadFromAppFragment.LOG;
+    }
+}

@@ -1,0 +1,7 @@
+package app.browser;
+
+/**
+ * Has no members and declares no behaviour.
+ */
+public final class PlaceholderHolder {
+}

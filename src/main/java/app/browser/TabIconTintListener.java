@@ -1,0 +1,37 @@
+package app.browser;
+
+import com.google.android.material.tabs.TabLayout;
+
+import pdownloader.social.media.saver.video.downloader.R;
+
+/**
+ * Switches tab icon tint between the first and second text colours; c() leaves it unchanged.
+ */
+public final class TabIconTintListener implements TabLayout.d_2 {
+    public final DownloadTipsFragment tipsFragment;
+
+    public TabIconTintListener(DownloadTipsFragment downloadTipsFragment) {
+        this.tipsFragment = downloadTipsFragment;
+    }
+
+    @Override
+    public final void c(TabLayout.Tab tab) {
+    }
+
+    @Override
+    public final void a(TabLayout.Tab tab) {
+        // Tabs without an icon are skipped. The fragment must be attached, because getContext() is
+        // used directly.
+        if (tab.a != null) {
+            tab.a.setTint(this.tipsFragment.getContext().getColor(R.color.text_common_color_first));
+        }
+    }
+
+    @Override
+    public final void b(TabLayout.Tab tab) {
+        if (tab != null && tab.a != null) {
+            tab.a.setTint(
+                    this.tipsFragment.getContext().getColor(R.color.text_common_color_second));
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.callbacks;
+
+import android.content.Context;
+
+public final class ContextServiceFactory implements bk.InstanceSupplier {
+
+    public final Context context;
+
+    public ContextServiceFactory(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final Object get() {
+        // Each call creates a new selector bound to the stored context.
+        return new o5.ContextTrackSelector(this.context);
+    }
+}

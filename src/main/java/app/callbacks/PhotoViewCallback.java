@@ -1,0 +1,82 @@
+package app.callbacks;
+
+import android.view.View;
+
+import com.welvelix.common.ui.view.TitleBar;
+import com.drasavik.main.ui.activity.DownloadTaskPhotoViewActivity;
+
+import adlog.MessageSupplier;
+
+import adplayback.AdPlaybackSnapshot;
+
+import adplayer.AdPlayerApi;
+
+import adutil.AdListenerList;
+
+import ads.gam.dynamic.WaterfallLoader;
+
+import io.bidmachine.AdsFormat;
+import io.bidmachine.NetworkAdUnit;
+
+import mediacommon.PlayerApi;
+
+import mediautil.ListenerList;
+
+/**
+ * Kind selects the branch in get and invoke. onClick ignores kind and always expects a
+ * DownloadTaskPhotoViewActivity.
+ */
+public final class PhotoViewCallback implements ListenerList.Notifier,
+        AdListenerList.Notifier,
+        MessageSupplier,
+        TitleBar.ButtonListener {
+    public final int kind;
+    public final Object target;
+
+    public PhotoViewCallback(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View v) {
+        DownloadTaskPhotoViewActivity activity = (DownloadTaskPhotoViewActivity) target;
+        // A null adapter makes the click a no-op. Otherwise it acts on the item currently shown.
+        if (activity.adapter != null) {
+            long id = activity.adapter.dataSource.getCurrentId();
+            activity.taskManager.get().performItemAction(id);
+        }
+    }
+
+    @Override
+    public Object get() {
+        // Kind 2 needs a NetworkAdUnit target, and any other kind a WaterfallLoader. For example,
+        // three pending units give "ad unit count - 3".
+        switch (kind) {
+            case 2:
+                return "Fail to load banner (Can't find reserved GAMAd by network ad unit id - " + ((NetworkAdUnit) target).getId() + ")";
+            default:
+                WaterfallLoader loader = (WaterfallLoader) target;
+                AdsFormat format = loader.adsFormat;
+                return "(" + format + ") Polling started (waterfallId - " + loader.waterfallId + ", ad unit count - " + loader.pendingUnits.size() + ")";
+        }
+    }
+
+    @Override
+    public void invoke(Object value) {
+        // Kind 0 needs a PlaybackSnapshot target and reports play-when-ready together with the
+        // playback state. Other kinds need an AdPlaybackSnapshot.
+        switch (kind) {
+            case 0:
+                    PlaybackSnapshot playbackInfo = (PlaybackSnapshot) target;
+                    PlayerApi.EventListener listener = (PlayerApi.EventListener) value;
+                    int i0 = androidx.media3.exoplayer.c_2.t0;
+                    listener.onPlayerStateChanged(playbackInfo.playWhenReady, playbackInfo.playbackState);
+                    return;
+            default:
+                    AdPlaybackSnapshot it = (AdPlaybackSnapshot) target;
+                    ((AdPlayerApi.EventListener) value).onParametersChanged(it.parameters);
+                    return;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.callbacks;
+
+public final class PositionDiscontinuityListener implements v4.ConsumerRegistry.Consumer2 {
+    public final int index;
+    public final s4.PlayerApi.PositionState first;
+    public final s4.PlayerApi.PositionState second;
+
+    /**
+     * Both positions come before the index here, unlike the order of the fields.
+     */
+    public PositionDiscontinuityListener(s4.PlayerApi.PositionState first, s4.PlayerApi.PositionState second, int index) {
+        this.index = index;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final void invoke(Object obj) {
+        s4.PlayerApi.Listener listener = (s4.PlayerApi.Listener) obj;
+        int tag = androidx.media3.exoplayer.c_2.t0;
+        int i = this.index;
+        // Both overloads receive the same reason, and the single-argument one is called first.
+        listener.onPositionDiscontinuity(i);
+        listener.onPositionDiscontinuity(this.first, this.second, i);
+    }
+}

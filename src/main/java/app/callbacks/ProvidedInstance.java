@@ -1,0 +1,16 @@
+package app.callbacks;
+
+import app.player.PlayerDataSourceFactory;
+
+public final class ProvidedInstance implements bk.InstanceSupplier {
+    public final PlayerDataSourceFactory dependency;
+
+    public ProvidedInstance(PlayerDataSourceFactory dependency) {
+        this.dependency = dependency;
+    }
+
+    @Override
+    public final Object get() {
+        return this.dependency;
+    }
+}

@@ -1,0 +1,16 @@
+package app.callbacks;
+
+import androidx.media3.common.Format;
+
+public final class ResourceHolder {
+    public e5.DecryptionSession resource;
+    public Format format;
+
+    /**
+     * This only drops both references, and nothing is called on the session itself.
+     */
+    public final void release() {
+        this.resource = null;
+        this.format = null;
+    }
+}

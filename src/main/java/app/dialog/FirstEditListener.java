@@ -1,0 +1,29 @@
+package app.dialog;
+
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+
+import com.drasavik.main.ui.view.DialogEditText;
+
+/**
+ * Re-checks the confirm button when the first field closes, and hides the keyboard when it
+ * confirms.
+ */
+public final class FirstEditListener implements DialogEditText.DialogEditTextListener {
+    public final TwoLineEditDialogFragment fragment;
+
+    public FirstEditListener(TwoLineEditDialogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClose() {
+        TwoLineEditDialogFragment.updateConfirmState(fragment);
+    }
+
+    @Override
+    public void onConfirm() {
+        InputMethodManager imm = (InputMethodManager) fragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(fragment.firstEdit.getWindowToken(), 0);
+    }
+}

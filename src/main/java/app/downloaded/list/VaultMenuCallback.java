@@ -1,0 +1,34 @@
+package app.downloaded.list;
+
+import app.ui.TitleBarController;
+
+/**
+ * Title bar actions for the downloaded list while in edit mode.
+ */
+public final class VaultMenuCallback implements TitleBarController.TitleBarListener {
+    public final DownloadedListFragment fragment;
+
+    public VaultMenuCallback(DownloadedListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public void onFirstAction() {
+        // The first action leaves edit mode.
+        fragment.setEditMode(false);
+    }
+
+    @Override
+    public void onSecondAction() {
+        DownloadedListFragment fragment = this.fragment;
+        fragment.adapter.runAsync(new com.mbridge.msdk.config.component.vc.a_2(fragment));
+    }
+
+    @Override
+    public void onThirdAction() {
+        // The third action clears the selection and redraws the rows so checkmarks disappear.
+        fragment.adapter.clearSelection();
+        fragment.adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,37 @@
+package app.fragment;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.p_2;
+
+import app.dialog.BottomTipsDialogFragment;
+
+/**
+ * presenter is set in onAttach, so show2 needs the fragment attached first.
+ */
+public class PresenterFragment extends Fragment {
+    public BottomTipsDialogFragment presenter;
+
+    /**
+     * Null without a view; the cast to T is unchecked.
+     */
+    public final <T extends View> T findView(int id) {
+        View view = getView();
+        if (view != null) {
+            return (T) view.findViewById(id);
+        }
+        return null;
+    }
+
+    public final void show2(p_2 dialogFragment, String tag) {
+        this.presenter.showDialog(dialogFragment, tag);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.presenter = new BottomTipsDialogFragment(getChildFragmentManager(), this, getActivity());
+    }
+}

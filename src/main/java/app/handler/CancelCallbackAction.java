@@ -1,0 +1,30 @@
+package app.handler;
+
+import base.Unit;
+
+import functions.Function1;
+
+/**
+ * Completion hook. Whatever the cause, even null, the pending task is removed from the host's
+ * handler.
+ */
+public final class CancelCallbackAction implements Function1
+{
+    public final AdPaidEventReporter host;
+    public final CancelTask callback;
+
+    public CancelCallbackAction(AdPaidEventReporter host, CancelTask callback)
+    {
+        this.host = host;
+        this.callback = callback;
+    }
+
+    @Override
+    public final Object invoke(Object field)
+    {
+        Throwable cause = (Throwable)field;
+        CancelTask task = this.callback;
+        this.host.handler.removeCallbacks(task);
+        return Unit.INSTANCE;
+    }
+}

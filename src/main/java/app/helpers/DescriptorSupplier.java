@@ -1,0 +1,34 @@
+package app.helpers;
+
+import com.inmobi.media.Ce;
+
+import functions.ComposeAction0;
+
+public final class DescriptorSupplier implements ComposeAction0
+{
+    public final int kind;
+    public final Object target;
+
+    public DescriptorSupplier(Object obj, int kind)
+    {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke()
+    {
+        int kind = this.kind;
+        Object obj = this.target;
+        // Kind 0 expects a Ce target. Other kinds read the lazy type parameters, which may compute
+        // them on first access.
+        switch (kind)
+        {
+            case 0:
+                return Ce.f((Ce)obj);
+            default:
+                serializers.GeneratedDescriptor descriptor = (serializers.GeneratedDescriptor)obj;
+                return serializers.DescriptorUtils.build(descriptor, (kotlinx.serialization.descriptors.SerialDescriptor[])((lazy.LazyValue)descriptor.typeParameters).getValue());
+        }
+    }
+}

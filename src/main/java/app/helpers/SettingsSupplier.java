@@ -1,0 +1,16 @@
+package app.helpers;
+
+import com.inmobi.media.s6_2;
+
+import functions.ComposeAction0;
+
+/**
+ * Deferred call to s6_2.c(), made again on every invoke.
+ */
+public final class SettingsSupplier implements ComposeAction0
+{
+    @Override
+    public final Object invoke()
+    { return s6_2.c();
+    }
+}

@@ -1,0 +1,41 @@
+package app.helpers;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.r_2;
+
+import app.download4.BookmarkAdapter2;
+
+import com.inmobi.media.U5;
+
+public final class TouchListener implements View.OnTouchListener {
+    public final int kind;
+    public final Object target;
+
+    /**
+     * Takes the target before the kind. Kind 0 expects the first target type, and any other kind
+     * expects a bookmark view holder.
+     */
+    public TouchListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        switch (kind) {
+            case 0:
+                return U5.a((U5) target, view, event);
+            default:
+                BookmarkAdapter2.BookmarkViewHolder holder = (BookmarkAdapter2.BookmarkViewHolder) target;
+                // Action 0 is ACTION_DOWN, so only the press reaches the helper. Returning false
+                // leaves every event unconsumed.
+                if (event.getActionMasked() == 0) {
+                    ((r_2) holder.adapter.nativeAd.touchHelper).q(holder);
+                    return false;
+                }
+                return false;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.activity.result.ActivityResult;
+
+import com.welvelix.common.ui.view.TitleBar;
+import com.drasavik.main.ui.activity.AlbumActivity;
+import com.drasavik.main.ui.activity.VDBaseActivity;
+import com.drasavik.main.ui.activity.WebBrowserEditUrlActivity;
+
+import app.dialog.DisplayModeDialog;
+
+import fragment.DialogHost;
+
+public final class AlbumActivityListener implements TitleBar.g_2, f.a_2 {
+
+    public final VDBaseActivity activity;
+
+    public AlbumActivityListener(VDBaseActivity activity) {
+        // `activity` can be: AlbumActivity and WebBrowserEditUrlActivity
+        this.activity = activity;
+    }
+
+    @Override
+    public void c(View view) {
+        // The title bar action is valid only when the activity is an AlbumActivity; any other type
+        // throws ClassCastException.
+        AlbumActivity alAct = (AlbumActivity) this.activity;
+        DialogHost host = alAct.getDialogHost();
+        if (host != null) {
+            host.show(DisplayModeDialog.newInstance(androidx.datastore.preferences.protobuf.w_2.a(alAct.displayMode)), "DisplayModeDialogFragment");
+        }
+    }
+
+    @Override
+    public void onActivityResult(Object o1) {
+        // Result handling is valid only for WebBrowserEditUrlActivity.
+        WebBrowserEditUrlActivity wbUrlAct = (WebBrowserEditUrlActivity) this.activity;
+        ActivityResult result = (ActivityResult) o1;
+        Intent data = result.c;
+        // Open the bookmark picked in BookmarksActivity
+        if (result.b == -1 && data != null) {
+            wbUrlAct.submitUrl(data.getStringExtra("result_bookmark_url"), true);
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.listeners;
+
+import app.base.MainHandler;
+import app.detect.MediaInfo;
+import com.drasavik.main.ui.activity.DetectActivity;
+import com.drasavik.main.ui.view.DownloadBottomSheetView;
+
+/**
+ * Only media results and dismissal act. The other callbacks do nothing.
+ */
+public final class DownloadSheetListener implements DownloadBottomSheetView.DownloadBottomSheetCallback {
+    public final DetectActivity activity;
+
+    public DownloadSheetListener(DetectActivity detectActivity) {
+        this.activity = detectActivity;
+    }
+
+    @Override // com.drasavik.main.ui.view.DownloadBottomSheetView.DownloadBottomSheetCallback
+    public final void onPageRefresh(int value) {
+    }
+
+    @Override // com.drasavik.main.ui.view.DownloadBottomSheetView.DownloadBottomSheetCallback
+    public final void onRedirectLoopError(String str) {
+    }
+
+    @Override // com.drasavik.main.ui.view.DownloadBottomSheetView.DownloadBottomSheetCallback
+    public final void onErrorResponse(long value, String str) {
+    }
+
+    @Override // com.drasavik.main.ui.view.DownloadBottomSheetView.DownloadBottomSheetCallback
+    public final void onMediaInfoReceived(MediaInfo mediaInfo) {
+        // Results that arrive after the activity started finishing are ignored.
+        if (this.activity.isFinishing()) {
+            return;
+        }
+        int platformFromUrl = com.bykv.vk.openvk.preload.geckox.c.j_2.e(mediaInfo.url);
+        // Results for which the platform lookup returns 8 are dropped and never shown.
+        if (platformFromUrl == 8) {
+            return;
+        }
+        // Handed to the main thread. DetectShowTask rechecks isFinishing, because the activity can
+        // finish before it runs.
+        MainHandler.post(new DetectShowTask(this, mediaInfo, platformFromUrl));
+    }
+
+    @Override // com.drasavik.main.ui.view.DownloadBottomSheetView.DownloadBottomSheetCallback
+    public final void onJsMessage(int value, String str) {
+    }
+
+    @Override // com.drasavik.main.ui.view.DownloadBottomSheetView.DownloadBottomSheetCallback
+    public final void onImagesFetched() {
+    }
+
+    @Override // com.drasavik.main.ui.view.DownloadBottomSheetView.DownloadBottomSheetCallback
+    public final void onMediaFetchFinished() {
+    }
+
+    @Override // com.drasavik.main.ui.view.DownloadBottomSheetView.DownloadBottomSheetCallback
+    public final void onDismiss() {
+        // Hides the bottom sheet and passes false to hide.
+        this.activity.downloadBottomSheetView.hide(false);
+    }
+}

@@ -1,0 +1,42 @@
+package app.listeners;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.drasavik.main.ui.activity.MainActivity;
+
+import common.Logger2;
+import tabs.TabHolder;
+
+public final class MainActivityTabSelectRunnable implements Runnable {
+
+    public final MainActivity activity;
+    public final TabHolder tabLayoutHolder;
+    public final int tabIndex;
+
+    public MainActivityTabSelectRunnable(MainActivity activity, TabHolder tabLayoutHolder, int tabIndex) {
+        this.activity = activity;
+        this.tabLayoutHolder = tabLayoutHolder;
+        this.tabIndex = tabIndex;
+    }
+
+    @Override
+    public final void run() {
+
+        Logger2 l = MainActivity.LOG;
+        MainActivity a = this.activity;
+
+        // This runs later than it was posted and may find the activity finishing.
+        if (a.isFinishing()) return;
+
+        FragmentManager manager = a.getSupportFragmentManager();
+        // The tab is selected only while the manager's H flag is false.
+        if (!manager.H) {
+            TabLayout.g_2 targetTab = tabLayoutHolder.tabLayout.h(tabIndex);
+            // An index with no matching tab is ignored.
+            if (targetTab != null) {
+                targetTab.b();
+            }
+        }
+    }
+}

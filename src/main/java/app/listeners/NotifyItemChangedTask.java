@@ -1,0 +1,23 @@
+package app.listeners;
+
+import com.drasavik.main.ui.activity.ChooseWhatsAppMediaItemsActivity;
+import com.drasavik.main.ui.activity.ChooseWhatsAppMediaItemsHandler;
+
+/**
+ * Rebinds one row with the selection payload, so the adapter can do a partial update instead of a
+ * full rebind.
+ */
+public final class NotifyItemChangedTask implements Runnable {
+    public final ChooseWhatsAppMediaItemsHandler adapterHost;
+    public final int position;
+
+    public NotifyItemChangedTask(ChooseWhatsAppMediaItemsHandler adapterHost, int position) {
+        this.adapterHost = adapterHost;
+        this.position = position;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        this.adapterHost.activity.adapter.notifyItemChanged(this.position, ChooseWhatsAppMediaItemsActivity.SELECTION_PAYLOAD);
+    }
+}

@@ -1,0 +1,106 @@
+package app.listeners;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.welvelix.thvideoplayer.ui.view.VideoPlayerBarView;
+import com.drasavik.main.ui.activity.VaultActivity;
+import com.drasavik.main.ui.activity.video.DownloadTaskVideoPlayerActivity;
+
+import config.AdConfig;
+
+import analytics.PlayerIntents;
+
+import app.pager.PlayerHolder;
+import app.pager.VideoPlayerController;
+
+public final class VideoPlayerBarListener implements VideoPlayerBarView.b_2 {
+
+    public final VaultActivity activity;
+
+    public VideoPlayerBarListener(VaultActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Every control does nothing when no player is held.
+     */
+    @Override
+    public final void a() {
+        VideoPlayerController videoPlayer = PlayerHolder.getInstance().player;
+        if (videoPlayer != null) {
+            videoPlayer.play();
+        }
+    }
+
+    @Override
+    public final void b() {
+        VideoPlayerController videoPlayer = PlayerHolder.getInstance().player;
+        if (videoPlayer != null) {
+            videoPlayer.pause();
+        }
+    }
+
+    @Override
+    public final void c() {
+        VideoPlayerController videoPlayer = PlayerHolder.getInstance().player;
+        if (videoPlayer != null) {
+            videoPlayer.stop();
+            // The stopped player is taken out of the holder so later controls see none.
+            PlayerHolder.getInstance().takePlayer();
+        }
+        // The bar is refreshed even when there was no player, so it can reflect the empty state.
+        this.activity.refreshPlayerBar();
+
+    }
+
+    @Override
+    public final void d() {
+        VideoPlayerController videoPlayer = PlayerHolder.getInstance().player;
+        if (videoPlayer != null) {
+            videoPlayer.playNext(true, false);
+            // Playback state is reset after moving to the next item.
+            VideoPlayerController.resetPlayback();
+        }
+    }
+
+    @Override
+    public final void e() {
+        // Reopen the player screen, preferring the registered player activity
+        Class<?> playerActivityClass = PlayerHolder.getInstance().playerActivityClass;
+        Context context = this.activity;
+        Intent intent;
+        if (playerActivityClass != null) {
+            intent = new Intent(context, playerActivityClass);
+            intent.putExtra("open_as_background", true);
+        } else {
+            intent = null;
+        }
+        // The factory is tried only when no player activity class is registered.
+        if (intent == null && AdConfig.INSTANCE.playerIntentFactory != null) {
+            intent = PlayerIntents.create(context);
+        }
+        // Last fallback is the default player activity, again opened as background.
+        if (intent == null) {
+            intent = new Intent(context, DownloadTaskVideoPlayerActivity.class);
+            intent.putExtra("open_as_background", true);
+        }
+        // SINGLE_TOP with CLEAR_TOP reuses an existing player screen instead of stacking a new
+        // one.
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public final void f() {
+
+        VideoPlayerController videoPlayer = PlayerHolder.getInstance().player;
+        if (videoPlayer != null) {
+            videoPlayer.playPrevious(true, false);
+
+            // Playback state is reset after moving to the previous item.
+            VideoPlayerController.resetPlayback();
+        }
+
+    }
+}

@@ -1,0 +1,21 @@
+package app.main;
+
+import app.events.EventDispatch;
+import app.events.EventFlags;
+
+import app.player.ConfigRegistry;
+import app.player.PlayerCore;
+
+public final class EventListenerAdapter implements EventDispatch.IterationFinishedListener {
+	public final Object target;
+
+	public EventListenerAdapter(Object obj) {
+		this.target = obj;
+	}
+
+	@Override
+	public final void onIterationFinished(Object obj, EventFlags flags) {
+		PlayerCore playerCore = (PlayerCore) this.target;
+		((ConfigRegistry.MediaMetadataListener) obj).onEvents(playerCore.player, new ConfigRegistry.EventSet(flags));
+	}
+}

@@ -1,0 +1,9 @@
+package app.media.model;
+
+/**
+ * One mutable byte count, starting at zero.
+ */
+public final class SizeHolder {
+
+	public long byteCount;
+}

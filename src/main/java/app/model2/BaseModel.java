@@ -1,0 +1,7 @@
+package app.model2;
+
+/**
+ * Common supertype for the model variants in this package; declares no members.
+ */
+public class BaseModel {
+}

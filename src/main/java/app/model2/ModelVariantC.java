@@ -1,0 +1,7 @@
+package app.model2;
+
+/**
+ * Member-less subtype of BaseModel, distinguished only by its class.
+ */
+public final class ModelVariantC extends BaseModel {
+}

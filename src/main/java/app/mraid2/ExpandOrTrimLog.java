@@ -1,0 +1,33 @@
+package app.mraid2;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * kind 0 expects a String payload. Any other kind expects an ArrayList, and a mismatch throws on
+ * the cast.
+ */
+public final class ExpandOrTrimLog implements q60.a_2 {
+    public final int kind;
+
+    public final Serializable payload;
+
+    public ExpandOrTrimLog(int i, Serializable serializable) {
+        this.kind = i;
+        this.payload = serializable;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                return "Callback - onExpand: " + ((String) payload);
+            default:
+                // Drop a leading and a trailing empty entry
+                ArrayList list = (ArrayList) payload;
+                // A lone empty entry is not dropped as leading, since the start stays 0 when size
+                // is 1.
+                return list.isEmpty() ? c60.y_2.b : list.subList((((CharSequence) c60.w_2.G(list)).length() != 0 || list.size() <= 1) ? 0 : 1, ((CharSequence) c60.w_2.N(list)).length() == 0 ? c60.q_2.f(list) : 1 + c60.q_2.f(list));
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.pager;
+
+import app.player.BooleanCallback;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class PageIndexCallback implements BooleanCallback {
+    public final VideoPlayerController player;
+
+    public PageIndexCallback(VideoPlayerController player) {
+        this.player = player;
+    }
+
+    @Override
+    public void onResult(Object result, boolean success) {
+        Long position = (Long) result;
+        if (player.destroyed) return;
+        if (success) {
+            // Kept to detect the first move from zero or below to a positive position.
+            long previousPosition = player.position;
+
+            player.position = position;
+
+            CopyOnWriteArrayList<PageListener> listeners = player.pageListeners;
+
+            if (!listeners.isEmpty()) {
+                // The copy-on-write list iterates a snapshot, so concurrent adds and removes don't
+                // break the loop. A throwing listener is logged and skipped.
+                for (PageListener listener : listeners) {
+                    if (listener == null) continue;
+                    try {
+                        listener.onPosition(position);
+                    } catch (Exception e) {
+                        VideoPlayerController.LOG.d("Error in UIPageCallback", e);
+                    }
+                }
+            }
+
+            // Pending work is cancelled only when a ready player first turns positive, e.g. 0 then
+            // 1500.
+            if (player.ready) {
+                if (previousPosition <= 0 && position > 0) {
+                    VideoPlayerController.cancelPending();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.pager;
+
+import app.playback.PlaySpeedInfo;
+import app.playback.PlayState;
+import app.playback.RepeatMode;
+import app.playback.SourceType;
+
+/**
+ * Receives page and playback events. Notifiers here skip null listeners and log, rather than
+ * rethrow, any exception a method throws.
+ */
+public interface PageListener {
+    void onPageChanged(int newPage, int playState);
+
+    void onDuration(long duration, boolean ready);
+
+    void onTextChanged(String text, boolean hasText);
+
+    void onLoading(boolean loading);
+
+    void onError(int status);
+
+    void onMetadata(RepeatMode repeatMode);
+
+    void onPosition(long position);
+
+    void onStateChanged(PlayState state, boolean flag);
+
+    void onAdStatus(int status);
+
+    void onReady(boolean ready);
+
+    void onStateUpdate(PlaySpeedInfo playSpeedInfo);
+
+    void onTitle(String title);
+
+    void onFinished();
+
+    void onPageCount(int count);
+
+    void onEvent(SourceType sourceType);
+}

@@ -1,0 +1,15 @@
+package app.permission;
+
+import com.welvelix.common.permissionguide.activity.PermissionRequestAutoCloseActivity;
+
+import provider.InstanceProvider;
+
+/**
+ * Each call to get() builds a new BatteryOptimizationGuide, and instances are never cached.
+ */
+public final class GuideActivityBFactory implements InstanceProvider {
+    @Override
+    public final Object get(){
+                return new PermissionRequestAutoCloseActivity.BatteryOptimizationGuide();
+            }
+}

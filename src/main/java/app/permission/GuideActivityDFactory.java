@@ -1,0 +1,15 @@
+package app.permission;
+
+import com.welvelix.common.permissionguide.activity.PermissionRequestAutoCloseActivity;
+
+import provider.InstanceProvider;
+
+/**
+ * Each call to get() builds a new NotificationAccessGuide, and instances are never cached.
+ */
+public final class GuideActivityDFactory implements InstanceProvider {
+    @Override
+    public final Object get(){
+                return new PermissionRequestAutoCloseActivity.NotificationAccessGuide();
+            }
+}

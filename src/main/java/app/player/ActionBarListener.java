@@ -1,0 +1,14 @@
+package app.player;
+
+import com.welvelix.thvideoplayer.ui.view.VideoActionBarView;
+
+/**
+ * Only holds the host controller and overrides no callback methods itself.
+ */
+public final class ActionBarListener implements VideoActionBarView.ActionCallback {
+    public final PlayerUiController host;
+
+    public ActionBarListener(PlayerUiController PlayerUiController) {
+        this.host = PlayerUiController;
+    }
+}

@@ -1,0 +1,36 @@
+package app.player;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import app.mediaui.CommonAppDelegate;
+import listeners.VideoPlayerListener;
+import playback.ActionParams;
+
+import pdownloader.social.media.saver.video.downloader.R;
+
+public final class FavoriteToggleTask implements Runnable {
+    public final PlayerControlCallback owner;
+    public final boolean favorite;
+    public final VideoPlayerListener listener;
+
+    public FavoriteToggleTask(PlayerControlCallback owner, boolean favorite, CommonAppDelegate.VideoPlayerCallbacks listener, ActionParams params) {
+        this.owner = owner;
+        this.favorite = favorite;
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        PlayerUiController host = owner.host;
+        host.isFavorite = favorite;
+        host.setFavoriteState(favorite);
+        if (listener != null) {
+            Context context = host.context;
+            CommonAppDelegate.VideoPlayerCallbacks callbacks = (CommonAppDelegate.VideoPlayerCallbacks)listener;
+            Context context1 = context != null ? context : callbacks.appContext;
+            int toastResId = favorite ? R.string.add_to_favorites_success : R.string.remove_from_favorites_success;
+            Toast.makeText(context1, toastResId, Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.player;
+
+import app.player.ui2.SleepTimerSheet;
+
+public final class FinishCallback implements SleepTimerSheet.SheetCallback {
+    public final PlayerControlCallback owner;
+
+    public FinishCallback(PlayerControlCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onDismissed() {
+        PlayerUiController host = owner.host;
+        host.resetSleepTimer();
+        host.sleepTimerSheet = null;
+        if (!host.controlsVisible) {
+            host.showControls();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.player;
+
+import com.welvelix.thvideoplayer.model.SubtitleSettingsInfo;
+
+import subtitle2.SettingsCallback;
+
+public final class SubtitleSettingsCallback implements SettingsCallback {
+    public final Object owner;
+
+    public SubtitleSettingsCallback(Object owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSettingsLoaded(SubtitleSettingsInfo info) {
+        PlayerUiController controller = (PlayerUiController)owner;
+        if (info == null || info.language == null || info.language.isEmpty() || !info.enabled) {
+            controller.setSubtitleHighlight(false);
+        } else {
+            controller.setSubtitleHighlight(true);
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package app.player.ui2;
+
+import com.google.android.material.tabs.TabLayout;
+
+import equalizer.EqualizerController;
+
+import logutil.LogUtils;
+
+import model.EqualizerPreset;
+
+/**
+ * Applies the equalizer preset that belongs to the selected tab.
+ */
+@SuppressWarnings("all")
+public final class TabSelectListener implements TabLayout.d_2 {
+    public final EqualizerSheetView owner;
+
+    public TabSelectListener(EqualizerSheetView owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Highlights the tab before the preset is applied, even when no equalizer controller exists.
+     */
+    @Override
+    public final void a(TabLayout.g_2 tab) {
+        int position = tab.d;
+        LogUtils.logValue("onTabSelected: ", position, EqualizerSheetView.LOG);
+        EqualizerSheetView o = owner;
+        o.highlightTab(position);
+        EqualizerController gc = o.equalizerController;
+        if (gc != null) {
+            EqualizerPreset preset;
+
+            // Tab order must match this table: 0 is CUSTOM, and 1 to 9 are fixed presets. Any
+            // other position falls back to NORMAL.
+            switch (position) {
+                case 0:
+                    preset = EqualizerPreset.CUSTOM;
+                    break;
+                case 1:
+                    preset = EqualizerPreset.NORMAL;
+                    break;
+                case 2:
+                    preset = EqualizerPreset.CLASSICAL;
+                    break;
+                case 3:
+                    preset = EqualizerPreset.DANCE;
+                    break;
+                case 4:
+                    preset = EqualizerPreset.FLAT;
+                    break;
+                case 5:
+                    preset = EqualizerPreset.FOLK;
+                    break;
+                case 6:
+                    preset = EqualizerPreset.HEAVY_METAL;
+                    break;
+                case 7:
+                    preset = EqualizerPreset.POP;
+                    break;
+                case 8:
+                    preset = EqualizerPreset.JAZZ;
+                    break;
+                case 9:
+                    preset = EqualizerPreset.ROCK;
+                    break;
+                default:
+                    preset = EqualizerPreset.NORMAL;
+                    break;
+            }
+
+            gc.applyPreset(preset);
+            // A fixed preset sets the band levels, so the sliders are reloaded from the equalizer.
+            // CUSTOM leaves the user's slider values as they are.
+            if (preset != EqualizerPreset.CUSTOM) {
+                o.syncBandsFromEqualizer();
+            }
+        }
+    }
+
+    @Override
+    public final void b(TabLayout.g_2 tab) {
+        // no-op
+    }
+
+    @Override
+    public final void c(TabLayout.g_2 tab) {
+        // no-op
+    }
+}

@@ -1,0 +1,79 @@
+package app.scan;
+
+import android.view.View;
+
+import app.ads.loader.DownloadDirProvider;
+import app.ui2.VideoViewFragment;
+import com.drasavik.common.ui.MiscInfoActivity;
+import com.vungle.ads.internal.presenter.MRAIDPresenter;
+import core.AppContextHolder;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.WeakHashMap;
+import l3.q0_2;
+import l3.y0_2;
+import storage.StorageScope;
+
+public final class TaskRunnable implements Runnable {
+    public final int type;
+    public final Object target;
+
+    public TaskRunnable(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.type) {
+            case 0:
+                SdCardManager sdCardManager = ((SdCardManager) this.target);
+
+                try {
+                    ArrayList<SdCardFile> allVideos = new ArrayList<>();
+
+                    String[] externalDirs = new String[]{
+                            DownloadDirProvider.getDownloadDir(1, StorageScope.DEFAULT, 1),
+                            DownloadDirProvider.getDownloadDir(1, StorageScope.DEFAULT, 2)
+                    };
+
+                    for (String path : externalDirs) {
+                        ArrayList<SdCardFile> tempList = new ArrayList<>();
+                        File dir = new File(path);
+                        if (dir.exists() && dir.isDirectory()) {
+                            sdCardManager.collectVideoFiles(dir, tempList);
+                        }
+                        allVideos.addAll(tempList);
+                    }
+
+                    ArrayList<SdCardFile> filteredList = sdCardManager.filterNotSaved(allVideos);
+                    sdCardManager.LOG.debug("sd card files count : " + filteredList.size());
+
+                    sdCardManager.scanning = false;
+
+                    if (!filteredList.isEmpty()) {
+                        sdCardManager.saveToDatabase(filteredList);
+                        AppContextHolder.post(new PostEventRunnable());
+                    }
+
+                } catch (Exception e) {
+                    SdCardManager.LOG.error(null, e);
+                    SdCardManager.LOG.error("saveToDatabase error", null);
+                }
+
+                return;
+
+            case 1:
+                MRAIDPresenter.c((MRAIDPresenter) this.target);
+                return;
+            case 2:
+                View rootView = ((VideoViewFragment) this.target).rootView;
+                WeakHashMap<View, y0_2> weakHashMap = q0_2.a;
+                q0_2.c_2.c(rootView);
+                return;
+            default:
+                MiscInfoActivity activity = (MiscInfoActivity) this.target;
+                activity.advertisingIdItem.setComment(activity.advertisingId);
+        }
+    }
+}

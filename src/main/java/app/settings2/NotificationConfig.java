@@ -1,0 +1,10 @@
+package app.settings2;
+
+import app.common.Logger2;
+
+/**
+ * Holds only a logger and has no other members.
+ */
+public final class NotificationConfig {
+    public static final Logger2 LOG = new Logger2("NotificationRemoteConfigHelper");
+}

@@ -1,0 +1,8 @@
+package app.tempfiles;
+
+/**
+ * Unit of cleanup for TempFileCleaner. Exceptions are logged, not propagated.
+ */
+public interface Deletable {
+    void delete() throws Exception;
+}

@@ -1,0 +1,140 @@
+package app.tracking;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.mediarouter.app.m_2;
+
+import app.analytics.PluginCallback;
+
+import com.drasavik.application.MainApplication;
+
+import logging.Logger;
+
+import logutil.LogUtil;
+
+import prefs.PreferenceStore;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/*
+ * USE FUNCTION trackEvent(eventName: String, params: Map<String, Object>)
+ * */
+
+public final class EventTracker {
+   
+   public static final Logger LOG = new Logger(Logger.createTag(""));
+   
+   public static volatile EventTracker instance = null;
+   
+   public MainApplication application;
+   
+   public HashSet whitelist;
+   public HashSet blacklist;
+   
+   public final CopyOnWriteArrayList<PluginCallback> screenListeners = new CopyOnWriteArrayList<>();
+   public final CopyOnWriteArrayList<PluginCallback> eventListeners = new CopyOnWriteArrayList<>();
+   public final CopyOnWriteArrayList<PluginCallback> listeners = new CopyOnWriteArrayList<>();
+   
+   public static final class CacheHolder {
+      public final HashMap params = new HashMap<String, Object>();
+   }
+   
+   public boolean logEnabled = true;
+   public final Handler mainHandler = new Handler(Looper.getMainLooper());
+   public final EventTracker.EasyTrackerHolder holder = new EventTracker.EasyTrackerHolder();
+   
+   public final class EasyTrackerHolder {
+      public final PreferenceStore tracker = new PreferenceStore("th_easytracker");
+   }
+   
+   public static EventTracker getInstance() {
+      if (instance == null) {
+         synchronized (EventTracker.class) {
+            if (instance == null) {
+               instance = new EventTracker();
+            }
+         }
+      }
+      return instance;
+   }
+   
+   public final void trackEvent(String eventName, Map<String, Object> parameters) {
+      MainApplication app;
+      if ((app = this.application) == null) {
+         LOG.error("Set application first", null);
+      } else {
+         HashSet eventList = this.whitelist;
+         if (eventList == null || eventList.contains(eventName)) {
+            eventList = this.blacklist;
+            if (eventList == null || !eventList.contains(eventName)) {
+               Iterator<PluginCallback> listenerIterator = this.eventListeners.iterator();
+               
+               while (listenerIterator.hasNext()) {
+                  PluginCallback listener = listenerIterator.next();
+                  listener.onEvent(eventName, parameters);
+               }
+               
+               if (this.logEnabled) {
+                  StringBuilder message = m_2.b("sendEvent, eventId: ", eventName, ", parameters: ");
+                  String printParams;
+                  if (parameters == null) {
+                     printParams = "null";
+                  } else {
+                     StringBuilder paramsText = new StringBuilder();
+                     if (parameters.size() > 1) {
+                        paramsText.append("\n");
+                     }
+                     
+                     Iterator<Map.Entry<String, Object>> entryIterator = parameters.entrySet().iterator();
+                     
+                     while (entryIterator.hasNext()) {
+                        Map.Entry<String, Object> entry = entryIterator.next();
+                        paramsText.append(entry.getKey());
+                        paramsText.append(" => ");
+                        paramsText.append(entry.getValue());
+                        paramsText.append("\n");
+                     }
+                     
+                     printParams = paramsText.toString();
+                  }
+                  
+                  androidx.fragment.app.o_2.c(message, printParams, LOG);
+               }
+               
+            } else {
+               LogUtil.logConcat("EventBlacklist is enabled. Event is in black list. Don't track. Event: ", eventName, LOG);
+            }
+         } else {
+            LogUtil.logConcat("EventWhitelist is enabled. Event is not in white list:  Don't track. Event: ", eventName, LOG);
+         }
+      }
+   }
+   
+   public final void trackScreen(String screenName) {
+      MainApplication app;
+      if ((app = this.application) == null) {
+         LOG.error("Set application first", null);
+      } else {
+         Iterator<PluginCallback> listenerIterator = this.screenListeners.iterator();
+         
+         while (listenerIterator.hasNext()) {
+            PluginCallback listener = listenerIterator.next();
+            listener.onScreenView(screenName);
+         }
+   
+         EventTracker.EasyTrackerHolder holder = this.holder;
+         PreferenceStore pref = holder.tracker;
+         
+         // delay 2 seconds to post event
+         if (!pref.getBoolean(this.application, "has_send_first_ui_open_event", false)) {
+            DispatchRunnable dispatchRunnable = new DispatchRunnable(this, 0);
+            this.mainHandler.postDelayed(dispatchRunnable, 2000L);
+         }
+      }
+   }
+}

@@ -1,0 +1,34 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.welvelix.thvideoplayer.ui.activity.CustomToolbarActivity;
+
+import app.model.SubtitleItem;
+
+/**
+ * Appends the item to the displayed list at most once. The insert is notified at size() - 1
+ * because add() appends, and the all-items list is fully refreshed.
+ */
+public final class AddItemClickListener implements View.OnClickListener {
+     public final CustomToolbarActivity.AllItemsAdapter owner;
+     public final SubtitleItem item;
+     public AddItemClickListener(CustomToolbarActivity.AllItemsAdapter owner, SubtitleItem item) {
+          this.owner = owner;
+          this.item = item;
+     }
+          @Override
+     public void onClick(View v) {
+         CustomToolbarActivity activity = (CustomToolbarActivity) owner.activityRef.value;
+         // 如果已经在已展示列表中，不执行任何操作
+         if (activity.displayedItems.contains(item)) {
+             return;
+         }
+         // 加入已展示栏
+         activity.displayedItems.add(item);
+         // 更新已展示栏适配器
+         activity.displayedAdapter.notifyItemInserted(activity.displayedItems.size() - 1);
+         // 更新全部栏目适配器
+         activity.allItemsAdapter.notifyDataSetChanged();
+     }
+}

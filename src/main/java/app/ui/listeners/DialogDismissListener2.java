@@ -1,0 +1,18 @@
+package app.ui.listeners;
+
+import android.content.DialogInterface;
+
+import com.welvelix.thvideoplayer.ui.activity.CastWebVideoActivity;
+
+import app.log.Logger;
+
+/**
+ * The dialog closes whichever button was pressed; which is ignored.
+ */
+public final class DialogDismissListener2 implements DialogInterface.OnClickListener {
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        Logger logger = CastWebVideoActivity.LOG;
+        dialog.dismiss();
+    }
+}

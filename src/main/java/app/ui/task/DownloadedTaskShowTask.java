@@ -1,0 +1,23 @@
+package app.ui.task;
+
+import com.applovin.impl.sdk.k0_2;
+import com.drasavik.main.business.download.model.DownloadedTaskData;
+import com.drasavik.main.business.playlist.presenter.DownloadedListPresenter;
+import app.core.AppContextHolder;
+
+public final class DownloadedTaskShowTask implements Runnable {
+    public final DownloadedListPresenter presenter;
+    public final long id;
+
+    public DownloadedTaskShowTask(DownloadedListPresenter presenter, long id) {
+        this.presenter = presenter;
+        this.id = id;
+    }
+
+    @Override
+    public void run() {
+        // The task is read here, before posting; only the result reaches the posted runnable.
+        DownloadedTaskData task = presenter.repository.dao.getTask(id);
+        AppContextHolder.post(new k0_2(4, presenter, task));
+    }
+}

@@ -1,0 +1,71 @@
+package app.ui.task;
+
+import app.core.AppContextHolder;
+import app.dao.DownloadedTaskDao;
+import app.download.view.TaskDetailView;
+import app.download2.DownloadedTaskController;
+import app.downloadtask.FileCategory;
+import app.result.ResultHolder;
+import app.settings2.AppPrefs;
+
+import com.moloco.sdk.internal.unity_bridge.internal.d_2;
+import com.drasavik.main.business.playlist.presenter.VaultPlaylistSelectPresenter;
+
+/**
+ * Negative playlist ids select built-in lists and any other id is an album. The query result
+ * travels in holder to the posted runnable.
+ */
+public final class VaultPlaylistLoadTask implements Runnable {
+
+    public final VaultPlaylistSelectPresenter presenter;
+    public final long playlistId;
+    public final TaskDetailView view;
+
+    public VaultPlaylistLoadTask(VaultPlaylistSelectPresenter presenter, long playlistId, TaskDetailView view) {
+        this.presenter = presenter;
+        this.playlistId = playlistId;
+        this.view = view;
+    }
+
+    @Override
+    public void run() {
+
+        ResultHolder holder = new ResultHolder();
+        // -1 and -4 run the same query over all tasks with false.
+        if (playlistId == -1L) {
+            holder.result = presenter.repository.queryAllTasks(false);
+            AppPrefs.getSortType(AppContextHolder.context);
+        } else if (playlistId == -2L) {
+            DownloadedTaskController repository = presenter.repository;
+            DownloadedTaskDao.QueryOptions options = new DownloadedTaskDao.QueryOptions();
+            // -2 lists favorites that are not locked, ordered by the saved sort type.
+            options.favorite = 1;
+            options.locked = 0;
+            options.sortType = AppPrefs.getSortType(repository.context);
+            holder.result = repository.dao.query(options);
+            AppPrefs.getSortType(AppContextHolder.context);
+        } else if ((playlistId == -3L)) {
+            DownloadedTaskController repository = presenter.repository;
+            DownloadedTaskDao.QueryOptions options = new DownloadedTaskDao.QueryOptions();
+            // -3 lists recent, unlocked tasks across all categories, with the sort type fixed at 0
+            // rather than the saved one.
+            options.recent = 1;
+            options.category = FileCategory.All;
+            options.locked = 0;
+            options.sortType = 0;
+            holder.result = repository.dao.query(options);
+        } else if ((playlistId == -4L)) {
+            holder.result = presenter.repository.queryAllTasks(false);
+        } else {
+            DownloadedTaskController repository = presenter.repository;
+            DownloadedTaskDao.QueryOptions options = new DownloadedTaskDao.QueryOptions();
+            // An album id lists that album's unlocked tasks, ordered by the album's own sort type.
+            options.albumId = playlistId;
+            options.locked = 0;
+            options.sortType = repository.getAlbumSortType(playlistId);
+            holder.result = repository.dao.query(options);
+            AppPrefs.getSortType(AppContextHolder.context);
+        }
+        AppContextHolder.post(new d_2(2, view, holder));
+    }
+}

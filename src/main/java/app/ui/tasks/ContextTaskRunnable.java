@@ -1,0 +1,24 @@
+package app.ui.tasks;
+
+import app.download2.DownloadedTaskController;
+import app.ui.contract.DownloadListener2;
+
+/**
+ * Runnable that marks one download task as opened.
+ */
+public final class ContextTaskRunnable implements Runnable {
+    public final DownloadListener2 view;
+    public final long taskId;
+
+    public ContextTaskRunnable(DownloadListener2 view, long taskId) {
+        this.view = view;
+        this.taskId = taskId;
+    }
+
+    @Override
+    public final void run() {
+        // The controller is fetched from the view's context each time this runs.
+        DownloadedTaskController controller = DownloadedTaskController.getInstance(view.getContext());
+        controller.markOpened(taskId);
+    }
+}

@@ -1,0 +1,70 @@
+package app.ui.tasks;
+
+import android.os.SystemClock;
+
+import com.google.firebase.perf.util.Timer;
+import com.drasavik.main.business.download.model.DownloadedTaskData;
+import com.drasavik.main.ui.presenter.DownloadTaskVideoPreviewPresenter;
+
+import app.player.LocalVideoCastResultCallback;
+import cast.controller.CastController;
+import perf.MetricCollector;
+import perfdata.Measurement;
+import views.DownloadTaskVideoPreviewView;
+
+/**
+ * One Runnable for three unrelated jobs picked by type. first and second are cast per type, so a
+ * mismatched pair throws ClassCastException.
+ */
+public final class DispatchTask2 implements Runnable {
+    public final int type;
+    public final Object first;
+    public final Object second;
+
+    public DispatchTask2(int type, Object first, Object second ) {
+        this.type = type;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.type) {
+            case 0:
+                // Type 0 shows the downloaded task, but only while the presenter still has a view.
+                DownloadTaskVideoPreviewPresenter videoPresenter =
+                            (DownloadTaskVideoPreviewPresenter) this.first;
+                DownloadedTaskData downloadEntry = (DownloadedTaskData) this.second;
+                DownloadTaskVideoPreviewView view =  (DownloadTaskVideoPreviewView) videoPresenter.view;
+                if (view != null) {
+                    view.showDownloadedTask(downloadEntry);
+                }
+                return;
+            case 1:
+                MetricCollector collector = (MetricCollector) this.first;
+                Timer timer = (Timer) this.second;
+                // Type 1 stores a measurement only when collect returns one.
+                Measurement measurement = collector.collect(timer);
+                if (measurement != null) {
+                    collector.measurements.add(measurement);
+                    return;
+                }
+                return;
+            default:
+                // Any other type blocks the running thread for 3 seconds before waiting for media
+                // info.
+                CastController castController = (CastController) this.first;
+                LocalVideoCastResultCallback resultCallback = (LocalVideoCastResultCallback) this.second;
+                castController.getClass();
+                try {
+                    Thread.sleep(3000L);
+                } catch (InterruptedException e) {
+                    CastController.log.error(null, e);
+                    resultCallback.onResult(Boolean.FALSE);
+                    return;
+                }
+                castController.waitForMediaInfo(resultCallback, SystemClock.elapsedRealtime());
+                return;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.tasks;
+
+import app.common.Logger2;
+import app.ui.contract.ImageAndVideoDownloadSelectView;
+
+import com.drasavik.main.ui.presenter.ImageAndVideoDownloadSelectPresenter;
+
+/**
+ * Runnable that clears the item list on the presenter's current view.
+ */
+public final class ImageVideoSelectClearRunnable implements Runnable {
+    public final ImageAndVideoDownloadSelectPresenter presenter;
+
+    public ImageVideoSelectClearRunnable(ImageAndVideoDownloadSelectPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void run() {
+        Logger2 logger = ImageAndVideoDownloadSelectPresenter.LOG;
+        ImageAndVideoDownloadSelectView view = (ImageAndVideoDownloadSelectView) presenter.view;
+        // The view is null while none is attached; the task then does nothing instead of throwing.
+        if (view == null) {
+            return;
+        }
+        // Passing null clears the items.
+        view.showItems(null);
+    }
+}

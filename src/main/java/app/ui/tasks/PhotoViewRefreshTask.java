@@ -1,0 +1,28 @@
+package app.ui.tasks;
+
+import app.common.AppContextHolder;
+
+import com.drasavik.main.business.download.model.DownloadedTaskData;
+import com.drasavik.main.ui.presenter.DownloadTaskPhotoViewPresenter;
+
+/**
+ * Reads the task's downloaded data on the calling thread, then hands it with the presenter to
+ * PhotoViewDataTask (kind 0) on the main thread.
+ */
+public final class PhotoViewRefreshTask implements Runnable {
+
+    public final DownloadTaskPhotoViewPresenter presenter;
+    public final long taskId;
+
+    public PhotoViewRefreshTask(DownloadTaskPhotoViewPresenter downloadTaskPhotoViewPresenter, long taskId) {
+        this.presenter = downloadTaskPhotoViewPresenter;
+        this.taskId = taskId;
+    }
+
+    @Override
+    public final void run() {
+        DownloadTaskPhotoViewPresenter downloadTaskPhotoViewPresenter = this.presenter;
+        DownloadedTaskData downloadedTaskData = downloadTaskPhotoViewPresenter.downloadManager.database.getDownloadedTaskData(this.taskId);
+        AppContextHolder.runOnMainThread(new PhotoViewDataTask(0, downloadTaskPhotoViewPresenter, downloadedTaskData));
+    }
+}

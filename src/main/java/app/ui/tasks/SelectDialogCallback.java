@@ -1,0 +1,28 @@
+package app.ui.tasks;
+
+import app.common.Logger2;
+import app.select.SelectDialog;
+
+import com.drasavik.main.ui.presenter.ImageAndVideoDownloadSelectPresenter;
+
+/**
+ * Moves on to the storage permission check only when the dialog confirms; a false result does
+ * nothing.
+ */
+public final class SelectDialogCallback implements SelectDialog.Callback {
+    public final ImageAndVideoDownloadSelectPresenter presenter;
+    public final SelectDialog selection;
+
+    public SelectDialogCallback(ImageAndVideoDownloadSelectPresenter imageAndVideoDownloadSelectPresenter, SelectDialog selectDialog) {
+        this.presenter = imageAndVideoDownloadSelectPresenter;
+        this.selection = selectDialog;
+    }
+
+    @Override
+    public final void onConfirm(boolean granted) {
+        Logger2 logger2 = ImageAndVideoDownloadSelectPresenter.LOG;
+        if (granted) {
+            this.presenter.checkStoragePermission(this.selection);
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui.tasks;
+
+import android.content.Context;
+
+import com.drasavik.main.ui.presenter.ImageAndVideoDownloadSelectPresenter;
+
+import app.util.StringUtils;
+import core.Logger2;
+import pdownloader.social.media.saver.video.downloader.R;
+import views.ImageAndVideoDownloadSelectView;
+
+/**
+ * Shows the free-storage text on the select view. It does nothing when the presenter has no view.
+ */
+public final class ShowStorageFreeTask implements Runnable {
+    public final ImageAndVideoDownloadSelectPresenter presenter;
+    public final long bytes;
+
+    public ShowStorageFreeTask(ImageAndVideoDownloadSelectPresenter imageAndVideoDownloadSelectPresenter, long freeBytes) {
+        this.presenter = imageAndVideoDownloadSelectPresenter;
+        this.bytes = freeBytes;
+    }
+
+    @Override
+    public final void run() {
+        Logger2 logger = ImageAndVideoDownloadSelectPresenter.LOG;
+        ImageAndVideoDownloadSelectPresenter presenter = this.presenter;
+        ImageAndVideoDownloadSelectView selectView = (ImageAndVideoDownloadSelectView) presenter.view;
+        if (selectView != null) {
+            selectView.showStorageFree(getStorageFreeSizeDescribe(selectView));
+        }
+    }
+
+    /**
+     * Returns "" when the view or its context is missing. Otherwise the formatted byte count fills
+     * the single placeholder of storage_free.
+     */
+    private String getStorageFreeSizeDescribe(ImageAndVideoDownloadSelectView selectview) {
+        if (selectview != null) {
+            Context context = selectview.getContext();
+            if (context != null) {
+                Object[] formatFreeSize = new Object[1];
+                formatFreeSize[0] = StringUtils.formatBytes(1, this.bytes);
+                return String.format(context.getString(R.string.storage_free), formatFreeSize);
+            }
+        }
+        return "";
+    }
+}

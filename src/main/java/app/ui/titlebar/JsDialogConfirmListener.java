@@ -1,0 +1,18 @@
+package app.ui.titlebar;
+
+import android.content.DialogInterface;
+import android.webkit.JsResult;
+
+public final class JsDialogConfirmListener implements DialogInterface.OnClickListener {
+
+    public final JsResult result;
+
+    public JsDialogConfirmListener(JsResult result) {
+        this.result = result;
+    }
+
+    @Override
+    public void onClick(DialogInterface d, int w) {
+        result.confirm();
+    }
+}

@@ -1,0 +1,112 @@
+package app.ui2;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.settings2.AppPrefs;
+import app.util.AndroidUtil;
+
+import com.welvelix.common.ui.thinklist.ToggleItemView;
+import com.drasavik.common.ui.DeveloperActivity;
+import com.drasavik.main.ui.activity.SetSecurityActivity;
+
+import core.Logger2;
+
+import java.util.Iterator;
+import java.util.Objects;
+
+import listitem.ListItemView;
+
+import pdownloader.social.media.saver.video.downloader.R;
+
+import prefs.PreferenceStore;
+
+public final class SecurityClickListener implements View.OnClickListener {
+    public final int actionType;
+    public final Object target;
+
+    public SecurityClickListener(Object dialog, int actionType) {
+        this.actionType = actionType;
+        this.target = dialog;
+    }
+
+    /*
+    0 - cast to browser
+    1 - SetSecurityActivity finish
+    otherwise - save the fake region
+    * */
+    @Override
+    public final void onClick(View view) {
+        switch (actionType) {
+            case 0: {
+                DetectCastDialogFragment dialog = (DetectCastDialogFragment) target;
+                Logger2 logger = DetectCastDialogFragment.LOG;
+                dialog.dismiss();
+                dialog.getParentFragmentManager().b0(new Bundle(), "cast_to_browser");
+            } break;
+            case 1: {
+                SetSecurityActivity activity = (SetSecurityActivity) target;
+                Logger2 logger = SetSecurityActivity.LOG;
+                activity.finish();
+            } break;
+            default: {
+                DeveloperActivity.FakeRegionDialogFragment dialog = (DeveloperActivity.FakeRegionDialogFragment) target;
+                FragmentActivity activity = dialog.getActivity();
+                Editable editable = dialog.regionEditText.getText();
+                // Throws if the field returns no Editable.
+                Objects.requireNonNull(editable);
+                String text = editable.toString();
+                // Empty input shakes the field and keeps the dialog open. Whitespace-only input
+                // passes this check and is saved as an empty region after trimming.
+                if (TextUtils.isEmpty(text)) {
+                    Animation anim = AnimationUtils.loadAnimation(activity, R.anim.th_shake);
+                    dialog.regionEditText.startAnimation(anim);
+                } else {
+                    // Uses the default locale, so " us " becomes "US".
+                    text = text.trim().toUpperCase();
+                    // The in-memory value and the stored preference are both updated.
+                    AndroidUtil.fakeRegion = text;
+                    PreferenceStore prefs = AppPrefs.PREFS;
+                    prefs.setString(activity, "FakeRegion", text);
+                    SharedPreferences.Editor editor = prefs.getEditor(activity);
+                    if (editor != null) {
+                        // commit writes synchronously, so the value is on disk before the restart
+                        // prompt.
+                        editor.commit();
+                    }
+                    if (activity instanceof DeveloperActivity) {
+                        ListItemView item = null;
+                        // Finds the list item with id 19 and shows it switched on, with the region
+                        // as its comment.
+                        Iterator iterator = ((DeveloperActivity) activity).listAdapter.items.iterator();
+                        while (true) {
+                            if (iterator.hasNext()) {
+                                ListItemView item2 = (ListItemView) iterator.next();
+                                if (item2.getId() == 19) {
+                                    item = item2;
+                                    break;
+                                }
+                            } else {
+                                break;
+                            }
+                        }
+                        ToggleItemView toggleItem = (ToggleItemView) item;
+                        toggleItem.setToggleButtonStatus(true);
+                        toggleItem.setComment(text.toUpperCase());
+                    }
+                    // Dismissed only after a non-empty value is saved.
+                    dialog.dismiss();
+                    Toast.makeText(activity, "Please kill and restart the app.", Toast.LENGTH_SHORT).show();
+                }
+            } break;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.view;
+
+/**
+ * MvpView contract with an added dismiss call.
+ */
+public interface PlaybackView extends MvpView {
+    void dismiss();
+}

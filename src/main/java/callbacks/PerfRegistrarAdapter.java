@@ -1,0 +1,29 @@
+package callbacks;
+
+import com.google.firebase.perf.FirebasePerfRegistrar;
+
+import components.ComponentScope;
+import components.InstanceFactory;
+
+import listeners.ListenerList;
+
+import mapping.MappedItem;
+
+import transform.Transformer;
+
+public final class PerfRegistrarAdapter implements ListenerList.Event, Transformer, InstanceFactory {
+    @Override
+    public final Object apply(Object obj) {
+        return (MappedItem) obj;
+    }
+
+    @Override
+    public final void invoke(Object obj) {
+        ((PlaybackEventListener) obj).getClass();
+    }
+
+    @Override
+    public final Object create(ComponentScope scope) {
+        return FirebasePerfRegistrar.a(scope);
+    }
+}

@@ -1,0 +1,33 @@
+package callbacks;
+
+import com.google.firebase.datatransport.TransportRegistrar;
+
+import components.ComponentScope;
+import components.InstanceFactory;
+
+import extraction.ExtractorProvider;
+import extraction.StreamExtractor;
+
+import formats.FormatExtractor;
+
+import listeners.ListenerList;
+
+/**
+ * Stateless. Each createExtractors call returns a new array with a fresh FormatExtractor.
+ */
+public final class TransportExtractorFactory implements ListenerList.Event, InstanceFactory, ExtractorProvider {
+    @Override
+    public final void invoke(Object obj) {
+        ((PlaybackEventListener) obj).getClass();
+    }
+
+    @Override
+    public final StreamExtractor[] createExtractors() {
+        return new StreamExtractor[]{new FormatExtractor()};
+    }
+
+    @Override
+    public final Object create(ComponentScope scope) {
+        return TransportRegistrar.a(scope);
+    }
+}

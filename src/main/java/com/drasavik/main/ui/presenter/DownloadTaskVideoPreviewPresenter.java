@@ -1,0 +1,194 @@
+package com.drasavik.main.ui.presenter;
+
+import app.mvp.BasePresenter;
+
+import app.verification.BatchDeleteTask;
+
+import com.drasavik.main.service.SyncToSystemAlbumWorker;
+
+import app.ui.tasks.VideoPreviewRefreshTask;
+import app.ui.tasks.VideoSeekTask;
+import app.ui.tasks.MultiCallback;
+import app.ui.tasks.LoadVideoPreviewTask;
+import app.ui.tasks.LoadDownloadedFileTask;
+import app.ui.tasks.VideoPreviewLoadRunnable;
+import app.ui.tasks.VideoPreviewInfoRunnable;
+import app.ui.tasks.VideoPreviewNotifyRunnable;
+import app.ui.tasks.DownloadDataLoadRunnable;
+import app.ui.tasks.VideoPreviewLoadRunnable2;
+
+import common.AsyncExecutor;
+import common.ExecutorHolder;
+
+import app.download2.DeleteTasksRunnable;
+import app.download2.DownloadedTaskController;
+
+import obtarex.PresenterView;
+
+import p8.c0_2;
+import p8.h_2;
+import p8.t_2;
+
+import contract.VideoPreviewPresenterBase;
+import contract.DownloadTaskVideoPreviewView;
+
+/**
+ * Presenter for the preview screen of downloaded videos. Each action runs on a background executor
+ * only while a view is attached.
+ */
+public class DownloadTaskVideoPreviewPresenter extends BasePresenter<DownloadTaskVideoPreviewView> implements VideoPreviewPresenterBase {
+
+    /**
+     * Batch-delete callback. Events that arrive after the view is gone are dropped.
+     */
+    public final BatchDeleteTask.Callback listener = new BatchDeleteTask.Callback() {
+
+        @Override
+        public void onProgress(int progress) {
+            DownloadTaskVideoPreviewView view = DownloadTaskVideoPreviewPresenter.this.view;
+            if (view == null) {
+                return;
+            }
+            view.onProgress(progress);
+        }
+
+        @Override
+        public void onComplete(int successCount, int totalCount, int volume) {
+            DownloadTaskVideoPreviewView view = DownloadTaskVideoPreviewPresenter.this.view;
+            if (view == null) {
+                return;
+            }
+            // A successful batch delete enqueues SyncToSystemAlbumWorker before the view is
+            // notified.
+            t_2 syncWork = new t_2.a_2(SyncToSystemAlbumWorker.class).a();
+            c0_2 workManager = c0_2.d(view.getContext());
+            h_2 policy = h_2.REPLACE;
+            workManager.c(syncWork);
+            view.onDeleteComplete(successCount, totalCount, volume);
+        }
+
+        @Override
+        public void onUpdate(float totalSpeed, float curSizeFrac, float curSize, int percent) {
+        }
+    };
+
+    public DownloadedTaskController downloadManager;
+
+    /**
+     * This presenter does not track or cancel batch deletes, so the view check in listener is what
+     * stops late callbacks.
+     */
+    @Override
+    public void onViewAttached(PresenterView view) {
+        this.downloadManager = DownloadedTaskController.getInstance(((DownloadTaskVideoPreviewView) view).getContext());
+    }
+
+    // contract.VideoPreviewPresenterBase:
+    @Override
+    public void openTask(long taskId) {
+        DownloadTaskVideoPreviewView view = this.view;
+        if (view == null) {
+            return;
+        }
+        ExecutorHolder.executor.execute(new VideoPreviewRefreshTask(this, taskId));
+    }
+
+    @Override
+    public void playTask(long taskId) {
+        DownloadTaskVideoPreviewView view = this.view;
+        if (view == null) {
+            return;
+        }
+        ExecutorHolder.executor.execute(new VideoPreviewInfoRunnable(this, taskId));
+    }
+
+    @Override
+    public void pauseTask(long taskId) {
+        DownloadTaskVideoPreviewView view = this.view;
+        if (view == null) {
+            return;
+        }
+        ExecutorHolder.executor.execute(new VideoPreviewLoadRunnable(this, taskId));
+    }
+
+    @Override
+    public void resumeTask(long taskId) {
+        DownloadTaskVideoPreviewView view = this.view;
+        if (view == null) {
+            return;
+        }
+        ExecutorHolder.executor.execute(new VideoSeekTask(this, taskId, 0));
+    }
+
+    @Override
+    public void copyTask(long taskId) {
+        DownloadTaskVideoPreviewView view = this.view;
+        if (view == null) {
+            return;
+        }
+        ExecutorHolder.executor.execute(new DownloadDataLoadRunnable(this, taskId));
+    }
+
+    @Override
+    public void renameTask(long taskId, String newName) {
+        DownloadTaskVideoPreviewView view = this.view;
+        if (view == null) {
+            return;
+        }
+        // The view is passed along, so the runnable keeps it after a later detach.
+        ExecutorHolder.executor.execute(new LoadVideoPreviewTask(this, view, taskId, newName));
+    }
+
+    @Override
+    public void deleteTask(long taskId) {
+        DownloadTaskVideoPreviewView view = this.view;
+        if (view == null) {
+            return;
+        }
+        ExecutorHolder.executor.execute(new VideoPreviewNotifyRunnable(this, taskId));
+    }
+
+    @Override
+    public void removeTask(long taskId) {
+        // Here, unlike the other presenters, removeTask returns early when no view is attached.
+        DownloadTaskVideoPreviewView view = this.view;
+        if (view == null) {
+            return;
+        }
+        DownloadedTaskController downloadManager = this.downloadManager;
+        // DeleteTasksRunnable takes a batch, so the single id is wrapped in an array.
+        // MultiCallback receives the result.
+        long[] taskIds = { taskId };
+        MultiCallback completeListener = new MultiCallback(this);
+        downloadManager.executor.execute(new DeleteTasksRunnable(downloadManager, taskIds, completeListener));
+    }
+
+    @Override
+    public void deleteTasks(long[] taskIds) {
+        DownloadTaskVideoPreviewView view = this.view;
+        if (view == null) {
+            return;
+        }
+        BatchDeleteTask batchDeleteTask = new BatchDeleteTask(view.getContext(), taskIds);
+        batchDeleteTask.callback = listener;
+        AsyncExecutor.execute(batchDeleteTask);
+    }
+
+    @Override
+    public void moveTask(long taskId) {
+        DownloadTaskVideoPreviewView view = this.view;
+        if (view == null) {
+            return;
+        }
+        ExecutorHolder.executor.execute(new VideoPreviewLoadRunnable2(this, taskId));
+    }
+
+    @Override
+    public void previewTask(long taskId) {
+        DownloadTaskVideoPreviewView view = this.view;
+        if (view == null) {
+            return;
+        }
+        ExecutorHolder.executor.execute(new LoadDownloadedFileTask(this, taskId, view));
+    }
+}

@@ -1,0 +1,128 @@
+package com.welvelix.thvideoplayer.ui.view;
+
+import android.content.Context;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.welvelix.common.ui.view.TitleBar;
+
+import app.player.ControllerHolder;
+import app.player.FullScreenVideoController;
+import player.PlayerSession.PlaybackListener;
+
+import playerui.MoreMenuClickListener;
+
+import playlist.PlaylistButtonClickListener;
+
+import pdownloader.social.media.saver.video.downloader.R;
+
+/**
+ * Owns the overlay views on top of the player and the playlist popup.
+ */
+public final class PlayerOverlayController {
+
+    @NonNull
+    public final ControllerHolder player;
+    @NonNull
+    public final View rootView;
+
+    public View contentView;
+
+    public FrameLayout overlayLayout;
+
+    public VideoBottomBarView bottomBarView;
+
+    public PlaylistPopupView playlistPopup;
+
+    public View playlistButtonView;
+    public TitleBar titleBar;
+
+    public LockView lockView;
+
+    public VideoRemotePlayView remotePlayView;
+    public boolean hidePlaylistButton;
+
+    public boolean playlistButtonAdded;
+
+    /**
+     * A null view is ignored. With visible true it plays fade_out and then ends INVISIBLE; with
+     * false it goes INVISIBLE at once.
+     */
+    public static void fadeView(@Nullable View view, boolean visible) {
+        if (view == null) {
+            return;
+        }
+        view.clearAnimation();
+        if (visible) {
+            final Animation animation = AnimationUtils.loadAnimation(view.getContext(), R.anim.fade_out);
+            animation.setAnimationListener(new Animation.AnimationListener() {
+                @Override
+                public void onAnimationStart(Animation animation) {
+
+                }
+
+                @Override
+                public void onAnimationEnd(Animation animation) {
+                    view.setVisibility(View.INVISIBLE);
+                }
+
+                @Override
+                public void onAnimationRepeat(Animation animation) {
+
+                }
+            });
+            view.setVisibility(View.VISIBLE);
+            view.startAnimation(animation);
+        } else {
+            view.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    public PlayerOverlayController(@NonNull View rootView, @NonNull ControllerHolder player) {
+        this.rootView = rootView;
+        this.player = player;
+    }
+
+    /**
+     * Adds the playlist and More buttons once. The flag is set only on success, so a call made
+     * before the title bar or playback callback exists is retried next time.
+     */
+    public void addPlaylistButton() {
+        if (!playlistButtonAdded) {
+            final FullScreenVideoController videoController = player.controller;
+            final Context context = videoController.context;
+            final PlaybackListener playbackCallback = videoController.playbackCallback;
+            if (titleBar != null && playbackCallback != null) {
+                playlistButtonView = View.inflate(context, R.layout.title_button_view_playlist, null);
+
+                TitleBar.ButtonItem playListAction = new TitleBar.ButtonItem();
+                playListAction.text = new TitleBar.ButtonText(context.getString(R.string.playlist));
+                playListAction.customView = playlistButtonView;
+                playListAction.clickListener = new PlaylistButtonClickListener(this, context, playbackCallback);
+                // The playlist button goes at index 0 and More at index 1.
+                titleBar.addButton(playListAction, 0);
+
+                TitleBar.ButtonItem menuItem = new TitleBar.ButtonItem(new TitleBar.ButtonIcon(R.drawable.th_ic_vector_more),
+                        new TitleBar.ButtonText(R.string.more),
+                        new MoreMenuClickListener(this));
+                titleBar.addButton(menuItem, 1);
+
+                // The button is still added when hidden, so it can be shown later without adding
+                // it again.
+                if (hidePlaylistButton) {
+                    if (playlistButtonView != null) {
+                        playlistButtonView.setVisibility(View.GONE);
+                    }
+                }
+
+                playlistButtonAdded = true;
+            }
+        }
+    }
+
+}

@@ -1,0 +1,69 @@
+package curve;
+
+import android.view.View;
+
+import app.tracking.EventTracker;
+
+import com.welvelix.common.ui.view.TitleBar;
+
+import e00.PlaybackSnapshot;
+
+import io.bidmachine.protobuf.rendering.Rendering;
+
+import ads.gam.dynamic.Ad2;
+import ads.gam.dynamic.PriceDescriptions;
+
+import t40.Supplier;
+
+import app.browser.DownloadingListFragment;
+
+import xz.PlayerApi;
+
+/**
+ * This handler serves several callbacks. Each entry point casts target to the type it needs, so
+ * the target passed in must match the callback the handler is registered for.
+ */
+public final class LazyActionHandler implements CurveFunction, a00.ListenerDispatch.Event, Supplier, TitleBar.TitleButtonClickListener {
+    // Selects which behaviour this shared handler provides.
+    public final int type;
+    public final Object target;
+
+    public LazyActionHandler(Object obj, int i) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override // com.welvelix.common.ui.view.TitleBar.TitleButtonClickListener
+    public void onClick(View view) {
+        DownloadingListFragment downloadingListFragment = (DownloadingListFragment) this.target;
+        EventTracker.getInstance().trackEvent("resume_all", null);
+        // Every id the adapter returns is passed along, so resume covers the whole list.
+        long[] downloadIds = downloadingListFragment.adapter.getDownloadIds();
+        downloadingListFragment.presenterDelegate.getPresenter().resumeAll(downloadIds);
+    }
+
+    @Override // curve.CurveFunction
+    public double evaluate(double x) {
+        BottomDialogFragment bottomDialogFragment = (BottomDialogFragment) this.target;
+        // Clamping happens after decoding, so callers never get a value outside [min, max].
+        return w60.MathUtils.clamp(bottomDialogFragment.decodeFunction.evaluate(x), bottomDialogFragment.min, bottomDialogFragment.max);
+    }
+
+    @Override // t40.Supplier
+    public Object get() {
+        // Type 2 needs a ViewComponentType target. Every other type value treats the target as an
+        // Ad2.
+        switch (this.type) {
+            case 2:
+                return "Unsupported ViewComponentType - " + ((Rendering.Phase.ViewComponent.ViewComponentType) this.target).name();
+            default:
+                return android.support.v4.media.a_2.b("destroy (", PriceDescriptions.describeAdUnit(((Ad2) this.target).adUnit), ")");
+        }
+    }
+
+    @Override // a00.ListenerDispatch.Event
+    public void invoke(Object obj) {
+        PlaybackSnapshot playbackSnapshot = (PlaybackSnapshot) this.target;
+        ((PlayerApi.Listener) obj).onPlaybackStateChanged(playbackSnapshot.playbackState);
+    }
+}

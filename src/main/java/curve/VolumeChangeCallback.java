@@ -1,0 +1,73 @@
+package curve;
+
+import com.welvelix.thvideoplayer.ui.view.VideoCoverView;
+
+import app.player.ControlPanel;
+import app.player.FullScreenVideoController;
+
+import pdownloader.social.media.saver.video.downloader.R;
+
+import app.cast.ResultCallback2;
+
+import t40.Supplier;
+
+import app.pager.VideoPlayerController;
+
+import xz.PlayerApi;
+
+public final class VolumeChangeCallback implements CurveFunction, a00.ListenerDispatch.Event, Supplier, ResultCallback2 {
+    public final Object target;
+
+    public VolumeChangeCallback(Object obj) {
+        this.target = obj;
+    }
+
+    @Override // curve.CurveFunction
+    public double evaluate(double x) {
+        CurveParams curveParams = (CurveParams) this.target;
+        double d = curveParams.b;
+        double d2 = curveParams.c;
+        double d3 = curveParams.d;
+        double d4 = curveParams.e;
+        double d5 = curveParams.a;
+        // Below e the curve is linear (d*x); from e up it is (b*x + c)^a. Example: a=2, b=1, c=0,
+        // d=1, e=0.5 gives 0.25 at 0.25 and 4 at 2.
+        return x >= d4 ? Math.pow((d * x) + d2, d5) : d3 * x;
+    }
+
+    @Override // t40.Supplier
+    public Object get() {
+        // The target must be a String. The message is built only when get() is called.
+        return android.support.v4.media.a_2.b("Network (", (String) this.target, ") adUnit register fail: format not provided");
+    }
+
+    @Override // a00.ListenerDispatch.Event
+    public void invoke(Object obj) {
+        io.bidmachine.media3.exoplayer.d_2 player = (io.bidmachine.media3.exoplayer.d_2) this.target;
+        ((PlayerApi.Listener) obj).onStateValueChanged(player.O);
+    }
+
+    @Override // app.cast.ResultCallback2
+    public void onResult(Object obj) {
+        VideoCoverView.VolumeSliderListener volumeSliderListener = (VideoCoverView.VolumeSliderListener) this.target;
+        Float f = (Float) obj;
+        VideoCoverView videoCoverView = volumeSliderListener.coverView;
+        videoCoverView.volume = f;
+        // coverListener must be a FullScreenVideoController.CoverCallback, or the cast throws.
+        FullScreenVideoController fullScreenVideoController = ((FullScreenVideoController.CoverCallback) videoCoverView.coverListener).owner;
+        ControlPanel.ControlPanelHolder controlPanelHolder = fullScreenVideoController.playbackCallback;
+        // The adjusted flag is skipped when there is no panel holder or no current controller.
+        if (controlPanelHolder != null) {
+            VideoPlayerController d = controlPanelHolder.panel.videoController;
+            if (d != null) {
+                d.volumeAdjusted = true;
+            }
+        }
+        // While the controls are visible, any pending hide is cancelled.
+        if (fullScreenVideoController.controlsVisible) {
+            fullScreenVideoController.cancelPendingHide();
+        }
+        // The sound icon is reset no matter what the new volume is, including 0.
+        videoCoverView.soundIcon.setImageResource(R.drawable.ic_video_sound);
+    }
+}

@@ -1,0 +1,28 @@
+package io.bidmachine;
+
+import android.content.Context;
+import android.os.Build;
+
+import storage.PrefsStore;
+
+import text.SpannableUtils;
+
+public final class f1_2 {
+    /**
+     * Stored keys are "hw_info_" + key + manufacturer + model, so values cached under one device
+     * model are not read back under another.
+     */
+    public static final String a = Build.MANUFACTURER + Build.MODEL;
+
+    public static String a(Context context, String key) {
+        String str = a;
+        String sb = SpannableUtils.newBuilder(key).append(str).toString();
+        return PrefsStore.getString(z0_2.a(context), "hw_info_" + sb);
+    }
+
+    public static void b(Context context, String key, String value) {
+        String str = a;
+        String sb = SpannableUtils.newBuilder(key).append(str).toString();
+        PrefsStore.putString(z0_2.a(context), "hw_info_" + sb, value);
+    }
+}

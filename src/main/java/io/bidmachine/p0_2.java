@@ -1,0 +1,7 @@
+package io.bidmachine;
+
+/**
+ * An empty class with no fields or methods.
+ */
+public final class p0_2 {
+}

@@ -1,0 +1,26 @@
+package listeners;
+
+import androidx.core.app.NotificationCompat;
+
+import com.chartboost.sdk.internal.video.repository.exoplayer.VideoRepositoryDownloadService;
+
+ /**
+  * Builds a notification on the "chartboost" channel from the download service's application
+  * context.
+  */
+ public final class ChartboostNotificationHolder {
+
+      public final NotificationCompat.j_2 builder;
+
+
+      public ChartboostNotificationHolder(VideoRepositoryDownloadService service) {
+          this.builder = new NotificationCompat.j_2(service.getApplicationContext(), "chartboost");
+      }
+
+      public static final class BuilderSetup {
+          public static void setBehavior(NotificationCompat.j_2 builder) {
+              builder.y = 1;
+          }
+      }
+
+ }

@@ -1,0 +1,66 @@
+package obtarex;
+
+import android.os.Bundle;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.NonNull;
+
+import app.mvp.PresenterLifecycle;
+
+import basev2.BaseFragmentV2;
+
+import registry.ReflectionPresenterFactory;
+
+/**
+ * onStart and onStop are final here, so subclasses cannot change when the presenter starts and
+ * stops.
+ */
+public abstract class PresenterFragmentV2<P extends PresenterLifecycle> extends BaseFragmentV2 implements PresenterView {
+    public final PresenterHolder<P> presenterHolder =
+            new PresenterHolder<>(ReflectionPresenterFactory.fromViewClass(getClass()));
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            // Restore precedes attach, so an existing presenter with the saved id is picked up.
+            presenterHolder.restoreState(savedInstanceState.getBundle("presenter_state"));
+        }
+        presenterHolder.attachView(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        // The presenter is destroyed and cleared only when isRemoving() is true.
+        presenterHolder.detachView(isRemoving());
+        super.onDestroy();
+    }
+
+    @Override
+    @CallSuper
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Stored under the key onCreate reads on recreation.
+        outState.putBundle("presenter_state", presenterHolder.saveState());
+    }
+
+    @Override
+    @CallSuper
+    public final void onStart() {
+        super.onStart();
+        P p = presenterHolder.presenter;
+        if (p != null) {
+            p.start();
+        }
+    }
+
+    @Override
+    @CallSuper
+    public final void onStop() {
+        P p = presenterHolder.presenter;
+        if (p != null) {
+            p.stop();
+        }
+        super.onStop();
+    }
+}

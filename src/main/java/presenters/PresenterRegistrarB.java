@@ -1,0 +1,12 @@
+package presenters;
+
+import component.BaseComponent;
+
+import core.Logger2;
+
+public final class PresenterRegistrarB extends BaseComponent {
+    static {
+        // Runs once, when this class is first initialized; the created logger is not kept.
+        Logger2.create(PresenterRegistrarB.class);
+    }
+}

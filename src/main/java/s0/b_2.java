@@ -1,0 +1,33 @@
+package s0;
+
+import b60.h0_2;
+
+import k0.f2_2;
+
+/**
+ * Captures a target and two arguments so invoke can call target.i again with the same values.
+ */
+public final class b_2 implements q60.p_2 {
+    public final k_2 b;
+    public final Object c;
+    public final Object d;
+    public final int e;
+
+    public b_2(k_2 target, Object p1, Object p2, int changed) {
+        b = target;
+        this.c = p1;
+        this.d = p2;
+        this.e = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) composerArg;
+        ((Integer) changedArg).intValue();
+        // The changed argument is only unboxed, and throws if null. Flags come from the stored
+        // value with bit 0 forced on, e.g. 6 becomes 7.
+        int flags = f2_2.d(e) | 1;
+        b.i(c, d, composer, flags);
+        return h0_2.a;
+    }
+}

@@ -1,0 +1,22 @@
+package video.parse;
+
+/**
+ * Hands one key/value pair to the session's forwarder when run.
+ */
+public final class ForwardCallbackTask implements Runnable {
+
+    public final AdType.ParseSession owner;
+    public final String key;
+    public final String value;
+
+    public ForwardCallbackTask(AdType.ParseSession owner, String key, String value) {
+        this.owner = owner;
+        this.key = key;
+        this.value = value;
+    }
+
+    @Override
+    public final void run() {
+        owner.outer.forwarder.forward(key, value);
+    }
+}

@@ -13,7 +13,7 @@ import app.ads3.AdsManager;
 import app.ads3.AdsUtils;
 import app.ads3.MediationAdapter;
 import app.ads3.MediationInitCallback;
-import app.logging.Logger2;
+import common.Logger2;
 
 import java.util.Collections;
 import java.util.List;

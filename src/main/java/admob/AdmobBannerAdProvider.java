@@ -9,7 +9,7 @@ import app.ads3.AdsConfig;
 import app.ads3.AdsManager;
 import app.ads5.AdPermissionChecker;
 import com.google.android.gms.ads.AdView;
-import logging.Logger2;
+import common.Logger2;
 
 import java.util.Map;
 import java.util.UUID;

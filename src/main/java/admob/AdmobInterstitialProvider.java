@@ -23,7 +23,7 @@ import app.ads3.AdsUtils;
 import app.ads3.CurrentActivityHolder;
 import app.ads3.ListenerHub;
 import app.ads5.AdPermissionChecker;
-import logging.Logger2;
+import common.Logger2;
 import tracing.TraceManager;
 import util.LogUtil;
 

@@ -19,7 +19,7 @@ import app.ads3.AdsManager;
 import app.ads3.AdsUtils;
 import app.ads3.AppStateController;
 import app.ads3.CurrentActivityHolder;
-import logging.Logger2;
+import common.Logger2;
 import perf.TraceManager;
 
 /**

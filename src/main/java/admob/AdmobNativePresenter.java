@@ -18,7 +18,7 @@ import app.ads3.AdViewStacks;
 import app.ads3.AdsManager;
 import app.ads3.NativeAdLayoutConfig;
 import app.ads5.AdPermissionChecker;
-import logging.Logger2;
+import common.Logger2;
 import textutil.SpannableUtils;
 
 import pdownloader.social.media.saver.video.downloader.R;

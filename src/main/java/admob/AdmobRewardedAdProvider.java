@@ -22,7 +22,7 @@ import app.ads3.CurrentActivityHolder;
 import app.ads3.ListenerHub;
 import app.ads5.AdPermissionChecker;
 import app.adsmodel.AdType;
-import app.logging.Logger2;
+import common.Logger2;
 import app.perf.TraceUtil;
 
 import java.util.UUID;

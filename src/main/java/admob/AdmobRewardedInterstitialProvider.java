@@ -14,7 +14,7 @@ import app.ads3.AdsManager;
 import app.ads3.AdsUtils;
 import app.ads3.AppStateController;
 import app.ads3.CurrentActivityHolder;
-import app.logging.Logger2;
+import common.Logger2;
 
 /**
  * Loads one AdMob rewarded-interstitial ad. Results arrive in AdmobRewardedInterstitialCallback,

@@ -5,7 +5,7 @@ import com.google.android.gms.ads.AdapterResponseInfo;
 import com.google.android.gms.ads.ResponseInfo;
 
 import app.ads3.AdContentUrlReporter;
-import app.logging.Logger2;
+import common.Logger2;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -10,7 +10,7 @@ import com.drasavik.main.ui.activity.MainActivity;
 
 import app.ads3.AdRetryHelper;
 import app.ads.loader.FingerprintAuthenticator;
-import logging.Logger2;
+import common.Logger2;
 import pdownloader.social.media.saver.video.downloader.R;
 import tasks.TaskAwaiter;
 import tasks.TaskHolder;

@@ -34,7 +34,7 @@ import app.player.DismissClickListener;
 import app.player.FullScreenVideoController;
 import app.player.PauseTouchListener;
 import sound.AudioManagerHolder;
-import state.PlayState;
+import model.PlayState;
 import app.util.AndroidUtil;
 import views.DownloadListener2;
 import ads.gam.dynamic.WaterfallLoader;

@@ -2,7 +2,7 @@ package analytics;
 
 import com.applovin.mediation.MaxAdListener;
 
-import log.Logger2;
+import common.Logger2;
 import tag.EvaluatorRegistry;
 import v4.ConsumerRegistry;
 

@@ -8,7 +8,7 @@ import com.drasavik.main.ui.activity.SettingActivity;
 
 import listeners.ListenerList;
 
-import logging.Logger;
+import common.Logger;
 
 import net.pubnative.lite.sdk.DeviceInfo;
 import net.pubnative.lite.sdk.HyBid;

@@ -10,7 +10,7 @@ import io.bidmachine.AdResponse;
 
 import listeners.ListenerList;
 
-import logging.Logger;
+import common.Logger;
 
 import net.pubnative.lite.sdk.contentinfo.AdFeedbackView;
 import net.pubnative.lite.sdk.mraid.MRAIDView;

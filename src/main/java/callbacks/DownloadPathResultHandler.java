@@ -19,7 +19,7 @@ import java.util.HashMap;
 
 import listeners.ListenerList;
 
-import logging.Logger;
+import common.Logger;
 
 import playback.PlayerListeners;
 

@@ -15,7 +15,7 @@ import listeners.ListenerList;
 
 import loading.LoadInfo;
 
-import logging.Logger;
+import common.Logger;
 
 import app.download.model.LinkInfo;
 

@@ -12,7 +12,7 @@ import app.player.BackgroundAudioPlayManager;
 import app.player.BackgroundAudioWidgets;
 import app.player.ControlListener;
 
-import gs.RepeatMode;
+import model.RepeatMode;
 
 import app.cursor.DataCursor;
 
@@ -57,7 +57,7 @@ public final class AnchorSideCurve implements CurveFunction, TitleBar.TitleButto
         // current controller has a playlist cursor.
         if (backgroundAudioPlayManager != null && (fragment = backgroundAudioWidgets.controller) != null) {
             VideoPlayerController d = backgroundAudioPlayManager.currentController;
-            DataCursor dataCursor = d != null ? d.playlistCursor : null;
+            DataCursor dataCursor = d != null ? d.cursor : null;
             if (dataCursor != null) {
                 Context context = fragment.getContext();
                 // A detached fragment has no context, and in that case no popup is built.

@@ -39,7 +39,7 @@ public final class LazyActionHandler implements CurveFunction, a00.ListenerDispa
         EventTracker.getInstance().trackEvent("resume_all", null);
         // Every id the adapter returns is passed along, so resume covers the whole list.
         long[] downloadIds = downloadingListFragment.adapter.getDownloadIds();
-        downloadingListFragment.presenterDelegate.getPresenter().resumeAll(downloadIds);
+        downloadingListFragment.presenterHolder.getPresenter().resumeAll(downloadIds);
     }
 
     @Override // curve.CurveFunction

@@ -82,7 +82,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     ShortcutCallback shortcutCallback = navigationShortcutListener.holder;
                     if (shortcutCallback != null) {
                         HomeFragment homeFragment = ((TabCallbackAdapter) shortcutCallback).tabFragment;
-                        homeFragment.presenterDelegate.getPresenter().setShortcutsExpanded(expanded);
+                        homeFragment.presenterHolder.getPresenter().setShortcutsExpanded(expanded);
                     }
                     return;
                 }

@@ -111,7 +111,7 @@ public final class UpdateClickListener implements View.OnClickListener {
                 if (editUrlListener != null && editUrlListAdapter.currentUrlItem != null) {
                     String url = editUrlListAdapter.currentUrlItem.value;
                     WebBrowserEditUrlActivity webBrowserEditUrlActivity = ((WebBrowserEditUrlListener) editUrlListener).activity;
-                    PausedEvent pausedEvent = (PausedEvent) webBrowserEditUrlActivity.presenterDelegate.getPresenter();
+                    PausedEvent pausedEvent = (PausedEvent) webBrowserEditUrlActivity.presenterHolder.getPresenter();
                     pausedEvent.onUrlSelected(url);
                     return;
                 }

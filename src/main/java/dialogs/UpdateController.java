@@ -1,6 +1,6 @@
 package dialogs;
 
-import applog.Logger2;
+import common.Logger2;
 
 import prefs.PreferenceStore;
 

@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.applovin.impl.sb_2;
 import com.drasavik.common.ui.OpenAdsActivity;
 
-import applog.Logger2;
+import common.Logger2;
 
 import app.ads3.AdsManager;
 

@@ -14,7 +14,7 @@ import com.drasavik.common.ui.OpenAdsActivity;
 import com.drasavik.common.ui.OpenAdsActivity.WhatsappDelegateCallback;
 import com.drasavik.main.ui.activity.ChooseWhatsAppMediaItemsActivity;
 
-import applog.Logger2;
+import common.Logger2;
 
 import logutil.LogHelper;
 

@@ -21,7 +21,7 @@ import com.welvelix.thvideoplayer.ui.view.VideoBottomBarView;
 import com.drasavik.main.business.playlist.ui.activity.VaultSelectActivity;
 import com.drasavik.main.ui.activity.DetectActivity;
 
-import logging.Logger2;
+import common.Logger2;
 
 import media.ConfigRegistry;
 

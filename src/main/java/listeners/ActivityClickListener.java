@@ -9,7 +9,7 @@ import com.google.android.exoplayer2.ui.d_2;
 import com.welvelix.common.ui.mvp.view.PresentableBaseActivity;
 import com.welvelix.thvideoplayer.ui.activity.CastWebVideoActivity;
 
-import logging.Logger2;
+import common.Logger2;
 
 /**
  * Kind 0 delegates to d_2. Any other kind makes the CastWebVideoActivity presenter reload.

@@ -12,7 +12,7 @@ import adtypes.AdType;
 import com.adtiny.director.activity.BaseAppOpenLandingActivity;
 import com.ironsource.adqualitysdk.sdk.R;
 
-import logging.Logger2;
+import common.Logger2;
 
 import mediautil.Util;
 

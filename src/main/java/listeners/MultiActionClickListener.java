@@ -23,7 +23,7 @@ import app.player.ui2.ForceLandscapeRunnable;
 
 import app.core.ConfigManager;
 
-import logging.Logger2;
+import common.Logger2;
 
 import mediautil.Util;
 

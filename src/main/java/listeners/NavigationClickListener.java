@@ -19,7 +19,7 @@ import com.welvelix.thvideoplayer.ui.activity.CastWebVideoActivity;
 import com.welvelix.thvideoplayer.ui.view.VideoBottomBarView;
 import com.drasavik.main.ui.activity.WebBrowserNavigationActivity;
 
-import logging.Logger2;
+import common.Logger2;
 
 import obtarex.PresenterFragment;
 

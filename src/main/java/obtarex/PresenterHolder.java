@@ -63,7 +63,7 @@ public final class PresenterHolder<P extends PresenterLifecycle> {
             // saveState.
             reg.presenters.put(presenterId, newPresenter);
             reg.ids.put(newPresenter, presenterId);
-            newPresenter.addOnDestroyListener(new PresenterDestroyListener(reg, newPresenter));
+            newPresenter.addDestroyCallback(new PresenterDestroyListener(reg, newPresenter));
             if (presenter != null) {
                 Bundle ps = savedState;
                 // onCreate runs only for a newly created presenter. It gets the nested "presenter"
@@ -74,6 +74,10 @@ public final class PresenterHolder<P extends PresenterLifecycle> {
         // Saved state is consumed once; later calls never look up the id again.
         savedState = null;
         return presenter;
+    }
+
+    public final @Nullable P getPresenter() {
+        return getOrCreatePresenter();
     }
 
     public final <V extends PresenterView> void attachView(V view) {

@@ -2,7 +2,7 @@ package presenters;
 
 import component.BaseComponent;
 
-import core.Logger2;
+import common.Logger2;
 
 public final class PresenterRegistrarB extends BaseComponent {
     static {

@@ -10,7 +10,7 @@ import billing.BillingError;
 
 import com.welvelix.license.ui.presenter.RalviLinPresenter;
 
-import core.AppContextHolder;
+import common.AppContextHolder;
 import core.ErrorReporter;
 
 import java.util.HashMap;

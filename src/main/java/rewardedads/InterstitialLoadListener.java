@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import app.ads3.AdRetryHelper;
 import app.ads3.AdsEventListener;
 import app.ads3.ListenerHub;
-import logging.Logger2;
+import common.Logger2;
 
 /**
  * Rewarded interstitial load callback. On success it stores the ad and notifies listeners. On

@@ -23,7 +23,7 @@ import admodel.AdType;
 import app.ads5.AdPermissionChecker;
 import app.ads5.AdSettings;
 import app.analytics.AdRevenueHandler;
-import logging.Logger2;
+import common.Logger2;
 import perf.PerformanceTracker;
 
 import java.util.UUID;

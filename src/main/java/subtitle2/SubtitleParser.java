@@ -12,7 +12,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import common.Logger2;
-import subtitlemodel.SubtitleCue;
+import model.SubtitleCue;
 
 /**
  * 字幕解析器，支持 SRT、VTT、ASS/SSA 格式

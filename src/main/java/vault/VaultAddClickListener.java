@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.drasavik.main.business.playlist.ui.activity.VaultAlbumSelectActivity;
 
-import applog.Logger2;
+import common.Logger2;
 
 import app.vault.select.SelectionController;
 

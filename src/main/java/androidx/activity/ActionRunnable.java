@@ -11,7 +11,7 @@ import app.player.ui2.PlayerOptionsView;
 
 import media.AnimatedView;
 
-import options.SubtitleItem;
+import model.PlayerAction;
 
 import subtitle2.SubtitleRenderer;
 
@@ -65,7 +65,7 @@ public final class ActionRunnable implements Runnable {
             default:
                 PlayerOptionsView.Listener listener = ((PlayerOptionsView) this.target).listener;
                 if (listener != null) {
-                    listener.showOption(SubtitleItem.SUBTITLES, listener.currentState());
+                    listener.showOption(PlayerAction.SUBTITLES, listener.currentState());
                 }
         }
     }

@@ -5,7 +5,7 @@ import com.inmobi.media.H4;
 
 import app.player.ui2.PlayerOptionsView;
 
-import options.SubtitleItem;
+import model.PlayerAction;
 
 /** Runs one of several unrelated actions, chosen by {@code kind}. */
 public final class DelayedRunnable implements Runnable {
@@ -44,7 +44,7 @@ public final class DelayedRunnable implements Runnable {
             default:
                 PlayerOptionsView.Listener listener = ((PlayerOptionsView) this.target).listener;
                 if (listener != null) {
-                    listener.showOption(SubtitleItem.SLEEP_TIMER, listener.currentState());
+                    listener.showOption(PlayerAction.SLEEP_TIMER, listener.currentState());
                 }
         }
     }

@@ -8,7 +8,7 @@ import callbacks.DownloadCallback;
 import events.EventDispatch;
 import insets.InsetsListener;
 import insets.WindowInsetsState;
-import logging.Logger2;
+import common.Logger2;
 import models.LabeledValue;
 import transform.Transformer;
 

@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import analytics.PairedCallback;
 import app.config.AdConfig;
-import app.core.AppContextHolder;
-import app.core.ExecutorHolder;
+import common.AppContextHolder;
+import common.ExecutorHolder;
 import app.cursor.DataCursor;
 import app.mediaui.CommonAppDelegate;
 import app.mediaui.DurationLoader;
 import app.mediaui.TagMatchTextUpdater;
-import app.model.ActionParams;
+import model.ActionParams;
 import app.player.BackgroundTask;
 import app.player.PlaybackInfo;
 import app.player.ThumbnailLoader;

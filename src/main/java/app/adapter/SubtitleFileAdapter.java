@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.mediarouter.app.m_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.model.FileEntry;
+import model.FileEntry;
 import app.player.ui2.SubtitleFileHost;
 import app.ui.listeners.HelpLinkClickListener;
 import app.util.CollectionUtil;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.mediarouter.app.m_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.model.SubtitleMenuItem;
+import model.SubtitleMenuItem;
 import app.ui.listeners.SubtitleMenuClickListener;
 
 import io.bidmachine.k_2;

@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResult;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import app.logging.Logger;
+import common.Logger;
 
 import app.downloaded.list.VaultAlbumListSelectFragment;
 import app.review.ReviewLauncher;

@@ -1,6 +1,6 @@
 package app.ads3;
 
-import dp.Logger2;
+import common.Logger2;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

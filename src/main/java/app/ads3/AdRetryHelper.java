@@ -6,7 +6,7 @@ import android.os.Looper;
 import com.applovin.impl.c9_2;
 import com.applovin.impl.sdk.s1_2;
 
-import dp.Logger2;
+import common.Logger2;
 
 import java.util.Random;
 

@@ -25,7 +25,7 @@ import com.adtiny.director.activity.a_2$a;
 import com.facebook.ads.AudienceNetworkAds;
 import com.welvelix.common.ui.activity.ThemedBaseActivity;
 
-import dp.Logger2;
+import common.Logger2;
 
 import java.util.ArrayList;
 import java.util.UUID;

@@ -7,7 +7,7 @@ import android.provider.Settings;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import logging.Logger2;
+import common.Logger2;
 import util.LogUtil;
 
 public final class AdsUtils {

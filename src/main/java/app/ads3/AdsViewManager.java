@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-import logging.Logger2;
+import common.Logger2;
 
 public final class AdsViewManager {
 

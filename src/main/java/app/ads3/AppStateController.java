@@ -5,7 +5,7 @@ import android.app.ActivityManager;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import dp.Logger2;
+import common.Logger2;
 
 import java.util.ArrayList;
 

@@ -15,7 +15,7 @@ import com.welvelix.common.ui.activity.DialogFragmentActivity;
 
 import java.util.HashSet;
 
-import logging.Logger2;
+import common.Logger2;
 import util.LogUtil;
 import admodel.AdType;
 import remote.RemoteConfig;

@@ -3,7 +3,7 @@ package app.ads3;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import dp.Logger2;
+import common.Logger2;
 
 /**
  * startTime is the elapsedRealtime value taken before mediation setup, so the logged time covers

@@ -1,6 +1,6 @@
 package app.ads6;
 
-import app.common.DownloadConfig;
+import core.DownloadConfig;
 
 public interface AdInitializer {
     /**

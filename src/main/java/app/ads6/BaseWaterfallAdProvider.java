@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.Logger2;
+import common.Logger2;
 import app.config.ConfigArray;
 import app.config.ConfigSection;
 

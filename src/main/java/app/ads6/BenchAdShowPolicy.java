@@ -2,7 +2,7 @@ package app.ads6;
 
 import org.json.JSONObject;
 
-import app.common.Logger2;
+import common.Logger2;
 import app.config.ConfigSection;
 import app.config.JsonUtils;
 

@@ -33,7 +33,7 @@ import java.util.Locale;
 
 import app.ads.loader.AuthorIconLoader;
 
-import log.Logger;
+import common.Logger;
 
 import app.ads5.NativeAdLayoutPair;
 import app.ads5.NativeAdLayouts;

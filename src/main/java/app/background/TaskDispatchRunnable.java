@@ -37,9 +37,9 @@ import com.drasavik.main.business.download.model.DownloadEntryData;
 import com.drasavik.main.business.download.model.DownloadingTaskData;
 import com.drasavik.main.business.shortcut.domain.presenter.SearchShortcutPresenter;
 
-import applog.Logger2;
-import applog.DownloadConfig;
-import applog.AppContextHolder;
+import common.Logger2;
+import core.DownloadConfig;
+import common.AppContextHolder;
 
 import transportcore.DefaultTransport;
 import transportcore.SendContext;

@@ -7,7 +7,7 @@ import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 
-import core.Logger2;
+import common.Logger2;
 
 import logging.LogUtil;
 

@@ -7,7 +7,7 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ConsumeResponseListener;
 import com.android.billingclient.api.Purchase;
 
-import core.AppContextHolder;
+import common.AppContextHolder;
 
 import delivery.DeliveryPriority;
 

@@ -2,7 +2,7 @@ package app.billing;
 
 import android.widget.Toast;
 
-import core.Logger2;
+import common.Logger2;
 
 import model.BillingError;
 

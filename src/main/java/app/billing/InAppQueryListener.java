@@ -8,8 +8,8 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.PurchasesResponseListener;
 import com.android.billingclient.api.QueryPurchasesParams;
 
-import core.AppContextHolder;
-import core.Logger2;
+import common.AppContextHolder;
+import common.Logger2;
 
 import java.util.List;
 

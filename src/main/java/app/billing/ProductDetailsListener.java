@@ -12,8 +12,8 @@ import com.android.billingclient.api.QueryProductDetailsResult;
 import com.applovin.impl.sdk.l0_2;
 import com.google.android.gms.common.util.CollectionUtils;
 
-import core.AppContextHolder;
-import core.Logger2;
+import common.AppContextHolder;
+import common.Logger2;
 
 import java.util.ArrayList;
 import java.util.HashMap;

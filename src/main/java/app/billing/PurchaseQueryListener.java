@@ -6,7 +6,7 @@ import com.android.billingclient.api.PurchasesResponseListener;
 import com.applovin.impl.db_2;
 import com.applovin.impl.sdk.k0_2;
 
-import core.AppContextHolder;
+import common.AppContextHolder;
 
 import java.util.ArrayList;
 import java.util.List;

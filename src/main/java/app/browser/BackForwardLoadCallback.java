@@ -7,7 +7,7 @@ import android.webkit.WebBackForwardList;
 
 import com.drasavik.main.ui.view.VDWebView;
 
-import logging.Logger2;
+import common.Logger2;
 
 public final class BackForwardLoadCallback implements VDWebView.OnFinishListener {
     public final WebBrowserFragment2 fragment;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.dialog.BatteryPermissionDialogFragment;
-import logging.Logger2;
+import common.Logger2;
 import power.BatteryOptimizationHelper;
 
 public final class BatteryPermissionLongClickListener implements View.OnLongClickListener {

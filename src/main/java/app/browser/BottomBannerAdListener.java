@@ -1,7 +1,7 @@
 package app.browser;
 
 import app.ads3.AdsManager;
-import core.Logger2;
+import common.Logger2;
 
 /**
  * 底部Banner广告监听器。

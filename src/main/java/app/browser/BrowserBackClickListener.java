@@ -3,7 +3,7 @@ package app.browser;
 import android.view.View;
 
 import app.tracking.EventTracker;
-import core.Logger2;
+import common.Logger2;
 
 public final class BrowserBackClickListener implements View.OnClickListener {
     public final WebBrowserFragment2 browserFragment;

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import pdownloader.social.media.saver.video.downloader.R;
 
-import app.common.AppContextHolder;
-import app.tabs.TabHolder;
+import common.AppContextHolder;
+import tabs.TabActivityDelegate;
 
-public final class BrowserTabItem implements TabHolder.TabItem {
+public final class BrowserTabItem implements TabActivityDelegate.TabItem {
 
     @Override
     public final String getTitle() {
@@ -16,12 +16,12 @@ public final class BrowserTabItem implements TabHolder.TabItem {
     }
 
     @Override
-    public final int getIcon() {
+    public final int getIconRes() {
         return R.drawable.ic_vector_tab_browser;
     }
 
     @Override
-    public final int getSelectedIcon() {
+    public final int getSelectedIconRes() {
         return R.drawable.ic_vector_tab_browser_h;
     }
 }

@@ -11,7 +11,7 @@ import java.util.HashSet;
 
 import app.settings2.AppPrefs;
 import adblock.UrlBlocker;
-import core.Logger2;
+import common.Logger2;
 import io.BlockedUrlSet;
 import logs.LogUtil;
 

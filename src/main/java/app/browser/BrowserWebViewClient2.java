@@ -27,7 +27,7 @@ import app.adblock.UrlBlocker;
 import app.ads.loader.DesktopModeTip;
 import app.ads.loader.TiktokDesktopTipHelper;
 import app.callbacks.GuideRunnable;
-import app.common.AppContextHolder;
+import common.AppContextHolder;
 import app.dialog.AppDownloadTipsDialog;
 import app.dialog.BottomTipsDialog;
 import app.dialog.OpenAppConfirmDialog;

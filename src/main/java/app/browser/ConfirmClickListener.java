@@ -22,7 +22,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
         // nothing is deleted.
         WebBrowserFragment2 webBrowserFragment = (WebBrowserFragment2) this.dialogFragment.getParentFragment();
         if (webBrowserFragment != null) {
-            ((IWebBrowserPresenter) webBrowserFragment.presenterDelegate.getPresenter()).deleteBookmark(this.bookmarkId);
+            ((IWebBrowserPresenter) webBrowserFragment.presenterHolder.getPresenter()).deleteBookmark(this.bookmarkId);
         }
     }
 }

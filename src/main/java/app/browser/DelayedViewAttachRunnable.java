@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.drasavik.main.ui.view.VDWebView;
-import core.Logger2;
+import common.Logger2;
 
 /**
  * Hands the web view to the hosting fragment after a delay, but only if both fragments are still

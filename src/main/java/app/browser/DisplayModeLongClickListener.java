@@ -3,7 +3,7 @@ package app.browser;
 import android.view.View;
 
 import app.dialog.DisplayModeDialog;
-import core.Logger2;
+import common.Logger2;
 
 /**
  * Long-press shows the display mode dialog and always consumes the event.

@@ -55,8 +55,8 @@ import app.dialog.ConfirmTipsDialog;
 import app.dialog.DetectingDialogFragment;
 import app.dialog.ErrorMessageDialog;
 import app.dialog.MediaSelectDialogFragment;
-import base.AppContextHolder;
-import base.Logger2;
+import common.AppContextHolder;
+import common.Logger2;
 import clicks.ClickListener;
 import clicks.NegativeClickListener;
 import clicks.NextClickListener;
@@ -74,7 +74,7 @@ import loading.LoadingHelper;
 import media.MixMediaData;
 import premium.PremiumManager;
 import obtarex.PresenterFragment;
-import presenters.PresenterBinding;
+import mvp.PresenterBinding;
 import results.ActivityResultHandler;
 
 /**
@@ -159,7 +159,7 @@ public class DownloadFromAppFragment extends PresenterFragment<IDownloadFromAppP
             downloadBottomSheet.callback = null;
             EventBus.getDefault().unregister(downloadBottomSheet);
         }
-        presenterDelegate.getPresenter().onDestroy();
+        presenterHolder.getPresenter().onDestroy();
         super.onDestroy();
     }
 

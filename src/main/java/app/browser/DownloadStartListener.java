@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.b_2;
 
 import analytics.MessageBuilder;
-import core.Logger2;
+import common.Logger2;
 import bundles.BundleBuilder;
 
 /**

@@ -21,7 +21,7 @@ import app.player.ui.ResultListenerDispatcher;
 import app.settings2.AppPrefs;
 import app.titlebar.TitleBarFragment;
 import common.Logger2;
-import preferences.PreferenceStore;
+import prefs.PreferenceStore;
 import pdownloader.social.media.saver.video.downloader.R;
 
 /**

@@ -74,7 +74,7 @@ import listeners.MultiActionClickListener;
 import listeners.NavigationClickListener;
 import logging.LogConfig;
 import logging.LogSettings;
-import logging.Logger2;
+import common.Logger2;
 import monitor.DownloadMonitor;
 import mvp.PresenterBinding;
 import power.BatteryOptimizationHelper;

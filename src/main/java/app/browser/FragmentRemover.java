@@ -3,7 +3,7 @@ package app.browser;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.common.Logger2;
+import common.Logger2;
 
 import java.util.function.Consumer;
 

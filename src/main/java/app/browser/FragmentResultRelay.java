@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.o0_2;
 
-import core.Logger2;
+import common.Logger2;
 
 /**
  * Fragment result 转发到 DownloadFromAppFragment

@@ -1,13 +1,13 @@
 package app.browser;
 
-import core.AppContextHolder;
-import tabs.TabHolder;
+import common.AppContextHolder;
+import tabs.TabActivityDelegate;
 import pdownloader.social.media.saver.video.downloader.R;
 
 /**
  * 首页 Tab 的基本信息
  */
-public final class HomeTabInfo implements TabHolder.TabItem {
+public final class HomeTabInfo implements TabActivityDelegate.TabItem {
     @Override
     public String getTitle() {
         // Resolved on every call, so the title follows the current locale.

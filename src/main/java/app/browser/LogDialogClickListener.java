@@ -7,7 +7,7 @@ import com.ironsource.adqualitysdk.sdk.R;
 import com.welvelix.common.ui.dialog.CommonDialog;
 import com.welvelix.common.ui.view.TitleBar;
 
-import logging.Logger2;
+import common.Logger2;
 import video.parse.JsInjector;
 
 public final class LogDialogClickListener implements TitleBar.OnButtonClickListener {

@@ -3,7 +3,7 @@ package app.browser;
 import android.view.View;
 
 import app.dialog.AppNavigationDialogFragment;
-import logging.Logger2;
+import common.Logger2;
 
 public final class NavigationDialogClickListener implements View.OnClickListener {
     public final DownloadFromAppFragment fragment;

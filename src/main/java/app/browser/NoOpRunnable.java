@@ -1,6 +1,6 @@
 package app.browser;
 
-import core.Logger2;
+import common.Logger2;
 
 /**
  * Does nothing when run.

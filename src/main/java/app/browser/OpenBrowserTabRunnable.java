@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import app.listeners.WebBrowserResumeTask;
 import com.drasavik.main.ui.activity.MainActivity;
-import core.Logger2;
+import common.Logger2;
 
 /**
  * Switches to the browser tab if needed, then resumes the given tab without a new url.

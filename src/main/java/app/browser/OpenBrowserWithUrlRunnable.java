@@ -3,7 +3,7 @@ package app.browser;
 import android.os.Handler;
 
 import com.drasavik.main.ui.activity.MainActivity;
-import core.Logger2;
+import common.Logger2;
 import app.listeners.WebBrowserUrlTask;
 
 /**

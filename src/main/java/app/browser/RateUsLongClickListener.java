@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.drasavik.main.ui.activity.RateStartsActivity;
-import core.Logger2;
+import common.Logger2;
 
 /**
  * Long-press shows the rate dialog through showRateStarsIfNeeded.

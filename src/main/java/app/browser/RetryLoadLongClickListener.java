@@ -3,7 +3,7 @@ package app.browser;
 import android.view.View;
 
 import app.settings2.AppPrefs;
-import core.Logger2;
+import common.Logger2;
 
 /**
  * Long-press opens the bottom sheet only when debug is enabled in app prefs.

@@ -9,7 +9,7 @@ import com.applovin.impl.j9_2;
 
 import app.tracking.EventTracker;
 import app.ui.titlebar.TouchHandler;
-import base.AppContextHolder;
+import common.AppContextHolder;
 
 public final class SampleVideoTouchListener implements View.OnTouchListener {
     public final WebBrowserFragment2 browserFragment;

@@ -3,8 +3,8 @@ package app.browser;
 import android.webkit.ValueCallback;
 
 import analytics.DispatchRunnable;
-import core.AppContextHolder;
-import core.Logger2;
+import common.AppContextHolder;
+import common.Logger2;
 
 /**
  * 接收 WebView 回传的字符串结果并派发处理。

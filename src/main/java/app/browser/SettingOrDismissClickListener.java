@@ -10,7 +10,7 @@ import app.downloaded.list.DownloadedListFragment;
 import app.download.view.TaskSelectionView;
 import com.drasavik.main.business.download.model.DownloadedTaskData;
 import com.drasavik.main.ui.activity.SettingActivity;
-import core.Logger2;
+import common.Logger2;
 import obtarex.PresenterFragment;
 
 /**

@@ -2,7 +2,7 @@ package app.browser;
 
 import com.drasavik.main.ui.view.DownloadBottomSheetView;
 import analytics.TagMatcher;
-import core.Logger2;
+import common.Logger2;
 import app.model.ImageSize;
 
 /**

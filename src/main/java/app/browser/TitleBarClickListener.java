@@ -12,7 +12,7 @@ import com.drasavik.main.ui.activity.SettingActivity;
 
 import app.downloaded.list.DownloadedParentListFragment;
 import app.util.AndroidUtil;
-import logging.Logger2;
+import common.Logger2;
 import obtarex.PresenterFragment;
 
 import pdownloader.social.media.saver.video.downloader.R;

@@ -35,7 +35,7 @@ import callbacks.ManageTabResultCallback;
 import common.Logger2;
 import contract.WebBrowserHostPresenter;
 import contract.WebBrowserHostView;
-import presenter.PresenterBinding;
+import mvp.PresenterBinding;
 import text.KeyBuilder;
 
 @PresenterBinding(DownloadFromWebBrowserPresenter.class)

@@ -67,7 +67,7 @@ public final class ActionCallbacks implements v4.ConsumerRegistry.Consumer2, pk.
     @Override
     public void onClick(View view) {
         DownloadedParentListFragment fragment = (DownloadedParentListFragment) this.target;
-        dp.Logger2 logger = DownloadedParentListFragment.LOG;
+        common.Logger2 logger = DownloadedParentListFragment.LOG;
         // The dialog opens with the saved sort type under the tag "SortFragment".
         fragment.showDialogFragment(SortDialog.newInstance(AppPrefs.getSortType(fragment.requireContext())), "SortFragment");
     }
@@ -87,7 +87,7 @@ public final class ActionCallbacks implements v4.ConsumerRegistry.Consumer2, pk.
     @Override
     public void onComplete(Task task) {
         String topic = (String) this.target;
-        dp.Logger2 logger = qp.PushTopicManager.logger;
+        common.Logger2 logger = qp.PushTopicManager.logger;
         // The target must be the topic String, and a failure is logged without its exception.
         if (task.isSuccessful()) {
             logger.info("SubscribeToTopic " + topic + " succeeded");

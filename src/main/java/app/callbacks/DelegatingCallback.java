@@ -18,7 +18,7 @@ import com.welvelix.feedback.ui.activity.FeedbackActivity;
 
 import io.bidmachine.NetworkAdUnit;
 
-import logging.Logger2;
+import common.Logger2;
 
 import mediacommon.MetadataInfo;
 import mediacommon.PlayerApi;

@@ -36,8 +36,8 @@ public final class DialogActionHandler implements v4.ConsumerRegistry.Consumer2,
         switch (this.action) {
             case 1:
                 PresentableBaseActivity activity2 = (DemoRalviLinActivity) this.target;
-                dp.Logger2 logger2 = DemoRalviLinActivity.logger;
-                ((BaseView) activity2.presenterDelegate.getPresenter()).setLoading(true);
+                common.Logger2 logger2 = DemoRalviLinActivity.logger;
+                ((BaseView) activity2.presenterHolder.getPresenter()).setLoading(true);
                 return;
             case 2:
                 DownloadTaskVideoPreviewActivity activity3 = (DownloadTaskVideoPreviewActivity) this.target;
@@ -47,7 +47,7 @@ public final class DialogActionHandler implements v4.ConsumerRegistry.Consumer2,
                 return;
             default:
                 Fragment fragment = (DownloadedParentListFragment) this.target;
-                dp.Logger2 logger = DownloadedParentListFragment.LOG;
+                common.Logger2 logger = DownloadedParentListFragment.LOG;
                 FragmentActivity activity = fragment.getActivity();
                 // A detached fragment has no activity, so the click then does nothing.
                 if (activity != null) {

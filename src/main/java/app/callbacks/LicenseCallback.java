@@ -28,7 +28,7 @@ import com.welvelix.license.ui.activity.LicenseDebugActivity;
 import com.drasavik.main.ui.activity.DownloadTaskVideoPreviewActivity;
 import com.drasavik.main.ui.activity.SetEmailActivity;
 
-import logging.Logger2;
+import common.Logger2;
 
 import mediacommon.PlayerApi;
 

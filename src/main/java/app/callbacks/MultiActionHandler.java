@@ -21,7 +21,7 @@ public final class MultiActionHandler implements v4.ConsumerRegistry.Consumer2, 
     @Override
     public void onResult(boolean value) {
         BaseFeedbackActivity activity = (BaseFeedbackActivity) this.target;
-        dp.Logger2 logger = BaseFeedbackActivity.logger;
+        common.Logger2 logger = BaseFeedbackActivity.logger;
         // A false result does nothing.
         if (value) {
             activity.proceed();

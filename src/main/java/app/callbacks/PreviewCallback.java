@@ -41,13 +41,13 @@ import com.drasavik.main.ui.activity.DownloadTaskVideoPreviewActivity;
 import com.drasavik.main.ui.activity.PasscodeLockActivity;
 import com.drasavik.main.ui.activity.WebBrowserEditUrlActivity;
 
-import logging.Logger2;
+import common.Logger2;
 
 import mediacommon.PlayerApi;
 
 import mediautil.ListenerList;
 
-import playermode.SourceType;
+import model.SourceType;
 
 import playerui.CastDeviceListener;
 

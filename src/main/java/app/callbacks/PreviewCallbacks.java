@@ -22,8 +22,8 @@ public final class PreviewCallbacks implements v4.ConsumerRegistry.Consumer2, Ti
     @Override
     public void onClick(View view) {
         DownloadTaskVideoPreviewActivity activity = (DownloadTaskVideoPreviewActivity) this.target;
-        dp.Logger2 logger = DownloadTaskVideoPreviewActivity.logger;
-        activity.presenterDelegate.getPresenter().processTask(activity.taskId);
+        common.Logger2 logger = DownloadTaskVideoPreviewActivity.logger;
+        activity.presenterHolder.getPresenter().processTask(activity.taskId);
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class PreviewCallbacks implements v4.ConsumerRegistry.Consumer2, Ti
     public void onActivityResult(Object obj) {
         DownloadedParentListFragment fragment = (DownloadedParentListFragment) this.target;
         ActivityResult result = (ActivityResult) obj;
-        dp.Logger2 logger = DownloadedParentListFragment.LOG;
+        common.Logger2 logger = DownloadedParentListFragment.LOG;
         // A null result or any code other than RESULT_OK (-1) does nothing, and only RESULT_OK
         // opens the vault screen.
         if (result != null && result.getResultCode() == -1) {

@@ -2,7 +2,7 @@ package app.cast;
 
 import android.text.TextUtils;
 
-import logging.Logger2;
+import common.Logger2;
 
 import textutil.KeyBuilder;
 

@@ -1,6 +1,6 @@
 package app.cast2;
 
-import logging.Logger2;
+import common.Logger2;
 
 /**
  * Holds the logger used by ImageLoadCallback, tagged GoogleCastImageController.

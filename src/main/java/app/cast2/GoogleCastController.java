@@ -9,7 +9,7 @@ import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.SessionManagerListener;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
-import logging.Logger2;
+import common.Logger2;
 
 import f7.h0_2;
 

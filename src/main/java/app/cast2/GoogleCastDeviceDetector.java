@@ -2,7 +2,7 @@ package app.cast2;
 
 import android.content.Context;
 
-import logging.Logger2;
+import common.Logger2;
 
 import f7.h0_2;
 import f7.i0_2;

@@ -6,7 +6,7 @@ import app.tracking.EventTracker;
 import curve.CurveFunction;
 import com.drasavik.main.ui.activity.SetAsDefaultActivity;
 import events.ListenerList;
-import logging.Logger;
+import common.Logger;
 import player.MediaMetadata2;
 import player.PlaybackController;
 import result.ResultCallback;

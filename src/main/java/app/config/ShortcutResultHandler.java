@@ -68,7 +68,7 @@ public final class ShortcutResultHandler implements o0_2, Consumer2, RetryCallba
         }
         if (i == 0) {
             WebBrowserEditUrlActivity.LOG.info("back from WebBrowserManageTabActivity.");
-            activity.presenterDelegate.getPresenter().goBack();
+            activity.presenterHolder.getPresenter().goBack();
         }
     }
 
@@ -83,7 +83,7 @@ public final class ShortcutResultHandler implements o0_2, Consumer2, RetryCallba
             String string2 = bundle.getString("url", "");
             if (!TextUtils.isEmpty(string) && !TextUtils.isEmpty(string2)) {
                 LinkInfo linkInfo = new LinkInfo(string2, string, 0);
-                ((UrlPresenterView) activity.presenterDelegate.getPresenter()).showItem(linkInfo);
+                ((UrlPresenterView) activity.presenterHolder.getPresenter()).showItem(linkInfo);
             }
         }
     }

@@ -11,7 +11,7 @@ import app.main.CountDownStyle;
 
 import pdownloader.social.media.saver.video.downloader.R;
 
-import app.utils.DensityUtils;
+import app.util.DensityUtils;
 
 public final class CountDownViewFactory {
     /**

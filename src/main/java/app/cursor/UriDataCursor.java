@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.welvelix.thvideoplayer.model.UriData;
 
-import app.common.AppContextHolder;
+import common.AppContextHolder;
 
 import app.util.AndroidUtil;
 import app.util.DownloadTaskManager;

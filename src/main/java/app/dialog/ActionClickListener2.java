@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import app.common.Logger2;
+import common.Logger2;
 
 public final class ActionClickListener2 implements View.OnClickListener {
     public final MediaSelectDialogFragment fragment;

@@ -29,7 +29,7 @@ import com.mbridge.msdk.config.dynamic.baseview.cusview.b_2;
 import com.drasavik.main.model.Album;
 import com.drasavik.main.model.AlbumWithCoverTask;
 
-import dp.ExecutorHolder;
+import common.ExecutorHolder;
 
 import java.util.ArrayList;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-import dp.ExecutorHolder;
+import common.ExecutorHolder;
 
 /**
  * Submits the typed album name when the keyboard action or Enter key fires, then hides the

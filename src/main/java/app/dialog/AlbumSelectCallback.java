@@ -2,7 +2,7 @@ package app.dialog;
 
 import com.drasavik.main.model.AlbumWithCoverTask;
 
-import dp.ExecutorHolder;
+import common.ExecutorHolder;
 
 import java.util.ArrayList;
 

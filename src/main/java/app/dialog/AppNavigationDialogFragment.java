@@ -20,7 +20,7 @@ import com.applovin.impl.qd_2;
 import com.applovin.impl.rd_2;
 import com.bykv.vk.openvk.preload.geckox.social.j_2;
 import com.google.android.material.button.MaterialButton;
-import logging.Logger2;
+import common.Logger2;
 import options.ClickListener;
 import player.ContentTextClickListener;
 import app.ui.titlebar.ClickDispatcher;

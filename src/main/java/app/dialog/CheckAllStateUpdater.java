@@ -2,7 +2,7 @@ package app.dialog;
 
 import app.download4.DownloadImageAdapter;
 
-import dp.Logger2;
+import common.Logger2;
 
 import java.util.ArrayList;
 

@@ -3,7 +3,7 @@ package app.dialog;
 import android.content.Context;
 import android.view.View;
 
-import app.common.Logger2;
+import common.Logger2;
 import app.util2.StorageUtils;
 
 /**

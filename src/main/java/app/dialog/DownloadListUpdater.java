@@ -61,7 +61,7 @@ public  final  class DownloadListUpdater implements SelectBarListener {
             //重置选择栏
             dialogFragment.imageSelectBar.updateCount(0,0);
             //加载图片
-            dialogFragment.presenterDelegate.getPresenter().loadImages(dialogFragment.sizeFilter, dialogFragment.referrerUrl,true);
+            dialogFragment.presenterHolder.getPresenter().loadImages(dialogFragment.sizeFilter, dialogFragment.referrerUrl,true);
             //更新选择状态
             dialogFragment.updateSelectionState();
         }

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import app.tracking.EventTracker;
-import app.core.ExecutorHolder;
+import common.ExecutorHolder;
 import app.download4.MultiActionClickListener;
 import app.player.ui2.SwitchClickListener;
 import app.format.SpannableUtils;

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.common.Logger2;
+import common.Logger2;
 import app.ui.BaseFragmentPresenter;
 import app.util.DensityUtils;
 

@@ -59,7 +59,7 @@ import obtarex.PresenterActivity;
 import pdownloader.social.media.saver.video.downloader.R;
 import app.billing.DownloadLocationPicker;
 import power.BatteryOptimizationUtils;
-import presenter.PresenterBinding;
+import mvp.PresenterBinding;
 import progress.LoadingDialog;
 import runner.IndexedRunnable;
 import selectbar.ExpandClickListener;

@@ -3,7 +3,7 @@ package app.dialog;
 import android.view.View;
 
 import app.browser.WebBrowserFragment2;
-import app.core.Logger2;
+import common.Logger2;
 
 public final class OpenUrlConfirmClickListener implements View.OnClickListener {
     public final OpenUrlInNewTabConfirmDialogFragment fragment;

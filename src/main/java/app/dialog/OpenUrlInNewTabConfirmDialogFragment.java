@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.common.CancelClickListener;
-import app.core.Logger2;
+import common.Logger2;
 import app.text.SpanUtils;
 import app.ui.BaseFragmentPresenter;
 

@@ -3,7 +3,7 @@ package app.dialog;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.common.AppContextHolder;
+import common.AppContextHolder;
 import app.util.FileUtils;
 
 public final class RenameConfirmListener implements View.OnClickListener {

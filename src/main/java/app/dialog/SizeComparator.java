@@ -2,7 +2,7 @@ package app.dialog;
 
 import java.util.Comparator;
 
-import app.common.Logger2;
+import common.Logger2;
 import app.model.MediaItem2;
 
 /**

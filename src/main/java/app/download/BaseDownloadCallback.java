@@ -13,9 +13,9 @@ import com.applovin.impl.adview.c0_2;
 import com.drasavik.main.business.download.model.DownloadedTaskData;
 import com.drasavik.main.business.download.model.DownloadingTaskData;
 
-import core.AppContextHolder;
+import common.AppContextHolder;
 import core.DownloadConfig;
-import core.Logger2;
+import common.Logger2;
 
 import download.DownloadTaskManager;
 import app.download2.DownloadedTaskController;

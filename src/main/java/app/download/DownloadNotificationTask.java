@@ -23,7 +23,7 @@ import com.drasavik.main.business.download.model.DownloadingTaskData;
 import com.drasavik.main.ui.activity.DownloadResultNotificationHandleEmptyActivity;
 
 import core.ActivityTracker;
-import core.ExecutorHolder;
+import common.ExecutorHolder;
 
 import java.util.Random;
 

@@ -11,9 +11,9 @@ import com.facebook.login.n_2;
 import com.google.android.gms.internal.ads.e_2;
 import com.drasavik.main.business.download.model.DownloadingTaskData;
 
-import app.common.AppContextHolder;
-import app.common.DownloadConfig;
-import app.common.Logger2;
+import common.AppContextHolder;
+import core.DownloadConfig;
+import common.Logger2;
 import app.config.RemoteConfig;
 import app.download.db.DownloadTaskDao;
 import app.download.state.DownloadPrefs;

@@ -1,6 +1,6 @@
 package app.download2;
 
-import app.common.AppContextHolder;
+import common.AppContextHolder;
 import com.drasavik.main.business.download.model.DownloadedTaskData;
 
 import java.util.HashSet;

@@ -5,8 +5,8 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import app.ads.loader.DownloadDirProvider;
-import app.core.AppContextHolder;
-import app.core.Logger2;
+import common.AppContextHolder;
+import common.Logger2;
 import app.download.ProgressListener;
 import app.downloadtask.MediaSourceInfo;
 import app.util.FileUtils;

@@ -3,8 +3,8 @@ package app.download2;
 import android.content.Context;
 
 import analytics.TagMatcher;
-import app.common.AppContextHolder;
-import app.common.Logger2;
+import common.AppContextHolder;
+import common.Logger2;
 import app.util.AndroidUtil;
 import com.applovin.impl.adview.c0_2;
 import com.ironsource.wk_2;

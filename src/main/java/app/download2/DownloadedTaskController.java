@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import analytics.FlacConstructorLoader;
 import app.ads.loader.AlbumController;
-import app.common.Logger2;
+import common.Logger2;
 import app.cursor.DownloadCursor;
 import app.dao.DownloadedTaskDao;
 import app.database.DatabaseHelper;

@@ -2,8 +2,8 @@ package app.download2;
 
 import android.text.TextUtils;
 
-import app.core.AppContextHolder;
-import app.core.Logger2;
+import common.AppContextHolder;
+import common.Logger2;
 import app.download.ProgressListener;
 import app.downloadtask.MediaSourceInfo;
 import app.notification.TimedRunnable;

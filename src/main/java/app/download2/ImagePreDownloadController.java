@@ -3,7 +3,7 @@ package app.download2;
 import android.content.Context;
 
 import app.config.AdSettings;
-import app.core.Logger2;
+import common.Logger2;
 import app.downloadtask.DownloadTaskInfo;
 import app.downloadtask.TaskProgress;
 import app.log.LogUtil;

@@ -1,6 +1,6 @@
 package app.download2;
 
-import app.common.AppContextHolder;
+import common.AppContextHolder;
 import com.applovin.impl.sdk.u1_2;
 
 public final class MoveToVaultRunnable implements Runnable {

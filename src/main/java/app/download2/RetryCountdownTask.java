@@ -1,6 +1,6 @@
 package app.download2;
 
-import app.common.AppContextHolder;
+import common.AppContextHolder;
 import app.util.AndroidUtil;
 import com.applovin.impl.wb_2;
 

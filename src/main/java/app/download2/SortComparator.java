@@ -1,6 +1,6 @@
 package app.download2;
 
-import app.common.Logger2;
+import common.Logger2;
 import app.dialog.MediaSelectDialogFragment;
 import app.model.MediaItem2;
 import app.settings3.ListModel;

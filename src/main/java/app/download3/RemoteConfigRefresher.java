@@ -9,7 +9,7 @@ import analytics.ProxyHandler;
 import com.applovin.impl.od_2;
 import com.drasavik.application.MainApplication;
 
-import logging.Logger2;
+import common.Logger2;
 
 import java.util.ArrayList;
 

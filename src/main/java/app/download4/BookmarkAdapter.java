@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 
-import log.Logger2;
+import common.Logger2;
 
 import pdownloader.social.media.saver.video.downloader.R;
 
 /**
  * Bookmark grid adapter whose item count is always 0 and isEmpty always true.
  */
-public final class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ThinkRecyclerView.b_2 {
+public final class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ThinkRecyclerView.EmptyAware {
     public static final int defaultValue;
 
     static {

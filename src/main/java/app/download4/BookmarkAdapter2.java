@@ -14,7 +14,7 @@ import callbacks.ViewClickListener;
 import common.LogHelper;
 import app.helpers.TouchListener;
 import app.listeners.BookmarksActivityHolder;
-import logging.Logger2;
+import common.Logger2;
 import app.model.ShortcutItem;
 import app.ads5.NativeAdLayoutPair;
 import app.ads5.NativeAdLayouts;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.AppContextHolder;
+import common.AppContextHolder;
 import app.dialog.DarkModeChooseListener;
 
 import pdownloader.social.media.saver.video.downloader.R;

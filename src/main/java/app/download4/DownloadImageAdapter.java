@@ -26,7 +26,7 @@ import app.dialog.CheckAllStateUpdater;
 import app.model.MediaItem2;
 import app.media.model.StringKey;
 import app.util.StringUtils;
-import logging.Logger2;
+import common.Logger2;
 import transition.CoverTransitionOptions;
 import transitionfactory.CoverTransitionFactory;
 

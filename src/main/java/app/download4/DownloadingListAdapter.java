@@ -661,7 +661,7 @@ public final class DownloadingListAdapter extends SelectableNativeAdAdapter<Long
             else if (v == statusIcon) {
                 if (listener != null) {
                     DownloadingTaskData data = dataList.get(dataPosition).task;
-                    ((DownloadingListPresenter) listener.fragment.presenterDelegate.getPresenter()).toggleDownload(data);
+                    ((DownloadingListPresenter) listener.fragment.presenterHolder.getPresenter()).toggleDownload(data);
                 }
             }
             else if (v == selectCheckBox) {
@@ -673,7 +673,7 @@ public final class DownloadingListAdapter extends SelectableNativeAdAdapter<Long
                     // Every error code except 2 retries the task by id. Error code 2 instead opens
                     // the page again, and only when hosted by MainActivity.
                     if (data.errorCode != 2) {
-                        ((DownloadingListPresenter) listener.fragment.presenterDelegate.getPresenter()).retryTasks(new long[]{data.id});
+                        ((DownloadingListPresenter) listener.fragment.presenterHolder.getPresenter()).retryTasks(new long[]{data.id});
                     } else {
                         DownloadingListFragment fragment = listener.fragment;
                         FragmentActivity activity = fragment.getActivity();
@@ -681,7 +681,7 @@ public final class DownloadingListAdapter extends SelectableNativeAdAdapter<Long
                             EventTracker.getInstance().trackEvent("click_open_expired_link", null);
                             // The task is deleted before its webUrl is opened. The url is then
                             // recorded with ExpiredLinkRecorder.
-                            fragment.presenterDelegate.getPresenter().deleteTasks(new long[]{data.id});
+                            fragment.presenterHolder.getPresenter().deleteTasks(new long[]{data.id});
                             ((MainActivity) activity).openUrl(data.webUrl);
                             ExpiredLinkRecorder.getInstance().record(data.webUrl);
                         }

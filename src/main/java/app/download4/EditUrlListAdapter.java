@@ -25,7 +25,7 @@ import app.ads.recycler.NativeAdRecyclerAdapter;
 import app.ads5.NativeAdLayoutPair;
 import app.base.LogUtils;
 import app.common.ErrorReporter;
-import app.common.Logger2;
+import common.Logger2;
 import app.dialog.ConfirmDialogFragment;
 import app.history.HistoryCursor;
 import app.model.KeyValueEntry;
@@ -46,7 +46,7 @@ import pdownloader.social.media.saver.video.downloader.R;
  * per history record. Each of the first two appears only when its data exists, and the header only
  * when there is at least one record.
  */
-public final class EditUrlListAdapter extends NativeAdRecyclerAdapter implements ThinkRecyclerView.ItemCallback {
+public final class EditUrlListAdapter extends NativeAdRecyclerAdapter implements ThinkRecyclerView.EmptyAware {
     public static final Logger2 LOG = Logger2.getLogger(EditUrlListAdapter.class);
 
     @Nullable
@@ -563,7 +563,7 @@ public final class EditUrlListAdapter extends NativeAdRecyclerAdapter implements
                 long id = historyCursor.getCurrentId();
                 EventTracker.getInstance()
                         .trackEvent("CLICK_DELETE_HISTORY_IN_EDIT_URL_PAGE", null);
-                ((WebBrowserEditUrlPresenter) activity.presenterDelegate.getPresenter()).deleteHistoryRecord(id);
+                ((WebBrowserEditUrlPresenter) activity.presenterHolder.getPresenter()).deleteHistoryRecord(id);
             }
 
             EventTracker.getInstance()

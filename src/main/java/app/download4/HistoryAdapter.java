@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import database.HistoryCursorHolder;
+import history.HistoryCursorHolder;
 import model.WebsiteIcon;
 import app.ads5.NativeAdLayoutPair;
-import presenter.WebBrowserHistoryPresenter;
+import com.drasavik.main.ui.presenter.WebBrowserHistoryPresenter;
 import app.ads.recycler.NativeAdRecyclerAdapter;
 import strings.StringHelper;
 import app.tracking.EventTracker;
@@ -34,11 +34,11 @@ import pdownloader.social.media.saver.video.downloader.R;
 public final class HistoryAdapter extends NativeAdRecyclerAdapter implements ThinkRecyclerView.EmptyAware {
     public final HistoryCallback listener;
     public HistoryCursorHolder cursor;
-    public boolean dataLoaded;
+    public boolean dataLoading;
     public boolean showDeleteButton = true;
     public final WebBrowserHistoryActivity activity;
 
-    public HistoryAdapter(WebBrowserHistoryActivity activity, WebBrowserHistoryActivity.HistoryItemListener listener) {
+    public HistoryAdapter(WebBrowserHistoryActivity activity, HistoryCallback listener) {
         super("N_HistoryListInside", 0, 8);
         this.activity = activity;
         // Stable ids come from the history row id in getDataItemId.
@@ -74,7 +74,7 @@ public final class HistoryAdapter extends NativeAdRecyclerAdapter implements Thi
     @Override
     public final boolean isEmpty() {
         // Reports empty only while dataLoaded is false and getItemCount() is 0.
-        return !dataLoaded && getItemCount() <= 0;
+        return !dataLoading && getItemCount() <= 0;
     }
 
     @Override
@@ -113,7 +113,7 @@ public final class HistoryAdapter extends NativeAdRecyclerAdapter implements Thi
 
             requestManager
                     .load(ws)
-                    .u(R.drawable.ic_vector_default_web_icon)
+                    .placeholder(R.drawable.ic_vector_default_web_icon)
                     .priority(Priority.LOW)
                     .into(viewHolder1.favIcon);
         }
@@ -185,7 +185,7 @@ public final class HistoryAdapter extends NativeAdRecyclerAdapter implements Thi
                     // Deletion goes through the presenter by history row id, read from the cursor
                     // at the clicked position.
                     EventTracker.getInstance().sendEvent("click_delete_one_history", null);
-                    ((WebBrowserHistoryPresenter) activity.presenterDelegate.getPresenter()).deleteHistory(id);
+                    ((WebBrowserHistoryPresenter) activity.presenterHolder.getPresenter()).deleteHistory(id);
                 }
             } else {
                 int position = getOriginalPosition();

@@ -46,7 +46,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         activity.tabAdapter.selectedPosition = -1;
                     }
                 }
-                activity.presenterDelegate.getPresenter().closeTab(selection.selectedCount);
+                activity.presenterHolder.getPresenter().closeTab(selection.selectedCount);
                 break;
             default:
                 FileDetailsDialogFragment dialog = (FileDetailsDialogFragment) target;

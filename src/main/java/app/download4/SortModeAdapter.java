@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.AppContextHolder;
+import common.AppContextHolder;
 import app.helpers.IntentUtils;
 import app.player.MultiCallback;
 

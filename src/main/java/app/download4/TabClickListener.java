@@ -23,6 +23,6 @@ public final class TabClickListener implements View.OnClickListener {
     public void onClick(View view) {
         WebBrowserManageTabActivity activity = adapter.listener.activity;
 
-        activity.presenterDelegate.getPresenter().selectTab(selection.selectedCount);
+        activity.presenterHolder.getPresenter().selectTab(selection.selectedCount);
     }
 }

@@ -82,8 +82,8 @@ public final class WebTabAdapter extends RecyclerView.Adapter<WebTabAdapter.TabV
             }
             // With no path, no favicon is loaded here; the default icon is set further down, in
             // the form that matches the highlight state.
-            if (dbPageInfo.path != null) {
-                Glide.with(this.activity).load(new File(dbPageInfo.path)).priority(Priority.HIGH).into(holder.favIcon);
+            if (dbPageInfo.favIconLocalPath != null) {
+                Glide.with(this.activity).load(new File(dbPageInfo.favIconLocalPath)).priority(Priority.HIGH).into(holder.favIcon);
             }
             AspectRatioShapeableImageView thumbnail = holder.thumbnail;
             // Tab previews are shown in a 7:8 frame
@@ -93,8 +93,8 @@ public final class WebTabAdapter extends RecyclerView.Adapter<WebTabAdapter.TabV
             Bitmap snapshot = (Bitmap) BrowserTabManager.getInstance(this.activity).snapshotCache.get(dbPageInfo.id);
             if (snapshot != null) {
                 Glide.with(this.activity).load(snapshot).transform(new CircleCropTransform()).priority(Priority.HIGH).into(thumbnail);
-            } else if (dbPageInfo.thumbnailPath != null) {
-                Glide.with(this.activity).load(new File(dbPageInfo.thumbnailPath)).transform(new CircleCropTransform()).priority(Priority.HIGH).into(thumbnail);
+            } else if (dbPageInfo.thumbnailLocalPath != null) {
+                Glide.with(this.activity).load(new File(dbPageInfo.thumbnailLocalPath)).transform(new CircleCropTransform()).priority(Priority.HIGH).into(thumbnail);
             } else {
                 thumbnail.setImageResource(R.drawable.ic_vector_default_web_tab);
             }

@@ -2,7 +2,7 @@ package app.fingerprint;
 
 import android.hardware.fingerprint.FingerprintManager;
 
-import app.logging.Logger;
+import common.Logger;
 
 import app.lock.FingerprintAuthListener;
 import app.lock.FingerprintAuthenticator;

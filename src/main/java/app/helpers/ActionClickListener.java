@@ -7,9 +7,9 @@ import com.inmobi.media.dh_2;
 import com.welvelix.thvideoplayer.ui.view.VideoActionBarView;
 import com.drasavik.main.ui.activity.WebBrowserNavigationActivity;
 
-import app.common.ExecutorHolder;
+import common.ExecutorHolder;
 import app.dialog.AddToAlbumDialog;
-import app.playback.ActionBarTarget;
+import model.ActionBarTarget;
 import app.playback.ReverbPreset;
 import app.player.PlayerControlCallback;
 import app.player.ui.ReverbSelectorPopup;

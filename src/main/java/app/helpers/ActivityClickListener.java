@@ -2,7 +2,7 @@ package app.helpers;
 
 import android.view.View;
 
-import app.common.Logger2;
+import common.Logger2;
 
 import com.inmobi.media.dh_2;
 import com.welvelix.thvideoplayer.ui.view.VideoActionBarView;

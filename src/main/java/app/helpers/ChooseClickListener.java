@@ -3,8 +3,8 @@ package app.helpers;
 import android.view.View;
 
 import analytics.AnalyticsLogger;
-import app.common.Logger2;
-import app.playback.ActionBarTarget;
+import common.Logger2;
+import model.ActionBarTarget;
 import app.playback.ReverbPreset;
 import app.player.FullScreenVideoController;
 import app.player.PlaybackListener;

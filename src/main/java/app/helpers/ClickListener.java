@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.browser.DownloadFromAppFragment;
 import app.callbacks.PopupCallback;
 import app.cast.CastImagePresenter;
-import app.common.Logger2;
+import common.Logger2;
 import app.dialog.LoginRemindDialog;
 import app.login.LoginCallback;
 import app.settings2.AppPrefs;

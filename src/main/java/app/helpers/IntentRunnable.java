@@ -7,7 +7,7 @@ import com.inmobi.media.sa_2;
 import com.drasavik.main.ui.activity.DownloadFromAppActivity;
 import com.drasavik.main.ui.activity.MainActivity;
 
-import logging.Logger2;
+import common.Logger2;
 
 public final class IntentRunnable implements Runnable
 {

@@ -6,7 +6,7 @@ import android.view.View;
 
 import analytics.AnalyticsLogger;
 import app.pager.VideoPlayerController;
-import app.playback.ActionBarTarget;
+import model.ActionBarTarget;
 import app.playback.ReverbPreset;
 import app.player.FullScreenVideoController;
 import app.player.PlaybackListener;

@@ -75,7 +75,7 @@ public final class ResultCallbackHandler implements OnSuccessListener, SuccessCo
     {
         com.drasavik.main.ui.activity.SettingActivity settingActivity = (com.drasavik.main.ui.activity.SettingActivity)this.target;
         ActivityResult result = (ActivityResult)obj;
-        logging.Logger2 logger2 = com.drasavik.main.ui.activity.SettingActivity.LOG;
+        common.Logger2 logger2 = com.drasavik.main.ui.activity.SettingActivity.LOG;
         settingActivity.getClass();
         // Only RESULT_OK refreshes the layout; null or cancelled results do nothing.
         if (result != null && result.b == Activity.RESULT_OK)

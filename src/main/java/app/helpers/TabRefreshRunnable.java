@@ -1,13 +1,13 @@
 package app.helpers;
 
-import binding.TabHolder;
+import tabs.TabActivityDelegate;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.tabs.TabLayout;
 import com.inmobi.media.sa_2;
 import com.drasavik.main.ui.activity.MainActivity;
 
-import logging.Logger2;
+import common.Logger2;
 
 import status.StatusReporter;
 
@@ -36,13 +36,13 @@ public final class TabRefreshRunnable implements Runnable
                 MainActivity mainActivity = (MainActivity) obj;
                 Logger2 logger2 = MainActivity.LOG;
                 mainActivity.scheduleTipsCheck();
-                TabHolder tabHolder = mainActivity.getTabHolder();
+                TabActivityDelegate tabHolder = mainActivity.getTabActivityDelegate();
                 // The tab is found by its adapter key rather than a fixed position. A null tab is
                 // skipped.
-                int index = tabHolder.pagerAdapter.getTabIndex("Downloaded");
-                TabLayout.g_2 tab = tabHolder.tabLayout.h(index);
+                int index = tabHolder.tabAdapter.indexOf("Downloaded");
+                TabLayout.Tab tab = tabHolder.tabLayout.getTabAt(index);
                 if (tab != null) {
-                    tab.b();
+                    tab.select();
                 }
                 // Cleared after the tab switch, so later runs see no launch source.
                 mainActivity.launchFrom = null;

@@ -2,8 +2,8 @@ package app.helpers;
 
 import android.view.View;
 
-import app.common.Logger2;
-import app.playback.ActionBarTarget;
+import common.Logger2;
+import model.ActionBarTarget;
 import app.player.PlayerControlCallback;
 import app.tracking.EventTracker;
 

@@ -30,7 +30,7 @@ public final class ViewClickHandler implements View.OnClickListener
                 return;
             case 1:
                 com.welvelix.thvideoplayer.ui.view.VideoActionBarView videoActionBarView = (com.welvelix.thvideoplayer.ui.view.VideoActionBarView) obj;
-                actionbar.ActionBarTarget actionBarTarget = videoActionBarView.actionBarTarget;
+                model.ActionBarTarget actionBarTarget = videoActionBarView.actionBarTarget;
                 // No-op when no action-bar target is attached. Otherwise it reports the inverted
                 // favorite flag without changing videoActionBarView.favorite here.
                 if (actionBarTarget != null)

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.drasavik.main.ui.activity.SettingActivity;
 
-import core.ExecutorHolder;
+import common.ExecutorHolder;
 
 import app.notification.NotificationTask;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import app.notify.ForegroundTracker;
-import app.prefs.PreferenceStore;
+import prefs.PreferenceStore;
 import app.settings2.AppPrefs;
 import app.theme.NightModeDelegate;
 import app.tracking.EventTracker;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.drasavik.main.ui.activity.DownloadTaskPhotoViewActivity;
 
-import core.Logger2;
+import common.Logger2;
 
 /**
  * Fragment result listener for the photo viewer's delete confirmation.

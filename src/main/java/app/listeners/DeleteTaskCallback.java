@@ -3,7 +3,7 @@ package app.listeners;
 import com.drasavik.main.business.download.model.DownloadedTaskData;
 import com.drasavik.main.ui.activity.DownloadTaskPhotoViewActivity;
 
-import core.Logger2;
+import common.Logger2;
 import app.dialog.RenameDialog2;
 
 /**

@@ -9,7 +9,7 @@ import com.drasavik.main.ui.activity.DownloadTaskVideoPreviewActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import core.Logger2;
+import common.Logger2;
 import app.dialog.DisplayModeDialog;
 import app.downloaded.list.DownloadedListFragment;
 import app.downloaded.list.DownloadedParentListFragment;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.drasavik.main.ui.activity.SettingActivity;
 
 import contracts.DownloadPathPresenter;
-import core.Logger2;
+import common.Logger2;
 import app.dialog.DownloadLocationDialog;
 import app.billing.DownloadLocationPicker;
 import app.settings2.AppPrefs;

@@ -7,7 +7,7 @@ import com.drasavik.main.ui.activity.SettingActivity;
 import callbacks.DownloadPathResultHandler;
 import config.ConfigManager;
 import contracts.DownloadPathPresenter;
-import core.Logger2;
+import common.Logger2;
 import app.dialog.DownloadPathFragment;
 import app.settings2.AppPrefs;
 import obtarex.PresenterHolder;

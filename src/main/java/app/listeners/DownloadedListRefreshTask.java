@@ -2,7 +2,7 @@ package app.listeners;
 
 import androidx.fragment.app.Fragment;
 
-import app.base.ExecutorHolder;
+import common.ExecutorHolder;
 import app.download2.DownloadedTaskController;
 import app.browser.DownloadedTabFragment;
 import app.downloaded.list.DownloadedListFragment;

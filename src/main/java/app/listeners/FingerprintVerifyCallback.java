@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.drasavik.main.ui.activity.PasscodeLockActivity;
 
-import core.Logger2;
+import common.Logger2;
 import fingerprint.FingerprintCallback;
 
 import pdownloader.social.media.saver.video.downloader.R;

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.drasavik.main.ui.activity.PreviewImageActivity;
 
-import core.Logger2;
+import common.Logger2;
 import zoomimage.ImageHolder;
 import zoomimage.ZoomImageView;
 

@@ -6,15 +6,15 @@ import com.google.android.material.tabs.TabLayout;
 import com.drasavik.main.ui.activity.MainActivity;
 
 import common.Logger2;
-import tabs.TabHolder;
+import tabs.TabActivityDelegate;
 
 public final class MainActivityTabSelectRunnable implements Runnable {
 
     public final MainActivity activity;
-    public final TabHolder tabLayoutHolder;
+    public final TabActivityDelegate tabLayoutHolder;
     public final int tabIndex;
 
-    public MainActivityTabSelectRunnable(MainActivity activity, TabHolder tabLayoutHolder, int tabIndex) {
+    public MainActivityTabSelectRunnable(MainActivity activity, TabActivityDelegate tabLayoutHolder, int tabIndex) {
         this.activity = activity;
         this.tabLayoutHolder = tabLayoutHolder;
         this.tabIndex = tabIndex;
@@ -30,12 +30,12 @@ public final class MainActivityTabSelectRunnable implements Runnable {
         if (a.isFinishing()) return;
 
         FragmentManager manager = a.getSupportFragmentManager();
-        // The tab is selected only while the manager's H flag is false.
-        if (!manager.H) {
-            TabLayout.g_2 targetTab = tabLayoutHolder.tabLayout.h(tabIndex);
+        // The tab is selected only while the manager's state is not saved.
+        if (!manager.isStateSaved()) {
+            TabLayout.Tab targetTab = tabLayoutHolder.tabLayout.getTabAt(tabIndex);
             // An index with no matching tab is ignored.
             if (targetTab != null) {
-                targetTab.b();
+                targetTab.select();
             }
         }
     }

@@ -11,7 +11,7 @@ import com.drasavik.main.ui.activity.DownloadResultNotificationHandleEmptyActivi
 import com.drasavik.main.ui.activity.LandingActivity;
 
 import core.ActivityTracker;
-import core.Logger2;
+import common.Logger2;
 import app.util2.FileOpenUtils;
 
 import java.io.File;

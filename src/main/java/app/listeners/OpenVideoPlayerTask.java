@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.drasavik.main.ui.activity.DownloadTaskPhotoViewActivity;
 import com.drasavik.main.ui.activity.video.DownloadTaskVideoPlayerActivity;
 
-import core.Logger2;
+import common.Logger2;
 
 /**
  * Opens the video player for one task from the photo viewer, without a transition.

@@ -5,7 +5,7 @@ import android.view.View;
 import com.drasavik.main.business.playlist.presenter.DownloadedListPresenter;
 import com.drasavik.main.ui.activity.PreviewImageActivity;
 
-import core.Logger2;
+import common.Logger2;
 import app.download.view.DownloadedTasksView;
 
 import java.util.HashMap;

@@ -60,14 +60,14 @@ public final class VideoPlayerBarListener implements VideoPlayerBarView.b_2 {
         if (videoPlayer != null) {
             videoPlayer.playNext(true, false);
             // Playback state is reset after moving to the next item.
-            VideoPlayerController.resetPlayback();
+            VideoPlayerController.updateNotification();
         }
     }
 
     @Override
     public final void e() {
         // Reopen the player screen, preferring the registered player activity
-        Class<?> playerActivityClass = PlayerHolder.getInstance().playerActivityClass;
+        Class<?> playerActivityClass = PlayerHolder.getInstance().playerClass;
         Context context = this.activity;
         Intent intent;
         if (playerActivityClass != null) {
@@ -99,7 +99,7 @@ public final class VideoPlayerBarListener implements VideoPlayerBarView.b_2 {
             videoPlayer.playPrevious(true, false);
 
             // Playback state is reset after moving to the previous item.
-            VideoPlayerController.resetPlayback();
+            VideoPlayerController.updateNotification();
         }
 
     }

@@ -60,7 +60,7 @@ public final class VideoPlayerControlListener implements VideoPlayerBarView.Play
             videoPlayerController.playNext(true, false);
             // Listeners are notified only after playNext has returned, and only when a player
             // existed.
-            VideoPlayerController.notifyStateChanged();
+            VideoPlayerController.updateNotification();
         }
     }
 
@@ -99,7 +99,7 @@ public final class VideoPlayerControlListener implements VideoPlayerBarView.Play
         if (videoPlayerController != null) {
             // Stops, then notifies state listeners, in the same order as onNext.
             videoPlayerController.stop(true, false);
-            VideoPlayerController.notifyStateChanged();
+            VideoPlayerController.updateNotification();
         }
     }
 }

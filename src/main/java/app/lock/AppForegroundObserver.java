@@ -6,7 +6,7 @@ import android.os.PowerManager;
 import android.os.SystemClock;
 
 import app.core.ActivityTracker;
-import app.core.Logger2;
+import common.Logger2;
 import app.settings2.AppPrefs;
 import app.util.AndroidUtil;
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.WindowManager;
 
 import app.core.ActivityTracker;
-import app.core.Logger2;
+import common.Logger2;
 import app.settings2.AppPrefs;
 
 public final class LockActivityCallback

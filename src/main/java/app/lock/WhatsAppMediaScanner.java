@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import app.core.Logger2;
+import common.Logger2;
 import app.image.ImageLoader;
 import app.media.model.MediaFileInfo;
 

@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.ads.loader.SelectedItemsHolder;
 import app.common.ActivityTracker;
 import app.notification.NotificationHelper;
-import app.prefs.PreferenceStore;
+import prefs.PreferenceStore;
 import app.settings2.AppPrefs;
 
 import com.drasavik.application.MainApplication;

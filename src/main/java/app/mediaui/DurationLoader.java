@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import analytics.PairedCallback;
 
-import core.AppContextHolder;
+import common.AppContextHolder;
 
 import model.ActionParams;
 

@@ -6,7 +6,7 @@ import app.ads.loader.SettingsOpener;
 
 import com.drasavik.application.MainApplication;
 
-import core.AppContextHolder;
+import common.AppContextHolder;
 import core.ErrorReporter;
 
 import org.json.JSONObject;

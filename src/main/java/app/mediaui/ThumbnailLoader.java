@@ -13,7 +13,7 @@ import app.util.DensityUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 
-import core.Logger2;
+import common.Logger2;
 
 import model.ActionParams;
 
@@ -30,7 +30,7 @@ public final class ThumbnailLoader {
     public void loadThumbnail(Context context, ActionParams media, ImageView thumbnailImageView) {
         Logger2 log = AuthorIconLoader.log;
 
-        boolean isAudio = media.isAudio;
+        boolean isAudio = media.audio;
         Uri uri = media.uri;
         String thumbnailUrl = media.thumbnailUrl;
 

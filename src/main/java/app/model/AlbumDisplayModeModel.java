@@ -3,7 +3,7 @@ package app.model;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.logging.Logger2;
+import common.Logger2;
 
 public final class AlbumDisplayModeModel {
     public static final Logger2 logger = new Logger2("AlbumDisplayModeModel");

@@ -3,7 +3,7 @@ package app.model;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.logging.Logger2;
+import common.Logger2;
 
 public final class MediaCountSettings {
     public static final Logger2 logger = Logger2.forClass(MediaCountSettings.class);

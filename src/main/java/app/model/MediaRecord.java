@@ -11,4 +11,9 @@ public final class MediaRecord {
     public long duration;
     public String title;
     public String thumbnailPath;
+    public long groupId;
+    public long openerTabId;
+    public int orderId;
+    public String favIconLocalPath;
+    public String thumbnailLocalPath;
 }

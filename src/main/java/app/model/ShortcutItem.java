@@ -14,6 +14,7 @@ public class ShortcutItem implements IdItemSource.IdItem {
     public long createdTime;
     public int position;
     public long lastVisitTime;
+    public int visitCount;
 
     @Override
     public final long getId() {

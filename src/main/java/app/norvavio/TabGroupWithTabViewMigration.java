@@ -2,7 +2,7 @@ package app.norvavio;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import database.DatabaseHelper;
+import app.db.DatabaseHelper;
 
 public final class TabGroupWithTabViewMigration extends DatabaseHelper.SchemaCreator {
     @Override

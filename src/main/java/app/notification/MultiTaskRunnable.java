@@ -7,7 +7,7 @@ import app.player.ActivityVideoPlayManager;
 import app.pager.VideoPlayerController;
 import app.ui2.VideoViewFragment;
 import callbacks.ModelWrapper;
-import core.Logger2;
+import common.Logger2;
 import io.bidmachine.AdResponse;
 import net.pubnative.lite.sdk.interstitial.activity.VastInterstitialActivity;
 import receiver.ReceiverRegistration;

@@ -4,7 +4,7 @@ import android.service.notification.StatusBarNotification;
 
 import app.dialog.MediaSelectDialogFragment;
 import app.model.MediaItem2;
-import core.Logger2;
+import common.Logger2;
 
 import java.util.Comparator;
 

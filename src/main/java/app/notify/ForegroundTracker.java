@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import app.core.ActivityTracker;
-import app.core.Logger2;
+import common.Logger2;
 
 public final class ForegroundTracker implements ActivityTracker.AppStateListener {
 

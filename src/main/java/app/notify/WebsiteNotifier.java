@@ -17,10 +17,10 @@ import com.drasavik.application.MainApplication;
 
 import app.config.ConfigSection;
 import app.config.RemoteConfig;
-import app.core.AppContextHolder;
-import app.core.Logger2;
+import common.AppContextHolder;
+import common.Logger2;
 import app.premium.PremiumManager;
-import app.prefs.PreferenceStore;
+import prefs.PreferenceStore;
 import app.settings2.AppPrefs;
 import app.util.AndroidUtil;
 import app.util.CollectionUtil;

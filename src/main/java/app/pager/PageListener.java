@@ -1,9 +1,9 @@
 package app.pager;
 
-import app.playback.PlaySpeedInfo;
-import app.playback.PlayState;
-import app.playback.RepeatMode;
-import app.playback.SourceType;
+import model.PlaySpeedInfo;
+import model.PlayState;
+import model.RepeatMode;
+import model.SourceType;
 
 /**
  * Receives page and playback events. Notifiers here skip null listeners and log, rather than

@@ -3,7 +3,7 @@ package app.pager;
 import app.player.PlayerController;
 import app.player.RemoteVideoPlayer;
 
-import app.playback.PlayState;
+import model.PlayState;
 
 /**
  * Applies a page transition. When pausing, it pauses and then restarts a ready player. Otherwise

@@ -1,6 +1,6 @@
 package app.pager;
 
-import app.common.Logger2;
+import common.Logger2;
 
 public final class PlayerHolder {
 

@@ -2,7 +2,7 @@ package app.pager;
 
 import android.os.Looper;
 
-import app.common.AppContextHolder;
+import common.AppContextHolder;
 import app.player.PlayerController;
 import app.player.PlaybackResultCallback;
 

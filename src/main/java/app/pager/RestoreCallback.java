@@ -43,7 +43,7 @@ public final class RestoreCallback implements PlaybackResultCallback {
 
                     try {
                         // A failed restore is reported as the current page with play state -1.
-                        listener.onPageChanged(player.currentPage, -1);
+                        listener.onPageChanged(player.currentIndex, -1);
                     } catch (Exception e) {
                         VideoPlayerController.LOG.d("Error in UIPageCallback", e);
                     }

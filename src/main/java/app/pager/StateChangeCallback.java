@@ -2,7 +2,7 @@ package app.pager;
 
 import app.player.BooleanCallback;
 
-import app.playback.PlayState;
+import model.PlayState;
 
 /**
  * Applies an observed PlayState to the page.

@@ -30,7 +30,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (bw.playbackHolder != null) {
                         bw.playbackHolder.ensureBackgroundPlayback();
                     }
-                    player.stopPlayback();
+                    player.stop();
                     bw.updateSkipButtons();
                 }
                 break;

@@ -43,8 +43,8 @@ import app.player.ui.CastErrorDialogFragment;
 import app.tracking.EventTracker;
 import app.ui2.VideoViewFragment;
 import app.util.AndroidUtil;
-import base.AppContextHolder;
-import base.Logger2;
+import common.AppContextHolder;
+import common.Logger2;
 import bookmark.BookmarkRepository;
 import config.AdConfig;
 import app.cursor.DataCursor;
@@ -91,7 +91,7 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
 
     public VideoViewFragment.FragmentActions fragmentCallback;
 
-    public SetCurrentTextTask widgetController;
+    public PlayerUiController widgetController;
 
     public ZenviTiaController castManager;
 
@@ -238,7 +238,7 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
         } else if (playerMode == SourceType.Local) {
             applyPlayMode(SourceType.Local);
         }
-        playbackController.applyPlayMode(playerMode);
+        playbackController.switchSource(playerMode);
     }
 
     /**
@@ -252,7 +252,7 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
         }
         // If the duration is still unknown (≤ 0) and a playlist exists, the controller is asked to
         // compute it.
-        if (controller.duration <= 0 && controller.playList != null) {
+        if (controller.duration <= 0 && controller.cursor != null) {
             controller.prepareDuration();
         }
         String title = playbackController.title;
@@ -260,7 +260,7 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
         // title unset and the title bar untouched.
         if (title == null || title.isEmpty()) {
             VideoPlayerController playbackCtrl = playbackController;
-            DataCursor videoList = playbackCtrl.playList;
+            DataCursor videoList = playbackCtrl.cursor;
             int idx = playbackCtrl.currentIndex;
             if (videoList != null && idx >= 0 && idx < videoList.getCount()) {
                 title = videoList.getName(idx);
@@ -270,14 +270,14 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
             updateTitle(title);
         }
         VideoPlayerController playbackCtrl = playbackController;
-        DataCursor videoList = playbackCtrl.playList;
+        DataCursor videoList = playbackCtrl.cursor;
         int currentIndex = playbackCtrl.currentIndex;
         // Only a negative index is excluded here. The upper bound is checked only before the play
         // type is built below.
         if (videoList != null && currentIndex >= 0) {
             int listSize = videoList.getCount();
             if (playbackController != null) {
-                PlaylistOrder playbackOrder = playbackController.playbackOrder;
+                PlaylistOrder playbackOrder = playbackController.playlistOrder;
                 if (playbackOrder != null) {
                     playbackOrder.currentIndex = currentIndex;
                     playbackOrder.setCount(listSize);
@@ -288,7 +288,7 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
         }
         int idx = currentIndex;
         if (playbackController != null) {
-            videoList = playbackController.playList;
+            videoList = playbackController.cursor;
             idx = playbackController.currentIndex;
         }
         if (playbackController != null && videoList != null && idx >= 0 && idx < videoList.getCount()) {
@@ -322,7 +322,7 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
         }
         controller.playerMode = mode;
         VideoPlayerController playerCtrl = controller.getPlayer();
-        boolean isBackground = playerCtrl != null && playerCtrl.backgroundPlay;
+        boolean isBackground = playerCtrl != null && playerCtrl.backgroundPlayEnabled;
         // In Remote both the video surface and the cover container are hidden. In Local the cover
         // container is hidden only when not playing in the background.
         if (mode == SourceType.Remote) {
@@ -380,7 +380,7 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
                     break;
                 }
                 VideoPlayerController playerCtrl2 = controller.getPlayer();
-                boolean isBg = playerCtrl2 != null && playerCtrl2.backgroundPlay;
+                boolean isBg = playerCtrl2 != null && playerCtrl2.backgroundPlayEnabled;
                 if (!controller.locked) {
                     titleBar.show();
                     if (bottomBar != null) {
@@ -520,14 +520,14 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
         if (playbackController != null) {
             playbackController.audioOnly = isAudio;
             if (playbackController.sourceType == SourceType.Local) {
-                LocalVideoPlayer videoPlayer = playbackController.videoPlayer;
+                LocalVideoPlayer videoPlayer = playbackController.localPlayer;
                 if (videoPlayer != null) {
                     videoPlayer.setAudioOnly(isAudio);
-                    View videoView = playbackController.videoPlayer.videoView;
+                    View videoView = playbackController.localPlayer.videoView;
                     if (videoView == null) {
                         LocalVideoPlayer.LOG.debug("VideoView not created");
                     } else {
-                        ((PlayerVideoView) videoView).setIsBackground(playbackController.backgroundPlay);
+                        ((PlayerVideoView) videoView).setIsBackground(playbackController.backgroundPlayEnabled);
                     }
                 }
             }
@@ -549,7 +549,7 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
         }
         fullScreen.subtitleOffset = mediaId;
         VideoPlayerController ctrl = fullScreen.getPlayer();
-        boolean isBg = ctrl != null && ctrl.backgroundPlay;
+        boolean isBg = ctrl != null && ctrl.backgroundPlayEnabled;
         // The controller's audioOnly flag wins over params when a player exists.
         boolean isAudioOnly = ctrl != null ? ctrl.audioOnly : isAudio;
         if (isBg && videoChanged) {
@@ -765,8 +765,8 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
             if (player != null) {
                 // A negative value means a loop point is unset. Auto-hide is scheduled only when
                 // the loop is not fully set.
-                long loopStart = player.loopStart;
-                long loopEnd = player.loopEnd;
+                long loopStart = player.abLoopStart;
+                long loopEnd = player.abLoopEnd;
                 controller.loopStart = loopStart;
                 controller.loopEnd = loopEnd;
                 controller.setAbLoopHighlight(loopStart >= 0 && loopEnd >= 0);
@@ -808,7 +808,7 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
 
             videoPlayFragment.onVideoIndexChanged(position);
         }
-        DataCursor videoList = playbackController != null ? playbackController.playList : null;
+        DataCursor videoList = playbackController != null ? playbackController.cursor : null;
         if (videoList != null) {
             int listSize = videoList.getCount();
             ((FullScreenVideoController) widgetController).setVideoIndex(position, listSize);
@@ -831,7 +831,7 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
             VideoViewFragment fragment = fragmentCallback.fragment;
             ActivityVideoPlayManager manager = fragment.videoPlayManager;
             VideoPlayerController ctrl = manager != null ? manager.playbackController : null;
-            boolean isBackground = ctrl != null && ctrl.backgroundPlay;
+            boolean isBackground = ctrl != null && ctrl.backgroundPlayEnabled;
             if (isBackground) {
                 return false;
             }
@@ -937,7 +937,7 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
      */
     public final void setPlayingState(boolean isPlaying) {
         if (playbackController != null) {
-            playbackController.setBackgroundPlay(isPlaying, true);
+            playbackController.setBackgroundMode(isPlaying, true);
         }
     }
 
@@ -955,16 +955,16 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
             if (previousIndex >= 0 && previousIndex != index) {
                 String message = InitCallback.appendValues(previousIndex, index, "Video switched from index ", " to ", " (AB save/restore in Controller)");
                 LOG.debug(message);
-                VideoPlayerController bgController = PlayerHolder.getInstance().playbackController;
-                if (bgController != null && bgController.backgroundPlay && bgController != playbackController) {
+                VideoPlayerController bgController = PlayerHolder.getInstance().player;
+                if (bgController != null && bgController.backgroundPlayEnabled && bgController != playbackController) {
                     LOG.debug("playVideoAtIndex: Different Controller in Holder, stopping old background playback");
-                    bgController.backgroundPlay = false;
+                    bgController.backgroundPlayEnabled = false;
                     Context context = appContext;
                     if (context != null) {
                         Intent intent = new Intent(context, VideoBackgroundPlayService.class);
                         context.stopService(intent);
                     }
-                    bgController.setBackgroundPlay(true, false);
+                    bgController.setBackgroundMode(true, false);
                 }
             }
         }
@@ -1000,7 +1000,7 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
             ((FullScreenVideoController) widgetController).restoreState();
             return;
         }
-        DataCursor playlist = playbackController.playList;
+        DataCursor playlist = playbackController.cursor;
         int currentIndex = playbackController.currentIndex;
         if (playlist == null || currentIndex < 0 || currentIndex >= playlist.getCount()) {
             ((FullScreenVideoController) widgetController).restoreState();
@@ -1075,7 +1075,7 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
             controller.remoteViews.viewHolder.titleBar.setTitle(title);
         }
         VideoPlayerController player = controller.getPlayer();
-        boolean isBackgroundPlaying = player != null && player.backgroundPlay;
+        boolean isBackgroundPlaying = player != null && player.backgroundPlayEnabled;
         if (isBackgroundPlaying) {
             FullScreenVideoController.logger.debug("setTitle: Background playback enabled, updating notification with new title: " + title);
             AppContextHolder.postDelayed(new u9_2(controller, 1), 200L);

@@ -23,8 +23,8 @@ import app.mediaui.CommonAppDelegate;
 import app.mediaui.ThumbnailLoader;
 import app.pager.PlayerHolder;
 import app.pager.VideoPlayerController;
-import app.playback.ActionParams;
-import app.playback.PlayState;
+import model.ActionParams;
+import model.PlayState;
 import com.welvelix.thvideoplayer.ui.view.BackgroundAudioInAppFloatingRootLayout;
 import com.welvelix.thvideoplayer.ui.view.UniformShadowCardBackgroundView;
 
@@ -127,7 +127,7 @@ public final class BackgroundAudioFloatingManager {
             return;
         }
 
-        VideoPlayerController pc0 = PlayerHolder.getInstance().videoPlayerController;
+        VideoPlayerController pc0 = PlayerHolder.getInstance().player;
 
         AppDelegateHolder delegateHolder = AdConfig.instance.delegateHolder;
         Set excludedActivities = Collections.EMPTY_SET;
@@ -143,7 +143,7 @@ public final class BackgroundAudioFloatingManager {
             return;
         }
 
-        Class videoActivityClass = PlayerHolder.getInstance().videoActivityClass;
+        Class videoActivityClass = PlayerHolder.getInstance().playerClass;
         if (videoActivityClass != null && videoActivityClass == activity.getClass()) {
             // 当前处于视频播放页面，不显示悬浮按钮
             detachFloating();
@@ -263,7 +263,7 @@ public final class BackgroundAudioFloatingManager {
 
         // Runs on every attach, including when the layout was reused or the window was not ready.
         // updateButtons returns early while the views are null.
-        VideoPlayerController pc = PlayerHolder.getInstance().videoPlayerController;
+        VideoPlayerController pc = PlayerHolder.getInstance().player;
         applyThemeColors();
         updateButtons(pc);
 
@@ -277,7 +277,7 @@ public final class BackgroundAudioFloatingManager {
         }
 
         String sig = null;
-        int currentIndex = pc.index;
+        int currentIndex = pc.currentIndex;
         DataCursor currentCursor = pc.cursor;
         ActionParams info = null;
         // Bounds check before reading media info; out-of-range indices yield no signature.
@@ -312,8 +312,8 @@ public final class BackgroundAudioFloatingManager {
         ActionParams currentInfo = null;
         DataCursor cursor;
         cursor = pc.cursor;
-        if (cursor != null && pc.index >= 0 && pc.index < cursor.getCount()) {
-            currentInfo = LogHolder.getMediaInfo(cursor, pc.index);
+        if (cursor != null && pc.currentIndex >= 0 && pc.currentIndex < cursor.getCount()) {
+            currentInfo = LogHolder.getMediaInfo(cursor, pc.currentIndex);
         }
         if (currentInfo == null) {
             return;
@@ -339,7 +339,7 @@ public final class BackgroundAudioFloatingManager {
 
         if (pc != null && !pc.released && pc.prepared) {
             // Only Pause shows the play button; every other state shows pause.
-            boolean showPlay = pc.state == PlayState.Pause;
+            boolean showPlay = pc.playState == PlayState.Pause;
 
             playView.setVisibility(showPlay ? View.VISIBLE : View.GONE);
             pauseView.setVisibility(showPlay ? View.GONE : View.VISIBLE);

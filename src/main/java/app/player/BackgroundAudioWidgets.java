@@ -14,14 +14,14 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatSeekBar;
 
 import app.callbacks.ContentInsetsListener;
-import app.common.Logger2;
+import common.Logger2;
 import app.config.AdConfig;
 import app.cursor.DataCursor;
 import app.download2.DownloadedTaskController;
 import app.mediaui.CommonAppDelegate;
-import app.model.ActionParams;
-import app.model.PlayState;
-import app.model.RepeatMode;
+import model.ActionParams;
+import model.PlayState;
+import model.RepeatMode;
 import app.pager.VideoPlayerController;
 import app.playback.LogHolder;
 import app.player.ui2.EqualizerSheetView;
@@ -248,7 +248,7 @@ public final class BackgroundAudioWidgets {
         long end = player.sleepTimerEndTime;
         // The timer counts as on only with a mode other than -1 and an end time still ahead on the
         // wall clock. A timer that has run out shows the off icon even if its mode is still set.
-        boolean on = player.sleepTimerMode != -1 && end > System.currentTimeMillis();
+        boolean on = player.sleepTimerMinutes != -1 && end > System.currentTimeMillis();
         if (this.timerButton != null) {
             int iconRes = on ? R.drawable.ic_vector_timer_on : R.drawable.ic_vector_action_sleep_timer;
             setButtonIcon(this.timerButton, iconRes);

@@ -9,16 +9,16 @@ import java.util.function.Consumer;
  * that moment.
  */
 public final class BookmarksConsumer2 implements Consumer {
-    public final PlayerUiController host;
+    public final FullScreenVideoController host;
 
-    public BookmarksConsumer2(PlayerUiController PlayerUiController) {
+    public BookmarksConsumer2(FullScreenVideoController PlayerUiController) {
         this.host = PlayerUiController;
     }
 
     @Override
     public final void accept(Object obj) {
         VideoBottomBarView VideoBottomBarView = (VideoBottomBarView) obj;
-        PlayerUiController PlayerUiController = this.host;
+        FullScreenVideoController PlayerUiController = this.host;
         VideoBottomBarView.setBookmarks(PlayerUiController.bookmarks);
     }
 }

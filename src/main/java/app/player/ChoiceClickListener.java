@@ -40,7 +40,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
                     if (bw.playbackHolder != null) {
                         bw.playbackHolder.ensureBackgroundPlayback();
                     }
-                    player.resumePlayback();
+                    player.play();
                     bw.updateSkipButtons();
                 }
                 break;

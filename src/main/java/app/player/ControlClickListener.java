@@ -6,7 +6,7 @@ import app.browser.DownloadingListFragment;
 import app.downloaded.list.DownloadedListFragment;
 import app.pager.VideoPlayerController;
 import app.ads.recycler.SelectableNativeAdAdapter;
-import playback.RepeatMode;
+import model.RepeatMode;
 import presenter.DownloadingListPresenter;
 
 /**

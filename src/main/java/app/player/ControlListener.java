@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.welvelix.thvideoplayer.ui.view.PlaylistPopupView;
 
 import app.pager.VideoPlayerController;
-import playback.RepeatMode;
+import model.RepeatMode;
 
 public final class ControlListener implements PlaylistPopupView.PlaylistPopupListener {
     public final BackgroundAudioWidgets owner;

@@ -5,9 +5,9 @@ package app.player;
  */
 public final class ControllerHolder {
 
-    public final PlayerUiController controller;
+    public final FullScreenVideoController controller;
 
-    public ControllerHolder(PlayerUiController controller) {
+    public ControllerHolder(FullScreenVideoController controller) {
         this.controller = controller;
     }
 }

@@ -19,7 +19,7 @@ public final class DelayedTask implements Runnable {
     public void run() {
         switch (kind) {
             case 0:
-                ((PlayerUiController)target).uiOverlay.setUIVisible(true);
+                ((FullScreenVideoController)target).uiOverlay.setUIVisible(true);
                 break;
             default:
                 TiktokDesktopTipHelper helper = (TiktokDesktopTipHelper)target;

@@ -22,10 +22,10 @@ public final class DetectStateHandler {
 	 */
 	public final void updateDetectState(int error) {
 		ActivityVideoPlayManager activityVideoPlayManager = this.activityVideoPlayManager;
-		PlayerUiController widgetController = (PlayerUiController) activityVideoPlayManager.widgetController;
+		FullScreenVideoController widgetController = (FullScreenVideoController) activityVideoPlayManager.widgetController;
 		DetectState state = DetectState.DetectDone;
 		widgetController.forwardCastDeviceSelection(state);
-		Fragment fragment = ((PlayerUiController) activityVideoPlayManager.widgetController).fragment;
+		Fragment fragment = ((FullScreenVideoController) activityVideoPlayManager.widgetController).fragment;
 		// A detached fragment, or one without a context, is skipped so its child manager is never
 		// touched.
 		if (fragment.isAdded()) {

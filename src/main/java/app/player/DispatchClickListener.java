@@ -32,7 +32,7 @@ import app.player.ui2.PlaySpeedPopupView;
 import app.tracking.EventTracker;
 import app.util.AndroidUtil;
 import app.util.DownloadTaskManager;
-import playback.PlaySpeedInfo;
+import model.PlaySpeedInfo;
 import settings.PlaybackSettingsManager;
 
 /**

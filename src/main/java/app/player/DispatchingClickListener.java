@@ -7,7 +7,7 @@ import com.welvelix.thvideoplayer.ui.activity.CustomToolbarActivity;
 import com.drasavik.main.ui.activity.DetectByShareActivity;
 import com.drasavik.main.ui.activity.MainActivity;
 
-import app.common.Logger2;
+import common.Logger2;
 import app.pager.PlayerHolder;
 import app.pager.VideoPlayerController;
 
@@ -33,12 +33,12 @@ public final class DispatchingClickListener implements View.OnClickListener {
             // an activity is resumed.
             case 0:
                 BackgroundAudioFloatingManager audioFloatingManager = (BackgroundAudioFloatingManager) target;
-                VideoPlayerController controller = PlayerHolder.getInstance().controller;
+                VideoPlayerController controller = PlayerHolder.getInstance().player;
                 if (controller != null && !controller.released) {
                     controller.play(true, false);
-                    VideoPlayerController.notifyStateChanged();
+                    VideoPlayerController.updateNotification();
                     if (audioFloatingManager.resumedActivity != null) {
-                        audioFloatingManager.updateButtons(PlayerHolder.getInstance().controller);
+                        audioFloatingManager.updateButtons(PlayerHolder.getInstance().player);
                     }
                 }
 

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import app.mediaui.CommonAppDelegate;
 import listeners.VideoPlayerListener;
-import playback.ActionParams;
+import model.ActionParams;
 
 import pdownloader.social.media.saver.video.downloader.R;
 
@@ -22,7 +22,7 @@ public final class FavoriteToggleTask implements Runnable {
 
     @Override
     public void run() {
-        PlayerUiController host = owner.host;
+        FullScreenVideoController host = owner.host;
         host.isFavorite = favorite;
         host.setFavoriteState(favorite);
         if (listener != null) {

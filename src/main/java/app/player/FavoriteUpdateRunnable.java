@@ -6,7 +6,7 @@ import android.widget.Toast;
 import favorites.FavoritesModule;
 
 import model.ActionParams;
-import model.SubtitleItem;
+import model.PlayerAction;
 
 import pdownloader.social.media.saver.video.downloader.R;
 
@@ -34,10 +34,10 @@ public final class FavoriteUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PlayerUiController PlayerUiController = this.host.outer;
+        FullScreenVideoController PlayerUiController = this.host.outer;
         PlayerUiController.isFavorite = this.favorite;
         PlayerUiController.setFavoriteState(this.favorite);
-        SubtitleItem subtitleItem = SubtitleItem.FAVORITE;
+        PlayerAction subtitleItem = PlayerAction.FAVORITE;
         // Only the first FAVORITE item is updated; the loop stops there.
         for (int i = 0; i < this.list.items.size(); i++) {
             MoreMenuView.MenuItem menuItem = (MoreMenuView.MenuItem) this.list.items.get(i);

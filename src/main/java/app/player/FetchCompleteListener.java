@@ -28,6 +28,6 @@ public final class FetchCompleteListener implements LockView.LockListener, OnCom
 
     @Override
     public void onLockToggle() {
-        ((PlayerUiController)owner).toggleLock();
+        ((FullScreenVideoController)owner).toggleLock();
     }
 }

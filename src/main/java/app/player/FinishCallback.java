@@ -11,7 +11,7 @@ public final class FinishCallback implements SleepTimerSheet.SheetCallback {
 
     @Override
     public void onDismissed() {
-        PlayerUiController host = owner.host;
+        FullScreenVideoController host = owner.host;
         host.resetSleepTimer();
         host.sleepTimerSheet = null;
         if (!host.controlsVisible) {

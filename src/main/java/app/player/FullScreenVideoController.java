@@ -71,13 +71,13 @@ import listeners.MoreMenuDismissListener;
 import menu.DeferredMenuTask;
 import menu.MenuRefreshRunnable;
 import pdownloader.social.media.saver.video.downloader.R;
-import playback.ActionParams;
+import model.ActionParams;
 import playback.CastState;
-import playback.PlaySpeedInfo;
-import playback.PlayState;
-import playback.RepeatMode;
-import playback.SourceType;
-import playback.SubtitleItem;
+import model.PlaySpeedInfo;
+import model.PlayState;
+import model.RepeatMode;
+import model.SourceType;
+import model.PlayerAction;
 import app.player.ActivityVideoPlayManager.PlaybackListener;
 import runnables.EventParamsHelper;
 import runnables.PausedAdRunnable;
@@ -414,7 +414,7 @@ public final class FullScreenVideoController implements PlayerUiController {
         // 450,000 ms fires 150,000 ms from now.
         VideoPlayerController playerController = controller.getPlaybackController();
         // 仅在“播放完当前视频”类型的定时关闭下刷新
-        if (playerController != null && playerController.sleepTimerType == 0 && newPosition >= 0L) {
+        if (playerController != null && playerController.sleepTimerMinutes == 0 && newPosition >= 0L) {
             long duration = controller.duration;
             // The cached duration can still be 0 before the first setDuration call, so the
             // player's own duration is tried instead.
@@ -428,7 +428,7 @@ public final class FullScreenVideoController implements PlayerUiController {
             if (duration > 0L) {
                 long remainingTime = duration - newPosition;
                 if (remainingTime > 0L) {
-                    playerController.setSleepTimerTriggerTime(System.currentTimeMillis() + remainingTime);
+                    playerController.setSleepTimerEndTime(System.currentTimeMillis() + remainingTime);
                     log.info("refreshTimerAfterSeek: Updated timer trigger time, "
                             + "newPosition=" + newPosition
                             + ", duration=" + duration
@@ -437,7 +437,7 @@ public final class FullScreenVideoController implements PlayerUiController {
                 }
                 // Seeking to or past the end leaves no remaining time, so the timer is made due at
                 // once instead of being set in the past.
-                playerController.setSleepTimerTriggerTime(System.currentTimeMillis());
+                playerController.setSleepTimerEndTime(System.currentTimeMillis());
                 log.info("refreshTimerAfterSeek: Video already finished, triggering timer immediately");
                 return;
             }
@@ -611,7 +611,7 @@ public final class FullScreenVideoController implements PlayerUiController {
         MoreMenuSheet menuSheet = sheet;
         sheet.setMoreMenuCallback(new MoreMenuSheet.Callback() {
             @Override
-            public final void onMenuItemClick(SubtitleItem menuItem, ActionParams videoInfo) {
+            public final void onMenuItemClick(PlayerAction menuItem, ActionParams videoInfo) {
                 FullScreenVideoController controller = FullScreenVideoController.this;
                 VideoActionBarView bar = controller.actionBar;
                 if (menuItem != null) {
@@ -620,7 +620,7 @@ public final class FullScreenVideoController implements PlayerUiController {
                     // Negative ids are outside the built-in switch. FAVORITE is handled here; any
                     // other goes to the activity when it implements ActionBarTarget.
                     if (itemId < 0) {
-                        if (menuItem != SubtitleItem.FAVORITE) {
+                        if (menuItem != PlayerAction.FAVORITE) {
                             // 自定义菜单项交给 Activity 处理
                             handledByActivity[0] = true;
                             if (menuActivity instanceof ActionBarTarget) {
@@ -646,7 +646,7 @@ public final class FullScreenVideoController implements PlayerUiController {
                     // Built-in items need a listener. Without one the click does nothing and the
                     // sheet stays open.
                     if (controller.playbackListener != null) {
-                        // Cases go by SubtitleItem ordinal, the same numbering
+                        // Cases go by PlayerAction ordinal, the same numbering
                         // isMenuItemHighlighted uses below; reordering that enum changes both.
                         switch (menuItem.ordinal()) {
                             case 0:
@@ -769,7 +769,7 @@ public final class FullScreenVideoController implements PlayerUiController {
                 return PlayerUtils.getVideoInfo(dataSource, currentListener != null ? currentListener.getCurrentIndex() : -1);
             }
 
-            public final boolean isMenuItemHighlighted(SubtitleItem menuItem) {
+            public final boolean isMenuItemHighlighted(PlayerAction menuItem) {
                 FullScreenVideoController controller = FullScreenVideoController.this;
                 VideoActionBarView bar = controller.actionBar;
                 if (menuItem != null) {
@@ -858,7 +858,7 @@ public final class FullScreenVideoController implements PlayerUiController {
         View coverLayout = albumCoverLayout;
         View videoLayout = videoViewLayout;
         // Afterwards exactly one of the album cover and the video layout is visible.
-        if (playerController != null && playerController.showAlbumCover) {
+        if (playerController != null && playerController.audioOnly) {
             videoLayout.setVisibility(View.GONE);
             coverLayout.setVisibility(View.VISIBLE);
             return;
@@ -1030,7 +1030,7 @@ public final class FullScreenVideoController implements PlayerUiController {
                         || (info = PlayerUtils.getVideoInfo(playbackListener.getDataSource(), index).info) == null) {
                     info = "";
                 }
-                Uri uri = playerController.uri;
+                Uri uri = playerController.playableUri;
                 if (uri == null && playbackListener.getDataSource() != null && index >= 0) {
                     uri = playbackListener.getDataSource().getUri(index);
                 }
@@ -1309,7 +1309,7 @@ public final class FullScreenVideoController implements PlayerUiController {
                 // video info is stored on the manager.
                 if (listener != null && listener.getDataSource() != null && (index = playbackListener.getCurrentIndex()) >= 0) {
                     videoInfo = PlayerUtils.getVideoInfo(playbackListener.getDataSource(), index);
-                    isAudio = videoInfo.isAudio;
+                    isAudio = videoInfo.audio;
                 } else {
                     videoInfo = null;
                     isAudio = false;
@@ -1358,7 +1358,7 @@ public final class FullScreenVideoController implements PlayerUiController {
                     if (managerContext != null) {
                         managerContext.stopService(new Intent(managerContext, VideoBackgroundPlayService.class));
                     }
-                    heldController.stopPlayback(true, false);
+                    heldController.stop(true, false);
                 } else if (heldController == ownController) {
                     managerLog.info("enableBackgroundAudio: Same Controller, already in background mode");
                     return;
@@ -1392,7 +1392,7 @@ public final class FullScreenVideoController implements PlayerUiController {
             if (bgManager.playbackController != null && managerContext != null) {
                 Intent intent = new Intent(managerContext, VideoBackgroundPlayService.class);
                 VideoPlayerController serviceController = bgManager.playbackController;
-                VideoDataSource playlist = serviceController.playlist;
+                VideoDataSource playlist = serviceController.cursor;
                 int currentIndex = serviceController.currentIndex;
                 String name = "";
                 String info;
@@ -1715,10 +1715,10 @@ public final class FullScreenVideoController implements PlayerUiController {
     public final void updateTimerButton() {
         VideoPlayerController videoPlayer = getPlaybackController();
         if (videoPlayer != null) {
-            long timerTime = videoPlayer.sleepTimerTriggerTime;
+            long timerTime = videoPlayer.sleepTimerEndTime;
             // Type -1 means no timer, and a trigger time that has already passed also counts as
             // none.
-            boolean hasTimer = videoPlayer.sleepTimerType != -1 && timerTime > System.currentTimeMillis();
+            boolean hasTimer = videoPlayer.sleepTimerMinutes != -1 && timerTime > System.currentTimeMillis();
             VideoActionBarView actionBar = this.actionBar;
             if (actionBar != null) {
                 actionBar.setTimerButtonHighlighted(hasTimer);
@@ -1763,8 +1763,8 @@ public final class FullScreenVideoController implements PlayerUiController {
             // Speed comes from the saved settings, not from the controller.
             playbackSpeed = PlaySpeedSettings.getPlaySpeed(context);
 
-            long pointA = playerController.abLoopPointA;
-            long pointB = playerController.abLoopPointB;
+            long pointA = playerController.abLoopStart;
+            long pointB = playerController.abLoopEnd;
             abLoopPointA = pointA;
             abLoopPointB = pointB;
 

@@ -1,6 +1,6 @@
 package app.player;
 
-import app.media.Bookmark;
+import model.Bookmark;
 
 import java.util.Comparator;
 
@@ -20,11 +20,11 @@ public final class ItemTimeComparator implements Comparator {
         if (mode != 0) {
             var first = (Bookmark)lhs;
             var second = (Bookmark)rhs;
-            return Long.compare(first.timestamp, second.timestamp);
+            return Long.compare(first.markPosition, second.markPosition);
         }
         var first = (Bookmark)lhs;
         var second = (Bookmark)rhs;
-        long diff = first.timestamp - second.timestamp;
+        long diff = first.markPosition - second.markPosition;
         return diff == 0L ? 0 : diff < 0L ? -1 : 1;
     }
 }

@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResult;
 
 import app.browser.WebBrowserFragment;
 import app.browser.WebBrowserFragment2;
-import app.common.Logger;
+import common.Logger;
 import app.common.MainThread;
 import app.permission.PermissionRequester;
 import app.player.ui2.PlayerLayout;
@@ -71,7 +71,7 @@ public final class LandingActivityCallback implements
     }
     @Override
     public void onClick(View view) {
-        var outer = (PlayerUiController)target;
+        var outer = (FullScreenVideoController)target;
         outer.setDisplayMode(PlayerLayout.Mode.FULL);
     }
     @Override

@@ -10,8 +10,8 @@ import com.applovin.impl.sb_2;
 import com.ironsource.sk_2;
 import com.welvelix.thvideoplayer.business.videoplayer.VideoBackgroundPlayService;
 
-import app.common.AppContextHolder;
-import app.model.PlayState;
+import common.AppContextHolder;
+import model.PlayState;
 import app.pager.PlayerHolder;
 import app.pager.VideoPlayerController;
 
@@ -30,12 +30,12 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
     public final void onPlay() {
         super.onPlay();
         VideoBackgroundPlayService.LOG.info("MediaSession onPlay called");
-        VideoPlayerController controller = PlayerHolder.getInstance().controller;
+        VideoPlayerController controller = PlayerHolder.getInstance().player;
         if (controller != null) {
             // The position is read after play() so that the published state carries the position
             // playback resumes from.
             controller.play(true, false);
-            VideoPlayerController.notifyStateChanged();
+            VideoPlayerController.updateNotification();
             
             long currentPosition = controller.position;
             // State code 3 is the one logged below as PLAYING.
@@ -48,10 +48,10 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
     public final void onPause() {
         super.onPause();
         VideoBackgroundPlayService.LOG.info("MediaSession onPause called");
-        VideoPlayerController controller = PlayerHolder.getInstance().controller;
+        VideoPlayerController controller = PlayerHolder.getInstance().player;
         if (controller != null) {
             controller.pause(true, false);
-            VideoPlayerController.notifyStateChanged();
+            VideoPlayerController.updateNotification();
             
             long currentPosition = controller.position;
             // State code 2 is the one logged below as PAUSED.
@@ -63,7 +63,7 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
     @Override
     public final void onSkipToPrevious() {
         super.onSkipToPrevious();
-        VideoPlayerController controller = PlayerHolder.getInstance().controller;
+        VideoPlayerController controller = PlayerHolder.getInstance().player;
         if (controller != null) {
             controller.playPrevious();
             // With no handler, no follow-up task runs after the skip.
@@ -79,7 +79,7 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
     @Override
     public final void onSkipToNext() {
         super.onSkipToNext();
-        VideoPlayerController controller = PlayerHolder.getInstance().controller;
+        VideoPlayerController controller = PlayerHolder.getInstance().player;
         if (controller != null) {
             controller.playNext();
             if (this.service.handler != null) {
@@ -105,7 +105,7 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
     @Override
     public final void onSeekTo(long pos) {
         super.onSeekTo(pos);
-        VideoPlayerController controller = PlayerHolder.getInstance().controller;
+        VideoPlayerController controller = PlayerHolder.getInstance().player;
         if (controller != null) {
             final long target = pos;
             // The target and an elapsed-realtime stamp are stored before the state update and the
@@ -127,7 +127,7 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
         super.onCustomAction(str, bundle);
         // Only "action_close" is handled; other custom actions fall through after the super call.
         if ("action_close".equals(str)) {
-            VideoPlayerController curPlayer = PlayerHolder.getInstance().controller;
+            VideoPlayerController curPlayer = PlayerHolder.getInstance().player;
             if (curPlayer != null) {
                 // Background play is cleared before the service is stopped and the player paused.
                 // stopSelf() below runs even when there is no controller.
@@ -137,7 +137,7 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
                     appContext.stopService(new Intent(appContext, VideoBackgroundPlayService.class));
                 }
                 curPlayer.pause(true, false);
-                VideoPlayerController.notifyStateChanged();
+                VideoPlayerController.updateNotification();
             }
             this.service.stopSelf();
         }

@@ -1,6 +1,6 @@
 package app.player;
 
-import app.media.PlaySpeedInfo;
+import model.PlaySpeedInfo;
 import app.pager.PlayerHolder;
 import app.pager.VideoPlayerController;
 import app.player.ui2.PlaySpeedPopupView;

@@ -41,12 +41,12 @@ public final class PlaybackActionListener implements View.OnClickListener {
                 // controller only if one exists and is not released. It refreshes the floating
                 // buttons only while some activity is resumed.
                 BackgroundAudioFloatingManager bfMgr = (BackgroundAudioFloatingManager) target;
-                VideoPlayerController pc0 = PlayerHolder.getInstance().videoPlayerController;
+                VideoPlayerController pc0 = PlayerHolder.getInstance().player;
                 if (pc0 != null && !pc0.released) {
                     pc0.stop(true, false);
-                    VideoPlayerController.notifyPlaybackStopped();
+                    VideoPlayerController.updateNotification();
                     if (bfMgr.resumedActivity != null) {
-                        bfMgr.updateButtons(PlayerHolder.getInstance().videoPlayerController);
+                        bfMgr.updateButtons(PlayerHolder.getInstance().player);
                     }
                 }
                 return;

@@ -12,7 +12,7 @@ import app.pager.VideoPlayerController;
 import app.tracking.EventTracker;
 import app.ui2.OverlayPermissionListener;
 import app.ui2.VideoViewFragment;
-import base.Logger2;
+import common.Logger2;
 import app.cursor.DataCursor;
 import diag.ErrorLogger;
 import model.PlaySpeedInfo;
@@ -42,7 +42,7 @@ public final class PlaybackListener implements AdResponseUtils {
 
     public final DataCursor getPlayList() {
         return manager.playbackController != null
-                ? manager.playbackController.playList
+                ? manager.playbackController.cursor
                 : null;
     }
 
@@ -91,7 +91,7 @@ public final class PlaybackListener implements AdResponseUtils {
      * index. For example, with shuffle order [2, 0, 1], selecting item 0 stores 1.
      */
     public final void onVideoIndexSelected(int selectedIndex) {
-        PlaylistOrder playOrder = manager.playbackController.playbackOrder;
+        PlaylistOrder playOrder = manager.playbackController.playlistOrder;
         if (playOrder != null) {
             if (playOrder.isRandomMode()) {
                 playOrder.currentIndex = playOrder.shuffleOrder.indexOf(selectedIndex);
@@ -116,7 +116,7 @@ public final class PlaybackListener implements AdResponseUtils {
                 playbackController.tuning = true;
                 playbackController.seekDone = false;
                 if (playbackController.sourceType == SourceType.Local) {
-                    playbackController.applyPlayState(PlayState.Pause, false);
+                    playbackController.setStateFromPage(PlayState.Pause, false);
                 }
             }
         }
@@ -150,8 +150,8 @@ public final class PlaybackListener implements AdResponseUtils {
         ErrorLogger.log("onProgressTuning, millis: ", progressMs, ActivityVideoPlayManager.LOG);
         VideoPlayerController playbackController = manager.playbackController;
         if (playbackController != null) {
-            long loopStart = playbackController.loopStart;
-            long loopEnd = playbackController.loopEnd;
+            long loopStart = playbackController.abLoopStart;
+            long loopEnd = playbackController.abLoopEnd;
             if (loopStart >= 0 && loopEnd >= 0 && loopStart < loopEnd) {
                 progressMs = Math.max(loopStart, Math.min(progressMs, loopEnd));
             }

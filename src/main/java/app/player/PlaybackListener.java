@@ -1,11 +1,11 @@
 package app.player;
 
-import app.model.ActionParams;
-import app.model.SubtitleItem;
+import model.ActionParams;
+import model.PlayerAction;
 
 public interface PlaybackListener {
     /**
      * The empty default lets implementers ignore state changes.
      */
-    default void onPlaybackStateChanged(SubtitleItem state, ActionParams info) {}
+    default void onPlaybackStateChanged(PlayerAction state, ActionParams info) {}
 }

@@ -43,9 +43,9 @@ public final class PlayerClickListener implements View.OnClickListener {
             // that, so its handlers see no controller. The floating view is then removed.
             case 0:
                 BackgroundAudioFloatingManager m = (BackgroundAudioFloatingManager) target;
-                VideoPlayerController pc0 = PlayerHolder.getInstance().videoPlayerController;
+                VideoPlayerController pc0 = PlayerHolder.getInstance().player;
                 if (pc0 != null) pc0.release();
-                PlayerHolder.getInstance().clear();
+                PlayerHolder.getInstance().takePlayer();
                 i90.c_2.b().f(new BackgroundAudioPlayInfoEvent());
                 m.detachFloating();
                 return;

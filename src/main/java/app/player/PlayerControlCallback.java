@@ -44,9 +44,9 @@ import java.util.HashMap;
 import java.util.List;
 
 public final class PlayerControlCallback implements ActionBarTarget {
-    public final PlayerUiController host;
+    public final FullScreenVideoController host;
 
-    public PlayerControlCallback(PlayerUiController PlayerUiController) {
+    public PlayerControlCallback(FullScreenVideoController PlayerUiController) {
         this.host = PlayerUiController;
     }
 
@@ -56,7 +56,7 @@ public final class PlayerControlCallback implements ActionBarTarget {
      */
     public final void onAbRepeatClick() {
         EventTracker.getInstance().trackEvent("click_ab_repeat", null);
-        PlayerUiController PlayerUiController = this.host;
+        FullScreenVideoController PlayerUiController = this.host;
         long pointA = PlayerUiController.abLoopPointA;
         // A negative point means unset. The loop counts as active only when both points are zero
         // or more.
@@ -82,7 +82,7 @@ public final class PlayerControlCallback implements ActionBarTarget {
      */
     public final void saveAbLoopPoints() {
         PlayerPreferences preferences = PlayerPreferences.getInstance();
-        PlayerUiController PlayerUiController = this.host;
+        FullScreenVideoController PlayerUiController = this.host;
         preferences.putLong(PlayerUiController.abLoopPointA, "ab_loop_point_a");
         PlayerPreferences.getInstance().putLong(PlayerUiController.abLoopPointB, "ab_loop_point_b");
         if (PlayerUiController.playbackCallback != null) {
@@ -112,7 +112,7 @@ public final class PlayerControlCallback implements ActionBarTarget {
         // The scale set below is applied around the view centre.
         view.setPivotX(((float) view.getWidth()) / 2.0f);
         view.setPivotY(((float) view.getHeight()) / 2.0f);
-        PlayerUiController PlayerUiController = this.host;
+        FullScreenVideoController PlayerUiController = this.host;
         if (!PlayerUiController.pendingDialog) {
             VideoPlayer videoPlayer = (VideoPlayer) view;
             int videoWidth = videoPlayer.getVideoWidth();
@@ -155,7 +155,7 @@ public final class PlayerControlCallback implements ActionBarTarget {
      * Does nothing when the fragment is not attached to an activity.
      */
     public final void onEqualizerClick() {
-        PlayerUiController PlayerUiController = this.host;
+        FullScreenVideoController PlayerUiController = this.host;
         FragmentActivity activity = PlayerUiController.fragment.getActivity();
         if (activity != null) {
             PlayerUiController.hideControls(false);
@@ -170,7 +170,7 @@ public final class PlayerControlCallback implements ActionBarTarget {
      * PlaySpeedInfo.values() order.
      */
     public final void showPlaySpeedMenu() {
-        PlayerUiController PlayerUiController = this.host;
+        FullScreenVideoController PlayerUiController = this.host;
         PlaySpeedPopupView playSpeedPopupView = new PlaySpeedPopupView(PlayerUiController.context);
         PlayerUiController.optionsSheet = playSpeedPopupView;
         List asList = Arrays.asList(PlaySpeedInfo.values());
@@ -187,7 +187,7 @@ public final class PlayerControlCallback implements ActionBarTarget {
                 // index is a position in PlaySpeedInfo.values(), the same list the popup was
                 // given.
                 PlaySpeedInfo playSpeedInfo = PlaySpeedInfo.values()[index];
-                PlayerUiController controller = PlayerControlCallback.this.host;
+                FullScreenVideoController controller = PlayerControlCallback.this.host;
                 // The callback is told first, then the stored speed and the action-bar label are
                 // updated.
                 controller.playbackCallback.onPlaySpeedSelected(playSpeedInfo, true);
@@ -210,7 +210,7 @@ public final class PlayerControlCallback implements ActionBarTarget {
 
             @Override
             public final void onDismissed() {
-                PlayerUiController PlayerUiController = PlayerControlCallback.this.host;
+                FullScreenVideoController PlayerUiController = PlayerControlCallback.this.host;
                 // Drops the sheet reference and restores the controls hidden when the menu opened.
                 PlayerUiController.optionsSheet = null;
                 PlayerUiController.showControls();
@@ -225,7 +225,7 @@ public final class PlayerControlCallback implements ActionBarTarget {
      * logged whether favorite is true or false, before the result is known.
      */
     public final void onFavoriteToggle(boolean favorite) {
-        PlayerUiController PlayerUiController = this.host;
+        FullScreenVideoController PlayerUiController = this.host;
         ActionParams videoInfo = LogHolder.getMediaAt(PlayerUiController.playbackCallback.getPlayList(), PlayerUiController.playbackCallback.getCurrentIndex());
         FavoritesModule.DefaultFavoriteService favoriteService = AdConfig.instance.favoriteService;
         favoriteService.setFavorite(videoInfo, favorite, new FavoriteToggleCallback(this, favorite, favoriteService, videoInfo));
@@ -241,7 +241,7 @@ public final class PlayerControlCallback implements ActionBarTarget {
      * nothing happens.
      */
     public final void onSleepTimerClick() {
-        PlayerUiController PlayerUiController = this.host;
+        FullScreenVideoController PlayerUiController = this.host;
         VideoPlayerController player = PlayerUiController.getPlayer();
         if (player != null) {
             FragmentActivity activity = PlayerUiController.fragment.getActivity();

@@ -6,7 +6,7 @@ import app.pager.LoadCompleteCallback;
 import app.pager.PageIndexCallback;
 import app.pager.ReadyCallback;
 import app.pager.RestoreCallback;
-import app.playback.PlayState;
+import model.PlayState;
 import app.ui.handlers.TrackHandler;
 
 /**

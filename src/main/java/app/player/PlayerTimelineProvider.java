@@ -34,7 +34,7 @@ public final class PlayerTimelineProvider implements PositionProvider, th.h_2 {
         BackgroundAudioWidgets owner = (BackgroundAudioWidgets) source;
         VideoPlayerController controller = owner.getPlayer();
         // -1 means no player is held.
-        return controller == null ? -1L : controller.currentPosition;
+        return controller == null ? -1L : controller.position;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.player;
 
-import app.playback.RepeatMode;
+import model.RepeatMode;
 import app.util.CollectionUtil;
 import com.applovin.impl.xf_2;
 

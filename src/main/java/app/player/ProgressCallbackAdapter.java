@@ -3,18 +3,18 @@ package app.player;
 import com.welvelix.thvideoplayer.ui.view.BookmarkSheetView;
 
 public final class ProgressCallbackAdapter implements BookmarkSheetView.BookmarkSheetCallback{
-    public ProgressCallbackAdapter(PlayerUiController playerUiController) {
+    public ProgressCallbackAdapter(FullScreenVideoController playerUiController) {
         this.playerUiController = playerUiController;
     }
 
-    public final PlayerUiController playerUiController;
+    public final FullScreenVideoController playerUiController;
 
     /**
      * Plays a complete start, tuning and stop sequence so listeners see a finished seek. The timer
      * is refreshed even when no callback is set.
      */
     public final void updateProgress(long positionMs) {
-        PlayerUiController controller = this.playerUiController;
+        FullScreenVideoController controller = this.playerUiController;
         if (controller.playbackCallback != null) {
             controller.playbackCallback.onProgressTuneStart(positionMs);
             controller.playbackCallback.onProgressTuning(positionMs);

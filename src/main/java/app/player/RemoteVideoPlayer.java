@@ -19,8 +19,8 @@ import app.ui.handlers.TrackInfo;
 import castcallback.ResumeResultCallback;
 import common.ExecutorHolder;
 import common.Logger2;
-import playback.PlayState;
-import playback.SourceType;
+import model.PlayState;
+import model.SourceType;
 import zenvitia.controller.ContinuationResultCallback;
 import zenvitia.controller.SeekRunnable;
 import zenvitia.controller.StateResultCallback;
@@ -70,7 +70,7 @@ public final class RemoteVideoPlayer implements PlayerController {
             if (listener != null) {
                 VideoPlayerController vpc = listener.outer;
                 if (vpc.sourceType == SourceType.Remote) {
-                    vpc.setSourceType(SourceType.Local);
+                    vpc.switchSource(SourceType.Local);
                     return;
                 }
                 vpc.reloadPlayer();

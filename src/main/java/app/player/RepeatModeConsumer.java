@@ -1,7 +1,7 @@
 package app.player;
 
 import com.welvelix.thvideoplayer.ui.view.VideoBottomBarView;
-import playback.RepeatMode;
+import model.RepeatMode;
 
 import java.util.function.Consumer;
 

@@ -32,7 +32,7 @@ public final class SubtitleCallback implements SettingsCallback, com.belrivia.ng
     public final void onSettingsLoaded(SubtitleSettingsInfo subtitleSettingsInfo) {
         int i;
         boolean highlight = false;
-        PlayerUiController PlayerUiController = (PlayerUiController) this.target;
+        FullScreenVideoController PlayerUiController = (FullScreenVideoController) this.target;
         Logger2 logger2 = PlayerUiController.logger;
         // i is 1 only when settings exist and have a non-empty language.
         if (subtitleSettingsInfo == null || TextUtils.isEmpty(subtitleSettingsInfo.language)) {

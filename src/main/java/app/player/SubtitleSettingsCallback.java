@@ -13,7 +13,7 @@ public final class SubtitleSettingsCallback implements SettingsCallback {
 
     @Override
     public void onSettingsLoaded(SubtitleSettingsInfo info) {
-        PlayerUiController controller = (PlayerUiController)owner;
+        FullScreenVideoController controller = (FullScreenVideoController)owner;
         if (info == null || info.language == null || info.language.isEmpty() || !info.enabled) {
             controller.setSubtitleHighlight(false);
         } else {

@@ -31,7 +31,7 @@ public final class ThumbnailLoader {
      * order: audio icon, thumbnail URL, remote info from extraJsonStr, then the local uri.
      */
     public static void loadThumbnail(Context context, ActionParams actionParams, ImageView imageView) {
-        boolean isAudio = actionParams.isAudio;
+        boolean isAudio = actionParams.audio;
         if (AdConfig.instance.thumbnailProvider != null) {
             Logger2 loaderLogger = AuthorIconLoader.logger;
             Uri uri = actionParams.uri;

@@ -12,7 +12,7 @@ import app.browser.WebBrowserFragment2;
 import app.cursor.DataCursor;
 import app.log.Logger2;
 import app.pager.VideoPlayerController;
-import app.playback.RepeatMode;
+import model.RepeatMode;
 import app.tracking.EventTracker;
 import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.thvideoplayer.ui.view.PlaylistPopupView;
@@ -67,7 +67,7 @@ public final class TitleBarClickHandler implements TitleBar.ClickListener, pl.a_
 
     @Override
     public void onClick(View v) {
-        PlayerUiController pc0 = (PlayerUiController) this.target;
+        FullScreenVideoController pc0 = (FullScreenVideoController) this.target;
         EventTracker.getInstance().trackEvent("click_playlist", null);
         // A playlist popup that is already open blocks a second one, so repeated clicks do nothing
         // until playlistView is cleared.

@@ -1,7 +1,7 @@
 package app.player;
 
 import app.cast.ResultCallback;
-import app.common.Logger;
+import common.Logger;
 import app.net.JsonRequest;
 
 import java.util.Collections;

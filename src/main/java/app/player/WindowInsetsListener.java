@@ -18,15 +18,15 @@ import helpers.LogHolder;
 import app.player.ui2.RemotePlaybackPanel;
 
 public final class WindowInsetsListener implements InsetsListener {
-    public final PlayerUiController host;
+    public final FullScreenVideoController host;
 
-    public WindowInsetsListener(PlayerUiController PlayerUiController) {
+    public WindowInsetsListener(FullScreenVideoController PlayerUiController) {
         this.host = PlayerUiController;
     }
 
     @Override
     public final InsetsSnapshot onApplyInsets(View view, InsetsSnapshot windowInsets) {
-        PlayerUiController PlayerUiController = this.host;
+        FullScreenVideoController PlayerUiController = this.host;
         View videoCoverView = PlayerUiController.coverView;
         Context context = view.getContext();
         EdgeInsets insets = LogHolder.getSystemBarInsets(windowInsets, context);

@@ -24,7 +24,7 @@ import events.ResumedEvent;
 
 import io.bidmachine.nativead.view.VideoPlayerActivity;
 
-import logging.Logger2;
+import common.Logger2;
 
 import result.ActivityResultCallback;
 

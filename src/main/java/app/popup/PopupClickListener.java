@@ -5,7 +5,7 @@ import android.view.View;
 import com.welvelix.feedback.ui.activity.FeedbackActivity;
 import com.drasavik.main.ui.activity.DownloadTaskPhotoViewActivity;
 
-import logging.Logger2;
+import common.Logger2;
 
 public final class PopupClickListener implements View.OnClickListener {
     public final int type;
@@ -28,7 +28,7 @@ public final class PopupClickListener implements View.OnClickListener {
                 // The popup is dismissed even when it has no item.
                 DialogPopupWindow popup = (DialogPopupWindow) obj;
                 if (popup.item != null) {
-                    popup.item.browserTab.host.presenterDelegate.getPresenter().handleTabAction(popup.item.tabInfo);
+                    popup.item.browserTab.host.presenterHolder.getPresenter().handleTabAction(popup.item.tabInfo);
                 }
                 popup.dismiss();
                 return;

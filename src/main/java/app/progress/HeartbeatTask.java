@@ -1,6 +1,6 @@
 package app.progress;
 
-import app.prefs.PreferenceStore;
+import prefs.PreferenceStore;
 
 import java.util.TimerTask;
 

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.drasavik.application.MainApplication;
 
-import app.common.Logger;
-import app.prefs.PreferenceStore;
+import common.Logger;
+import prefs.PreferenceStore;
 
 // The lifecycle of ProcessTracker object changes with the lifecycle of Application.
 public final class ProcessTracker {

@@ -2,8 +2,8 @@ package app.progress;
 
 import android.content.Context;
 
-import app.common.Logger;
-import app.prefs.PreferenceStore;
+import common.Logger;
+import prefs.PreferenceStore;
 import app.tracking.EventTracker;
 
 import java.util.HashMap;

@@ -10,8 +10,8 @@ import app.model.MediaEventMessage;
 import app.settings2.AppPrefs;
 import app.ui.tasks.SettingTaskRunnable;
 
-import app.common.AppContextHolder;
-import app.common.Logger2;
+import common.AppContextHolder;
+import common.Logger2;
 
 import app.events.EventDispatcher;
 

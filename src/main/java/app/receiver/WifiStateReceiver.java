@@ -9,7 +9,7 @@ import android.net.NetworkInfo;
 import app.browser.DownloadingListFragment;
 import app.browser.DownloadingListFragment.DownloadManagerListener;
 
-import app.common.Logger2;
+import common.Logger2;
 
 /**
  * Pushes Wi-Fi changes into the downloading list by setting a flag on its fragment and calling

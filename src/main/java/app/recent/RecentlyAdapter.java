@@ -13,7 +13,7 @@ import app.util2.FavIconLoader;
 
 import app.adapter.MultiItemAdapter;
 
-import app.common.Logger2;
+import common.Logger2;
 
 import app.adapter.item.SettingItem;
 

@@ -5,7 +5,7 @@ import android.database.Cursor;
 
 import com.drasavik.main.business.download.model.DownloadedTaskData;
 
-import core.Logger2;
+import common.Logger2;
 import cursors.DownloadCursor;
 import dao.DownloadedTaskDao;
 

@@ -6,7 +6,7 @@ import app.ads.loader.DownloadDirProvider;
 import app.ui2.VideoViewFragment;
 import com.drasavik.common.ui.MiscInfoActivity;
 import com.vungle.ads.internal.presenter.MRAIDPresenter;
-import core.AppContextHolder;
+import common.AppContextHolder;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.WeakHashMap;

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 
 import com.drasavik.main.ui.activity.PasscodeLockActivity;
 
-import app.common.DownloadConfig;
-import app.common.Logger2;
+import core.DownloadConfig;
+import common.Logger2;
 
 import app.text.KeyBuilder;
 
@@ -16,7 +16,7 @@ import java.util.Date;
 
 import app.model.MediaCountSettings;
 
-import app.preference.PreferenceStore;
+import prefs.PreferenceStore;
 
 // Central store for SharedPreferences keys used across the app.
 public final class AppPrefs {

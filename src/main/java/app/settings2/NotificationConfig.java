@@ -1,6 +1,6 @@
 package app.settings2;
 
-import app.common.Logger2;
+import common.Logger2;
 
 /**
  * Holds only a logger and has no other members.

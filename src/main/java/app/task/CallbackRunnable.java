@@ -4,7 +4,7 @@ import app.downloaded.list.DownloadedParentListFragment;
 
 import functions.ComposeAction0;
 
-import logging.Logger2;
+import common.Logger2;
 
 public final class CallbackRunnable implements Runnable {
     public final Object target;

@@ -10,7 +10,7 @@ import com.drasavik.main.ui.activity.PreviewImageActivity;
 
 import java.util.HashMap;
 
-import logging.Logger;
+import common.Logger;
 
 import app.pager.VideoPlayerController;
 

@@ -9,7 +9,7 @@ import app.analytics.PluginCallback;
 
 import com.drasavik.application.MainApplication;
 
-import logging.Logger;
+import common.Logger;
 
 import logutil.LogUtil;
 

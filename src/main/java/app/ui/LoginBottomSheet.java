@@ -19,7 +19,7 @@ import java.util.HashMap;
 import app.browser.DownloadFromAppFragment;
 import app.tracking.EventTracker;
 import config.ConfigManager;
-import logging.Logger;
+import common.Logger;
 import login.LoginListener;
 import pdownloader.social.media.saver.video.downloader.R;
 import video.parse.DetectCallback;

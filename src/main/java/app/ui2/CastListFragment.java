@@ -28,7 +28,7 @@ import cast.CastMode;
 
 import com.welvelix.common.ui.view.TitleBar;
 
-import core.Logger2;
+import common.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,7 +3,7 @@ package app.ui2;
 import android.os.Bundle;
 import android.view.View;
 
-import core.Logger2;
+import common.Logger2;
 
 public final class CastToBrowserClickListener implements View.OnClickListener {
     public final DetectCastDialogFragment dialog;

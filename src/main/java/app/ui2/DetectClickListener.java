@@ -23,7 +23,7 @@ import com.drasavik.main.ui.activity.SetSecurityActivity;
 
 import config.AdConfig;
 
-import core.Logger2;
+import common.Logger2;
 
 import pdownloader.social.media.saver.video.downloader.R;
 

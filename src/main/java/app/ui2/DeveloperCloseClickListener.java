@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.drasavik.common.ui.DeveloperActivity;
 
-import core.Logger2;
+import common.Logger2;
 
 public final class DeveloperCloseClickListener implements View.OnClickListener {
     public final int actionType;

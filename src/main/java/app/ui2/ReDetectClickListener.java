@@ -9,7 +9,7 @@ import app.dialog.DoNotDetectDialogFragment;
 
 import com.drasavik.main.ui.activity.SetSecurityActivity;
 
-import core.Logger2;
+import common.Logger2;
 
 public final class ReDetectClickListener implements View.OnClickListener {
     public final int actionType;

@@ -18,7 +18,7 @@ import com.welvelix.common.ui.thinklist.ToggleItemView;
 import com.drasavik.common.ui.DeveloperActivity;
 import com.drasavik.main.ui.activity.SetSecurityActivity;
 
-import core.Logger2;
+import common.Logger2;
 
 import java.util.Iterator;
 import java.util.Objects;

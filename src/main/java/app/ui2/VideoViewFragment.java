@@ -132,7 +132,7 @@ import app.player.RemoteVideoPlayer;
 import app.player.RepeatModeConsumer;
 import player.ResetTransformConsumer;
 import app.player.SegmentRangeConsumer;
-import app.player.VideoViewWidgets;
+import app.player.PlayerUiController;
 
 import presenter.PresenterFragment;
 
@@ -355,8 +355,8 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
         // on and already plays this very cursor instance. Equal contents in a different cursor do
         // not count.
         boolean isRestoringBackgroundSession = holderController != null
-                && holderController.backgroundEnabled
-                && holderController.dataCursor == dataCursor;
+                && holderController.backgroundPlayEnabled
+                && holderController.cursor == dataCursor;
         if (isRestoringBackgroundSession) {
             LOG.debug("setVideoAdapter: Reuse adapter for background play entry, skip checkAndStop and playVideo");
         }
@@ -368,11 +368,11 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
             // A new manager is created below; stop an old background playback first
             if (!isRestoringBackgroundSession) {
                 VideoPlayerController playerController = PlayerHolder.getInstance().player;
-                if (playerController != null && playerController.backgroundEnabled) {
+                if (playerController != null && playerController.backgroundPlayEnabled) {
                     LOG.debug("checkAndStopOldBackgroundPlaybackBeforeInit: New adapter set, stopping old background playback");
                     Logger2 controllerLog = VideoPlayerController.LOG;
                     controllerLog.debug("stop() called, disabling background audio");
-                    playerController.backgroundEnabled = false;
+                    playerController.backgroundPlayEnabled = false;
                     try {
                         Context controllerContext = playerController.context;
                         if (controllerContext != null) {
@@ -383,7 +383,7 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                         controllerLog.error("stop() error stopping service", e);
                     }
                     playerController.pause(false, false);
-                    VideoPlayerController.refreshNotification();
+                    VideoPlayerController.updateNotification();
                     controllerLog.debug("stop() completed");
                 }
             }
@@ -409,7 +409,7 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
 
             // Taken from the held controller before a new manager exists. Together with the state
             // and index checks below, it decides whether playVideo can be skipped.
-            prevCursor = holderController != null ? holderController.dataCursor : null;
+            prevCursor = holderController != null ? holderController.cursor : null;
             View root = rootView;
 
             FragmentActivity hostActivity = getActivity();
@@ -478,7 +478,7 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                         PlayerHolder holder = PlayerHolder.getInstance();
                         holder.player = playManager1.playbackController;
                         if (holder.player == null) {
-                            holder.cachedState = null;
+                            holder.playerClass = null;
                         }
                     } else {
                         managerLog.debug("init: Found Controller in Holder, reusing it");
@@ -487,7 +487,7 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                         ViewGroup newContainer = localPlayer.container;
 
                         // During background playback the existing player is moved to the new container
-                        if (oldPlayer != null && controller.backgroundEnabled
+                        if (oldPlayer != null && controller.backgroundPlayEnabled
                                 && oldPlayer.playerView != null && newContainer != null
                                 && newContainer != oldPlayer.container) {
                             managerLog.debug("init: Background session \u2014 reparent LocalVideoPlayer (keep decoder), no release");
@@ -580,7 +580,7 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                     }
 
                     // Bind the subtitle view of the new widgets to the subtitle controller
-                    VideoViewWidgets boundWidgets = playManager1.widgetController;
+                    PlayerUiController boundWidgets = playManager1.widgetController;
                     if (boundWidgets instanceof FullScreenVideoController) {
                         SubtitleTextView subtitleView = ((FullScreenVideoController) boundWidgets).subtitleView;
                         if (subtitleView != null) {
@@ -671,7 +671,7 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                     // A controller that is already in background play gets a short 100 ms delay
                     // before its follow-up task runs. openAsBackground is only used when no such
                     // controller exists.
-                    if (playbackController != null && playbackController.backgroundEnabled && widgetController != null) {
+                    if (playbackController != null && playbackController.backgroundPlayEnabled && widgetController != null) {
                         new Handler(Looper.getMainLooper()).postDelayed(new yk_2(2, this, playbackController), 100L);
                     } else if (openAsBackground) {
                         new Handler(Looper.getMainLooper()).post(new BackgroundOpenTask(this, 4));
@@ -771,7 +771,7 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
             // The manager already exists, so only the playlist changes. The widgets and the
             // controller stay as they are.
             VideoPlayerController oldController = playManager.playbackController;
-            prevCursor = oldController != null ? oldController.dataCursor : null;
+            prevCursor = oldController != null ? oldController.cursor : null;
 
             // Update PlaybackListener with new cursor so callbacks map to correct items
             playManager.setPlayList(dataCursor);
@@ -1048,7 +1048,7 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
             int height;
             // The cursor decides whether the window is sized from the on-screen view or from the
             // video's own dimensions.
-            if ((sizeController != null ? sizeController.dataCursor : null).useViewSize(getCurrentIndex())) {
+            if ((sizeController != null ? sizeController.cursor : null).useViewSize(getCurrentIndex())) {
                 width = videoView.getView().getWidth();
                 height = videoView.getView().getHeight();
             } else {
@@ -1060,12 +1060,12 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
             config.index = getCurrentIndex();
             getCurrentId();
             if (sleepController != null) {
-                long triggerAt = sleepController.sleepTriggerAt;
+                long triggerAt = sleepController.sleepTimerEndTime;
                 // A timer counts as enabled when it has a trigger time above 0 or a non-negative
                 // duration. For example, triggerAt=-1 with duration=0 still counts as enabled.
-                boolean sleepEnabled = triggerAt > 0L || sleepController.sleepDuration >= 0;
+                boolean sleepEnabled = triggerAt > 0L || sleepController.sleepTimerMinutes >= 0;
                 config.sleepTriggerAt = triggerAt;
-                config.sleepDuration = sleepController.sleepDuration;
+                config.sleepTimerMinutes = sleepController.sleepTimerMinutes;
                 config.sleepEnabled = sleepEnabled;
             }
             config.activityClass = requireActivity().getClass();
@@ -1076,8 +1076,8 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
             floatingView.fromPlayer = true;
             PlayRequest request = new PlayRequest();
             request.intentExtras = extras;
-            request.extraBundle = floatingView.extraBundle;
-            request.startIndex = config.index;
+            request.extras = floatingView.extraBundle;
+            request.index = config.index;
             // On success the activity finishes. floatingWindowShown stays true, so the pause that
             // follows in onPause is skipped once.
             if (floatingView.loadData(request)) {
@@ -1151,7 +1151,7 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
         if (currentPlayManager != null) {
             VideoPlayerController current = currentPlayManager.playbackController;
             if (current != null) {
-                DataCursor curCursor = current.dataCursor;
+                DataCursor curCursor = current.cursor;
                 int curIndex = current.currentIndex;
                 // Favorite state is read only for a real item. With no cursor or a negative index,
                 // false is sent.
@@ -1465,13 +1465,13 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
         VideoPlayerController controller = manager != null ? manager.playbackController : null;
         // With background play on, the controller and its service are left running. The
         // notification is refreshed so it reflects the current item.
-        if (controller != null && controller.backgroundEnabled) {
+        if (controller != null && controller.backgroundPlayEnabled) {
             LOG.debug("onDestroy: Background audio enabled, refreshing play info");
 
             if (widgetController != null) {
                 LOG.debug("onDestroy: Notifying player bar update");
                 try {
-                    VideoPlayerController.refreshNotification();
+                    VideoPlayerController.updateNotification();
                 } catch (Exception e) {
                     LOG.error("onDestroy: Error notifying player bar update", e);
                     try {
@@ -1487,7 +1487,7 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
             LOG.debug("onDestroy: After updating play info, title=" + controller.title + ", duration="
                     + controller.duration);
 
-            controller.backgroundEnabled = true;
+            controller.backgroundPlayEnabled = true;
 
             OrientationEventListener listener = orientationListener;
             if (listener != null) {
@@ -1562,13 +1562,13 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                     // controller is paused, destroyed and removed from the holder.
                     if (manager.transferred) {
                         managerLog.debug("destroy: Controller transferred to another Manager, skip destroy");
-                    } else if (managerController.backgroundEnabled) {
+                    } else if (managerController.backgroundPlayEnabled) {
                         managerController.removePlaybackCallback(manager);
                         manager.playbackController.removeStateListener(manager);
                         PlayerHolder holder = PlayerHolder.getInstance();
                         holder.player = manager.playbackController;
                         if (holder.player == null) {
-                            holder.cachedState = null;
+                            holder.playerClass = null;
                         }
                         managerLog.debug("destroy: Background play enabled, unregister only (Controller put into Holder)");
                     } else {
@@ -1578,7 +1578,7 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                             managerLog.error("destroy: Error pausing controller", e);
                         }
                         manager.playbackController.destroy();
-                        PlayerHolder.getInstance().release();
+                        PlayerHolder.getInstance().takePlayer();
                         managerLog.debug("destroy: Background play not enabled, Controller destroyed and taken from Holder");
                     }
                     // The manager drops its reference in all three cases, so later calls on this
@@ -1608,7 +1608,7 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                 VideoPlayerController controller = audioPlayManager.controller;
                 // In background play the player switches to audio only before the panel's views go
                 // away.
-                if (controller != null && controller.backgroundEnabled) {
+                if (controller != null && controller.backgroundPlayEnabled) {
                     BackgroundAudioPlayManager.LOG.debug("onFragmentDestroyView: Setting LocalPlayer to background (audio-only)");
                     audioPlayManager.controller.setAudioOnly(true);
                 }
@@ -1616,7 +1616,7 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
             BackgroundAudioPlayManager releasedManager = ui.playManager;
             if (releasedManager != null) {
                 VideoPlayerController controller = releasedManager.controller;
-                boolean backgroundPlay = controller != null && controller.backgroundEnabled;
+                boolean backgroundPlay = controller != null && controller.backgroundPlayEnabled;
                 if (controller != null) {
                     releasedManager.controller = null;
                 }
@@ -1693,7 +1693,7 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
             BackgroundAudioPlayManager audioPlayManager = ui.playManager;
             if (audioPlayManager != null) {
                 VideoPlayerController controller = audioPlayManager.controller;
-                if (controller != null && controller.backgroundEnabled) {
+                if (controller != null && controller.backgroundPlayEnabled) {
                     BackgroundAudioPlayManager.LOG.debug("onFragmentPause: Setting LocalPlayer to background (audio-only)");
                     audioPlayManager.controller.setAudioOnly(true);
                 }
@@ -1708,7 +1708,7 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
         VideoPlayerController controller = manager != null ? manager.playbackController : null;
         // In background play the video keeps running, and the one-shot floating window flag is
         // cleared without pausing.
-        if (controller != null && controller.backgroundEnabled) {
+        if (controller != null && controller.backgroundPlayEnabled) {
             floatingWindowShown = false;
             return;
         }
@@ -1919,7 +1919,7 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
             public final void handleOnBackPressed() {
                 ActivityVideoPlayManager playManager = videoPlayManager;
                 VideoPlayerController player = playManager != null ? playManager.playbackController : null;
-                if (player != null && player.backgroundEnabled) {
+                if (player != null && player.backgroundPlayEnabled) {
                     Activity activityFragment = getActivity();
                     if (activityFragment != null) {
                         activityFragment.finish();
@@ -1927,7 +1927,7 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                     return;
                 }
                 if (playManager != null) {
-                    VideoViewWidgets widgets = playManager.widgetController;
+                    PlayerUiController widgets = playManager.widgetController;
                     if (widgets != null) {
                         FullScreenVideoController w = (FullScreenVideoController) widgets;
                         View moreMenu = w.moreMenu;
@@ -1964,8 +1964,8 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
         screenshotToast.show();
         PlayRequest playRequest = new PlayRequest();
         playRequest.intentExtras = intentExtrasBundle;
-        playRequest.extraBundle = extraBundle;
-        playRequest.startIndex = initialVideoIndex;
+        playRequest.extras = extraBundle;
+        playRequest.index = initialVideoIndex;
         // Playback must be initialised before the sleep timer is restored, because the timer is
         // applied to the manager's controller.
         initPlayback(playRequest);
@@ -1993,8 +1993,8 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                 ActivityVideoPlayManager playManager = videoPlayManager;
                 VideoPlayerController controller = playManager.playbackController;
                 if (controller != null) {
-                    controller.setSleepDuration(sleepDuration);
-                    playManager.playbackController.setSleepTriggerAt(sleepTriggerAt);
+                    controller.setSleepTimerMinutes(sleepDuration);
+                    playManager.playbackController.setSleepTimerEndTime(sleepTriggerAt);
                 }
                 LOG.debug("restoreSleepTimerFromIntentExtras: enabled, duration=" + sleepDuration + ", triggerAt=" + sleepTriggerAt);
             }
@@ -2034,7 +2034,7 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
         ActivityVideoPlayManager playManager = videoPlayManager;
         if (playManager != null) {
             VideoPlayerController controller = playManager.playbackController;
-            DataCursor dataCursor = controller != null ? controller.dataCursor : null;
+            DataCursor dataCursor = controller != null ? controller.cursor : null;
             if (dataCursor != null) {
                 return dataCursor.getIdAt(getCurrentIndex());
             }
@@ -2055,9 +2055,9 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
             VideoPlayerController sessionController = PlayerHolder.getInstance().player;
             // A held session is reused only if it is not closed, has background play on, and its
             // cursor is open and non-empty.
-            if (sessionController != null && !sessionController.sessionClosed
-                    && sessionController.backgroundEnabled) {
-                DataCursor dataCursor = sessionController.dataCursor;
+            if (sessionController != null && !sessionController.released
+                    && sessionController.backgroundPlayEnabled) {
+                DataCursor dataCursor = sessionController.cursor;
                 if (dataCursor != null && !dataCursor.isClosed()) {
                     int count = dataCursor.getCount();
                     if (count > 0) {
@@ -2100,14 +2100,14 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
             return;
         }
 
-        int startIndex = request.startIndex;
+        int startIndex = request.index;
         if (startIndex < 0) {
             startIndex = 0;
         }
 
         ActivityVideoPlayManager playManager = videoPlayManager;
         VideoPlayerController controller = playManager != null ? playManager.playbackController : null;
-        DataCursor currentCursor = controller != null ? controller.dataCursor : null;
+        DataCursor currentCursor = controller != null ? controller.cursor : null;
         // Without a cursor, a new UriDataCursor is built and goes through the full setVideoAdapter
         // path. Otherwise the existing cursor gets the new items and plays from startIndex.
         if (currentCursor == null) {
@@ -2116,7 +2116,7 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
         }
 
         VideoPlayerController playManagerController = playManager != null ? playManager.playbackController : null;
-        ((UriDataCursor) (playManagerController != null ? playManagerController.dataCursor : null)).items = uriDataList;
+        ((UriDataCursor) (playManagerController != null ? playManagerController.cursor : null)).items = uriDataList;
         playVideo(startIndex);
     }
 
@@ -2145,7 +2145,7 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
         Activity activity = getActivity();
         if (activity != null && !activity.isDestroyed()
                 && videoPlayManager != null
-                && (videoPlayManager.playbackController != null ? videoPlayManager.playbackController.source : SourceType.Local) == SourceType.Local
+                && (videoPlayManager.playbackController != null ? videoPlayManager.playbackController.sourceType : SourceType.Local) == SourceType.Local
                 && (videoPlayManager.playbackController != null ? videoPlayManager.playbackController.playState : PlayState.Unknown) != PlayState.Pause) {
             videoPlayManager.setPlayingState(false);
         }

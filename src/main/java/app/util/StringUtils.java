@@ -2,7 +2,7 @@ package app.util;
 
 import android.text.TextUtils;
 
-import logging.Logger2;
+import common.Logger2;
 
 import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;

@@ -1,6 +1,6 @@
 package app.util;
 
-import logging.Logger2;
+import common.Logger2;
 
 /**
  * Holds a shared logger whose tag is ZipUtils, not the class name.

@@ -8,7 +8,7 @@ import android.provider.MediaStore;
 import app.model.MediaItem;
 
 import core.ErrorReporter;
-import core.Logger2;
+import common.Logger2;
 
 public final class MediaStoreQuery {
     static {

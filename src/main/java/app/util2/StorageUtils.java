@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Environment;
 import android.os.storage.StorageManager;
 
-import app.core.AppContextHolder;
+import common.AppContextHolder;
 import app.core.ErrorReporter;
-import app.core.Logger2;
+import common.Logger2;
 import app.log.LogUtil;
 import app.text.SpannableUtils;
 import app.util.FileUtils;

@@ -1,6 +1,6 @@
 package app.util2;
 
-import app.core.Logger2;
+import common.Logger2;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

@@ -7,7 +7,7 @@ import app.download2.DownloadedTaskController;
 import com.drasavik.main.business.download.model.DownloadedTaskData;
 import com.drasavik.main.model.Album;
 
-import app.core.Logger2;
+import common.Logger2;
 
 public final class VaultMoveHelper {
     public static final Logger2 logger = new Logger2("VaultMoveHelper");

@@ -6,7 +6,7 @@ import app.ads.loader.VerificationApi;
 import app.mvp.BasePresenter;
 import com.drasavik.main.ui.presenter.VerificationCodePresenter;
 import contract.LoadSubtitleTask;
-import core.Logger2;
+import common.Logger2;
 import exception.ApiException;
 import java.io.IOException;
 import task.CancellableTask;

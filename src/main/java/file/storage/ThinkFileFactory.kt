@@ -3,7 +3,7 @@ package file.storage
 import android.content.Context
 import android.os.Build
 import android.os.Environment
-import dp.Logger2
+import common.Logger2
 import java.io.File
 
 object ThinkFileFactory {

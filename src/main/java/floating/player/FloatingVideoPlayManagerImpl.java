@@ -24,13 +24,13 @@ import com.welvelix.common.ui.view.HorizontalProgressBar;
 
 import common.LogHolder;
 
-import logging.Logger2;
+import common.Logger2;
 
 import playback.FloatingSize;
-import playback.PlaySpeedInfo;
-import playback.PlayState;
-import playback.RepeatMode;
-import playback.SourceType;
+import model.PlaySpeedInfo;
+import model.PlayState;
+import model.RepeatMode;
+import model.SourceType;
 
 /**
  * Routes playback controller events to the floating window view (playerRef) and its control
@@ -145,7 +145,7 @@ public final class FloatingVideoPlayManagerImpl implements PageListener, PageCon
 
     @Override
     public final void onStateUpdate(final PlaySpeedInfo speed) {
-        androidx.fragment.app.o_2.c(new StringBuilder("onPlaySpeedChanged: playSpeed="), speed != null ? speed.speed : "null", LOG);
+        androidx.fragment.app.o_2.c(new StringBuilder("onPlaySpeedChanged: playSpeed="), speed != null ? speed.label : "null", LOG);
     }
 
     @Override
@@ -230,7 +230,7 @@ public final class FloatingVideoPlayManagerImpl implements PageListener, PageCon
     @Override
     public final void onEvent(final SourceType type) {
         final VideoPlayerController controller = playbackController;
-        if (controller != null) controller.updateSource();
+        if (controller != null) controller.reloadPlayer();
     }
 
     @Override
@@ -344,7 +344,7 @@ public final class FloatingVideoPlayManagerImpl implements PageListener, PageCon
             videoWidth = DensityUtils.dpToPx(450);
             videoHeight = DensityUtils.dpToPx(450);
         } else {
-            final VideoPlayer video = ctrl != null ? ctrl.getVideoPlayer() : null;
+            final VideoPlayer video = ctrl != null ? ctrl.getVideoView() : null;
             if (video == null) {
                 LOG.error("Failed to get video view", null);
                 return false;

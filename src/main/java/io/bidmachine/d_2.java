@@ -12,7 +12,7 @@ import app.ads.loader.DownloadDirProvider;
 import event.EventDispatch;
 import function.Supplier;
 import intents.IntentUtils;
-import logging.Logger2;
+import common.Logger2;
 import player.ConfigRegistry;
 import player.PlaybackSnapshot;
 import app.settings2.AppPrefs;

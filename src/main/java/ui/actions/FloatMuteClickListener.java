@@ -6,7 +6,7 @@ import analytics.AnalyticsLogger;
 import app.pager.VideoPlayerController;
 import app.tracking.EventTracker;
 import com.welvelix.license.ui.activity.DemoRalviLinActivity;
-import logging.Logger2;
+import common.Logger2;
 import floating.player.FloatingPlayerView;
 import floating.player.FloatingVideoPlayManagerImpl;
 

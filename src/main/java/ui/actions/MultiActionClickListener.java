@@ -15,7 +15,7 @@ import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.license.ui.activity.DemoRalviLinActivity;
 import com.drasavik.main.ui.activity.DownloadTaskVideoPreviewActivity;
 import com.drasavik.main.ui.activity.video.DownloadTaskVideoPlayerActivity;
-import logging.Logger2;
+import common.Logger2;
 import floating.player.FloatingPlayerView;
 import floating.player.FloatingVideoPlayManagerImpl;
 

@@ -9,7 +9,7 @@ import app.downloaded.list.DownloadedParentListFragment;
 import app.tracking.EventTracker;
 import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.license.ui.activity.DemoRalviLinActivity;
-import logging.Logger2;
+import common.Logger2;
 import floating.player.FloatingPlayerView;
 import floating.player.FloatingVideoPlayManagerImpl;
 import app.pager.VideoPlayerController;

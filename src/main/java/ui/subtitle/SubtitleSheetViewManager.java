@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import app.player.ui2.SubtitleSheetView;
-import logging.Logger2;
+import common.Logger2;
 
 import java.util.Stack;
 

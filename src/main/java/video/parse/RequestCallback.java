@@ -2,7 +2,7 @@ package video.parse;
 
 import com.applovin.impl.sdk.w1_2;
 
-import core.AppContextHolder;
+import common.AppContextHolder;
 
 import h80.f0_2;
 import h80.g0_2;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.applovin.impl.adview.c0_2;
 
-import core.AppContextHolder;
+import common.AppContextHolder;
 
 import app.downloadtask.WatermarkType;
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.o0_2;
 
 import app.ads.logging.Supplier;
-import app.common.Logger2;
+import common.Logger2;
 
 import com.drasavik.main.ui.activity.BookmarksActivity;
 
@@ -39,7 +39,7 @@ final public class LogMessageSupplier implements Supplier, o0_2 {
         // A missing key yields 0 here and null for the strings.
         long bookmarkId = bundle.getLong("bookmark_id");
 
-        activity.presenterDelegate.getPresenter().updateBookmark(bookmarkId, name, url);
+        activity.presenterHolder.getPresenter().updateBookmark(bookmarkId, name, url);
 
     }
 

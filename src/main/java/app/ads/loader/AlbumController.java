@@ -15,9 +15,9 @@ import pdownloader.social.media.saver.video.downloader.R;
 
 import app.albumcursor.AlbumCursor;
 import app.albumcursor.AlbumWithCoverCursor;
-import app.core.AppContextHolder;
-import app.core.DownloadConfig;
-import app.core.Logger2;
+import common.AppContextHolder;
+import core.DownloadConfig;
+import common.Logger2;
 import app.dao.AlbumConverter;
 import app.dao.AlbumWithCoverConverter;
 import app.download2.DownloadedTaskController;

@@ -13,8 +13,8 @@ import java.io.File;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 
-import action.ActionParams;
-import core.Logger2;
+import model.ActionParams;
+import common.Logger2;
 import app.media.model.LongIdKey;
 import app.media.model.StringKey;
 import app.util.DownloadTaskManager;

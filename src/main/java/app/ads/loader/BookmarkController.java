@@ -2,17 +2,17 @@ package app.ads.loader;
 
 import android.content.Context;
 
-import app.core.Logger2;
-import app.dao.BookmarkConverter;
+import common.Logger2;
+import browserdb.BookmarkDatabase;
 import app.settings2.AppPrefs;
-import app.store.PreferenceStore;
+import prefs.PreferenceStore;
 
 public final class BookmarkController {
 
     public static BookmarkController instance;
 
     public final Context context;
-    public final BookmarkConverter bookmarkDb;
+    public final BookmarkDatabase bookmarkDb;
     public final PreferenceStore favColorCache;
 
     static {
@@ -21,7 +21,7 @@ public final class BookmarkController {
 
     public BookmarkController(Context context) {
         this.context = context.getApplicationContext();
-        this.bookmarkDb = new BookmarkConverter(context);
+        this.bookmarkDb = new BookmarkDatabase(context);
         this.favColorCache = new PreferenceStore("BookmarkFavColorCache");
     }
 

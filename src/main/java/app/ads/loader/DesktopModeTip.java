@@ -2,9 +2,9 @@ package app.ads.loader;
 
 import app.browser.BrowserState;
 import app.browser.TabInfo;
-import app.core.AppContextHolder;
-import app.core.DownloadConfig;
-import app.core.Logger2;
+import common.AppContextHolder;
+import core.DownloadConfig;
+import common.Logger2;
 import app.logutil.LogUtil;
 import app.settings2.AppPrefs;
 import app.util.StringUtils;

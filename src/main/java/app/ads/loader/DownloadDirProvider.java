@@ -10,7 +10,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.util2.StorageUtils;
-import core.AppContextHolder;
+import common.AppContextHolder;
 import app.settings2.AppPrefs;
 import app.util.DownloadTaskManager;
 

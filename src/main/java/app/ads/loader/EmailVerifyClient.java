@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import api.ApiException;
 import app.util2.InstanceHolder;
-import core.Logger2;
+import common.Logger2;
 import http.FormContent;
 import http.HttpRequest;
 import http.HttpResponse;

@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.security.NoSuchAlgorithmException;
 
-import app.core.Logger2;
+import common.Logger2;
 import app.lock.XorInputStream;
 import app.lock.XorOutputStream;
 import analytics.FlacConstructorLoader;
@@ -38,7 +38,7 @@ public final class FavIconStore {
             return null;
         }
         File pathFile = new File(com.mbridge.msdk.advanced.manager.e_2.d(
-                new StringBuilder().append(ShowTaskTask.getDownloadDirPath(context)),
+                new StringBuilder().append(DownloadDirProvider.getExternalDataDir(context)),
                 File.separator,
                 "history_fav_icon"
         ));
@@ -80,7 +80,7 @@ public final class FavIconStore {
             return null;
         }
         File file = new File(com.mbridge.msdk.advanced.manager.e_2.d(
-                new StringBuilder().append(ShowTaskTask.getDownloadDirPath(context)),
+                new StringBuilder().append(DownloadDirProvider.getExternalDataDir(context)),
                 File.separator,
                 "temp_fav_icon"
         ));

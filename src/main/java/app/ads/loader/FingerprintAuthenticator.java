@@ -21,7 +21,7 @@ import javax.crypto.SecretKey;
 
 import app.browser.HomeFragment;
 import app.browser.TabCallbackAdapter;
-import app.core.Logger2;
+import common.Logger2;
 import app.fingerprint.AuthCallback;
 import app.fingerprint.FingerprintCallback;
 import app.fingerprint.FingerprintState;

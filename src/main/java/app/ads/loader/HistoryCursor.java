@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import app.core.AppContextHolder;
+import common.AppContextHolder;
 import app.cursor.DataCursor;
 import app.notification.NotificationHelper;
 import app.taskcursor.DownloadCursor;

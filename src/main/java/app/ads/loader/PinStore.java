@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import core.Logger2;
+import common.Logger2;
 import prefs.PreferenceStore;
 import app.settings2.AppPrefs;
 

@@ -3,7 +3,7 @@ package app.ads.loader;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-import core.Logger2;
+import common.Logger2;
 import security.Decryptor;
 import app.util.HexUtil;
 

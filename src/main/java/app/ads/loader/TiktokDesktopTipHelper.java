@@ -3,7 +3,7 @@ package app.ads.loader;
 import android.webkit.WebView;
 
 import app.browser.WebBrowserFragment2;
-import core.Logger2;
+import common.Logger2;
 import app.util.StringUtils;
 
 public final class TiktokDesktopTipHelper {

@@ -7,7 +7,7 @@ import android.os.Handler;
 
 import com.applovin.impl.adview.t_2;
 import com.drasavik.application.MainApplication;
-import core.Logger2;
+import common.Logger2;
 
 public final class UserPresentMonitor {
 

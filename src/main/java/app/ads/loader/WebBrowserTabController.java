@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import app.db.PrefsStore;
 import app.db.TabGroupTable;
 import app.db.TabTable;
-import app.log.Logger2;
+import common.Logger2;
 import app.model.MediaRecord;
 import app.settings2.AppPrefs;
 
@@ -136,13 +136,13 @@ public final class WebBrowserTabController {
         MediaRecord mediaRecord = new MediaRecord();
         // The new group row id becomes the tab's tab_group_id, and the argument is written as
         // opener_tab_id.
-        mediaRecord.size = id;
-        mediaRecord.duration = tabGroupId;
+        mediaRecord.groupId = id;
+        mediaRecord.openerTabId = tabGroupId;
         SQLiteDatabase tabDatabase = this.tabTable.helper.getWritableDatabase();
         ContentValues tabValues = new ContentValues();
-        tabValues.put("tab_group_id", Long.valueOf(mediaRecord.size));
+        tabValues.put("tab_group_id", Long.valueOf(mediaRecord.groupId));
         tabValues.put("title", mediaRecord.title);
-        tabValues.put("opener_tab_id", Long.valueOf(mediaRecord.duration));
+        tabValues.put("opener_tab_id", Long.valueOf(mediaRecord.openerTabId));
         tabValues.put("fav_icon_local_path", mediaRecord.favIconLocalPath);
         tabValues.put("thumbnail_local_path", mediaRecord.thumbnailLocalPath);
         tabValues.put("order_id", Integer.valueOf(mediaRecord.orderId));

@@ -12,7 +12,7 @@ import app.ads3.AdsManager;
 import app.ads5.NativeAdLayoutPair;
 import app.adtype.AdType;
 
-import app.logging.Logger;
+import common.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -7,7 +7,7 @@ import androidx.datastore.preferences.protobuf.w_2;
 
 import com.facebook.login.n_2;
 
-import app.prefs.PreferenceStore;
+import prefs.PreferenceStore;
 import app.util.KeyBuilder;
 
 import java.util.ArrayList;

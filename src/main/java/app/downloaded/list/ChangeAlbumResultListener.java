@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.o0_2;
 
 import app.dialog.ChangeAlbumProgressDialog;
-import logging.Logger2;
+import common.Logger2;
 
 public final class ChangeAlbumResultListener implements o0_2 {
     public final DownloadedListFragment fragment;

@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import listeners.DisplayModeListener;
-import logging.Logger2;
+import common.Logger2;
 import app.model.MediaCountSettings;
 import app.mvp.PresenterLifecycle;
 import app.ui.NavigationClickHandler;

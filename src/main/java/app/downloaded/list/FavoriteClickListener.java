@@ -4,7 +4,7 @@ import android.view.View;
 
 import analytics.AnalyticsLogger;
 import config.ConfigManager;
-import logging.Logger2;
+import common.Logger2;
 import app.tracking.EventTracker;
 
 /**

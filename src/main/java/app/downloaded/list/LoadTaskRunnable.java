@@ -3,7 +3,7 @@ package app.downloaded.list;
 import com.drasavik.main.business.download.model.DownloadedTaskData;
 
 import app.browser.ParcelableTaskRunnable;
-import app.core.AppContextHolder;
+import common.AppContextHolder;
 import app.download2.DownloadedTaskController;
 
 /**

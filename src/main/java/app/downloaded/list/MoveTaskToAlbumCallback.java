@@ -4,7 +4,7 @@ import com.drasavik.main.business.download.model.DownloadedTaskData;
 
 import app.download.view.TaskSelectionView;
 import app.dialog.DownloadLocationDialog;
-import logging.Logger2;
+import common.Logger2;
 
 /**
  * Moves a single task after an album is chosen in the location dialog.

@@ -2,7 +2,7 @@ package app.downloaded.list;
 
 import app.download.view.TaskSelectionView;
 import app.dialog.DownloadLocationDialog;
-import logging.Logger2;
+import common.Logger2;
 import obtarex.PresenterHolder;
 
 public final class TaskActionCallback implements DownloadLocationDialog.LocationListener {

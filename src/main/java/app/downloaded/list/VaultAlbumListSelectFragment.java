@@ -24,8 +24,8 @@ import format.FormatUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger2;
-import presenterbinding.PresenterBinding;
+import common.Logger2;
+import mvp.PresenterBinding;
 import obtarex.PresenterHolder;
 import resultcontracts.StartForResultContract;
 import app.vault.select.BasePlaylistSelectFragment;

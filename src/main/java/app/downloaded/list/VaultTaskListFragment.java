@@ -16,7 +16,7 @@ import app.download.summary.TaskSummary;
 import app.download.view.TaskDetailView;
 import app.download.view.TaskStateView;
 import app.log.CursorAdapter;
-import app.mvp.PresenterBinding;
+import mvp.PresenterBinding;
 import obtarex.PresenterHolder;
 import app.vault.select.BasePlaylistSelectFragment;
 import app.vault.select.SelectionController;

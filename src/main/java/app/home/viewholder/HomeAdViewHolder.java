@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ironsource.adqualitysdk.sdk.R;
 
 import app.ads3.AdsManager;
-import app.common.Logger2;
+import common.Logger2;
 
 public final class HomeAdViewHolder extends RecyclerView.ViewHolder {
     public static final Logger2 LOG = new Logger2("HomeAdLayoutViewHolder");

@@ -25,7 +25,7 @@ import app.downloaded.list.DownloadedListFragment;
 import app.home.MediaItem;
 import app.recent.RecentlyAdapter;
 import app.settings2.AppPrefs;
-import app.common.Logger2;
+import common.Logger2;
 
 public final class RecentlyDownloadCallback implements RecentlyAdapter.RecentItemClickListener {
     public final MediaItem holder;

@@ -10,7 +10,7 @@ import com.drasavik.main.ui.activity.MainActivity;
 
 import subtitle2.OffsetCallback;
 
-import logging.Logger2;
+import common.Logger2;
 
 import bundleutil.BundleUtils;
 

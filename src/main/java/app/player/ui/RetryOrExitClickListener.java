@@ -8,7 +8,7 @@ import com.drasavik.main.ui.activity.WebBrowserManageTabActivity;
 
 import app.dialog.AddToAlbumDialog;
 
-import logging.Logger2;
+import common.Logger2;
 
 public final class RetryOrExitClickListener implements View.OnClickListener {
     public final Object owner;

@@ -27,7 +27,7 @@ import com.adjust.sdk.g0_2;
 import com.ironsource.ai_2;
 import com.ironsource.wh_2;
 
-import logging.Logger2;
+import common.Logger2;
 
 import app.player.SubtitleSyncHost;
 import app.player.PlayerCallbackAdapter2;

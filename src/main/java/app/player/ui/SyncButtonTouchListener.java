@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.ironsource.ai_2;
 
-import logging.Logger2;
+import common.Logger2;
 
 public final class SyncButtonTouchListener implements View.OnTouchListener {
     public final SubtitleSyncDialog dialog;

@@ -10,7 +10,7 @@ import app.player.FullScreenVideoController;
 import app.player.PlayerControlCallback;
 import com.welvelix.thvideoplayer.ui.view.VideoActionBarView;
 import com.drasavik.main.ui.activity.BookmarksActivity;
-import playback.ActionBarTarget;
+import model.ActionBarTarget;
 
 import java.util.ArrayList;
 
@@ -49,7 +49,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // Acts only when exactly one bookmark is selected. Zero or several selections are
                 // ignored.
                 if (arrayList.size() == 1) {
-                    bookmarksActivity.presenterDelegate.getPresenter().handleSelectedBookmark(((Long) arrayList.get(0)).longValue());
+                    bookmarksActivity.presenterHolder.getPresenter().handleSelectedBookmark(((Long) arrayList.get(0)).longValue());
                 }
                 return;
             }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.applovin.impl.qe_2;
 import com.welvelix.feedback.ui.activity.FeedbackActivity;
-import dp.Logger2;
+import common.Logger2;
 
 /**
  * Kind 0 runs the holder's action if one is set. Any other kind finishes the FeedbackActivity

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.log.Logger;
+import common.Logger;
 import app.pager.VideoPlayerController;
 import app.player.BackgroundAudioPlayInfo;
 import app.player.BackgroundAudioPlayManager;

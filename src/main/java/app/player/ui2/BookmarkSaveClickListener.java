@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import app.data.BookmarkRepository;
-import app.media.Bookmark;
+import model.Bookmark;
 import app.player.FullScreenVideoController;
 import app.player.ProgressCallbackAdapter;
 import com.welvelix.thvideoplayer.ui.view.BookmarkSheetView;

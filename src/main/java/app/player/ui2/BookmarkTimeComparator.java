@@ -1,6 +1,6 @@
 package app.player.ui2;
 
-import gs.Bookmark;
+import model.Bookmark;
 
 import java.util.Comparator;
 
@@ -11,6 +11,6 @@ import java.util.Comparator;
 public final class BookmarkTimeComparator implements Comparator {
     @Override
     public final int compare(final Object o, final Object o2) {
-        return Long.compare(((Bookmark)o).time, ((Bookmark)o2).time);
+        return Long.compare(((Bookmark)o).markPosition, ((Bookmark)o2).markPosition);
     }
 }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.welvelix.thvideoplayer.ui.view.VideoBottomBarView;
 
-import app.log.Logger;
-import app.media.SubtitleItem;
+import common.Logger;
+import model.PlayerAction;
 
 /**
  * Hands the subtitle captured at construction to the bottom bar's selectSubtitle. The clicked view
@@ -13,9 +13,9 @@ import app.media.SubtitleItem;
  */
 public final class BottomBarActionClickListener implements View.OnClickListener {
     public final VideoBottomBarView bottomBar;
-    public final SubtitleItem subtitle;
+    public final PlayerAction subtitle;
 
-    public BottomBarActionClickListener(VideoBottomBarView videoBottomBarView, SubtitleItem subtitleItem) {
+    public BottomBarActionClickListener(VideoBottomBarView videoBottomBarView, PlayerAction subtitleItem) {
         this.bottomBar = videoBottomBarView;
         this.subtitle = subtitleItem;
     }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.welvelix.thvideoplayer.ui.view.VideoBottomBarView;
 
-import app.log.Logger;
-import app.media.SubtitleItem;
+import common.Logger;
+import model.PlayerAction;
 
 /**
  * Selects the subtitle item captured at construction on the bottom bar. The clicked view is
@@ -13,9 +13,9 @@ import app.media.SubtitleItem;
  */
 public final class BottomBarClickListener implements View.OnClickListener {
     public final VideoBottomBarView bottomBar;
-    public final SubtitleItem item;
+    public final PlayerAction item;
 
-    public BottomBarClickListener(VideoBottomBarView videoBottomBarView, SubtitleItem subtitleItem) {
+    public BottomBarClickListener(VideoBottomBarView videoBottomBarView, PlayerAction subtitleItem) {
         this.bottomBar = videoBottomBarView;
         this.item = subtitleItem;
     }

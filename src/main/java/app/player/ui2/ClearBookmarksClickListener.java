@@ -9,7 +9,7 @@ import com.welvelix.thvideoplayer.ui.view.BookmarkSheetView;
 import app.player.FullScreenVideoController;
 import app.player.ProgressCallbackAdapter;
 import fs.BookmarkRepository;
-import gs.Bookmark;
+import model.Bookmark;
 
 import java.util.ArrayList;
 

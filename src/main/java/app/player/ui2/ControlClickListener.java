@@ -14,7 +14,7 @@ import app.player.RemoteVideoPlayer;
 import app.tracking.EventTracker;
 import floating.player.FloatingPlayerView;
 import floating.player.FloatingVideoPlayManagerImpl;
-import media.SourceType;
+import model.SourceType;
 
 /**
  * Generic click listener that picks its behaviour by action index:
@@ -49,7 +49,7 @@ public final class ControlClickListener implements View.OnClickListener {
                     VideoPlayerController.RemoteListener pendingCallback =
                             ((RemoteVideoPlayer) ((RemotePlayCallback) callback).listener).pendingCallback;
                     if (pendingCallback != null) {
-                        VideoPlayerController playerController = pendingCallback.owner;
+                        VideoPlayerController playerController = pendingCallback.outer;
                         // A remote source switches back to local; any other source type starts
                         // remote play.
                         if (playerController.sourceType == SourceType.Remote) {

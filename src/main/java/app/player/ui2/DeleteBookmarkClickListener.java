@@ -6,7 +6,7 @@ import com.welvelix.thvideoplayer.ui.view.BookmarkSheetView;
 
 import app.player.FullScreenVideoController;
 import app.player.ProgressCallbackAdapter;
-import gs.Bookmark;
+import model.Bookmark;
 import hp.BaseDao;
 
 /**

@@ -39,12 +39,12 @@ public final class EqualizerSwitchListener implements CompoundButton.OnCheckedCh
             VideoPlayerController videoPlayerController =
                     PlayerHolder.getInstance().player;
             if (videoPlayerController != null) {
-                LocalVideoPlayer videoPlayer = videoPlayerController.player;
+                LocalVideoPlayer videoPlayer = videoPlayerController.localPlayer;
                 boolean isPlaying = (videoPlayer != null) && videoPlayer.isPlaying();
                 // While playing, playback is paused first, and the disable is left to the task
                 // posted 50 ms later instead of being done here.
                 if (isPlaying) {
-                    videoPlayerController.pausePlayback(false, false);
+                    videoPlayerController.pause(false, false);
                     AppContextHolder.postDelayed(new PreviewUpdateTask(2, equalizerSheetView, videoPlayerController), 50L);
                 } else {
                     // Not playing, or no player at all: disabled immediately.

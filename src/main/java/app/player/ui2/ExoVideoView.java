@@ -20,7 +20,7 @@ import app.ui.tasks.PresenterTaskRunnable;
 import capture.LogHolder;
 import capture.PixelCopyListener;
 
-import logging.Logger2;
+import common.Logger2;
 
 import playback.PlaybackListener;
 

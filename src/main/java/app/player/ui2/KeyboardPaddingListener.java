@@ -8,7 +8,7 @@ import analytics.SettingsRequestCallback;
 import analytics.TagMatcher;
 import app.util.DensityUtils;
 import com.welvelix.thvideoplayer.ui.view.SubtitleOnlineSearchSheetView;
-import logging.Logger2;
+import common.Logger2;
 import strings.FormatUtils;
 
 /**

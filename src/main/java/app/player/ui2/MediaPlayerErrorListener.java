@@ -3,7 +3,7 @@ package app.player.ui2;
 import android.media.MediaPlayer;
 
 import app.player.PlayerEventListener;
-import logging.Logger2;
+import common.Logger2;
 import playback.PlayerCallback;
 import text.StringFormatter;
 

@@ -4,8 +4,8 @@ import android.media.MediaPlayer;
 
 import app.player.LocalVideoPlayer;
 import app.player.PlayerEventListener;
-import logging.Logger2;
-import playback.PlayState;
+import common.Logger2;
+import model.PlayState;
 import playback.PlayerCallback;
 
 /**

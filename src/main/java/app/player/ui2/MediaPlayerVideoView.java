@@ -10,7 +10,7 @@ import android.view.Surface;
 import android.view.TextureView;
 import android.view.View;
 
-import app.log.Logger;
+import common.Logger;
 import app.media.PlayerCallback;
 import app.player.PlayerEventListener;
 

@@ -7,7 +7,7 @@ import app.downloaded.list.DownloadedListFragment;
 import app.player.PlayerControlCallback;
 import com.adtiny.director.activity.AdsDebugActivity;
 import com.welvelix.thvideoplayer.ui.view.VideoActionBarView;
-import playback.ActionBarTarget;
+import model.ActionBarTarget;
 
 /**
  * Shared click listener. actionId picks the branch, and target must be the type that branch casts

@@ -13,8 +13,8 @@ import android.widget.GridLayout;
 
 import java.util.List;
 
-import dp.Logger2;
-import gs.PlaySpeedInfo;
+import common.Logger2;
+import model.PlaySpeedInfo;
 import pdownloader.social.media.saver.video.downloader.R;
 
 /**

@@ -5,7 +5,7 @@ import android.view.View;
 import com.welvelix.thvideoplayer.ui.view.BookmarkSheetView;
 
 import app.player.ProgressCallbackAdapter;
-import media.Bookmark;
+import model.Bookmark;
 
 /**
  * Click listener for a bookmark item.
@@ -27,7 +27,7 @@ public final class PlaybackClickListener implements View.OnClickListener {
         if (callback != null) {
             // The callback is cast to ProgressCallbackAdapter; any other BookmarkSheetCallback
             // implementation throws ClassCastException here.
-            long position = item.position;
+            long position = item.markPosition;
             ((ProgressCallbackAdapter) callback).seekTo(position);
         }
     }

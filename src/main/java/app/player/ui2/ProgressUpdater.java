@@ -1,7 +1,7 @@
 package app.player.ui2;
 
 import com.welvelix.thvideoplayer.ui.view.VideoPlayerBarView;
-import gs.PlayState;
+import model.PlayState;
 import app.cursor.DataCursor;
 import rs.LogHolder;
 import app.pager.VideoPlayerController;
@@ -31,7 +31,7 @@ public final class ProgressUpdater implements Runnable {
         if (title == null) {
             final DataCursor cur = ctrl.cursor;
             if (cur != null) {
-                final int idx = ctrl.index;
+                final int idx = ctrl.currentIndex;
                 if (idx >= 0 && idx < cur.getCount()) {
                     title = cur.getName(idx);
                 }
@@ -39,7 +39,7 @@ public final class ProgressUpdater implements Runnable {
         }
         final DataCursor cur2 = ctrl.cursor;
         if (cur2 != null) {
-            final int idx2 = ctrl.index;
+            final int idx2 = ctrl.currentIndex;
             if (idx2 >= 0 && idx2 < cur2.getCount()) {
                 LogHolder.logAt(cur2, idx2);
             }
@@ -48,7 +48,7 @@ public final class ProgressUpdater implements Runnable {
         if (title == null) {
             title = "";
         }
-        bar.updatePlayInfo(ctrl.position, ctrl.duration, title, ctrl.state == PlayState.Pause);
+        bar.updatePlayInfo(ctrl.position, ctrl.duration, title, ctrl.playState == PlayState.Pause);
         // Refreshes the bar once a second while the player stays ready
         bar.handler.postDelayed(this, 1000L);
     }

@@ -21,7 +21,7 @@ import cast.CastController;
 import common.Logger;
 import helpers.LogHolder;
 import listeners.SwitchClickListener;
-import media.ActionParams;
+import model.ActionParams;
 
 import pdownloader.social.media.saver.video.downloader.R;
 

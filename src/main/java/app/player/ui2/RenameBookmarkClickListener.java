@@ -12,7 +12,7 @@ import android.widget.EditText;
 import com.welvelix.thvideoplayer.ui.view.BookmarkSheetView;
 
 import app.ui.TitleActionClickListener;
-import gs.Bookmark;
+import model.Bookmark;
 import pdownloader.social.media.saver.video.downloader.R;
 import app.util.DensityUtils;
 

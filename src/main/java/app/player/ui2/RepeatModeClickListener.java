@@ -9,7 +9,7 @@ import com.welvelix.thvideoplayer.ui.view.VideoActionBarView;
 import app.player.ActivityVideoPlayManager;
 import app.player.FullScreenVideoController;
 import app.player.RepeatModeConsumer;
-import gs.RepeatMode;
+import model.RepeatMode;
 import app.pager.VideoPlayerController;
 
 public final class RepeatModeClickListener implements View.OnClickListener {

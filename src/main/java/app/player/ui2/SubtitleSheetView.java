@@ -25,7 +25,7 @@ import app.ui.tasks.SecurityLockTask;
 import app.util.AndroidUtil;
 import app.util.DensityUtils;
 
-import logging.Logger2;
+import common.Logger2;
 
 import model.SubtitleMenuItem;
 import model.SubtitleMenuItem.SubtitleMenuAction;

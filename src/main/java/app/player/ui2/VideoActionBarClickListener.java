@@ -5,7 +5,7 @@ import android.view.View;
 import app.player.FullScreenVideoController;
 import app.player.PlayerControlCallback;
 import com.welvelix.thvideoplayer.ui.view.VideoActionBarView;
-import playback.ActionBarTarget;
+import model.ActionBarTarget;
 
 /**
  * Click handler for the action bar's primary action. It does nothing while the bar has no action

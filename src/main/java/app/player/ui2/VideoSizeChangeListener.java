@@ -3,7 +3,7 @@ package app.player.ui2;
 import android.media.MediaPlayer;
 
 import com.applovin.impl.ea_2;
-import logging.Logger2;
+import common.Logger2;
 
 /**
  * Stores each size the player reports, even a zero one.

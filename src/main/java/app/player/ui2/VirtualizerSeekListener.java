@@ -4,7 +4,7 @@ import android.widget.SeekBar;
 
 import audio.AudioEffectController;
 
-import logging.Logger2;
+import common.Logger2;
 
 // Virtualizer (3D sound) listener
 public final class VirtualizerSeekListener implements SeekBar.OnSeekBarChangeListener {

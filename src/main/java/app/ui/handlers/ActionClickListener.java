@@ -5,7 +5,7 @@ import android.view.View;
 import com.ironsource.sdk.controller.p0_2;
 import com.welvelix.common.ui.activity.DialogFragmentActivity;
 
-import core.ExecutorHolder;
+import common.ExecutorHolder;
 
 import app.dialog.CreateAlbumDialog;
 

@@ -7,7 +7,7 @@ import com.applovin.impl.na_2;
 import com.welvelix.common.ui.activity.WebViewActivity;
 import com.drasavik.main.ui.activity.PrivacyPolicyActivity;
 
-import core.Logger2;
+import common.Logger2;
 
 public final class CloseClickListener implements View.OnClickListener {
     public final int actionType;

@@ -32,7 +32,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (mode){
             case 0:{
                 PresentableBaseActivity activity = (CastWebVideoActivity) target;
-                ((CastWebVideoPresenter) activity.presenterDelegate.getPresenter()).onControlClicked();
+                ((CastWebVideoPresenter) activity.presenterHolder.getPresenter()).onControlClicked();
                 break;
             }
             case 1:{

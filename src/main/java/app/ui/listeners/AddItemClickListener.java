@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.welvelix.thvideoplayer.ui.activity.CustomToolbarActivity;
 
-import app.model.SubtitleItem;
+import model.PlayerAction;
 
 /**
  * Appends the item to the displayed list at most once. The insert is notified at size() - 1
@@ -12,8 +12,8 @@ import app.model.SubtitleItem;
  */
 public final class AddItemClickListener implements View.OnClickListener {
      public final CustomToolbarActivity.AllItemsAdapter owner;
-     public final SubtitleItem item;
-     public AddItemClickListener(CustomToolbarActivity.AllItemsAdapter owner, SubtitleItem item) {
+     public final PlayerAction item;
+     public AddItemClickListener(CustomToolbarActivity.AllItemsAdapter owner, PlayerAction item) {
           this.owner = owner;
           this.item = item;
      }

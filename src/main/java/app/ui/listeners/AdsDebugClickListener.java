@@ -36,7 +36,7 @@ import app.ads.providers.InterstitialAdProvider;
 import app.ads3.AdsManager;
 import app.ads3.MediationAdapter;
 import app.ads6.AdProvider;
-import app.log.Logger;
+import common.Logger;
 import app.ui.menu.ActionMenu;
 import admob.AdmobAdProvider;
 import pdownloader.social.media.saver.video.downloader.R;

@@ -14,10 +14,10 @@ import app.ads.recycler.SelectableNativeAdAdapter;
 import app.dialog.DeleteDownloadTaskDialog;
 import app.dialog.SpecialDirectoryPermissionDialog;
 import app.listeners.BookmarksDeleteResultListener;
-import app.log.Logger;
+import common.Logger;
 import app.player.FullScreenVideoController;
 import app.player.PlayerControlCallback;
-import app.ui.actionbar.ActionBarTarget;
+import model.ActionBarTarget;
 import app.ui.search.SearchBar;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import com.welvelix.thvideoplayer.ui.view.VideoBottomBarView;
 
 import callbacks.FileListResultListener;
 import app.ui2.CastListFragment;
-import logging.Logger2;
+import common.Logger2;
 import app.player.FullScreenVideoController;
 import playback.PlayerHost;
 import app.pager.VideoPlayerController;

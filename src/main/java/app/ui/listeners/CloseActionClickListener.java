@@ -6,7 +6,7 @@ import android.view.View;
 import com.welvelix.thvideoplayer.ui.activity.CastHelpActivity;
 import com.drasavik.main.ui.activity.SettingActivity;
 
-import logging.Logger2;
+import common.Logger2;
 import net.pubnative.lite.sdk.models.Ad;
 import net.pubnative.lite.sdk.models.ContentInfoIconAction;
 

@@ -17,7 +17,7 @@ import download.DownloadCallback;
 import events.EventDispatch;
 import functions.Supplier;
 import io.bidmachine.protobuf.rendering.Rendering;
-import logging.Logger2;
+import common.Logger2;
 import app.ads.loader.SelectedItemsHolder;
 import app.util.AndroidUtil;
 import app.util.StringUtils;

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.welvelix.thvideoplayer.ui.activity.CastWebVideoActivity;
 
-import app.log.Logger;
+import common.Logger;
 
 /**
  * The dialog closes whichever button was pressed; which is ignored.

@@ -6,8 +6,8 @@ import com.welvelix.thvideoplayer.ui.activity.CastHelpActivity;
 import com.welvelix.thvideoplayer.ui.view.SubtitleFileBrowserSheetView;
 
 import app.adapter.SubtitleFileAdapter;
-import files.FileEntry;
-import logging.Logger2;
+import model.FileEntry;
+import common.Logger2;
 import app.player.ui2.ViewRef;
 
 /**

@@ -7,7 +7,7 @@ import com.drasavik.main.ui.activity.WebBrowserHistoryActivity;
 
 import app.cast.presenter.CastWebVideoPresenter;
 import app.downloaded.list.DownloadedListFragment;
-import app.log.Logger;
+import common.Logger;
 
 /**
  * Codes 0 and 1 expect the cast and history activities. Every other code assumes a downloaded-list

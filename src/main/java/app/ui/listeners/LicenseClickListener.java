@@ -9,7 +9,7 @@ import com.drasavik.main.ui.activity.AppRalviLinActivity;
 import app.cast.presenter.CastWebVideoPresenter;
 import app.dialog.RenameDialog2;
 import app.downloaded.list.DownloadedListFragment;
-import app.log.Logger;
+import common.Logger;
 
 public final class LicenseClickListener implements View.OnClickListener {
     public final int action;

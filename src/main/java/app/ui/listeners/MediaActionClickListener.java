@@ -7,7 +7,7 @@ import com.drasavik.main.ui.activity.AppRalviLinActivity;
 
 import app.cast.presenter.CastWebVideoPresenter;
 import app.downloaded.list.DownloadedListFragment;
-import app.log.Logger;
+import common.Logger;
 import app.player.ui2.SleepTimerSheet;
 
 public final class MediaActionClickListener implements View.OnClickListener {

@@ -12,7 +12,7 @@ import com.drasavik.main.ui.activity.SettingActivity;
 
 import contracts.DownloadPathService;
 import core.ConfigManager;
-import logging.Logger2;
+import common.Logger2;
 import obtarex.PresenterHolder;
 import app.settings2.AppPrefs;
 import support.FeedbackConfig;

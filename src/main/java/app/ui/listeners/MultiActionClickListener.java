@@ -14,7 +14,7 @@ import com.drasavik.main.ui.activity.ChooseWhatsAppMediaItemsHandler;
 import app.dialog.SetDelayLockDialog;
 import app.dialog.SortDialog;
 import app.downloaded.list.DownloadedListFragment;
-import logging.Logger2;
+import common.Logger2;
 import app.media.model.MediaFileInfo;
 import media.WhatsAppMediaFileRecord;
 import app.settings2.AppPrefs;

@@ -8,7 +8,7 @@ import com.drasavik.main.ui.activity.DownloadFromAppTipsActivity;
 
 import app.dialog.PlayVideoTipsDialog;
 import app.downloaded.list.DownloadedListFragment;
-import app.log.Logger;
+import common.Logger;
 
 /**
  * One listener class serves several screens. The action code picks the branch and also the type

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.welvelix.thvideoplayer.ui.activity.CustomToolbarActivity;
 
-import app.model.SubtitleItem;
+import model.PlayerAction;
 
 /**
  * Removes by the item's current index rather than by holder position, so the right row goes even
@@ -12,8 +12,8 @@ import app.model.SubtitleItem;
  */
 public final class RemoveItemClickListener implements View.OnClickListener {
      public final CustomToolbarActivity.DisplayedItemsAdapter owner;
-     public final SubtitleItem item;
-     public RemoveItemClickListener(CustomToolbarActivity.DisplayedItemsAdapter owner, SubtitleItem item) {
+     public final PlayerAction item;
+     public RemoveItemClickListener(CustomToolbarActivity.DisplayedItemsAdapter owner, PlayerAction item) {
           this.owner = owner;
           this.item = item;
      }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.welvelix.thvideoplayer.ui.activity.CastHelpActivity;
 
 import app.adapter.LanguageAdapter;
-import logging.Logger2;
+import common.Logger2;
 import app.player.ui2.VideoSettingsHolder;
 
 /**

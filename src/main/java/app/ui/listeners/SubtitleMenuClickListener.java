@@ -19,10 +19,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapter.SubtitleFileAdapter;
 import app.adapter.SubtitleMenuAdapter;
-import app.common.ExecutorHolder;
+import common.ExecutorHolder;
 import app.config.AdConfig;
 import app.mediaui.LanguageProvider;
-import app.model.SubtitleMenuItem;
+import model.SubtitleMenuItem;
 import app.player.FileBrowserCallback;
 import app.player.FullScreenVideoController;
 import app.player.OnlineSearchCallback;

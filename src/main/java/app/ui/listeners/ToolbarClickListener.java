@@ -11,7 +11,7 @@ import com.drasavik.main.ui.activity.WebBrowserManageTabActivity;
 import app.browser.DownloadFromAppFragment;
 import app.config.ConfigManager;
 import app.downloaded.list.DownloadedListFragment;
-import app.log.Logger;
+import common.Logger;
 import app.tracking.EventTracker;
 import app.util2.MediaUtils;
 

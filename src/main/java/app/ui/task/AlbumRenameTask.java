@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.ads.loader.AlbumController;
-import app.core.AppContextHolder;
+import common.AppContextHolder;
 import app.events.EventBus;
 import com.applovin.impl.ea_2;
 import com.belrivia.ng.sdk.views.e_2;

@@ -3,7 +3,7 @@ package app.ui.task;
 import android.content.Context;
 
 import app.ads.loader.AlbumController;
-import app.core.AppContextHolder;
+import common.AppContextHolder;
 import app.cursor.DownloadCursor;
 import app.download.view.AlbumPickerView;
 import app.download2.DownloadedTaskController;

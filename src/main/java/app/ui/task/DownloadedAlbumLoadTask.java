@@ -1,7 +1,7 @@
 package app.ui.task;
 
 import app.ads.loader.AlbumController;
-import app.core.AppContextHolder;
+import common.AppContextHolder;
 import app.download.view.AlbumListView;
 
 import com.drasavik.main.business.playlist.presenter.DownloadedAlbumListPresenter;

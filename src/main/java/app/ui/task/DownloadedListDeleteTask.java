@@ -1,6 +1,6 @@
 package app.ui.task;
 
-import app.core.AppContextHolder;
+import common.AppContextHolder;
 
 import com.drasavik.main.business.playlist.presenter.DownloadedListPresenter;
 

@@ -3,7 +3,7 @@ package app.ui.task;
 import com.applovin.impl.ta_2;
 import com.drasavik.main.business.download.model.DownloadedTaskData;
 import com.drasavik.main.business.playlist.presenter.DownloadedListPresenter;
-import app.core.AppContextHolder;
+import common.AppContextHolder;
 
 public final class DownloadedTaskInfoTask implements Runnable {
 

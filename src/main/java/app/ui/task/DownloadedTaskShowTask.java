@@ -3,7 +3,7 @@ package app.ui.task;
 import com.applovin.impl.sdk.k0_2;
 import com.drasavik.main.business.download.model.DownloadedTaskData;
 import com.drasavik.main.business.playlist.presenter.DownloadedListPresenter;
-import app.core.AppContextHolder;
+import common.AppContextHolder;
 
 public final class DownloadedTaskShowTask implements Runnable {
     public final DownloadedListPresenter presenter;

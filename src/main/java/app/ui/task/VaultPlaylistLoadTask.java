@@ -1,6 +1,6 @@
 package app.ui.task;
 
-import app.core.AppContextHolder;
+import common.AppContextHolder;
 import app.dao.DownloadedTaskDao;
 import app.download.view.TaskDetailView;
 import app.download2.DownloadedTaskController;

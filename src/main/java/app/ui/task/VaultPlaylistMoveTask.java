@@ -1,6 +1,6 @@
 package app.ui.task;
 
-import app.core.AppContextHolder;
+import common.AppContextHolder;
 import app.download.view.TaskDetailView;
 import app.util2.VaultMoveHelper;
 

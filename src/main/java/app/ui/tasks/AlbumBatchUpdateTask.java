@@ -3,7 +3,7 @@ package app.ui.tasks;
 import com.drasavik.main.business.download.model.DownloadedTaskData;
 import com.drasavik.main.ui.presenter.AlbumPresenter;
 
-import app.common.AppContextHolder;
+import common.AppContextHolder;
 import app.download2.DownloadedTaskController;
 
 public final class AlbumBatchUpdateTask implements Runnable {

@@ -6,7 +6,7 @@ import com.drasavik.main.model.AlbumWithCoverTask;
 import com.drasavik.main.ui.presenter.AlbumPresenter;
 
 import app.ads.loader.AlbumController;
-import app.common.AppContextHolder;
+import common.AppContextHolder;
 import app.convert.AlbumConverter;
 import app.events.EventDispatcher;
 import app.ui.view.RenameCallback;

@@ -1,7 +1,7 @@
 package app.ui.tasks;
 
 import com.drasavik.main.ui.presenter.BookmarksPresenter;
-import contract.BookmarksView;
+import bookmark.BookmarkView;
 import stream.StreamUtils;
 
 import java.io.ByteArrayInputStream;
@@ -23,7 +23,7 @@ public final class BookmarkRefreshTask implements Runnable {
         switch (this.kind) {
             // Expects the presenter's view to be attached.
             case 0:
-                ((BookmarksView) ((BookmarksPresenter) target).view).refreshBookmarks();
+                ((BookmarkView) ((BookmarksPresenter) target).view).loadBookmarks();
                 return;
             default:
                 StreamUtils.closeQuietly((ByteArrayInputStream) this.target);

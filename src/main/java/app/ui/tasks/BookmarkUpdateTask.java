@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import com.drasavik.main.ui.presenter.BookmarksPresenter;
 import common.AppContextHolder;
 import app.ads.loader.BookmarkController;
-import db.DatabaseHelper;
+import database.DatabaseHelper;
 
 /**
  * Saves a bookmark's new title and URL, then posts a list refresh.

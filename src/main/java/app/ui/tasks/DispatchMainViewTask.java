@@ -2,7 +2,7 @@ package app.ui.tasks;
 
 import com.drasavik.main.ui.presenter.MainPresenter;
 
-import app.core.Logger2;
+import common.Logger2;
 import app.ui.contract.MainView;
 
 public final class DispatchMainViewTask implements Runnable {

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import analytics.MainThreadTask;
 
-import app.common.AppContextHolder;
+import common.AppContextHolder;
 import app.download2.DownloadedTaskController;
 import app.notify.CompleteNotifyRunnable;
 import app.ui.NotificationUtils;

@@ -4,7 +4,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import app.dialog.RenameDialog2;
-import app.common.Logger2;
+import common.Logger2;
 import app.download2.BottomDialogFragment;
 import app.ui.view.WebBrowserView;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.drasavik.main.ui.presenter.WebBrowserManageTabPresenter;
 
 import app.ads.loader.WebBrowserTabController;
-import core.AppContextHolder;
+import common.AppContextHolder;
 
 /**
  * Creates a new tab on the running thread, then hands its id and the URL to the presenter on the

@@ -5,7 +5,7 @@ import com.drasavik.main.ui.presenter.AlbumPresenter;
 import java.util.ArrayList;
 
 import app.ads.loader.AlbumController;
-import app.core.AppContextHolder;
+import common.AppContextHolder;
 
 /**
  * Loads the other albums for albumId, then posts the result with the untouched selection to

@@ -5,7 +5,7 @@ import analytics.DispatchRunnable;
 import com.drasavik.main.business.download.model.DownloadedTaskData;
 import com.drasavik.main.ui.presenter.DownloadTaskPhotoViewPresenter;
 
-import app.core.AppContextHolder;
+import common.AppContextHolder;
 
 public final class LoadDownloadTaskDataTask implements Runnable {
 

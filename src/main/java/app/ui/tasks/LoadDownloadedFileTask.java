@@ -4,7 +4,7 @@ import com.drasavik.main.business.download.model.DownloadedTaskData;
 import com.drasavik.main.ui.presenter.DownloadTaskVideoPreviewPresenter;
 
 import app.util.AndroidUtil;
-import core.AppContextHolder;
+import common.AppContextHolder;
 import views.DownloadTaskVideoPreviewView;
 
 import java.io.File;

@@ -6,7 +6,7 @@ import com.drasavik.main.ui.presenter.DownloadTaskPhotoViewPresenter;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.core.AppContextHolder;
+import common.AppContextHolder;
 import app.ui.contract.DownloadListener2;
 import app.util.AndroidUtil;
 

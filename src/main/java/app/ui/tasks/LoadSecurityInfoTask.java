@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.drasavik.main.ui.presenter.SetSecurityPresenter;
 
-import app.core.AppContextHolder;
+import common.AppContextHolder;
 import app.model.AnswerResponse;
 import app.settings2.AppPrefs;
-import app.ui.contract.SetSecurityView;
+import contract.SetSecurityView;
 
 public final class LoadSecurityInfoTask implements Runnable {
 
@@ -44,7 +44,7 @@ public final class LoadSecurityInfoTask implements Runnable {
                 response.parseJson(json);
                 // The parsed response is posted even if the stored value could not be read as a
                 // question.
-                AppContextHolder.post(new SecurityAnswerTask(0, presenter, response));
+                AppContextHolder.post(new SecurityResultTask(0, presenter, response));
                 break;
         }
     }

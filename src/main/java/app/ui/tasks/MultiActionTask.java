@@ -4,16 +4,16 @@ import android.content.Context;
 
 import com.drasavik.main.ui.presenter.HomePresenter;
 
-import app.core.AppContextHolder;
-import app.core.Logger2;
+import common.AppContextHolder;
+import common.Logger2;
 import app.player.FullScreenVideoController;
 import app.player.PlayerControlCallback;
-import app.prefs.PreferenceStore;
+import prefs.PreferenceStore;
 import app.runner.ActionRunner;
 import app.settings2.AppPrefs;
 import app.ui.contract.HomeView;
 import zenvitia.controller.StateResultCallback;
-import zenvitia.state.PlayState;
+import caststate.PlayState;
 
 /**
  * action picks the type target is cast to: 0 HomePresenter, 1 ActionRunner, 2

@@ -16,7 +16,7 @@ import app.pager.VideoPlayerController;
 import app.player.FullScreenVideoController;
 import player.FullScreenVideoPlayManagerImpl;
 import player.FullScreenVideoPlayManagerImpl.PlaybackListener;
-import playermodel.SourceType;
+import model.SourceType;
 import app.player.ui2.RemotePlaybackPanel;
 
 import com.welvelix.thvideoplayer.ui.view.PlayerOverlayController;

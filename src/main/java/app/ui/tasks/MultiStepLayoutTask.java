@@ -16,8 +16,8 @@ import com.welvelix.thvideoplayer.ui.view.SubtitleView;
 
 import java.util.Objects;
 
-import app.core.AppContextHolder;
-import app.core.Logger2;
+import common.AppContextHolder;
+import common.Logger2;
 import app.media.MixMediaData;
 import app.player.VideoViewWidgets;
 import app.pager.VideoPlayerController;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.applovin.impl.k9_2;
 import com.drasavik.main.business.download.model.DownloadedTaskData;
 
-import app.core.AppContextHolder;
+import common.AppContextHolder;
 import app.download2.DownloadedTaskController;
 
 /** @noinspection ClassEscapesDefinedScope*/

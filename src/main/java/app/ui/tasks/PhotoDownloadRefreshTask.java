@@ -1,6 +1,6 @@
 package app.ui.tasks;
 
-import app.common.AppContextHolder;
+import common.AppContextHolder;
 
 import com.applovin.mediation.adapters.a_2;
 import com.drasavik.main.business.download.model.DownloadedTaskData;

@@ -2,7 +2,7 @@ package app.ui.tasks;
 
 import analytics.PresenterDataTask;
 
-import app.common.AppContextHolder;
+import common.AppContextHolder;
 
 import com.drasavik.main.business.download.model.DownloadedTaskData;
 import com.drasavik.main.ui.presenter.DownloadTaskPhotoViewPresenter;

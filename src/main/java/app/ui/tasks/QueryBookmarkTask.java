@@ -7,8 +7,8 @@ import com.applovin.impl.rc;
 import com.drasavik.main.ui.presenter.BookmarksPresenter;
 
 import app.ads.loader.BookmarkController;
-import app.core.AppContextHolder;
-import app.storage.BookmarkDatabase;
+import common.AppContextHolder;
+import browserdb.BookmarkDatabase;
 import app.tables.BookmarkTable;
 
 /** @noinspection ClassEscapesDefinedScope*/

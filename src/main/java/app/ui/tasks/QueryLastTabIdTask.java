@@ -5,7 +5,7 @@ import android.database.Cursor;
 import com.drasavik.main.ui.presenter.WebBrowserManageTabPresenter;
 
 import app.ads.loader.WebBrowserTabController;
-import core.AppContextHolder;
+import common.AppContextHolder;
 import database.DatabaseHelper;
 
 /**

@@ -4,7 +4,7 @@ import com.drasavik.main.ui.presenter.HomePresenter;
 
 import java.util.ArrayList;
 
-import app.core.Logger2;
+import common.Logger2;
 
 public final class RefreshHomeViewTask implements Runnable {
 

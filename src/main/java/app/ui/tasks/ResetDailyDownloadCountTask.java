@@ -5,10 +5,10 @@ import com.drasavik.main.ui.presenter.MainPresenter;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import app.core.AppContextHolder;
-import app.core.DownloadConfig;
-import app.core.Logger2;
-import app.prefs.PreferenceStore;
+import common.AppContextHolder;
+import core.DownloadConfig;
+import common.Logger2;
+import prefs.PreferenceStore;
 import app.settings2.AppPrefs;
 
 /**

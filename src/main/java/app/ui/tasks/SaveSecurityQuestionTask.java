@@ -8,11 +8,11 @@ import com.drasavik.main.ui.presenter.SetSecurityPresenter;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.core.AppContextHolder;
+import common.AppContextHolder;
 import app.model.AnswerResponse;
-import app.prefs.PreferenceStore;
+import prefs.PreferenceStore;
 import app.settings2.AppPrefs;
-import app.ui.contract.SetSecurityView;
+import contract.SetSecurityView;
 
 public final class SaveSecurityQuestionTask implements Runnable {
 

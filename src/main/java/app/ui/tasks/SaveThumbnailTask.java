@@ -12,7 +12,7 @@ import app.ads.loader.DownloadDirProvider;
 import app.ads.loader.WebBrowserTabController;
 import app.util.AndroidUtil;
 import callbacks.TextJoiner;
-import core.Logger2;
+import common.Logger2;
 
 import java.io.File;
 

@@ -32,7 +32,7 @@ public final class SecurityResultTask implements Runnable {
                 final SetSecurityView view = (SetSecurityView) presenter.view;
                 // If the view has detached, the answer is dropped rather than kept for later.
                 if (view != null) {
-                    view.showAnswerResult(answerResponse);
+                    view.showSecurityQuestion(answerResponse);
                 }
                 return;
             case 1:

@@ -1,6 +1,6 @@
 package app.ui.tasks;
 
-import app.common.Logger2;
+import common.Logger2;
 import app.select.SelectDialog;
 
 import com.drasavik.main.ui.presenter.ImageAndVideoDownloadSelectPresenter;

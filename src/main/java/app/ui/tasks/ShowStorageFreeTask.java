@@ -5,7 +5,7 @@ import android.content.Context;
 import com.drasavik.main.ui.presenter.ImageAndVideoDownloadSelectPresenter;
 
 import app.util.StringUtils;
-import core.Logger2;
+import common.Logger2;
 import pdownloader.social.media.saver.video.downloader.R;
 import views.ImageAndVideoDownloadSelectView;
 

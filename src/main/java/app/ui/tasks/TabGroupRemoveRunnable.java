@@ -43,7 +43,7 @@ public final class TabGroupRemoveRunnable implements Runnable {
         long[] ids = controller.tabTable.getTabIds(groupDbId);
         // A null id array skips file deletion. Only the tab_group row is deleted here.
         if (ids != null) for (long id : ids) controller.deleteTabFiles(id);
-        controller.databaseHelper.helper.getWritableDatabase().delete("tab_group", "_id = ?",
+        controller.tabGroupTable.helper.getWritableDatabase().delete("tab_group", "_id = ?",
                 new String[]{String.valueOf(groupDbId)});
         // The tab ids were read before the group was deleted
         AppContextHolder.post(new TabsChangeRunnable(presenter, tabIds, switched));

@@ -16,8 +16,8 @@ import app.tracking.EventTracker;
 import app.util.StringUtils;
 import app.util2.UrlUtils;
 import config.ConfigManager;
-import core.AppContextHolder;
-import core.Logger2;
+import common.AppContextHolder;
+import common.Logger2;
 import pdownloader.social.media.saver.video.downloader.R;
 
 /**

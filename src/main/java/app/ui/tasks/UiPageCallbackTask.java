@@ -27,7 +27,7 @@ public final class UiPageCallbackTask implements Runnable {
         switch (this.kind) {
             default:
                 // The player is held weakly. If it has been collected, no listener is notified.
-                final VideoPlayerController videoPlayerController = ((VideoPlayerController.WeakPlayerRef) target).playerRef.get();
+                final VideoPlayerController videoPlayerController = ((VideoPlayerController.WeakPlayerRef) target).ref.get();
                 if (videoPlayerController == null) {
                     return;
                 }

@@ -6,7 +6,7 @@ import com.drasavik.main.ui.presenter.BookmarksPresenter;
 import java.util.ArrayList;
 
 import app.ads.loader.BookmarkController;
-import app.core.AppContextHolder;
+import common.AppContextHolder;
 import app.model.ShortcutItem;
 
 /** @noinspection ClassEscapesDefinedScope*/

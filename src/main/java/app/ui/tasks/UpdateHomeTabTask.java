@@ -2,7 +2,7 @@ package app.ui.tasks;
 
 import com.drasavik.main.ui.presenter.HomePresenter;
 
-import app.core.Logger2;
+import common.Logger2;
 import app.download.model.LinkInfo;
 
 public final class UpdateHomeTabTask implements Runnable {

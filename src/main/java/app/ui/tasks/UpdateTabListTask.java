@@ -6,13 +6,13 @@ import com.drasavik.main.ui.presenter.HomePresenter;
 
 import java.util.ArrayList;
 
-import app.core.AppContextHolder;
-import app.core.Logger2;
+import common.AppContextHolder;
+import common.Logger2;
 import app.cursor.DownloadCursor;
 import app.download.model.LinkInfo;
 import app.links.LinkStore;
 import app.pager.PagerHost;
-import app.play.PlayRequest;
+import model.PlayRequest;
 
 /**
  * kind is fixed by the constructor: 0 for the HomePresenter form, 1 for the PagerHost form. run

@@ -2,7 +2,7 @@ package app.ui.tasks;
 
 import com.drasavik.main.ui.presenter.WebBrowserEditUrlPresenter;
 
-import core.Logger2;
+import common.Logger2;
 import views.WebBrowserEditUrlView;
 
 /**

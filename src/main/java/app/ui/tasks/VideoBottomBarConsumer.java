@@ -2,7 +2,7 @@ package app.ui.tasks;
 
 import android.view.View;
 
-import app.common.Logger2;
+import common.Logger2;
 
 import com.welvelix.thvideoplayer.ui.view.VideoBottomBarView;
 import com.drasavik.main.ui.presenter.DownloadingListPresenter;

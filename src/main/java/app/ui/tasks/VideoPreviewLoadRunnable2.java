@@ -1,6 +1,6 @@
 package app.ui.tasks;
 
-import app.common.AppContextHolder;
+import common.AppContextHolder;
 
 import com.drasavik.main.business.download.model.DownloadedTaskData;
 import com.drasavik.main.ui.presenter.DownloadTaskVideoPreviewPresenter;

@@ -12,9 +12,9 @@ import io.bidmachine.BidTokenCallback;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import app.ads.database.DatabaseHelper;
+import database.DatabaseHelper;
 import app.ads.loader.BookmarkController;
-import app.common.Logger2;
+import common.Logger2;
 import app.model.ShortcutItem;
 import app.ui.view.WebBrowserView;
 

@@ -3,8 +3,8 @@ package app.ui.tasks;
 import android.content.Context;
 
 import app.ads.loader.WebBrowserTabController;
-import app.common.AppContextHolder;
-import app.common.Logger2;
+import common.AppContextHolder;
+import common.Logger2;
 import com.drasavik.main.ui.presenter.WebBrowserPresenter;
 
 /**

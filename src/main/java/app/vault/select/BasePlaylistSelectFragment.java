@@ -15,7 +15,7 @@ import app.mvp.PresenterLifecycle;
 
 import dragselect.DragSelectTouchListener;
 
-import log.Logger2;
+import common.Logger2;
 
 import obtarex.PresenterFragment;
 

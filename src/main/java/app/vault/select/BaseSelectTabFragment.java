@@ -14,7 +14,7 @@ import app.mvp.PresenterLifecycle;
 
 import com.google.android.material.tabs.TabLayout;
 
-import log.Logger2;
+import common.Logger2;
 
 import logging.LogUtils;
 

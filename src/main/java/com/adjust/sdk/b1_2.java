@@ -9,7 +9,7 @@ import com.ironsource.Xa;
 
 import player.PlayerUiController;
 
-import playermodel.SubtitleItem;
+import model.PlayerAction;
 
 import playerview.ControlPanelView;
 
@@ -50,7 +50,7 @@ public final class b1_2 implements Runnable {
                 // PlayStateCallback makes the cast throw.
                 if (listener != null) {
                     PlayerUiController.PlayStateCallback callback = (PlayerUiController.PlayStateCallback) listener;
-                    callback.onControlClicked(SubtitleItem.AB_LOOP, callback.getCurrentPosition());
+                    callback.onControlClicked(PlayerAction.AB_LOOP, callback.getCurrentPosition());
                 }
         }
     }

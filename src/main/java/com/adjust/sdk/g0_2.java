@@ -2,7 +2,7 @@ package com.adjust.sdk;
 
 import com.ironsource.P2;
 
-import logging.Logger2;
+import common.Logger2;
 
 import subtitle2.SubtitleController;
 

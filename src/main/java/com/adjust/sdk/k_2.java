@@ -31,7 +31,7 @@ import locale.PlatformLocaleList;
 
 import localestore.LocaleStorage;
 
-import logging.Logger2;
+import common.Logger2;
 
 import net.pubnative.lite.sdk.mraid.MRAIDView;
 

@@ -1,5 +1,7 @@
 package com.adjust.sdk;
 
+import app.player.FullScreenVideoController;
+
 import adlog.AdLogger;
 
 import ads.gam.dynamic.Ad2;
@@ -120,8 +122,8 @@ public final class l0_2 implements Runnable {
                 // With no listener nothing happens; a listener that is not a PlaybackSeekCallback
                 // makes the cast throw. The interaction is reported before the controls refresh.
                 if (bottomBarListener != null) {
-                    PlayerUiController playerUiController =
-                            ((PlayerUiController.PlaybackSeekCallback) bottomBarListener).outer;
+                    FullScreenVideoController playerUiController =
+                            ((FullScreenVideoController.PlaybackSeekCallback) bottomBarListener).outer;
                     PlaybackListener playbackListener = playerUiController.playbackCallback;
                     if (playbackListener != null) {
                         playbackListener.outer.host.onInteraction();

@@ -80,10 +80,10 @@ import core.AppContext;
 import core.AppStateMonitor;
 import core.DownloadConfig;
 import core.ErrorReporter;
-import core.ExecutorHolder;
+import common.ExecutorHolder;
 import core.InstallReferrerListener;
 import core.InstallSourceTracker;
-import core.Logger2;
+import common.Logger2;
 
 import executor.InlineExecutor;
 

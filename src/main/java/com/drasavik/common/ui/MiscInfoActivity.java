@@ -33,7 +33,7 @@ import helpers.StringLogHelper;
 
 import instanceid.InstanceIdSource;
 
-import logging.Logger;
+import common.Logger;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

@@ -19,7 +19,7 @@ import com.welvelix.common.ui.dialog.ProgressDialogFragment;
 import dialogs2.OpenAdsCallback;
 import dialogs2.OpenWhatsappDelegate;
 
-import logging.Logger;
+import common.Logger;
 
 import java.io.File;
 

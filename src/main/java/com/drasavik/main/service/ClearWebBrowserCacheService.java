@@ -5,7 +5,7 @@ import android.database.Cursor;
 
 import com.mbridge.msdk.advanced.manager.e_2;
 
-import core.Logger2;
+import common.Logger2;
 
 import database.DatabaseHelper;
 
@@ -40,14 +40,14 @@ public class ClearWebBrowserCacheService extends WorkIntentService {
             logger.info("Browsing history cleared, rows: " + rowsDeleted);
 
             logger.info("Clear all fav icons");
-            String favIconDirPathFor = e_2.d(new StringBuilder().append(DownloadDirProvider.getAppDataDirPath(this)),
+            String favIconDirPathFor = e_2.d(new StringBuilder().append(DownloadDirProvider.getExternalDataDir(this)),
                     File.separator, "history_fav_icon");
             File favIconDir = new File(favIconDirPathFor);
             // Deleting the whole folder needs no per-host check, because the history table was
             // emptied just above.
             FileUtils.delete(favIconDir);
 
-            String tempFavIconDirPathFor = DownloadDirProvider.getAppDataDirPath(this) + File.separator + "temp_fav_icon";
+            String tempFavIconDirPathFor = DownloadDirProvider.getExternalDataDir(this) + File.separator + "temp_fav_icon";
             File tempFavIconDir = new File(tempFavIconDirPathFor);
             FileUtils.delete(tempFavIconDir);
             // Returning here skips the age and count trimming, which would find nothing in an
@@ -56,7 +56,7 @@ public class ClearWebBrowserCacheService extends WorkIntentService {
         }
 
         // Clear temp fav icons
-        String tempFavIconDirPathFor = e_2.d(new StringBuilder().append(DownloadDirProvider.getAppDataDirPath(this)),
+        String tempFavIconDirPathFor = e_2.d(new StringBuilder().append(DownloadDirProvider.getExternalDataDir(this)),
                 File.separator, "temp_fav_icon");
         File tempFavIconDir = new File(tempFavIconDirPathFor);
         FileUtils.delete(tempFavIconDir);

@@ -6,9 +6,9 @@ import androidx.annotation.NonNull;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import core.AppContextHolder;
+import common.AppContextHolder;
 import core.DownloadConfig;
-import core.Logger2;
+import common.Logger2;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -24,7 +24,7 @@ import app.settings2.AppPrefs;
 import contract.AlbumPresenterView;
 import contract.AlbumView;
 
-import core.Logger2;
+import common.Logger2;
 
 import app.dialog.AddToAlbumDialog;
 import app.dialog.ChangeAlbumProgressDialog;

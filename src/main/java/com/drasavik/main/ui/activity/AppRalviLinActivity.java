@@ -28,7 +28,7 @@ import com.welvelix.license.ui.presenter.RalviLinPresenter;
 
 import app.settings2.AppPrefs;
 
-import core.Logger2;
+import common.Logger2;
 
 import app.dialog.DowngradeDialogFragment;
 

@@ -46,13 +46,13 @@ import app.ads.headerbidding.LogMessageSupplier;
 import listeners.BookmarkItemListener;
 import app.listeners.BookmarksListener;
 
-import logging.Logger2;
+import common.Logger2;
 
 import app.model.ShortcutItem;
 
 import modify.ModifyClickListener;
 
-import mvp.RequiresPresenter;
+import mvp.PresenterBinding;
 
 import app.player.ui.RetryOrExitClickListener;
 
@@ -71,7 +71,7 @@ import pdownloader.social.media.saver.video.downloader.R;
  * Bookmark list screen: rows can be selected, drag-reordered and deleted in edit mode, and a
  * native ad sits below the list outside edit mode.
  */
-@RequiresPresenter(BookmarksPresenter.class)
+@PresenterBinding(BookmarksPresenter.class)
 public class BookmarksActivity extends VDBaseActivity<BookmarkPresenter> implements BookmarkView {
 
     public static final Logger2 LOG = Logger2.create(BookmarksActivity.class);
@@ -139,7 +139,7 @@ public class BookmarksActivity extends VDBaseActivity<BookmarkPresenter> impleme
             // does not save again. The presenter gets a copy of the items.
             if (adapter.itemOrderChanged) {
                 adapter.itemOrderChanged = false;
-                presenterDelegate.getPresenter().saveAll(new ArrayList<>(adapter.items));
+                presenterHolder.getPresenter().saveAll(new ArrayList<>(adapter.items));
             }
             adapter.clearSelection();
             adapter.notifyDataSetChanged();
@@ -232,7 +232,7 @@ public class BookmarksActivity extends VDBaseActivity<BookmarkPresenter> impleme
 
 
         // No bookmark load is started once the activity is finishing.
-        if (!isFinishing()) presenterDelegate.getPresenter().load();
+        if (!isFinishing()) presenterHolder.getPresenter().load();
     }
 
     @Override
@@ -331,7 +331,7 @@ public class BookmarksActivity extends VDBaseActivity<BookmarkPresenter> impleme
             return;
         }
 
-        presenterDelegate.getPresenter().load();
+        presenterHolder.getPresenter().load();
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import language.LanguageHelper;
 
-import logging.Logger2;
+import common.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -49,7 +49,7 @@ import listadapter.TypedListAdapter;
 import app.listeners.ChooseMediaCheckedListener;
 import app.listeners.ChooseMediaConfirmClickListener;
 import app.listeners.MediaSpanSizeLookup;
-import log.Logger2;
+import common.Logger2;
 import app.media.model.FileRecord;
 import model.MediaDateHeader;
 import app.media.model.MediaFileInfo;
@@ -314,7 +314,7 @@ public class ChooseWhatsAppMediaItemsActivity extends VDBaseActivity<IChooseWhat
         if (rootUri != null) {
             // Loading runs on every start, including returns from the detail screen and from ads.
             // Each load replaces the adapter items.
-            presenterDelegate.getPresenter().loadMediaItems();
+            presenterHolder.getPresenter().loadMediaItems();
         }
     }
 

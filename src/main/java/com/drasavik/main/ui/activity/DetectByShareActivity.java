@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 import logging.LogUtil;
 
-import mvpbinding.PresenterBinding;
+import mvp.PresenterBinding;
 
 import pdownloader.social.media.saver.video.downloader.R;
 
@@ -144,7 +144,7 @@ public class DetectByShareActivity extends VDBaseActivity<SyncPresenter> impleme
                             totalFileCount = imageUris.size();
                             shouldFinish = false;
 
-                            SyncPresenter syncPresenter = presenterDelegate.getPresenter();
+                            SyncPresenter syncPresenter = presenterHolder.getPresenter();
 
                             syncPresenter.startImport(imageUris);
                         }

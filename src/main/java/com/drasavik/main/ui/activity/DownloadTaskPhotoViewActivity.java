@@ -72,7 +72,7 @@ import com.welvelix.common.ui.view.photoview.PhotoView;
 import com.drasavik.main.business.download.model.DownloadedTaskData;
 import com.drasavik.main.ui.presenter.DownloadTaskPhotoViewPresenter;
 
-import log.Logger2;
+import common.Logger2;
 
 import handlers.AdResponseUtils;
 
@@ -325,7 +325,7 @@ public class DownloadTaskPhotoViewActivity extends VDBaseActivity<PhotoViewPrese
     }
 
     @Override
-    public int getThemeResId() {
+    public int getTitleBarMode() {
         return 0;
     }
 

@@ -29,7 +29,7 @@ import app.callbacks.OpenWebsiteCallback;
 import app.callbacks.OpenWithCallback;
 import app.callbacks.PreviewCallback;
 import app.callbacks.PreviewCallbacks;
-import app.common.Logger2;
+import common.Logger2;
 import app.contract.DownloadTaskVideoPreviewView;
 import app.contract.IDownloadTaskVideoPreviewPresenter;
 import app.dialog.FileDetailsDialogFragment;
@@ -42,7 +42,7 @@ import app.listeners.VideoPreviewTitleClickListener;
 import app.lock.LockController;
 import app.logutil.LogUtils;
 import app.media.model.LongIdKey;
-import app.mvp.RequiresPresenter;
+import mvp.PresenterBinding;
 import app.request.FaviconOptions;
 import app.thumbnail.ThumbnailHelper;
 import ui.actions.MultiActionClickListener;
@@ -74,7 +74,7 @@ import pdownloader.social.media.saver.video.downloader.R;
  * Preview screen for one downloaded task, chosen by the "task_id" extra. The presenter loads the
  * task and calls back into the view methods below.
  */
-@RequiresPresenter(DownloadTaskVideoPreviewPresenter.class)
+@PresenterBinding(DownloadTaskVideoPreviewPresenter.class)
 public class DownloadTaskVideoPreviewActivity extends VDBaseActivity<IDownloadTaskVideoPreviewPresenter> implements DownloadTaskVideoPreviewView {
     public static final Logger2 LOGGER = Logger2.create(DownloadTaskVideoPreviewActivity.class);
 
@@ -283,7 +283,7 @@ public class DownloadTaskVideoPreviewActivity extends VDBaseActivity<IDownloadTa
             return;
         }
         // Reloads the same task through the presenter. Skipped once finishing.
-        presenterDelegate.getPresenter().resumeTask(this.taskId);
+        presenterHolder.getPresenter().resumeTask(this.taskId);
     }
 
     @Override
@@ -421,7 +421,7 @@ public class DownloadTaskVideoPreviewActivity extends VDBaseActivity<IDownloadTa
         }
         ((ImageView) findViewById(R.id.img_play)).setOnClickListener(new MultiActionClickListener(this, 1));
         // Called after every view is bound, because presenter callbacks write into these fields.
-        presenterDelegate.getPresenter().resumeTask(longExtra);
+        presenterHolder.getPresenter().resumeTask(longExtra);
     }
 
     @Override

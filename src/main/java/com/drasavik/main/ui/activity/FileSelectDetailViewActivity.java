@@ -35,7 +35,7 @@ import com.applovin.impl.adview.o_2;
 import com.bumptech.glide.Glide;
 import com.drasavik.main.ui.touchimageview.ViewPager;
 
-import logging.Logger2;
+import common.Logger2;
 
 import zoom.ImageHolder;
 import zoom.ScaleGestureDetector;

@@ -14,14 +14,14 @@ import androidx.fragment.app.DialogFragment;
 
 import app.ads3.AdsManager;
 import app.adtypes.AdType;
-import app.common.AppContextHolder;
-import app.common.Logger2;
+import common.AppContextHolder;
+import common.Logger2;
 import app.deeplink.DeepLinkHelper;
 import app.dialog.RequestNotificationDialogFragment;
 import app.listeners.LandingNotificationHandler;
 import app.logformat.LogFormat;
 import app.notification.NotificationHelper;
-import app.prefs.PreferenceStore;
+import prefs.PreferenceStore;
 import app.mvp.BasePresenter;
 import app.remoteconfig.RemoteConfigController;
 import app.remoteconfig.RemoteConfigProvider;
@@ -56,7 +56,7 @@ public class LandingActivity extends BaseAppOpenLandingActivity<BasePresenter> {
     public long createTime;
 
     @Override
-    public final View getContentRootView() {
+    public final View getContentView() {
         return findViewById(R.id.root_view);
     }
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.PowerManager;
 import android.view.View;
 
-import app.common.Logger2;
+import common.Logger2;
 import app.theme.ThemeUtils;
 import app.util.AndroidUtil;
 

@@ -66,7 +66,7 @@ import app.ui.BaseFragmentPresenter;
 import app.ui.PopupActionClickListener;
 import app.ui.ToggleActionClickListener;
 
-import player.PlayState;
+import model.PlayState;
 
 import app.helpers.IntentRunnable;
 import app.helpers.TabRefreshRunnable;
@@ -97,7 +97,7 @@ import app.pager.VideoPlayerController;
 
 import app.browser.ConfirmDialogFragment;
 import app.browser.BrowserTabItem;
-import tabfragments.WebBrowserFragment;
+import app.browser.WebBrowserFragment;
 import app.browser.PlaylistTabInfo;
 import app.browser.DownloadedTabFragment;
 import app.browser.DownloadingListFragment;
@@ -167,7 +167,7 @@ import logging.LogUtil;
  * Downloading, 3 Downloaded. switchTab takes these indices, while badge and tip code look tabs up
  * by their string names instead.
  */
-@mvpbinding.PresenterBinding(MainPresenter.class)
+@mvp.PresenterBinding(MainPresenter.class)
 public class MainActivity extends VDBaseActivity<Presenter> implements MainView {
     public static final Logger2 LOG = Logger2.getLogger(MainActivity.class);
     public ActivityResultLauncher<Intent> purchaseResultLauncher;
@@ -587,7 +587,7 @@ public class MainActivity extends VDBaseActivity<Presenter> implements MainView 
         FragmentManager fragmentManager = getSupportFragmentManager();
         // No switch is attempted while the FragmentManager reports that state or the activity is
         // finishing. In that case the call is a logged no-op.
-        if (fragmentManager.N() || isFinishing()) {
+        if (fragmentManager.isStateSaved() || isFinishing()) {
             LOG.error("Cannot switch tab - FragmentManager state is invalid", null);
             return;
         }
@@ -618,7 +618,7 @@ public class MainActivity extends VDBaseActivity<Presenter> implements MainView 
             int downloading_idx = tabMgr.tabAdapter.indexOf("Downloading");
             // indexOf can be negative, and then no tab or badge is touched.
             TabLayout.Tab tab = downloading_idx < 0 ? null : tabMgr.tabLayout.getTabAt(downloading_idx);
-            TabViewHolder viewHolder = tab != null ? (TabViewHolder) tab.e : null;
+            TabViewHolder viewHolder = tab != null ? (TabViewHolder) tab.getCustomView() : null;
             if (viewHolder != null) {
                 if (count > 0) {
                     // Narrow screens cap the visible count at two digits. For example, 150
@@ -715,10 +715,10 @@ public class MainActivity extends VDBaseActivity<Presenter> implements MainView 
             boolean handled;
             long currentTabId = webBrowserFragment.currentTabId;
             if (currentTabId > 0L) {
-                String tabTag = WebBrowserFragment.getTabTag(currentTabId);
+                String tabTag = WebBrowserFragment.getTabFragmentTag(currentTabId);
                 WebBrowserFragment2 browserFragment = (WebBrowserFragment2) webBrowserFragment.getChildFragmentManager().findFragmentByTag(tabTag);
                 if (browserFragment == null) {
-                    WebBrowserFragment.LOG.warn("Failed to find WebBrowserFragment by currentTabTag: " + tabTag, null);
+                    WebBrowserFragment.logger.warn("Failed to find WebBrowserFragment by currentTabTag: " + tabTag, null);
                     handled = false;
                 } else {
                     boolean consumed;
@@ -786,7 +786,7 @@ public class MainActivity extends VDBaseActivity<Presenter> implements MainView 
                                 dbHelper.getReadableDatabase().delete("tab", "_id = ?", new String[]{String.valueOf(tabId)});
                                 controller.notifyTabDeleted(tabId);
                             }
-                            webBrowserFragment.switchToTab(tab.openerTabId, null);
+                            webBrowserFragment.navigate(tab.openerTabId, null);
                             handled = true;
                         }
                     } else {
@@ -795,7 +795,7 @@ public class MainActivity extends VDBaseActivity<Presenter> implements MainView 
                 }
             } else {
                 // With no current browser tab, back returns to Home instead of exiting.
-                WebBrowserFragment.LOG.warn("mCurrentTabId is 0", null);
+                WebBrowserFragment.logger.warn("mCurrentTabId is 0", null);
                 FragmentActivity activity = webBrowserFragment.getActivity();
                 if (!(activity instanceof MainActivity)) {
                     handled = false;

@@ -42,7 +42,7 @@ import app.util2.MediaStoreQuery;
 import app.listeners.ImageTouchListener;
 import app.listeners.PreviewImageRefreshTask;
 
-import logging.Logger2;
+import common.Logger2;
 
 import app.model.MediaItem;
 

@@ -13,9 +13,9 @@ import com.welvelix.thvideoplayer.ui.activity.ThVideoViewActivity;
 
 import app.cursor.DataCursor;
 
-import logging.Logger2;
+import common.Logger2;
 
-import playback.PlayRequest;
+import model.PlayRequest;
 
 import pdownloader.social.media.saver.video.downloader.R;
 

@@ -24,7 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import logging.Logger2;
+import common.Logger2;
 
 import logs.LogUtil;
 

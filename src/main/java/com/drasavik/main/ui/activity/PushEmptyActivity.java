@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import analytics.AnalyticsLogger;
 
-import logging.Logger2;
+import common.Logger2;
 
 import org.json.JSONObject;
 

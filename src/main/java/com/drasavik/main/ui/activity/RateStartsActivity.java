@@ -32,7 +32,7 @@ import app.listeners.RateStarClickListener;
 
 import logformat.LogUtils;
 
-import logging.Logger2;
+import common.Logger2;
 
 import pdownloader.social.media.saver.video.downloader.R;
 

@@ -6,7 +6,7 @@ import com.welvelix.common.ui.activity.DialogFragmentActivity;
 
 import app.dialog.RemoveAdsDialog;
 
-import logging.Logger2;
+import common.Logger2;
 
 import screen.WindowUtils;
 

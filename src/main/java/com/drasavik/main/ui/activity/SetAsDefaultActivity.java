@@ -17,7 +17,7 @@ import browser.IntentUtils;
 
 import app.listeners.SetAsDefaultClickListener;
 
-import logging.Logger2;
+import common.Logger2;
 
 import pdownloader.social.media.saver.video.downloader.R;
 

@@ -27,7 +27,7 @@ import app.ui2.DetectClickListener;
 import app.ui2.ReDetectClickListener;
 import app.ui2.SecurityClickListener;
 import app.log.Logger2;
-import app.mvpbinding.PresenterBinding;
+import mvp.PresenterBinding;
 import app.permission.PermissionHelper;
 import app.premium.PremiumManager;
 import app.result.ResultLauncher;
@@ -48,15 +48,15 @@ import app.listeners.SetSecurityConfirmEditorActionListener;
 import app.listeners.SetSecurityInputWatcher;
 import app.listeners.SetSecurityQuietWatcher;
 
-import app.security.SetSecurityPresenterContract;
-import app.security.SetSecurityViewContract;
+import contract.SetSecurityContract;
+import contract.SetSecurityView;
 
 /**
  * Sets up account recovery either by a security question (way 1) or by an email (way 2). The
  * presenter is bound through the annotation.
  */
 @PresenterBinding(SetSecurityPresenter.class)
-public class SetSecurityActivity extends VDBaseActivity<SetSecurityPresenterContract> implements PermissionHelper.Callbacks, SetSecurityViewContract {
+public class SetSecurityActivity extends VDBaseActivity<SetSecurityContract> implements PermissionHelper.Callbacks, SetSecurityView {
 
     public static final Logger2 LOG = Logger2.create(SetSecurityActivity.class);
 
@@ -131,7 +131,7 @@ public class SetSecurityActivity extends VDBaseActivity<SetSecurityPresenterCont
 
         // The presenter is told the way only when the intent chose one.
         if (launchedWithWay) {
-            presenterDelegate.getPresenter().selectQuestion(securityWay);
+            presenterHolder.getPresenter().selectQuestion(securityWay);
         }
         // The native ad is created at most once, because a non-null handle skips the request.
         // Premium users get the ad area hidden instead.

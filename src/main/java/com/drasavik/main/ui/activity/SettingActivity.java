@@ -80,7 +80,7 @@ import app.dialog.BottomTipsDialog;
 
 import app.model.MediaEventMessage;
 
-import annotation.PresenterBinding;
+import mvp.PresenterBinding;
 
 import items.SettingItem;
 

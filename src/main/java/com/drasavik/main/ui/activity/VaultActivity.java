@@ -19,9 +19,9 @@ import app.settings2.AppPrefs;
 
 import com.welvelix.thvideoplayer.ui.view.VideoPlayerBarView;
 
-import logging.Logger2;
+import common.Logger2;
 
-import playback.PlayState;
+import model.PlayState;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -28,11 +28,11 @@ import com.drasavik.main.ui.presenter.VerificationCodePresenter;
 import handlers.KnowClickListener;
 import handlers.RemoveAdsClickListener;
 
-import logging.Logger2;
+import common.Logger2;
 
 import java.util.Timer;
 
-import binding.PresenterBinding;
+import mvp.PresenterBinding;
 
 import pdownloader.social.media.saver.video.downloader.R;
 

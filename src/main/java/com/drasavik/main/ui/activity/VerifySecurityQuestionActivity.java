@@ -20,7 +20,7 @@ import com.drasavik.main.ui.presenter.VerifySecurityQuestionPresenter;
 import handlers.NegativeClickListener;
 import handlers.VerifyClickListener;
 
-import binding.PresenterBinding;
+import mvp.PresenterBinding;
 
 import pdownloader.social.media.saver.video.downloader.R;
 

@@ -37,7 +37,7 @@ import app.dialog.BottomTipsDialog;
 
 import history.HistoryCursorHolder;
 
-import logging.Logger2;
+import common.Logger2;
 
 import model.UrlItem;
 

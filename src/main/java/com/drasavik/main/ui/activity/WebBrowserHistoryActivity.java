@@ -37,14 +37,14 @@ import java.util.ArrayList;
 
 import pdownloader.social.media.saver.video.downloader.R;
 
-import contract.WebBrowserHistoryPresenterApi;
+import contract.WebBrowserHistoryActions;
 import contract.WebBrowserHistoryView;
 
 /**
  * Full browsing-history list, with a title-bar button for clearing all history.
  */
 @PresenterBinding(WebBrowserHistoryPresenter.class)
-public class WebBrowserHistoryActivity extends VDBaseActivity<WebBrowserHistoryPresenterApi> implements WebBrowserHistoryView {
+public class WebBrowserHistoryActivity extends VDBaseActivity<WebBrowserHistoryActions> implements WebBrowserHistoryView {
     public HistoryAdapter historyAdapter;
 
     @Override
@@ -86,7 +86,7 @@ public class WebBrowserHistoryActivity extends VDBaseActivity<WebBrowserHistoryP
 
         historyAdapter = new HistoryAdapter(this, adapterListener);
         historyAdapter.dataLoading = true;
-        historyAdapter.showHeader = true;
+        historyAdapter.showDeleteButton = true;
         thinkRecyclerView.setAdapter(historyAdapter);
         View emptyView = findViewById(R.id.empty_view);
         // The empty view is wired directly and checked at once, while the adapter is still marked
@@ -107,13 +107,13 @@ public class WebBrowserHistoryActivity extends VDBaseActivity<WebBrowserHistoryP
         // The cursor is closed and detached before notifying, so the list never binds rows from a
         // closed cursor. release() runs even when no cursor arrived.
         if (historyAdapter != null) {
-            CursorHolder historyCursor = historyAdapter.historyCursor;
+            CursorHolder historyCursor = historyAdapter.cursor;
             if (historyCursor != null) {
                 historyCursor.close();
-                historyAdapter.historyCursor = null;
+                historyAdapter.cursor = null;
                 historyAdapter.notifyDataSetChanged();
             }
-            historyAdapter.release();
+            historyAdapter.clearAds();
         }
         super.onDestroy();
     }
@@ -146,7 +146,7 @@ public class WebBrowserHistoryActivity extends VDBaseActivity<WebBrowserHistoryP
             PresentableBaseActivity activity = (WebBrowserHistoryActivity) getActivity();
             if (activity != null) {
                 EventTracker.getInstance().trackEvent("click_clear_all_history", null);
-                ((WebBrowserHistoryPresenterApi) activity.presenterHolder.getOrCreatePresenter()).startClearCache();
+                ((WebBrowserHistoryActions) activity.presenterHolder.getOrCreatePresenter()).startClearCache();
             }
         }
 
@@ -200,14 +200,14 @@ public class WebBrowserHistoryActivity extends VDBaseActivity<WebBrowserHistoryP
             return;
         }
         historyAdapter.dataLoading = false;
-        CursorHolder oldCursor = historyAdapter.historyCursor;
+        CursorHolder oldCursor = historyAdapter.cursor;
         // Re-delivering the same cursor keeps it open. Otherwise the previous cursor is closed
         // before the swap.
         if (oldCursor != cursor) {
             if (oldCursor != null) {
                 oldCursor.close();
             }
-            historyAdapter.historyCursor = cursor;
+            historyAdapter.cursor = cursor;
             historyAdapter.notifyDataSetChanged();
         }
     }

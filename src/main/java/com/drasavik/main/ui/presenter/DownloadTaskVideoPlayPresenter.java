@@ -21,7 +21,7 @@ import common.ExecutorHolder;
 import app.download2.DeleteTasksRunnable;
 import app.download2.DownloadedTaskController;
 
-import media.PlayRequest;
+import model.PlayRequest;
 
 import java.io.File;
 

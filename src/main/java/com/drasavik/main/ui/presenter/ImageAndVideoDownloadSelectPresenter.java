@@ -6,7 +6,7 @@ import android.util.SparseArray;
 
 import app.contract.DownloadSelectContract;
 import app.contract.DownloadSelectView;
-import app.core.ExecutorHolder;
+import common.ExecutorHolder;
 import app.core.TaggedLogger;
 import app.download2.DownloadManager;
 import app.download2.DownloadTaskManager;

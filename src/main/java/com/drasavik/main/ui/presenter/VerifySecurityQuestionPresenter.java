@@ -40,10 +40,10 @@ public class VerifySecurityQuestionPresenter extends BasePresenter<VerifySecurit
             if (view != null) {
                 // An exact, case-sensitive match. The input's answerText must not be null.
                 if (inputAnswer.equals(correctAnswer)) {
-                    view.onAnswerCorrect();
+                    view.onVerifySuccess();
                     return;
                 }
-                view.onAnswerWrong();
+                view.onVerifyFailed();
             }
         }
     }

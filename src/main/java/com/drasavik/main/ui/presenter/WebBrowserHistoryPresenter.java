@@ -2,8 +2,8 @@ package com.drasavik.main.ui.presenter;
 
 import app.mvp.BasePresenter;
 
-import historytask.ActionTarget;
-import historytask.CancellableTask;
+import asynctasks.ClearCacheTask;
+import asynctasks.DeleteHistoryTask;
 
 import com.ironsource.kh_2;
 
@@ -25,8 +25,8 @@ import contract.WebBrowserHistoryView;
 public class WebBrowserHistoryPresenter extends BasePresenter implements WebBrowserHistoryActions {
     public static final Logger2 LOG = new Logger2("WebBrowserHistoryPresenter");
     public HistoryDatabase historyDatabase;
-    public CancellableTask loadTask;
-    public ActionTarget deleteTask;
+    public ClearCacheTask loadTask;
+    public DeleteHistoryTask deleteTask;
 
     @Override
     public final void onViewAttached(PresenterView view) {
@@ -67,7 +67,7 @@ public class WebBrowserHistoryPresenter extends BasePresenter implements WebBrow
             return;
         }
 
-        ActionTarget actionTarget = new ActionTarget(historyView.getContext());
+        DeleteHistoryTask actionTarget = new DeleteHistoryTask(historyView.getContext());
         // This replaces any earlier delete reference, so only the latest task is cancelled on
         // destroy.
         this.deleteTask = actionTarget;
@@ -75,9 +75,9 @@ public class WebBrowserHistoryPresenter extends BasePresenter implements WebBrow
         AsyncExecutor.execute(actionTarget, new Long[]{historyIds});
     }
 
-    public final ActionTarget.Listener deleteCallback = new ActionTarget.Listener() {
+    public final DeleteHistoryTask.Listener deleteCallback = new DeleteHistoryTask.Listener() {
         @Override
-        public final void onDeleted(boolean success) {
+        public final void onHistoryDeleted(boolean success) {
             // The list is reloaded only after a successful delete. A failure is only logged and
             // the view is not told.
             if (success) {
@@ -89,37 +89,37 @@ public class WebBrowserHistoryPresenter extends BasePresenter implements WebBrow
     };
 
     @Override
-    public final void loadHistory() {
+    public final void startClearCache() {
         WebBrowserHistoryView historyView = (WebBrowserHistoryView) this.view;
         if (historyView == null) {
             return;
         }
-        CancellableTask loadHistoryTask = new CancellableTask(historyView.getContext());
+        ClearCacheTask loadHistoryTask = new ClearCacheTask(historyView.getContext());
         this.loadTask = loadHistoryTask;
         loadHistoryTask.listener = this.loadCallback;
         AsyncExecutor.execute(loadHistoryTask, new Void[0]);
     }
 
-    public final CancellableTask.Listener loadCallback = new CancellableTask.Listener() {
+    public final ClearCacheTask.Listener loadCallback = new ClearCacheTask.Listener() {
         @Override
-        public final void onLoaded(boolean isUpdate) {
+        public final void onCacheCleared(boolean isUpdate) {
             // The task can finish after the view has detached, and the result is then ignored.
             WebBrowserHistoryView historyView = (WebBrowserHistoryView) WebBrowserHistoryPresenter.this.view;
             if (historyView == null) {
                 return;
             }
             // The view is notified first, then a fresh reload is queued on the shared pool.
-            historyView.onHistoryTaskFinished();
+            historyView.onHistoryCleared();
             WebBrowserHistoryPresenter.this.reloadHistory();
         }
 
         @Override
-        public final void onError(String message) {
+        public final void onCacheError(String message) {
             WebBrowserHistoryView historyView = (WebBrowserHistoryView) WebBrowserHistoryPresenter.this.view;
             if (historyView == null) {
                 return;
             }
-            historyView.onHistoryTaskStarted(message);
+            historyView.showClearingProgress(message);
         }
     };
 }

@@ -144,7 +144,7 @@ public class WebBrowserManageTabPresenter extends BasePresenter implements WebBr
             // therefore show up as separate entries.
             List<SelectionState> tabModels = new ArrayList<>();
             // One row per tab group, joined with its tab
-            try (Cursor cursor = this.database.tabDao.dbHelper.getReadableDatabase()
+            try (Cursor cursor = this.database.tabTable.helper.getReadableDatabase()
                     .query("tab_group_with_tab_view", null, null, null, null, null, null)) {
                 // A null or empty cursor yields an empty list. The try-with-resources closes the
                 // cursor even if a column read throws.
@@ -158,15 +158,15 @@ public class WebBrowserManageTabPresenter extends BasePresenter implements WebBr
                         String thumbnailLocalPath = cursor.getString(cursor.getColumnIndex("thumbnail_local_path"));
                         long tabRowId = cursor.getLong(cursor.getColumnIndex("tab_id"));
                         MediaRecord tab = new MediaRecord();
-                        tab.tabId = tabRowId;
+                        tab.id = tabRowId;
                         tab.groupId = groupId;
                         tab.title = title;
-                        tab.tabOrderId = tabOrderId;
+                        tab.orderId = tabOrderId;
                         tab.favIconLocalPath = favIconLocalPath;
                         tab.thumbnailLocalPath = thumbnailLocalPath;
                         SelectionState group = new SelectionState();
-                        group.id = groupId;
-                        group.tabs.add(tab);
+                        group.selectedCount = groupId;
+                        group.selectedItems.add(tab);
                         tabModels.add(group);
                     } while (cursor.moveToNext());
                 }
@@ -178,7 +178,7 @@ public class WebBrowserManageTabPresenter extends BasePresenter implements WebBr
                     SelectionState group = tabModels.get(i);
                     // Only the first tab of each group is compared, and the first match wins.
                     // Example: first tab ids 5, 9, 9 with current id 9 give selectedIndex 1.
-                    if (group.tabs != null && group.tabs.get(0) != null && ((MediaRecord) group.tabs.get(0)).tabId == currentTabId) {
+                    if (group.selectedItems != null && group.selectedItems.get(0) != null && ((MediaRecord) group.selectedItems.get(0)).id == currentTabId) {
                         this.selectedIndex = i;
                         break;
                     }

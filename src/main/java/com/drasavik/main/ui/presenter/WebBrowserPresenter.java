@@ -150,9 +150,9 @@ public class WebBrowserPresenter extends BasePresenter implements WebBrowserActi
         BookmarkController bookmarks = this.tabDatabase;
         // Runs the delete on the calling thread. The stored colour value for this bookmark id is
         // then reset to 0 before the view refreshes.
-        bookmarks.database.dbHelper.getWritableDatabase().delete("bookmark", "_id=?", new String[]{String.valueOf(bookmarkId)});
+        bookmarks.bookmarkDb.dbHelper.getWritableDatabase().delete("bookmark", "_id=?", new String[]{String.valueOf(bookmarkId)});
         String favColorKey = KeyBuilder.build(bookmarkId, "BookmarkFavColor_");
-        bookmarks.config.putInt(bookmarks.context, 0, favColorKey);
+        bookmarks.favColorCache.putInt(bookmarks.context, 0, favColorKey);
         browserView.onBookmarksChanged();
     }
 
@@ -349,9 +349,9 @@ public class WebBrowserPresenter extends BasePresenter implements WebBrowserActi
 
             shortcutItem.url = this.url;
             // Creation and last-visit times share the same timestamp.
-            shortcutItem.lastVisitTimeUtc = shortcutItem.createTimeUtc = System.currentTimeMillis();
+            shortcutItem.lastVisitTime = shortcutItem.createdTime = System.currentTimeMillis();
             shortcutItem.visitCount = 1;
-            BookmarkDatabase database = this.bookmarkDatabase.database;
+            BookmarkDatabase database = this.bookmarkDatabase.bookmarkDb;
             // Only add the bookmark when the url is not bookmarked yet
             if (database.findByUrl(shortcutItem.url) == null) {
                 ContentValues values = new ContentValues();
@@ -359,11 +359,11 @@ public class WebBrowserPresenter extends BasePresenter implements WebBrowserActi
                 // The title is trimmed only when it is non-empty, so null is stored as null.
                 values.put("title", !TextUtils.isEmpty(shortcutItem.title) ? shortcutItem.title.trim() : shortcutItem.title);
                 values.put("fav_icon", iconBytes);
-                values.put("fav_icon_url", shortcutItem.favIconUrl);
-                values.put("screenshot_name", shortcutItem.screenshotName);
-                values.put("create_time_utc", Long.valueOf(shortcutItem.createTimeUtc));
+                values.put("fav_icon_url", shortcutItem.iconPath);
+                values.put("screenshot_name", shortcutItem.thumbnailPath);
+                values.put("create_time_utc", Long.valueOf(shortcutItem.createdTime));
                 values.put("visit_count", Integer.valueOf(shortcutItem.visitCount));
-                values.put("last_visit_time_utc", Long.valueOf(shortcutItem.lastVisitTimeUtc));
+                values.put("last_visit_time_utc", Long.valueOf(shortcutItem.lastVisitTime));
                 long insertedId = database.dbHelper.getWritableDatabase().insert("bookmark", null, values);
                 // insert returns -1 on failure. On success the order equals the new row id, for
                 // example row 12 gets order 12, so new bookmarks follow insertion order.

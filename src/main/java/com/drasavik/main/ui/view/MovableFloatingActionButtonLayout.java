@@ -23,7 +23,7 @@ import app.browser.WebBrowserFragment2;
 
 import config.ConfigManager;
 
-import core.AppContextHolder;
+import common.AppContextHolder;
 
 import app.dialog.MediaSelectDialogFragment;
 

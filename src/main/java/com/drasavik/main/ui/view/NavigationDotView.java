@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import attrs.NavigationDotStyleable;
 
-import core.Logger2;
+import common.Logger2;
 
 import pdownloader.social.media.saver.video.downloader.R;
 

@@ -78,7 +78,7 @@ public class SecurityQuestionView extends RelativeLayout {
             return (AnswerResponse) questions.get(selectedIndex);
         } else {
             AnswerResponse info = new AnswerResponse(0);
-            info.question = "";
+            info.questionId = "";
             info.code = defaultQuestionCode;
             return info;
         }

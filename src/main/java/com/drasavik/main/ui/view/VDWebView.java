@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.util.AttributeSet;
 import android.webkit.WebBackForwardList;
 
-import core.ExecutorHolder;
-import core.Logger2;
+import common.ExecutorHolder;
+import common.Logger2;
 
 import app.ui.SaveWebStateTask;
 

@@ -14,7 +14,7 @@ import guide.GuideViewHelper;
 
 import guideview.RunnableClickListener;
 
-import log.Logger;
+import common.Logger;
 
 import pdownloader.social.media.saver.video.downloader.R;
 

@@ -9,7 +9,7 @@ import analytics.AnalyticsLogger;
 
 import app.mediaui.PushDataDispatcher;
 
-import log.Logger;
+import common.Logger;
 
 import push.PushManager;
 

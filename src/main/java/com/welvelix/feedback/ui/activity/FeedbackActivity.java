@@ -334,7 +334,7 @@ public class FeedbackActivity extends BaseFeedbackActivity {
         showAttachments(null);
 
         // Preselected topic names come from the param, or null without one.
-        presenterDelegate.getPresenter().setLanguages(feedbackParam != null ? feedbackParam.selectedTopics : null);
+        presenterHolder.getPresenter().setLanguages(feedbackParam != null ? feedbackParam.selectedTopics : null);
 
         View rootView = this.findViewById(R.id.main);
         ViewInsetsHelper.InsetsImpl.setOnApplyWindowInsetsListener(rootView, new b_2());
@@ -352,7 +352,7 @@ public class FeedbackActivity extends BaseFeedbackActivity {
     public final void onStart() {
         super.onStart();
 
-        Pair<String, String> subtitleInfo = presenterDelegate.getPresenter().getSubtitleInfo();
+        Pair<String, String> subtitleInfo = presenterHolder.getPresenter().getSubtitleInfo();
         if (subtitleInfo != null) {
             String title = subtitleInfo.first;
             String contactMethod = subtitleInfo.second;
@@ -380,7 +380,7 @@ public class FeedbackActivity extends BaseFeedbackActivity {
         // Saves the trimmed text as the draft before the presenter can be detached.
         String content = contentEdit.getText().toString().trim();
         String contactMethod = contactEdit.getText().toString().trim();
-        presenterDelegate.getPresenter().setSubtitleTitle(content, contactMethod);
+        presenterHolder.getPresenter().setSubtitleTitle(content, contactMethod);
         super.onStop();
     }
 }

@@ -38,7 +38,7 @@ public abstract class BaseAccountRalviLinActivity<P extends TitleView> extends B
 
 			// An invalid token keeps the screen open and asks the presenter to show the title with
 			// no account, so the user can sign in again.
-			presenterDelegate.getPresenter().showTitle(null);
+			presenterHolder.getPresenter().showTitle(null);
 
 		} else {
 			super.onEvent(actionTarget);
@@ -77,7 +77,7 @@ public abstract class BaseAccountRalviLinActivity<P extends TitleView> extends B
 				return;
 			}
 
-			((TitleView) activity.presenterDelegate.getPresenter()).showTitle(account);
+			((TitleView) activity.presenterHolder.getPresenter()).showTitle(account);
 		}
 	}
 
@@ -98,7 +98,7 @@ public abstract class BaseAccountRalviLinActivity<P extends TitleView> extends B
 		} else if (errorCode == 6) {
 			Toast.makeText(this, getString(R.string.login_invalid), Toast.LENGTH_LONG).show();
 
-			presenterDelegate.getPresenter().showTitle(null);
+			presenterHolder.getPresenter().showTitle(null);
 
 		} else {
 			super.setPosition(errorCode);

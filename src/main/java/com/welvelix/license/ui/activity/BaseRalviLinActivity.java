@@ -62,7 +62,7 @@ public abstract class BaseRalviLinActivity<P extends BaseView> extends ThemedBas
 			throw new IllegalArgumentException("No sku list config json.");
 		}
 
-		presenterDelegate.getPresenter().showStatus(skuConfigJson, true);
+		presenterHolder.getPresenter().showStatus(skuConfigJson, true);
 	}
 
 	@Override

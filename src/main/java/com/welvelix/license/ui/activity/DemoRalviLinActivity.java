@@ -15,7 +15,7 @@ import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.license.ui.presenter.RalviLinPresenter;
 
-import dp.Logger2;
+import common.Logger2;
 
 import hr.SelectionState;
 import hr.Sku;
@@ -34,7 +34,7 @@ import license.sku.SkuAdapter;
 
 import app.view.BaseView;
 
-import lq.PresenterBinding;
+import mvp.PresenterBinding;
 
 import or.SkuTextFormatter;
 

@@ -24,7 +24,7 @@ import oq.ThinkItem;
 
 import pdownloader.social.media.saver.video.downloader.R;
 
-import pp.PreferenceStore;
+import prefs.PreferenceStore;
 
 /**
  * Debug screen listing license actions and toggles backed by LicensePrefs.

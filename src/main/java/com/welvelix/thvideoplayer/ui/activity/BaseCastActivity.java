@@ -50,12 +50,12 @@ public class BaseCastActivity<P extends PresenterLifecycle> extends ThemedBaseAc
     }
 
     @Override
-    public int getThemeStyle() {
+    public int getTitleBarMode() {
         return 13;
     }
 
     @Override
-    public View getRootContentView() {
+    public View getContentView() {
         return findViewById(com.ironsource.adqualitysdk.sdk.R.id_2.root_view);
     }
 }

@@ -33,12 +33,12 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.thvideoplayer.ui.presenter.CastGuidePresenter;
 
-import core.ExecutorHolder;
-import core.Logger2;
+import common.ExecutorHolder;
+import common.Logger2;
 
 import logutil.LogHelper;
 
-import mvpbinding.PresenterBinding;
+import mvp.PresenterBinding;
 
 import pdownloader.social.media.saver.video.downloader.R;
 
@@ -349,12 +349,12 @@ public class CastGuideActivity extends BaseCastActivity implements CastGuideView
     }
 
     @Override
-    public final int getThemeStyle() {
+    public final int getTitleBarMode() {
         return 13;
     }
 
     @Override
-    public final View getRootContentView() {
+    public final View getContentView() {
         return findViewById(com.ironsource.adqualitysdk.sdk.R.id_2.root_view);
     }
 }

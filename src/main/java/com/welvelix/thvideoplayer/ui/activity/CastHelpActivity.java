@@ -31,7 +31,7 @@ import app.ui.listeners.SubtitleMenuClickListener;
 import app.ui.listeners.SubtitleTrackClickListener;
 import app.ui.listeners.SyncAlbumClickListener;
 
-import core.Logger2;
+import common.Logger2;
 
 import pdownloader.social.media.saver.video.downloader.R;
 

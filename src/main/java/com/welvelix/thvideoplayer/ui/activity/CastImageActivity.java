@@ -45,7 +45,7 @@ import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.thvideoplayer.ui.presenter.CastImagePresenter;
 import com.welvelix.thvideoplayer.ui.view.AutoSlideProgressView;
 
-import logging.Logger2;
+import common.Logger2;
 
 import pdownloader.social.media.saver.video.downloader.R;
 
@@ -54,7 +54,7 @@ import adtype.AdType;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import annotation.PresenterBinding;
+import mvp.PresenterBinding;
 
 /**
  * Cast screen for a list of images: a full-size pager, a horizontal thumbnail strip, and controls

@@ -14,7 +14,7 @@ import app.util.AndroidUtil;
 
 import com.welvelix.common.ui.view.TitleBar;
 
-import logging.Logger2;
+import common.Logger2;
 
 import viewactions.ViewClickListener;
 

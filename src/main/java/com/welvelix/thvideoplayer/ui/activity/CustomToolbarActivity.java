@@ -27,14 +27,14 @@ import com.welvelix.common.activity.ThinkActivity;
 
 import curve.AnchorSideCurve;
 
-import dp.Logger2;
+import common.Logger2;
 
 import app.player.DispatchingClickListener;
 import app.player.PlaybackActionListener;
 
 import es.ToolbarActionResources;
 
-import gs.SubtitleItem;
+import model.PlayerAction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,11 +69,11 @@ public class CustomToolbarActivity extends ThinkActivity implements ChoiceDialog
      * The same list instance is passed to both adapters. The bottom grid reads it to decide which
      * items are already displayed.
      */
-    public final ArrayList<SubtitleItem> displayedActions = new ArrayList<>();  // Mutable list for the editing session, holds the actions currently displayed in the toolbar
+    public final ArrayList<PlayerAction> displayedActions = new ArrayList<>();  // Mutable list for the editing session, holds the actions currently displayed in the toolbar
     public static final int ZERO_VALUE = 0;
     public RecyclerView allRecyclerView;
-    public final ArrayList<SubtitleItem> originalActions = new ArrayList<>();
-    public final ArrayList<SubtitleItem> allActions = new ArrayList<>();
+    public final ArrayList<PlayerAction> originalActions = new ArrayList<>();
+    public final ArrayList<PlayerAction> allActions = new ArrayList<>();
     public DisplayedActionsAdapter displayedAdapter;
     public AllActionsAdapter allAdapter;
     public boolean suppressFavorite;
@@ -129,7 +129,7 @@ public class CustomToolbarActivity extends ThinkActivity implements ChoiceDialog
         allActions.clear();
         // allActions keeps the full saved order, including Favorite, for rebuilding the list on
         // save.
-        final List<SubtitleItem> actions =
+        final List<PlayerAction> actions =
                 LogHolder.loadToolbarActions(this);
         allActions.addAll(actions);
         // Initialize and populate the displayedActions list with the currently saved toolbar actions.
@@ -138,8 +138,8 @@ public class CustomToolbarActivity extends ThinkActivity implements ChoiceDialog
         // Favorite is filtered out before originalActions is copied, so the change check in
         // confirmExit never treats the hidden Favorite as an edit.
         if (suppressFavorite) { // If favorites are suppressed for this session...
-            for (final SubtitleItem action : allActions) { // Filter the allActions list
-                if (action != SubtitleItem.FAVORITE) { // to exclude the Favorite action
+            for (final PlayerAction action : allActions) { // Filter the allActions list
+                if (action != PlayerAction.FAVORITE) { // to exclude the Favorite action
                     displayedActions.add(action);           // when populating displayedActions for this session.
                 }
             }
@@ -215,7 +215,7 @@ public class CustomToolbarActivity extends ThinkActivity implements ChoiceDialog
                     @Override
                     public boolean k(final RecyclerView.ViewHolder viewHolder,
                                      final RecyclerView.ViewHolder target) {
-                        final ArrayList<SubtitleItem> listToModify = displayedActions;
+                        final ArrayList<PlayerAction> listToModify = displayedActions;
                         final int fromPosition = viewHolder.getAdapterPosition();
                         final int toPosition = target.getAdapterPosition();
                         // Ensure the given positions are valid within the current list bounds
@@ -254,24 +254,24 @@ public class CustomToolbarActivity extends ThinkActivity implements ChoiceDialog
         allRecyclerView.setLayoutManager(allLayoutManager);
 
 
-        SubtitleItem providedSubtitle = SubtitleItem.MINI_PLAYER;
-        final ArrayList<SubtitleItem> customConfig = new ArrayList<>();
+        PlayerAction providedSubtitle = PlayerAction.MINI_PLAYER;
+        final ArrayList<PlayerAction> customConfig = new ArrayList<>();
         // Only actions flagged available are offered in the bottom grid.
-        for (final SubtitleItem item : SubtitleItem.values()) {
+        for (final PlayerAction item : PlayerAction.values()) {
             if (item.available) {
                 customConfig.add(item);
             }
         }
 
-        final ArrayList<SubtitleItem> customConfigList = customConfig;
+        final ArrayList<PlayerAction> customConfigList = customConfig;
 
-        final ArrayList<SubtitleItem> finalSubList = new ArrayList<>(customConfigList);
+        final ArrayList<PlayerAction> finalSubList = new ArrayList<>(customConfigList);
 
         // Favorite is offered only when a favorite provider exists and this session does not
         // suppress it.
         if (AdConfig.instance.favoriteProvider == null ||
                 suppressFavorite) {
-            finalSubList.remove(SubtitleItem.FAVORITE);
+            finalSubList.remove(PlayerAction.FAVORITE);
         }
         final AnchorSideCurve anchorCurve = new AnchorSideCurve(this);
 
@@ -283,12 +283,12 @@ public class CustomToolbarActivity extends ThinkActivity implements ChoiceDialog
 
     // Root content view of the activity's window.
     @Override
-    public final View getContentRootView() {
+    public final View getContentView() {
         return findViewById(android.R.id.content);
     }
 
     @Override
-    public final int getContentRootFlags() {
+    public final int getTitleBarMode() {
         return 15;
     }
 
@@ -314,15 +314,15 @@ public class CustomToolbarActivity extends ThinkActivity implements ChoiceDialog
      */
     public final void saveAndFinish() {
         EventTracker.getInstance().trackEvent("save_custom_toolbars", null);
-        final ArrayList<SubtitleItem> listToEncodeAndSave;
+        final ArrayList<PlayerAction> listToEncodeAndSave;
 
         // While Favorite is suppressed it is hidden from the editor but must survive the save, so
         // it is put back instead of being dropped.
         if (suppressFavorite) {
-            final ArrayList<SubtitleItem> currentDisplayedActions = displayedActions;
+            final ArrayList<PlayerAction> currentDisplayedActions = displayedActions;
 
             final Logger2 logger2 = LogHolder.logger;
-            final SubtitleItem targetAction = SubtitleItem.FAVORITE;
+            final PlayerAction targetAction = PlayerAction.FAVORITE;
             // 'finalOriginalFavoriteIndex' will store the intended index of FAVORITE in the saved list,
             // calculated as the number of non-FAVORITE items that appeared *before* it in the saved list.
             int finalOriginalFavoriteIndex = -1;
@@ -338,9 +338,9 @@ public class CustomToolbarActivity extends ThinkActivity implements ChoiceDialog
                 int countOfAllNonFavorites = 0;
                 // Count the actions preceding the FAVORITE action that are not FAVORITE.
                 for (int i = 0; i < originalIndexInAllActions; i++) {
-                    SubtitleItem currentIterationAction = allActions.get(i);
+                    PlayerAction currentIterationAction = allActions.get(i);
 
-                    if (currentIterationAction != SubtitleItem.FAVORITE) {
+                    if (currentIterationAction != PlayerAction.FAVORITE) {
                         countOfAllNonFavorites++;
                     }
                 }
@@ -354,7 +354,7 @@ public class CustomToolbarActivity extends ThinkActivity implements ChoiceDialog
                 // Clamp to the list size so an index past the end appends. For example, an index
                 // of 3 with only 2 displayed items inserts FAVORITE at 2.
                 listToEncodeAndSave.add(Math.min(finalOriginalFavoriteIndex, listToEncodeAndSave.size()),
-                        SubtitleItem.FAVORITE);
+                        PlayerAction.FAVORITE);
             }
         } else { // The FAVORITE action is not suppressed, displayedActions is saved as it is.
             // A copy is saved, so later changes to displayedActions do not affect the list being
@@ -365,7 +365,7 @@ public class CustomToolbarActivity extends ThinkActivity implements ChoiceDialog
 
         // Convert the list of actions to be saved into a JSON string.
         final JSONArray jsonArray = new JSONArray();
-        for (final SubtitleItem action : listToEncodeAndSave) {
+        for (final PlayerAction action : listToEncodeAndSave) {
             // Null and unavailable actions are skipped, so the saved JSON holds only keys of
             // available actions.
             if (action != null && action.available) {
@@ -426,11 +426,11 @@ public class CustomToolbarActivity extends ThinkActivity implements ChoiceDialog
      * This list corresponds to the `displayedActions` list.
      */
     public static final class DisplayedActionsAdapter extends RecyclerView.Adapter<DisplayedActionsAdapter.ActionViewHolder> {
-        public final List<SubtitleItem> actions;
+        public final List<PlayerAction> actions;
         public final e00.ActivityCallback listener;
         public final DeferredAction deferredAction;
 
-        public DisplayedActionsAdapter(final ArrayList<SubtitleItem> actions,
+        public DisplayedActionsAdapter(final ArrayList<PlayerAction> actions,
                                        final e00.ActivityCallback listener,
                                        final DeferredAction removeActionsListener) {
             // The list itself is kept, not copied, so drag moves on displayedActions show up here
@@ -456,7 +456,7 @@ public class CustomToolbarActivity extends ThinkActivity implements ChoiceDialog
 
         @Override
         public void onBindViewHolder(final ActionViewHolder holder, final int position) {
-            final SubtitleItem action = actions.get(position);
+            final PlayerAction action = actions.get(position);
             final View itemView = holder.itemView;
 
             final Context context = itemView.getContext(); // Context for resources
@@ -469,7 +469,7 @@ public class CustomToolbarActivity extends ThinkActivity implements ChoiceDialog
             final int iconResId = ToolbarActionResources.getIconResId(action);
             // SPEED shows a fixed "1X" label instead of an icon; every other action hides the
             // speed text.
-            if (action == SubtitleItem.SPEED) {
+            if (action == PlayerAction.SPEED) {
                 holder.iconView.setVisibility(View.GONE);
                 holder.speedText.setVisibility(View.VISIBLE);
                 holder.speedText.setText("1X");
@@ -515,12 +515,12 @@ public class CustomToolbarActivity extends ThinkActivity implements ChoiceDialog
      */
     public static final class AllActionsAdapter extends RecyclerView.Adapter<AllActionsAdapter.ActionViewHolder> {
 
-        public final ArrayList<SubtitleItem> actions;
-        public final List<SubtitleItem> displayedActions;
+        public final ArrayList<PlayerAction> actions;
+        public final List<PlayerAction> displayedActions;
         public final AnchorSideCurve anchorCurve;
 
-        public AllActionsAdapter(final ArrayList<SubtitleItem> actions,
-                                 final ArrayList<SubtitleItem> finalSubList,
+        public AllActionsAdapter(final ArrayList<PlayerAction> actions,
+                                 final ArrayList<PlayerAction> finalSubList,
                                  final AnchorSideCurve anchorCurve) {
             this.actions = actions;
             // This is the caller's displayedActions list, the one the top grid edits. It is not
@@ -545,7 +545,7 @@ public class CustomToolbarActivity extends ThinkActivity implements ChoiceDialog
 
         @Override
         public void onBindViewHolder(final ActionViewHolder holder, final int position) {
-            final SubtitleItem action = actions.get(position);
+            final PlayerAction action = actions.get(position);
             final View itemView = holder.itemView;
 
             final Context context = itemView.getContext();
@@ -555,7 +555,7 @@ public class CustomToolbarActivity extends ThinkActivity implements ChoiceDialog
             holder.nameText.setText(stringResId != 0 ? context.getString(stringResId) : "");
 
             final int iconResId = ToolbarActionResources.getIconResId(action);
-            if (action == SubtitleItem.SPEED) {
+            if (action == PlayerAction.SPEED) {
 
                 holder.iconView.setVisibility(View.GONE);
                 holder.speedText.setVisibility(View.VISIBLE);

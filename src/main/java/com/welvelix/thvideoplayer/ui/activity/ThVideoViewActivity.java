@@ -38,13 +38,13 @@ import l3.c1_2;
 import l3.h2_2;
 import l3.i2_2;
 
-import logging.Logger2;
+import common.Logger2;
 
 import overlay.OverlayHandler;
 
 import pdownloader.social.media.saver.video.downloader.R;
 
-import playback.PlayRequest;
+import model.PlayRequest;
 
 import app.pager.PlayerHolder;
 import app.pager.VideoPlayerController;
@@ -231,7 +231,7 @@ public class ThVideoViewActivity<P extends PresenterLifecycle> extends ThemedBas
         PlayRequest playRequest = new PlayRequest();
         playRequest.intentExtras = fragment.intentExtrasBundle;
         playRequest.extras = fragment.extraBundle;
-        playRequest.currentIndex = fragment.getCurrentIndex();
+        playRequest.index = fragment.getCurrentIndex();
         fragment.getCurrentId();
         // VideoPlayerFragment overrides initPlayback to go through passStateToFragment. That path
         // ends in applyPlaybackState, which calls VideoViewFragment's initPlayback.
@@ -259,7 +259,7 @@ public class ThVideoViewActivity<P extends PresenterLifecycle> extends ThemedBas
 
 
     @Override
-    public final int getThemeMode() {
+    public final int getTitleBarMode() {
         return 0;
     }
 
@@ -448,7 +448,7 @@ public class ThVideoViewActivity<P extends PresenterLifecycle> extends ThemedBas
                     if (isOverlayDisabled || isOverlayEnabled) {
                         // Runs for every background-playing controller, whether or not an overlay
                         // handler exists.
-                        VideoPlayerController.updateBackgroundAudio();
+                        VideoPlayerController.updateNotification();
                     }
                 }
             }

@@ -23,7 +23,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.mediarouter.app.m_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import log.Logger;
+import common.Logger;
 
 import model.Bookmark;
 
@@ -273,7 +273,7 @@ public final class BookmarkSheetView extends FrameLayout implements SubtitleShee
             int zero = BookmarkSheetView.ZERO;
             // For example, 3725000 ms is 3725 s, or 1h 2m 5s, shown as "01:02:05". Under an hour
             // only "mm:ss" is shown, so 65000 ms gives "01:05".
-            long totalSeconds = bookmark.timeMillis / 1000L;
+            long totalSeconds = bookmark.markPosition / 1000L;
             long totalMinutes = totalSeconds / 60L;
             long hours = totalMinutes / 60L;
             long seconds = totalSeconds % 60L;

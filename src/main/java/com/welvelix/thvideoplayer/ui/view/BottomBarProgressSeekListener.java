@@ -1,12 +1,14 @@
 package com.welvelix.thvideoplayer.ui.view;
 
+import app.player.FullScreenVideoController;
+
 import android.view.ViewParent;
 import android.widget.SeekBar;
 
-import logging.Logger2;
+import common.Logger2;
 
 import player.PlayerUiController;
-import player.PlayerUiController.PlaybackSeekCallback;
+import player.FullScreenVideoController.PlaybackSeekCallback;
 import player.VideoPlayer.PlaybackListener;
 
 import playerutil.LogHolder;
@@ -50,7 +52,7 @@ public final class BottomBarProgressSeekListener implements SeekBar.OnSeekBarCha
             VideoBottomBarView.BottomBarListener listener = this.bottomBar.listener;
             if (listener != null) {
                 PlaybackSeekCallback callback = (PlaybackSeekCallback) listener;
-                PlayerUiController owner = callback.owner;
+                FullScreenVideoController owner = callback.owner;
 
                 VideoCoverView coverView = owner.coverView;
                 // The position is truncated to int before use

@@ -1,12 +1,14 @@
 package com.welvelix.thvideoplayer.ui.view;
 
+import app.player.FullScreenVideoController;
+
 import android.view.ViewParent;
 import android.widget.SeekBar;
 
-import logging.Logger2;
+import common.Logger2;
 
 import player.PlayerUiController;
-import player.PlayerUiController.PlaybackSeekCallback;
+import player.FullScreenVideoController.PlaybackSeekCallback;
 import player.VideoPlayer.PlaybackListener;
 
 import playerutil.LogHolder;
@@ -30,7 +32,7 @@ public final class BottomBarTouchSeekListener implements SeekBar.OnSeekBarChange
             if (listener != null) {
                 Logger2 log = LogHolder.LOG;
                 PlaybackSeekCallback callback = (PlaybackSeekCallback) listener;
-                PlayerUiController owner = callback.owner;
+                FullScreenVideoController owner = callback.owner;
                 // The position is truncated to int before use
                 long previewPosition = (int) (progress * 1000L);
 

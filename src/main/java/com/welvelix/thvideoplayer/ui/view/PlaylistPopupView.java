@@ -23,7 +23,7 @@ import app.adapter.PlaylistAdapter;
 
 import app.cursor.DataCursor;
 
-import log.Logger;
+import common.Logger;
 
 import model.RepeatMode;
 

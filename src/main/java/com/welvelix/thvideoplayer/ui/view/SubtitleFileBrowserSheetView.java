@@ -375,7 +375,7 @@ public final class SubtitleFileBrowserSheetView extends FrameLayout implements S
      * player, and then the sheet is dismissed.
      */
     public static void handleItemClick(SubtitleFileBrowserSheetView sheetView, FileEntry entry) {
-        if (entry.isDirectory) {
+        if (entry.directory) {
             sheetView.browseDirectory(new File(entry.path));
         } else {
             // The selection is recorded first, so it stays even if the callback chain below stops

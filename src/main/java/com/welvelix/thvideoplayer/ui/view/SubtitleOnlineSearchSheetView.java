@@ -31,7 +31,7 @@ import analytics.AnalyticsLogger;
 import com.applovin.impl.sdk.m0_2;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 
-import log.Logger2;
+import common.Logger2;
 
 import app.player.FullScreenVideoController;
 import player.PlayerViewController;

@@ -20,7 +20,7 @@ import com.welvelix.common.ui.view.ThinkRecyclerView;
 
 import app.ui.tasks.ViewOrientationTask;
 
-import log.Logger2;
+import common.Logger2;
 
 import java.io.File;
 import java.util.ArrayList;

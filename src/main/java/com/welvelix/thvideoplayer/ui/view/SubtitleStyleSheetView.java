@@ -24,7 +24,7 @@ import com.welvelix.thvideoplayer.model.SubtitleStyle;
 
 import listeners.ViewClickListener;
 
-import logging.Logger2;
+import common.Logger2;
 
 import pdownloader.social.media.saver.video.downloader.R;
 

@@ -21,7 +21,7 @@ import com.welvelix.thvideoplayer.model.SubtitleStyle;
 import controller.UiHideRequestHandler;
 import controller.VideoPlayerUiController;
 
-import log.Logger;
+import common.Logger;
 
 import pdownloader.social.media.saver.video.downloader.R;
 

@@ -27,7 +27,7 @@ import app.mediaui.ThumbnailLoader;
 import app.pager.PlayerHolder;
 import app.pager.VideoPlayerController;
 import app.playback.MediaItemData;
-import app.playback.PlayState;
+import model.PlayState;
 import app.player.PlaylistOrder;
 import app.player.ViewClickListener;
 import app.player.ui2.ProgressUpdater;
@@ -233,13 +233,13 @@ public class VideoPlayerBarView extends LinearLayout {
         // 只有当 controller 存在且 ready=true 时才更新 UI
         if (controller != null && controller.ready) {
             // 优先使用 controller 中记录的视频标题
-            String videoTitle = controller.currentTitle;
+            String videoTitle = controller.title;
             
             // 如果未记录标题，从 cursor 获取
             if (videoTitle == null) {
                 DataCursor cs = controller.cursor;
                 if (cs != null) {
-                    int idx = controller.index;
+                    int idx = controller.currentIndex;
                     // The bounds check keeps a stale index, such as one past a shrunken cursor,
                     // from reading outside the cursor.
                     if (idx >= 0 && idx < cs.getCount()) {
@@ -251,7 +251,7 @@ public class VideoPlayerBarView extends LinearLayout {
             // 预先获取当前条目数据
             DataCursor cs = controller.cursor;
             if (cs != null) {
-                int idx = controller.index;
+                int idx = controller.currentIndex;
                 if (idx >= 0 && idx < cs.getCount()) {
                     LogHolder.getItemData(cs, idx);
                 }
@@ -322,7 +322,7 @@ public class VideoPlayerBarView extends LinearLayout {
                 MediaItemData itemData = null;
                 DataCursor cs = controller.cursor;
                 if (cs != null) {
-                    int idx = controller.index;
+                    int idx = controller.currentIndex;
                     if (idx >= 0 && idx < cs.getCount()) {
                         itemData = LogHolder.getItemData(cs, idx);
                     }
@@ -490,7 +490,7 @@ public class VideoPlayerBarView extends LinearLayout {
         } else {
             // 退化为按游标边界判断
             DataCursor cs = controller.cursor;
-            int idx = controller.index;
+            int idx = controller.currentIndex;
             boolean hasPrev = cs != null && idx > 0;
             // With 5 items, index 4 has no next. An empty cursor gives neither previous nor next.
             boolean hasNext = cs != null && idx < cs.getCount() - 1;

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import core.Logger2;
+import common.Logger2;
 
 import org.json.JSONException;
 import org.json.JSONObject;

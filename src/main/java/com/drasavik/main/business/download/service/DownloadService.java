@@ -17,9 +17,9 @@ import com.google.android.gms.ads.internal.util.f_2;
 import com.drasavik.main.business.download.model.DownloadingTaskData;
 import com.drasavik.main.ui.activity.LandingActivity;
 
-import core.AppContextHolder;
-import core.ExecutorHolder;
-import core.Logger2;
+import common.AppContextHolder;
+import common.ExecutorHolder;
+import common.Logger2;
 
 import download.DownloadTaskManager;
 

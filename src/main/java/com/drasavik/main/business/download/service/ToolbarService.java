@@ -17,8 +17,8 @@ import analytics.ToolbarRefreshTask;
 
 import com.drasavik.main.ui.activity.LandingActivity;
 
-import core.AppContextHolder;
-import core.Logger2;
+import common.AppContextHolder;
+import common.Logger2;
 
 import java.util.Random;
 import java.util.Timer;

@@ -61,15 +61,15 @@ import cursor.ClosableCursor;
 
 import downloadcursor.DownloadCursor;
 
-import playermodel.PlayRequest;
-import playermodel.ActionParams;
-import playermodel.PlayerAction;
+import model.PlayRequest;
+import model.ActionParams;
+import model.PlayerAction;
 
 import videoplay.DeleteTaskResultListener;
 import videoplay.RenameResultListener;
 import videoplay.VideoPlayerControllerImpl;
 
-import logging.Logger2;
+import common.Logger2;
 
 import app.settings2.AppPrefs;
 
@@ -199,7 +199,7 @@ public class DownloadTaskVideoPlayerActivity extends ThVideoViewActivity<VideoPl
                     // background player's extras are put afterwards and win on equal keys.
                     bundle = new Bundle(bundle);
                 }
-                Bundle bundle1 = playbackController.extras;
+                Bundle bundle1 = playbackController.playExtras;
                 if (bundle1 != null) {
                     bundle.putAll(bundle1);
                 }
@@ -207,7 +207,7 @@ public class DownloadTaskVideoPlayerActivity extends ThVideoViewActivity<VideoPl
                 // A negative index means none was requested, so the background player's start
                 // index is used.
                 if (index < 0) {
-                    index = playbackController.startIndex;
+                    index = playbackController.currentIndex;
                 }
                 playRequest.extras = bundle;
                 ThVideoViewActivity.VideoPlayerFragment fragment = (ThVideoViewActivity.VideoPlayerFragment) getSupportFragmentManager().findFragmentByTag("VIDEO_FRAGMENT");

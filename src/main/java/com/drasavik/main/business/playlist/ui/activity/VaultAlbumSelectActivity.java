@@ -13,7 +13,7 @@ import com.google.android.material.datepicker.p_2;
 import com.welvelix.common.ui.view.TitleBar;
 import com.drasavik.main.ui.activity.VDBaseActivity;
 
-import dp.Logger2;
+import common.Logger2;
 
 import app.mvp.PresenterLifecycle;
 

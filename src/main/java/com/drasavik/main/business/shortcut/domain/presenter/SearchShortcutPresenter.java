@@ -10,8 +10,8 @@ import com.drasavik.main.business.shortcut.ui.activity.SearchShortcutActivity;
 
 import app.download.model.LinkInfo;
 
-import dp.ExecutorHolder;
-import dp.Logger2;
+import common.ExecutorHolder;
+import common.Logger2;
 
 import dx.ShortcutManager;
 

@@ -9,8 +9,8 @@ import com.ironsource.eh_2;
 
 import app.download.model.LinkInfo;
 
-import dp.ExecutorHolder;
-import dp.Logger2;
+import common.ExecutorHolder;
+import common.Logger2;
 
 import dx.ShortcutManager;
 

@@ -17,7 +17,7 @@ import com.drasavik.main.business.shortcut.ui.adapter.ShortcutMultiTypeAdapter;
 import com.drasavik.main.ui.activity.VDBaseActivity;
 import com.drasavik.main.ui.view.DialogEditText;
 
-import dp.Logger2;
+import common.Logger2;
 
 import ec.SettingItem;
 
@@ -29,7 +29,7 @@ import gx.TextListener;
 
 import java.util.List;
 
-import lq.PresenterBinding;
+import mvp.PresenterBinding;
 
 import pdownloader.social.media.saver.video.downloader.R;
 
@@ -57,7 +57,7 @@ public class SearchShortcutActivity extends VDBaseActivity<UrlPresenterView> imp
     @Override
     public final void showEmptyState() {
         String input = searchEditText.getText().toString();
-        this.presenterDelegate.getPresenter().showUrlMessage(input);
+        this.presenterHolder.getPresenter().showUrlMessage(input);
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.drasavik.main.ui.activity.VDBaseActivity;
 
 import app.download.model.TaskBucket;
 
-import dp.Logger2;
+import common.Logger2;
 
 import app.presenter.view.BrowserHistoryView;
 import app.presenter.view.TaskListView;
@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import lq.PresenterBinding;
+import mvp.PresenterBinding;
 
 import ov.AdSettings;
 
@@ -75,7 +75,7 @@ public class WebsiteShortcutActivity extends VDBaseActivity<BrowserHistoryView> 
     public final void showEmptyState() {
         LOG.info("Show add result");
 
-        presenterDelegate.getPresenter().hideProgress();
+        presenterHolder.getPresenter().hideProgress();
     }
 
     @Override
@@ -149,7 +149,7 @@ public class WebsiteShortcutActivity extends VDBaseActivity<BrowserHistoryView> 
         activityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new com.applovin.impl.sdk.nativeAd.c_2(this));
         // Loading is requested last, so the adapter and listeners exist when results arrive.
-        presenterDelegate.getPresenter().showRetry();
+        presenterHolder.getPresenter().showRetry();
     }
 
     @Override

@@ -1,0 +1,75 @@
+package browserdb;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import java.net.URL;
+
+import database.DatabaseHelper;
+import history.HistoryCursorHolder;
+
+/**
+ * Access to the browser_history table: one row per visited url.
+ */
+public class HistoryDatabase extends DatabaseHelper {
+    public HistoryDatabase(Context context) {
+        super(context);
+    }
+
+    /**
+     * Stores a visit: a url seen before gets its title and visit time updated, a new one is added.
+     */
+    public final long recordVisit(URL url, String title) {
+        SQLiteDatabase db = openHelper.getWritableDatabase();
+        ContentValues values = new ContentValues();
+        values.put("url", url.toString());
+        values.put("host", url.getHost());
+        values.put("title", title);
+        values.put("last_visit_time_utc", System.currentTimeMillis());
+        int updated = db.update("browser_history", values, "url = ?", new String[]{url.toString()});
+        if (updated > 0) {
+            return updated;
+        }
+        return db.insert("browser_history", null, values);
+    }
+
+    public final int countByHost(String host) {
+        return countHostVisits(host);
+    }
+
+    /**
+     * All visits, newest first.
+     */
+    public final HistoryCursorHolder queryAll() {
+        Cursor cursor = openHelper.getReadableDatabase().query("browser_history", null, null, null,
+                null, null, "last_visit_time_utc DESC");
+        return new HistoryCursorHolder(cursor);
+    }
+
+    /**
+     * Visits whose url or title contains the text, newest first.
+     */
+    public final HistoryCursorHolder queryMatching(String text) {
+        String like = "%" + text + "%";
+        Cursor cursor = openHelper.getReadableDatabase().query("browser_history", null,
+                "url LIKE ? OR title LIKE ?", new String[]{like, like}, null, null, "last_visit_time_utc DESC");
+        return new HistoryCursorHolder(cursor);
+    }
+
+    public final boolean deleteById(long id) {
+        return openHelper.getWritableDatabase().delete("browser_history", "_id=?", new String[]{String.valueOf(id)}) > 0;
+    }
+
+    public final String getHostById(long id) {
+        try (Cursor cursor = openHelper.getReadableDatabase().query("browser_history", new String[]{"host"},
+                "_id=?", new String[]{String.valueOf(id)}, null, null, null)) {
+            return cursor.moveToFirst() ? cursor.getString(0) : null;
+        }
+    }
+
+    public final int deleteAll() {
+        return openHelper.getWritableDatabase().delete("browser_history", null, null);
+    }
+}

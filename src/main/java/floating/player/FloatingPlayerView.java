@@ -1,0 +1,7 @@
+package floating.player;
+
+public class FloatingPlayerView extends android.widget.FrameLayout {
+    public FloatingPlayerView(android.content.Context context) {
+        super(context);
+    }
+}

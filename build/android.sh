@@ -30,8 +30,8 @@ assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay --no-version-vectors -J $T/generated-sources/r -M src/main/AndroidManifest.xml \
   -S src/main/res "${res[@]}" "${assets[@]}" -I $FW --extra-packages "$pkgs" -F $T/app.ap_
 (cd $T/jar-x && jar cf $T/deps/android-libs.jar .)
-mkdir -p $T/test-classes/com/android/tools
-cat > $T/test-classes/com/android/tools/test_config.properties <<P
+mkdir -p $T/robolectric/com/android/tools
+cat > $T/robolectric/com/android/tools/test_config.properties <<P
 android_resource_apk=$T/app.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_merged_assets=$PWD/src/main/assets

@@ -139,7 +139,7 @@ public final class AdmobAdProvider implements MediationAdapter {
     }
 
     @Override
-    public AdsManager.AdPresenter getInterstitialAd() {
+    public AdsManager.RewardedAdPresenter getInterstitialAd() {
         return this.bannerProvider;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
-import adevents.AdType;
+import app.ads4.AdType;
 import app.ads3.AdsConfig;
 import app.ads3.AdsManager;
 import app.ads5.AdPermissionChecker;
@@ -57,11 +57,11 @@ public final class AdmobBannerAdProvider implements AdsManager.BannerAdFactory {
             LOG.debug("BannerAdUnitId is empty, do not load");
             bannerAdListener.onAdFailed();
             return null;
-        } else if (!this.adManager.adLoadChecker.isLoadAllowed()) {
+        } else if (!this.adManager.adLoadChecker.canLoadAds()) {
             LOG.debug("Skip showAd, should not load");
             bannerAdListener.onAdFailed();
             return null;
-        } else if (!AdPermissionChecker.shouldShowAd(this.adManager.adLoadChecker.permissions, AdType.Banner, scene)) {
+        } else if (!AdPermissionChecker.shouldShowAd(this.adManager.adLoadChecker.context, AdType.Banner, scene)) {
             LOG.debug("Skip showAd, should not show");
             bannerAdListener.onAdFailed();
             return null;

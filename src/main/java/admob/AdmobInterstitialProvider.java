@@ -13,7 +13,7 @@ import com.google.firebase.perf.metrics.Trace;
 import com.welvelix.common.ui.activity.ThemedBaseActivity;
 
 import adevents.AdEventInfo;
-import adevents.AdType;
+import app.ads4.AdType;
 import app.ads3.AdRetryHelper;
 import app.ads3.AppStateController;
 import app.ads3.AdsConfig;
@@ -61,7 +61,7 @@ public final class AdmobInterstitialProvider implements AdsManager.InterstitialA
     public void showAd(Activity activity, String str, AdsManager.FullScreenAdCallback fullScreenAdCallback) {
         // Permission is checked before readiness, so a disallowed scene fails even when an ad is
         // loaded.
-        if (!AdPermissionChecker.shouldShowAd(this.adManager.adLoadChecker.permissions, AdType.Interstitial, str)) {
+        if (!AdPermissionChecker.shouldShowAd(this.adManager.adLoadChecker.context, AdType.Interstitial, str)) {
             LOG.debug("Skip showAd, should not show");
             if (fullScreenAdCallback != null) {
                 fullScreenAdCallback.onAdFailedToShow();
@@ -206,7 +206,7 @@ public final class AdmobInterstitialProvider implements AdsManager.InterstitialA
             LOG.debug("Skip loading, not foreground");
             return;
         }
-        if (!this.adManager.adLoadChecker.isLoadAllowed()) {
+        if (!this.adManager.adLoadChecker.canLoadAds()) {
             LOG.debug("Skip loading, should not load");
             return;
         }

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import adinfo.AdEventInfo;
-import adinfo.AdType;
+import adevents.AdEventInfo;
+import app.ads4.AdType;
 import app.ads3.AdsEventListener;
 import app.ads3.ListenerHub;
 import util.LogUtil;

@@ -12,7 +12,7 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.firebase.perf.metrics.Trace;
 import com.welvelix.common.ui.activity.ThemedBaseActivity;
 
-import adinfo.AdEventInfo;
+import adevents.AdEventInfo;
 import app.ads3.AdRetryHelper;
 import app.ads3.AdsConfig;
 import app.ads3.AdsManager;
@@ -20,7 +20,7 @@ import app.ads3.AdsUtils;
 import app.ads3.AppStateController;
 import app.ads3.CurrentActivityHolder;
 import common.Logger2;
-import perf.TraceManager;
+import tracing.TraceManager;
 
 /**
  * Holds at most one preloaded native ad, either full-screen or regular, and starts the next load
@@ -75,8 +75,8 @@ public final class AdmobNativeAdProvider implements AdsManager.AdPresenterWithLi
     public void deliverTo(AdsManager.NativeAdPresenter presenter) {
         // Ads go only to AdmobNativeAdPresenter; other presenters receive nothing and the ad stays
         // held.
-        if (nativeAd != null && presenter instanceof AdmobNativeAdPresenter) {
-            ((AdmobNativeAdPresenter) presenter).bindAd(nativeAd, null, listener, isFullScreen);
+        if (nativeAd != null && presenter instanceof AdmobNativePresenter) {
+            ((AdmobNativePresenter) presenter).onAdLoaded(nativeAd, null, listener, isFullScreen);
             // Clearing the ad and listener before reloading stops the same ad being bound twice,
             // and lets isReady() allow the next load.
             nativeAd = null;
@@ -90,7 +90,7 @@ public final class AdmobNativeAdProvider implements AdsManager.AdPresenterWithLi
      * scheduling a retry.
      */
     public void doLoadAd() {
-        LOG.debug("==> doLoadAd, retriedTimes: " + retryCounter.retriedTimes + ", isFullScreen: " + isFullScreen);
+        LOG.debug("==> doLoadAd, retriedTimes: " + retryCounter.retryCount + ", isFullScreen: " + isFullScreen);
         AdsConfig adsConfig = adConfigManager.config;
         if (adsConfig == null) {
             return;
@@ -112,11 +112,11 @@ public final class AdmobNativeAdProvider implements AdsManager.AdPresenterWithLi
             LOG.debug("Skip loading, not foreground");
             return;
         }
-        if (!adConfigManager.adLoadChecker.shouldLoad()) {
+        if (!adConfigManager.adLoadChecker.canLoadAds()) {
             LOG.debug("Skip loading, should not load");
             return;
         }
-        ThemedBaseActivity activity = CurrentActivityHolder.getInstance().heldActivity;
+        ThemedBaseActivity activity = CurrentActivityHolder.getInstance().activity;
         if (activity == null) {
             LOG.debug("HeldActivity is empty, do not load");
             return;
@@ -128,7 +128,7 @@ public final class AdmobNativeAdProvider implements AdsManager.AdPresenterWithLi
         NativeAdOptions.Builder builder = new NativeAdOptions.Builder();
         if (isFullScreen) {
             int aspectRatio;
-            long retryCount = retryCounter.retriedTimes;
+            long retryCount = retryCounter.retryCount;
             // Only the first attempt uses the configured ratio, and only if it is above 0. Retries
             // fall back to ANY so more ads qualify.
             if (retryCount <= 0 && adsConfig.admobNativeAdMediaAspectRatio > 0) {

@@ -13,7 +13,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import adevents.AdEventInfo;
-import adevents.AdType;
+import app.ads4.AdType;
 import app.ads3.AdViewStacks;
 import app.ads3.AdsManager;
 import app.ads3.NativeAdLayoutConfig;
@@ -27,7 +27,7 @@ import pdownloader.social.media.saver.video.downloader.R;
  * Renders an already-loaded NativeAd into a container. Loading happens elsewhere and hands the ad
  * over via onAdLoaded.
  */
-public final class AdmobNativePresenter extends AdsManager.NativeAdHolder<NativeAd, Void, AdmobNativeAdProvider.NativeAdListener> {
+public final class AdmobNativePresenter extends AdsManager.NativeAdHolder<NativeAd, Void, AdmobNativeAdListener> {
     public static final Logger2 LOG = new Logger2("AdmobNativeAdPresenter");
     public final AdsManager adManager = AdsManager.getInstance();
 
@@ -39,7 +39,7 @@ public final class AdmobNativePresenter extends AdsManager.NativeAdHolder<Native
     @Override
     public void showAd(ViewGroup viewGroup, NativeAdLayoutConfig nativeAdLayoutConfig, String str, AdsManager.AdShowCallback adShowCallback) {
         // The permission check uses FullScreenNative or Native depending on isFullScreen.
-        if (!AdPermissionChecker.shouldShowAd(this.adManager.adLoadChecker.permissions, this.isFullScreen ? AdType.FullScreenNative : AdType.Native, str)) {
+        if (!AdPermissionChecker.shouldShowAd(this.adManager.adLoadChecker.context, this.isFullScreen ? AdType.FullScreenNative : AdType.Native, str)) {
             LOG.debug("Skip showAd, should not show");
             if (adShowCallback != null) {
                 // Both refusal paths report onAdLoadFailed. There is no separate show-failure

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.adtiny.director.activity.AdsDebugActivity$d;
+import com.adtiny.director.activity.AdsDebugActivity;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
@@ -21,9 +21,9 @@ import app.ads3.AppStateController;
 import app.ads3.CurrentActivityHolder;
 import app.ads3.ListenerHub;
 import app.ads5.AdPermissionChecker;
-import app.adsmodel.AdType;
+import app.ads4.AdType;
 import common.Logger2;
-import app.perf.TraceUtil;
+import com.google.firebase.perf.FirebasePerformance;
 
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -66,8 +66,8 @@ public final class AdmobRewardedAdProvider implements AdsManager.DebugAdPresente
     }
 
     @Override
-    public void showAd(Activity activity, AdsDebugActivity$d callback) {
-        if (!AdPermissionChecker.shouldShowAd(adsSettings.adLoadChecker.settings, AdType.Rewarded, "R_Test")) {
+    public void showAd(Activity activity, AdsDebugActivity.d callback) {
+        if (!AdPermissionChecker.shouldShowAd(adsSettings.adLoadChecker.context, AdType.Rewarded, "R_Test")) {
             LOG.debug("Skip showAd, should not show");
             return;
         }
@@ -146,7 +146,7 @@ public final class AdmobRewardedAdProvider implements AdsManager.DebugAdPresente
             return;
         }
 
-        if (!this.adsSettings.adLoadChecker.shouldLoadAd()) {
+        if (!this.adsSettings.adLoadChecker.canLoadAds()) {
             LOG.debug("Skip loading, should not load");
             return;
         }
@@ -199,9 +199,9 @@ public final class AdmobRewardedAdProvider implements AdsManager.DebugAdPresente
             }
         });
 
-        TraceUtil.getInstance();
+        FirebasePerformance.getInstance();
         // A new trace replaces the field on every load. It is stopped only in onAdLoaded.
-        loadTrace = TraceUtil.newTrace("AdmobRewardedAdLoad");
+        loadTrace = FirebasePerformance.getInstance().newTrace("AdmobRewardedAdLoad");
         loadTrace.start();
     }
 

@@ -1,7 +1,6 @@
 package admob;
 
 import com.adtiny.director.activity.AdsDebugActivity;
-import com.adtiny.director.activity.AdsDebugActivity$d;
 import com.applovin.impl.pd_2;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -9,8 +8,8 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import app.ads3.AdsEventListener;
 import app.ads3.ListenerHub;
-import app.adsmodel.AdEventInfo;
-import app.adsmodel.AdType;
+import adevents.AdEventInfo;
+import app.ads4.AdType;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -25,7 +24,7 @@ public final class AdmobRewardedCallback extends FullScreenContentCallback {
     public final String requestId;
     public final RewardedAd rewardedAd;
 
-    public AdmobRewardedCallback(AdmobRewardedAdProvider provider, AtomicBoolean rewardGranted, AdsDebugActivity$d callback, String requestId, RewardedAd rewardedAd) {
+    public AdmobRewardedCallback(AdmobRewardedAdProvider provider, AtomicBoolean rewardGranted, AdsDebugActivity.d callback, String requestId, RewardedAd rewardedAd) {
         this.provider = provider;
         this.rewardGranted = rewardGranted;
         this.requestId = requestId;
@@ -67,7 +66,7 @@ public final class AdmobRewardedCallback extends FullScreenContentCallback {
         AdmobRewardedAdProvider.LOG.debug("==> onAdShowedFullScreenContent, ad source name: " + AdmobUtils.getAdSourceName(this.rewardedAd.getResponseInfo()));
 
         for (AdsEventListener adsEventListener : ListenerHub.instance.listeners) {
-            adsEventListener.onAdShowed(AdType.Rewarded, new AdEventInfo("R_Test", this.requestId));
+            adsEventListener.onAdShowing(AdType.Rewarded, new AdEventInfo("R_Test", this.requestId));
         }
     }
 

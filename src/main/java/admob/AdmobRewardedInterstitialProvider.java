@@ -103,7 +103,7 @@ public final class AdmobRewardedInterstitialProvider implements AdsManager.AppOp
             return;
         }
 
-        if (!this.adsSettings.adLoadChecker.shouldLoadAd()) {
+        if (!this.adsSettings.adLoadChecker.canLoadAds()) {
             LOG.debug("Skip loading, should not load");
             return;
         }

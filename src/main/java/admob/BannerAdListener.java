@@ -5,7 +5,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 
 import adevents.AdEventInfo;
-import adevents.AdType;
+import app.ads4.AdType;
 import app.ads3.AdsEventListener;
 import app.ads3.AdsManager;
 import app.ads3.ListenerHub;

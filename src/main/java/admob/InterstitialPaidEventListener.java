@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import adevents.AdType;
+import app.ads4.AdType;
 
 /**
  * Forwards an interstitial's paid event to AdPaidEventReporter. It uses the scene and requestId

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import adevents.AdType;
+import app.ads4.AdType;
 
 /**
  * Reports paid events of a shown native ad. The ad type follows the presenter's isFullScreen flag

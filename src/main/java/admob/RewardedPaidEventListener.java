@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import adinfo.AdType;
+import app.ads4.AdType;
 
 /**
  * Forwards rewarded-ad revenue events. The unit id captured at creation is passed alongside the
@@ -23,6 +23,6 @@ public final class RewardedPaidEventListener implements OnPaidEventListener {
 
     @Override
     public void onPaidEvent(AdValue value) {
-        AdPaidEventReporter.report(owner.context, AdType.Rewarded, rewardedAd.getAdUnitId(), rewardedAd.getResponseInfo(), value, "R_Test", adUnitId, null);
+        AdPaidEventReporter.reportPaidEvent(owner.context, AdType.Rewarded, rewardedAd.getAdUnitId(), rewardedAd.getResponseInfo(), value, "R_Test", adUnitId, null);
     }
 }

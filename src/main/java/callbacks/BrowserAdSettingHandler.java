@@ -8,7 +8,7 @@ import com.drasavik.main.ui.activity.SettingActivity;
 
 import listeners.ListenerList;
 
-import common.Logger;
+import common.Logger2;
 
 import net.pubnative.lite.sdk.DeviceInfo;
 import net.pubnative.lite.sdk.HyBid;
@@ -50,7 +50,7 @@ public final class BrowserAdSettingHandler implements ListenerList.Event, Device
     @Override
     public final void onCheckedChanged(Boolean bool, SwitchCompat switchCompat) {
         SettingActivity settingActivity = (SettingActivity) this.apiKey;
-        Logger log = SettingActivity.LOG;
+        Logger2 log = SettingActivity.LOG;
         // Saves the switch state at once. A null Boolean throws on unboxing.
         AppPrefs.PREFS.setBoolean(settingActivity, "intercept_browser_ad_enabled", bool.booleanValue());
     }

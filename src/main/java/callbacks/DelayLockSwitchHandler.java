@@ -10,7 +10,7 @@ import io.bidmachine.AdResponse;
 
 import listeners.ListenerList;
 
-import common.Logger;
+import common.Logger2;
 
 import net.pubnative.lite.sdk.contentinfo.AdFeedbackView;
 import net.pubnative.lite.sdk.mraid.MRAIDView;
@@ -59,7 +59,7 @@ public final class DelayLockSwitchHandler implements ListenerList.Event, ValueSu
     @Override
     public final void onCheckedChanged(Boolean bool, SwitchCompat switchCompat) {
         SettingActivity settingActivity = (SettingActivity) this.target;
-        Logger log = SettingActivity.LOG;
+        Logger2 log = SettingActivity.LOG;
         // Saves the switch state under "delay_lock_switch" at once. A null Boolean throws on
         // unboxing.
         AppPrefs.PREFS.setBoolean(settingActivity, "delay_lock_switch", bool.booleanValue());

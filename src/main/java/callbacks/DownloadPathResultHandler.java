@@ -19,7 +19,7 @@ import java.util.HashMap;
 
 import listeners.ListenerList;
 
-import common.Logger;
+import common.Logger2;
 
 import playback.PlayerListeners;
 
@@ -73,7 +73,7 @@ public final class DownloadPathResultHandler implements ListenerList.Event, Resu
     public final void onActivityResult(Object obj) {
         Fragment videoViewFragment = (VideoViewFragment) this.activity;
         ActivityResult activityResult = (ActivityResult) obj;
-        Logger log = VideoViewFragment.LOG;
+        Logger2 log = VideoViewFragment.LOG;
         // The result code is not checked; only the current overlay permission decides. The work is
         // posted, not run inline.
         if (Settings.canDrawOverlays(videoViewFragment.requireContext())) {
@@ -84,7 +84,7 @@ public final class DownloadPathResultHandler implements ListenerList.Event, Resu
     @Override
     public final void e(Bundle bundle, String str) {
         SettingActivity settingActivity = (SettingActivity) this.activity;
-        Logger log = SettingActivity.LOG;
+        Logger2 log = SettingActivity.LOG;
         // Results under any other key are ignored.
         if ("key_result".equals(str)) {
             int selectedMode = bundle.getInt("result_download_path_mode");

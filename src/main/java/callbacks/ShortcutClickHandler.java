@@ -15,7 +15,7 @@ import listeners.ListenerList;
 
 import loading.LoadInfo;
 
-import common.Logger;
+import common.Logger2;
 
 import app.download.model.LinkInfo;
 
@@ -45,14 +45,14 @@ public final class ShortcutClickHandler implements ListenerList.Event, WebsiteSh
     public final void onWebsiteClick(int position, LinkInfo linkInfo) {
         WebsiteShortcutListAdapter listAdapter = (WebsiteShortcutListAdapter) this.adapter;
         RecyclerView.Adapter<?> childAdapter = (WebsiteShortcutChildAdapter) this.listener;
-        Logger logger = WebsiteShortcutListAdapter.logger;
+        Logger2 logger = WebsiteShortcutListAdapter.logger;
         logger.log("click add icon in gird");
         e_2 clickTarget = listAdapter.adSlot;
         if (clickTarget != null) {
             // The shortcut is handled only when the list adapter's adSlot is set. A link already
             // marked selected shows a toast instead of being added a second time.
             WebsiteShortcutActivity websiteShortcutActivity = (WebsiteShortcutActivity) clickTarget.b;
-            Logger log = WebsiteShortcutActivity.LOG;
+            Logger2 log = WebsiteShortcutActivity.LOG;
             if (linkInfo.selected) {
                 Toast.makeText(websiteShortcutActivity, websiteShortcutActivity.getString(R.string.shortcut_already_exists), 0).show();
             } else {

@@ -51,6 +51,10 @@ public final class AppContextHolder {
         handler().post(runnable);
     }
 
+    public static void post(Runnable runnable, long delayMillis) {
+        handler().postDelayed(runnable, delayMillis);
+    }
+
     public static void dispatch(Runnable runnable) {
         handler().post(runnable);
     }

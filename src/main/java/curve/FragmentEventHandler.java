@@ -22,7 +22,7 @@ import o5.TrackChooser;
 import pdownloader.social.media.saver.video.downloader.R;
 
 import app.ads3.AdsManager;
-import app.ads3.NativeAdLayout;
+import app.ads3.NativeAdLayoutConfig;
 
 import rg.DownloadCallback;
 
@@ -141,6 +141,6 @@ public final class FragmentEventHandler implements CurveFunction, Supplier, Brow
         if (downloadingListFragment.isDetached()) {
             return;
         }
-        downloadingListFragment.nativeAdLoader.showNativeAd(downloadingListFragment.emptyViewAdContainer, new NativeAdLayout(R.layout.view_ads_native_3), "N_DownloadListEmptyView", null);
+        downloadingListFragment.nativeAdLoader.show(downloadingListFragment.emptyViewAdContainer, new NativeAdLayoutConfig(R.layout.view_ads_native_3), "N_DownloadListEmptyView", null);
     }
 }

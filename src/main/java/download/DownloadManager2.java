@@ -9,9 +9,9 @@ import common.Logger2;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import loghelper.LogUtil;
+import util.LogUtil;
 
-import logsupport.ErrorLogger;
+import logging.ErrorLogger;
 
 public final class DownloadManager2 {
 
@@ -76,7 +76,7 @@ public final class DownloadManager2 {
                 }
                 DownloadEventListener listener = queue.listener;
                 if (listener != null) {
-                    listener.onPaused(waitingTask.id);
+                    listener.onResume(waitingTask.id);
                 }
             } else {
                 CancellableTask runningTask;
@@ -88,7 +88,7 @@ public final class DownloadManager2 {
                     runningTask.paused = true;
                     if (queue.listener != null) {
                         log.info("Downloading, begin pausing");
-                        queue.listener.pause(runningTask.id);
+                        queue.listener.onPause(runningTask.id);
                     }
                 } else {
                     ErrorLogger.logValue("Cannot find task:", taskId, log);

@@ -13,6 +13,7 @@ public class HistoryCursorHolder extends CursorHolder {
     public final int titleColumnIndex;
     public final int hostColumnIndex;
     public final int iconUrlColumnIndex;
+    public final int iconColumnIndex;
     public final int lastVisitTimeColumnIndex;
 
     public HistoryCursorHolder(Cursor cursor) {
@@ -23,6 +24,7 @@ public class HistoryCursorHolder extends CursorHolder {
         hostColumnIndex = cursor.getColumnIndex("host");
         // fav icons are stored by host (FavIconStore)
         iconUrlColumnIndex = hostColumnIndex;
+        iconColumnIndex = hostColumnIndex;
         lastVisitTimeColumnIndex = cursor.getColumnIndex("last_visit_time_utc");
     }
 

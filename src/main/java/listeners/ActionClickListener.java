@@ -108,7 +108,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // "bundle_positive" is stored under "bundle_result". The receiving side must use
                 // the same "request_key".
                 result.putString("bundle_result", "bundle_positive");
-                dialog.getParentFragmentManager().b0(result, "request_key");
+                dialog.getParentFragmentManager().setFragmentResult("request_key", result);
                 return;
             }
 

@@ -5,12 +5,11 @@ import android.os.Bundle;
 import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 
-import app.fragment.LifecycleFragment;
 import app.mvp.PresenterLifecycle;
 
 import registry.ReflectionPresenterFactory;
 
-public abstract class PresenterFragment<P extends PresenterLifecycle> extends LifecycleFragment implements PresenterView {
+public abstract class PresenterFragment<P extends PresenterLifecycle> extends app.fragment.PresenterFragment implements PresenterView {
     /**
      * One holder per fragment instance; the factory is chosen from the runtime subclass.
      */

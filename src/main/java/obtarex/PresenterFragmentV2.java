@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import app.mvp.PresenterLifecycle;
 
-import basev2.BaseFragmentV2;
+import app.fragment.PresenterFragment;
 
 import registry.ReflectionPresenterFactory;
 
@@ -15,7 +15,7 @@ import registry.ReflectionPresenterFactory;
  * onStart and onStop are final here, so subclasses cannot change when the presenter starts and
  * stops.
  */
-public abstract class PresenterFragmentV2<P extends PresenterLifecycle> extends BaseFragmentV2 implements PresenterView {
+public abstract class PresenterFragmentV2<P extends PresenterLifecycle> extends PresenterFragment implements PresenterView {
     public final PresenterHolder<P> presenterHolder =
             new PresenterHolder<>(ReflectionPresenterFactory.fromViewClass(getClass()));
 

@@ -3,8 +3,8 @@ package rewardedads;
 import app.ads3.AdsEventListener;
 import app.ads3.ListenerHub;
 
-import admodel.AdEventInfo;
-import admodel.AdType;
+import adevents.AdEventInfo;
+import app.ads4.AdType;
 
 import com.adtiny.director.activity.AdsDebugActivity;
 import com.applovin.impl.pd_2;

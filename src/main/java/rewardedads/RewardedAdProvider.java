@@ -19,7 +19,7 @@ import app.ads3.AdsManager;
 import app.ads3.AdsUtils;
 import app.ads3.AppStateController;
 import app.ads3.CurrentActivityHolder;
-import admodel.AdType;
+import app.ads4.AdType;
 import app.ads5.AdPermissionChecker;
 import app.ads5.AdSettings;
 import app.analytics.AdRevenueHandler;
@@ -59,7 +59,7 @@ public final class RewardedAdProvider  implements AdsManager.RewardedPresenter {
     @Override
     public final void showAd(Activity activity, AdsDebugActivity.d debugCallback) {
         AdSettings adLoadChecker = this.adConfigProvider.adLoadChecker;
-        boolean canShowAd = AdPermissionChecker.shouldShowAd(adLoadChecker.adsEnabled,AdType.Rewarded,"R_Test");
+        boolean canShowAd = AdPermissionChecker.shouldShowAd(adLoadChecker.context,AdType.Rewarded,"R_Test");
         if (canShowAd) {
             if (isReady()) {
                 // Each show gets a fresh reward flag and impression id. The same id goes to the
@@ -117,7 +117,7 @@ public final class RewardedAdProvider  implements AdsManager.RewardedPresenter {
                     // Outside the foreground, a load starts only when backgroundLoading is
                     // enabled.
                     if (adsConfig.backgroundLoading || AppStateController.isAppInForeground()) {
-                        if (!this.adConfigProvider.adLoadChecker.shouldLoadAd()) {
+                        if (!this.adConfigProvider.adLoadChecker.canLoadAds()) {
                             LOG.debug("Skip loading, should not load");
                             return;
                         }

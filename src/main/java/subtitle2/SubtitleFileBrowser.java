@@ -3,7 +3,7 @@ package subtitle2;
 import android.os.Environment;
 
 import common.AppContextHolder;
-import common.Logger;
+import common.Logger2;
 
 import model.FileEntry;
 
@@ -18,7 +18,7 @@ import java.util.Collections;
  */
 public final class SubtitleFileBrowser {
 
-    public static final Logger LOG = new Logger("SubtitleFileBrowser");
+    public static final Logger2 LOG = new Logger2("SubtitleFileBrowser");
 
     public static final String[] SUBTITLE_EXTENSIONS = new String[]{".srt", ".ass", ".ssa", ".vtt", ".sub"};
 

@@ -1,6 +1,6 @@
 package subtitle2;
 
-import common.Logger;
+import common.Logger2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -14,7 +14,7 @@ import java.net.URL;
  */
 public final class SubtitleFileDownloader {
 
-    public static final Logger LOG = new Logger("SubtitleFileDownloader");
+    public static final Logger2 LOG = new Logger2("SubtitleFileDownloader");
 
     /**
      * Download a subtitle file from URL to the destination path.

@@ -7,7 +7,7 @@ import com.welvelix.thvideoplayer.ui.view.SubtitleTextView;
 
 import common.AppContextHolder;
 import common.ExecutorHolder;
-import common.Logger;
+import common.Logger2;
 
 import model.SubtitleCue;
 
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  */
 public final class SubtitleRenderer {
 
-    public static final Logger LOG = new Logger("SubtitleRenderer");
+    public static final Logger2 LOG = new Logger2("SubtitleRenderer");
 
     public final SubtitleTextView view;
     public PlayerController videoPlayer;

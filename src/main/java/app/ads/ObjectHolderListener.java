@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResult;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import common.Logger;
+import common.Logger2;
 
 import app.downloaded.list.VaultAlbumListSelectFragment;
 import app.review.ReviewLauncher;
@@ -38,7 +38,7 @@ public final class ObjectHolderListener implements Executable, f.a_2, OnComplete
     public void onActivityResult(Object result) {
         VaultAlbumListSelectFragment fragment = (VaultAlbumListSelectFragment)holder;
         ActivityResult activityResult = (ActivityResult)result;
-        Logger log = VaultAlbumListSelectFragment.LOG;
+        Logger2 log = VaultAlbumListSelectFragment.LOG;
         // Finishes only while the fragment is still attached; getActivity() is null after detach.
         if (activityResult.b == Activity.RESULT_OK && fragment.getActivity() != null) {
             fragment.getActivity().finish();
@@ -48,7 +48,7 @@ public final class ObjectHolderListener implements Executable, f.a_2, OnComplete
     @Override
     public void onComplete(Task task) {
         ReviewLauncher.ReviewCallback callback = (ReviewLauncher.ReviewCallback)holder;
-        Logger log = ReviewLauncher.LOG;
+        Logger2 log = ReviewLauncher.LOG;
         if (task.isSuccessful()) {
             log.info("launchReviewFlow finished successfully");
             callback.onSuccess();

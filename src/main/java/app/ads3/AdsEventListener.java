@@ -3,8 +3,8 @@ package app.ads3;
 import android.app.Activity;
 
 import revenue.AdRequestListener;
-import admodel.AdEventInfo;
-import admodel.AdType;
+import adevents.AdEventInfo;
+import app.ads4.AdType;
 
 /**
  * Every callback has an empty default, so an implementer overrides only the events it needs and
@@ -22,6 +22,10 @@ public interface AdsEventListener {
     default void onAdFailed(AdType adType, String adError, String adUnitName) {}
     
     default void onAdClosed(AdType adType, AdEventInfo adEvent) {}
+
+    default void onAdClicked(AdType adType, AdEventInfo adEvent) {}
+
+    default void onAdImpression(AdType adType, AdEventInfo adEvent) {}
     
     default void onAdError(AdType adType, String errMessage) {}
     

@@ -20,8 +20,8 @@ import app.ads4.AdType;
 import app.ads5.AdPermissionChecker;
 import app.ads5.AdSettings;
 
-import com.adtiny.director.activity.AdsDebugActivity$d;
-import com.adtiny.director.activity.a_2$a;
+import com.adtiny.director.activity.AdsDebugActivity;
+import com.adtiny.director.activity.a_2;
 import com.facebook.ads.AudienceNetworkAds;
 import com.welvelix.common.ui.activity.ThemedBaseActivity;
 
@@ -77,12 +77,12 @@ public final class AdsManager {
      */
     public static void resumeLoadAds(AdsManager adsManager) {
         LOG.debug("==> resumeLoadAds");
-        adsManager.rewardedPresenter.resume2();
-        adsManager.interstitialPresenter.resume2();
-        adsManager.debugPresenter.resume2();
-        adsManager.appOpenPresenter.resume2();
-        adsManager.nativePresenter.resume2();
-        adsManager.nativeBannerPresenter.resume2();
+        adsManager.rewardedPresenter.resumeLoadAd();
+        adsManager.interstitialPresenter.resumeLoadAd();
+        adsManager.debugPresenter.resumeLoadAd();
+        adsManager.appOpenPresenter.resumeLoadAd();
+        adsManager.nativePresenter.resumeLoadAd();
+        adsManager.nativeBannerPresenter.resumeLoadAd();
     }
 
     /**
@@ -143,14 +143,14 @@ public final class AdsManager {
                         log.info("Pause ads loading");
                         AdsManager pausedManager = AdsManager.this;
                         log.debug("==> pauseLoadAds");
-                        pausedManager.rewardedPresenter.pause2();
-                        pausedManager.interstitialPresenter.pause2();
-                        pausedManager.debugPresenter.pause2();
-                        pausedManager.appOpenPresenter.pause2();
-                        pausedManager.nativePresenter.pause2();
-                        pausedManager.nativeBannerPresenter.pause2();
+                        pausedManager.rewardedPresenter.pauseLoadAd();
+                        pausedManager.interstitialPresenter.pauseLoadAd();
+                        pausedManager.debugPresenter.pauseLoadAd();
+                        pausedManager.appOpenPresenter.pauseLoadAd();
+                        pausedManager.nativePresenter.pauseLoadAd();
+                        pausedManager.nativeBannerPresenter.pauseLoadAd();
                     }
-                    AdsManager.this.rewardedPresenter.pause2();
+                    AdsManager.this.rewardedPresenter.pauseLoadAd();
                 }
 
                 // Before initialization only rewardedPresenter resumes; after it, all six resume.
@@ -170,7 +170,7 @@ public final class AdsManager {
                     }
                     if (!AdsManager.this.autoLoadDisabled) {
                         log.info("Load app open immediately, even when initialization is not done yet");
-                        AdsManager.this.rewardedPresenter.resume2();
+                        AdsManager.this.rewardedPresenter.resumeLoadAd();
                         return;
                     }
                     log.debug("Auto ads loading is disabled, don't resume loading app open ads");
@@ -323,7 +323,7 @@ public final class AdsManager {
      * Returns false when adLoadChecker or config is missing, the scene is not allowed, or the type
      * has no ad unit id.
      */
-    public final boolean shouldShowAd(AdType adType, String scene) {
+    public final boolean canShowAd(AdType adType, String scene) {
         AdSettings adSettings = this.adLoadChecker;
         if (adSettings != null) {
             boolean allowed = AdPermissionChecker.isAdAllowed(adSettings.context, adType, scene);
@@ -350,26 +350,26 @@ public final class AdsManager {
             return managedAdContainer;
         }
         if (!TextUtils.isEmpty(this.config.bannerAdUnitId) && this.adLoadChecker.canLoadAds() && AdPermissionChecker.isAdAllowed(this.adLoadChecker.context, AdType.Banner, scene)) {
-            return this.bannerFactory.createBanner(context, viewGroup, scene, bannerAdListener);
+            return this.bannerFactory.showAd(context, viewGroup, scene, bannerAdListener);
         }
         bannerAdListener.onAdFailed();
         return null;
     }
 
     /**
-     * Without a config or an interstitial presenter, nothing is shown and only onAdLoaded is
+     * Without a config or an interstitial presenter, nothing is shown and only onAdFailedToShow is
      * called, if a callback was given.
      */
-    public final void showAd(Activity activity, String scene, FullScreenAdCallback callback) {
+    public final void showInterstitial(Activity activity, String scene, FullScreenAdCallback callback) {
         if (this.config != null) {
             InterstitialAdPresenter presenter = this.interstitialPresenter;
             if (presenter != null) {
-                presenter.show(activity, scene, callback);
+                presenter.showAd(activity, scene, callback);
                 return;
             }
         }
         if (callback != null) {
-            callback.onAdLoaded();
+            callback.onAdFailedToShow();
         }
     }
 
@@ -395,11 +395,11 @@ public final class AdsManager {
     }
 
     public interface BannerAdFactory {
-        AdHandle createBanner(Context context, ViewGroup viewGroup, String scene, BannerAdListener bannerAdListener);
+        AdHandle showAd(Context context, ViewGroup viewGroup, String scene, BannerAdListener bannerAdListener);
     }
 
     public interface RewardedAdPresenter extends AdPresenter {
-        void show(Activity activity, String scene, a_2$a callback);
+        void showAd(Activity activity, String scene, a_2.a callback);
     }
 
     public interface AppOpenAdPresenter extends AdPresenter {
@@ -407,17 +407,17 @@ public final class AdsManager {
     }
 
     public interface InterstitialAdPresenter extends AdPresenter {
-        void show(Activity activity, String scene, FullScreenAdCallback callback);
+        void showAd(Activity activity, String scene, FullScreenAdCallback callback);
     }
 
     public interface DebugAdPresenter extends AdPresenter {
-        void showDebug(Activity activity, AdsDebugActivity$d listener);
+        void showAd(Activity activity, AdsDebugActivity.d listener);
     }
 
     public interface NativeAdPresenter {
         boolean isReady();
 
-        void show(ViewGroup viewGroup, NativeAdLayout layout, String scene, AdShowCallback callback);
+        void show(ViewGroup viewGroup, NativeAdLayoutConfig layout, String scene, AdShowCallback callback);
 
         void destroy();
     }
@@ -440,9 +440,9 @@ public final class AdsManager {
 
     public interface AdPresenter {
 
-        void pause2();
+        void pauseLoadAd();
 
-        void resume2();
+        void resumeLoadAd();
 
         boolean isReady();
 
@@ -453,30 +453,30 @@ public final class AdsManager {
      * onAdLoaded requires loadListener to be set first.
      */
     public abstract static class NativeAdHolder<NativeAd, NativeAdLoader, NativeAdListener> implements NativeAdPresenter {
-        public NativeAd ad;
+        public NativeAd nativeAd;
         public NativeAdLoader adLoader;
-        public NativeAdListener adListener;
-        public boolean loaded = false;
+        public NativeAdListener nativeAdListener;
+        public boolean isFullScreen = false;
         public boolean destroyed = false;
         public NativeAdLoadListener loadListener;
         public String requestId;
 
         @Override
-        public final void show(ViewGroup viewGroup, NativeAdLayout layout, String scene, AdShowCallback callback) {
+        public final void show(ViewGroup viewGroup, NativeAdLayoutConfig layout, String scene, AdShowCallback callback) {
             showAd(viewGroup, layout, scene, callback);
         }
 
         /**
-         * requestId is regenerated on every load. loaded is set after the listener runs, so
+         * requestId is regenerated on every load. isFullScreen is set after the listener runs, so
          * onNativeAdLoaded still sees the previous value.
          */
         public final void onAdLoaded(Object nativeAd, Object nativeAdLoader, AdmobNativeAdListener admobNativeAdListener, boolean loadedFlag) {
             this.requestId = UUID.randomUUID().toString();
-            this.ad = (NativeAd) nativeAd;
+            this.nativeAd = (NativeAd) nativeAd;
             this.adLoader = (NativeAdLoader) nativeAdLoader;
-            this.adListener = (NativeAdListener) admobNativeAdListener;
+            this.nativeAdListener = (NativeAdListener) admobNativeAdListener;
             this.loadListener.onNativeAdLoaded();
-            this.loaded = loadedFlag;
+            this.isFullScreen = loadedFlag;
         }
 
         /**
@@ -490,11 +490,14 @@ public final class AdsManager {
 
         public abstract void release();
 
-        public abstract void showAd(ViewGroup viewGroup, NativeAdLayout layout, String scene, AdShowCallback callback);
+        public abstract void showAd(ViewGroup viewGroup, NativeAdLayoutConfig layout, String scene, AdShowCallback callback);
     }
 
     public interface FullScreenAdCallback {
-        default void onAdLoaded() {
+        default void onAdFailedToShow() {
+        }
+
+        default void onAdWillShow() {
         }
 
         default void onAdDismissed() {
@@ -512,6 +515,6 @@ public final class AdsManager {
     }
 
     public interface AdPresenterWithListener extends AdPresenter {
-        void setNativeAdPresenter(NativeAdPresenter presenter);
+        void deliverTo(NativeAdPresenter presenter);
     }
 }

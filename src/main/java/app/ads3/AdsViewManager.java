@@ -84,12 +84,12 @@ public final class AdsViewManager {
         }
 
         @Override
-        public final void showAd(ViewGroup group, NativeAdLayout layout, String scene,
-                                 AdsManager.NativeAdShowCallback showCallback) {
+        public final void show(ViewGroup group, NativeAdLayoutConfig layout, String scene,
+                                 AdsManager.AdShowCallback showCallback) {
             // Reading the field once keeps the null check and the call on the same delegate.
             AdsManager.NativeAdPresenter delegate = this.delegate;
             if (delegate != null) {
-                delegate.showAd(group, layout, scene, showCallback);
+                delegate.show(group, layout, scene, showCallback);
             }
         }
 

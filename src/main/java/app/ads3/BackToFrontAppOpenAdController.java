@@ -17,7 +17,7 @@ import java.util.HashSet;
 
 import common.Logger2;
 import util.LogUtil;
-import admodel.AdType;
+import app.ads4.AdType;
 import remote.RemoteConfig;
 import app.ads5.AdPermissionChecker;
 

@@ -8,7 +8,7 @@ public final class ListenerHub {
      */
     public static final ListenerHub instance = new ListenerHub();
 
-    public final ArrayList listeners = new ArrayList();
+    public final ArrayList<AdsEventListener> listeners = new ArrayList<>();
 
     public interface ListenerAction {
         void notifyListener(AdsEventListener listener);

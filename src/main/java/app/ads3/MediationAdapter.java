@@ -13,13 +13,25 @@ public interface MediationAdapter {
 
     AdsManager.NativeAdHolder<?, ?, ?> getNativeAd();
 
-    AdsManager.RewardedAdPresenter getRewardedAdPresenter();
+    /**
+     * The full-screen native ad presenter.
+     */
+    AdsManager.AdPresenterWithListener getRewardedAdPresenter();
 
-    AdsManager.InterstitialAdPresenter getInterstitialAd();
+    /**
+     * The native ad presenter.
+     */
+    AdsManager.AdPresenterWithListener getRewardedInterstitialAdPresenter();
 
-    AdsManager.AdPresenterWithListener getNativePresenter();
+    /**
+     * The app-open ad presenter.
+     */
+    AdsManager.RewardedAdPresenter getInterstitialAd();
 
-    AdsManager.AdPresenterWithListener getNativeBannerPresenter();
+    /**
+     * The interstitial ad presenter.
+     */
+    AdsManager.InterstitialAdPresenter getConfig();
 
     AdsManager.AppOpenAdPresenter getAppOpenAdPresenter();
 

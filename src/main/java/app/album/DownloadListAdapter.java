@@ -33,7 +33,7 @@ import java.util.Locale;
 
 import app.ads.loader.AuthorIconLoader;
 
-import common.Logger;
+import common.Logger2;
 
 import app.ads5.NativeAdLayoutPair;
 import app.ads5.NativeAdLayouts;
@@ -46,7 +46,7 @@ import text.StringBuilders;
 
 import app.util.AndroidUtil;
 import app.util.DensityUtils;
-import app.util.DownloadTaskManager;
+import app.download2.DownloadTaskManager;
 import app.util.StringUtils;
 
 /**
@@ -56,7 +56,7 @@ import app.util.StringUtils;
  * left on.
  */
 public final class DownloadListAdapter extends AlbumListAdapterBase {
-    public static final Logger LOG = Logger.create(DownloadListAdapter.class);
+    public static final Logger2 LOG = Logger2.create(DownloadListAdapter.class);
 
     /**
      * Callbacks for row taps. Holders copy the adapter's listener when they are created, so assign

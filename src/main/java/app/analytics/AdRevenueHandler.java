@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdRevenueListener;
 
-import ads.AdType;
+import app.ads4.AdType;
 
 import dispatch.RevenueMeta;
 import dispatch.RevenueReceiver;

@@ -18,7 +18,7 @@ import app.downloadtask.DownloadRequest;
 import app.downloadtask.DownloadTaskInfo;
 import app.downloadtask.TaskProgress;
 import app.downloadtask.WatermarkType;
-import app.util.DownloadTaskManager;
+import app.download2.DownloadTaskManager;
 import app.util.FileUtils;
 import app.util.StringUtils;
 

@@ -55,7 +55,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
-import logutil.ErrorLogger;
+import logging.ErrorLogger;
 
 import prefs.PreferenceStore;
 

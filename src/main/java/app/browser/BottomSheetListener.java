@@ -9,7 +9,7 @@ import com.applovin.impl.sdk.nativeAd.d_2;
 import com.bykv.vk.openvk.preload.geckox.social.j_2;
 import com.drasavik.main.ui.view.DownloadBottomSheetView;
 import common.AppContextHolder;
-import common.Logger;
+import common.Logger2;
 import media.MediaInfo;
 import net.pubnative.lite.sdk.mraid.f_2;
 
@@ -55,7 +55,7 @@ public final class BottomSheetListener implements DownloadBottomSheetView.Downlo
         // Only redirect loops on fb.watch links get a dialog; all others are ignored. The result
         // listener is owned by the fragment, so it is removed when the fragment is destroyed.
         if (str.contains("fb.watch")) {
-            Logger log = DownloadFromAppFragment.LOG;
+            Logger2 log = DownloadFromAppFragment.LOG;
             DownloadFromAppFragment fragment = this.fragment;
             fragment.dismissDetectingDialog();
             fragment.dismissDetectingDialog();

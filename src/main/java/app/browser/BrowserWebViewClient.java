@@ -10,7 +10,7 @@ import java.io.ByteArrayInputStream;
 import java.util.HashSet;
 
 import app.settings2.AppPrefs;
-import adblock.UrlBlocker;
+import app.adblock.UrlBlocker;
 import common.Logger2;
 import io.BlockedUrlSet;
 import logs.LogUtil;

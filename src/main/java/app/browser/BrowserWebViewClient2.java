@@ -224,25 +224,25 @@ public final class BrowserWebViewClient2 extends WebClients.BaseWebViewClient {
         String previousUrl = browser.pendingUrl;
         // The tip reads the URL through its own callback, not the url parameter, so it may differ
         // from the page that is just starting.
-        String currentUrl = facebookTip.callback.getCurrentUrl();
+        String currentUrl = facebookTip.state.getUrl();
         facebookCheck:
         if (!TextUtils.isEmpty(currentUrl)) {
             // Leaving Facebook undoes a desktop mode that the tip forced. The flag is cleared
             // first, so this runs only once per forced switch.
             if (!currentUrl.contains("facebook.com")) {
-                if (facebookTip.desktopModeForced) {
-                    facebookTip.desktopModeForced = false;
+                if (facebookTip.forceDesktopMode) {
+                    facebookTip.forceDesktopMode = false;
                     browser.setDesktopMode(browser.webView, false, true);
                 }
             } else {
-                String tipUrl = facebookTip.callback.getCurrentUrl();
+                String tipUrl = facebookTip.state.getUrl();
                 if (tipUrl != null) {
                     DesktopModeTip.LOG.debug("<<>> checkIfShowFacebookDesktopTip, url: ".concat(tipUrl));
-                    if (!facebookTip.shouldShowTip()) {
+                    if (!facebookTip.shouldShowDesktopTip()) {
                         DesktopModeTip.LOG.debug("should not show FacebookTipByCurrentUrl: ".concat(tipUrl));
                         browser.presenter.dismissDialog("FacebookDesktopTipDialogTag");
                     } else {
-                        if (previousUrl != null && !facebookTip.ignorePreviousUrl) {
+                        if (previousUrl != null && !facebookTip.skipLoginCheck) {
                             String previousHost = StringUtils.getHost(previousUrl);
                             if (previousHost != null && previousHost.equalsIgnoreCase("www.facebook.com")
                                     && !previousUrl.contains("/login") && !previousUrl.contains("/checkpoint")) {
@@ -270,7 +270,7 @@ public final class BrowserWebViewClient2 extends WebClients.BaseWebViewClient {
         tiktokCheck:
         if (pageUrl != null) {
             TiktokDesktopTipHelper.LOG.debug("<<>> checkIfShowTiktokDesktopTip, url: ".concat(pageUrl));
-            if (!tiktokTip.shouldShowTip()) {
+            if (!tiktokTip.shouldShowTips()) {
                 TiktokDesktopTipHelper.LOG.debug("should not show TiktokTipByCurrentUrl: ".concat(pageUrl));
                 browser.presenter.dismissDialog("TikTokDesktopTipDialogTag");
             } else {

@@ -2,7 +2,7 @@ package app.browser;
 
 import android.content.DialogInterface;
 
-import contract.IWebBrowserPresenter;
+import contract.WebBrowserActions;
 
 /**
  * Deletes the chosen bookmark through the parent browser fragment's presenter.
@@ -22,7 +22,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
         // nothing is deleted.
         WebBrowserFragment2 webBrowserFragment = (WebBrowserFragment2) this.dialogFragment.getParentFragment();
         if (webBrowserFragment != null) {
-            ((IWebBrowserPresenter) webBrowserFragment.presenterHolder.getPresenter()).deleteBookmark(this.bookmarkId);
+            ((WebBrowserActions) webBrowserFragment.presenterHolder.getPresenter()).deleteBookmark(this.bookmarkId);
         }
     }
 }

@@ -64,7 +64,7 @@ import app.ui.BaseFragmentPresenter;
 import app.ui.TitleBarController;
 import app.ui.listeners.ActionClickListener;
 import app.util.AndroidUtil;
-import app.util.DownloadTaskManager;
+import app.download2.DownloadTaskManager;
 import app.util.FileUtils;
 import contract.Presenter;
 import contract.TaskListPresenter;

@@ -17,7 +17,7 @@ import app.util.DensityUtils;
 import bundles.BundleUtils;
 import com.bykv.vk.openvk.preload.geckox.social.j_2;
 import com.drasavik.main.ui.view.MovableFloatingActionButtonLayout;
-import common.Logger;
+import common.Logger2;
 import config.ConfigManager;
 
 import pdownloader.social.media.saver.video.downloader.R;
@@ -36,7 +36,7 @@ public final class FabClickListener implements MovableFloatingActionButtonLayout
 
     @Override
     public final void onFabClick() {
-        Logger log = WebBrowserFragment2.LOG;
+        Logger2 log = WebBrowserFragment2.LOG;
         final WebBrowserFragment2 fragment = this.fragment;
         fragment.hideFabMenu();
         fragment.flag = true;

@@ -37,7 +37,7 @@ import com.drasavik.common.ui.OpenAdsActivity;
 import com.drasavik.main.ui.activity.MainActivity;
 import com.drasavik.main.ui.presenter.HomePresenter;
 import com.drasavik.main.ui.view.SearchEnginLayout;
-import common.Logger;
+import common.Logger2;
 import contract.HomeView;
 import contract.PlayerView2;
 import handlers.BrowserResultHandler;
@@ -74,7 +74,7 @@ public class HomeFragment extends TitleBarFragment<PlayerView2> implements HomeV
     public ActivityResultLauncher<Intent> tabLauncher;
     public ActivityResultLauncher<Intent> unityAdLauncher;
     public HomeAdapter adapter;
-    public final Logger logger = new Logger("HomeFragment");
+    public final Logger2 logger = new Logger2("HomeFragment");
 
     @Override
     public final void editNavigationShortcut(int position, LinkInfo info) {

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.ironsource.adqualitysdk.sdk.R;
-import com.welvelix.common.ui.dialog.CommonDialog;
+import com.welvelix.common.ui.dialog.BaseDialogFragment;
 import com.welvelix.common.ui.view.TitleBar;
 
 import common.Logger2;
@@ -31,7 +31,7 @@ public final class LogDialogClickListener implements TitleBar.OnButtonClickListe
         s.append("\nLog: \n");
         s.append(this.fragment.contextMenuHelper.logBuilder.toString());
         String content = s.toString();
-        CommonDialog.Builder builder = new CommonDialog.Builder(this.fragment.getContext());
+        BaseDialogFragment.Builder builder = new BaseDialogFragment.Builder(this.fragment.getContext());
         builder.message = content;
         builder.messageSelectable = true;
         builder.setPositiveButton(R.string.ok, null);

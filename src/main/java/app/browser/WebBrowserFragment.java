@@ -36,7 +36,7 @@ import common.Logger2;
 import contract.WebBrowserHostPresenter;
 import contract.WebBrowserHostView;
 import mvp.PresenterBinding;
-import text.KeyBuilder;
+import strings.KeyBuilder;
 
 @PresenterBinding(DownloadFromWebBrowserPresenter.class)
 public class WebBrowserFragment extends TitleBarFragment<WebBrowserHostPresenter> implements WebBrowserHostView, WebBrowserFragment2.WebBrowserCallback {
@@ -139,7 +139,7 @@ public class WebBrowserFragment extends TitleBarFragment<WebBrowserHostPresenter
     }
 
     @Override
-    public void onTabViewReady(final long tabId, VDWebView webView) {
+    public void onTabWebViewReady(final long tabId, VDWebView webView) {
         // The thumbnail is handed to the presenter before the ad screen is launched.
         Bitmap bitmap = generateThumbnail(webView);
         presenterHolder.getPresenter().prepareTabManage(tabId, bitmap);
@@ -148,7 +148,7 @@ public class WebBrowserFragment extends TitleBarFragment<WebBrowserHostPresenter
     }
 
     @Override
-    public void onTabWebViewReady(View webView, final long tabId) {
+    public void onTabViewReady(View webView, final long tabId) {
         Bitmap bitmap = generateThumbnail(webView);
         presenterHolder.getPresenter().updateTabThumbnail(tabId, bitmap);
     }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import common.Logger2;
 
-import textutil.KeyBuilder;
+import strings.KeyBuilder;
 
 public final class CastUtils {
 

@@ -6,7 +6,7 @@ import app.tracking.EventTracker;
 import curve.CurveFunction;
 import com.drasavik.main.ui.activity.SetAsDefaultActivity;
 import events.ListenerList;
-import common.Logger;
+import common.Logger2;
 import player.MediaMetadata2;
 import player.PlaybackController;
 import result.ResultCallback;
@@ -39,7 +39,7 @@ public final class ObjectCallbackAdapter implements CurveFunction, ListenerList.
         // The result object is ignored and the grant is checked directly; only on success is the
         // activity finished.
         SetAsDefaultActivity activity = (SetAsDefaultActivity) target;
-        Logger logger = SetAsDefaultActivity.logger;
+        Logger2 logger = SetAsDefaultActivity.logger;
         if (BrowserUtils.isDefaultBrowser(activity)) {
             EventTracker.getInstance().trackEvent("set_default_browser_success", null);
             activity.finish();

@@ -11,7 +11,7 @@ import com.welvelix.thvideoplayer.model.UriData;
 import common.AppContextHolder;
 
 import app.util.AndroidUtil;
-import app.util.DownloadTaskManager;
+import app.download2.DownloadTaskManager;
 import app.util.FileUtils;
 import app.util.IoUtils;
 

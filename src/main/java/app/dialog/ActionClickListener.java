@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.downloaded.list.DownloadedAlbumListFragment;
 import app.intent.IntentUtils;
-import app.log.Logger2;
+import common.Logger2;
 import app.tracking.EventTracker;
 import app.ui.AppDialogFragment;
 

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import app.listeners.FinishClickListener;
 import app.tasks.DialogRunnable;
 
-import com.welvelix.common.ui.dialog.c_2;
+import com.welvelix.common.ui.dialog.BaseDialogFragment;
 import com.drasavik.main.ui.activity.DownloadTaskPhotoViewActivity;
 
 import pdownloader.social.media.saver.video.downloader.R;
@@ -26,7 +26,7 @@ import pdownloader.social.media.saver.video.downloader.R;
  * Progress dialog for adding to, changing or moving out of an album. It shows the moving panel
  * first, then the completed panel through showResult.
  */
-public class ChangeAlbumProgressDialog extends c_2 {
+public class ChangeAlbumProgressDialog extends BaseDialogFragment {
     public TextView titleView;
     public ViewGroup movingContainer;
     public ViewGroup completedContainer;

@@ -65,7 +65,7 @@ public class DeleteTaskProgressDialog extends BaseDialogFragment {
         dialog.setArguments(args);
         // Back presses and outside touches won't close it, so the OK button is the way out.
         dialog.setCancelable(false);
-        fragment.getChildFragmentManager().c0("DeleteDownloadedTaskProgressDialogFragment", fragment, new SheetDismissListener(callback));
+        fragment.getChildFragmentManager().setFragmentResultListener("DeleteDownloadedTaskProgressDialogFragment", fragment, new SheetDismissListener(callback));
         FragmentManager fragmentManager = fragment.getChildFragmentManager();
         b_2 transaction = new b_2(fragmentManager);
         transaction.c(0, dialog, "DeleteDownloadedTaskProgressDialogFragment", 1);
@@ -90,7 +90,7 @@ public class DeleteTaskProgressDialog extends BaseDialogFragment {
         }
         Bundle result = new Bundle();
         result.putBoolean("is_dismissed", true);
-        getParentFragmentManager().b0(result, getArguments().getString("result_key"));
+        getParentFragmentManager().setFragmentResult(getArguments().getString("result_key"), result);
     }
 
     /**

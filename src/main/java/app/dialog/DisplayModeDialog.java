@@ -10,7 +10,7 @@ import callbacks.DisplayModeConverter;
 import app.display.DisplayModeListener;
 import app.list.NormalListClickListener;
 import app.list.SmallGridClickListener;
-import app.log.Logger2;
+import common.Logger2;
 import app.mraid.ClickActionListener;
 import app.ui.AppDialogFragment;
 

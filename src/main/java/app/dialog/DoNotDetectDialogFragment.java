@@ -10,14 +10,14 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.welvelix.common.ui.dialog.CommonDialogFragment;
+import com.welvelix.common.ui.dialog.BaseDialogFragment;
 
 import app.ui2.DetectClickListener;
 import app.ui2.ReDetectClickListener;
 
 import pdownloader.social.media.saver.video.downloader.R;
 
-public class DoNotDetectDialogFragment extends CommonDialogFragment {
+public class DoNotDetectDialogFragment extends BaseDialogFragment {
 
     @Nullable
     @Override

@@ -22,7 +22,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.clicks.SaveLocationClickListener;
-import app.log.Logger2;
+import common.Logger2;
 import app.ui.BaseFragmentPresenter;
 import app.util2.StorageUtils;
 import pdownloader.social.media.saver.video.downloader.R;

@@ -18,7 +18,7 @@ import java.io.File;
 import app.ads.loader.DownloadDirProvider;
 import app.clicks.DefaultPathClickListener;
 import app.clicks.ExternalPathClickListener;
-import app.log.Logger2;
+import common.Logger2;
 import app.settings2.AppPrefs;
 import app.text.SpannableUtils;
 import app.ui.BaseFragmentPresenter;

@@ -44,7 +44,7 @@ import app.tracking.EventTracker;
 import callbacks.ActivityResultHandler;
 import callbacks.NativeAdListener;
 import common.AppContextHolder;
-import common.Logger;
+import common.Logger2;
 import contract.MediaSelectPresenter;
 import contract.MediaSelectView;
 import download.ImageEvents;
@@ -94,7 +94,7 @@ import java.util.Objects;
 @PresenterBinding(ImageAndVideoDownloadSelectPresenter.class)
 public class MediaSelectDialogFragment extends PresenterActivity<MediaSelectPresenter> implements MediaSelectView {
 
-    public static final Logger LOG = Logger.create(MediaSelectDialogFragment.class);
+    public static final Logger2 LOG = Logger2.create(MediaSelectDialogFragment.class);
     public float topMargin;
     public String referrerUrl;
     public boolean isSpecialReferrer;

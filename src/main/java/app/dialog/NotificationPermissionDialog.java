@@ -37,6 +37,6 @@ public class NotificationPermissionDialog extends BaseFragmentPresenter {
         // Built on every dismissal, including when nothing was turned on.
         Bundle result = new Bundle();
         result.putBoolean("turn_on", turnedOn);
-        getParentFragmentManager().b0(result, "request_key");
+        getParentFragmentManager().setFragmentResult("request_key", result);
     }
 }

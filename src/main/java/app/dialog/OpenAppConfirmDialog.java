@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.click.NegativeClickListener;
 import app.intent.IntentUtils;
-import app.log.Logger2;
+import common.Logger2;
 import app.ui.AppDialogFragment;
 
 import pdownloader.social.media.saver.video.downloader.R;

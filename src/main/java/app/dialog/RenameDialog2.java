@@ -14,7 +14,7 @@ import android.widget.EditText;
 
 import androidx.annotation.Nullable;
 
-import com.welvelix.common.ui.dialog.c_2;
+import com.welvelix.common.ui.dialog.BaseDialogFragment;
 
 import app.ui.tasks.FocusEditTextTask;
 import app.ui.listeners.LicenseClickListener;
@@ -29,7 +29,7 @@ import pdownloader.social.media.saver.video.downloader.R;
  * Provides an input field and a positive button. The callback interface allows the caller
  * to handle the rename action and perform the file operation.
  */
-public class RenameDialog2 extends c_2 {
+public class RenameDialog2 extends BaseDialogFragment {
 
     /**
      * Serializable because newInstance stores the callback in the arguments Bundle with

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import app.log.Logger2;
+import common.Logger2;
 import app.model.MediaItem2;
 
 import java.util.Comparator;

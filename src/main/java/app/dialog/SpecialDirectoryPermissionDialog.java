@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.welvelix.common.ui.dialog.c_2;
+import com.welvelix.common.ui.dialog.BaseDialogFragment;
 
 import app.player.ui2.ActionClickListener2;
 import app.ui.listeners.BookmarkActionClickListener;
@@ -29,7 +29,7 @@ import pdownloader.social.media.saver.video.downloader.R;
  * Bottom dialog explaining the folder storage permission, with cancel and authorize buttons.
  * Cancelling posts "is_cancelled" = true under "request_key" to the parent fragment manager.
  */
-public class SpecialDirectoryPermissionDialog extends c_2 {
+public class SpecialDirectoryPermissionDialog extends BaseDialogFragment {
     @Override
     public void onCancel(@NonNull DialogInterface dialog) {
         Bundle bundle = new Bundle();

@@ -1,6 +1,6 @@
 package app.download;
 
-import text.SpannableUtils;
+import textutil.SpannableUtils;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -17,7 +17,7 @@ import common.AppContextHolder;
 import core.DownloadConfig;
 import common.Logger2;
 
-import download.DownloadTaskManager;
+import app.download2.DownloadTaskManager;
 import app.download2.DownloadedTaskController;
 
 import app.download.cache.DownloadTaskCache;
@@ -38,11 +38,10 @@ import network.AdSettings;
 
 import prefs.PreferenceStore;
 
-import repository.DownloadedTaskDao;
-import repository.DownloadingTaskDao;
+import app.dao.DownloadedTaskDao;
 import repository.DownloadingTaskRepository;
 
-import request.DownloadTaskRequest;
+import app.downloadtask.CancellableTask;
 
 import app.settings2.AppPrefs;
 
@@ -78,7 +77,7 @@ public class BaseDownloadCallback implements DownloadEventListener {
         ErrorLogger.logWithId("onComplete. Id:", taskId, logger);
         // The failure-notification flag is stored per task id. It is cleared as soon as the task
         // completes.
-        AppPrefs.store.remove(this.context, "should_show_download_fail_notification" + taskId);
+        AppPrefs.PREFS.remove(this.context, "should_show_download_fail_notification" + taskId);
         Context context = this.context;
         DownloadTaskManager downloadTaskManager = this.taskManager;
         DownloadingTaskData data = downloadTaskManager.taskRepository.getTask(taskId);
@@ -123,12 +122,12 @@ public class BaseDownloadCallback implements DownloadEventListener {
         // stored under the ".author" folder of the data directory.
         if (!TextUtils.isEmpty(data.authorIconUrl) && (data.authorIconUrl.startsWith("http://") || data.authorIconUrl.startsWith("https://") || data.authorIconUrl.startsWith("file:///android_asset"))) {
             String separator;
-            File authorDir = new File(com.mbridge.msdk.advanced.manager.e_2.d(SpannableUtils.newBuilder(DownloadDirProvider.getDataDirPath(context)),
+            File authorDir = new File(com.mbridge.msdk.advanced.manager.e_2.d(SpannableUtils.newBuilder(DownloadDirProvider.getDataRoot(context)),
                     separator = File.separator, ".author"));
             if (!authorDir.exists()) {
                 authorDir.mkdirs();
             }
-            File authorIconFile = new File(PathJoiner.join(DownloadDirProvider.getDataDirPath(context), separator, ".author"), taskId + "_" + data.fileName);
+            File authorIconFile = new File(PathJoiner.join(DownloadDirProvider.getDataRoot(context), separator, ".author"), taskId + "_" + data.fileName);
             if (authorIconFile.exists()) {
                 authorIconFile.delete();
             }
@@ -223,20 +222,20 @@ public class BaseDownloadCallback implements DownloadEventListener {
         // This id is read after the insert, so it relies on the id the insert leaves on the
         // record. The unread list is keyed by this id, not by the downloading task id.
         long downloadedId = downloadTaskComplete.id;
-        ArrayList unreadTaskList = AppPrefs.getLongList(context, "new_unread_task_list");
+        ArrayList unreadTaskList = AppPrefs.getIdList(context, "new_unread_task_list");
         // A duplicate id is never added twice, so completing the same record again leaves the list
         // unchanged.
         if (!unreadTaskList.contains(Long.valueOf(downloadedId))) {
-            ErrorLogger.logWithId("addUnreadTaskIntoNewUnreadTaskList, taskId:", downloadedId, AppPrefs.logger);
+            ErrorLogger.logWithId("addUnreadTaskIntoNewUnreadTaskList, taskId:", downloadedId, AppPrefs.LOG);
             unreadTaskList.add(Long.valueOf(downloadedId));
-            AppPrefs.putLongList(context, "new_unread_task_list", unreadTaskList);
+            AppPrefs.setIdList(context, "new_unread_task_list", unreadTaskList);
         }
         downloadTaskManager.removeDownloadingTask(taskId);
         if (completed) {
             DownloadTaskManager.notifyEvent(taskId, downloadTaskEventType, null);
         }
         if (data.isVideo()) {
-            PreferenceStore preferenceStore = AppPrefs.store;
+            PreferenceStore preferenceStore = AppPrefs.PREFS;
             // The count of unchecked completed downloads grows by one for every finished video
             // only.
             preferenceStore.putInt(context, preferenceStore.getInt(context, 0, "download_complete_not_checked_count") + 1, "download_complete_not_checked_count");
@@ -267,7 +266,7 @@ public class BaseDownloadCallback implements DownloadEventListener {
         Context context = this.context;
         // Re-point the file path to the current download root when it is not on primary storage
         if (errorCode == 7 && filePath != null && !filePath.startsWith("/storage/emulated/0")) {
-            File downloadRoot = DownloadDirProvider.getDownloadRoot(AppPrefs.getDownloadLocation(context), context);
+            File downloadRoot = DownloadDirProvider.getRootDir(AppPrefs.getDownloadLocation(context), context);
             File file = new File(filePath);
             File parentFile = file.getParentFile();
             if (parentFile != null) {
@@ -290,7 +289,7 @@ public class BaseDownloadCallback implements DownloadEventListener {
             errorCode = 5;
         }
         DownloadConfig downloadConfig = AppContextHolder.config;
-        Logger2 prefsLogger = AppPrefs.logger;
+        Logger2 prefsLogger = AppPrefs.LOG;
         data.errorCode = errorCode;
         // State 10 is written whatever the outcome. The error event is only sent when the
         // error-code write changes a row.
@@ -413,8 +412,8 @@ public class BaseDownloadCallback implements DownloadEventListener {
         if (data.state == 10) {
             String str = "onProgressUpdate. Task is error, pause again.  taskId: " + taskId;
             logger2.info(str);
-            DownloadTaskRequest request = DownloadTaskManager.toRequest(data);
-            downloadTaskManager.downloader.pause(request);
+            CancellableTask request = DownloadTaskManager.toTask(data);
+            downloadTaskManager.downloadManager.pauseDownload(request);
             return;
         }
         DownloadingTaskRepository repository = this.taskRepository;
@@ -424,7 +423,7 @@ public class BaseDownloadCallback implements DownloadEventListener {
             repository.updateState(4, data.id);
         }
         DownloadConfig downloadConfig = AppContextHolder.config;
-        Logger2 prefsLogger = AppPrefs.logger;
+        Logger2 prefsLogger = AppPrefs.LOG;
         // A negative downloaded count is stored as 0.
         if (totalDownloaded < 0) {
             totalDownloaded = 0;
@@ -531,7 +530,7 @@ public class BaseDownloadCallback implements DownloadEventListener {
         data.mimeType = mimeType;
         DownloadingTaskRepository downloadTaskManager = this.taskRepository;
         DatabaseHelper databaseHelper = downloadTaskManager.dbHelper;
-        DownloadingTaskDao.logger.info("updateMimeType, id: " + taskId + ", mimeType:" + mimeType);
+        DownloadingTaskRepository.logger.info("updateMimeType, id: " + taskId + ", mimeType:" + mimeType);
         ContentValues contentValues = new ContentValues();
         contentValues.put("mime_type", mimeType);
         boolean updated = databaseHelper.openHelper.getWritableDatabase()
@@ -641,7 +640,7 @@ public class BaseDownloadCallback implements DownloadEventListener {
         }
         DownloadingTaskRepository downloadTaskManager = this.taskRepository;
         DatabaseHelper databaseHelper = downloadTaskManager.dbHelper;
-        DownloadingTaskDao.logger.info("updateProcessingProgress, id: " + taskId + ", processingProgress:" + processingProgress);
+        DownloadingTaskRepository.logger.info("updateProcessingProgress, id: " + taskId + ", processingProgress:" + processingProgress);
         ContentValues contentValues = new ContentValues();
         contentValues.put("processing_progress", Integer.valueOf(processingProgress));
         boolean updated = databaseHelper.openHelper.getWritableDatabase()

@@ -8,7 +8,7 @@ public interface DownloadEventListener {
 
     default void onStart(long taskId) {}
 
-    default void onError(long taskId, String errorCode) {}
+    default void onError(int errorCode, long taskId) {}
 
     default void onProgress(int index, long progress) {}
 
@@ -31,4 +31,10 @@ public interface DownloadEventListener {
     default void onWarning(long taskId, String warningCode) {}
 
     default void onComplete(long taskId) {}
+
+    default void onFilePathChanged(long taskId, String filePath) {}
+
+    default void onMimeTypeAvailable(long taskId, String mimeType) {}
+
+    default void onTotalSizeAvailable(long taskId, long totalSize) {}
 }

@@ -2,7 +2,7 @@ package app.download2;
 
 import android.text.TextUtils;
 
-import app.diagnostics.ErrorLogger;
+import logging.ErrorLogger;
 import app.download.DownloadEventListener;
 import app.downloadtask.DownloadInfo;
 

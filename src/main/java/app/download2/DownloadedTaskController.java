@@ -13,7 +13,7 @@ import app.cursor.DownloadCursor;
 import app.dao.DownloadedTaskDao;
 import app.database.DatabaseHelper;
 import app.downloadtask.FileCategory;
-import app.logging.ErrorLogger;
+import logging.ErrorLogger;
 import app.model.TaskFilter;
 import app.settings2.AppPrefs;
 import com.applovin.impl.adview.c0_2;

@@ -19,7 +19,6 @@ import com.bumptech.glide.RequestManager;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.drasavik.main.ui.activity.WebBrowserEditUrlActivity;
 import com.drasavik.main.ui.activity.WebBrowserEditUrlActivity.ClearEditUrlHistoryDialog;
-import com.drasavik.main.ui.activity.WebBrowserEditUrlActivity.EditUrlCallback;
 
 import app.ads.recycler.NativeAdRecyclerAdapter;
 import app.ads5.NativeAdLayoutPair;
@@ -27,10 +26,10 @@ import app.base.LogUtils;
 import app.common.ErrorReporter;
 import common.Logger2;
 import app.dialog.ConfirmDialogFragment;
-import app.history.HistoryCursor;
+import history.HistoryCursorHolder;
 import app.model.KeyValueEntry;
 import app.model.NameHolder;
-import app.presenter.WebBrowserEditUrlPresenter;
+import com.drasavik.main.ui.presenter.WebBrowserEditUrlPresenter;
 import app.tracking.EventTracker;
 import app.util.AndroidUtil;
 import app.util.DensityUtils;
@@ -50,7 +49,7 @@ public final class EditUrlListAdapter extends NativeAdRecyclerAdapter implements
     public static final Logger2 LOG = Logger2.getLogger(EditUrlListAdapter.class);
 
     @Nullable
-    public HistoryCursor historyCursor;
+    public HistoryCursorHolder historyCursor;
 
     @NonNull
     public final WebBrowserEditUrlActivity activity;
@@ -63,7 +62,7 @@ public final class EditUrlListAdapter extends NativeAdRecyclerAdapter implements
     public boolean loading;
 
     public EditUrlListAdapter(@NonNull WebBrowserEditUrlActivity activity,
-                              @Nullable EditUrlCallback listener,
+                              @Nullable EditUrlListener listener,
                               @Nullable KeyValueEntry currentUrlItem) {
         super("N_EditUrlListInside", currentUrlItem == null ? 0 : 1, 8);
 
@@ -117,7 +116,7 @@ public final class EditUrlListAdapter extends NativeAdRecyclerAdapter implements
         if (historyRecordCount <= 0) {
             int dataPosition = toDataPosition(position);
             this.historyCursor.moveToPosition(dataPosition);
-            return this.historyCursor.getCurrentId();
+            return this.historyCursor.getId();
         }
 
         // With records, the header comes after the current-URL and clipboard rows, so its position
@@ -134,7 +133,7 @@ public final class EditUrlListAdapter extends NativeAdRecyclerAdapter implements
 
         int dataPosition = toDataPosition(position);
         this.historyCursor.moveToPosition(dataPosition);
-        return this.historyCursor.getCurrentId();
+        return this.historyCursor.getId();
     }
 
     /**
@@ -457,7 +456,7 @@ public final class EditUrlListAdapter extends NativeAdRecyclerAdapter implements
             if (currentUrlItem == null) {
                 return;
             }
-            ((EditUrlCallback) editUrlListener).onUrlSelected(currentUrlItem.value);
+            editUrlListener.onUrlClicked(currentUrlItem.value);
         }
     }
 
@@ -490,7 +489,7 @@ public final class EditUrlListAdapter extends NativeAdRecyclerAdapter implements
                 return;
             }
 
-            ((EditUrlCallback) editUrlListener).onUrlSelected(clipboardUrl);
+            editUrlListener.onUrlClicked(clipboardUrl);
         }
     }
 
@@ -543,7 +542,7 @@ public final class EditUrlListAdapter extends NativeAdRecyclerAdapter implements
             int historyRecordPosition = toDataPosition(currentPosition);
             historyCursor.moveToPosition(historyRecordPosition);
             String url = historyCursor.cursor.getString(historyCursor.urlColumnIndex);
-            ((EditUrlCallback) editUrlListener).onUrlSelected(url);
+            editUrlListener.onUrlClicked(url);
         }
 
         /**
@@ -560,7 +559,7 @@ public final class EditUrlListAdapter extends NativeAdRecyclerAdapter implements
 
             if (editUrlListener != null) {
                 historyCursor.moveToPosition(historyRecordPosition);
-                long id = historyCursor.getCurrentId();
+                long id = historyCursor.getId();
                 EventTracker.getInstance()
                         .trackEvent("CLICK_DELETE_HISTORY_IN_EDIT_URL_PAGE", null);
                 ((WebBrowserEditUrlPresenter) activity.presenterHolder.getPresenter()).deleteHistoryRecord(id);
@@ -572,5 +571,6 @@ public final class EditUrlListAdapter extends NativeAdRecyclerAdapter implements
     }
 
     public interface EditUrlListener {
+        void onUrlClicked(String url);
     }
 }

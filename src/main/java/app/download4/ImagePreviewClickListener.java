@@ -14,7 +14,7 @@ import app.core.ConfigManager;
 import app.data.DataHolder;
 import app.dialog.CheckAllStateUpdater;
 import app.dialog.MediaSelectDialogFragment;
-import app.log.Logger2;
+import common.Logger2;
 import app.model.ImagePreviewAdapter;
 import app.model.MediaItem2;
 import app.result.ResultLauncher;

@@ -17,8 +17,8 @@ import com.drasavik.main.ui.view.AspectRatioShapeableImageView;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.browser.BrowserTabManager;
-import app.core.CircleCropTransform;
+import app.ads.loader.WebBrowserTabController;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import app.listeners.WebBrowserActivityHolder;
 import app.model.MediaRecord;
 import app.model.SelectionState;
@@ -90,11 +90,11 @@ public final class WebTabAdapter extends RecyclerView.Adapter<WebTabAdapter.TabV
             thumbnail.widthRatio = 7;
             thumbnail.heightRatio = 8;
             // Prefer the in-memory snapshot, then the saved thumbnail file, then the default image
-            Bitmap snapshot = (Bitmap) BrowserTabManager.getInstance(this.activity).snapshotCache.get(dbPageInfo.id);
+            Bitmap snapshot = (Bitmap) WebBrowserTabController.getInstance(this.activity).tabMap.get(dbPageInfo.id);
             if (snapshot != null) {
-                Glide.with(this.activity).load(snapshot).transform(new CircleCropTransform()).priority(Priority.HIGH).into(thumbnail);
+                Glide.with(this.activity).load(snapshot).transform(new CircleCrop()).priority(Priority.HIGH).into(thumbnail);
             } else if (dbPageInfo.thumbnailLocalPath != null) {
-                Glide.with(this.activity).load(new File(dbPageInfo.thumbnailLocalPath)).transform(new CircleCropTransform()).priority(Priority.HIGH).into(thumbnail);
+                Glide.with(this.activity).load(new File(dbPageInfo.thumbnailLocalPath)).transform(new CircleCrop()).priority(Priority.HIGH).into(thumbnail);
             } else {
                 thumbnail.setImageResource(R.drawable.ic_vector_default_web_tab);
             }
@@ -108,7 +108,7 @@ public final class WebTabAdapter extends RecyclerView.Adapter<WebTabAdapter.TabV
                 holder.itemView.setBackground(holder.itemView.getContext().getDrawable(R.drawable.shape_bg_web_browser_tab_high_light));
                 holder.gradientMask.setImageResource(R.drawable.shape_bg_gradient_mask_high_light);
                 holder.closeButton.setImageResource(R.drawable.ic_vector_tab_close);
-                if (dbPageInfo.path == null) {
+                if (dbPageInfo.favIconLocalPath == null) {
                     holder.favIcon.setImageResource(R.drawable.ic_vector_web_browser_default_tab_fav_icon_highlight);
                 }
                 holder.titleView.setTextColor(holder.itemView.getContext().getColor(R.color.white_transparency_100));
@@ -117,7 +117,7 @@ public final class WebTabAdapter extends RecyclerView.Adapter<WebTabAdapter.TabV
             holder.itemView.setBackground(holder.itemView.getContext().getDrawable(R.drawable.shape_bg_web_browser_tab));
             holder.gradientMask.setImageResource(R.drawable.shape_bg_gradient_mask);
             holder.closeButton.setImageResource(R.drawable.ic_vector_close_dark);
-            if (dbPageInfo.path == null) {
+            if (dbPageInfo.favIconLocalPath == null) {
                 holder.favIcon.setImageResource(R.drawable.ic_vector_web_browser_default_tab_fav_icon);
             }
             holder.titleView.setTextColor(holder.itemView.getContext().getColor(R.color.text_common_color_first));

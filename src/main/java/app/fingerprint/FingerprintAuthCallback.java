@@ -2,7 +2,7 @@ package app.fingerprint;
 
 import android.hardware.fingerprint.FingerprintManager;
 
-import common.Logger;
+import common.Logger2;
 
 import app.lock.FingerprintAuthListener;
 import app.lock.FingerprintAuthenticator;
@@ -23,7 +23,7 @@ public final class FingerprintAuthCallback extends FingerprintManager.Authentica
     @Override
     public void onAuthenticationError(int errMsgId, CharSequence errString) {
         FingerprintAuthListener listener = (FingerprintAuthListener) controller;
-        Logger log = FingerprintAuthenticator.LOG;
+        Logger2 log = FingerprintAuthenticator.LOG;
         log.error("Fingerprint onAuthenticationError, errMsgId: " + errMsgId + ", errString: " + errString, null);
         FingerprintAuthenticator authenticator = listener.authenticator;
         // The flag is cleared here, so only the first error after a self-cancel is swallowed.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.dialog.BottomTipsDialogFragment;
 
@@ -25,7 +25,7 @@ public class PresenterFragment extends Fragment {
         return null;
     }
 
-    public final void show2(p_2 dialogFragment, String tag) {
+    public final void show2(DialogFragment dialogFragment, String tag) {
         this.presenter.showDialog(dialogFragment, tag);
     }
 

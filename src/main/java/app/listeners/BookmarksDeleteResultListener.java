@@ -7,7 +7,7 @@ import com.drasavik.main.ui.activity.BookmarksActivity;
 import java.util.ArrayList;
 
 import common.Logger2;
-import presenter.BookmarkService;
+import bookmark.BookmarkPresenter;
 import obtarex.PresenterHolder;
 
 /**
@@ -25,7 +25,7 @@ public final class BookmarksDeleteResultListener implements androidx.fragment.ap
     @Override
     public final void e(Bundle b, String k) {
         Logger2 l = BookmarksActivity.LOG;
-        PresenterHolder<BookmarkService> h = this.activity.presenterHolder;
+        PresenterHolder<BookmarkPresenter> h = this.activity.presenterHolder;
 
         // A missing key counts as not confirmed, and then nothing changes.
         if (b.getBoolean("bundle_key_delete_confirmed", false)) {

@@ -25,10 +25,10 @@ public final class DeveloperDoorClickListener implements View.OnClickListener {
 
     public final SettingActivity.InputDialogFragment owner;
     public final MaterialEditText passwordInput;
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
     public DeveloperDoorClickListener(
-            androidx.appcompat.app.b_2 dialog,
+            androidx.appcompat.app.AlertDialog dialog,
             MaterialEditText passwordInput,
             SettingActivity.InputDialogFragment owner) {
         this.owner = owner;

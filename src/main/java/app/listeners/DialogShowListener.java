@@ -8,11 +8,11 @@ import com.drasavik.main.ui.activity.SettingActivity;
 public final class DialogShowListener implements DialogInterface.OnShowListener {
 
     public final SettingActivity.InputDialogFragment owner;
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final MaterialEditText input;
 
     public DialogShowListener(
-            androidx.appcompat.app.b_2 dialog,
+            androidx.appcompat.app.AlertDialog dialog,
             MaterialEditText input,
             SettingActivity.InputDialogFragment owner) {
         this.owner = owner;
@@ -22,7 +22,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
 
     @Override
     public final void onShow(DialogInterface dialog1) {
-        androidx.appcompat.app.b_2 holder = this.dialog;
-        holder.e(-1).setOnClickListener(new DeveloperDoorClickListener(holder, this.input, this.owner));
+        androidx.appcompat.app.AlertDialog holder = this.dialog;
+        holder.getButton(-1).setOnClickListener(new DeveloperDoorClickListener(holder, this.input, this.owner));
     }
 }

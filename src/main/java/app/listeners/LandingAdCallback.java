@@ -24,7 +24,7 @@ public final class LandingAdCallback implements InterstitialAdManager.ShowCallba
 
         a = t.activity;
 
-        Logger2 l = LandingActivity.logger;
+        Logger2 l = LandingActivity.LOGGER;
         a.startMainActivity();
     }
 }

@@ -29,14 +29,14 @@ public final class LandingCountDownTimer extends CountDownTimer {
 
         if (a.isFinishing()) return;
 
-        Logger2 logger = LandingActivity.logger;
+        Logger2 logger = LandingActivity.LOGGER;
         logger.debug("onTick");
 
         AdsManager adsManager = AdsManager.getInstance();
         if (!adsManager.isInterstitialReady()) return;
 
         // Cancelling the wait timer stops further ticks once the interstitial is ready.
-        CountDownTimer t = this.activity.waitTimer;
+        CountDownTimer t = this.activity.countDownTimer;
         if (t != null) {
             t.cancel();
         }

@@ -33,7 +33,7 @@ public final class LandingNotificationHandler implements androidx.fragment.app.o
 
         LandingActivity l = (LandingActivity) this.latch;
 
-        Logger2 localLogger = LandingActivity.logger;
+        Logger2 localLogger = LandingActivity.LOGGER;
 
         boolean turnOn = b.getBoolean("turn_on");
         // A false or absent turn_on goes straight to the interstitial and then the main screen.

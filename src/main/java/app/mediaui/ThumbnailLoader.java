@@ -11,6 +11,9 @@ import app.media.model.StringKey;
 import app.util.DensityUtils;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.Priority;
 
 import common.Logger2;
@@ -46,20 +49,20 @@ public final class ThumbnailLoader {
         int cornerRadius = DensityUtils.dpToPx(cornerRadiusForVideo);
         // These options are shared by every Glide request below. The local-file branch starts from
         // them but raises priority to HIGH.
-        ub.h_2 options = new ub.h_2()
-                .H(new lb.m_2(), new lb.z0_2(cornerRadius))
-                .v(Priority.LOW)
-                .j()
-                .u(R.drawable.ic_vector_video_thumbnail_default_gray)
-                .l(R.drawable.ic_vector_video_thumbnail_default_gray);
+        RequestOptions options = new RequestOptions()
+                .transform(new CenterCrop(), new RoundedCorners(cornerRadius))
+                .priority(Priority.LOW)
+                .dontAnimate()
+                .placeholder(R.drawable.ic_vector_video_thumbnail_default_gray)
+                .error(R.drawable.ic_vector_video_thumbnail_default_gray);
 
         // A non-empty URL wins over extras and uri. TextUtils.isEmpty treats null and "" alike.
         if (!TextUtils.isEmpty(thumbnailUrl)) {
             log.debug("Media has thumbnail url, load thumbnail url.");
 
-            Glide.d(context).r(thumbnailUrl)
-                    .K_2(options)
-                    .P(thumbnailImageView);
+            Glide.with(context).load(thumbnailUrl)
+                    .apply(options)
+                    .into(thumbnailImageView);
 
             return;
         }
@@ -85,18 +88,18 @@ public final class ThumbnailLoader {
                     return;
                 }
 
-                Glide.d(context).q(key)
-                        .K_2(options)
-                        .P(thumbnailImageView);
+                Glide.with(context).load(key)
+                        .apply(options)
+                        .into(thumbnailImageView);
             } else {
                 log.debug("local file, load local thumbnail.");
 
-                ub.h_2 localOptions = options.f_5()
-                        .v(Priority.HIGH);
+                RequestOptions localOptions = options.clone()
+                        .priority(Priority.HIGH);
 
-                Glide.d(context).n(uri)
-                        .K_2(localOptions)
-                        .P(thumbnailImageView);
+                Glide.with(context).load(uri)
+                        .apply(localOptions)
+                        .into(thumbnailImageView);
             }
         }
     }

@@ -7,7 +7,7 @@ import androidx.media3.ui.PlayerView;
 import com.welvelix.thvideoplayer.ui.view.SubtitleLanguageSelectSheetView;
 import com.drasavik.main.business.playlist.presenter.DownloadedListPresenter;
 
-import common.Logger;
+import common.Logger2;
 import countdown.CloseCountdownTimer;
 import events.ReasonForwarder;
 import reasons.Reason;
@@ -61,7 +61,7 @@ public final class MixedUiTask implements Runnable {
 			}
 			default: {
 				DownloadedListPresenter presenter = (DownloadedListPresenter) target;
-				Logger logger = DownloadedListPresenter.LOG;
+				Logger2 logger = DownloadedListPresenter.LOG;
 				// Reloads the list for the presenter's current key.
 				presenter.refreshList(presenter.listKey, -1L);
 				break;

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import aggregation.AggregationDataHolder;
 import common.AppContextHolder;
-import common.Logger;
+import common.Logger2;
 import overlay.OverlayController;
 import app.ui.tasks.RefreshHomeViewTask;
 
@@ -29,7 +29,7 @@ public final class PresenterCloseTask implements Runnable {
 				return;
 			case 2: {
 				HomePresenter presenter = (HomePresenter) target;
-				Logger logger = HomePresenter.LOG;
+				Logger2 logger = HomePresenter.LOG;
 				// The items are read on this thread and handed to a RefreshHomeViewTask posted
 				// through AppContextHolder.
 				AggregationDataHolder.getInstance();

@@ -1,7 +1,7 @@
 package app.mraid2;
 
 import app.ads3.AdsManager;
-import ads.NativeLayoutConfig;
+import app.ads3.NativeAdLayoutConfig;
 import app.browser.AdShowListener;
 import app.browser.DownloadFromAppFragment;
 
@@ -49,7 +49,7 @@ public final class DownloadEventDispatcher implements z30.g_2, t40.b_2, CloseBut
         // The ad is shown only when a presenter exists, is ready and the fragment is still
         // attached. Otherwise this load shows nothing here.
         if (nativeAdPresenter != null && nativeAdPresenter.isReady() && !downloadingFragment.isDetached()) {
-            downloadingFragment.nativeAd.show(downloadingFragment.adContainer, new NativeLayoutConfig(R.layout.view_ads_native_7), "N_AppTab", new AdShowListener(downloadingFragment));
+            downloadingFragment.nativeAd.show(downloadingFragment.adContainer, new NativeAdLayoutConfig(R.layout.view_ads_native_7), "N_AppTab", new AdShowListener(downloadingFragment));
         }
     }
 }

@@ -21,7 +21,7 @@ public class BasePresenter<V extends PresenterView> implements PresenterLifecycl
      */
     public final CopyOnWriteArrayList<DestroyCallback> destroyCallbacks = new CopyOnWriteArrayList<>();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public Object view;
+    public V view;
 
     @Override
     public final void addDestroyCallback(DestroyListener destroyListener) {
@@ -31,7 +31,7 @@ public class BasePresenter<V extends PresenterView> implements PresenterLifecycl
 
     @Override
     public final void attachView(PresenterView presenterView) {
-        this.view = presenterView;
+        this.view = (V) presenterView;
         // Unchecked cast: the attached view must really be a V.
         onViewAttached((V) presenterView);
     }

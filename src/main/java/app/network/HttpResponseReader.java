@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 
-import errorlog.ErrorLogger;
+import logging.ErrorLogger;
 
 public final class HttpResponseReader implements Closeable {
     public final HttpURLConnection connection;

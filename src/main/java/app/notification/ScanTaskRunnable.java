@@ -22,7 +22,7 @@ import common.AppContextHolder;
 import common.Logger2;
 import lb.z0_2;
 import listeners.ListenerRegistry;
-import media.VideoInfo;
+import video.VideoInfo;
 import pdownloader.social.media.saver.video.downloader.R;
 import shortcuts.ShortcutManager;
 import ub.h_2;
@@ -218,9 +218,9 @@ public final class ScanTaskRunnable implements Runnable {
                 listener.onReceive(info);
                 break;
             default:
-                JsInjector.ResultCallback resultCallback = (JsInjector.ResultCallback) this.first;
+                JsInjector.JsBridge resultCallback = (JsInjector.JsBridge) this.first;
                 VideoInfo videoInfo = (VideoInfo) this.second;
-                resultCallback.injector.listener.onVideoInfo(videoInfo);
+                resultCallback.injector.listener.onVideoUrlFetched(videoInfo);
         }
     }
 }

@@ -16,7 +16,7 @@ import androidx.cardview.widget.CardView;
 
 import app.config.AdConfig;
 import app.cursor.DataCursor;
-import app.log.Logger2;
+import common.Logger2;
 import app.media.LogHolder;
 import app.mediaui.AppDelegateHolder;
 import app.mediaui.CommonAppDelegate;

@@ -31,7 +31,7 @@ import app.pager.VideoPlayerController;
 import app.player.ui2.PlaySpeedPopupView;
 import app.tracking.EventTracker;
 import app.util.AndroidUtil;
-import app.util.DownloadTaskManager;
+import app.download2.DownloadTaskManager;
 import model.PlaySpeedInfo;
 import settings.PlaybackSettingsManager;
 

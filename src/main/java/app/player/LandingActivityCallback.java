@@ -9,13 +9,13 @@ import androidx.activity.result.ActivityResult;
 
 import app.browser.WebBrowserFragment;
 import app.browser.WebBrowserFragment2;
-import common.Logger;
-import app.common.MainThread;
+import common.Logger2;
+import common.AppContextHolder;
 import app.permission.PermissionRequester;
 import app.player.ui2.PlayerLayout;
-import app.toolbar.ToolbarSettings;
+import app.settings2.AppPrefs;
 import app.tracking.EventTracker;
-import app.util.ServiceLauncher;
+import app.util.BaseService;
 
 import com.welvelix.common.ui.view.TitleBar;
 import com.drasavik.common.ui.OpenAdsActivity;
@@ -43,7 +43,7 @@ public final class LandingActivityCallback implements
     @Override
     public void onResult(boolean isAllGranted) {
         var activity = (LandingActivity)target;
-        Logger logger = LandingActivity.logger;
+        Logger2 logger = LandingActivity.LOGGER;
         logger.info("request notification permission result, isAllGranted: " + isAllGranted);
         EventTracker tracker = EventTracker.getInstance();
         HashMap<String, Object> eventData = new HashMap<>();
@@ -54,15 +54,15 @@ public final class LandingActivityCallback implements
         tracker.trackEvent("th_perm_req_result_notification", eventData);
 
         if (isAllGranted) {
-            ServiceLauncher.getInstance(activity.getApplication());
-            ServiceLauncher.getInstance(activity.getApplication());
+            BaseService.getInstance(activity.getApplication());
+            BaseService.getInstance(activity.getApplication());
             // The toolbar service starts only when permission was granted and the toolbar setting
             // is on.
-            if (ToolbarSettings.isEnabled(activity.getApplication())) {
+            if (AppPrefs.isToolbarAllowed(activity.getApplication())) {
                 var serviceIntent = new Intent(activity.getApplication(), ToolbarService.class);
-                ServiceLauncher instance3 = ServiceLauncher.getInstance(activity.getApplication());
+                BaseService instance3 = BaseService.getInstance(activity.getApplication());
                 androidx.fragment.app.a_2 emptyConverter = new androidx.fragment.app.a_2();
-                instance3.startService(serviceIntent, false, emptyConverter);
+                instance3.startCommand(serviceIntent, false, emptyConverter);
             }
         }
         // Runs whether or not permission was granted, so a denial never stops the flow from
@@ -90,7 +90,7 @@ public final class LandingActivityCallback implements
         Intent data;
         // Only an OK result with a data intent counts. A blank url sends the parent browser, if
         // there is one, back to its main tab.
-        if (result.b == Activity.RESULT_OK && (data = result.c) != null) {
+        if (result.getResultCode() == Activity.RESULT_OK && (data = result.getData()) != null) {
             String url = data.getStringExtra("url");
             if (!TextUtils.isEmpty(url)) {
                 fragment.navigateUrl(url.trim());
@@ -101,7 +101,7 @@ public final class LandingActivityCallback implements
             // Cancelled or no data: when the fragment does not handle back navigation itself, a
             // task is posted to the main thread.
             var task = new com.applovin.impl.adview.w_2(fragment, 6);
-            MainThread.post(task);
+            AppContextHolder.post(task);
         }
         // The ad start runs after every result except while the guide page is shown.
         if (!fragment.isOnGuidePage()) {

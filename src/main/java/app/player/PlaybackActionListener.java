@@ -7,10 +7,10 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.dialog.TransferProgressDialog;
-import app.log.Logger2;
+import common.Logger2;
 import app.pager.PlayerHolder;
 import app.pager.VideoPlayerController;
-import com.welvelix.common.ui.dialog.CommonDialog;
+import com.welvelix.common.ui.dialog.BaseDialogFragment;
 import com.welvelix.feedback.ui.activity.AdvancedFeedbackActivity;
 import com.welvelix.thvideoplayer.ui.activity.CustomToolbarActivity;
 import com.drasavik.main.ui.activity.DetectByShareActivity;
@@ -71,7 +71,7 @@ public final class PlaybackActionListener implements View.OnClickListener {
                 // the dialog is dismissed.
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("ok", true);
-                transferProgressDialog.getParentFragmentManager().b0(bundle, "whats_app");
+                transferProgressDialog.getParentFragmentManager().setFragmentResult("whats_app", bundle);
                 transferProgressDialog.dismiss();
                 return;
             // Feedback submit. The text must pass the length check, then at least one type must be
@@ -89,7 +89,7 @@ public final class PlaybackActionListener implements View.OnClickListener {
                     Toast.makeText(advancedFeedbackActivity, advancedFeedbackActivity.getString(R.string.toast_no_feedback_type_selected), 1).show();
                 } else {
                     if (TextUtils.isEmpty(advancedFeedbackActivity.contactEditText.getText())) {
-                        CommonDialog.Builder builder = new CommonDialog.Builder(advancedFeedbackActivity);
+                        BaseDialogFragment.Builder builder = new BaseDialogFragment.Builder(advancedFeedbackActivity);
                         builder.setMessage(R.string.request_contact_mail);
                         builder.setPositiveButton(com.ironsource.adqualitysdk.sdk.R.string.yes, new AccountPickerClickListener(advancedFeedbackActivity));
                         builder.setNegativeButton(com.ironsource.adqualitysdk.sdk.R.string.no, new ActivityDialogClickListener(advancedFeedbackActivity));

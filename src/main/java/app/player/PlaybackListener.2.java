@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.provider.Settings;
 
-import com.welvelix.common.ui.dialog.CommonDialog;
+import com.welvelix.common.ui.dialog.BaseDialogFragment;
 
 import analytics.AnalyticsLogger;
 import app.pager.LoadCompleteCallback;
@@ -14,7 +14,7 @@ import app.ui2.OverlayPermissionListener;
 import app.ui2.VideoViewFragment;
 import common.Logger2;
 import app.cursor.DataCursor;
-import diag.ErrorLogger;
+import logging.ErrorLogger;
 import model.PlaySpeedInfo;
 import model.PlayState;
 import model.RepeatMode;
@@ -55,7 +55,7 @@ public final class PlaybackListener implements AdResponseUtils {
         if (!Settings.canDrawOverlays(fragment.requireContext())) {
             String message = fragment.requireContext().getResources().getString(R.string.msg_grant_permission);
             EventTracker.getInstance().trackEvent("float_permission_guidance", null);
-            CommonDialog.Builder builder = new CommonDialog.Builder(fragment.requireContext());
+            BaseDialogFragment.Builder builder = new BaseDialogFragment.Builder(fragment.requireContext());
             // 8 equals View.GONE, so the dialog has no title.
             builder.titleVisibility = 8;
             builder.message = message;

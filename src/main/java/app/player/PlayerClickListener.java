@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.browser.DownloadingListFragment;
 import app.dialog.TransferProgressDialog;
 import app.downloaded.list.DownloadedListFragment;
-import app.log.Logger2;
+import common.Logger2;
 import app.pager.PlayerHolder;
 import app.pager.VideoPlayerController;
 import app.player.ui2.VideoPlayer;

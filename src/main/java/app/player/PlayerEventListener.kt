@@ -1,8 +1,8 @@
 package app.player
 
-import gs.PlayerCallback
-import gs.PlayState
-import gs.SourceType
+import media.PlayerCallback
+import model.PlayState
+import model.SourceType
 import android.view.View
 import android.os.Looper
 import app.player.ui2.VideoPlayer

@@ -10,6 +10,6 @@ import java.util.function.Consumer;
 public final class ResetProgressConsumer implements Consumer{
 	@Override
 	public void accept(Object obj) {
-		((VideoBottomBarView)obj).setProgress(-1L, -1L);
+		((VideoBottomBarView)obj).updateTime(-1L, -1L);
 	}
 }

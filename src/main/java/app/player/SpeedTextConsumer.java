@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.welvelix.thvideoplayer.ui.view.VideoBottomBarView;
-import playback.BottomBarItem;
+import model.PlayerAction;
 
 import java.util.function.Consumer;
 
@@ -17,7 +17,7 @@ public final class SpeedTextConsumer implements Consumer{
 	@Override
 	public void accept(Object obj) {
 		VideoBottomBarView videoBottomBarView = (VideoBottomBarView) obj;
-		View item = videoBottomBarView.getItemView(BottomBarItem.SPEED);
+		View item = videoBottomBarView.getItemView(PlayerAction.SPEED);
 		// Text is set only if the speed item is a TextView. The bar is refreshed in every case.
 		if (item instanceof TextView) {
 			((TextView) item).setText(this.string);

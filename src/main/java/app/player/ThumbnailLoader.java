@@ -44,7 +44,7 @@ public final class ThumbnailLoader {
             } else if (!TextUtils.isEmpty(str)) {
                 loaderLogger.info("Media has thumbnail url, load thumbnail url.");
                 // Network URLs load at LOW priority, while local files below load at HIGH.
-                RequestBuilder request = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(str).c()).priority(Priority.LOW)).j()).u(R.drawable.ic_default_video)).l(R.drawable.ic_default_video));
+                RequestBuilder request = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(str).centerCrop()).priority(Priority.LOW)).dontAnimate()).placeholder(R.drawable.ic_default_video)).error(R.drawable.ic_default_video));
                 request.into(imageView);
                 return;
             } else if (actionParams.extraJsonStr != null) {
@@ -66,7 +66,7 @@ public final class ThumbnailLoader {
                 }
             } else {
                 loaderLogger.info("local file, load local thumbnail.");
-                RequestBuilder request = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(uri).c()).priority(Priority.HIGH)).u(R.drawable.ic_default_video)).l(R.drawable.ic_default_video);
+                RequestBuilder request = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(uri).centerCrop()).priority(Priority.HIGH)).placeholder(R.drawable.ic_default_video)).error(R.drawable.ic_default_video);
                 request.into(imageView);
                 return;
             }

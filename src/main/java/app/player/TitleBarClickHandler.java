@@ -10,7 +10,7 @@ import androidx.activity.result.ActivityResult;
 
 import app.browser.WebBrowserFragment2;
 import app.cursor.DataCursor;
-import app.log.Logger2;
+import common.Logger2;
 import app.pager.VideoPlayerController;
 import model.RepeatMode;
 import app.tracking.EventTracker;

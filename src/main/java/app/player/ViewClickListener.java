@@ -81,12 +81,12 @@ public final class ViewClickListener implements View.OnClickListener{
                 // The cancel key goes to the parent's manager when this dialog is nested,
                 // otherwise to the hosting activity's. With neither, the click does nothing.
                 if (vdProgressDialogFragment.getParentFragment() != null) {
-                    vdProgressDialogFragment.getParentFragmentManager().b0(bundle, "vd_progress_dialog_cancel_button_click");
+                    vdProgressDialogFragment.getParentFragmentManager().setFragmentResult("vd_progress_dialog_cancel_button_click", bundle);
                 }
                 else {
                     FragmentActivity fragmentActivity = vdProgressDialogFragment.getActivity();
                     if (fragmentActivity != null) {
-                        fragmentActivity.getSupportFragmentManager().b0(bundle, "vd_progress_dialog_cancel_button_click");
+                        fragmentActivity.getSupportFragmentManager().setFragmentResult("vd_progress_dialog_cancel_button_click", bundle);
                     }
                 }
                 break;

@@ -1,7 +1,7 @@
 package app.player;
 
 import app.cast.ResultCallback;
-import common.Logger;
+import common.Logger2;
 import app.net.JsonRequest;
 
 import java.util.Collections;
@@ -18,11 +18,11 @@ public final class VolumeCallback implements ResultCallback, JsonRequest.Parser,
     public void onResult(Object boxedResult) {
         boolean result = (Boolean)boxedResult;
         if (result) {
-            Logger logger = PlayerUiController.logger;
+            Logger2 logger = PlayerUiController.logger;
             String message = "==============> FullScreenVideoWidgetController > onVolumeTuned > set remote volume success";
             logger.info(message);
         } else {
-            Logger logger = PlayerUiController.logger;
+            Logger2 logger = PlayerUiController.logger;
             String message = "==============> FullScreenVideoWidgetController > onVolumeTuned > set remote volume failed";
             logger.info(message);
         }

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.drasavik.application.MainApplication;
 
-import common.Logger;
+import common.Logger2;
 import prefs.PreferenceStore;
 
 // The lifecycle of ProcessTracker object changes with the lifecycle of Application.
 public final class ProcessTracker {
 
-    public static final Logger logger = new Logger("pdaes");
+    public static final Logger2 logger = new Logger2("pdaes");
     public static final PreferenceStore prefs = new PreferenceStore("pdaes");
 
     /**

@@ -2,7 +2,7 @@ package app.progress;
 
 import android.content.Context;
 
-import common.Logger;
+import common.Logger2;
 import prefs.PreferenceStore;
 import app.tracking.EventTracker;
 
@@ -22,7 +22,7 @@ public final class ProgressActiveDaysTask extends TimerTask {
 
     @Override
     public void run() {
-        Logger logger = ProcessTracker.logger;
+        Logger2 logger = ProcessTracker.logger;
         PreferenceStore preferenceStore = ProcessTracker.prefs;
         final Context context = tracker.context;
         long lastSendEventTime = preferenceStore.getLong(context, "last_send_event_time", 0L);

@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
 
 import app.ads.ObjectHolderListener;
-import app.log.Logger2;
+import common.Logger2;
 
 public final class ReviewFlowListener implements OnCompleteListener {
 

@@ -3,7 +3,7 @@ package app.review;
 import android.app.Activity;
 import android.content.Context;
 
-import app.log.Logger2;
+import common.Logger2;
 
 import app.play.PlayContextWrapper;
 

@@ -9,7 +9,7 @@ import com.drasavik.main.ui.activity.PasscodeLockActivity;
 import core.DownloadConfig;
 import common.Logger2;
 
-import app.text.KeyBuilder;
+import strings.KeyBuilder;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -10,7 +10,7 @@ import com.drasavik.main.ui.activity.PreviewImageActivity;
 
 import java.util.HashMap;
 
-import common.Logger;
+import common.Logger2;
 
 import app.pager.VideoPlayerController;
 
@@ -90,7 +90,7 @@ public final class CallbackRunnable implements Runnable {
          }
          case 5: {
             PreviewImageActivity previewImageActivity = (PreviewImageActivity) target;
-            Logger log = PreviewImageActivity.LOG;
+            Logger2 log = PreviewImageActivity.LOG;
             previewImageActivity.hideControls();
             return;
          }

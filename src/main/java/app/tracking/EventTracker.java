@@ -9,7 +9,7 @@ import app.analytics.PluginCallback;
 
 import com.drasavik.application.MainApplication;
 
-import common.Logger;
+import common.Logger2;
 
 import logutil.LogUtil;
 
@@ -27,7 +27,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class EventTracker {
    
-   public static final Logger LOG = new Logger(Logger.createTag(""));
+   public static final Logger2 LOG = new Logger2(Logger2.createTag(""));
    
    public static volatile EventTracker instance = null;
    

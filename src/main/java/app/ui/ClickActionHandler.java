@@ -48,7 +48,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                         intent.putExtra("url", fragment.webView.getUrl());
                         // A null or empty title is sent as an empty string, never null.
                         intent.putExtra("title", !TextUtils.isEmpty(fragment.webView.getTitle()) ? fragment.webView.getTitle() : "");
-                        intent.putExtra("is_from_home", fragment.getChildFragmentManager().C("WebBrowserHomeTabFragment") != null);
+                        intent.putExtra("is_from_home", fragment.getChildFragmentManager().findFragmentByTag("WebBrowserHomeTabFragment") != null);
                         fragment.editUrlLauncher.a(intent, null);
                         if (fragment.getActivity() != null) {
                             // Zero enter and exit animations open the edit screen without a

@@ -19,7 +19,7 @@ import java.util.HashMap;
 import app.browser.DownloadFromAppFragment;
 import app.tracking.EventTracker;
 import config.ConfigManager;
-import common.Logger;
+import common.Logger2;
 import login.LoginListener;
 import pdownloader.social.media.saver.video.downloader.R;
 import video.parse.DetectCallback;
@@ -31,7 +31,7 @@ import video.parse.JsInjector;
  */
 public class LoginBottomSheet extends BaseFragmentPresenter {
 
-    public static final Logger log = Logger.create(LoginBottomSheet.class);
+    public static final Logger2 log = Logger2.create(LoginBottomSheet.class);
 
     public String loginUrl;
     public Activity activity;

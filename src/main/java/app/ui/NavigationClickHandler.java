@@ -15,7 +15,7 @@ import com.drasavik.main.ui.view.AddLayout;
 import app.browser.TabCallbackAdapter;
 import app.downloaded.list.DownloadedParentListFragment;
 import app.home.MediaItem;
-import app.log.Logger2;
+import common.Logger2;
 
 /**
  * actionType 0 expects AddLayout, 1 AbLoopView, 2 MediaItem, anything else

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import app.log.Logger2;
+import common.Logger2;
 import pdownloader.social.media.saver.video.downloader.R;
 
 public final class NotificationUtils {

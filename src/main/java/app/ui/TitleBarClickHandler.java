@@ -7,7 +7,7 @@ import com.welvelix.common.ui.view.TitleBar;
 import com.drasavik.main.ui.view.SearchEnginLayout;
 
 import app.dialog.AppNavigationDialogFragment;
-import app.log.Logger2;
+import common.Logger2;
 
 /**
  * actionType 0 expects SearchEnginLayout, 1 a title bar listener, anything else

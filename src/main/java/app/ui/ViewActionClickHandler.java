@@ -11,7 +11,7 @@ import com.welvelix.license.ui.activity.LicenseDebugActivity;
 import com.welvelix.thvideoplayer.ui.view.AbLoopView;
 import com.drasavik.main.ui.view.AddLayout;
 
-import app.log.Logger2;
+import common.Logger2;
 import app.player.FullScreenVideoController;
 import app.player.ui2.TitleBarClickListener;
 import pdownloader.social.media.saver.video.downloader.R;

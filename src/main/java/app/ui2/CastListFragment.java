@@ -90,7 +90,7 @@ public class CastListFragment extends PresenterFragment<PresenterLifecycle> {
     @Override public final void onDestroyView() {
         FragmentManager fm = getParentFragmentManager();
         // Runs before super.onDestroyView, with an empty bundle under this request key.
-        fm.b0(new Bundle(), "castFileList://request");
+        fm.setFragmentResult("castFileList://request", new Bundle());
         super.onDestroyView();
     }
 

@@ -18,6 +18,6 @@ public final class CastToBrowserClickListener implements View.OnClickListener {
         DetectCastDialogFragment dialog = this.dialog;
         // The same steps, in the same order, as action 0 of SecurityClickListener.
         dialog.dismiss();
-        dialog.getParentFragmentManager().b0(new Bundle(), "cast_to_browser");
+        dialog.getParentFragmentManager().setFragmentResult("cast_to_browser", new Bundle());
     }
 }

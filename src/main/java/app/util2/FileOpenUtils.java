@@ -17,7 +17,7 @@ import common.Logger2;
 import java.io.File;
 
 import app.util.AndroidUtil;
-import app.util.DownloadTaskManager;
+import app.download2.DownloadTaskManager;
 
 final public class FileOpenUtils
 {

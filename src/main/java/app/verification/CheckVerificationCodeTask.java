@@ -2,12 +2,12 @@ package app.verification;
 
 import android.content.Context;
 
-import app.ads.loader.VerificationApi;
+import app.ads.loader.EmailVerifyClient;
 import app.mvp.BasePresenter;
 import com.drasavik.main.ui.presenter.VerificationCodePresenter;
-import contract.LoadSubtitleTask;
+import contract.VerificationCodeView;
 import common.Logger2;
-import exception.ApiException;
+import api.ApiException;
 import java.io.IOException;
 import task.CancellableTask;
 
@@ -26,31 +26,31 @@ public final class CheckVerificationCodeTask extends CancellableTask<Void, Void,
             VerificationCodePresenter.CheckCodeCallback callback = callbackRef;
             if (callback != null) {
                 BasePresenter basePresenter = callback.presenter;
-                LoadSubtitleTask view = (LoadSubtitleTask) basePresenter.view;
+                VerificationCodeView view = (VerificationCodeView) basePresenter.view;
                 if (view != null) {
-                    view.showVerifySuccess();
+                    view.onVerifySuccess();
                 }
             }
         } else {
             VerificationCodePresenter.CheckCodeCallback callback = callbackRef;
             if (callback != null) {
                 if (exception == null) {
-                    LoadSubtitleTask view = (LoadSubtitleTask) callback.presenter.view;
+                    VerificationCodeView view = (VerificationCodeView) callback.presenter.view;
                     if (view != null) {
-                        view.showVerifyFailed(null, true);
+                        view.onSendCodeError(null, true);
                     }
                 } else {
                     if (exception instanceof ApiException) {
-                        LoadSubtitleTask view = (LoadSubtitleTask) callback.presenter.view;
+                        VerificationCodeView view = (VerificationCodeView) callback.presenter.view;
                         if (view != null) {
-                            view.showVerifyFailed(null, true);
+                            view.onSendCodeError(null, true);
                         }
                     } else {
                         String message = exception.getMessage();
 
-                        LoadSubtitleTask view = (LoadSubtitleTask) callback.presenter.view;
+                        VerificationCodeView view = (VerificationCodeView) callback.presenter.view;
                         if (view != null) {
-                            view.showVerifyFailed(message, false);
+                            view.onSendCodeError(message, false);
                         }
                     }
                 }
@@ -63,18 +63,18 @@ public final class CheckVerificationCodeTask extends CancellableTask<Void, Void,
         VerificationCodePresenter.CheckCodeCallback callback = callbackRef;
         if (callback != null) {
             BasePresenter basePresenter = callback.presenter;
-            LoadSubtitleTask view = (LoadSubtitleTask) basePresenter.view;
+            VerificationCodeView view = (VerificationCodeView) basePresenter.view;
             if (view != null) {
-                view.showVerifyStart(this.taskId);
+                view.showVerifyingDialog(this.taskId);
             }
         }
     }
 
     @Override
     public final Boolean doInBackground(Void... args) {
-        VerificationApi apiRequest = VerificationApi.getInstance(context);
+        EmailVerifyClient apiRequest = EmailVerifyClient.getInstance(context);
         try {
-            return apiRequest.checkVerificationCode(phone, code);
+            return apiRequest.verifyCode(phone, code);
         } catch (ApiException e) {
             LOG.error(null, e);
             exception = e;

@@ -5,7 +5,7 @@ import android.os.Build;
 
 import storage.PrefsStore;
 
-import text.SpannableUtils;
+import textutil.SpannableUtils;
 
 public final class f1_2 {
     /**

@@ -7,11 +7,11 @@ import java.util.concurrent.CountDownLatch;
  */
 public final class CancelCheckTask implements Runnable {
 
-    public final AdType.ParseSession owner;
-    public final AdType.CancelFlag cancelResult;
+    public final JsInjector.JsBridge owner;
+    public final JsInjector.CancelFlag cancelResult;
     public final CountDownLatch doneLatch;
 
-    public CancelCheckTask(AdType.ParseSession owner, AdType.CancelFlag cancelResult, CountDownLatch doneLatch) {
+    public CancelCheckTask(JsInjector.JsBridge owner, JsInjector.CancelFlag cancelResult, CountDownLatch doneLatch) {
         this.owner = owner;
         this.cancelResult = cancelResult;
         this.doneLatch = doneLatch;
@@ -19,15 +19,15 @@ public final class CancelCheckTask implements Runnable {
 
     @Override
     public final void run() {
-        ParseCallback callback = owner.outer.cancellable;
-        AdType.CancelFlag cancelResult = this.cancelResult;
+        ParseCallback callback = owner.injector.cancellable;
+        JsInjector.CancelFlag cancelResult = this.cancelResult;
         if (callback != null) {
             cancelResult.cancelled = callback.isCancelled();
         } else {
             // A missing callback counts as cancelled.
             cancelResult.cancelled = true;
         }
-        AdType.LOG.info("isCancelled: " + cancelResult.cancelled);
+        JsInjector.LOG.info("isCancelled: " + cancelResult.cancelled);
         // Counting down last makes the stored flag visible to the thread that waits on the latch.
         doneLatch.countDown();
     }

@@ -5,11 +5,11 @@ package video.parse;
  */
 public final class ForwardCallbackTask implements Runnable {
 
-    public final AdType.ParseSession owner;
+    public final JsInjector.JsBridge owner;
     public final String key;
     public final String value;
 
-    public ForwardCallbackTask(AdType.ParseSession owner, String key, String value) {
+    public ForwardCallbackTask(JsInjector.JsBridge owner, String key, String value) {
         this.owner = owner;
         this.key = key;
         this.value = value;
@@ -17,6 +17,6 @@ public final class ForwardCallbackTask implements Runnable {
 
     @Override
     public final void run() {
-        owner.outer.forwarder.forward(key, value);
+        owner.injector.forwarder.forward(key, value);
     }
 }

@@ -4,36 +4,38 @@ import com.applovin.impl.sdk.w1_2;
 
 import common.AppContextHolder;
 
-import h80.f0_2;
-import h80.g0_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
-public final class RequestCallback implements h80.f_2 {
+public final class RequestCallback implements Callback {
 
-    public final AdType.ParseSession owner;
+    public final JsInjector.JsBridge owner;
 
-    public RequestCallback(AdType.ParseSession owner) {
+    public RequestCallback(JsInjector.JsBridge owner) {
         this.owner = owner;
     }
 
     @Override
-    public final void onFailure(h80.e_2 call, IOException e) {
+    public final void onFailure(Call call, IOException e) {
         // Failures are only logged; nothing is retried or reported to the session.
-        AdType.LOG.error("requestUrlInClient failed", null);
+        JsInjector.LOG.error("requestUrlInClient failed", null);
     }
 
     @Override
-    public final void onResponse(h80.e_2 call, f0_2 response) {
+    public final void onResponse(Call call, Response response) {
         // Responses without a body are ignored.
-        g0_2 body = response.h;
+        ResponseBody body = response.body();
         if (body != null) {
             try {
                 String string = body.string();
                 // The body is read fully before being handed on, because it is closed right after.
                 AppContextHolder.post(new w1_2(this, response, string, 1));
             } catch (IOException e) {
-                AdType.LOG.error(null, e);
+                JsInjector.LOG.error(null, e);
             } finally {
                 // Closes the body on success and on read failure alike.
                 body.close();

@@ -27,7 +27,7 @@ public final class VideoInfoParseTask implements Runnable {
     /**
      * Task info supplies the log tag and the session whose callback receives the parsed result.
      */
-    public final AdType.ParseTask taskInfo;
+    public final JsInjector.JsBridge taskInfo;
     public final JSONObject videoJson;
 
     public final String pageUrl;   // Could be null
@@ -35,7 +35,7 @@ public final class VideoInfoParseTask implements Runnable {
     public final String defaultTitle;
     public final String uploaderName;
     public final String platformName;
-    public VideoInfoParseTask(AdType.ParseTask taskInfo, JSONObject videoJson,
+    public VideoInfoParseTask(JsInjector.JsBridge taskInfo, JSONObject videoJson,
                               String webpageUrl, String defaultTitle,
                               String uploaderName, String platfromName){
         this.taskInfo = taskInfo;
@@ -50,7 +50,7 @@ public final class VideoInfoParseTask implements Runnable {
     @Override
     public final void run() {
 
-        AdType.ParseTask task = this.taskInfo;
+        JsInjector.JsBridge task = this.taskInfo;
         String taskLogString = task.tag;
 
         // Initialize a temporary VideoInfo
@@ -74,7 +74,7 @@ public final class VideoInfoParseTask implements Runnable {
             videoInfo.groupId = groupIdString.hashCode();
         }
 
-        c0_2.b(new StringBuilder("group id:"), videoInfo.groupId, AdType.LOG);
+        c0_2.b(new StringBuilder("group id:"), videoInfo.groupId, JsInjector.LOG);
         videoInfo.groupM3u8Url = responseJsonObject.optString("group_m3u8_url");
 
         videoInfo.title = responseJsonObject.optString("title");
@@ -133,7 +133,7 @@ public final class VideoInfoParseTask implements Runnable {
                             videoUrlInfo.quality = Integer.parseInt(videoQualityString);
                         }
                     } catch (NumberFormatException e) {
-                        AdType.LOG.error(null, e);
+                        JsInjector.LOG.error(null, e);
                     }
                 }
 
@@ -172,14 +172,14 @@ public final class VideoInfoParseTask implements Runnable {
 
 
         if (videoInfo.videoUrls.size() > 0) {
-            AdType.LOG.info(taskLogString + " " + "Video Url Data Fetched. Size: " + videoInfo.videoUrls.size());
+            JsInjector.LOG.info(taskLogString + " " + "Video Url Data Fetched. Size: " + videoInfo.videoUrls.size());
             // With no cancellable callback left on the session, the parsed result is not
             // delivered.
-            if (task.outer.cancellable != null) {
+            if (task.injector.listener != null) {
                 AppContextHolder.post(new ScanTaskRunnable(3, task, videoInfo));
             }
         } else {
-            AdType.LOG.info(taskLogString + " No video url list");
+            JsInjector.LOG.info(taskLogString + " No video url list");
         }
     }
 }

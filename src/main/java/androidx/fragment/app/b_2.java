@@ -8,6 +8,8 @@ public final class b_2 {
     private static final int OP_ADD = 1;
 
     private final FragmentTransaction transaction;
+    /** mReorderingAllowed, applied when committed. */
+    public boolean o;
 
     public b_2(FragmentManager fragmentManager) {
         this.transaction = fragmentManager.beginTransaction();
@@ -39,6 +41,9 @@ public final class b_2 {
 
     /** commitInternal: commit(), or commitAllowingStateLoss() when allowStateLoss. */
     public final int f(boolean allowStateLoss) {
+        if (o) {
+            transaction.setReorderingAllowed(true);
+        }
         return allowStateLoss ? transaction.commitAllowingStateLoss() : transaction.commit();
     }
 }

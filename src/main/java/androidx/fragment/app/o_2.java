@@ -2,7 +2,7 @@ package androidx.fragment.app;
 
 import android.widget.RelativeLayout;
 
-import common.Logger;
+import common.Logger2;
 
 /** R8's outlined helpers used by the app's code. */
 public final class o_2 {
@@ -22,12 +22,12 @@ public final class o_2 {
     }
 
     /** Appends the value to the message and logs it at debug level. */
-    public static void c(StringBuilder message, Object value, Logger logger) {
+    public static void c(StringBuilder message, Object value, Logger2 logger) {
         message.append(value);
         logger.debug(message.toString());
     }
 
-    public static void c(StringBuilder message, String value, Logger logger) {
+    public static void c(StringBuilder message, String value, Logger2 logger) {
         message.append(value);
         logger.debug(message.toString());
     }

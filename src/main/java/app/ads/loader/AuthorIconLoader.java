@@ -17,7 +17,7 @@ import model.ActionParams;
 import common.Logger2;
 import app.media.model.LongIdKey;
 import app.media.model.StringKey;
-import app.util.DownloadTaskManager;
+import app.download2.DownloadTaskManager;
 import app.util.FileUtils;
 
 import pdownloader.social.media.saver.video.downloader.R;

@@ -1,6 +1,6 @@
 package app.ads.loader;
 
-import app.browser.BrowserState;
+import app.browser.WebBrowserFragment2;
 import app.browser.TabInfo;
 import common.AppContextHolder;
 import core.DownloadConfig;
@@ -26,7 +26,7 @@ public final class DesktopModeTip {
     public final boolean shouldShowDesktopTip() {
         TabInfo tab = this.state;
         String url = tab.getUrl();
-        BrowserState owner = tab.owner;
+        WebBrowserFragment2 owner = tab.owner;
         boolean inDesktopMode = owner.desktopMode;
         Logger2 log = DesktopModeTip.LOG;
         if (forceDesktopMode || !inDesktopMode) {

@@ -12,7 +12,7 @@ import java.util.Locale;
 import app.util2.StorageUtils;
 import common.AppContextHolder;
 import app.settings2.AppPrefs;
-import app.util.DownloadTaskManager;
+import app.download2.DownloadTaskManager;
 
 import pdownloader.social.media.saver.video.downloader.R;
 

@@ -6,11 +6,11 @@ import android.net.Uri;
 import api.ApiException;
 import app.util2.InstanceHolder;
 import common.Logger2;
-import http.FormContent;
-import http.HttpRequest;
-import http.HttpResponse;
-import http.ResponseContent;
-import http.Store;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import app.settings2.AppPrefs;
 import app.util.StringUtils;
 
@@ -53,12 +53,12 @@ public final class EmailVerifyClient {
         Uri.Builder builder = Uri.parse(apiUrl).buildUpon();
         Uri params = builder.build();
 
-        Store.Builder storeBuilder = InstanceHolder.getInstance().newBuilder();
+        OkHttpClient.Builder storeBuilder = InstanceHolder.getInstance().newBuilder();
         storeBuilder.connectTimeout(10, TimeUnit.SECONDS);
         storeBuilder.readTimeout(10, TimeUnit.SECONDS);
         storeBuilder.writeTimeout(10, TimeUnit.SECONDS);
 
-        Store store = new Store(storeBuilder);
+        OkHttpClient store = storeBuilder.build();
 
         String timestamp = String.valueOf((new Date()).getTime());
         email = StringUtils.defaultIfEmpty(email, "");
@@ -71,29 +71,29 @@ public final class EmailVerifyClient {
         JSONObject jsonObject = new JSONObject(requestParams);
         String requestBody = jsonObject.toString();
 
-        FormContent.Builder formBuilder = new FormContent.Builder();
+        FormBody.Builder formBuilder = new FormBody.Builder();
         formBuilder.add("email", email);
         formBuilder.add("package_name", appPackageName);
         formBuilder.add("timestamp", timestamp);
-        FormContent postBody = new FormContent(formBuilder.names, formBuilder.values);
+        FormBody postBody = formBuilder.build();
 
         final String signature = SignatureHelper.sign(requestBody);
         SignatureHelper.LOG.debug("requestBody:" + requestBody + " signature:" + signature);
 
-        HttpRequest.Builder requestBuilder = new HttpRequest.Builder();
+        Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(params.toString());
-        requestBuilder.addHeader("DC-Signature", signature);
+        requestBuilder.addHeader("DC-Signature", String.valueOf(signature));
         requestBuilder.post(postBody);
-        HttpRequest storeRequest = requestBuilder.build();
+        Request storeRequest = requestBuilder.build();
 
         String jsonString = null;
         try (
-                HttpResponse response = store.newCall(storeRequest).execute()) {
-            if (response.code == 200) {
+                Response response = store.newCall(storeRequest).execute()) {
+            if (response.code() == 200) {
                 // succeeded
             } else {
                 try {
-                    jsonString = response.body.string();
+                    jsonString = response.body().string();
                     SignatureHelper.LOG.error("send verify email failed, responseBody=" + jsonString, null);
                     JSONObject json = new JSONObject(jsonString);
                     int errorCode = json.getInt("error_code");
@@ -117,13 +117,13 @@ public final class EmailVerifyClient {
         String baseUrl = !AppPrefs.PREFS.getBoolean(context, "use_staging_server", false)
                 ? "https://store.appvendor.example" : "https://store-test.appvendor.example";
         String apiUrl = baseUrl.concat("/api/v2/captcha/email/verify");
-        HttpResponse response = null;
+        Response response = null;
         try {
-            Store.Builder storeBuilder = InstanceHolder.getInstance().newBuilder();
+            OkHttpClient.Builder storeBuilder = InstanceHolder.getInstance().newBuilder();
             storeBuilder.connectTimeout(10, TimeUnit.SECONDS);
             storeBuilder.readTimeout(10, TimeUnit.SECONDS);
             storeBuilder.writeTimeout(10, TimeUnit.SECONDS);
-            Store store = new Store(storeBuilder);
+            OkHttpClient store = storeBuilder.build();
 
             String timestamp = String.valueOf(System.currentTimeMillis());
             email = StringUtils.defaultIfEmpty(email, "");
@@ -137,26 +137,26 @@ public final class EmailVerifyClient {
             JSONObject jsonObject = new JSONObject(requestParams);
             String requestBody = jsonObject.toString();
 
-            FormContent.Builder formBuilder = new FormContent.Builder();
+            FormBody.Builder formBuilder = new FormBody.Builder();
             formBuilder.add("email", email);
             formBuilder.add("code", code);
             formBuilder.add("package_name", appPackageName);
             formBuilder.add("timestamp", timestamp);
-            FormContent postBody = new FormContent(formBuilder.names, formBuilder.values);
+            FormBody postBody = formBuilder.build();
 
             final String signature = SignatureHelper.sign(requestBody);
             SignatureHelper.LOG.debug("signature:" + signature);
 
-            HttpRequest.Builder requestBuilder = new HttpRequest.Builder();
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(apiUrl);
-            requestBuilder.addHeader("DC-Signature", signature);
+            requestBuilder.addHeader("DC-Signature", String.valueOf(signature));
             requestBuilder.post(postBody);
-            HttpRequest storeRequest = requestBuilder.build();
+            Request storeRequest = requestBuilder.build();
 
             response = store.newCall(storeRequest).execute();
-            ResponseContent body = response.body;
+            ResponseBody body = response.body();
             String jsonString = null;
-            if (response.code == 200) {
+            if (response.code() == 200) {
                 if (body != null) {
                     jsonString = body.string();
                     SignatureHelper.LOG.debug("Action Result:" + jsonString);

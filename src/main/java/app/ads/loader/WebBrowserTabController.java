@@ -315,6 +315,13 @@ public final class WebBrowserTabController {
         }
     }
 
+    /**
+     * Forgets what is kept in memory for a tab whose row was deleted.
+     */
+    public final void notifyTabDeleted(long tabId) {
+        this.tabMap.remove(tabId);
+    }
+
     public final long findNextTabId(long tabId) {
         TabTable tabTable = this.tabTable;
         Cursor query = null;

@@ -12,7 +12,7 @@ import app.ads3.AdsManager;
 import app.ads5.NativeAdLayoutPair;
 import app.adtype.AdType;
 
-import common.Logger;
+import common.Logger2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,7 +28,7 @@ import pdownloader.social.media.saver.video.downloader.R;
  */
 public abstract class NativeAdRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public static final Logger LOG = new Logger("NativeAdRecycleViewAdapter");
+    public static final Logger2 LOG = new Logger2("NativeAdRecycleViewAdapter");
     /**
      * All three maps are keyed by adapter position. This map holds loads that have started but not
      * yet finished.

@@ -8,7 +8,7 @@ import androidx.datastore.preferences.protobuf.w_2;
 import com.facebook.login.n_2;
 
 import prefs.PreferenceStore;
-import app.util.KeyBuilder;
+import strings.KeyBuilder;
 
 import java.util.ArrayList;
 

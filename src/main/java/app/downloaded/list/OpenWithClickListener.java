@@ -10,7 +10,7 @@ import app.lock.LockManager;
 import app.notification.NotificationHelper;
 import app.tracking.EventTracker;
 import app.util.AndroidUtil;
-import app.util.DownloadTaskManager;
+import app.download2.DownloadTaskManager;
 
 import com.drasavik.main.business.download.model.DownloadedTaskData;
 

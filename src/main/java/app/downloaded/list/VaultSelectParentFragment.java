@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import pdownloader.social.media.saver.video.downloader.R;
 
 import app.log.LogUtils;
-import app.log.Logger2;
+import common.Logger2;
 import app.mvp.PresenterLifecycle;
 import app.player2.ControlClickListener;
 import app.ui.FragmentClickListener;

@@ -34,7 +34,7 @@ public final class FunctionPageClickListener implements View.OnClickListener {
         // The tap is dropped when the adapter has no callback or the callback has no delegate.
         FunctionCallback callback = adapter.callback;
         if (callback != null) {
-            FunctionItem.Type type = this.item.type;
+            FunctionItem.FunctionType type = this.item.type;
             HomeListener listener = (HomeListener) callback.delegate;
             if (listener != null) {
                 // This cast requires the delegate to be a TabCallbackAdapter; any other

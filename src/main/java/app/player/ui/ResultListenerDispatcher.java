@@ -69,7 +69,7 @@ public final class ResultListenerDispatcher implements OffsetCallback, Supplier,
                 // and forwarded to the parent FragmentManager.
                 Bundle resultBundle = BundleUtils.of("fragment_result_bundle_key_open_browser_url", result.getString("fragment_result_bundle_key_start_open_browser"));
                 FragmentManager parentFragmentManager = downloadedListFragment.getParentFragmentManager();
-                parentFragmentManager.b0(resultBundle, "request_key_start_open_browser");
+                parentFragmentManager.setFragmentResult("request_key_start_open_browser", resultBundle);
                 return;
         }
     }

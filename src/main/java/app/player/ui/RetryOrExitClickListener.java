@@ -31,7 +31,7 @@ public final class RetryOrExitClickListener implements View.OnClickListener {
                 castErrorDialogFragment.dismiss();
                 Bundle bundle = new Bundle();
                 bundle.putString("click_event", "retry");
-                castErrorDialogFragment.getParentFragmentManager().b0(bundle, "cast_error");
+                castErrorDialogFragment.getParentFragmentManager().setFragmentResult("cast_error", bundle);
                 return;
             case 1:
                 BookmarksActivity bookmarksActivity = (BookmarksActivity) this.owner;

@@ -59,7 +59,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // The result marks the request as cancelled and is delivered under "request_key"
                 // before the dialog closes.
                 bundle.putBoolean("is_cancelled", true);
-                specialDirectoryPermissionDialog.getParentFragmentManager().b0(bundle, "request_key");
+                specialDirectoryPermissionDialog.getParentFragmentManager().setFragmentResult("request_key", bundle);
                 // dismissAllowingStateLoss lets the dialog close even after the host has saved its
                 // state.
                 specialDirectoryPermissionDialog.dismissAllowingStateLoss();

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import common.Logger;
+import common.Logger2;
 import app.pager.VideoPlayerController;
 import app.player.BackgroundAudioPlayInfo;
 import app.player.BackgroundAudioPlayManager;
@@ -21,7 +21,7 @@ import app.ui2.VideoViewFragment;
  * created lazily and kept only while its controller is ready.
  */
 public final class BackgroundPlaybackPanel {
-    public static final Logger LOG = new Logger("BackgroundPlaybackPanel");
+    public static final Logger2 LOG = new Logger2("BackgroundPlaybackPanel");
     public final VideoViewFragment activityHost;
     public final ViewGroup contentView;
     public BackgroundAudioPlayManager controller;
@@ -45,7 +45,7 @@ public final class BackgroundPlaybackPanel {
      */
     public final boolean initManager() {
         Context context = this.listener.getContext();
-        Logger logger = LOG;
+        Logger2 logger = LOG;
         if (context == null) {
             logger.d("initManager: context is null", null);
             return false;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.welvelix.thvideoplayer.ui.view.VideoBottomBarView;
 
-import common.Logger;
+import common.Logger2;
 import model.PlayerAction;
 
 /**
@@ -22,7 +22,7 @@ public final class BottomBarClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Logger logger = VideoBottomBarView.LOG;
+        Logger2 logger = VideoBottomBarView.LOG;
         this.bottomBar.selectSubtitle(this.item);
     }
 }

@@ -10,7 +10,16 @@ import android.view.PixelCopy;
 import android.view.Surface;
 import android.view.View;
 
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.VideoSize;
+import androidx.media3.datasource.DefaultDataSource;
+import androidx.media3.datasource.DefaultHttpDataSource;
 import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.exoplayer.source.MediaSource;
 
 import com.applovin.impl.u9_2;
 import com.ironsource.vj_2;
@@ -22,9 +31,9 @@ import capture.PixelCopyListener;
 
 import common.Logger2;
 
-import playback.PlaybackListener;
 
-import player.PlayerCallback;
+
+import media.PlayerCallback;
 
 import render.AspectRatio;
 import render.VideoSurfaceView;
@@ -52,7 +61,7 @@ public final class ExoVideoView extends VideoSurfaceView implements VideoPlayer 
    * pendingShow starts set, so the first ready state reports onPrepared rather than the end of
    * buffering.
    */
-  public ExoVideoView(Context context, androidx.media3.exoplayer.c_2 exoPlayer) {
+  public ExoVideoView(Context context, ExoPlayer exoPlayer) {
     super(context);
     this.exoPlayer = exoPlayer;
     this.appContext = context.getApplicationContext();
@@ -78,24 +87,24 @@ public final class ExoVideoView extends VideoSurfaceView implements VideoPlayer 
     // The player listener is added only once; later calls just replace the callback it forwards
     // to.
     if (!listenerAttached) {
-      exoPlayer.z(playerListener);
+      exoPlayer.addListener(playerListener);
       listenerAttached = true;
     }
   }
 
   // ---- Player callbacks ----
 
-  public final s4.y_2.c_2 playerListener = new s4.y_2.c_2() {
+  public final Player.Listener playerListener = new Player.Listener() {
     @Override
     public void onPlaybackStateChanged(int state) {
       // 1 = idle
       if (state == 1) {
-        s4.w_2 error = exoPlayer.u();
+        PlaybackException error = exoPlayer.getPlayerError();
         // errorReported limits each open() to a single error report; onPlayerError checks the same
         // flag.
         if (error != null && !errorReported) {
           errorReported = true;
-          LOG.error("onPlaybackStateChanged IDLE with error code=" + error.b, error);
+          LOG.error("onPlaybackStateChanged IDLE with error code=" + error.errorCode, error);
           post(new PresenterTaskRunnable(1, this, error));
         }
       }
@@ -103,41 +112,41 @@ public final class ExoVideoView extends VideoSurfaceView implements VideoPlayer 
       if (listener == null) return;
       // Player states: 2 buffering, 3 ready, 4 ended.
       if (state == 4) {
-        ((PlaybackListener) listener).onPlaybackCompleted();
+        ((PlayerCallback) listener).onPlaybackCompleted();
       } else if (state == 2) {
-        ((PlaybackListener) listener).onBufferingStart();
+        ((PlayerCallback) listener).onBufferingStart();
       } else if (state == 3) {
         // The first ready state after open() counts as prepared; later ready states end a
         // buffering phase.
         if (ExoVideoView.this.pendingShow) {
-          ((PlaybackListener) listener).onPrepared();
+          ((PlayerCallback) listener).onPrepared();
           ExoVideoView.this.pendingShow = false;
         } else {
-          ((PlaybackListener) listener).onBufferingEnd();
+          ((PlayerCallback) listener).onBufferingEnd();
         }
         ExoVideoView.this.ensureVisible();
       }
     }
 
     @Override
-    public void onPlayerError(s4.w_2 error) {
+    public void onPlayerError(PlaybackException error) {
       if (errorReported) return;
       errorReported = true;
-      LOG.error("onPlayerError code=" + error.b + " " + error.getMessage(), error);
+      LOG.error("onPlayerError code=" + error.errorCode + " " + error.getMessage(), error);
       post(new androidx.fragment.app.c1_2(3, this, error));
     }
 
     @Override
-    public void onVideoSizeChanged(s4.i0_2 size) {
+    public void onVideoSizeChanged(VideoSize size) {
       ExoVideoView.this.aspectRatioSet = true;
       AspectRatio ar = ExoVideoView.this.aspectRatio;
       // Compared before setting, so onAspectRatioChanged fires only on a real change.
-      if (ar.getWidth() != size.a || ar.getHeight() != (float) size.b) {
-        ar.set(size.a, size.b);
+      if (ar.getWidth() != size.width || ar.getHeight() != (float) size.height) {
+        ar.set(size.width, size.height);
         ExoVideoView.this.onAspectRatioChanged();
       }
       // A zero width or height skips the posted task.
-      if (size.a > 0 && size.b > 0) {
+      if (size.width > 0 && size.height > 0) {
         post(new u9_2(ExoVideoView.this, 2));
       }
     }
@@ -160,29 +169,15 @@ public final class ExoVideoView extends VideoSurfaceView implements VideoPlayer 
       // Custom headers need a media source built on an HTTP factory. Without headers, the URI goes
       // straight to the player.
       if (headers != null && !headers.isEmpty()) {
-        y4.m_2.a_2 httpFactory = new y4.m_2.a_2();
+        DefaultHttpDataSource.Factory httpFactory = new DefaultHttpDataSource.Factory();
         // Replace the default request properties with the given headers
-        y4.u_2 defaultProps = httpFactory.a;
-        // The clear and putAll happen under the object's lock, so the replacement is seen as a
-        // single change.
-        synchronized (defaultProps) {
-          defaultProps.b = null;
-          defaultProps.a.clear();
-          defaultProps.a.putAll(headers);
-        }
-        l5.o_2 factory = new l5.o_2(new y4.l_2.a_2(appContext));
-        factory.b = httpFactory;
-        l5.o_2.a_2 state = factory.a;
-        // The two collections are cleared only when a different factory is assigned.
-        if (httpFactory != state.d) {
-          state.d = httpFactory;
-          state.b.clear();
-          state.c.clear();
-        }
-        l5.w_2 mediaSource = factory.d(s4.q_2.a(uri));
-        exoPlayer.A(mediaSource);
+        httpFactory.setDefaultRequestProperties(headers);
+        DefaultMediaSourceFactory factory = new DefaultMediaSourceFactory(new DefaultDataSource.Factory(appContext));
+        factory.setDataSourceFactory(httpFactory);
+        MediaSource mediaSource = factory.createMediaSource(MediaItem.fromUri(uri));
+        exoPlayer.setMediaSource(mediaSource);
       } else {
-        exoPlayer.v(s4.q_2.a(uri));
+        exoPlayer.setMediaItem(MediaItem.fromUri(uri));
       }
       // Re-arms onPrepared for the new source.
       pendingShow = true;
@@ -280,12 +275,12 @@ public final class ExoVideoView extends VideoSurfaceView implements VideoPlayer 
 
   @Override
   public int getVideoWidth() {
-    return exoPlayer.o().a;
+    return exoPlayer.getVideoSize().width;
   }
 
   @Override
   public int getVideoHeight() {
-    return exoPlayer.o().b;
+    return exoPlayer.getVideoSize().height;
   }
 
   @Override
@@ -349,13 +344,13 @@ public final class ExoVideoView extends VideoSurfaceView implements VideoPlayer 
 
   @Override
   public void setPlaySpeed(float speed) {
-    s4.y_2 exoPlayer = this.exoPlayer;
+    ExoPlayer exoPlayer = this.exoPlayer;
     try {
       // The play state is read first, so a stopped player is paused again after the speed change.
       boolean wasPlaying = exoPlayer.isPlaying();
-      s4.x_2 params = exoPlayer.getPlaybackParameters();
+      PlaybackParameters params = exoPlayer.getPlaybackParameters();
       // The second parameter is copied from the current parameters, so only the speed changes.
-      exoPlayer.i(new s4.x_2(speed, params.b));
+      exoPlayer.setPlaybackParameters(new PlaybackParameters(speed, params.pitch));
       if (!wasPlaying) {
         exoPlayer.pause();
       }

@@ -3,15 +3,15 @@ package app.player.ui2;
 import android.media.MediaPlayer;
 
 import app.player.PlayerEventListener;
-import playback.PlayerCallback;
+import media.PlayerCallback;
 
 /**
  * Forwards playback completion to the view's listener and changes no state on the view.
  */
 public final class MediaPlayerCompletionListener implements MediaPlayer.OnCompletionListener {
-    public final VideoPlayerView2 player;
+    public final MediaPlayerVideoView player;
 
-    public MediaPlayerCompletionListener(VideoPlayerView2 player) {
+    public MediaPlayerCompletionListener(MediaPlayerVideoView player) {
         this.player = player;
     }
 

@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import app.player.PlayerEventListener;
 import common.Logger2;
-import playback.PlayerCallback;
+import media.PlayerCallback;
 import text.StringFormatter;
 
 /**
@@ -12,16 +12,16 @@ import text.StringFormatter;
  * calling the completion listener.
  */
 public final class MediaPlayerErrorListener implements MediaPlayer.OnErrorListener {
-    public final VideoPlayerView2 player;
+    public final MediaPlayerVideoView player;
 
-    public MediaPlayerErrorListener(VideoPlayerView2 player) {
+    public MediaPlayerErrorListener(MediaPlayerVideoView player) {
         this.player = player;
     }
 
     @Override
     public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
-        Logger2 logger = VideoPlayerView2.LOG;
-        VideoPlayerView2 videoPlayerView = this.player;
+        Logger2 logger = MediaPlayerVideoView.LOG;
+        MediaPlayerVideoView videoPlayerView = this.player;
         // Errors from a replaced player are swallowed without notifying the listener.
         if (mediaPlayer != videoPlayerView.player) {
             logger.debug("OnErrorListener: Error from old MediaPlayer (switching playback), ignored");

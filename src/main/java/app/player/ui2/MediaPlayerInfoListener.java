@@ -6,22 +6,22 @@ import app.player.LocalVideoPlayer;
 import app.player.PlayerEventListener;
 import common.Logger2;
 import model.PlayState;
-import playback.PlayerCallback;
+import media.PlayerCallback;
 
 /**
  * Maps MediaPlayer info codes to listener callbacks. It returns true for every code, including the
  * ones it ignores.
  */
 public final class MediaPlayerInfoListener implements MediaPlayer.OnInfoListener {
-    public final VideoPlayerView2 player;
+    public final MediaPlayerVideoView player;
 
-    public MediaPlayerInfoListener(VideoPlayerView2 player) {
+    public MediaPlayerInfoListener(MediaPlayerVideoView player) {
         this.player = player;
     }
 
     @Override
     public final boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
-        VideoPlayerView2 videoPlayerView = player;
+        MediaPlayerVideoView videoPlayerView = player;
         // 701: buffering start, 702: buffering end, 3: video rendering start
         if (what == 701) {
             // prepared is set to true when buffering starts and back to false when buffering ends.

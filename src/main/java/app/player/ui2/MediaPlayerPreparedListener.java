@@ -4,21 +4,21 @@ import android.media.MediaPlayer;
 
 import app.player.PlayerEventListener;
 import com.applovin.impl.ea_2;
-import playback.PlayerCallback;
+import media.PlayerCallback;
 
 /**
  * Records the video size once the player is prepared, then notifies the player listener.
  */
 public final class MediaPlayerPreparedListener implements MediaPlayer.OnPreparedListener {
-    public final VideoPlayerView2 player;
+    public final MediaPlayerVideoView player;
 
-    public MediaPlayerPreparedListener(VideoPlayerView2 player) {
+    public MediaPlayerPreparedListener(MediaPlayerVideoView player) {
         this.player = player;
     }
 
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        VideoPlayerView2 videoPlayerView = player;
+        MediaPlayerVideoView videoPlayerView = player;
         // A failure reading the size is only logged. The post and the onPrepared callback still
         // run.
         try {
@@ -30,7 +30,7 @@ public final class MediaPlayerPreparedListener implements MediaPlayer.OnPrepared
                 videoPlayerView.requestLayout();
             }
         } catch (Exception exception) {
-            VideoPlayerView2.LOG.error("onPrepared getVideoSize", exception);
+            MediaPlayerVideoView.LOG.error("onPrepared getVideoSize", exception);
         }
         // Posted, so it runs after this callback has returned.
         videoPlayerView.post(new ea_2(videoPlayerView, 3));

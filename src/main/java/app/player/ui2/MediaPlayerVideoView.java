@@ -10,8 +10,8 @@ import android.view.Surface;
 import android.view.TextureView;
 import android.view.View;
 
-import common.Logger;
-import app.media.PlayerCallback;
+import common.Logger2;
+import media.PlayerCallback;
 import app.player.PlayerEventListener;
 
 import java.io.IOException;
@@ -25,7 +25,7 @@ import java.util.List;
  * return fallbacks.
  */
 public final class MediaPlayerVideoView extends TextureView implements VideoPlayer {
-    public static final Logger LOG = new Logger("MediaPlayerVideoView");
+    public static final Logger2 LOG = new Logger2("MediaPlayerVideoView");
     public int bufferPercent;
     public Context context;
     public boolean isAudio;
@@ -113,7 +113,7 @@ public final class MediaPlayerVideoView extends TextureView implements VideoPlay
     public final void applySurface() {
         MediaPlayer mediaPlayer = this.player;
         if (mediaPlayer != null) {
-            Logger logger = LOG;
+            Logger2 logger = LOG;
             try {
                 // The video is detached for audio-only or background playback, or when no surface
                 // exists.
@@ -284,7 +284,7 @@ public final class MediaPlayerVideoView extends TextureView implements VideoPlay
 
     @Override
     public final void release() {
-        Logger logger = LOG;
+        Logger2 logger = LOG;
         if (this.player != null) {
             try {
                 // Only the surface is detached; the MediaPlayer itself is not released or cleared
@@ -335,7 +335,7 @@ public final class MediaPlayerVideoView extends TextureView implements VideoPlay
 
     @Override
     public final void setPlaySpeed(float f) {
-        Logger logger = LOG;
+        Logger2 logger = LOG;
         MediaPlayer mediaPlayer = this.player;
         if (mediaPlayer != null) {
             try {

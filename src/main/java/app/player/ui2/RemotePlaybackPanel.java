@@ -18,7 +18,7 @@ import app.player.ControllerHolder;
 import app.player.FullScreenVideoController;
 import app.ui2.VideoViewFragment;
 import cast.CastController;
-import common.Logger;
+import common.Logger2;
 import helpers.LogHolder;
 import listeners.SwitchClickListener;
 import model.ActionParams;
@@ -35,7 +35,7 @@ public final class RemotePlaybackPanel {
     /**
      * Instance fields hold per-panel state; only this logger is shared by every panel.
      */
-    public static final Logger LOG = new Logger("RemotePlaybackPanel");
+    public static final Logger2 LOG = new Logger2("RemotePlaybackPanel");
 
     public final FrameLayout container;
     public final ControllerHolder controller;

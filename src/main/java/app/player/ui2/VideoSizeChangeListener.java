@@ -9,17 +9,17 @@ import common.Logger2;
  * Stores each size the player reports, even a zero one.
  */
 public final class VideoSizeChangeListener implements MediaPlayer.OnVideoSizeChangedListener {
-    public final VideoPlayerView2 player;
+    public final MediaPlayerVideoView player;
 
-    public VideoSizeChangeListener(VideoPlayerView2 player) {
+    public VideoSizeChangeListener(MediaPlayerVideoView player) {
         this.player = player;
     }
 
     @Override
     public final void onVideoSizeChanged(MediaPlayer mediaPlayer, int width, int height) {
-        Logger2 logger = VideoPlayerView2.LOG;
+        Logger2 logger = MediaPlayerVideoView.LOG;
         logger.debug("onVideoSizeChanged, width:" + width + ", height:" + height);
-        VideoPlayerView2 videoPlayerView = player;
+        MediaPlayerVideoView videoPlayerView = player;
         videoPlayerView.videoWidth = width;
         videoPlayerView.videoHeight = height;
         // The relayout and the post happen only for a positive width and height.

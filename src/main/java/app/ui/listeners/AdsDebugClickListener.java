@@ -30,13 +30,13 @@ import app.ads.consent.ConsentHelper;
 import app.ads.debug.BannerDebugCallback;
 import app.ads.debug.NativeAdListener;
 import app.ads.debug.NativeDebugCallback;
-import app.ads.model.AdType;
+import app.ads4.AdType;
 import app.ads.providers.AppOpenAdProvider;
 import app.ads.providers.InterstitialAdProvider;
 import app.ads3.AdsManager;
 import app.ads3.MediationAdapter;
 import app.ads6.AdProvider;
-import common.Logger;
+import common.Logger2;
 import app.ui.menu.ActionMenu;
 import admob.AdmobAdProvider;
 import pdownloader.social.media.saver.video.downloader.R;
@@ -59,7 +59,7 @@ public final class AdsDebugClickListener implements TitleBar.TitleClickListener,
         // Menu actions always cast the held activity to AdsDebugActivity, so this listener works
         // as a menu listener only for that screen.
         AdsDebugActivity activity = (AdsDebugActivity) this.activity;
-        Logger logger = AdsDebugActivity.LOG;
+        Logger2 logger = AdsDebugActivity.LOG;
         // authorized is reused as a scratch flag. Its false start value is read only in case 5
         // when the preferences are null.
         boolean authorized = false;
@@ -296,7 +296,7 @@ public final class AdsDebugClickListener implements TitleBar.TitleClickListener,
             }
             case 0: {
                 CastWebVideoActivity activity = (CastWebVideoActivity) this.activity;
-                Logger logger = CastWebVideoActivity.LOG;
+                Logger2 logger = CastWebVideoActivity.LOG;
                 activity.startActivity(new Intent(activity, CastHelpActivity.class));
                 return;
             }

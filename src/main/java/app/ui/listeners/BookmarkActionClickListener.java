@@ -14,7 +14,7 @@ import app.ads.recycler.SelectableNativeAdAdapter;
 import app.dialog.DeleteDownloadTaskDialog;
 import app.dialog.SpecialDirectoryPermissionDialog;
 import app.listeners.BookmarksDeleteResultListener;
-import common.Logger;
+import common.Logger2;
 import app.player.FullScreenVideoController;
 import app.player.PlayerControlCallback;
 import model.ActionBarTarget;
@@ -40,7 +40,7 @@ public final class BookmarkActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 CastWebVideoActivity activity = (CastWebVideoActivity) target;
-                Logger logger = CastWebVideoActivity.LOG;
+                Logger2 logger = CastWebVideoActivity.LOG;
                 activity.exitCasting();
                 return;
             }

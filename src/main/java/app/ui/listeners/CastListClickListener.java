@@ -66,7 +66,7 @@ public final class CastListClickListener implements View.OnClickListener {
 
             default: {
                 VideoBottomBarView bottomBar = (VideoBottomBarView) target;
-                VideoBottomBarView.BottomBarListener listener = bottomBar.bottomBarListener;
+                VideoBottomBarView.BottomBarListener listener = bottomBar.listener;
                 if (listener != null) {
                     // The listener must be a PlaybackSeekCallback. Any other listener type throws
                     // here.

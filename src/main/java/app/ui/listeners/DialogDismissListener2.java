@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.welvelix.thvideoplayer.ui.activity.CastWebVideoActivity;
 
-import common.Logger;
+import common.Logger2;
 
 /**
  * The dialog closes whichever button was pressed; which is ignored.
@@ -12,7 +12,7 @@ import common.Logger;
 public final class DialogDismissListener2 implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Logger logger = CastWebVideoActivity.LOG;
+        Logger2 logger = CastWebVideoActivity.LOG;
         dialog.dismiss();
     }
 }

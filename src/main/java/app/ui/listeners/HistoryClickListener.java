@@ -7,7 +7,7 @@ import com.drasavik.main.ui.activity.WebBrowserHistoryActivity;
 
 import app.cast.presenter.CastWebVideoPresenter;
 import app.downloaded.list.DownloadedListFragment;
-import common.Logger;
+import common.Logger2;
 
 /**
  * Codes 0 and 1 expect the cast and history activities. Every other code assumes a downloaded-list
@@ -27,7 +27,7 @@ public final class HistoryClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 CastWebVideoActivity activity = (CastWebVideoActivity) target;
-                Logger logger = CastWebVideoActivity.LOG;
+                Logger2 logger = CastWebVideoActivity.LOG;
                 ((CastWebVideoPresenter) activity.s.getOrCreatePresenter()).onActionButtonClicked();
                 return;
             }

@@ -9,7 +9,7 @@ import com.drasavik.main.ui.activity.AppRalviLinActivity;
 import app.cast.presenter.CastWebVideoPresenter;
 import app.dialog.RenameDialog2;
 import app.downloaded.list.DownloadedListFragment;
-import common.Logger;
+import common.Logger2;
 
 public final class LicenseClickListener implements View.OnClickListener {
     public final int action;
@@ -25,13 +25,13 @@ public final class LicenseClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 CastWebVideoActivity activity = (CastWebVideoActivity) target;
-                Logger logger = CastWebVideoActivity.LOG;
+                Logger2 logger = CastWebVideoActivity.LOG;
                 ((CastWebVideoPresenter) activity.s.getOrCreatePresenter()).showRalviLin();
                 return;
             }
             case 1: {
                 AppRalviLinActivity activity = (AppRalviLinActivity) target;
-                Logger logger = AppRalviLinActivity.logger;
+                Logger2 logger = AppRalviLinActivity.logger;
                 activity.finish();
                 return;
             }

@@ -7,7 +7,7 @@ import com.drasavik.main.ui.activity.AppRalviLinActivity;
 
 import app.cast.presenter.CastWebVideoPresenter;
 import app.downloaded.list.DownloadedListFragment;
-import common.Logger;
+import common.Logger2;
 import app.player.ui2.SleepTimerSheet;
 
 public final class MediaActionClickListener implements View.OnClickListener {
@@ -24,7 +24,7 @@ public final class MediaActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 CastWebVideoActivity activity = (CastWebVideoActivity) target;
-                Logger logger = CastWebVideoActivity.LOG;
+                Logger2 logger = CastWebVideoActivity.LOG;
                 ((CastWebVideoPresenter) activity.s.getOrCreatePresenter()).toggleMute();
                 return;
             }

@@ -8,7 +8,7 @@ import com.drasavik.main.ui.activity.DownloadFromAppTipsActivity;
 
 import app.dialog.PlayVideoTipsDialog;
 import app.downloaded.list.DownloadedListFragment;
-import common.Logger;
+import common.Logger2;
 
 /**
  * One listener class serves several screens. The action code picks the branch and also the type
@@ -47,7 +47,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
             // downloaded-list fragment.
             default: {
                 DownloadedListFragment fragment = (DownloadedListFragment) target;
-                Logger logger = DownloadedListFragment.LOG;
+                Logger2 logger = DownloadedListFragment.LOG;
                 fragment.startActivity(new Intent(fragment.getActivity(), DownloadFromAppTipsActivity.class));
                 return;
             }

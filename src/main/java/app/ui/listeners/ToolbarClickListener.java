@@ -11,7 +11,7 @@ import com.drasavik.main.ui.activity.WebBrowserManageTabActivity;
 import app.browser.DownloadFromAppFragment;
 import app.config.ConfigManager;
 import app.downloaded.list.DownloadedListFragment;
-import common.Logger;
+import common.Logger2;
 import app.tracking.EventTracker;
 import app.util2.MediaUtils;
 
@@ -47,7 +47,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
             }
             case 2: {
                 WebBrowserEditUrlActivity activity = (WebBrowserEditUrlActivity) target;
-                Logger logger = WebBrowserEditUrlActivity.LOG;
+                Logger2 logger = WebBrowserEditUrlActivity.LOG;
                 Intent intent = new Intent(activity, WebBrowserManageTabActivity.class);
                 activity.urlResultLauncher.a(intent, null);
                 // Passing 0 for both animations turns off the enter and exit transitions for this
@@ -57,7 +57,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
             }
             case 3: {
                 DownloadFromAppFragment fragment = (DownloadFromAppFragment) target;
-                Logger logger = DownloadFromAppFragment.LOG;
+                Logger2 logger = DownloadFromAppFragment.LOG;
                 // getActivity() is null when the fragment is detached, so this click only works
                 // while it is attached.
                 fragment.getActivity().finish();
@@ -65,7 +65,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
             }
             default: {
                 DownloadedListFragment fragment = (DownloadedListFragment) target;
-                Logger logger = DownloadedListFragment.LOG;
+                Logger2 logger = DownloadedListFragment.LOG;
                 ConfigManager.getInstance().getClass();
                 EventTracker.getInstance().trackEvent("export_files", null);
                 // The export dialog gets whatever ids are selected, with no check on count. The

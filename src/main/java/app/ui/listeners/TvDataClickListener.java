@@ -46,7 +46,7 @@ public final class TvDataClickListener implements View.OnClickListener {
                     dialogFragment.dismiss();
                     Bundle result = new Bundle();
                     result.putParcelable("tv_data", tvData);
-                    dialogFragment.getParentFragmentManager().b0(result, "cast_data_selected");
+                    dialogFragment.getParentFragmentManager().setFragmentResult("cast_data_selected", result);
                 }
             }
         }

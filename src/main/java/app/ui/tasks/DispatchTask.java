@@ -43,7 +43,7 @@ public final class DispatchTask implements Runnable {
             case 0:
                 HomeView homeView = (HomeView) ((HomePresenter) this.target).view;
                 Logger2 logger2 = HomePresenter.LOG;
-                homeView.onDataLoaded();
+                homeView.onHomeActive();
                 return;
             case 1:
                 ((AnimationController) this.target).exitAnimator.start();

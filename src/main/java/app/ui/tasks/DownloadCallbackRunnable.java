@@ -2,7 +2,7 @@ package app.ui.tasks;
 
 import com.drasavik.main.ui.presenter.DownloadFromWebBrowserPresenter;
 
-import contract.DownloadFromWebBrowserView;
+import contract.WebBrowserHostView;
 
 /**
  * Shows the title for a download id on the browser view. Nothing happens without a view, and the
@@ -18,10 +18,10 @@ public final class DownloadCallbackRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		final DownloadFromWebBrowserView view = (DownloadFromWebBrowserView) ((DownloadFromWebBrowserPresenter) presenter).view;
+		final WebBrowserHostView view = (WebBrowserHostView) ((DownloadFromWebBrowserPresenter) presenter).view;
 		if (view != null) {
-			final DownloadFromWebBrowserView downloadProgressView = view;
-			downloadProgressView.showDownloadTitle(id, title);
+			final WebBrowserHostView downloadProgressView = view;
+			downloadProgressView.navigate(id, title);
 		}
 	}
 

@@ -2,7 +2,7 @@ package app.ui.tasks;
 
 import com.drasavik.main.ui.presenter.DownloadFromWebBrowserPresenter;
 
-import contract.DownloadFromWebBrowserView;
+import contract.WebBrowserHostView;
 
 public final class DownloadProgressUpdater implements Runnable {
     
@@ -18,15 +18,15 @@ public final class DownloadProgressUpdater implements Runnable {
 
 	@Override
 	public final void run() {
-		final DownloadFromWebBrowserView view = (DownloadFromWebBrowserView) ((DownloadFromWebBrowserPresenter) presenter).view;
+		final WebBrowserHostView view = (WebBrowserHostView) ((DownloadFromWebBrowserPresenter) presenter).view;
 		if (view != null) {
-			final DownloadFromWebBrowserView downloadProgressView = view;
+			final WebBrowserHostView downloadProgressView = view;
 			// An id of zero or below means the download was not added; a positive id is reported
 			// as added. Nothing is shown without a view.
 			if (this.id <= 0L) {
-				downloadProgressView.showAddDownloadFailed();
+				downloadProgressView.removeSelf();
 			} else {
-				downloadProgressView.showDownloadAdded(this.id);
+				downloadProgressView.openTab(this.id);
 			}
 		}
 	}

@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import app.dialog.RenameDialog2;
 import common.Logger2;
-import app.download2.BottomDialogFragment;
+import download.VideoResultStore;
 import app.ui.view.WebBrowserView;
 
 import com.drasavik.main.ui.presenter.WebBrowserPresenter;
@@ -33,7 +33,7 @@ public final class FocusEditTextTask implements Runnable {
         switch (kind) {
             case 0:
                 WebBrowserPresenter webBrowserPresenter = (WebBrowserPresenter) first;
-                BottomDialogFragment.Result result = (BottomDialogFragment.Result) second;
+                VideoResultStore.ResultEvent result = (VideoResultStore.ResultEvent) second;
                 Logger2 logger2 = WebBrowserPresenter.LOG;
                 WebBrowserView webBrowserView = (WebBrowserView) webBrowserPresenter.view;
                 // Does nothing when the view is detached or the dialog gave no result.

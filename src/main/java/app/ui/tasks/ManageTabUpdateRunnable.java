@@ -1,6 +1,6 @@
 package app.ui.tasks;
 
-import app.ui.contract.WebBrowserManageTabView;
+import contract.WebBrowserManageTabView;
 
 import com.drasavik.main.ui.presenter.WebBrowserManageTabPresenter;
 
@@ -25,6 +25,6 @@ public final class ManageTabUpdateRunnable implements Runnable {
         if (view == null) {
             return;
         }
-        view.updateTabItem(bookmarkId, url);
+        view.finishWithNewTab(bookmarkId, url);
     }
 }

@@ -11,7 +11,7 @@ import app.player.PlayerControlCallback;
 import prefs.PreferenceStore;
 import app.runner.ActionRunner;
 import app.settings2.AppPrefs;
-import app.ui.contract.HomeView;
+import contract.HomeView;
 import zenvitia.controller.StateResultCallback;
 import caststate.PlayState;
 

@@ -21,7 +21,7 @@ public final class NewTabNavigationTask implements Runnable {
     @Override
     public final void run() {
         final DownloadFromWebBrowserPresenter presenter = this.presenter;
-        presenter.tabController.openNewTab(this.id);
+        presenter.tabController.createTab(this.id);
         // The current tab id is read from prefs after the tab is opened. A value of 0 or below
         // cancels the navigation and logs an error.
         final long currentTabId = AppPrefs.getCurrentTabId(presenter.tabController.context);

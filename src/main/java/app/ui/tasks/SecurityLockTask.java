@@ -7,7 +7,7 @@ import contract.SetSecurityView;
 import net.pubnative.lite.sdk.interstitial.viewModel.VastInterstitialViewModel;
 import parser.ParseCallbacks;
 import app.player.ui2.SubtitleSheetView;
-import videoinfo.VideoInfo;
+import video.VideoInfo;
 
 /**
  * Kind 0 finishes the security setup, kind 1 calls VastInterstitialViewModel.c, kind 2 reveals the
@@ -47,7 +47,7 @@ public final class SecurityLockTask implements Runnable {
             }
             default:
                 // Any kind other than 0 to 2 expects a VideoInfo target.
-                ParseCallbacks.notifyParsed(((VideoInfo) target).result);
+                ParseCallbacks.notifyParsed((VideoInfo) target);
                 break;
         }
     }

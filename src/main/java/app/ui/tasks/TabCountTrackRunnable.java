@@ -20,7 +20,7 @@ public final class TabCountTrackRunnable implements Runnable {
      * since it is used without a check.
      */
     @Override public void run() {
-        view.showTabCount(count, true);
+        view.updateTitleBar(count, true);
         EventTracker tracker = EventTracker.getInstance();
         HashMap<String, Object> map = new HashMap<>();
         map.put("tabCount", String.valueOf(count));

@@ -20,6 +20,6 @@ public final class TabNotifyRunnable implements Runnable {
     @Override public void run() {
         WebBrowserManageTabView view = (WebBrowserManageTabView) presenter.view;
         if (view == null) return;
-        view.onTabGroupChanged(targetTabId);
+        view.onTabSelected(targetTabId);
     }
 }

@@ -26,7 +26,7 @@ public final class TabTitleUpdater implements Runnable {
 
 	@Override
 	public final void run() {
-		SQLiteDatabase writableDatabase = presenter.tabController.tabDao.dbHelper.getWritableDatabase();
+		SQLiteDatabase writableDatabase = presenter.tabController.tabTable.helper.getWritableDatabase();
 		ContentValues contentValues = new ContentValues();
 		contentValues.put("title", title);
 		writableDatabase.update("tab", contentValues, "_id = ? ", new String[] { String.valueOf(id) });

@@ -45,7 +45,7 @@ public final class TabsChangeRunnable implements Runnable {
                 long[] tabIds = (long[]) array;
                 WebBrowserManageTabView view = (WebBrowserManageTabView) p.view;
                 if (view == null) return;
-                view.onTabGroupRemoved(tabIds, flag);
+                view.onTabsClosed(tabIds, flag);
                 return;
             }
             default: {

@@ -54,7 +54,7 @@ public final class UiPageCallbackTask implements Runnable {
                 final HomeView view = (HomeView) ((HomePresenter) this.target).view;
                 Logger2 logger2 = HomePresenter.LOG;
                 if (view != null) {
-                    view.showTabCount(this.status);
+                    view.updateTabCount(this.status);
                     return;
                 }
                 break;

@@ -3,7 +3,7 @@ package app.ui.tasks;
 import com.drasavik.main.ui.presenter.DownloadFromWebBrowserPresenter;
 
 import common.Logger2;
-import views.DownloadFromWebBrowserView;
+import contract.WebBrowserHostView;
 
 /**
  * Forwards a download's title to the browser view. It does nothing once the presenter has no view.
@@ -22,10 +22,10 @@ public final class UpdateTitleTask implements Runnable {
     @Override
     public final void run() {
         Logger2 logger = DownloadFromWebBrowserPresenter.LOG;
-        DownloadFromWebBrowserView view =  (DownloadFromWebBrowserView) this.presenter.view;
+        WebBrowserHostView view =  (WebBrowserHostView) this.presenter.view;
         if (view == null) {
             return;
         }
-        view.updateTitle(this.id, this.title);
+        view.navigate(this.id, this.title);
     }
 }

@@ -3,7 +3,7 @@ package app.ui.tasks;
 import com.drasavik.main.ui.presenter.WebBrowserEditUrlPresenter;
 
 import common.Logger2;
-import views.WebBrowserEditUrlView;
+import contract.WebBrowserEditUrlView;
 
 /**
  * Forwards a position to the edit-URL view. It does nothing once the presenter has no view
@@ -25,6 +25,6 @@ public final class UpdateViewPositionTask implements Runnable {
         if (view == null) {
             return;
         }
-        view.updatePosition(this.position);
+        view.updateTabCount(this.position);
     }
 }

@@ -33,7 +33,7 @@ public final class VideoBottomBarConsumer implements Consumer {
             default:
                 View barView = (View) this.view;
                 VideoBottomBarView videoBottomBarView = (VideoBottomBarView) value;
-                videoBottomBarView.k(barView);
+                videoBottomBarView.attachView(barView);
                 break;
         }
     }

@@ -15,6 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 import com.welvelix.common.ui.view.TitleBar;
 
 import java.util.List;
@@ -121,7 +123,7 @@ public final class PopupMenuBuilder implements TitleBar.PopupMenuPresenter {
                 // Resource id 0 means no icon. The icon view is hidden, just as when no drawable
                 // results.
                 if (iconResId != 0) {
-                    drawable = j.a_2.a(iconResId, context);
+                    drawable = AppCompatResources.getDrawable(context, iconResId);
                 } else {
                     drawable = null;
                 }

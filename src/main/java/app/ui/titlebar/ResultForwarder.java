@@ -11,14 +11,17 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import java.io.IOException;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
 import app.util.Callbacks;
-import l3.k1_2;
 
 /**
  * Shared callback for its target: forwards boolean results, applies window insets
  * to a TitleBar and extracts the token from an RPC result bundle.
  */
-public final class ResultForwarder implements l3.v_2, Callbacks.ResultListener, Continuation {
+public final class ResultForwarder implements OnApplyWindowInsetsListener, Callbacks.ResultListener, Continuation {
 
     /**
      * Each callback casts target to its own type, so an instance serves only the interface its
@@ -41,18 +44,18 @@ public final class ResultForwarder implements l3.v_2, Callbacks.ResultListener, 
     }
 
     @Override
-    public k1_2 d(View view, k1_2 windowInsets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         TitleBar titleBar = (TitleBar) target;
-        c3.e_2 insets =
-                windowInsets.a.f(519);
+        Insets insets =
+                windowInsets.getInsets(519);
         TitleBar.LOG.debug("title_bar_setOnApplyWindowInsetsListener, left: "
-                + insets.a
+                + insets.left
                 + ", top: "
-                + insets.b
+                + insets.top
                 + ", right: "
-                + insets.c
+                + insets.right
                 + ", bottom: "
-                + insets.d
+                + insets.bottom
                 + ", context: "
                 + view.getContext()
                 + ", view: "
@@ -62,14 +65,14 @@ public final class ResultForwarder implements l3.v_2, Callbacks.ResultListener, 
         // On API 30 and later, the stored systemBarInsets are returned with the last value set to
         // 0. Earlier versions return all zeros.
         if (Build.VERSION.SDK_INT >= 30) {
-            c3.e_2 navigationPadding = titleBar.systemBarInsets;
-            return windowInsets.a.m(
-                    navigationPadding.a,
-                    navigationPadding.b,
-                    navigationPadding.c,
+            Insets navigationPadding = titleBar.systemBarInsets;
+            return windowInsets.replaceSystemWindowInsets(
+                    navigationPadding.left,
+                    navigationPadding.top,
+                    navigationPadding.right,
                     0);
         }
-        return windowInsets.a.m(0, 0, 0, 0);
+        return windowInsets.replaceSystemWindowInsets(0, 0, 0, 0);
     }
 
     @Override

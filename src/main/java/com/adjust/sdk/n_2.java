@@ -9,7 +9,7 @@ import contract.ResumedEvent;
 
 import core.ErrorCodes;
 
-import download.BottomDialogFragment;
+import download.VideoResultStore;
 
 import player.EventTask;
 import player.PlayerEvent;
@@ -42,7 +42,7 @@ public final class n_2 implements Runnable {
                 break;
             case 2:
                 WebBrowserPresenter presenter = (WebBrowserPresenter) this.c;
-                BottomDialogFragment.Result result = (BottomDialogFragment.Result) this.d;
+                VideoResultStore.ResultEvent result = (VideoResultStore.ResultEvent) this.d;
                 Logger2 log = WebBrowserPresenter.LOG;
                 ResumedEvent view = (ResumedEvent) presenter.view;
                 // Nothing happens when the presenter has no view or the result is null. Only the

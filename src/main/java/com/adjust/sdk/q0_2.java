@@ -9,7 +9,7 @@ import adrevenue.AdRequestListener;
 
 import java.util.Locale;
 
-import adformat.AdType;
+import app.ads4.AdType;
 
 import app.ads5.AdPermissionChecker;
 

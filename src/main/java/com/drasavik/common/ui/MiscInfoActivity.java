@@ -21,7 +21,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.welvelix.common.ui.activity.BaseActivity;
-import com.welvelix.common.ui.dialog.ThinkDialog;
+import com.welvelix.common.ui.dialog.BaseDialogFragment;
 import com.welvelix.common.ui.thinklist.ThinkList;
 import com.welvelix.common.ui.view.TitleBar;
 
@@ -33,7 +33,7 @@ import helpers.StringLogHelper;
 
 import instanceid.InstanceIdSource;
 
-import common.Logger;
+import common.Logger2;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -48,7 +48,7 @@ import pdownloader.social.media.saver.video.downloader.R;
 import app.util.AndroidUtil;
 
 public class MiscInfoActivity extends BaseActivity {
-    public static final Logger LOGGER = new Logger(Logger.createTag(""));
+    public static final Logger2 LOGGER = new Logger2(Logger2.createTag(""));
     public BottomTipsDialogFragment advertisingIdItem;
     public BottomTipsDialogFragment pushInstanceTokenItem;
     public String advertisingId;
@@ -72,7 +72,7 @@ public class MiscInfoActivity extends BaseActivity {
         // Load android ID
         LinkedList thinkItemList = new LinkedList<>();
         // Reading this field initializes AndroidUtil
-        Logger androidUtilLogger = AndroidUtil.LOGGER;
+        Logger2 androidUtilLogger = AndroidUtil.LOGGER;
         String androidId = Settings.Secure.getString(getContentResolver(), "android_id");
         thinkItemList.add(new InfoItem(this, "Android ID", androidId));
 
@@ -169,13 +169,13 @@ public class MiscInfoActivity extends BaseActivity {
         }
     };
 
-    public static class LaunchCountDialogFragment extends ThinkDialog.BaseDialogFragment<MiscInfoActivity> {
+    public static class LaunchCountDialogFragment extends BaseDialogFragment.ActivityDialogFragment<MiscInfoActivity> {
         @Override
         public final Dialog onCreateDialog(Bundle savedInstanceState) {
-            ArrayList<ThinkDialog.Item> items = new ArrayList<>();
-            items.add(new ThinkDialog.Item("Reset to 0"));
-            items.add(new ThinkDialog.Item("Increase"));
-            ThinkDialog.Builder builder = new ThinkDialog.Builder(getActivity());
+            ArrayList<BaseDialogFragment.Item> items = new ArrayList<>();
+            items.add(new BaseDialogFragment.Item("Reset to 0"));
+            items.add(new BaseDialogFragment.Item("Increase"));
+            BaseDialogFragment.Builder builder = new BaseDialogFragment.Builder(getActivity());
             builder.title = "Launch Count";
             com.vungle.ads.internal.presenter.a_2 item = new com.vungle.ads.internal.presenter.a_2(this, 1);
             builder.items = items;
@@ -184,7 +184,7 @@ public class MiscInfoActivity extends BaseActivity {
         }
     }
 
-    public static class UpdateVersionCodeDialogFragment extends ThinkDialog.BaseDialogFragment<MiscInfoActivity> {
+    public static class UpdateVersionCodeDialogFragment extends BaseDialogFragment.ActivityDialogFragment<MiscInfoActivity> {
         @Override
         public final Dialog onCreateDialog(Bundle savedInstanceState) {
             long versionCode = getArguments().getLong("version_code");
@@ -206,11 +206,11 @@ public class MiscInfoActivity extends BaseActivity {
             editText.setLayoutParams(params);
             editText.setInputType(InputType.TYPE_CLASS_NUMBER);
 
-            ThinkDialog.Builder builder = new ThinkDialog.Builder(getActivity());
+            BaseDialogFragment.Builder builder = new BaseDialogFragment.Builder(getActivity());
             builder.title = "Update Version Code";
             builder.customView = editText;
             builder.setPositiveButton(com.ironsource.adqualitysdk.sdk.R.string.ok, null);
-            androidx.appcompat.app.b_2 dialog = builder.create();
+            androidx.appcompat.app.AlertDialog dialog = builder.create();
             dialog.setOnShowListener(new DialogShowListener(dialog, editText, this));
             return dialog;
         }

@@ -19,7 +19,7 @@ import com.welvelix.common.ui.dialog.ProgressDialogFragment;
 import dialogs2.OpenAdsCallback;
 import dialogs2.OpenWhatsappDelegate;
 
-import common.Logger;
+import common.Logger2;
 
 import java.io.File;
 
@@ -36,7 +36,7 @@ import app.util2.FileOpenUtils;
 import support.IntLogHelper;
 
 public class OpenAdsActivity extends BaseActivity {
-    public static final Logger LOGGER = Logger.forClass(OpenAdsActivity.class);
+    public static final Logger2 LOGGER = Logger2.forClass(OpenAdsActivity.class);
 
     public final OpenWhatsappDelegate adPresenter = new OpenWhatsappDelegate(this, new Object() {});
     public boolean isShowingAd;
@@ -203,8 +203,8 @@ public class OpenAdsActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("parameter", args);
                 fragment.setArguments(bundle);
-                fragment.listener = null;
-                fragment.showDialog(this, "loading_sponsor_content");
+                fragment.cancelListener = null;
+                fragment.showSafely(this, "loading_sponsor_content");
 
                 Handler handler = new Handler();
                 handler.postDelayed(new sk_2(this, 5), 1000);

@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.ironsource.adqualitysdk.sdk.R;
-import com.welvelix.common.ui.dialog.CommonDialog;
+import com.welvelix.common.ui.dialog.BaseDialogFragment;
 import com.welvelix.common.ui.dialog.ProgressDialogFragment;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.common.ui.view.TitleBar;
@@ -109,7 +109,7 @@ public class ChooseWhatsAppMediaItemsActivity extends VDBaseActivity<IChooseWhat
         Bundle bundle = new Bundle();
         bundle.putParcelable("parameter", parameter);
         progressDialogFragment.setArguments(bundle);
-        progressDialogFragment.listener = null;
+        progressDialogFragment.cancelListener = null;
         // The tag must match the lookups in showWhatsAppItems and hideLoadingProgressDialog, or
         // the dialog is never dismissed.
         showDialogFragment(progressDialogFragment, "ProgressDialogFragment");
@@ -597,11 +597,11 @@ public class ChooseWhatsAppMediaItemsActivity extends VDBaseActivity<IChooseWhat
     /**
      * The OK button has no listener, so it only closes the dialog.
      */
-    public static class ConfirmDeleteDialogFragment extends CommonDialog.HostDialogFragment<ChooseWhatsAppMediaItemsActivity> {
+    public static class ConfirmDeleteDialogFragment extends BaseDialogFragment.ActivityDialogFragment<ChooseWhatsAppMediaItemsActivity> {
 
         @Override
         public final Dialog onCreateDialog(Bundle savedInstanceState) {
-            CommonDialog.Builder builder = new CommonDialog.Builder(getContext());
+            BaseDialogFragment.Builder builder = new BaseDialogFragment.Builder(getContext());
             builder.setTitle(pdownloader.social.media.saver.video.downloader.R.string.attention);
             builder.setMessage(pdownloader.social.media.saver.video.downloader.R.string.dialog_msg_warn_delete_whatsapp_files_when_add);
             builder.setPositiveButton(R.string.ok, null);

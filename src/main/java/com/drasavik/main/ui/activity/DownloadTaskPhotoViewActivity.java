@@ -58,7 +58,7 @@ import app.settings2.AppPrefs;
 
 import app.util.AndroidUtil;
 import app.util.DensityUtils;
-import app.util.DownloadTaskManager;
+import app.download2.DownloadTaskManager;
 
 import app.util2.MediaUtils;
 
@@ -304,7 +304,7 @@ public class DownloadTaskPhotoViewActivity extends VDBaseActivity<PhotoViewPrese
             ProgressDialogFragment.Parameter param = new ProgressDialogFragment.Parameter();
             param.message = appContext.getString(R.string.loading_sponsor_content);
             param.cancelable = false;
-            param.dialogId = "preparingAd";
+            param.id = "preparingAd";
             ProgressDialogFragment dialog = new ProgressDialogFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable("parameter", param);

@@ -49,7 +49,7 @@ import ui.actions.MultiActionClickListener;
 import ui.actions.PreviewClickListener;
 import app.util.AndroidUtil;
 import app.util.DensityUtils;
-import app.util.DownloadTaskManager;
+import app.download2.DownloadTaskManager;
 import app.util.FileUtils;
 import app.util2.MediaUtils;
 import app.windowinsets.Api26WindowController;

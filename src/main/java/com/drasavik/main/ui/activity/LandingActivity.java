@@ -13,7 +13,7 @@ import android.view.View;
 import androidx.fragment.app.DialogFragment;
 
 import app.ads3.AdsManager;
-import app.adtypes.AdType;
+import app.ads4.AdType;
 import common.AppContextHolder;
 import common.Logger2;
 import app.deeplink.DeepLinkHelper;

@@ -1365,7 +1365,7 @@ public class MainActivity extends VDBaseActivity<Presenter> implements MainView 
      * Dialog offering to open or download a copied link. It reads the url from its "url" argument
      * and dismisses itself when arguments are missing.
      */
-    public static class LinkCopiedDialogFragment extends com.welvelix.common.ui.dialog.HostedDialogs.ActivityBoundDialog<MainActivity> {
+    public static class LinkCopiedDialogFragment extends com.welvelix.common.ui.dialog.BaseDialogFragment.ActivityDialogFragment<MainActivity> {
 
         public String url;
         public boolean urlSaved;

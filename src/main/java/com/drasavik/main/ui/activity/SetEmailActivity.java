@@ -21,13 +21,13 @@ import android.widget.Toast;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
-import com.welvelix.common.ui.dialog.ThinkDialogFragment;
+import com.welvelix.common.ui.dialog.BaseDialogFragment;
 import com.welvelix.common.ui.view.TitleBar;
 
 import app.main.CallbackAdapter;
 import app.settings2.AppPrefs;
 import app.insets.InsetsPaddingListener;
-import app.log.Logger2;
+import common.Logger2;
 import app.mvp.BasePresenter;
 import app.permission.PermissionHelper;
 import app.result.ResultLauncher;
@@ -69,10 +69,10 @@ public class SetEmailActivity extends VDBaseActivity<BasePresenter> implements P
      * Shown below API 26 instead of the account chooser. The positive button passes this dialog to
      * PermissionRequestClickListener, and Cancel only dismisses.
      */
-    public static class AutoFillAccountDialog extends ThinkDialogFragment.HostedDialog<SetEmailActivity> {
+    public static class AutoFillAccountDialog extends BaseDialogFragment.ActivityDialogFragment<SetEmailActivity> {
         @Override
         public final Dialog onCreateDialog(Bundle savedInstanceState) {
-            ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(getActivity());
+            BaseDialogFragment.Builder builder = new BaseDialogFragment.Builder(getActivity());
             builder.setTitle(R.string.fill_google_account);
             builder.setMessage(R.string.msg_grant_permission_to_auto_fill_google_account);
             builder.setPositiveButton(R.string.ok, new PermissionRequestClickListener(this));

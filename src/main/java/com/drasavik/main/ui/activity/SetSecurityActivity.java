@@ -26,7 +26,7 @@ import app.main.SecurityAdListener;
 import app.ui2.DetectClickListener;
 import app.ui2.ReDetectClickListener;
 import app.ui2.SecurityClickListener;
-import app.log.Logger2;
+import common.Logger2;
 import mvp.PresenterBinding;
 import app.permission.PermissionHelper;
 import app.premium.PremiumManager;

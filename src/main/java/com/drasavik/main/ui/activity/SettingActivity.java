@@ -667,7 +667,7 @@ public class SettingActivity extends VDBaseActivity<DownloadPathService> impleme
             // the dialog is shown.
             builder.setPositiveButton(com.ironsource.adqualitysdk.sdk.R.string.ok, null);
 
-            androidx.appcompat.app.b_2 dialog = builder.create();
+            androidx.appcompat.app.AlertDialog dialog = builder.create();
             dialog.setOnShowListener(new DialogShowListener(dialog, editText, this));
             return dialog;
         }

@@ -200,7 +200,7 @@ public class VerifyEmailActivity extends VDBaseActivity<VerificationCodeContract
         Bundle args = new Bundle();
         args.putParcelable("parameter", parameter);
         instance.setArguments(args);
-        instance.listener = null;
+        instance.cancelListener = null;
         instance.show(getSupportFragmentManager(), "SendVerificationCodeDialog");
     }
 
@@ -281,7 +281,7 @@ public class VerifyEmailActivity extends VDBaseActivity<VerificationCodeContract
         Bundle args = new Bundle();
         args.putParcelable("parameter", parameter);
         progressDialogFragment.setArguments(args);
-        progressDialogFragment.listener = null;
+        progressDialogFragment.cancelListener = null;
         progressDialogFragment.show(getSupportFragmentManager(), "SendVerificationCodeDialog");
     }
 

@@ -66,7 +66,7 @@ import java.util.regex.Pattern;
 
 import pdownloader.social.media.saver.video.downloader.R;
 
-import contract.WebBrowserEditUrlPresenterApi;
+import contract.WebBrowserEditUrlContract;
 import contract.WebBrowserEditUrlView;
 
 /**
@@ -74,7 +74,7 @@ import contract.WebBrowserEditUrlView;
  * either "select_tab_id" or "new_tab".
  */
 @PresenterBinding(WebBrowserEditUrlPresenter.class)
-public class WebBrowserEditUrlActivity extends VDBaseActivity<WebBrowserEditUrlPresenterApi> implements WebBrowserEditUrlView {
+public class WebBrowserEditUrlActivity extends VDBaseActivity<WebBrowserEditUrlContract> implements WebBrowserEditUrlView {
     public static final Logger2 LOG = new Logger2("WebBrowserEditUrlActivity");
     public EditText urlEditText;
     public ImageView searchEngineIcon;
@@ -254,7 +254,7 @@ public class WebBrowserEditUrlActivity extends VDBaseActivity<WebBrowserEditUrlP
         }
         historyAdapter = new EditUrlListAdapter(this, historyItemListener, currentUrlItem);
         // The adapter stays in loading state until showHistory delivers the first cursor.
-        historyAdapter.dataLoading = true;
+        historyAdapter.loading = true;
         historyRecyclerView.setAdapter(historyAdapter);
 
         bookmarksButton = findViewById(R.id.iv_enter_bookmarks);
@@ -329,7 +329,7 @@ public class WebBrowserEditUrlActivity extends VDBaseActivity<WebBrowserEditUrlP
                 historyAdapter.notifyDataSetChanged();
             }
             historyAdapter.currentUrlItem = null;
-            historyAdapter.release();
+            historyAdapter.clearAds();
         }
         super.onDestroy();
     }
@@ -394,7 +394,7 @@ public class WebBrowserEditUrlActivity extends VDBaseActivity<WebBrowserEditUrlP
             PresentableBaseActivity activity = (WebBrowserEditUrlActivity) getActivity();
             if (activity != null) {
                 EventTracker.getInstance().trackEvent("click_clear_all_in_edit_url", null);
-                ((WebBrowserEditUrlPresenterApi) activity.presenterHolder.getOrCreatePresenter()).startClearCache();
+                ((WebBrowserEditUrlContract) activity.presenterHolder.getOrCreatePresenter()).startClearCache();
             }
         }
 
@@ -435,7 +435,7 @@ public class WebBrowserEditUrlActivity extends VDBaseActivity<WebBrowserEditUrlP
         bundle.putParcelable("parameter", parameter);
         progressDialogFragment.setArguments(bundle);
         progressDialogFragment.callback = callBack;
-        progressDialogFragment.dismissListener = null;
+        progressDialogFragment.cancelListener = null;
         progressDialogFragment.show(getSupportFragmentManager(), "clear_history");
     }
 
@@ -444,7 +444,7 @@ public class WebBrowserEditUrlActivity extends VDBaseActivity<WebBrowserEditUrlP
         if (historyAdapter == null) {
             return;
         }
-        historyAdapter.dataLoading = false;
+        historyAdapter.loading = false;
         CursorHolder oldCursor = historyAdapter.historyCursor;
         // Handing back the same cursor keeps it open. A different cursor closes the old one first.
         if (oldCursor != cursor) {

@@ -190,7 +190,7 @@ public class WebBrowserHistoryActivity extends VDBaseActivity<WebBrowserHistoryA
         bundle.putParcelable("parameter", parameter);
         progressDialogFragment.setArguments(bundle);
         progressDialogFragment.callback = callBack;
-        progressDialogFragment.dismissListener = null;
+        progressDialogFragment.cancelListener = null;
         progressDialogFragment.show(getSupportFragmentManager(), "clear_history");
     }
 

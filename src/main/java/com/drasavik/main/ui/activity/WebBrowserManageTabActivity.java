@@ -30,7 +30,7 @@ import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.common.ui.view.TitleBar;
 import com.drasavik.main.ui.presenter.WebBrowserManageTabPresenter;
 
-import contract.VideoPlayerView2;
+import contract.WebBrowserManageTabActions;
 import contract.WebBrowserManageTabView;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ import pdownloader.social.media.saver.video.downloader.R;
  * visit under "deleted_tab_ids" and a tab id under "selected_tab_id".
  */
 @PresenterBinding(WebBrowserManageTabPresenter.class)
-public class WebBrowserManageTabActivity extends VDBaseActivity<VideoPlayerView2> implements WebBrowserManageTabView {
+public class WebBrowserManageTabActivity extends VDBaseActivity<WebBrowserManageTabActions> implements WebBrowserManageTabView {
     public static final int defaultTabIndex = 0;
     /**
      * Ids are kept in closing order, and duplicates are not removed. The list is saved under
@@ -67,22 +67,22 @@ public class WebBrowserManageTabActivity extends VDBaseActivity<VideoPlayerView2
      */
     public static class CloseAllTabsDialogFragment extends BottomTipsDialog {
         @Override
-        public final Drawable getConfirmButtonBackground() {
+        public final Drawable getPositiveButtonBackground() {
             return requireContext().getDrawable(R.drawable.shape_bg_rectangle_light_red);
         }
 
         @Override
-        public final int getConfirmButtonTextColor() {
+        public final int getPositiveButtonTextColor() {
             return requireContext().getColor(R.color.tips_color_red);
         }
 
         @Override
-        public final void onCancelClicked() {
+        public final void onNegativeClicked() {
             dismiss();
         }
 
         @Override
-        public final void onConfirmClicked() {
+        public final void onPositiveClicked() {
             // The fragment may no longer be attached when the click arrives; with no activity,
             // nothing is tracked or refreshed.
             WebBrowserManageTabActivity activity = (WebBrowserManageTabActivity) getActivity();
@@ -94,7 +94,7 @@ public class WebBrowserManageTabActivity extends VDBaseActivity<VideoPlayerView2
 
             int tabIndex = WebBrowserManageTabActivity.defaultTabIndex;
             EventTracker.getInstance().trackEvent("click_close_all_tab", null);
-            ((VideoPlayerView2) activity.s.a()).refreshTabGroups();
+            activity.presenterHolder.getPresenter().refreshTabGroups();
         }
     }
 
@@ -128,13 +128,13 @@ public class WebBrowserManageTabActivity extends VDBaseActivity<VideoPlayerView2
         arrayList.clear();
         arrayList.addAll(tabs);
         this.tabAdapter.selectedPosition = selectedIndex;
-        s.a().syncTabs();
+        presenterHolder.getPresenter().syncTabs();
         this.tabAdapter.notifyDataSetChanged();
         // The scroll is posted 50 ms later rather than done here, after notifyDataSetChanged has
         // only queued a relayout.
         new Handler().postDelayed(new WebBrowserScrollRunnable(this, selectedIndex, tabs), 50);
         // The empty view is VISIBLE (0) only when there are no tabs and GONE (8) otherwise.
-        findViewById(R.id_2.empty_view).setVisibility(tabs.isEmpty() ? 0 : 8);
+        findViewById(R.id.empty_view).setVisibility(tabs.isEmpty() ? 0 : 8);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class WebBrowserManageTabActivity extends VDBaseActivity<VideoPlayerView2
     @Override
     public final void onTabsRemoved(long[] tabIds) {
         addClosedTabIds(tabIds);
-        s.a().loadTabGroups();
+        presenterHolder.getPresenter().loadTabGroups();
         // After a removal, started is reset to false. onTabsClosed takes the value from its caller
         // instead.
         this.started = false;
@@ -198,7 +198,7 @@ public class WebBrowserManageTabActivity extends VDBaseActivity<VideoPlayerView2
     @Override
     public final void onTabsClosed(long[] tabIds, boolean started) {
         addClosedTabIds(tabIds);
-        s.a().loadTabGroups();
+        presenterHolder.getPresenter().loadTabGroups();
         this.started = started;
     }
 
@@ -235,15 +235,15 @@ public class WebBrowserManageTabActivity extends VDBaseActivity<VideoPlayerView2
                 addClosedTabIds(bundle.getLongArray("closed_tab_id_list"));
             }
             setContentView((int) R.layout.activity_web_browser_manage_tab);
-            this.recyclerView = (ThinkRecyclerView) findViewById(R.id_2.rv_tabs);
+            this.recyclerView = (ThinkRecyclerView) findViewById(R.id.rv_tabs);
             GridLayoutManager gridLayoutManager = new GridLayoutManager((Context) this, 2);
             this.recyclerView.setLayoutManager(gridLayoutManager);
             WebTabAdapter webTabAdapter = new WebTabAdapter(this);
             this.tabAdapter = webTabAdapter;
             webTabAdapter.listener = new WebBrowserActivityHolder(this);
             this.recyclerView.setAdapter(this.tabAdapter);
-            this.titleBar = (TitleBar) findViewById(R.id_2.title_bar);
-            this.adContainer = (ViewGroup) findViewById(R.id_2.ll_ads);
+            this.titleBar = (TitleBar) findViewById(R.id.title_bar);
+            this.adContainer = (ViewGroup) findViewById(R.id.ll_ads);
             // The title bar starts with no count until tabs are loaded.
             updateTitleBar(0, false);
             // The banner is shown only to non-premium users when this placement allows it. It is
@@ -267,7 +267,7 @@ public class WebBrowserManageTabActivity extends VDBaseActivity<VideoPlayerView2
 
     @Override
     public final void onDestroy() {
-        s.a().clearAllTabs();
+        presenterHolder.getPresenter().clearAllTabs();
         AdsManager.AdHandle adHandle = this.bannerAd;
         if (adHandle != null) {
             adHandle.destroy();
@@ -304,7 +304,7 @@ public class WebBrowserManageTabActivity extends VDBaseActivity<VideoPlayerView2
     public final void onStart() {
         super.onStart();
         // Tabs are reloaded each time the screen becomes visible.
-        s.a().loadTabGroups();
+        presenterHolder.getPresenter().loadTabGroups();
         this.started = true;
     }
 

@@ -8,11 +8,11 @@ import app.ads3.AdsManager;
 import app.adtype.AdType;
 import app.browser.BrowserHistoryDao;
 import app.config.RemoteConfig;
-import app.contract.HomeView;
-import app.contract.PlayerView2;
+import contract.HomeView;
+import contract.PlayerView2;
 import common.AppContextHolder;
 import common.ExecutorHolder;
-import app.core.TaggedLogger;
+import common.Logger2;
 import app.cursor.DownloadCursor;
 import app.download.model.LinkInfo;
 import app.download2.DownloadedTaskController;
@@ -61,7 +61,7 @@ import obtarex.PresenterView;
  * remaining work is queued on a shared executor with this presenter passed along.
  */
 public class HomePresenter extends BasePresenter<HomeView> implements PlayerView2 {
-    public static final TaggedLogger LOG = new TaggedLogger("HomePresenter");
+    public static final Logger2 LOG = new Logger2("HomePresenter");
 
     /**
      * Set only through setLicensed. It decides whether the guide-card folder starts expanded on
@@ -363,7 +363,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements PlayerView
         if (view == null) {
             return;
         }
-        view.onLicenseChanged();
+        view.forceRefresh();
     }
 
 }

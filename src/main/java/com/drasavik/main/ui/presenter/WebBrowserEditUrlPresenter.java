@@ -23,7 +23,7 @@ import common.Logger2;
 import contract.WebBrowserEditUrlContract;
 import contract.WebBrowserEditUrlView;
 
-import history.HistoryManager;
+import browserdb.HistoryDatabase;
 
 import app.mvp.BasePresenter;
 
@@ -41,7 +41,7 @@ public class WebBrowserEditUrlPresenter extends BasePresenter implements WebBrow
 
     public static final Logger2 LOG = new Logger2("WebBrowserEditUrlContract");
 
-    public HistoryManager historyManager;
+    public HistoryDatabase historyManager;
     public DeleteHistoryTask deleteHistoryTask;
     public ClearCacheTask clearCacheTask;
     /**
@@ -69,7 +69,7 @@ public class WebBrowserEditUrlPresenter extends BasePresenter implements WebBrow
             if (view == null) {
                 return;
             }
-            view.onCacheCleared();
+            view.onHistoryCleared();
             // History is re-saved only after the view has been told, and never when the view is
             // gone.
             saveUrlToHistory(currentUrl);
@@ -82,7 +82,7 @@ public class WebBrowserEditUrlPresenter extends BasePresenter implements WebBrow
                 return;
             }
             // An error leaves history untouched.
-            view.showError(message);
+            view.showClearingProgress(message);
         }
     };
 
@@ -146,7 +146,7 @@ public class WebBrowserEditUrlPresenter extends BasePresenter implements WebBrow
     public final void onViewAttached(PresenterView presenterView) {
         WebBrowserEditUrlView view = (WebBrowserEditUrlView) presenterView;
         // A new HistoryManager is created on every attach.
-        historyManager = new HistoryManager(view.getContext());
+        historyManager = new HistoryDatabase(view.getContext());
     }
 
     @Override

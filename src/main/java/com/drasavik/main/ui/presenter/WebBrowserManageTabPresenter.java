@@ -76,7 +76,7 @@ public class WebBrowserManageTabPresenter extends BasePresenter implements WebBr
     }
 
     @Override
-    public final void closeTab(long tabId) {
+    public final void selectTab(long tabId) {
         WebBrowserManageTabView tabView = (WebBrowserManageTabView) this.view;
         if (tabView == null) {
             return;
@@ -86,7 +86,7 @@ public class WebBrowserManageTabPresenter extends BasePresenter implements WebBr
     }
 
     @Override
-    public final void deleteTab(long currentDeletedTabId) {
+    public final void closeTab(long currentDeletedTabId) {
         WebBrowserManageTabView tabView = (WebBrowserManageTabView) this.view;
         if (tabView == null) {
             return;
@@ -194,7 +194,7 @@ public class WebBrowserManageTabPresenter extends BasePresenter implements WebBr
             if (tabView == null) {
                 return;
             }
-            tabView.showTabGroups(this.selectedIndex, tabGroups);
+            tabView.showTabs(this.selectedIndex, tabGroups);
         }
     }
 }

@@ -30,7 +30,7 @@ import common.AsyncExecutor;
 import common.ExecutorHolder;
 import common.Logger2;
 
-import keys.KeyBuilder;
+import strings.KeyBuilder;
 
 import async.BaseAsyncTask;
 

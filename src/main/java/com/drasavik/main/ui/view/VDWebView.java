@@ -38,7 +38,7 @@ public class VDWebView extends BaseWebView {
             this.backForwardRecordFolder = new File(getContext().getExternalCacheDir()
                     .getAbsolutePath(), "webview_back_forward_record");
         }
-        return new File(this.backForwardRecordFolder, KeyBuilder.buildKey(tabId, "tab_"));
+        return new File(this.backForwardRecordFolder, KeyBuilder.build(tabId, "tab_"));
     }
 
     public final void saveBackForwardRecord(long tabId) {

@@ -14,7 +14,7 @@ import guide.GuideViewHelper;
 
 import guideview.RunnableClickListener;
 
-import common.Logger;
+import common.Logger2;
 
 import pdownloader.social.media.saver.video.downloader.R;
 
@@ -23,7 +23,7 @@ import pdownloader.social.media.saver.video.downloader.R;
  */
 public class CommonGuideBottomDialogView extends FrameLayout {
 
-    public static final Logger LOG = new Logger("CommonGuideBottomDialogView");
+    public static final Logger2 LOG = new Logger2("CommonGuideBottomDialogView");
 
     public final ViewGroup container;
     public final TextView messageView;

@@ -9,7 +9,7 @@ import analytics.AnalyticsLogger;
 
 import app.mediaui.PushDataDispatcher;
 
-import common.Logger;
+import common.Logger2;
 
 import push.PushManager;
 
@@ -19,7 +19,7 @@ import app.tracking.EventTracker;
 
 public class PushDismissBroadcastReceiver extends BroadcastReceiver {
 
-    public static final Logger LOG = new Logger("PushDismissBroadcastReceiver");
+    public static final Logger2 LOG = new Logger2("PushDismissBroadcastReceiver");
 
     @Override
     public final void onReceive(final Context context, final Intent intent) {

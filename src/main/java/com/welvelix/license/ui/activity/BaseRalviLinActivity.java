@@ -131,7 +131,7 @@ public abstract class BaseRalviLinActivity<P extends BaseView> extends ThemedBas
 		Bundle args = new Bundle();
 		args.putParcelable("parameter", parameter);
 		progressDialogFragment.setArguments(args);
-		progressDialogFragment.listener = null;
+		progressDialogFragment.cancelListener = null;
 		progressDialogFragment.showSafely(this, "ConfirmingPurchaseDialogFragment");
 	}
 
@@ -205,7 +205,7 @@ public abstract class BaseRalviLinActivity<P extends BaseView> extends ThemedBas
 		Bundle args = new Bundle();
 		args.putParcelable("parameter", parameter);
 		progressDialogFragment.setArguments(args);
-		progressDialogFragment.listener = null;
+		progressDialogFragment.cancelListener = null;
 		progressDialogFragment.showSafely(this, "PreparingPurchaseDialogFragment");
 	}
 
@@ -267,7 +267,7 @@ public abstract class BaseRalviLinActivity<P extends BaseView> extends ThemedBas
 		Bundle args = new Bundle();
 		args.putParcelable("parameter", parameter);
 		progressDialogFragment.setArguments(args);
-		progressDialogFragment.listener = null;
+		progressDialogFragment.cancelListener = null;
 		progressDialogFragment.showSafely(this, "refreshing_license");
 	}
 

@@ -23,7 +23,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.mediarouter.app.m_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.Logger;
+import common.Logger2;
 
 import model.Bookmark;
 
@@ -59,7 +59,7 @@ public final class BookmarkSheetView extends FrameLayout implements SubtitleShee
 
     static {
         ZERO = 0;
-        String tag = Logger.TAG;
+        String tag = Logger2.TAG;
     }
 
     public Context context;
@@ -378,7 +378,7 @@ public final class BookmarkSheetView extends FrameLayout implements SubtitleShee
                 }
                 updateLayoutForOrientation();
                 setVisibility(VISIBLE);
-                Logger logger = LogHolder.logger;
+                Logger2 logger = LogHolder.logger;
 
                 final Context context = getContext();
                 final int orientation = AndroidUtil.getScreenOrientation(context);
@@ -420,7 +420,7 @@ public final class BookmarkSheetView extends FrameLayout implements SubtitleShee
         if (context == null) {
             return;
         }
-        Logger logger = LogHolder.logger;
+        Logger2 logger = LogHolder.logger;
         final int orientation = AndroidUtil.getScreenOrientation(context);
 
         Animation animation;

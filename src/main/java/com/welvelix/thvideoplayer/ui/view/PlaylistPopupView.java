@@ -23,7 +23,7 @@ import app.adapter.PlaylistAdapter;
 
 import app.cursor.DataCursor;
 
-import common.Logger;
+import common.Logger2;
 
 import model.RepeatMode;
 
@@ -36,7 +36,7 @@ import app.util.DensityUtils;
  * panel in landscape.
  */
 public final class PlaylistPopupView extends FrameLayout {
-    public static final Logger logger = new Logger("PlaylistPopupView");
+    public static final Logger2 logger = new Logger2("PlaylistPopupView");
 
     public final Context context;
     public final View rootView;

@@ -21,7 +21,7 @@ import com.welvelix.thvideoplayer.model.SubtitleStyle;
 import controller.UiHideRequestHandler;
 import controller.VideoPlayerUiController;
 
-import common.Logger;
+import common.Logger2;
 
 import pdownloader.social.media.saver.video.downloader.R;
 
@@ -44,7 +44,7 @@ public class SubtitleTextView extends LinearLayout {
      * Positioning works through RelativeLayout.LayoutParams.topMargin, so the parent must be a
      * RelativeLayout.
      */
-    public static final Logger logger = new Logger("SubtitleTextView");
+    public static final Logger2 logger = new Logger2("SubtitleTextView");
 
     public SubtitleStyle style = new SubtitleStyle();
     public float density;

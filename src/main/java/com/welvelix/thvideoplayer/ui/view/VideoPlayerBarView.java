@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.welvelix.common.ui.view.HorizontalProgressBar;
 
-import app.log.Logger2;
+import common.Logger2;
 
 import app.config.AdConfig;
 import app.config.StyleableAttrs;

@@ -38,12 +38,31 @@ public class DownloadedTaskData implements Parcelable {
     public int downloadedSegmentCount;
     public int totalSegmentCount;
     public boolean segmented;
-    public long duration;
+    public String duration;
     public int width;
     public int height;
     public String quality;
     public String extraInfo;
     public int sourceType;
+    // Columns the lists and the engine read under these names; taskId, downloadUrl, sourceUrl,
+    // totalSize and displayName are the same values as id, url, webUrl, fileSize and title.
+    public long taskId;
+    public long albumId;
+    public String downloadUrl;
+    public String sourceUrl;
+    public long totalSize;
+    public String displayName;
+    public String fileName;
+    public String resolution;
+    public String sourceSite;
+    public String authorName;
+    public String authorId;
+    public String authorIconUrl;
+    public String playlistId;
+    public String playlistName;
+    public String postUrl;
+    public boolean opened;
+    public boolean favorite;
 
     static {
         String tag = Logger2.TAG;
@@ -77,7 +96,7 @@ public class DownloadedTaskData implements Parcelable {
                     segmented = false;
                 }
                 downloadedTaskData.segmented = segmented;
-                downloadedTaskData.duration = parcel.readLong();
+                downloadedTaskData.duration = parcel.readString();
                 downloadedTaskData.width = parcel.readInt();
                 downloadedTaskData.height = parcel.readInt();
                 downloadedTaskData.quality = parcel.readString();
@@ -151,7 +170,7 @@ public class DownloadedTaskData implements Parcelable {
         parcel.writeInt(this.downloadedSegmentCount);
         parcel.writeInt(this.totalSegmentCount);
         parcel.writeByte((byte) (this.segmented ? 1 : 0));
-        parcel.writeLong(this.duration);
+        parcel.writeString(this.duration);
         parcel.writeInt(this.width);
         parcel.writeInt(this.height);
         parcel.writeString(this.quality);

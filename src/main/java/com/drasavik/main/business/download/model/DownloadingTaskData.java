@@ -24,7 +24,7 @@ public class DownloadingTaskData implements Parcelable {
     public int downloadedSegmentCount;
     public int totalSegmentCount;
     public boolean segmented;
-    public long duration;
+    public String duration;
     public int width;
     public int height;
     public String quality;
@@ -62,6 +62,29 @@ public class DownloadingTaskData implements Parcelable {
     public boolean paused;
     // Not written to the parcel
     public int dataVersion;
+    // Columns the engine and the lists read under these names; taskId, downloadUrl, savePath and
+    // speed are the same values as id, url, filePath and downloadSpeed (the table fills both).
+    public long taskId;
+    public String downloadUrl;
+    public String savePath;
+    public long speed;
+    public long percentage;
+    public int errorCode;
+    public int statusCode;
+    public int processingProgress;
+    public int source;
+    public int taskType;
+    public boolean isAudio;
+    public String preDownloadPath;
+    public String resolution;
+    public String sourceSite;
+    public String authorName;
+    public String authorId;
+    public String authorIconUrl;
+    public String playlistId;
+    public String playlistName;
+    public String postUrl;
+    public String videoName;
 
     static {
         // Reads must follow writeToParcel's order exactly. dataVersion is not in the parcel, so it
@@ -103,7 +126,7 @@ public class DownloadingTaskData implements Parcelable {
                 downloadingTaskData.downloadedSegmentCount = parcel.readInt();
                 downloadingTaskData.totalSegmentCount = parcel.readInt();
                 downloadingTaskData.segmented = parcel.readByte() != (byte) 0;
-                downloadingTaskData.duration = parcel.readLong();
+                downloadingTaskData.duration = parcel.readString();
                 downloadingTaskData.width = parcel.readInt();
                 downloadingTaskData.height = parcel.readInt();
                 downloadingTaskData.quality = parcel.readString();
@@ -203,7 +226,7 @@ public class DownloadingTaskData implements Parcelable {
         parcel.writeInt(this.downloadedSegmentCount);
         parcel.writeInt(this.totalSegmentCount);
         parcel.writeByte((byte) (this.segmented ? 1 : 0));
-        parcel.writeLong(this.duration);
+        parcel.writeString(this.duration);
         parcel.writeInt(this.width);
         parcel.writeInt(this.height);
         parcel.writeString(this.quality);
@@ -214,6 +237,14 @@ public class DownloadingTaskData implements Parcelable {
         parcel.writeInt(this.sourceType);
         parcel.writeString(this.siteName);
         parcel.writeString(this.siteIconUrl);
+    }
+
+    public final String getDisplayName() {
+        return !TextUtils.isEmpty(this.title) ? this.title : this.fileName;
+    }
+
+    public final boolean isVideo() {
+        return this.mimeType != null && this.mimeType.startsWith("video/");
     }
 
     /**

@@ -21,7 +21,7 @@ import common.AppContextHolder;
 import common.ExecutorHolder;
 import common.Logger2;
 
-import download.DownloadTaskManager;
+import app.download2.DownloadTaskManager;
 
 import store.DownloadTaskController;
 

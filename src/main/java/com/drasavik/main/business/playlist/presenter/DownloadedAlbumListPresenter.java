@@ -8,7 +8,7 @@ import com.drasavik.main.service.SyncToSystemAlbumWorker;
 import common.AsyncExecutor;
 import common.Debouncer;
 import common.ExecutorHolder;
-import common.Logger;
+import common.Logger2;
 
 import contract.AlbumListPresenterContract;
 import app.download.view.AlbumListView;
@@ -48,7 +48,7 @@ import tasks.ZipTask;
  * the view again because they can fire after a detach.
  */
 public class DownloadedAlbumListPresenter extends BasePresenter implements AlbumListPresenterContract {
-    public static final Logger LOG = Logger.forClass(DownloadedAlbumListPresenter.class);
+    public static final Logger2 LOG = Logger2.forClass(DownloadedAlbumListPresenter.class);
     public AlbumController albumDao;
     public Debouncer<Object> debouncer;
     public boolean forceReload;

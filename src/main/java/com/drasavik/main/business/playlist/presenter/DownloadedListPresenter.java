@@ -14,7 +14,7 @@ import common.AsyncExecutor;
 import common.ContextHolder;
 import common.Debouncer;
 import common.ExecutorHolder;
-import common.Logger;
+import common.Logger2;
 
 import contract.DownloadedListPresenterContract;
 import app.download.view.DownloadedTasksView;
@@ -86,7 +86,7 @@ import tasks.ZipTask;
  * Copy, zip and batch tasks are kept in fields so that they can be cancelled later.
  */
 public class DownloadedListPresenter extends BasePresenter implements DownloadedListPresenterContract {
-    public static final Logger LOG = Logger.forClass(DownloadedListPresenter.class);
+    public static final Logger2 LOG = Logger2.forClass(DownloadedListPresenter.class);
     public AlbumController albumDao;
     public LoadTask loadTask;
     public DownloadedTaskController repository;

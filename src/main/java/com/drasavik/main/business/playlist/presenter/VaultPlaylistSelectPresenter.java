@@ -1,7 +1,7 @@
 package com.drasavik.main.business.playlist.presenter;
 
 import common.ExecutorHolder;
-import common.Logger;
+import common.Logger2;
 
 import contract.TaskStatePresenterContract;
 import app.download.view.TaskStateView;
@@ -25,7 +25,7 @@ public class VaultPlaylistSelectPresenter extends BasePresenter implements TaskS
 
     static {
         DEFAULT_ID = 0;
-        String tag = Logger.defaultTag;
+        String tag = Logger2.defaultTag;
     }
 
     @Override

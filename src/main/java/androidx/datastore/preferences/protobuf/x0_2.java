@@ -1,0 +1,14 @@
+package androidx.datastore.preferences.protobuf;
+
+import com.google.android.gms.ads.AdInspectorError;
+import com.google.android.gms.ads.OnAdInspectorClosedListener;
+
+/**
+ * Merged lambda (R8) with no captured value: hears that the ad inspector closed.
+ * Other parts add the interfaces their callers need.
+ */
+public final class x0_2 implements OnAdInspectorClosedListener {
+    @Override
+    public final void onAdInspectorClosed(AdInspectorError error) {
+    }
+}

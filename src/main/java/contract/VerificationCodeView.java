@@ -1,0 +1,20 @@
+package contract;
+
+import obtarex.PresenterView;
+
+/**
+ * The email code screen as its presenter and tasks see it.
+ */
+public interface VerificationCodeView extends PresenterView {
+    void showSendingCodeDialog(String taskId);
+
+    void startResendCountdown();
+
+    void onSendCodeFailed(int errorCode, boolean networkError);
+
+    void showVerifyingDialog(String taskId);
+
+    void onSendCodeError(String message, boolean invalidCode);
+
+    void onVerifySuccess();
+}

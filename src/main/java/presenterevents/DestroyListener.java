@@ -1,0 +1,9 @@
+package presenterevents;
+
+import app.mvp.PresenterLifecycle;
+
+/**
+ * Told when a presenter is destroyed.
+ */
+public interface DestroyListener extends PresenterLifecycle.DestroyCallback {
+}

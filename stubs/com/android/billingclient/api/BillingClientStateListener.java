@@ -1,0 +1,7 @@
+/* Stand-in for Google Play Billing Library (com.android.billingclient.api), called members only. */
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+    void onBillingSetupFinished(BillingResult billingResult);
+    void onBillingServiceDisconnected();
+}

@@ -1,0 +1,6 @@
+/* Stand-in for Google Play Billing Library (com.android.billingclient.api), called members only. */
+package com.android.billingclient.api;
+
+public interface ProductDetailsResponseListener {
+    void onProductDetailsResponse(BillingResult billingResult, QueryProductDetailsResult result);
+}

@@ -25,7 +25,7 @@ import app.ads3.ListenerHub;
 import app.ads5.AdPermissionChecker;
 import common.Logger2;
 import tracing.TraceManager;
-import util.LogUtil;
+import logging.LogUtil;
 
 import java.util.ArrayList;
 import java.util.UUID;

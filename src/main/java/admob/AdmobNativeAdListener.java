@@ -9,7 +9,7 @@ import adevents.AdEventInfo;
 import app.ads4.AdType;
 import app.ads3.AdsEventListener;
 import app.ads3.ListenerHub;
-import util.LogUtil;
+import logging.LogUtil;
 
 /**
  * One instance per load request, created in doLoadAd. Reports events for its provider's ad type.

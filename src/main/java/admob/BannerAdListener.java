@@ -9,7 +9,7 @@ import app.ads4.AdType;
 import app.ads3.AdsEventListener;
 import app.ads3.AdsManager;
 import app.ads3.ListenerHub;
-import util.LogUtil;
+import logging.LogUtil;
 
 import java.util.ArrayList;
 import java.util.UUID;

@@ -10,7 +10,7 @@ import com.google.firebase.perf.metrics.Trace;
 import app.ads3.AdsEventListener;
 import app.ads3.ListenerHub;
 import app.player.SubtitleCallbackAdapter;
-import util.LogUtil;
+import logging.LogUtil;
 
 import java.util.ArrayList;
 

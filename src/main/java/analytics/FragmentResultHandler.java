@@ -10,7 +10,7 @@ import net.pubnative.lite.sdk.rewarded.viewModel.VastRewardedViewModel;
 import net.pubnative.lite.sdk.vpaid.CloseButtonListener;
 
 import app.downloaded.list.DownloadedListFragment;
-import filter.ConfigManager;
+import config.ConfigManager;
 import app.browser.DownloadedTabFragment;
 import lazy.Supplier;
 import app.tracking.EventTracker;

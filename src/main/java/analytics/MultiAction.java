@@ -123,7 +123,7 @@ public final class MultiAction implements ConsumerRegistry.Consumer2, ResultCall
                 if (downloadedListFragment.adapter.selectMode)
                 {
                     // The presenter hears the new count only while select mode is on.
-                    downloadedListFragment.presenterHolder.get().onSelectedCountChanged(downloadedListFragment.adapter.getSelectedCount());
+                    downloadedListFragment.presenterHolder.getPresenter().onSelectedCountChanged(downloadedListFragment.adapter.getSelectedCount());
                 }
                 break;
         }
@@ -144,7 +144,7 @@ public final class MultiAction implements ConsumerRegistry.Consumer2, ResultCall
             if (data != null) {
                 String urlStr = data.getStringExtra("url");
                 if (urlStr != null) {
-                    BrowserPresenter presenter = (BrowserPresenter) activity.presenterHolder.get();
+                    BrowserPresenter presenter = (BrowserPresenter) activity.presenterHolder.getPresenter();
 
                     presenter.openUrl(urlStr);
                 }

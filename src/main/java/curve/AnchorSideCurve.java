@@ -22,7 +22,7 @@ import t40.Supplier;
 
 import app.pager.VideoPlayerController;
 
-public final class AnchorSideCurve implements CurveFunction, TitleBar.TitleButtonClickListener, Supplier {
+public final class AnchorSideCurve implements CurveFunction, TitleBar.ButtonClickListener, Supplier {
     public final Object target;
 
     public AnchorSideCurve(Object obj) {
@@ -48,7 +48,7 @@ public final class AnchorSideCurve implements CurveFunction, TitleBar.TitleButto
         return "Unsupported Anchor for SideType - " + ((Rendering.Phase.ViewComponent.Layout.Constraint.Anchor) this.target).name();
     }
 
-    @Override // com.welvelix.common.ui.view.TitleBar.TitleButtonClickListener
+    @Override // com.welvelix.common.ui.view.TitleBar.ButtonClickListener
     public void onClick(View view) {
         Fragment fragment;
         BackgroundAudioWidgets backgroundAudioWidgets = (BackgroundAudioWidgets) this.target;

@@ -23,7 +23,7 @@ import xz.PlayerApi;
  * This handler serves several callbacks. Each entry point casts target to the type it needs, so
  * the target passed in must match the callback the handler is registered for.
  */
-public final class LazyActionHandler implements CurveFunction, a00.ListenerDispatch.Event, Supplier, TitleBar.TitleButtonClickListener {
+public final class LazyActionHandler implements CurveFunction, a00.ListenerDispatch.Event, Supplier, TitleBar.ButtonClickListener {
     // Selects which behaviour this shared handler provides.
     public final int type;
     public final Object target;
@@ -33,7 +33,7 @@ public final class LazyActionHandler implements CurveFunction, a00.ListenerDispa
         this.target = obj;
     }
 
-    @Override // com.welvelix.common.ui.view.TitleBar.TitleButtonClickListener
+    @Override // com.welvelix.common.ui.view.TitleBar.ButtonClickListener
     public void onClick(View view) {
         DownloadingListFragment downloadingListFragment = (DownloadingListFragment) this.target;
         EventTracker.getInstance().trackEvent("resume_all", null);

@@ -16,7 +16,7 @@ import com.drasavik.main.ui.activity.ChooseWhatsAppMediaItemsActivity;
 
 import common.Logger2;
 
-import logutil.LogHelper;
+import logging.LogUtil;
 
 import app.mraid2.ActivityCallbackHandler;
 
@@ -90,7 +90,7 @@ public final class OpenWhatsappDelegate {
 
         // A stored URI is passed as the data root, skipping the permission flow entirely.
         String url = AppPrefs.PREFS.getString(getContext(), "granted_whatsapp_document_file_uri", null);
-        LogHelper.logValue("onWhatsappBatchDownloadClick url = ", url, logger);
+        LogUtil.logValue("onWhatsappBatchDownloadClick url = ", url, logger);
         if (url != null) {
             Context context = getContext();
             Uri parse = Uri.parse(url);

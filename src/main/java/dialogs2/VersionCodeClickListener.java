@@ -12,7 +12,7 @@ import com.drasavik.common.ui.MiscInfoActivity;
 
 import app.settings2.AppPrefs;
 
-import logutil.LogHelper;
+import logging.LogUtil;
 
 import pdownloader.social.media.saver.video.downloader.R;
 
@@ -44,7 +44,7 @@ public final class VersionCodeClickListener implements View.OnClickListener {
             materialEditText.startAnimation(AnimationUtils.loadAnimation(updateVersionCodeDialogFragment.getActivity(), R.anim.th_shake));
             return;
         }
-        LogHelper.logValue("version code: ", obj, MiscInfoActivity.LOGGER);
+        LogUtil.logValue("version code: ", obj, MiscInfoActivity.LOGGER);
         try {
             // Non-numeric or out-of-range text, such as "abc" or "3000000000", throws here and
             // gets the same shake.

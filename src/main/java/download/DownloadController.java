@@ -56,7 +56,7 @@ public final class DownloadController {
         String path = FileUtils.getAvailableFile(new File(cancellableTask.filePath)).getAbsolutePath();
         if (!path.equals(cancellableTask.filePath)) {
             cancellableTask.filePath = path;
-            downloadController.taskStore.updateFilePath(cancellableTask.id, path);
+            downloadController.taskStore.onFilePathChanged(cancellableTask.id, path);
         }
     }
 
@@ -113,7 +113,7 @@ public final class DownloadController {
                 DownloadEngine.getInstance().setPaused(url, false);
                 HashMap map = ParamParser.parseMap(storedTask.mapJson);
                 ArrayList list = ParamParser.parseList(storedTask.listJson);
-                this.taskStore.onTaskStarted(id);
+                this.taskStore.onQueued(id);
                 DownloadEngine.getInstance().start(videoDownloadTask, map, list);
             }
         }
@@ -192,7 +192,7 @@ public final class DownloadController {
                     log.info(com.google.android.gms.internal.ads.e_2.a(totalSize, "combineTwoVideos:totalSize = ", ". outputFileSize = ")
                             .append(length).toString());
                     LogBuilder.appendAndLog(new StringBuilder("combineTwoVideos:progress = "), progress, log);
-                    owner.controller.taskStore.onProgress(progress, task.id);
+                    owner.controller.taskStore.updateProcessingProgress(progress, task.id);
                 }
             }
         }

@@ -9,7 +9,7 @@ import common.Logger2;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import util.LogUtil;
+import logging.LogUtil;
 
 import logging.ErrorLogger;
 

@@ -37,7 +37,7 @@ implements Runnable {
                 return;
             }
             SpeedLimitDownloadCallback callback = this.owner.controller.taskStore;
-            callback.onProgress(this.progress, cancellableTask.id);
+            callback.updateProcessingProgress(this.progress, cancellableTask.id);
         }
     }
 }

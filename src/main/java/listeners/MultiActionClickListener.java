@@ -21,7 +21,7 @@ import app.dialog.SetDelayLockDialog;
 
 import app.player.ui2.ForceLandscapeRunnable;
 
-import app.core.ConfigManager;
+import config.ConfigManager;
 
 import common.Logger2;
 

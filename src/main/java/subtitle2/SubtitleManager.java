@@ -1,6 +1,6 @@
 package subtitle2;
 
-import common.AppContext;
+import core.DownloadConfig;
 import common.AppContextHolder;
 import common.Logger2;
 import subtitledb.SubtitleDbHelper;
@@ -21,7 +21,7 @@ public final class SubtitleManager {
 
     public SubtitleManager() {
         // AppContextHolder.appContext must already be set when this constructor runs.
-        AppContext context = AppContextHolder.appContext;
+        DownloadConfig context = AppContextHolder.appContext;
         SubtitleDbHelper dbHelper = SubtitleDbHelper.getInstance(context);
         store = new SubtitleSettingsStore(context, dbHelper);
     }

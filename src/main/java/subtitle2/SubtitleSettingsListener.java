@@ -100,7 +100,7 @@ public final class SubtitleSettingsListener implements SettingsCallback, Supplie
             for (Object obj : ActivityTracker.getInstance().activities) {
                 ThinkActivity activity2 = (ThinkActivity) obj;
                 // Paused activities are marked for recreation instead of being recreated at once.
-                if (!activity2.paused) {
+                if (!activity2.isPaused) {
                     activity2.recreate();
                 } else {
                     activity2.recreatePending = true;

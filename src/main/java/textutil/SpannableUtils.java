@@ -14,4 +14,8 @@ public final class SpannableUtils {
     public static StringBuilder newBuilder(String text) {
         return new StringBuilder(text);
     }
+
+    public static StringBuilder wrap(String text) {
+        return new StringBuilder(text);
+    }
 }

@@ -20,8 +20,4 @@ public final class LogUtil {
     public static void logDebug(String prefix, String value, Logger2 logger) {
         logger.debug(prefix + value);
     }
-
-    public static void logJoined(String prefix, String value, Logger2 logger) {
-        logger.info(prefix + value);
-    }
 }

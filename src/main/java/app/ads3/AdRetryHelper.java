@@ -10,7 +10,7 @@ import common.Logger2;
 
 import java.util.Random;
 
-import util.LogHelper;
+import logging.LogUtil;
 
 /**
  * Retries are posted on the main looper, so callbacks run on the main thread. reset cancels every
@@ -51,7 +51,7 @@ public final class AdRetryHelper {
         sb.append(this.retryDelay);
         c9_2.e(sb, " ms, raw: ", delayMs, ", mLoadRetryTimes: ");
 
-        LogHelper.appendAndLogDebug(sb, this.retryCount, logger2);
+        LogUtil.appendAndLogDebug(sb, this.retryCount, logger2);
 
         s1_2 loadTask = new s1_2(2, this, callback);
         this.handler.postDelayed(loadTask, this.retryDelay);

@@ -8,7 +8,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 import common.Logger2;
-import util.LogUtil;
+import logging.LogUtil;
 
 public final class AdsUtils {
 

@@ -16,9 +16,9 @@ import com.welvelix.common.ui.activity.DialogFragmentActivity;
 import java.util.HashSet;
 
 import common.Logger2;
-import util.LogUtil;
+import logging.LogUtil;
 import app.ads4.AdType;
-import remote.RemoteConfig;
+import remoteconfig.RemoteConfig;
 import app.ads5.AdPermissionChecker;
 
 /**

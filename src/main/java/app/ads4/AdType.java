@@ -11,5 +11,12 @@ public enum AdType {
     Native,
     FullScreenNative,
     AppOpen,
-    RewardedInterstitial
+    RewardedInterstitial;
+
+    /**
+     * The name the ad layer keys its stored counters with.
+     */
+    public String getName() {
+        return name();
+    }
 }

@@ -3,7 +3,7 @@ package app.ads5;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
-import android.support.v4.media.session.f_2;
+import android.support.v4.media.session.TimerStateNames;
 
 import androidx.datastore.preferences.protobuf.w_2;
 import androidx.fragment.app.FragmentActivity;
@@ -22,9 +22,8 @@ import app.ads6.BenchAdsManager;
 import common.AppContextHolder;
 import common.Logger2;
 
-import config.RemoteConfig;
+import remoteconfig.RemoteConfig;
 
-import controller.AdController;
 
 import dialog.LoadingAdsDialogFragment;
 import dialog.PreparingAdsDialogFragment;
@@ -40,7 +39,7 @@ public final class InterstitialAdManager {
     public static final Logger2 logger = new Logger2("InterstitialAdController");
 
     public static volatile InterstitialAdManager instance;
-    public AdController adController;
+    public AdsManager adController;
     public Timer pollTimer;
 
     /**
@@ -333,7 +332,7 @@ public final class InterstitialAdManager {
         int preloadMode = 2;
         String preloadModeStr = ActionTarget.getPreloadMode(adScene);
         for (int mode : w_2.b(3)) {
-            if (f_2.a(mode).equals(preloadModeStr)) {
+            if (TimerStateNames.stateName(mode).equals(preloadModeStr)) {
                 preloadMode = mode;
                 break;
             }

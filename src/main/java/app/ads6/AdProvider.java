@@ -21,7 +21,7 @@ public interface AdProvider {
 
     void showAd(Context context, String scene, AdShowListener listener);
 
-    AdType getAdType();
+    BenchAdFormat getAdType();
 
     /**
      * Providers without a loaded layer return 0.

@@ -14,7 +14,7 @@ import app.ads3.AdsUtils;
 import app.ads3.ListenerHub;
 import common.AppContextHolder;
 import common.Logger2;
-import app.config.ConfigSection;
+import remoteconfig.ConfigSection;
 import app.events.AdEventInfo;
 import app.events.AdFormat;
 

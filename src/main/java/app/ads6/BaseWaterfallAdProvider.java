@@ -5,8 +5,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import common.Logger2;
-import app.config.ConfigArray;
-import app.config.ConfigSection;
+import remoteconfig.ConfigArray;
+import remoteconfig.ConfigSection;
 
 public abstract class BaseWaterfallAdProvider extends BaseRetryAdProvider<List<AdLayer>> {
     public static final Logger2 LOG3 = new Logger2("BaseWaterfallBenchAdProvider");

@@ -3,7 +3,7 @@ package app.ads6;
 import org.json.JSONObject;
 
 import common.Logger2;
-import app.config.ConfigSection;
+import remoteconfig.ConfigSection;
 import app.config.JsonUtils;
 
 public final class BenchAdShowPolicy {
@@ -25,11 +25,11 @@ public final class BenchAdShowPolicy {
     }
 
     /**
-     * False when TaggedLogger is disabled or there is no config. A section named key.name decides
+     * False when bench ads are disabled or there is no config. A section named key.name decides
      * through its "enabled" flag; otherwise the top-level boolean under key.name does.
      */
-    public final boolean isEnabled(ParamKey key) {
-        if (!TaggedLogger.getInstance().enabled) {
+    public final boolean isEnabled(AvailableBenchPolicy key) {
+        if (!BenchAdsManager.getInstance().enabled) {
             return false;
         }
 
@@ -47,7 +47,7 @@ public final class BenchAdShowPolicy {
      * Returns defaultValue unless key's section has key2. The runtime type of defaultValue picks
      * the reader, so a null default or an unsupported type always returns defaultValue.
      */
-    public final <T> T getParam(ParamKey key, String key2, T defaultValue) {
+    public final <T> T getParam(AvailableBenchPolicy key, String key2, T defaultValue) {
         ConfigSection keyConfig = null == config ? null : config.getSection(key.name);
 
         if (keyConfig != null) {

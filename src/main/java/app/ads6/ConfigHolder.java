@@ -1,6 +1,6 @@
 package app.ads6;
 
-import app.config.ConfigSection;
+import remoteconfig.ConfigSection;
 
 public final class ConfigHolder {
     public static volatile ConfigHolder instance;

@@ -59,7 +59,7 @@ import logging.ErrorLogger;
 
 import prefs.PreferenceStore;
 
-import reporting.ConfigManager;
+import config.ConfigManager;
 
 import crashmodel.CrashReport;
 

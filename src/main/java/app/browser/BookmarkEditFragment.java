@@ -61,9 +61,9 @@ public class BookmarkEditFragment extends PresenterFragment {
             TitleBar.Icon saveButton = new TitleBar.Icon(R.drawable.ic_vector_save_edit_bookmark);
             TitleBar.Label saveView = new TitleBar.Label(getString(R.string.save));
             BookmarkSaveListener saveListener = new BookmarkSaveListener(this, context);
-            TitleBar.ButtonItem saveAction = new TitleBar.ButtonItem(saveButton, saveView, saveListener);
+            TitleBar.MenuItem saveAction = new TitleBar.MenuItem(saveButton, saveView, saveListener);
 
-            ArrayList<TitleBar.ButtonItem> customViews = new ArrayList<>();
+            ArrayList<TitleBar.MenuItem> customViews = new ArrayList<>();
             customViews.add(saveAction);
 
             final TitleBar.Configure configure = titleBar.getConfigure();
@@ -73,8 +73,8 @@ public class BookmarkEditFragment extends PresenterFragment {
             configure.setBackButton(R.drawable.th_ic_vector_arrow_back,
                     new MultiClickListener(this, 2));
             configure.titleBar.rightButtons = customViews;
-            configure.titleBar.titleColor = context.getColor(R.color.text_common_color_first);
-            configure.titleBar.elevation = 0f;
+            configure.titleBar.titleTextColor = context.getColor(R.color.text_common_color_first);
+            configure.titleBar.titleElevation = 0f;
             configure.titleBar.iconColor = context.getColor(R.color.text_common_color_first);
             configure.setTitle(getString(R.string.bookmarks));
             configure.apply();

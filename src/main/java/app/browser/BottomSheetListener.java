@@ -6,7 +6,7 @@ import android.view.View;
 import app.dialog.DoNotDetectDialogFragment;
 import com.adjust.sdk.m_2;
 import com.applovin.impl.sdk.nativeAd.d_2;
-import com.bykv.vk.openvk.preload.geckox.social.j_2;
+import com.bykv.vk.openvk.preload.geckox.c.j_2;
 import com.drasavik.main.ui.view.DownloadBottomSheetView;
 import common.AppContextHolder;
 import common.Logger2;

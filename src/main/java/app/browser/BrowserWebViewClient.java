@@ -13,7 +13,7 @@ import app.settings2.AppPrefs;
 import app.adblock.UrlBlocker;
 import common.Logger2;
 import io.BlockedUrlSet;
-import logs.LogUtil;
+import logging.LogUtil;
 
 /**
  * Web view client that logs loads, forwards page events to the context menu helper, applies a

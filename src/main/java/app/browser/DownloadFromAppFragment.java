@@ -47,7 +47,7 @@ import app.mraid2.AdEventForwarder;
 import app.settings2.AppPrefs;
 import app.tracking.EventTracker;
 import app.util.AndroidUtil;
-import app.util.MemoryDataStore;
+import util.ObjectCache;
 import app.ui.listeners.ToolbarClickListener;
 import app.dialog.AppNavigationDialogFragment;
 import app.dialog.BottomTipsDialog;
@@ -202,11 +202,11 @@ public class DownloadFromAppFragment extends PresenterFragment<IDownloadFromAppP
         // The title bar is set up only while attached. Before the first layout pass getHeight()
         // returns 0, so topMargin can still be 0 when it is passed on as "top_margin".
         if (getActivity() != null) {
-            TitleBar.TitleButton titleButton =
-                    new TitleBar.TitleButton(new TitleBar.ButtonIcon(R.drawable.ic_vector_tips),
-                            new TitleBar.ButtonLabel(getString(R.string.help)),
+            TitleBar.MenuItem titleButton =
+                    new TitleBar.MenuItem(new TitleBar.Icon(R.drawable.ic_vector_tips),
+                            new TitleBar.Label(getString(R.string.help)),
                             new com.applovin.impl.sdk.nativeAd.e_2(this));
-            ArrayList<TitleBar.TitleButton> titleButtons = new ArrayList<>();
+            ArrayList<TitleBar.MenuItem> titleButtons = new ArrayList<>();
             titleButtons.add(titleButton);
 
             titleBar.setTitleBackgroundColor(requireContext().getColor(R.color.transparent));
@@ -220,7 +220,7 @@ public class DownloadFromAppFragment extends PresenterFragment<IDownloadFromAppP
                     (requireContext().getColor(R.color.text_common_color_first));
             titleBar1.titleElevation =
                     (0.0F);
-            titleBar1.buttonIconColor =
+            titleBar1.iconColor =
                     (requireContext().getColor(R.color.text_common_color_first));
             configure.setTitle(getString(R.string.download_from_social_apps));
             configure.apply();
@@ -496,7 +496,7 @@ public class DownloadFromAppFragment extends PresenterFragment<IDownloadFromAppP
         bundle.putBoolean("from_web_browser", false);
         bundle.putString("referrer_url", taskData.referrerUrl);
         bundle.putInt("app_type", com.bykv.vk.openvk.preload.geckox.c.j_2.g(appType));
-        MemoryDataStore.getInstance().put(taskData, "mix_media_data");
+        ObjectCache.getInstance().put(taskData, "mix_media_data");
         bundle.putFloat("top_margin", topMargin);
         bundle.putString("title", taskData.title);
         bundle.putBoolean("image_select_all", true);

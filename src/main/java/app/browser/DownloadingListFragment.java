@@ -182,7 +182,7 @@ public class DownloadingListFragment extends TitleBarFragment<TaskListPresenter>
                 new TitleBar.Label(getString(R.string.feedback)),
                 new FeedbackActionHandler(this)
         );
-        feedbackItem.iconColorRes = R.color.text_common_color_first;
+        feedbackItem.tintColorRes = R.color.text_common_color_first;
         feedbackItem.tintEnabled = true;
         titleBarMenuItems.add(feedbackItem);
 
@@ -191,7 +191,7 @@ public class DownloadingListFragment extends TitleBarFragment<TaskListPresenter>
                 new TitleBar.Label(getString(R.string.pause_all)),
                 new MultiCallback(this, 7)
         );
-        pauseAllItem.iconColorRes = R.color.text_common_color_first;
+        pauseAllItem.tintColorRes = R.color.text_common_color_first;
         pauseAllItem.tintEnabled = true;
         titleBarMenuItems.add(pauseAllItem);
 
@@ -200,7 +200,7 @@ public class DownloadingListFragment extends TitleBarFragment<TaskListPresenter>
                 new TitleBar.Label(getString(R.string.resume_all)),
                 new LazyActionHandler(this, 4)
         );
-        resumeAllItem.iconColorRes = R.color.text_common_color_first;
+        resumeAllItem.tintColorRes = R.color.text_common_color_first;
         resumeAllItem.tintEnabled = true;
         titleBarMenuItems.add(resumeAllItem);
 
@@ -209,15 +209,15 @@ public class DownloadingListFragment extends TitleBarFragment<TaskListPresenter>
         configure.setTitle(getString(R.string.downloading_in_tab));
         int titleColor = requireContext().getColor(R.color.text_common_color_first);
         TitleBar targetTitleBar = configure.titleBar;
-        targetTitleBar.titleColor = titleColor;
-        targetTitleBar.popupMenuBackground = requireContext().getDrawable(R.drawable.shape_bg_titlebar_popup_menu_browser_home);
+        targetTitleBar.titleTextColor = titleColor;
+        targetTitleBar.popupBackground = requireContext().getDrawable(R.drawable.shape_bg_titlebar_popup_menu_browser_home);
         // The bar holds this same list object, so updateList edits it in place and then only needs
         // to re-apply.
         targetTitleBar.menuItems = titleBarMenuItems;
         targetTitleBar.leftIconVisibility = View.GONE;
         configure.setTitleMode(2);
         configure.setMenuInPopup(true);
-        targetTitleBar.buttonColor = requireContext().getColor(R.color.text_common_color_first);
+        targetTitleBar.iconColor = requireContext().getColor(R.color.text_common_color_first);
         configure.apply();
     }
 

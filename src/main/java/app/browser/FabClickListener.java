@@ -15,7 +15,7 @@ import app.settings2.AppPrefs;
 import app.tracking.EventTracker;
 import app.util.DensityUtils;
 import bundles.BundleUtils;
-import com.bykv.vk.openvk.preload.geckox.social.j_2;
+import com.bykv.vk.openvk.preload.geckox.c.j_2;
 import com.drasavik.main.ui.view.MovableFloatingActionButtonLayout;
 import common.Logger2;
 import config.ConfigManager;

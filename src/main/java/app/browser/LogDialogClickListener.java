@@ -10,7 +10,7 @@ import com.welvelix.common.ui.view.TitleBar;
 import common.Logger2;
 import video.parse.JsInjector;
 
-public final class LogDialogClickListener implements TitleBar.OnButtonClickListener {
+public final class LogDialogClickListener implements TitleBar.ButtonClickListener {
     public final WebBrowserFragment2 fragment;
 
     public LogDialogClickListener(WebBrowserFragment2 fragment) {

@@ -50,7 +50,7 @@ public final class SettingOrDismissClickListener implements View.OnClickListener
                 // view must be TaskSelectionView.
                 if (parentFragment instanceof DownloadedListFragment) {
                     TaskSelectionView view = (TaskSelectionView) ((PresenterFragment) parentFragment).
-                            presenterHolder.get();
+                            presenterHolder.getPresenter();
                     DownloadedTaskData data = moreFragment.data;
                     long taskId = data.taskId;
                     // Inverts the stored state: a paused task is set running, and a running one is

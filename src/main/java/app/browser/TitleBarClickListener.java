@@ -21,7 +21,7 @@ import pdownloader.social.media.saver.video.downloader.R;
  * One title-bar handler shared by two screens. The mode decides both the action and the type the
  * target must have.
  */
-public final class TitleBarClickListener implements TitleBar.OnButtonClickListener {
+public final class TitleBarClickListener implements TitleBar.ButtonClickListener {
     public final int mode;
     public final PresenterFragment target;
 

@@ -26,7 +26,7 @@ import windowinsets.InsetsWrapper;
  */
 public final class ContentInsetsListener implements ListenerList.Notifier,
         InsetsListener,
-        TitleBar.ButtonListener {
+        TitleBar.ButtonClickListener {
     public final Object target;
 
     public ContentInsetsListener(Object target) {

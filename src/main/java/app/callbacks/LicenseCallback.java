@@ -40,7 +40,7 @@ import mediautil.ListenerList;
 public final class LicenseCallback implements ListenerList.Notifier,
         ItemOperation.ClickListener,
         CodecSelector.Scorer,
-        TitleBar.ButtonListener {
+        TitleBar.ButtonClickListener {
     public final int kind;
     public final Object target;
 

@@ -29,7 +29,7 @@ import mediautil.ListenerList;
 public final class PhotoViewCallback implements ListenerList.Notifier,
         AdListenerList.Notifier,
         MessageSupplier,
-        TitleBar.ButtonListener {
+        TitleBar.ButtonClickListener {
     public final int kind;
     public final Object target;
 

@@ -63,7 +63,7 @@ public final class PreviewCallback implements ListenerList.Notifier,
         InsetsListener,
         androidx.fragment.app.o0_2,
         ToggleItem.ToggleListener,
-        TitleBar.ButtonListener {
+        TitleBar.ButtonClickListener {
     public final int kind;
     public final Object target;
 

@@ -37,10 +37,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             new BookmarkTableMigration(),
             new BrowserHistoryTableMigration(),
             new TabGroupTableMigration(),
-            new TabTableMigration()));
+            new TabTableMigration(),
+            new repository.DownloadingTaskRepository.Table(),
+            new app.dao.DownloadedTaskDao.Table(),
+            new app.database.migration.AlbumTableMigration()));
 
     public static final List<SchemaCreator> VIEWS = new ArrayList<>(Arrays.asList(
-            new TabGroupWithTabViewMigration()));
+            new TabGroupWithTabViewMigration(),
+            new app.norvavio.AlbumWithCoverViewMigration()));
 
     public static volatile DatabaseHelper instance;
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.drasavik.main.ui.fragment.dialogfragment.VDProgressDialogFragment;
 
-import app.ads.AdController;
+import app.ads3.AdsManager;
 
-public final class AdHiddenCallback implements AdController.AdShowCallback {
+public final class AdHiddenCallback implements AdsManager.AdShowCallback {
 
     public final VDProgressDialogFragment fragment;
 

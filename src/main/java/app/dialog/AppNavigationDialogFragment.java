@@ -18,7 +18,7 @@ import androidx.datastore.preferences.protobuf.w_2;
 import browser.DismissClickListener;
 import com.applovin.impl.qd_2;
 import com.applovin.impl.rd_2;
-import com.bykv.vk.openvk.preload.geckox.social.j_2;
+import com.bykv.vk.openvk.preload.geckox.c.j_2;
 import com.google.android.material.button.MaterialButton;
 import common.Logger2;
 import options.ClickListener;

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.datastore.preferences.protobuf.w_2;
-import com.bykv.vk.openvk.preload.geckox.social.j_2;
+import com.bykv.vk.openvk.preload.geckox.c.j_2;
 import com.welvelix.common.ui.activity.BaseActivity;
 import com.welvelix.common.ui.dialog.BaseDialogFragment;
 import app.settings2.AppPrefs;

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import analytics.AnalyticsLogger;
-import app.config.ConfigManager;
+import config.ConfigManager;
 import app.helpers.ClickListener;
 import app.tracking.EventTracker;
 import app.ui.BaseFragmentPresenter;

@@ -70,7 +70,7 @@ import app.ui.VideoSelectionItemView;
 import app.settings2.AppPrefs;
 import app.notification.NotificationTimeComparator;
 import app.ads.loader.DownloadDirProvider;
-import support.ConfigManager;
+import config.ConfigManager;
 import support.SelectionTouchListener;
 import app.downloadtask.DownloadTaskInfo;
 import app.ui.tasks.MultiStepLayoutTask;

@@ -3,7 +3,7 @@ package app.dialog;
 import android.view.View;
 import android.widget.Toast;
 
-import com.bykv.vk.openvk.preload.geckox.social.j_2;
+import com.bykv.vk.openvk.preload.geckox.c.j_2;
 
 import app.util2.FileOpenUtils;
 

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import java.util.HashMap;
 
-import app.config.ConfigManager;
+import config.ConfigManager;
 import app.tracking.EventTracker;
 import app.ui.BaseFragmentPresenter;
 import app.ui.listeners.MultiActionClickListener2;

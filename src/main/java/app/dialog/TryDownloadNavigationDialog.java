@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.config.RemoteConfig;
+import remoteconfig.RemoteConfig;
 import app.player.DispatchClickListener;
 
 import com.welvelix.common.ui.dialog.BaseDialogFragment;

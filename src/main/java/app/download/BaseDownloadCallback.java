@@ -152,7 +152,7 @@ public class BaseDownloadCallback implements DownloadEventListener {
         int height = 0;
         // Width and height stay 0 for non-visual media or an empty path.
         if (MimeTypeUtils.isVisualMedia(data.mimeType) && !TextUtils.isEmpty(filePath)) {
-            ImageSizeReader.Size size = ImageSizeReader.readSize(filePath);
+            ImageSizeReader.ImageSize size = ImageSizeReader.readImageSize(filePath);
             width = size.width;
             height = size.height;
         }

@@ -22,7 +22,7 @@ import com.welvelix.common.activity.ThinkActivity;
 import com.drasavik.main.business.download.model.DownloadingTaskData;
 import com.drasavik.main.ui.activity.DownloadResultNotificationHandleEmptyActivity;
 
-import core.ActivityTracker;
+import app.core.ActivityTracker;
 import common.ExecutorHolder;
 
 import java.util.Random;
@@ -95,17 +95,16 @@ public final class DownloadNotificationTask implements Runnable {
 
                 NotificationHelper.logger.debug("notificationChannel: " + notificationChannelId);
 
-                NotificationCompat.j_2 builder = new NotificationCompat.j_2(context, notificationChannelId);
-                Notification builderNotification = builder.A;
-                builderNotification.icon = R.drawable.ic_notification_finish;
-                builder.e = NotificationCompat.j_2.c(context.getString(R.string.download_complete));
-                builder.h(new NotificationCompat.l_2());
-                builder.s = context.getColor(R.color.primary_color);
-                builder.u = collapsedView;
-                builder.g = pendingComplete;
-                builder.e(16, true);
-                builderNotification.when = System.currentTimeMillis();
-                builder.t = 1;
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, notificationChannelId);
+                builder.setSmallIcon(R.drawable.ic_notification_finish);
+                builder.setContentTitle(context.getString(R.string.download_complete));
+                builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
+                builder.setColor(context.getColor(R.color.primary_color));
+                builder.setCustomContentView(collapsedView);
+                builder.setContentIntent(pendingComplete);
+                builder.setAutoCancel(true);
+                builder.setWhen(System.currentTimeMillis());
+                builder.setVisibility(1);
 
                 if (hasActivity) {
                     NotificationHelper.createChannel(context, "downloaded_complete_single_silent_channel_id");
@@ -125,20 +124,20 @@ public final class DownloadNotificationTask implements Runnable {
                         NotificationHelper.pendingTasks.add(entry);
                     }
                 } else {
-                    builder.i(context.getString(R.string.download_complete));
-                    builder.j = 1;
-                    builder.d(1);
+                    builder.setTicker(context.getString(R.string.download_complete));
+                    builder.setPriority(1);
+                    builder.setDefaults(1);
                     NotificationHelper.ensureChannel(context, "downloaded_complete_single_channel_id");
                 }
 
                 if (Build.MANUFACTURER.equalsIgnoreCase("samsung")) {
-                    builder.w = collapsedView;
+                    builder.setCustomHeadsUpContentView(collapsedView);
                 }
 
                 // Tracked on every kind-0 run, whichever channel was chosen.
                 EventTracker.getInstance().trackEvent("notification_single_video_complete", null);
 
-                Notification notification = builder.b();
+                Notification notification = builder.build();
                 NotificationManager notifManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 // Cancelling before notify drops any earlier notification with this id, so the new
                 // one is posted fresh.

@@ -14,7 +14,7 @@ import com.drasavik.main.business.download.model.DownloadingTaskData;
 import common.AppContextHolder;
 import core.DownloadConfig;
 import common.Logger2;
-import app.config.RemoteConfig;
+import remoteconfig.RemoteConfig;
 import app.download.db.DownloadTaskDao;
 import app.download.state.DownloadPrefs;
 import app.download2.DownloadTaskManager;

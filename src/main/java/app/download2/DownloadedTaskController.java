@@ -180,7 +180,7 @@ public final class DownloadedTaskController {
     public final long getAlbumIdOf(long taskId) {
         try (DownloadCursor cursor = getTask(taskId)) {
             if(cursor.moveToFirst()) {
-                return cursor.getAlbumId();
+                return cursor.getTaskId();
             }
             return 0L;
         }
@@ -219,7 +219,7 @@ public final class DownloadedTaskController {
         int index = 0;
         while (index < length) {
             long taskId = taskIds[index];
-            EventBus.getDefault().f(new DownloadTaskManager.DownloadTaskEvent(taskId, DownloadTaskManager.DownloadTaskEventType.MoveToVault, null));
+            EventBus.getDefault().post(new DownloadTaskManager.DownloadTaskEvent(taskId, DownloadTaskManager.DownloadTaskEventType.MoveToVault, null));
 
             DownloadedTaskData taskData = this.database.getTask(taskId);
             if (taskData != null && taskData.albumId > 0) {
@@ -434,7 +434,7 @@ public final class DownloadedTaskController {
 
                 EventBus bus = EventBus.getDefault();
                 DownloadTaskManager.DownloadTaskEvent downloadTaskEvent = new DownloadTaskManager.DownloadTaskEvent(taskId, DownloadTaskManager.DownloadTaskEventType.Opened, null);
-                bus.f(downloadTaskEvent);
+                bus.post(downloadTaskEvent);
                 long albumId = task.albumId;
                 // Tasks outside any album need no highlight check.
                 if (albumId <= 0) {

@@ -6,7 +6,7 @@ import app.config.AdSettings;
 import common.Logger2;
 import app.downloadtask.DownloadTaskInfo;
 import app.downloadtask.TaskProgress;
-import app.log.LogUtil;
+import logging.LogUtil;
 import app.logging.LogBuilderUtils;
 import download.DownloadManager3;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import callbacks.ViewClickListener;
-import common.LogHelper;
+import logging.LogUtil;
 import app.helpers.TouchListener;
 import app.listeners.BookmarksActivityHolder;
 import common.Logger2;
@@ -72,7 +72,7 @@ public final class BookmarkAdapter2 extends SelectableNativeAdAdapter<Long> impl
 
     @Override
     public final void bindDataViewHolder(RecyclerView.ViewHolder viewHolder, int dataPosition) {
-        LogHelper.log("onBindDataViewHolder, dataPosition:", dataPosition, LOG);
+        LogUtil.log("onBindDataViewHolder, dataPosition:", dataPosition, LOG);
         ShortcutItem item = items.get(dataPosition);
         if (viewHolder instanceof BookmarkViewHolder) {
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.drasavik.main.ui.activity.DownloadFromAppActivity;
 import com.drasavik.main.ui.presenter.ImageAndVideoDownloadSelectPresenter;
 
-import app.core.ConfigManager;
+import config.ConfigManager;
 import app.dialog.AlbumDialogHolder;
 import app.dialog.ErrorMessageDialog;
 import app.tracking.EventTracker;

@@ -22,7 +22,7 @@ import com.drasavik.main.ui.activity.WebBrowserEditUrlActivity.ClearEditUrlHisto
 
 import app.ads.recycler.NativeAdRecyclerAdapter;
 import app.ads5.NativeAdLayoutPair;
-import app.base.LogUtils;
+import logging.LogUtil;
 import app.common.ErrorReporter;
 import common.Logger2;
 import app.dialog.ConfirmDialogFragment;
@@ -206,7 +206,7 @@ public final class EditUrlListAdapter extends NativeAdRecyclerAdapter implements
 
     @Override
     public void bindDataViewHolder(RecyclerView.ViewHolder vh, int dataPosition) {
-        LogUtils.logWithValue("dataPosition = ", dataPosition, LOG);
+        LogUtil.logWithValue("dataPosition = ", dataPosition, LOG);
         if (vh instanceof InputViewHolder) {
             InputViewHolder itemVh = (InputViewHolder) vh;
             RecyclerView.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) itemVh.itemView.getLayoutParams();

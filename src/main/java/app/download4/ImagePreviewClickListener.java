@@ -10,7 +10,7 @@ import com.drasavik.main.ui.activity.PreviewImageActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.ConfigManager;
+import config.ConfigManager;
 import app.data.DataHolder;
 import app.dialog.CheckAllStateUpdater;
 import app.dialog.MediaSelectDialogFragment;

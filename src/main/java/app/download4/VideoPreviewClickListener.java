@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.ads5.InterstitialAdManager;
-import app.core.ConfigManager;
+import config.ConfigManager;
 import app.dialog.CheckAllStateUpdater;
 import app.dialog.MediaSelectDialogFragment;
 import app.dialog.PreviewOnlineCallback;

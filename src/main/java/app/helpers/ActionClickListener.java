@@ -10,7 +10,7 @@ import com.drasavik.main.ui.activity.WebBrowserNavigationActivity;
 import common.ExecutorHolder;
 import app.dialog.AddToAlbumDialog;
 import model.ActionBarTarget;
-import app.playback.ReverbPreset;
+import audio.ReverbPreset;
 import app.player.PlayerControlCallback;
 import app.player.ui.ReverbSelectorPopup;
 import app.ui2.VideoViewFragment;

@@ -5,7 +5,7 @@ import android.view.View;
 import analytics.AnalyticsLogger;
 import common.Logger2;
 import model.ActionBarTarget;
-import app.playback.ReverbPreset;
+import audio.ReverbPreset;
 import app.player.FullScreenVideoController;
 import app.player.PlaybackListener;
 import app.player.PlayerControlCallback;

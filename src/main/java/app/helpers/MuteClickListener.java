@@ -7,7 +7,7 @@ import android.view.View;
 import analytics.AnalyticsLogger;
 import app.pager.VideoPlayerController;
 import model.ActionBarTarget;
-import app.playback.ReverbPreset;
+import audio.ReverbPreset;
 import app.player.FullScreenVideoController;
 import app.player.PlaybackListener;
 import app.player.PlayerControlCallback;

@@ -14,7 +14,7 @@ import app.dialog.DisplayModeDialog;
 
 import fragment.DialogHost;
 
-public final class AlbumActivityListener implements TitleBar.g_2, f.a_2 {
+public final class AlbumActivityListener implements TitleBar.ButtonClickListener, f.a_2 {
 
     public final VDBaseActivity activity;
 
@@ -24,7 +24,7 @@ public final class AlbumActivityListener implements TitleBar.g_2, f.a_2 {
     }
 
     @Override
-    public void c(View view) {
+    public void onClick(View view) {
         // The title bar action is valid only when the activity is an AlbumActivity; any other type
         // throws ClassCastException.
         AlbumActivity alAct = (AlbumActivity) this.activity;

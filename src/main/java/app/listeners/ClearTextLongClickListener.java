@@ -15,7 +15,7 @@ public final class ClearTextLongClickListener implements View.OnLongClickListene
     public final boolean onLongClick(View view) {
         // A long press empties the passcode field. Returning true keeps a normal click from
         // following.
-        this.activity.passcodeInput.setText(null);
+        this.activity.passcodeEditText.setText(null);
         return true;
     }
 }

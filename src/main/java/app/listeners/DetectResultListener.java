@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.os.Bundle;
 
-import app.manager.ConfigManager;
+import config.ConfigManager;
 import com.drasavik.main.ui.activity.DetectActivity;
 
 public final class DetectResultListener implements androidx.fragment.app.o0_2 {

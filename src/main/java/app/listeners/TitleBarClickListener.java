@@ -18,7 +18,7 @@ import app.downloaded.list.DownloadedParentListFragment;
  * - 0: {@link DownloadTaskVideoPreviewActivity}, stops the task
  * - else: {@link DownloadedParentListFragment}, opens the passcode lock
  */
-public final class TitleBarClickListener implements TitleBar.g_2 {
+public final class TitleBarClickListener implements TitleBar.ButtonClickListener {
 
     public final int kind;
 
@@ -30,7 +30,7 @@ public final class TitleBarClickListener implements TitleBar.g_2 {
     }
 
     @Override
-    public final void c(View view) {
+    public final void onClick(View view) {
 
         // The target's type must match kind, otherwise the cast throws ClassCastException.
         switch (this.kind) {

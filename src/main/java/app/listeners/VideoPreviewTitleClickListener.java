@@ -8,7 +8,7 @@ import com.drasavik.main.ui.activity.DownloadTaskVideoPreviewActivity;
 /**
  * Deletes the task shown on the preview screen, identified by the activity's taskId.
  */
-public final class VideoPreviewTitleClickListener implements TitleBar.g_2 {
+public final class VideoPreviewTitleClickListener implements TitleBar.ButtonClickListener {
 
     public final DownloadTaskVideoPreviewActivity activity;
 
@@ -17,7 +17,7 @@ public final class VideoPreviewTitleClickListener implements TitleBar.g_2 {
     }
 
     @Override
-    public final void c(View view) {
+    public final void onClick(View view) {
         this.activity.taskService.getManager().deleteTask(this.activity.taskId);
     }
 }

@@ -30,7 +30,7 @@ import app.player.ReportUrlDialogFragment;
  * ClassCastException if another of its callbacks fires.
  */
 public final class CallbackAdapter
-        implements AdvertisingIdFetcher.Callback, TitleBar.OnButtonClickListener, EventDispatch.EventListener,
+        implements AdvertisingIdFetcher.Callback, TitleBar.ButtonClickListener, EventDispatch.EventListener,
         BottomSheetTitleBar.OnCloseListener, ActivityResultCallback {
     public final Object target;
 

@@ -22,7 +22,7 @@ import app.notification.ScanTaskRunnable;
 import app.review.ReviewLauncher;
 import app.util2.CrashHandler;
 import app.util2.ExternalBrowser;
-import config.RemoteConfig;
+import remoteconfig.RemoteConfig;
 import listitem.ListItemView;
 
 /**

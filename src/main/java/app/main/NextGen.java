@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.adsession.AdSessionManager;
 import app.api.ApiClient;
-import app.api.ConfigStore;
+import util.ObjectCache;
 import app.location.LocationManager;
 import app.mediation.MediationManager;
 import app.reporting.EventDispatcher;
@@ -27,7 +27,7 @@ public final class NextGen {
 	public static ReportingCallback reportingCallback;
 	public static DeviceInfo deviceInfo;
 	public static ApiClient apiClient;
-	public static ConfigStore configStore;
+	public static ObjectCache configStore;
 	public static UserDataManager userDataManager;
 	public static LocationManager locationManager;
 	public static String sdkVersion;

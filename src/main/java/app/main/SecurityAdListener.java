@@ -17,7 +17,7 @@ import app.listeners.AdShowFailedCallback;
 import app.ui2.CastListFragment;
 import app.util.AndroidUtil;
 
-public final class SecurityAdListener implements TitleBar.OnButtonClickListener, AdsManager.NativeAdLoadListener {
+public final class SecurityAdListener implements TitleBar.ButtonClickListener, AdsManager.NativeAdLoadListener {
     public final Object target;
 
     /**

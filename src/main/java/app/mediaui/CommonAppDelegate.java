@@ -23,7 +23,7 @@ import app.common.ErrorReporter;
 import common.Logger2;
 import app.compat.NoOpCompat;
 import app.config.AdSettings;
-import app.config.ConfigManager;
+import config.ConfigManager;
 import app.download2.DownloadTaskManager;
 import app.download2.DownloadTaskRetryController;
 import app.download2.DownloadedTaskController;

@@ -31,7 +31,7 @@ import com.drasavik.main.ui.activity.LandingActivity;
 import common.AppContextHolder;
 import common.Logger2;
 
-import config.RemoteConfig;
+import remoteconfig.RemoteConfig;
 
 import util.NumberPadder;
 

@@ -15,8 +15,8 @@ import com.applovin.impl.lb_2;
 import com.ironsource.lk_2;
 import com.drasavik.application.MainApplication;
 
-import app.config.ConfigSection;
-import app.config.RemoteConfig;
+import remoteconfig.ConfigSection;
+import remoteconfig.RemoteConfig;
 import common.AppContextHolder;
 import common.Logger2;
 import app.premium.PremiumManager;

@@ -30,7 +30,7 @@ import com.welvelix.thvideoplayer.ui.view.VideoCoverView;
 import com.drasavik.main.business.download.model.DownloadedTaskData;
 
 import analytics.InitCallback;
-import analytics.ValueLogger;
+import logging.LogUtil;
 import app.cast.CastDeviceFinder;
 import app.cast.CastSession2;
 import app.download2.DownloadedTaskController;
@@ -299,7 +299,7 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
             }
             updatePlayType(new ActionParams(videoList.getLong(idx), playableUri, videoList.getName(idx), videoList.isLocalFile(idx), videoList.getTitle(idx), videoList.getMimeType(idx), videoList.getExtras(idx)));
         }
-        ValueLogger.log(androidx.mediarouter.app.m_2.b("syncCurrentVideoState: State synced - title=", title, ", index="), playbackController.currentIndex, LOG);
+        LogUtil.log(androidx.mediarouter.app.m_2.b("syncCurrentVideoState: State synced - title=", title, ", index="), playbackController.currentIndex, LOG);
     }
 
     /**
@@ -345,10 +345,10 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
                 coverView.remoteLocked = true;
                 coverView.setIsInRemoteMode(false);
                 if (controller.castButton != null) {
-                    controller.castButton.enabled = true;
+                    controller.castButton.disabled = false;
                 }
                 if (controller.moreButton != null) {
-                    controller.moreButton.enabled = true;
+                    controller.moreButton.disabled = false;
                 }
                 // At least 3 right buttons. For example, topInset 5 gives 5 and topInset 1 gives
                 // 3.

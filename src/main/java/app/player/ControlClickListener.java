@@ -66,7 +66,7 @@ public final class ControlClickListener implements View.OnClickListener{
                 break;
             case 2:
                 DownloadingListFragment downloadingListFragment = (DownloadingListFragment) this.target;
-                DownloadingListPresenter presenter = downloadingListFragment.presenterHolder.get();
+                DownloadingListPresenter presenter = downloadingListFragment.presenterHolder.getPresenter();
                 SelectableNativeAdAdapter selectableNativeAdAdapter = downloadingListFragment.adapter;
                 // The ids are copied into a fixed array before removal, so leaving edit mode
                 // afterwards cannot change what is removed. A null id would throw on unboxing.

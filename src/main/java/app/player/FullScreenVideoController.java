@@ -99,7 +99,7 @@ import ui.subtitle.SubtitleSheetViewManager;
 import source.VideoDataSource;
 import subtitle2.SubtitleController;
 import system.AndroidUtils;
-import system.ConfigStore;
+import util.ObjectCache;
 import system.DimenUtils;
 import system.WindowInsetsPaddingListener;
 import tasks.CastDataSelectedListener;
@@ -206,9 +206,9 @@ public final class FullScreenVideoController implements PlayerUiController {
     public final RelativeLayout controllerContainer;
     public final SubtitleTextView subtitleView;
     public BookmarkRepository bookmarkRepository;
-    public final TitleBar.ButtonHolder castButton;
+    public final TitleBar.MenuItem castButton;
     public final View playlistButton;
-    public final TitleBar.ButtonHolder moreButton;
+    public final TitleBar.MenuItem moreButton;
 
     /**
      * 构造函数
@@ -362,23 +362,23 @@ public final class FullScreenVideoController implements PlayerUiController {
 
         // Title bar buttons are added at positions 0, 0 and 2. setRightButtonCount(3) and
         // refresh() follow all three additions.
-        castButton = new TitleBar.ButtonHolder(
-                new TitleBar.IconResource(R.drawable.ic_vector_action_cast),
-                new TitleBar.TextLabel("DLNA"),
+        castButton = new TitleBar.MenuItem(
+                new TitleBar.Icon(R.drawable.ic_vector_action_cast),
+                new TitleBar.Label("DLNA"),
                 new CastButtonClickListener(this));
         titleBar.addButton(castButton, 0);
 
         playlistButton = View.inflate(context, R.layout.title_button_view_playlist, null);
-        TitleBar.ButtonHolder playlistHolder = new TitleBar.ButtonHolder();
+        TitleBar.MenuItem playlistHolder = new TitleBar.MenuItem();
         String string = context.getString(R.string.playlist);
-        playlistHolder.label = new TitleBar.TextLabel(string);
+        playlistHolder.name = new TitleBar.Label(string);
         playlistHolder.customView = playlistButton;
         playlistHolder.clickListener = new PlaylistButtonClickListener(this);
         titleBar.addButton(playlistHolder, 0);
 
-        moreButton = new TitleBar.ButtonHolder(
-                new TitleBar.IconResource(R.drawable.th_ic_vector_more),
-                new TitleBar.TextLabel(R.string.more),
+        moreButton = new TitleBar.MenuItem(
+                new TitleBar.Icon(R.drawable.th_ic_vector_more),
+                new TitleBar.Label(R.string.more),
                 new MoreButtonClickListener(this));
         titleBar.addButton(moreButton, 2);
 
@@ -1279,8 +1279,8 @@ public final class FullScreenVideoController implements PlayerUiController {
         }
 
         // -1 is stored under both keys so the stored points match the cleared state.
-        ConfigStore.getInstance().put(clearedPoint, "ab_loop_point_a");
-        ConfigStore.getInstance().put(clearedPoint, "ab_loop_point_b");
+        ObjectCache.getInstance().put(clearedPoint, "ab_loop_point_a");
+        ObjectCache.getInstance().put(clearedPoint, "ab_loop_point_b");
 
         logger.info("AB loop cleared");
     }

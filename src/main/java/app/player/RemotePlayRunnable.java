@@ -2,7 +2,7 @@ package app.player;
 
 import app.pager.RestoreCallback;
 import common.Logger2;
-import logging.LogUtils;
+import logging.LogUtil;
 
 /**
  * Runs the deferred step of starting remote playback: either a seek or a failure report.
@@ -29,7 +29,7 @@ public final class RemotePlayRunnable implements Runnable {
 		if (bool) {
 			RestoreCallback mediaSource = this.mediaSource;
 			int position = this.position;
-			LogUtils.log("==============> RemoteVideoPlayer > doPlayVideo > seek to ", position, logger);
+			LogUtil.log("==============> RemoteVideoPlayer > doPlayVideo > seek to ", position, logger);
 			remoteVideoPlayer.seekTo(position, mediaSource);
 		} else {
 			// The failure is reported only when a callback is waiting. Otherwise the run does

@@ -5,7 +5,7 @@ import app.tracking.EventTracker;
 import analytics.AnalyticsLogger;
 import castserver.CastServerController;
 import com.welvelix.thvideoplayer.ui.view.SubtitleSearchResultSheetView;
-import helpers.LogUtil;
+import logging.LogUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -21,7 +21,7 @@ import com.welvelix.thvideoplayer.ui.view.PlaylistPopupView;
  * One object serves three callback interfaces. target is cast differently per entry point: sk.c_2
  * in a, WebBrowserFragment2 in onActivityResult, and PlayerUiController in onClick.
  */
-public final class TitleBarClickHandler implements TitleBar.ClickListener, pl.a_2.a_3, f.a_2 {
+public final class TitleBarClickHandler implements TitleBar.ButtonClickListener, pl.a_2.a_3, f.a_2 {
     public final Object target;
 
     public TitleBarClickHandler(Object target) {

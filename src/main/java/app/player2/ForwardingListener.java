@@ -39,7 +39,7 @@ import text.NumberPadder;
 /**
  * Callback shared by several call sites; each method casts {@link #target} to the type it expects.
  */
-public final class ForwardingListener implements Supplier, BookmarkSeekBar.Listener, ActivityResultCallback, Deferred.Handler, OnSuccessListener, TitleBar.TitleClickListener {
+public final class ForwardingListener implements Supplier, BookmarkSeekBar.Listener, ActivityResultCallback, Deferred.Handler, OnSuccessListener, TitleBar.ButtonClickListener {
     public final Object target;
 
     public ForwardingListener(Object target) {
@@ -61,7 +61,7 @@ public final class ForwardingListener implements Supplier, BookmarkSeekBar.Liste
     }
 
     @Override
-    public void onTitleClick(View view) {
+    public void onClick(View view) {
         WebBrowserFragment2 browser2 = (WebBrowserFragment2) this.target;
         Logger2 log = WebBrowserFragment2.LOG;
         Fragment parent = browser2.getParentFragment();

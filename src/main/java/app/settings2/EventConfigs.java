@@ -5,8 +5,8 @@ import java.util.HashSet;
 import java.util.Iterator;
 
 import app.config.ConfigRoot;
-import app.config.ConfigSection;
-import app.config.RemoteConfig;
+import remoteconfig.ConfigSection;
+import remoteconfig.RemoteConfig;
 
 public final class EventConfigs {
 

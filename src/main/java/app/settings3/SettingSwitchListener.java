@@ -9,7 +9,7 @@ import app.tracking.EventTracker;
 import com.google.firebase.perf.FirebasePerfRegistrar;
 import com.drasavik.main.ui.activity.SettingActivity;
 
-import ov.ConfigManager;
+import config.ConfigManager;
 
 import pk.d_2;
 import pk.w_2;

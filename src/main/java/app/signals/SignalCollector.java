@@ -2,7 +2,7 @@ package app.signals;
 
 import android.content.Context;
 
-import app.scar.AdType;
+import app.ads7.AdType;
 
 import com.unity3d.scar.adapter.common.a_2;
 

@@ -54,8 +54,8 @@ public abstract class TitleBarFragment<P extends PresenterLifecycle> extends Pre
             // the configure object works on the title bar it was obtained from
             this.titleBar.getConfigure();
             TitleBar configuredBar = this.titleBar;
-            configuredBar.C = 0.0F;
-            configuredBar.d();
+            configuredBar.titleElevation = 0.0F;
+            configuredBar.refresh();
             this.titleBar = configuredBar;
             // Subclasses are called only after every styling step above has been applied.
             this.onTitleBarReady(configuredBar);

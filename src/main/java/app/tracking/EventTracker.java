@@ -5,13 +5,11 @@ import android.os.Looper;
 
 import androidx.mediarouter.app.m_2;
 
-import app.analytics.PluginCallback;
-
-import com.drasavik.application.MainApplication;
+import core.DownloadConfig;
 
 import common.Logger2;
 
-import logutil.LogUtil;
+import logging.LogUtil;
 
 import prefs.PreferenceStore;
 
@@ -31,15 +29,22 @@ public final class EventTracker {
    
    public static volatile EventTracker instance = null;
    
-   public MainApplication application;
+   public DownloadConfig application;
    
    public HashSet whitelist;
    public HashSet blacklist;
    
-   public final CopyOnWriteArrayList<PluginCallback> screenListeners = new CopyOnWriteArrayList<>();
-   public final CopyOnWriteArrayList<PluginCallback> eventListeners = new CopyOnWriteArrayList<>();
-   public final CopyOnWriteArrayList<PluginCallback> listeners = new CopyOnWriteArrayList<>();
+   public final CopyOnWriteArrayList<Listener> screenListeners = new CopyOnWriteArrayList<>();
+   public final CopyOnWriteArrayList<Listener> eventListeners = new CopyOnWriteArrayList<>();
+   public final CopyOnWriteArrayList<Listener> listeners = new CopyOnWriteArrayList<>();
    
+   /** Receives every event and screen the tracker is told of (an analytics back-end). */
+   public interface Listener {
+      void onEvent(String eventName, Map<String, Object> parameters);
+
+      void onScreenView(String screenName);
+   }
+
    public static final class CacheHolder {
       public final HashMap params = new HashMap<String, Object>();
    }
@@ -64,7 +69,7 @@ public final class EventTracker {
    }
    
    public final void trackEvent(String eventName, Map<String, Object> parameters) {
-      MainApplication app;
+      DownloadConfig app;
       if ((app = this.application) == null) {
          LOG.error("Set application first", null);
       } else {
@@ -72,10 +77,10 @@ public final class EventTracker {
          if (eventList == null || eventList.contains(eventName)) {
             eventList = this.blacklist;
             if (eventList == null || !eventList.contains(eventName)) {
-               Iterator<PluginCallback> listenerIterator = this.eventListeners.iterator();
+               Iterator<Listener> listenerIterator = this.eventListeners.iterator();
                
                while (listenerIterator.hasNext()) {
-                  PluginCallback listener = listenerIterator.next();
+                  Listener listener = listenerIterator.next();
                   listener.onEvent(eventName, parameters);
                }
                
@@ -115,15 +120,19 @@ public final class EventTracker {
       }
    }
    
+   public final void sendEvent(String eventName, Map<String, Object> parameters) {
+      trackEvent(eventName, parameters);
+   }
+
    public final void trackScreen(String screenName) {
-      MainApplication app;
+      DownloadConfig app;
       if ((app = this.application) == null) {
          LOG.error("Set application first", null);
       } else {
-         Iterator<PluginCallback> listenerIterator = this.screenListeners.iterator();
+         Iterator<Listener> listenerIterator = this.screenListeners.iterator();
          
          while (listenerIterator.hasNext()) {
-            PluginCallback listener = listenerIterator.next();
+            Listener listener = listenerIterator.next();
             listener.onScreenView(screenName);
          }
    

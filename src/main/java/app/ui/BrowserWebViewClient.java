@@ -7,7 +7,7 @@ import android.os.SystemClock;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 
-import app.common.LogUtils;
+import logging.LogUtil;
 import app.web.BaseWebViewClient;
 
 import java.util.HashMap;
@@ -33,7 +33,7 @@ public final class BrowserWebViewClient extends BaseWebViewClient {
         Long lastLoad = (Long) extraHeaders.get(url);
         // Ignore repeated finish events for the same url within one second
         if (lastLoad != null && SystemClock.elapsedRealtime() - lastLoad < 1000L) {
-            LogUtils.debug("Already trigger onUrlLoaded for url ", url, LoginBottomSheet.log);
+            LogUtil.debug("Already trigger onUrlLoaded for url ", url, LoginBottomSheet.log);
         } else {
             extraHeaders.put(url, SystemClock.elapsedRealtime());
             // Acts only when the finished url is the page the view now shows and is not blank,
@@ -47,7 +47,7 @@ public final class BrowserWebViewClient extends BaseWebViewClient {
 
     @Override
     public final void onPageStarted(WebView view, String url, Bitmap favicon) {
-        LogUtils.debug("==> onPageStarted, url:", url, LoginBottomSheet.log);
+        LogUtil.debug("==> onPageStarted, url:", url, LoginBottomSheet.log);
         super.onPageStarted(view, url, favicon);
         LoginBottomSheet sheet = owner;
         // Only the sheet's own WebView updates the url field.

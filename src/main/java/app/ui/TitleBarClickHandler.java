@@ -18,7 +18,7 @@ public final class TitleBarClickHandler implements View.OnClickListener {
     public final int actionType;
 
     // title bar buttons always use the title bar action
-    public TitleBarClickHandler(TitleBar.ButtonClickListener target, TitleBar.TitleButton button, int index) {
+    public TitleBarClickHandler(TitleBar.ButtonClickListener target, TitleBar.MenuItem button, int index) {
         this.actionType = 1;
         this.target = target;
     }

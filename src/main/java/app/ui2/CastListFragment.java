@@ -113,12 +113,12 @@ public class CastListFragment extends PresenterFragment<PresenterLifecycle> {
                 return;
         }
 
-        TitleBar.TitleButton castAction = new TitleBar.TitleButton();
-        castAction.icon = new TitleBar.ButtonIcon(resId);
+        TitleBar.MenuItem castAction = new TitleBar.MenuItem();
+        castAction.icon = new TitleBar.Icon(resId);
         SecurityAdListener adListener = new SecurityAdListener(this);
-        castAction.onClickListener = adListener;
+        castAction.clickListener = adListener;
 
-        ArrayList<TitleBar.TitleButton> items = new ArrayList<>();
+        ArrayList<TitleBar.MenuItem> items = new ArrayList<>();
         items.add(castAction);
         // Replaces every right-hand button with this single one.
         titleBar.rightButtons = items;
@@ -133,7 +133,7 @@ public class CastListFragment extends PresenterFragment<PresenterLifecycle> {
         // The title bar is configured only for a CastListHost activity.
         if (hostActivity != null && hostActivity instanceof CastListHost) {
             CastMode castMode = ((CastListHost)hostActivity).getCastMode();
-            TitleBar.TitleButton castAction = new TitleBar.TitleButton();
+            TitleBar.MenuItem castAction = new TitleBar.MenuItem();
             int resId;
             switch (castMode.ordinal()) {
                 case 1:
@@ -146,9 +146,9 @@ public class CastListFragment extends PresenterFragment<PresenterLifecycle> {
                     // Unknown ordinals, including 0, show the list icon.
                     resId = R.drawable.ic_vector_cast_mode_list;
             }
-            castAction.icon = new TitleBar.ButtonIcon(resId);
+            castAction.icon = new TitleBar.Icon(resId);
             CallbackAdapter listener = new CallbackAdapter(CastListFragment.this);
-            castAction.onClickListener = listener;
+            castAction.clickListener = listener;
 
             titleBar = view.findViewById(R.id.v_title_bar);
             TitleBar.Configure configure = titleBar.getConfigure();
@@ -157,7 +157,7 @@ public class CastListFragment extends PresenterFragment<PresenterLifecycle> {
             configure.setTitleTypeface(Typeface.DEFAULT_BOLD);
             // -1 is 0xFFFFFFFF, which is opaque white.
             titleBar.titleTextColor = -1;
-            titleBar.buttonIconColor = -1;
+            titleBar.iconColor = -1;
             titleBar.backgroundColor = view.getContext().getColor(R.color.cast_video_background);
             NormalListClickListener listener2 = new NormalListClickListener(CastListFragment.this, 1);
             configure.setLeftButton(R.drawable.th_ic_vector_close, listener2);

@@ -390,20 +390,20 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
 
             FragmentActivity activity = getActivity();
             if (activity != null) {
-                ArrayList<TitleBar.Item> extraButtons = new ArrayList<>();
+                ArrayList<TitleBar.MenuItem> extraButtons = new ArrayList<>();
                 TitleBar.Configure configure = titleBar.getConfigure();
                 configure.setLeftButton(R.drawable.th_ic_vector_arrow_back,
                         new com.bytedance.sdk.openadsdk.common.c_2(activity, 1));
                 TitleBar bar = titleBar;
                 configure.setStyle(2);
                 bar.rightButtons = extraButtons;
-                bar.titleColor = requireContext().getColor(com.ironsource.adqualitysdk.sdk.R.color.white);
+                bar.titleTextColor = requireContext().getColor(com.ironsource.adqualitysdk.sdk.R.color.white);
                 bar.iconColor = requireContext().getColor(com.ironsource.adqualitysdk.sdk.R.color.white);
                 configure.applyTitleEllipsize();
                 configure.setBackground(R.color.transparent);
-                bar.edgeToEdge = Build.VERSION.SDK_INT >= 30;
-                bar.elevation = 0.0F;
-                bar.backListener = new BackButtonListener(this);
+                bar.applyWindowInsets = Build.VERSION.SDK_INT >= 30;
+                bar.titleElevation = 0.0F;
+                bar.backClickListener = new BackButtonListener(this);
                 configure.apply();
             }
 
@@ -759,10 +759,10 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
             // Subclasses add buttons by overriding getExtraTitleBarButtons. They are appended
             // after the default right buttons, and the bar is laid out only when something was
             // added.
-            List<TitleBar.Item> extraTitleButtons = getExtraTitleBarButtons();
+            List<TitleBar.MenuItem> extraTitleButtons = getExtraTitleBarButtons();
             if (!extraTitleButtons.isEmpty()) {
                 TitleBar bar = titleBar;
-                for (TitleBar.Item item : extraTitleButtons) {
+                for (TitleBar.MenuItem item : extraTitleButtons) {
                     bar.rightButtons.add(item);
                 }
                 bar.updateLayout();
@@ -829,7 +829,7 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                 }
 
                 if (controllerTitleBar != null) {
-                    TitleBar.Item castButton = controller.castButton;
+                    TitleBar.MenuItem castButton = controller.castButton;
                     controllerTitleBar.setRightButtonCount(castButton != null && castButton.visible ? 3 : 2);
                     controllerTitleBar.refreshButtons();
                 }
@@ -903,8 +903,8 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                             widgets.playlistButton = View.inflate(context, R.layout.title_button_view_playlist, null);
                             String playlistTitle = fragment != null ? fragment.getString(R.string.playlist)
                                     : context.getString(R.string.playlist);
-                            TitleBar.Item item = new TitleBar.Item();
-                            item.text = new TitleBar.ButtonText(playlistTitle);
+                            TitleBar.MenuItem item = new TitleBar.MenuItem();
+                            item.name = new TitleBar.Label(playlistTitle);
                             item.customView = widgets.playlistButton;
                             item.clickListener = new PlaylistClickListener(widgets);
                             widgets.titleBar.addButton(item, 0);
@@ -912,11 +912,11 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                             configure.setLeftButton(R.drawable.th_ic_vector_arrow_back,
                                     new BackgroundBackClick(widgets, 0));
                             TitleBar bar = widgets.titleBar;
-                            bar.titleColor = context.getColor(com.ironsource.adqualitysdk.sdk.R.color.white);
+                            bar.titleTextColor = context.getColor(com.ironsource.adqualitysdk.sdk.R.color.white);
                             bar.iconColor = context.getColor(com.ironsource.adqualitysdk.sdk.R.color.white);
                             configure.applyTitleEllipsize();
                             configure.setStyle(1);
-                            bar.edgeToEdge = Build.VERSION.SDK_INT >= 30;
+                            bar.applyWindowInsets = Build.VERSION.SDK_INT >= 30;
                             configure.apply();
                             BackgroundAudioView audioView = widgets.backgroundAudioView;
                             if (audioView != null) {
@@ -2042,7 +2042,7 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
         return -1L;
     }
 
-    public List<TitleBar.Item> getExtraTitleBarButtons() {
+    public List<TitleBar.MenuItem> getExtraTitleBarButtons() {
         return new ArrayList<>();
     }
 

@@ -5,10 +5,10 @@ import android.os.Environment;
 import android.os.storage.StorageManager;
 
 import common.AppContextHolder;
-import app.core.ErrorReporter;
+import core.ErrorReporter;
 import common.Logger2;
-import app.log.LogUtil;
-import app.text.SpannableUtils;
+import logging.LogUtil;
+import textutil.SpannableUtils;
 import app.util.FileUtils;
 import app.util.IoUtils;
 

@@ -28,7 +28,7 @@ public final class QueryInfoCallback extends QueryInfoGenerationCallback {
         // Leave the pending group; run the completion task once all signals are in
         synchronized (group) {
             if (--group.a <= 0) {
-                BaseSignalCollector.SignalsReadyTask task = group.b;
+                BaseSignalCollector.SignalsNotifier task = group.b;
                 if (task != null) {
                     task.run();
                 }
@@ -44,7 +44,7 @@ public final class QueryInfoCallback extends QueryInfoGenerationCallback {
         a_2 group = signal.listener;
         synchronized (group) {
             if (--group.a <= 0) {
-                BaseSignalCollector.SignalsReadyTask task = group.b;
+                BaseSignalCollector.SignalsNotifier task = group.b;
                 if (task != null) {
                     task.run();
                 }

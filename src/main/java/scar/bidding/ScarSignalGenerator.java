@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdFormat;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.query.QueryInfo;
 
-import app.ads4.AdType;
+import app.ads7.AdType;
 import app.signals.BaseSignalCollector;
 import app.signals.SignalRequest;
 import app.signals.SignalResult;

@@ -21,11 +21,11 @@ import common.Logger2;
 import app.dao.AlbumConverter;
 import app.dao.AlbumWithCoverConverter;
 import app.download2.DownloadedTaskController;
-import app.logging.LongValueLogger;
+import logging.LogUtil;
 import app.model.MediaCountSettings;
 import app.settings2.AppPrefs;
-import app.taskcursor.DownloadCursor;
-import app.taskdb.DownloadedTaskDao;
+import app.cursor.DownloadCursor;
+import app.dao.DownloadedTaskDao;
 
 public final class AlbumController {
 
@@ -180,7 +180,7 @@ public final class AlbumController {
         }
 
         int deletedRows = albumDb.databaseHelper.getWritableDatabase()
-                .delete("album", "", new String[]{String.valueOf(albumId)});
+                .delete("album", "_id = ?", new String[]{String.valueOf(albumId)});
         if (deletedRows > 0) {
             deleted = true;
         } else {
@@ -188,7 +188,7 @@ public final class AlbumController {
         }
 
         if (deleted) {
-            i90.c_2.b().f(new AlbumChangedEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new AlbumChangedEvent());
         }
         return deleted;
     }
@@ -211,7 +211,7 @@ public final class AlbumController {
                 String.valueOf(albumName),
                 String.valueOf(isLocked ? 1 : 0),
         };
-        String[] groupBy = null;
+        String groupBy = null;
         String having = null;
         String orderBy = "";
         Cursor cursor = db.query(
@@ -235,7 +235,7 @@ public final class AlbumController {
     public final AlbumWithCoverTask getAlbumWithCover(long id) {
         SQLiteDatabase writableDatabase = albumWithCoverDb.databaseHelper.getWritableDatabase();
         String table = "album_with_cover_task_view";
-        String selection = "";
+        String selection = "_id = ?";
         String[] selectionArgs = new String[]{
                 String.valueOf(id)
         };
@@ -334,24 +334,24 @@ public final class AlbumController {
         SQLiteDatabase db = albumDb.databaseHelper.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put("child_file_count", count);
-        String whereClause = "";
+        String whereClause = "_id = ?";
         String[] whereArgs = {
                 String.valueOf(albumId)
         };
         db.update("album", values, whereClause, whereArgs);
-        i90.c_2.b().f(new AlbumChangedEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new AlbumChangedEvent());
     }
 
     public final void updateCoverTaskId(long albumId, long taskId) {
         SQLiteDatabase db = albumDb.databaseHelper.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put("cover_task_id", taskId);
-        String whereClause = "";
+        String whereClause = "_id = ?";
         String[] whereArgs = {
                 String.valueOf(albumId)
         };
         db.update("album", values, whereClause, whereArgs);
-        i90.c_2.b().f(new AlbumChangedEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new AlbumChangedEvent());
     }
 
     public final void updateHighlight(long albumId, boolean highlight) {
@@ -361,21 +361,21 @@ public final class AlbumController {
             SQLiteDatabase db = albumDb.databaseHelper.getWritableDatabase();
             ContentValues values = new ContentValues();
             values.put("highlight", highlight);
-            String whereClause = "";
+            String whereClause = "_id = ?";
             String[] whereArgs = {
                     String.valueOf(albumId)
             };
             db.update("album", values, whereClause, whereArgs);
             if (!highlight) {
                 DownloadConfig context = AppContextHolder.appContext;
-                LongValueLogger.log("removeAlbumIdFromNewHighlightAlbumListIfNeeded, albumId: ", albumId, AppPrefs.LOG);
-                ArrayList highlightAlbumIds = AppPrefs.getLongList(context, "new_highlist_album_list");
+                LogUtil.log("removeAlbumIdFromNewHighlightAlbumListIfNeeded, albumId: ", albumId, AppPrefs.LOG);
+                ArrayList highlightAlbumIds = AppPrefs.getIdList(context, "new_highlist_album_list");
                 if (highlightAlbumIds.contains(albumId)) {
                     highlightAlbumIds.remove(Long.valueOf(albumId));
-                    AppPrefs.saveLongList(context, "new_highlist_album_list", highlightAlbumIds);
+                    AppPrefs.setIdList(context, "new_highlist_album_list", highlightAlbumIds);
                 }
             }
-            i90.c_2.b().f(new AlbumChangedEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new AlbumChangedEvent());
         }
     }
 
@@ -383,12 +383,12 @@ public final class AlbumController {
         SQLiteDatabase db = albumDb.databaseHelper.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put("locked", isLocked);
-        String whereClause = "";
+        String whereClause = "_id = ?";
         String[] whereArgs = {
                 String.valueOf(albumId)
         };
         db.update("album", values, whereClause, whereArgs);
-        i90.c_2.b().f(new AlbumChangedEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new AlbumChangedEvent());
     }
 
     public static final class AlbumChangedEvent {

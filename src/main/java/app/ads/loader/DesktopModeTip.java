@@ -5,7 +5,7 @@ import app.browser.TabInfo;
 import common.AppContextHolder;
 import core.DownloadConfig;
 import common.Logger2;
-import app.logutil.LogUtil;
+import logging.LogUtil;
 import app.settings2.AppPrefs;
 import app.util.StringUtils;
 

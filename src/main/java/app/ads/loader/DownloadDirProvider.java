@@ -115,10 +115,10 @@ public final class DownloadDirProvider {
     public static String getDataRoot(Context context) {
         String dataDir = DEFAULT_DIR;
         if (context != null) {
-            if (StorageUtils.customFolderPath == null) {
-                StorageUtils.loadCustomFolderPath();
+            if (StorageUtils.sdcardFolderPath == null) {
+                StorageUtils.prepareSdcardFolder();
             }
-            String customPath = StorageUtils.customFolderPath;
+            String customPath = StorageUtils.sdcardFolderPath;
             File customFolder = customPath != null ? new File(customPath) : null;
             File externalFolder = context.getExternalFilesDir(null);
             if (customFolder != null) {

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.welvelix.feedback.ui.activity.AdvancedFeedbackActivity;
 
-import app.config.ConfigManager;
+import config.ConfigManager;
 import app.tracking.EventTracker;
 
 /**

@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.fragment.app.FragmentManager;
 
 import app.album.AlbumListAdapter;
-import app.config.ConfigManager;
+import config.ConfigManager;
 import app.tracking.EventTracker;
 
 import com.drasavik.main.model.Album;

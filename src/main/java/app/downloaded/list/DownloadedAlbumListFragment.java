@@ -249,12 +249,12 @@ public class DownloadedAlbumListFragment extends PresenterFragment<AlbumView> im
         {
             DownloadedParentListFragment downloadedFragment = ( (DownloadedParentListFragment) parentFragment );
             // The icon is refreshed only if the parent has already created its display-mode item.
-            TitleBar.h_2 modeItem = downloadedFragment.displayModeItem;
+            TitleBar.MenuItem modeItem = downloadedFragment.displayModeItem;
             if ( modeItem != null )
             {
-                TitleBar.b_2 modeConfigure = new TitleBar.b_2( IntentUtils.getModeIcon( displayMode ) );
-                modeItem.d = modeConfigure;
-                downloadedFragment.titleBar.d();
+                TitleBar.Icon modeConfigure = new TitleBar.Icon( IntentUtils.getModeIcon( displayMode ) );
+                modeItem.icon = modeConfigure;
+                downloadedFragment.titleBar.refresh();
             }
         }
         updateLayoutManager();

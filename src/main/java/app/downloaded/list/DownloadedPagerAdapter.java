@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import logutil.LogUtils;
+import logging.LogUtil;
 
 import pager.FragmentPageAdapter;
 
@@ -26,7 +26,7 @@ public final class DownloadedPagerAdapter extends FragmentPageAdapter {
 
     @Override
     public final Fragment createFragment(int position) {
-        LogUtils.logValue("createFragment, position:", position, DownloadedParentListFragment.LOG);
+        LogUtil.logValue("createFragment, position:", position, DownloadedParentListFragment.LOG);
 
         Fragment fragment;
         final DownloadedParentListFragment parent = this.parent;

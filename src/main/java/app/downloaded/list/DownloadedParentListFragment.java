@@ -409,7 +409,7 @@ public class DownloadedParentListFragment extends PresenterFragment<PresenterLif
         cfg.prepare();
         Context requireContext = this.requireContext();
         Drawable btnBackground = requireContext.getDrawable(R.drawable.shape_bg_titlebar_popup_menu);
-        this.titleBar.popupMenuBackground = btnBackground;
+        this.titleBar.popupBackground = btnBackground;
         this.titleBar.popupElevation = 0.0F;
         this.titleBar.menuItems = menuItems;
         cfg.setMaxVisibleButtons(3);
@@ -460,7 +460,7 @@ public class DownloadedParentListFragment extends PresenterFragment<PresenterLif
         this.titleBar.titleVisibility = 8;
         this.titleBar.menuItems = menuItems;
         cfg.setMaxVisibleButtons(3);
-        this.titleBar.popupMenuBackground = this.requireActivity().getDrawable(R.drawable.shape_bg_titlebar_popup_menu_browser_home);
+        this.titleBar.popupBackground = this.requireActivity().getDrawable(R.drawable.shape_bg_titlebar_popup_menu_browser_home);
         this.titleBar.menuTextColor = this.requireContext().getColor(R.color.text_common_color_first);
         this.titleBar.popupElevation = 0.0F;
         if (this.isLocked) {

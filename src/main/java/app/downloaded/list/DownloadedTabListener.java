@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 
-import logutil.LogUtils;
+import logging.LogUtil;
 
 import pdownloader.social.media.saver.video.downloader.R;
 
@@ -27,7 +27,7 @@ public final class DownloadedTabListener implements TabLayout.d_2 {
     @Override
     public final void a(TabLayout.g_2 tab) {
         final int position = tab.d;
-        LogUtils.logValue("onTabSelected, position:", position, DownloadedParentListFragment.LOG);
+        LogUtil.logValue("onTabSelected, position:", position, DownloadedParentListFragment.LOG);
 
         final View view = tab.e;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.welvelix.common.ui.view.TitleBar;
 
-import app.config.ConfigManager;
+import config.ConfigManager;
 import app.download.view.TaskSelectionView;
 import app.tracking.EventTracker;
 import obtarex.PresenterFragment;
@@ -13,7 +13,7 @@ import obtarex.PresenterFragment;
  * Clears the task list's selection. The presenter is assumed to be a TaskSelectionView. With no
  * task list fragment, only the event is tracked.
  */
-final public class FilterClickListener implements TitleBar.g_2
+final public class FilterClickListener implements TitleBar.ButtonClickListener
 {
     private final DownloadedParentListFragment fragment;
 
@@ -23,7 +23,7 @@ final public class FilterClickListener implements TitleBar.g_2
     }
 
     @Override
-    public void c( View v )
+    public void onClick( View v )
     {
         ConfigManager.getInstance();
         EventTracker.getInstance().trackEvent( "click_filter", null );

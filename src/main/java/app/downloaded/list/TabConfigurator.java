@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import app.debug.LogUtils;
+import logging.LogUtil;
 import app.util.AndroidUtil;
 import app.util.DensityUtils;
 
@@ -34,7 +34,7 @@ final public class TabConfigurator implements TabLayoutMediator.TabConfiguration
     @Override
     public void onConfigureTab( TabLayout.Tab tab, int position )
     {
-        LogUtils.logValue( "onTabConfiguration, position: ", position, DownloadedParentListFragment.LOG );
+        LogUtil.logValue( "onTabConfiguration, position: ", position, DownloadedParentListFragment.LOG );
 
         ViewGroup tabView;
         DownloadedParentListFragment fragment = this.fragment;

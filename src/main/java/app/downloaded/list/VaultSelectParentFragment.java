@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 
 import pdownloader.social.media.saver.video.downloader.R;
 
-import app.log.LogUtils;
+import logging.LogUtil;
 import common.Logger2;
 import app.mvp.PresenterLifecycle;
 import app.player2.ControlClickListener;
@@ -89,7 +89,7 @@ public class VaultSelectParentFragment extends BaseSelectTabFragment<PresenterLi
         super.onPageChanged(position);
 
 
-        LogUtils.log("onPageChanged, position: ", position, LOG5);
+        LogUtil.log("onPageChanged, position: ", position, LOG5);
 
         // 根据当前页面调整全选按钮的显示状态
         if (selectAllCheckBox != null) {

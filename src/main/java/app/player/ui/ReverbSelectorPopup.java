@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.applovin.impl.vd_2;
 
-import reverb.ReverbPreset;
+import audio.ReverbPreset;
 
 import app.helpers.ActionClickListener;
 import app.helpers.ChooseClickListener;

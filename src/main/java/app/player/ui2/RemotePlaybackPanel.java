@@ -137,7 +137,7 @@ public final class RemotePlaybackPanel {
                 TitleBar.Configure configure = titleBar.getConfigure();
                 configure.setBackButton(R.drawable.th_ic_vector_arrow_back, new SwitchClickListener(viewHolder, 1));
                 configure.setTitleMode(2);
-                titleBar.titleColor = barContext.getColor(com.ironsource.adqualitysdk.sdk.R.color.white);
+                titleBar.titleTextColor = barContext.getColor(com.ironsource.adqualitysdk.sdk.R.color.white);
                 titleBar.iconColor = barContext.getColor(com.ironsource.adqualitysdk.sdk.R.color.white);
                 TextUtils.TruncateAt truncateAt = TextUtils.TruncateAt.MIDDLE;
                 configure.refreshTitle();

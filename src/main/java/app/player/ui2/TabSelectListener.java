@@ -4,15 +4,15 @@ import com.google.android.material.tabs.TabLayout;
 
 import equalizer.EqualizerController;
 
-import logutil.LogUtils;
+import logging.LogUtil;
 
-import model.EqualizerPreset;
+import audio.EqualizerPreset;
 
 /**
  * Applies the equalizer preset that belongs to the selected tab.
  */
 @SuppressWarnings("all")
-public final class TabSelectListener implements TabLayout.d_2 {
+public final class TabSelectListener implements TabLayout.OnTabSelectedListener {
     public final EqualizerSheetView owner;
 
     public TabSelectListener(EqualizerSheetView owner) {
@@ -23,9 +23,9 @@ public final class TabSelectListener implements TabLayout.d_2 {
      * Highlights the tab before the preset is applied, even when no equalizer controller exists.
      */
     @Override
-    public final void a(TabLayout.g_2 tab) {
-        int position = tab.d;
-        LogUtils.logValue("onTabSelected: ", position, EqualizerSheetView.LOG);
+    public final void onTabSelected(TabLayout.Tab tab) {
+        int position = tab.getPosition();
+        LogUtil.logValue("onTabSelected: ", position, EqualizerSheetView.LOG);
         EqualizerSheetView o = owner;
         o.highlightTab(position);
         EqualizerController gc = o.equalizerController;
@@ -80,12 +80,12 @@ public final class TabSelectListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void b(TabLayout.g_2 tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
         // no-op
     }
 
     @Override
-    public final void c(TabLayout.g_2 tab) {
+    public final void onTabReselected(TabLayout.Tab tab) {
         // no-op
     }
 }

@@ -25,7 +25,7 @@ public final class TabSelectRunnable implements Runnable {
         int index = tabIndex;
         // An index outside 0..tabCount-1, such as -1, is ignored instead of passed on.
         if (index >= 0 && index < presetTabs.getTabCount()) {
-            panel.presetTabs.n(index);
+            panel.presetTabs.setScrollPosition(index, 0f, true);
         }
     }
 }

@@ -26,7 +26,7 @@ public final class TabSelectTask implements Runnable {
         if (tb != null) {
             int i = index;
             if (i >= 0 && i < tb.getTabCount()) {
-                tb.n(i);
+                tb.setScrollPosition(i, 0f, true);
             }
         }
     }

@@ -17,7 +17,7 @@ import com.welvelix.common.ui.view.TitleBar;
  * Kind 1 expects a WebBrowserFragment2 target; any other kind expects a
  * DownloadedParentListFragment.
  */
-public final class TitleBarClickListener implements TitleBar.OnTitleBarClickListener {
+public final class TitleBarClickListener implements TitleBar.ButtonClickListener {
 
     public final int kind;
     public final Object target;

@@ -2,7 +2,7 @@ package app.player.ui2;
 
 import android.widget.SeekBar;
 
-import audio.AudioEffectController;
+import equalizer.EqualizerController;
 
 import common.Logger2;
 
@@ -32,7 +32,7 @@ public final class VirtualizerSeekListener implements SeekBar.OnSeekBarChangeLis
       return;
     }
     sheet.virtualizerValueText.setText(progress + "%");
-    AudioEffectController controller = sheet.equalizerController;
+    EqualizerController controller = sheet.equalizerController;
     // Progress is expected in 0..1000; the clamp below bounds it before it reaches the effect.
     short strength = (short) progress;
     Logger2 logger = controller.logger;

@@ -45,7 +45,7 @@ import pdownloader.social.media.saver.video.downloader.R;
  * One object plays two roles. Title-bar clicks switch on the action code, while menu actions
  * switch on the item id and ignore the action code.
  */
-public final class AdsDebugClickListener implements TitleBar.TitleClickListener, ActionMenu.ActionListener {
+public final class AdsDebugClickListener implements TitleBar.ButtonClickListener, ActionMenu.ActionListener {
     public final int action;
     public final ThemedBaseActivity activity;
 

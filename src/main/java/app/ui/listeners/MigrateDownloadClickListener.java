@@ -11,7 +11,7 @@ import com.welvelix.thvideoplayer.ui.activity.CastHelpActivity;
 import com.drasavik.main.ui.activity.SettingActivity;
 
 import contracts.DownloadPathService;
-import core.ConfigManager;
+import config.ConfigManager;
 import common.Logger2;
 import obtarex.PresenterHolder;
 import app.settings2.AppPrefs;

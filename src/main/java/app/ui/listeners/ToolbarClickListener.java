@@ -9,7 +9,7 @@ import com.drasavik.main.ui.activity.WebBrowserEditUrlActivity;
 import com.drasavik.main.ui.activity.WebBrowserManageTabActivity;
 
 import app.browser.DownloadFromAppFragment;
-import app.config.ConfigManager;
+import config.ConfigManager;
 import app.downloaded.list.DownloadedListFragment;
 import common.Logger2;
 import app.tracking.EventTracker;

@@ -2,7 +2,7 @@ package app.ui.tasks;
 
 import com.drasavik.main.ui.presenter.ImageAndVideoDownloadSelectPresenter;
 
-import common.AppLogger;
+import common.Logger2;
 import contract.ImageAndVideoDownloadSelectView;
 
 /** Hands the lock state of a task to the presenter's view. */
@@ -22,7 +22,7 @@ public final class LockStateNotifyRunnable implements Runnable {
      * nothing retries it.
      */
     @Override public void run() {
-        AppLogger log = ImageAndVideoDownloadSelectPresenter.LOG;
+        Logger2 log = ImageAndVideoDownloadSelectPresenter.LOG;
         ImageAndVideoDownloadSelectView view = (ImageAndVideoDownloadSelectView)
                 presenter.view;
         if (view != null) view.onLockStateLoaded(taskId, locked);

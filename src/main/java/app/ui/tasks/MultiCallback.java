@@ -134,7 +134,7 @@ public final class MultiCallback implements DownloadedTaskController.CompleteLis
         // earlier view instead of stacking on it.
         if (!exitAppConfirmDialog.isDetached()) {
             exitAppConfirmDialog.adsContainer.removeAllViews();
-            exitAppConfirmDialog.adHandle.show(exitAppConfirmDialog.adsContainer, NativeAdLayouts.getNativeAd1Layout().build(), "N_AppExitConfirm", new NativeAdPlaceholderCallback(exitAppConfirmDialog));
+            exitAppConfirmDialog.adHandle.show(exitAppConfirmDialog.adsContainer, NativeAdLayouts.getNativeAd1Layout().createAdRequest(), "N_AppExitConfirm", new NativeAdPlaceholderCallback(exitAppConfirmDialog));
         }
     }
 

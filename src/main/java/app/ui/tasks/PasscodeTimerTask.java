@@ -49,8 +49,8 @@ public final class PasscodeTimerTask implements Runnable {
                     // gives 0. Unlock comes only once a full second has passed.
                     if (time < 0) {
                         passcodeLockActivity.setErrorMessage(null);
-                        passcodeLockActivity.unlockButton.setEnabled(true);
-                        passcodeLockActivity.unlockButton.setAlpha(1.0f);
+                        passcodeLockActivity.confirmButton.setEnabled(true);
+                        passcodeLockActivity.confirmButton.setAlpha(1.0f);
                         // The timer is nulled after cancel so a later tick does not cancel it
                         // again.
                         Timer timer = passcodeLockActivity.lockTimer;

@@ -8,7 +8,7 @@ import androidx.datastore.preferences.protobuf.w_2;
 import androidx.fragment.app.o_2;
 
 import com.applovin.impl.cb_2;
-import com.bykv.vk.openvk.preload.geckox.social.j_2;
+import com.bykv.vk.openvk.preload.geckox.c.j_2;
 import com.mbridge.msdk.advanced.manager.e_2;
 import com.drasavik.main.business.download.model.DownloadEntryData;
 import com.drasavik.main.ui.presenter.ImageAndVideoDownloadSelectPresenter;

@@ -115,7 +115,7 @@ public final class PopupMenuBuilder implements TitleBar.PopupMenuPresenter {
             }
 
             final ImageView iconImageView = menuItemLinearLayout.findViewById(R.id.iv_menu_item_icon);
-            TitleBar.MenuIcon icon = popupMenuItem.icon;
+            TitleBar.Icon icon = popupMenuItem.icon;
             if (icon != null) {
                 Context context = titleBar.getContext();
                 int iconResId = icon.resId;
@@ -147,7 +147,7 @@ public final class PopupMenuBuilder implements TitleBar.PopupMenuPresenter {
             }
 
             final TextView nameTextView = menuItemLinearLayout.findViewById(R.id.tv_menu_item_name);
-            TitleBar.MenuText name = popupMenuItem.name;
+            TitleBar.Label name = popupMenuItem.name;
             // name must be non-null. Literal text wins, and the resource id is used only when text
             // is null.
             String nameText = name.text;

@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import common.Logger2;
 
-import logging.LogUtils;
+import logging.LogUtil;
 
 import obtarex.PresenterFragment;
 
@@ -67,7 +67,7 @@ public abstract class BaseSelectTabFragment<P extends PresenterLifecycle> extend
     public abstract void initViews(View view);
 
     public void onPageChanged(int position) {
-        LogUtils.log("onPageChanged, position: ", position, LOG);
+        LogUtil.log("onPageChanged, position: ", position, LOG);
     }
 
     public abstract void onTabSelected();

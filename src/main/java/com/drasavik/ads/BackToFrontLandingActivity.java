@@ -12,14 +12,14 @@ import pdownloader.social.media.saver.video.downloader.R;
 public class BackToFrontLandingActivity extends BaseAppOpenLandingActivity<PresenterLifecycle> {
 
     @Override
-    public final boolean shouldShowAd() {
+    public final boolean shouldShowAppOpenAd() {
         // An ad is shown only when the stored launch count is above zero, so a count of 0
         // suppresses it.
         return AppPrefs.getLaunchTimes(this) > 0;
     }
 
     @Override
-    public final String getAdScene() {
+    public final String getAppOpenAdScene() {
         return "O_AppBackToFront";
     }
 

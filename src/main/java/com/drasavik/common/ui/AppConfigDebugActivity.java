@@ -36,7 +36,7 @@ public class AppConfigDebugActivity extends ThemedBaseActivity<PresenterLifecycl
                 .setTypeface(AdSettings.Fonts.typeface);
         // The title and back button go on the configurer first, and apply() runs after both are
         // set.
-        TitleBar.Configurer c = titleBar.getConfigure();
+        TitleBar.Configure c = titleBar.getConfigure();
         c.setTitle("App Profile Debug");
         c.setLeftButton(R.drawable.th_ic_vector_arrow_back, new ActionClickListener(this, 1));
         c.apply();

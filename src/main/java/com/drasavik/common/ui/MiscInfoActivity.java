@@ -208,7 +208,7 @@ public class MiscInfoActivity extends BaseActivity {
 
             BaseDialogFragment.Builder builder = new BaseDialogFragment.Builder(getActivity());
             builder.title = "Update Version Code";
-            builder.customView = editText;
+            builder.contentView = editText;
             builder.setPositiveButton(com.ironsource.adqualitysdk.sdk.R.string.ok, null);
             androidx.appcompat.app.AlertDialog dialog = builder.create();
             dialog.setOnShowListener(new DialogShowListener(dialog, editText, this));

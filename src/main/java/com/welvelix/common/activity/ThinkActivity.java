@@ -4,13 +4,45 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.permission.PermissionRequester;
+import app.taskqueue.PendingTaskQueue;
 
 /**
  * Base of the app's activities. After creation it applies the system bar insets to the content
- * view, on the sides that getTitleBarMode() names (0: none).
+ * view, on the sides that getTitleBarMode() names (0: none). Work queued while the activity is
+ * paused runs when it resumes, and a recreation asked for while paused happens then too. A
+ * permission asked through permissionLauncher reports to permissionResultCallback.
  */
 public class ThinkActivity extends AppCompatActivity {
+    /** Read by callers only to load the class. */
+    public static int sState;
+
+    public boolean isPaused;
+    public boolean recreatePending;
+    public final PendingTaskQueue pendingTaskQueue = new PendingTaskQueue();
+    public ActivityResultCallback<Boolean> permissionResultCallback;
+    public ActivityResultLauncher<String> permissionLauncher;
+    /** Asks for several permissions at once; made with the activity, as the result API needs. */
+    public final PermissionRequester launchHelper = new PermissionRequester(this);
+    /** Set by screens whose back press finishes them outright. */
+    public boolean finishOnBack;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), granted -> {
+            if (permissionResultCallback != null) {
+                permissionResultCallback.onActivityResult(granted);
+            }
+        });
+    }
 
     @Override
     public void onPostCreate(Bundle savedInstanceState) {
@@ -19,6 +51,36 @@ public class ThinkActivity extends AppCompatActivity {
         if (contentView != null) {
             // PENDING_INSETS
         }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        isPaused = false;
+        if (recreatePending) {
+            recreatePending = false;
+            recreate();
+            return;
+        }
+        pendingTaskQueue.runPending();
+    }
+
+    @Override
+    public void onPause() {
+        isPaused = true;
+        super.onPause();
+    }
+
+    /**
+     * Shows a dialog fragment unless one with the tag is already there or the activity can no
+     * longer take a fragment transaction.
+     */
+    public void showDialogFragment(DialogFragment dialogFragment, String tag) {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        if (isFinishing() || fragmentManager.isStateSaved() || fragmentManager.findFragmentByTag(tag) != null) {
+            return;
+        }
+        dialogFragment.show(fragmentManager, tag);
     }
 
     /**

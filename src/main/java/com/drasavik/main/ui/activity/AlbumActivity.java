@@ -161,24 +161,24 @@ public class AlbumActivity extends VDBaseActivity<AlbumPresenterView> implements
         lnRightBtns.setLayoutParams(layoutParams2);
 
         this.menuItems = new ArrayList();
-        this.menuItems.add(new TitleBar.MenuItem(new TitleBar.IconRes(IntentUtils.getDisplayModeIcon(this.displayMode)), new TitleBar.Label(this.getString(R.string.display_mode)), new AlbumActivityListener(this)));
+        this.menuItems.add(new TitleBar.MenuItem(new TitleBar.Icon(IntentUtils.getDisplayModeIcon(this.displayMode)), new TitleBar.Label(this.getString(R.string.display_mode)), new AlbumActivityListener(this)));
         // Sort is offered for -2 and for positive ids, and rename only for positive ids.
         if (this.albumId == -2 || this.albumId > 0) {
             if (this.albumId != -2) {
-                this.menuItems.add(new TitleBar.MenuItem(new TitleBar.IconRes(R.drawable.ic_vector_rename), new TitleBar.Label(this.getString(R.string.rename)), new com.applovin.impl.sdk.nativeAd.c_2(this)));
+                this.menuItems.add(new TitleBar.MenuItem(new TitleBar.Icon(R.drawable.ic_vector_rename), new TitleBar.Label(this.getString(R.string.rename)), new com.applovin.impl.sdk.nativeAd.c_2(this)));
             }
-            this.menuItems.add(new TitleBar.MenuItem(new TitleBar.IconRes(R.drawable.ic_vector_sort), new TitleBar.Label(this.getString(R.string.sort)), new com.applovin.impl.sdk.nativeAd.d_2(this)));
+            this.menuItems.add(new TitleBar.MenuItem(new TitleBar.Icon(R.drawable.ic_vector_sort), new TitleBar.Label(this.getString(R.string.sort)), new com.applovin.impl.sdk.nativeAd.d_2(this)));
         }
         TitleBar.Configure configure = this.titleBar.getConfigure();
         configure.prepare();
         TitleBar titleBar1 = this.titleBar;
-        titleBar1.popupMenuBackground = this.getDrawable(R.drawable.shape_bg_titlebar_popup_menu_browser_home);
-        titleBar1.popupMenuElevation = 0;
-        titleBar1.popupMenuPadding = 8;
+        titleBar1.popupBackground = this.getDrawable(R.drawable.shape_bg_titlebar_popup_menu_browser_home);
+        titleBar1.popupElevation = 0;
+        titleBar1.popupPaddingTop = titleBar1.popupPaddingBottom = 8;
         configure.setTitleText(this.albumName);
         titleBar1.titleTextColor = this.getColor(R.color.text_common_color_first);
         titleBar1.menuTextColor = this.getColor(R.color.text_common_color_first);
-        titleBar1.rightMenuItems = this.menuItems;
+        titleBar1.menuItems = this.menuItems;
         configure.setTitleMode(1);
         configure.setLeftButton(R.drawable.ic_vector_backward_enabled, new ToolbarClickListener(this, 0));
         configure.apply();

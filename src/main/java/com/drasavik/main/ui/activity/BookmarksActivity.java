@@ -174,8 +174,8 @@ public class BookmarksActivity extends VDBaseActivity<BookmarkPresenter> impleme
         customizeView.setTitleText(getString(R.string.bookmarks));
         {
 
-            TitleBar.ButtonItem addButton = new TitleBar.ButtonItem();
-            addButton.icon = new TitleBar.IconRes(R.drawable.ic_vector_title_button_modify);
+            TitleBar.MenuItem addButton = new TitleBar.MenuItem();
+            addButton.icon = new TitleBar.Icon(R.drawable.ic_vector_title_button_modify);
             addButton.clickListener = new ModifyClickListener(this);
             titleBar.rightButtons.add(addButton);
         }

@@ -247,7 +247,7 @@ public class ChooseWhatsAppMediaItemsActivity extends VDBaseActivity<IChooseWhat
         titleBar.iconColor = getColor(pdownloader.social.media.saver.video.downloader.R.color.text_common_color_first);
         configure.setLeftButton(pdownloader.social.media.saver.video.downloader.R.drawable.th_ic_vector_arrow_back,
                 new ActivityClickListener(this, 2));
-        titleBar.shadowElevation = 0.0F;
+        titleBar.titleElevation = 0.0F;
         configure.apply();
 
         // init media items adapter
@@ -276,7 +276,7 @@ public class ChooseWhatsAppMediaItemsActivity extends VDBaseActivity<IChooseWhat
         spacingDecoration.spacing = itemSpace;
         mediaRecyclerView.addItemDecoration(spacingDecoration);
         View emptyView = findViewById(pdownloader.social.media.saver.video.downloader.R.id.tv_empty_view);
-        mediaRecyclerView.emptyViewListener = null;
+        mediaRecyclerView.emptyViewObserver = null;
         mediaRecyclerView.emptyView = emptyView;
         // The empty view is attached before the adapter is set, so the first data change can
         // toggle it.

@@ -16,7 +16,7 @@ import com.drasavik.main.ui.view.DownloadBottomSheetView;
 
 import common.Logger2;
 
-import core.ConfigManager;
+import config.ConfigManager;
 
 import detection.DetectResult;
 
@@ -35,7 +35,7 @@ import app.listeners.DetectResultListener;
 import app.listeners.DownloadSheetListener;
 
 import app.util.DensityUtils;
-import utils.ObjectCache;
+import util.ObjectCache;
 
 /**
  * Screen that turns a url (from the intent) or a cached detection result into the media select

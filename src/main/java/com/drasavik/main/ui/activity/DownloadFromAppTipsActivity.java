@@ -98,7 +98,7 @@ public class DownloadFromAppTipsActivity extends VDBaseActivity<PresenterLifecyc
         configure.titleBar.titleTextColor = color;
         configure.titleBar.iconColor = this.getColor(R.color.text_common_color_first);
         configure.setBackButton(R.drawable.ic_vector_arrow_back, new DispatchClickListener(this, 2));
-        configure.titleBar.elevation = 0.0f;
+        configure.titleBar.titleElevation = 0.0f;
         configure.apply();
         final AppTipsPagerAdapter tipsPagerAdapter = new AppTipsPagerAdapter(this);
         this.tipsViewPager.setAdapter(tipsPagerAdapter);

@@ -68,7 +68,7 @@ import com.bumptech.glide.Priority;
 import com.welvelix.common.ui.dialog.BaseDialogFragment;
 import com.welvelix.common.ui.dialog.ProgressDialogFragment;
 import com.welvelix.common.ui.view.TitleBar;
-import com.welvelix.common.ui.view.photoview.PhotoView;
+import com.github.chrisbanes.photoview.PhotoView;
 import com.drasavik.main.business.download.model.DownloadedTaskData;
 import com.drasavik.main.ui.presenter.DownloadTaskPhotoViewPresenter;
 
@@ -83,7 +83,7 @@ import cursor.DownloadCursor;
 import dao.DownloadedTaskDao;
 
 import common.CursorAdapter;
-import common.LogUtils;
+import logging.LogUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -134,50 +134,50 @@ public class DownloadTaskPhotoViewActivity extends VDBaseActivity<PhotoViewPrese
      * it overlays the image.
      */
     private void configureTitleBar() {
-        ArrayList<TitleBar.TitleButton> titleBarItems = new ArrayList<>();
-        TitleBar.TitleButton item = new TitleBar.TitleButton(new TitleBar.ButtonIcon(R.drawable.ic_vector_sync_to_album), new TitleBar.ButtonText(R.string.share), new SetCurrentTextTask(this));
-        item.iconColorRes = com.ironsource.adqualitysdk.sdk.R.color.white;
+        ArrayList<TitleBar.MenuItem> titleBarItems = new ArrayList<>();
+        TitleBar.MenuItem item = new TitleBar.MenuItem(new TitleBar.Icon(R.drawable.ic_vector_sync_to_album), new TitleBar.Label(R.string.share), new SetCurrentTextTask(this));
+        item.tintColorRes = com.ironsource.adqualitysdk.sdk.R.color.white;
         titleBarItems.add(item);
-        TitleBar.TitleButton item1 = new TitleBar.TitleButton(new TitleBar.ButtonIcon(R.drawable.ic_vector_share), new TitleBar.ButtonText(R.string.share), new AdResponseUtils(this));
-        item1.iconColorRes = com.ironsource.adqualitysdk.sdk.R.color.white;
+        TitleBar.MenuItem item1 = new TitleBar.MenuItem(new TitleBar.Icon(R.drawable.ic_vector_share), new TitleBar.Label(R.string.share), new AdResponseUtils(this));
+        item1.tintColorRes = com.ironsource.adqualitysdk.sdk.R.color.white;
         titleBarItems.add(item1);
-        TitleBar.TitleButton item2 = new TitleBar.TitleButton(new TitleBar.ButtonIcon(R.drawable.ic_vector_repost), new TitleBar.ButtonText(R.string.repost), new LoadSubtitleTask(this));
-        item2.iconColorRes = com.ironsource.adqualitysdk.sdk.R.color.white;
+        TitleBar.MenuItem item2 = new TitleBar.MenuItem(new TitleBar.Icon(R.drawable.ic_vector_repost), new TitleBar.Label(R.string.repost), new LoadSubtitleTask(this));
+        item2.tintColorRes = com.ironsource.adqualitysdk.sdk.R.color.white;
         titleBarItems.add(item2);
-        TitleBar.TitleButton item3 = new TitleBar.TitleButton(new TitleBar.ButtonIcon(R.drawable.ic_vector_copy_text), new TitleBar.ButtonText(R.string.copy_text), new CopyTextClickListener(this, 3));
+        TitleBar.MenuItem item3 = new TitleBar.MenuItem(new TitleBar.Icon(R.drawable.ic_vector_copy_text), new TitleBar.Label(R.string.copy_text), new CopyTextClickListener(this, 3));
         item3.inOverflowMenu = true;
-        item3.iconColorRes = R.color.text_common_color_first;
+        item3.tintColorRes = R.color.text_common_color_first;
         titleBarItems.add(item3);
-        TitleBar.TitleButton item4 = new TitleBar.TitleButton(new TitleBar.ButtonIcon(R.drawable.ic_vector_delete), new TitleBar.ButtonText(R.string.delete), new DeleteClickListener(this));
+        TitleBar.MenuItem item4 = new TitleBar.MenuItem(new TitleBar.Icon(R.drawable.ic_vector_delete), new TitleBar.Label(R.string.delete), new DeleteClickListener(this));
         item4.inOverflowMenu = true;
-        item4.iconColorRes = R.color.text_common_color_first;
+        item4.tintColorRes = R.color.text_common_color_first;
         titleBarItems.add(item4);
-        TitleBar.TitleButton item5 = new TitleBar.TitleButton(new TitleBar.ButtonIcon(R.drawable.ic_vector_open_website), new TitleBar.ButtonText(R.string.open_website), new com.google.ads.mediation.unity.i_2(this));
+        TitleBar.MenuItem item5 = new TitleBar.MenuItem(new TitleBar.Icon(R.drawable.ic_vector_open_website), new TitleBar.Label(R.string.open_website), new com.google.ads.mediation.unity.i_2(this));
         item5.inOverflowMenu = true;
-        item5.iconColorRes = R.color.text_common_color_first;
+        item5.tintColorRes = R.color.text_common_color_first;
         titleBarItems.add(item5);
-        TitleBar.TitleButton item6 = new TitleBar.TitleButton(new TitleBar.ButtonIcon(R.drawable.ic_vector_rename), new TitleBar.ButtonText(R.string.rename), new ResumedEvent(this));
+        TitleBar.MenuItem item6 = new TitleBar.MenuItem(new TitleBar.Icon(R.drawable.ic_vector_rename), new TitleBar.Label(R.string.rename), new ResumedEvent(this));
         item6.inOverflowMenu = true;
-        item6.iconColorRes = R.color.text_common_color_first;
+        item6.tintColorRes = R.color.text_common_color_first;
         titleBarItems.add(item6);
-        TitleBar.TitleButton item7 = new TitleBar.TitleButton(new TitleBar.ButtonIcon(R.drawable.ic_vector_open_with), new TitleBar.ButtonText(R.string.open_with), new PhotoViewCallback(this, 3));
+        TitleBar.MenuItem item7 = new TitleBar.MenuItem(new TitleBar.Icon(R.drawable.ic_vector_open_with), new TitleBar.Label(R.string.open_with), new PhotoViewCallback(this, 3));
         item7.inOverflowMenu = true;
-        item7.iconColorRes = R.color.text_common_color_first;
+        item7.tintColorRes = R.color.text_common_color_first;
         titleBarItems.add(item7);
-        TitleBar.TitleButton item8 = new TitleBar.TitleButton(new TitleBar.ButtonIcon(R.drawable.ic_vector_detail_info), new TitleBar.ButtonText(R.string.detail), new ContentInsetsListener(this));
+        TitleBar.MenuItem item8 = new TitleBar.MenuItem(new TitleBar.Icon(R.drawable.ic_vector_detail_info), new TitleBar.Label(R.string.detail), new ContentInsetsListener(this));
         item8.inOverflowMenu = true;
-        item8.iconColorRes = R.color.text_common_color_first;
+        item8.tintColorRes = R.color.text_common_color_first;
         titleBarItems.add(item8);
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.reset();
         TitleBar owner = titleBar;
-        owner.buttons = titleBarItems;
+        owner.rightButtons = titleBarItems;
         owner.backgroundColor = getColor(R.color.transparent);
         configure.setBackButton(R.drawable.th_ic_vector_arrow_back, new PopupClickListener(this, 1));
         owner.titleTextColor = getColor(com.ironsource.adqualitysdk.sdk.R.color.white);
         owner.iconColor = getColor(com.ironsource.adqualitysdk.sdk.R.color.white);
         configure.setTitleMode(4);
-        owner.barElevation = 0.0f;
+        owner.titleElevation = 0.0f;
         configure.apply();
     }
 
@@ -431,7 +431,7 @@ public class DownloadTaskPhotoViewActivity extends VDBaseActivity<PhotoViewPrese
             // its width, clamped at 0, and fitsSystemWindows is turned off so the inset is not
             // applied twice.
             int sideWidth = AndroidUtil.getNavigationBarWidth(this);
-            LogUtils.logValue("navigationBarSideWidth:", sideWidth, logger);
+            LogUtil.logValue("navigationBarSideWidth:", sideWidth, logger);
             controllerLayout.setPadding(0, 0, Math.max(sideWidth, 0), 0);
             AndroidUtil.applyLightBars(this);
             titleLayout.setPadding(DensityUtils.dpToPx(20), 0, 0, 0);

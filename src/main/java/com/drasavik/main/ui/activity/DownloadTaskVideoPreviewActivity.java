@@ -40,7 +40,7 @@ import app.listeners.PreviewToggleClickListener;
 import app.listeners.TitleBarClickListener;
 import app.listeners.VideoPreviewTitleClickListener;
 import app.lock.LockController;
-import app.logutil.LogUtils;
+import logging.LogUtil;
 import app.media.model.LongIdKey;
 import mvp.PresenterBinding;
 import app.request.FaviconOptions;
@@ -61,7 +61,7 @@ import app.windowinsets.LegacyWindowController;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.welvelix.common.ui.view.TitleBar;
-import com.welvelix.common.ui.view.photoview.PhotoView;
+import com.github.chrisbanes.photoview.PhotoView;
 import com.drasavik.main.business.download.model.DownloadedTaskData;
 import com.drasavik.main.ui.presenter.DownloadTaskVideoPreviewPresenter;
 
@@ -195,48 +195,48 @@ public class DownloadTaskVideoPreviewActivity extends VDBaseActivity<IDownloadTa
      */
     public final void setupTitleBar(DownloadedTaskData data) {
         this.titleBar = (TitleBar) findViewById(com.ironsource.adqualitysdk.sdk.R.id.title_bar);
-        ArrayList<TitleBar.ActionButton> arrayList = new ArrayList<>();
-        TitleBar.ActionButton syncButton = new TitleBar.ActionButton(new TitleBar.IconRes(R.drawable.ic_vector_sync_to_album), new TitleBar.TextRes(R.string.share), new DialogActionHandler(this, 2));
-        syncButton.colorRes = com.ironsource.adqualitysdk.sdk.R.color.white;
+        ArrayList<TitleBar.MenuItem> arrayList = new ArrayList<>();
+        TitleBar.MenuItem syncButton = new TitleBar.MenuItem(new TitleBar.Icon(R.drawable.ic_vector_sync_to_album), new TitleBar.Label(R.string.share), new DialogActionHandler(this, 2));
+        syncButton.tintColorRes = com.ironsource.adqualitysdk.sdk.R.color.white;
         arrayList.add(syncButton);
-        TitleBar.ActionButton shareButton = new TitleBar.ActionButton(new TitleBar.IconRes(R.drawable.ic_vector_share), new TitleBar.TextRes(R.string.share), new VideoPreviewTitleClickListener(this));
-        shareButton.colorRes = com.ironsource.adqualitysdk.sdk.R.color.white;
+        TitleBar.MenuItem shareButton = new TitleBar.MenuItem(new TitleBar.Icon(R.drawable.ic_vector_share), new TitleBar.Label(R.string.share), new VideoPreviewTitleClickListener(this));
+        shareButton.tintColorRes = com.ironsource.adqualitysdk.sdk.R.color.white;
         arrayList.add(shareButton);
-        TitleBar.ActionButton repostButton = new TitleBar.ActionButton(new TitleBar.IconRes(R.drawable.ic_vector_repost), new TitleBar.TextRes(R.string.repost), new TitleBarClickListener(this, 0));
-        repostButton.colorRes = com.ironsource.adqualitysdk.sdk.R.color.white;
+        TitleBar.MenuItem repostButton = new TitleBar.MenuItem(new TitleBar.Icon(R.drawable.ic_vector_repost), new TitleBar.Label(R.string.repost), new TitleBarClickListener(this, 0));
+        repostButton.tintColorRes = com.ironsource.adqualitysdk.sdk.R.color.white;
         arrayList.add(repostButton);
-        TitleBar.ActionButton copyTextButton = new TitleBar.ActionButton(new TitleBar.IconRes(R.drawable.ic_vector_copy_text), new TitleBar.TextRes(R.string.copy_text), new LicenseCallback(this, 3));
-        copyTextButton.inMenu = true;
-        copyTextButton.colorRes = R.color.text_common_color_first;
+        TitleBar.MenuItem copyTextButton = new TitleBar.MenuItem(new TitleBar.Icon(R.drawable.ic_vector_copy_text), new TitleBar.Label(R.string.copy_text), new LicenseCallback(this, 3));
+        copyTextButton.inOverflowMenu = true;
+        copyTextButton.tintColorRes = R.color.text_common_color_first;
         arrayList.add(copyTextButton);
-        TitleBar.ActionButton deleteButton = new TitleBar.ActionButton(new TitleBar.IconRes(R.drawable.ic_vector_delete), new TitleBar.TextRes(R.string.delete), new PreviewCallback(this, 5));
-        deleteButton.inMenu = true;
-        deleteButton.colorRes = R.color.text_common_color_first;
+        TitleBar.MenuItem deleteButton = new TitleBar.MenuItem(new TitleBar.Icon(R.drawable.ic_vector_delete), new TitleBar.Label(R.string.delete), new PreviewCallback(this, 5));
+        deleteButton.inOverflowMenu = true;
+        deleteButton.tintColorRes = R.color.text_common_color_first;
         arrayList.add(deleteButton);
         if (data != null && data.sourceUrl != null) {
-            TitleBar.ActionButton openWebsiteButton = new TitleBar.ActionButton(new TitleBar.IconRes(R.drawable.ic_vector_open_website), new TitleBar.TextRes(R.string.open_website), new OpenWebsiteCallback(this, 3));
-            openWebsiteButton.inMenu = true;
-            openWebsiteButton.colorRes = R.color.text_common_color_first;
+            TitleBar.MenuItem openWebsiteButton = new TitleBar.MenuItem(new TitleBar.Icon(R.drawable.ic_vector_open_website), new TitleBar.Label(R.string.open_website), new OpenWebsiteCallback(this, 3));
+            openWebsiteButton.inOverflowMenu = true;
+            openWebsiteButton.tintColorRes = R.color.text_common_color_first;
             arrayList.add(openWebsiteButton);
         }
-        TitleBar.ActionButton renameButton = new TitleBar.ActionButton(new TitleBar.IconRes(R.drawable.ic_vector_rename), new TitleBar.TextRes(R.string.rename), new FunctionCallback(this, 3));
-        renameButton.inMenu = true;
-        renameButton.colorRes = R.color.text_common_color_first;
+        TitleBar.MenuItem renameButton = new TitleBar.MenuItem(new TitleBar.Icon(R.drawable.ic_vector_rename), new TitleBar.Label(R.string.rename), new FunctionCallback(this, 3));
+        renameButton.inOverflowMenu = true;
+        renameButton.tintColorRes = R.color.text_common_color_first;
         arrayList.add(renameButton);
-        TitleBar.ActionButton openWithButton = new TitleBar.ActionButton(new TitleBar.IconRes(R.drawable.ic_vector_open_with), new TitleBar.TextRes(R.string.open_with), new OpenWithCallback(this, 4));
-        openWithButton.inMenu = true;
-        openWithButton.colorRes = R.color.text_common_color_first;
+        TitleBar.MenuItem openWithButton = new TitleBar.MenuItem(new TitleBar.Icon(R.drawable.ic_vector_open_with), new TitleBar.Label(R.string.open_with), new OpenWithCallback(this, 4));
+        openWithButton.inOverflowMenu = true;
+        openWithButton.tintColorRes = R.color.text_common_color_first;
         arrayList.add(openWithButton);
-        TitleBar.ActionButton detailButton = new TitleBar.ActionButton(new TitleBar.IconRes(R.drawable.ic_vector_detail_info), new TitleBar.TextRes(R.string.detail), new PreviewCallbacks(this));
-        detailButton.inMenu = true;
-        detailButton.colorRes = R.color.text_common_color_first;
+        TitleBar.MenuItem detailButton = new TitleBar.MenuItem(new TitleBar.Icon(R.drawable.ic_vector_detail_info), new TitleBar.Label(R.string.detail), new PreviewCallbacks(this));
+        detailButton.inOverflowMenu = true;
+        detailButton.tintColorRes = R.color.text_common_color_first;
         arrayList.add(detailButton);
         TitleBar.Configure configure = this.titleBar.getConfigure();
         // Title text is hidden (4 is View.INVISIBLE) and elevation is zero, so the transparent bar
         // lies over the preview.
         configure.reset();
         TitleBar bar = this.titleBar;
-        bar.buttons = arrayList;
+        bar.rightButtons = arrayList;
         bar.backgroundColor = getColor(R.color.transparent);
         configure.setBackButton(R.drawable.th_ic_vector_arrow_back, new PreviewClickListener(this, 1));
         bar.iconColor = getColor(com.ironsource.adqualitysdk.sdk.R.color.white);
@@ -265,7 +265,7 @@ public class DownloadTaskVideoPreviewActivity extends VDBaseActivity<IDownloadTa
             this.bottomTabLayout.animate().translationY(0.0f).alpha(1.0f).setDuration(200L);
         } else {
             int navigationBarSideWidth = AndroidUtil.getNavigationBarWidth(this);
-            LogUtils.logInt("navigationBarSideWidth:", navigationBarSideWidth, LOGGER);
+            LogUtil.logInt("navigationBarSideWidth:", navigationBarSideWidth, LOGGER);
             // Math.max keeps the padding non-negative if the width lookup returns less than zero.
             this.controllerView.setPadding(0, 0, Math.max(navigationBarSideWidth, 0), 0);
             AndroidUtil.applyLightBars(this);

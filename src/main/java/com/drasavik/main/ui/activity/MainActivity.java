@@ -138,7 +138,7 @@ import remoteconfig.RemoteConfig;
 
 import license.PremiumManager;
 
-import appcore.ConfigManager;
+import config.ConfigManager;
 import appcore.InterstitialAdHolder;
 
 import uiwidget.PopupPanel;

@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import app.ads.loader.PinStore;
 import app.settings2.AppPrefs;
 
-import log.TaggedLogger;
+import common.Logger2;
 
 import pdownloader.social.media.saver.video.downloader.R;
 
@@ -47,9 +47,9 @@ public final class PasscodeTextWatcher implements TextWatcher {
         // check counts as a success.
         if (lockActivity.mode == 2 && lockActivity.state == PasscodeLockActivity.State.Verify && length == 4) {
             String password = lockActivity.passcodeEditText.getText().toString();
-            TaggedLogger logger = PinStore.logger;
-            String savedPin = AppPrefs.config.e(lockActivity, "LockPin", null);
-            if (savedPin == null || savedPin.equals(PinStore.hash(password))) {
+            Logger2 logger = PinStore.LOG;
+            String savedPin = AppPrefs.PREFS.getString(lockActivity, "LockPin", null);
+            if (savedPin == null || savedPin.equals(PinStore.hashString(password))) {
                 AppPrefs.clearUnlockFailState(lockActivity);
                 lockActivity.onVerifySucceeded();
             } else {

@@ -2,7 +2,7 @@ package com.drasavik.main.ui.activity;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.logging.LogUtils;
+import logging.LogUtil;
 
 import contract.PhotoViewPresenter;
 
@@ -25,7 +25,7 @@ public final class PhotoPageChangeCallback extends ViewPager2.OnPageChangeCallba
             source.finish();
             return;
         }
-        LogUtils.log("onPageSelected\uFF0Cposition: ", position, DownloadTaskPhotoViewActivity.logger);
+        LogUtil.log("onPageSelected\uFF0Cposition: ", position, DownloadTaskPhotoViewActivity.logger);
         PhotoViewPresenter presenter = source.s.a();
         DownloadTaskPhotoViewActivity.PhotoAdapter photoAdapter = source.adapter;
         photoAdapter.data.moveToPosition(position);

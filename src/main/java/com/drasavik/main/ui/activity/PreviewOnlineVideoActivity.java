@@ -142,10 +142,10 @@ public class PreviewOnlineVideoActivity extends ThVideoViewActivity {
         // The fields below only take effect once apply() is called.
         TitleBar.Configure titleBarConfigure = titleBar.getConfigure();
         Drawable drawable = getDrawable(R.drawable.shape_bg_titlebar_popup_menu_video_player);
-        titleBar.popupMenuBackground = drawable;
-        titleBar.titleBackgroundColor = getColor(R.color.transparent);
+        titleBar.popupBackground = drawable;
+        titleBar.backgroundColor = getColor(R.color.transparent);
         titleBar.titleTextColor = getColor(com.ironsource.adqualitysdk.sdk.R.color.white);
-        titleBar.buttonColor = getColor(com.ironsource.adqualitysdk.sdk.R.color.white);
+        titleBar.iconColor = getColor(com.ironsource.adqualitysdk.sdk.R.color.white);
         titleBarConfigure.apply();
     }
 }

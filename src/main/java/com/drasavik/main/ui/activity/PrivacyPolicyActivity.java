@@ -26,7 +26,7 @@ import java.util.Locale;
 
 import common.Logger2;
 
-import logs.LogUtil;
+import logging.LogUtil;
 
 import pdownloader.social.media.saver.video.downloader.R;
 

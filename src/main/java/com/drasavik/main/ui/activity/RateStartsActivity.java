@@ -30,7 +30,7 @@ import app.listeners.FiveStarClickListener;
 import app.listeners.RateResultCallback;
 import app.listeners.RateStarClickListener;
 
-import logformat.LogUtils;
+import logging.LogUtil;
 
 import common.Logger2;
 
@@ -224,7 +224,7 @@ public class RateStartsActivity extends DialogFragmentActivity {
         Logger2 logger2 = LOG;
         logger2.info("lastShowRateStarDialogTime: ".concat(format));
         int i = AppPrefs.PREFS.getInt(context, 0, "refuse_to_rate_times");
-        LogUtils.logWithValue("refuseToRateTimes: ", i, logger2);
+        LogUtil.logWithValue("refuseToRateTimes: ", i, logger2);
         // A first show or zero refusals means no waiting.
         if (lastShowRateStarDialogTime > 0 && i > 0) {
             // The more often the user refused, the longer the dialog stays hidden

@@ -104,7 +104,7 @@ public class SetEmailActivity extends VDBaseActivity<BasePresenter> implements P
 
 
         configure.setBackButton(R.drawable.th_ic_vector_arrow_back, new SetEmailCloseClickListener(this));
-        titleBar.titleBackgroundColor = getColor(R.color.transparent);
+        titleBar.backgroundColor = getColor(R.color.transparent);
         titleBar.titleElevation = 0.0F;
         configure.apply();
 

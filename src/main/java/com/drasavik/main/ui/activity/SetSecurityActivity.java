@@ -154,12 +154,12 @@ public class SetSecurityActivity extends VDBaseActivity<SetSecurityContract> imp
     public final void updateTitleBar() {
         TitleBar title = titleBar;
         String t = securityWay == 1 ? getString(R.string.security_question) : getString(R.string.security_email);
-        List<TitleBar.TitleButton> menus = new ArrayList<>();
-        TitleBar.TitleButton item = new TitleBar.TitleButton(
-                new TitleBar.IconResource(canFinish ? R.drawable.ic_vector_tick_selected : R.drawable.ic_vector_tick_unselected),
-                new TitleBar.ButtonLabel(getString(R.string.finish)),
+        List<TitleBar.MenuItem> menus = new ArrayList<>();
+        TitleBar.MenuItem item = new TitleBar.MenuItem(
+                new TitleBar.Icon(canFinish ? R.drawable.ic_vector_tick_selected : R.drawable.ic_vector_tick_unselected),
+                new TitleBar.Label(getString(R.string.finish)),
                 new FinishClickListener(this));
-        item.highlight = false;
+        item.highlighted = false;
         menus.add(item);
         TitleBar.Configure configure = title.getConfigure();
         configure.prepare();
@@ -167,8 +167,8 @@ public class SetSecurityActivity extends VDBaseActivity<SetSecurityContract> imp
         configure.setBackButton(R.drawable.th_ic_vector_arrow_back, new SecurityClickListener(this, 1));
         title.rightButtons = menus;
         title.titleTextColor = getColor(R.color.text_common_color_first);
-        title.buttonColor = getColor(R.color.text_common_color_first);
-        title.titleBackgroundColor = getColor(R.color.transparent);
+        title.iconColor = getColor(R.color.text_common_color_first);
+        title.backgroundColor = getColor(R.color.transparent);
         title.titleElevation = 0.0F;
         configure.apply();
     }

@@ -92,7 +92,7 @@ import app.ui.listeners.MultiClickListener;
 import app.ui.listeners.CloseActionClickListener;
 import app.ui.listeners.MigrateDownloadClickListener;
 
-import core.ConfigManager;
+import config.ConfigManager;
 import core.Fonts;
 
 import app.tracking.EventTracker;
@@ -430,7 +430,7 @@ public class SettingActivity extends VDBaseActivity<DownloadPathService> impleme
         titleView.setTypeface(Fonts.instance.typeface);
         titleBar.setTitleBackgroundColor(getColor(R.color.transparent));
 
-        TitleBar.Config titleMode = titleBar.getConfigure();
+        TitleBar.Configure titleMode = titleBar.getConfigure();
         titleMode.reset();
         titleMode.setTitle(com.ironsource.adqualitysdk.sdk.R.string.settings);
         titleBar.titleTextColor = getColor(R.color.text_common_color_first);

@@ -92,8 +92,8 @@ public class VerifyEmailActivity extends VDBaseActivity<VerificationCodeContract
         titleBarConfigure.setTitle("");
         titleBarConfigure.setLeftButton(R.drawable.th_ic_vector_arrow_back, new RemoveAdsClickListener(this, 3));
         titleBarConfigure.setTitleColor(R.color.text_common_color_first);
-        titleBar.titleBarColor = getColor(R.color.transparent);
-        titleBar.titleBarElevation = 0.0F;
+        titleBar.backgroundColor = getColor(R.color.transparent);
+        titleBar.titleElevation = 0.0F;
         titleBarConfigure.apply();
 
         this.titleText = findViewById(R.id.titleText);

@@ -64,8 +64,8 @@ public class VerifySecurityQuestionActivity extends VDBaseActivity<VerifySecurit
         titleBarConfigure.setTitle("");
         titleBarConfigure.setLeftButton(R.drawable.th_ic_vector_arrow_back, new NegativeClickListener(this, 2));
         titleBarConfigure.setTitleColor(R.color.text_common_color_first);
-        titleBar.titleBarColor = getColor(R.color.transparent);
-        titleBar.titleBarElevation = 0.0F;
+        titleBar.backgroundColor = getColor(R.color.transparent);
+        titleBar.titleElevation = 0.0F;
         titleBarConfigure.apply();
 
         answerInput.addTextChangedListener(new VerifySecurityQuestionTextWatcher(this));

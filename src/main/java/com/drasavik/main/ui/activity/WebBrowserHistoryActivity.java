@@ -61,19 +61,19 @@ public class WebBrowserHistoryActivity extends VDBaseActivity<WebBrowserHistoryA
         TextView thTvTitle = modeView.findViewById(R.id.th_tv_title);
         thTvTitle.setTypeface(FontManager.instance.typeface);
 
-        ArrayList<TitleBar.ButtonItem> titleBarButtonToolBarList = new ArrayList<>();
+        ArrayList<TitleBar.MenuItem> titleBarButtonToolBarList = new ArrayList<>();
         // The clear action is added as a tinted right-hand title-bar button.
-        TitleBar.ButtonItem clearButton = new TitleBar.ButtonItem(new TitleBar.IconData(R.drawable.ic_vector_delete),
-                new TitleBar.TextData(R.string.clear), new com.applovin.impl.sdk.nativeAd.i_2(this, 2));
-        clearButton.iconColorResId = R.color.text_common_color_first;
-        clearButton.tintIcon = true;
+        TitleBar.MenuItem clearButton = new TitleBar.MenuItem(new TitleBar.Icon(R.drawable.ic_vector_delete),
+                new TitleBar.Label(R.string.clear), new com.applovin.impl.sdk.nativeAd.i_2(this, 2));
+        clearButton.tintColorRes = R.color.text_common_color_first;
+        clearButton.tintEnabled = true;
         titleBarButtonToolBarList.add(clearButton);
 
         TitleBar.Configure titleBarConfig = titleBar.getConfigure();
         titleBarConfig.setTitle(R.string.browsing_history);
-        titleBar.titleColor = getColor(R.color.text_common_color_first);
+        titleBar.titleTextColor = getColor(R.color.text_common_color_first);
         titleBar.rightButtons = titleBarButtonToolBarList;
-        titleBar.elevation = 0.0F;
+        titleBar.titleElevation = 0.0F;
         titleBar.iconColor = getColor(R.color.text_common_color_first);
         // The title bar is transparent. This pairs with shouldSetStatusBarColor returning false.
         titleBar.backgroundColor = getColor(R.color.transparent);

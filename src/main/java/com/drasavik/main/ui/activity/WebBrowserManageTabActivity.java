@@ -164,35 +164,35 @@ public class WebBrowserManageTabActivity extends VDBaseActivity<WebBrowserManage
     @Override
     public final void updateTitleBar(int tabCount, boolean showCount) {
         ArrayList arrayList = new ArrayList();
-        TitleBar.h_2 addTabItem = new TitleBar.h_2(new TitleBar.b_2((int) R.drawable.ic_vector_tab_add), new TitleBar.d_2((int) R.string.add_new_tab), new com.applovin.impl.sdk.nativeAd.l_2(this, 4));
-        addTabItem.f = true;
-        addTabItem.g = R.color.text_common_color_first;
+        TitleBar.MenuItem addTabItem = new TitleBar.MenuItem(new TitleBar.Icon((int) R.drawable.ic_vector_tab_add), new TitleBar.Label((int) R.string.add_new_tab), new com.applovin.impl.sdk.nativeAd.l_2(this, 4));
+        addTabItem.tintEnabled = true;
+        addTabItem.tintColorRes = R.color.text_common_color_first;
         arrayList.add(addTabItem);
-        TitleBar.h_2 openTabItem = new TitleBar.h_2(new TitleBar.b_2((int) R.drawable.ic_vector_open_new_tab), new TitleBar.d_2((int) R.string.open_new_tab), new AdsDebugClickListener(this, 1));
-        openTabItem.g = R.color.text_common_color_first;
-        openTabItem.f = true;
+        TitleBar.MenuItem openTabItem = new TitleBar.MenuItem(new TitleBar.Icon((int) R.drawable.ic_vector_open_new_tab), new TitleBar.Label((int) R.string.open_new_tab), new AdsDebugClickListener(this, 1));
+        openTabItem.tintColorRes = R.color.text_common_color_first;
+        openTabItem.tintEnabled = true;
         arrayList.add(openTabItem);
-        TitleBar.h_2 closeAllItem = new TitleBar.h_2(new TitleBar.b_2((int) R.drawable.ic_vector_close_all_tabs), new TitleBar.d_2((int) R.string.close_all_tabs), new com.mbridge.msdk.config.component.vc.a_2(this));
-        closeAllItem.f = true;
-        closeAllItem.g = R.color.text_common_color_first;
+        TitleBar.MenuItem closeAllItem = new TitleBar.MenuItem(new TitleBar.Icon((int) R.drawable.ic_vector_close_all_tabs), new TitleBar.Label((int) R.string.close_all_tabs), new com.mbridge.msdk.config.component.vc.a_2(this));
+        closeAllItem.tintEnabled = true;
+        closeAllItem.tintColorRes = R.color.text_common_color_first;
         // The close-all item gets its extra flag only when there are no tabs.
         if (tabCount == 0) {
-            closeAllItem.h = true;
+            closeAllItem.disabled = true;
         }
         arrayList.add(closeAllItem);
-        TitleBar.a_2 configure = titleBar.getConfigure();
+        TitleBar.Configure configure = titleBar.getConfigure();
         int color = getColor(R.color.text_common_color_first);
         TitleBar bar = this.titleBar;
-        bar.n = color;
-        configure.h(showCount ? getResources().getQuantityString(R.plurals.tabs_count, tabCount, new Object[]{Integer.valueOf(tabCount)}) : "");
-        bar.C = 0.0f;
-        configure.k(R.drawable.th_ic_vector_arrow_back, new RetryOrExitClickListener(this, 2));
-        bar.k = getColor(R.color.text_common_color_first);
-        bar.t = 8;
-        bar.s = getDrawable(R.drawable.shape_bg_titlebar_popup_menu);
-        bar.j_4 = getColor(R.color.background_for_table);
-        bar.g = arrayList;
-        configure.a();
+        bar.titleTextColor = color;
+        configure.setTitle(showCount ? getResources().getQuantityString(R.plurals.tabs_count, tabCount, new Object[]{Integer.valueOf(tabCount)}) : "");
+        bar.titleElevation = 0.0f;
+        configure.setBackButton(R.drawable.th_ic_vector_arrow_back, new RetryOrExitClickListener(this, 2));
+        bar.iconColor = getColor(R.color.text_common_color_first);
+        bar.popupElevation = 8;
+        bar.popupBackground = getDrawable(R.drawable.shape_bg_titlebar_popup_menu);
+        bar.backgroundColor = getColor(R.color.background_for_table);
+        bar.menuItems = arrayList;
+        configure.apply();
     }
 
     @Override

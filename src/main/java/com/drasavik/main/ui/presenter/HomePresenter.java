@@ -7,7 +7,7 @@ import app.ads.loader.PinStore;
 import app.ads3.AdsManager;
 import app.adtype.AdType;
 import app.browser.BrowserHistoryDao;
-import app.config.RemoteConfig;
+import remoteconfig.RemoteConfig;
 import contract.HomeView;
 import contract.PlayerView2;
 import common.AppContextHolder;

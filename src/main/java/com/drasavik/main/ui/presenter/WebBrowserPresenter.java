@@ -34,7 +34,7 @@ import strings.KeyBuilder;
 
 import async.BaseAsyncTask;
 
-import license.LicenseStatusChangedEvent;
+import license.LicenseStatusEvent;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -277,7 +277,7 @@ public class WebBrowserPresenter extends BasePresenter implements WebBrowserActi
      * MAIN thread mode, because the handler calls the view directly.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLicenseStatusChangedEvent(LicenseStatusChangedEvent event) {
+    public void onLicenseStatusChangedEvent(LicenseStatusEvent event) {
         WebBrowserView browserView = (WebBrowserView) this.view;
         if (browserView == null) {
             return;

@@ -60,14 +60,13 @@ import video.parse.JsInjector;
 
 import mediainfo.ImageListResult;
 import mediainfo.PageEvent;
-import mediainfo.VideoInfo;
+import video.VideoInfo;
 
 import eventbus.EventBus;
 import eventbus.Subscribe;
 
-import textlog.LogUtil;
+import logging.LogUtil;
 
-import numlog.LogUtils;
 
 import config.AdSettings;
 
@@ -241,10 +240,10 @@ public class DownloadBottomSheetView extends BottomSheetView {
 
         @Override
         public void onVideoUrlFetched(VideoInfo result) {
-            LOG.info("onVideoUrlFetched: videoList size = " + result.videoList.size());
+            LOG.info("onVideoUrlFetched: videoList size = " + result.videoUrls.size());
             long currentTimestamp = System.currentTimeMillis();
-            HashMap<String, VideoInfo.AudioUrlEntry> audioMap = result.audioMap;
-            for (VideoInfo.VideoUrlEntry item : result.videoList) {
+            HashMap<String, VideoInfo.AudioUrlEntry> audioMap = result.audioUrls;
+            for (VideoInfo.VideoUrlEntry item : result.videoUrls) {
                 String src = item.url;
                 if (src == null || videoDownloadController == null) {
                     continue;
@@ -262,7 +261,7 @@ public class DownloadBottomSheetView extends BottomSheetView {
                 downloadInfo.mimeType = item.mimeType;
                 downloadInfo.quality = item.quality;
                 downloadInfo.fileSize = item.fileSize;
-                downloadInfo.webUrl = result.webUrl;
+                downloadInfo.webUrl = result.pageUrl;
                 downloadInfo.host = result.host;
                 downloadInfo.title = result.title;
                 downloadInfo.thumbnailUrl = result.thumbnailUrl;
@@ -273,7 +272,7 @@ public class DownloadBottomSheetView extends BottomSheetView {
                 downloadInfo.duration = item.duration;
                 downloadInfo.extraData = result.extraData;
 
-                String entryKey = item.audioKey;
+                String entryKey = item.audioId;
                 if (!TextUtils.isEmpty(entryKey) && audioMap.containsKey(entryKey)) {
                     VideoInfo.AudioUrlEntry audioEntry = audioMap.get(entryKey);
                     if (audioEntry != null && !TextUtils.isEmpty(audioEntry.url)) {
@@ -513,7 +512,7 @@ public class DownloadBottomSheetView extends BottomSheetView {
             imageCount = progress.current;
         }
 
-        LogUtils.logConcat("ImageCount = ", imageCount, LOG);
+        LogUtil.logConcat("ImageCount = ", imageCount, LOG);
 
         if (imageCount > 0) {
             result.width = imageCount;

@@ -21,6 +21,8 @@ public class ThinkRecyclerView extends RecyclerView {
     }
 
     public @Nullable View emptyView;
+    /** The adapter whose contents decide the empty view. */
+    public @Nullable Adapter observedAdapter;
     public @Nullable AdapterDataObserver emptyViewObserver;
 
     public ThinkRecyclerView(Context context) {
@@ -42,6 +44,7 @@ public class ThinkRecyclerView extends RecyclerView {
             old.unregisterAdapterDataObserver(emptyViewObserver);
         }
         super.setAdapter(adapter);
+        observedAdapter = adapter;
         emptyViewObserver = null;
         if (adapter != null) {
             emptyViewObserver = new EmptyViewObserver();
@@ -59,7 +62,7 @@ public class ThinkRecyclerView extends RecyclerView {
         if (emptyView == null) {
             return;
         }
-        Adapter adapter = getAdapter();
+        Adapter adapter = observedAdapter;
         if (adapter == null) {
             return;
         }

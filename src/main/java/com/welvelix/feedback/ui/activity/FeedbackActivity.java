@@ -265,11 +265,11 @@ public class FeedbackActivity extends BaseFeedbackActivity {
         }
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.setTitle(subtitle);
-        TitleBar bar = configure.this$0;
+        TitleBar bar = configure.titleBar;
         bar.titleTextColor = getColor(R.color.th_text_primary);
         bar.iconColor = getColor(R.color.th_text_primary);
         configure.setBackgroundColorRes(R.color.transparent);
-        bar.titleBarElevation = 0.0F;
+        bar.titleElevation = 0.0F;
         configure.setLeftButton(R.drawable.th_ic_vector_arrow_back, new ActionClickListener3(this, 1));
         configure.apply();
 

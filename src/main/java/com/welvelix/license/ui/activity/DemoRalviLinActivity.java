@@ -77,17 +77,17 @@ public class DemoRalviLinActivity extends BaseRalviLinActivity<BaseView> {
         TitleBar titleBar = findViewById(com.ironsource.adqualitysdk.sdk.R.id.title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();
         // Title bar button with id 1 restores purchases
-        TitleBar.ButtonItem restorePurchased = new TitleBar.ButtonItem();
+        TitleBar.MenuItem restorePurchased = new TitleBar.MenuItem();
         // Id 1 is the key that buttonsById is later queried with to show or hide the restore
         // button.
         restorePurchased.id = 1;
-        restorePurchased.text = new TitleBar.ButtonText(R.string.btn_restore_purchased);
+        restorePurchased.name = new TitleBar.Label(R.string.btn_restore_purchased);
         restorePurchased.clickListener = new DialogActionHandler(this, 1);
         configure.titleBar.rightButtons.add(restorePurchased);
 
         TitleBar titleBar2 = configure.titleBar;
         // Flat bar on the content background, so it blends with the page.
-        titleBar2.elevation = 0.0f;
+        titleBar2.titleElevation = 0.0f;
         titleBar2.backgroundColor = getColor(R.color.th_content_bg);
         titleBar2.titleTextColor = getColor(R.color.th_text_primary);
 
@@ -154,7 +154,7 @@ public class DemoRalviLinActivity extends BaseRalviLinActivity<BaseView> {
         loadingPriceView.setVisibility(View.GONE);
 
         // Null-checked because the bar may not hold a button with id 1.
-        TitleBar.ButtonItem action = titleBar.buttonsById.get(1);
+        TitleBar.MenuItem action = titleBar.buttonsById.get(1);
         if (action != null) {
             action.visible = false;
             titleBar.refreshRightButtons();
@@ -172,7 +172,7 @@ public class DemoRalviLinActivity extends BaseRalviLinActivity<BaseView> {
 
         claimTextView.setVisibility(View.GONE);
 
-        TitleBar.ButtonItem action = titleBar.buttonsById.get(1);
+        TitleBar.MenuItem action = titleBar.buttonsById.get(1);
         if (action != null) {
             action.visible = false;
             titleBar.refreshRightButtons();
@@ -186,7 +186,7 @@ public class DemoRalviLinActivity extends BaseRalviLinActivity<BaseView> {
 
         priceListView.setVisibility(View.VISIBLE);
 
-        TitleBar.ButtonItem action = titleBar.buttonsById.get(1);
+        TitleBar.MenuItem action = titleBar.buttonsById.get(1);
         if (action != null) {
             action.visible = true;
             titleBar.refreshRightButtons();

@@ -36,7 +36,7 @@ import com.welvelix.thvideoplayer.ui.presenter.CastGuidePresenter;
 import common.ExecutorHolder;
 import common.Logger2;
 
-import logutil.LogHelper;
+import logging.LogUtil;
 
 import mvp.PresenterBinding;
 
@@ -104,9 +104,9 @@ public class CastGuideActivity extends BaseCastActivity implements CastGuideView
         int textColor = getColor(R.color.th_video_player_text_common_color_first);
         int bgColor = getColor(R.color.th_video_player_bg_color);
         TitleBar.Configure configure = titleBar.getConfigure();
-        titleBar.titleBarBackgroundColor = bgColor;
-        titleBar.titleBarTitleColor = textColor;
-        titleBar.titleBarIconColor = textColor;
+        titleBar.backgroundColor = bgColor;
+        titleBar.titleTextColor = textColor;
+        titleBar.iconColor = textColor;
         configure.setTitleTypeface(Typeface.DEFAULT_BOLD);
         configure.setTitle(R.string.title_web_browser_cast);
         configure.setLeftImageButton(R.drawable.th_ic_vector_arrow_back, new DismissClickListener(this, 0));
@@ -151,7 +151,7 @@ public class CastGuideActivity extends BaseCastActivity implements CastGuideView
          * Must run on the main thread because it updates a TextView.
          */
         public final void onAddressReady(final String address) {
-            LogHelper.logMessage("showWifiConnected: service started at ", address, CastGuideActivity.LOG);
+            LogUtil.logMessage("showWifiConnected: service started at ", address, CastGuideActivity.LOG);
             // 设置服务地址
             addressText.setText(address);
         }

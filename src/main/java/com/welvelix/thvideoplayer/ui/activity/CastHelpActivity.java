@@ -56,13 +56,13 @@ public class CastHelpActivity extends BaseCastActivity<PresenterLifecycle> {
         int textColor = getColor(R.color.th_video_player_text_common_color_first);
         int bgColor = getColor(R.color.th_video_player_bg_color);
         TitleBar.Configure configure = titleBar.getConfigure();
-        titleBar.titleBarBackgroundColor = bgColor;
-        titleBar.titleBarTitleColor = textColor;
-        titleBar.titleBarIconColor = textColor;
+        titleBar.backgroundColor = bgColor;
+        titleBar.titleTextColor = textColor;
+        titleBar.iconColor = textColor;
         configure.setTitleColor(R.color.th_video_player_text_common_color_first);
         configure.setTitleTypeface(Typeface.DEFAULT_BOLD);
         configure.setLeftImageButton(R.drawable.th_ic_vector_arrow_back, new CloseActionClickListener(this, 0));
-        titleBar.titleBarElevation = 0.0F;
+        titleBar.titleElevation = 0.0F;
         configure.apply();
         firstHelpView = findViewById(R.id_2.chev_1);
         secondHelpView = findViewById(R.id_2.chev_2);

@@ -192,11 +192,11 @@ public class CastWebVideoActivity extends BaseCastActivity<CastPresenter> implem
     private void initViews()
     {
         // 初始化TitleBar
-        TitleBar.TitleButton titleModeAction = new TitleBar.TitleButton();
-        titleModeAction.icon = new TitleBar.ButtonIcon(R.drawable.ic_vector_casting_video_title);
+        TitleBar.MenuItem titleModeAction = new TitleBar.MenuItem();
+        titleModeAction.icon = new TitleBar.Icon(R.drawable.ic_vector_casting_video_title);
         titleModeAction.clickListener = new l_2(this, 2);
-        TitleBar.TitleButton titleHelpAction = new TitleBar.TitleButton();
-        titleHelpAction.icon = new TitleBar.ButtonIcon(R.drawable.ic_vector_round_question);
+        TitleBar.MenuItem titleHelpAction = new TitleBar.MenuItem();
+        titleHelpAction.icon = new TitleBar.Icon(R.drawable.ic_vector_round_question);
         titleHelpAction.clickListener = new AdsDebugClickListener(this, 0);
 
         titleBar = findViewById(R.id.v_title_bar);
@@ -207,10 +207,10 @@ public class CastWebVideoActivity extends BaseCastActivity<CastPresenter> implem
         bar.rightButtons.add(titleModeAction);
         bar.rightButtons.add(titleHelpAction);
         // -1 is opaque white (0xFFFFFFFF) for the title and button colors.
-        bar.titleColor = -1;
+        bar.titleTextColor = -1;
         bar.backgroundColor = getColor(R.color.cast_video_background);
-        bar.elevation = 0.0F;
-        bar.buttonColor = -1;
+        bar.titleElevation = 0.0F;
+        bar.iconColor = -1;
         configure.setBackButton(R.drawable.th_ic_vector_arrow_back, new BookmarkActionClickListener(this, 0));
         configure.apply();
 

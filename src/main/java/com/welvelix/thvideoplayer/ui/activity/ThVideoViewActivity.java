@@ -197,7 +197,7 @@ public class ThVideoViewActivity<P extends PresenterLifecycle> extends ThemedBas
         return controller.titleBar;
     }
 
-    public List<TitleBar.TitleButton> getTitleBarActions() {
+    public List<TitleBar.MenuItem> getTitleBarActions() {
         VideoPlayerFragment fragment = (VideoPlayerFragment) getSupportFragmentManager().findFragmentByTag("VIDEO_FRAGMENT");
         // No extra buttons: the list is empty while the fragment exists and null otherwise.
         return fragment == null ? null : new ArrayList<>();
@@ -579,7 +579,7 @@ public class ThVideoViewActivity<P extends PresenterLifecycle> extends ThemedBas
         }
 
         @Override
-        public final List<TitleBar.TitleButton> getExtraTitleBarButtons() {
+        public final List<TitleBar.MenuItem> getExtraTitleBarButtons() {
             ThVideoViewActivity activity = (ThVideoViewActivity) getActivity();
             if (activity == null) {
                 return null;

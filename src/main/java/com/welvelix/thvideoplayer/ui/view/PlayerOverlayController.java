@@ -100,15 +100,15 @@ public final class PlayerOverlayController {
             if (titleBar != null && playbackCallback != null) {
                 playlistButtonView = View.inflate(context, R.layout.title_button_view_playlist, null);
 
-                TitleBar.ButtonItem playListAction = new TitleBar.ButtonItem();
-                playListAction.text = new TitleBar.ButtonText(context.getString(R.string.playlist));
+                TitleBar.MenuItem playListAction = new TitleBar.MenuItem();
+                playListAction.name = new TitleBar.Label(context.getString(R.string.playlist));
                 playListAction.customView = playlistButtonView;
                 playListAction.clickListener = new PlaylistButtonClickListener(this, context, playbackCallback);
                 // The playlist button goes at index 0 and More at index 1.
                 titleBar.addButton(playListAction, 0);
 
-                TitleBar.ButtonItem menuItem = new TitleBar.ButtonItem(new TitleBar.ButtonIcon(R.drawable.th_ic_vector_more),
-                        new TitleBar.ButtonText(R.string.more),
+                TitleBar.MenuItem menuItem = new TitleBar.MenuItem(new TitleBar.Icon(R.drawable.th_ic_vector_more),
+                        new TitleBar.Label(R.string.more),
                         new MoreMenuClickListener(this));
                 titleBar.addButton(menuItem, 1);
 

@@ -25,10 +25,9 @@ import app.download2.DownloadTaskManager;
 
 import store.DownloadTaskController;
 
-import logging.LogHelper;
+import logging.LogUtil;
 
 import notification.CancelNotificationTask;
-import notification.NotificationChannelFactory;
 import notification.ShowProgressNotificationTask;
 
 import java.util.ArrayList;
@@ -179,7 +178,7 @@ public class DownloadService extends BaseService {
             DownloadTaskController.log.info("getRunningTaskCount, count:" + controller.runningTaskCount + ", from cache: false");
         }
         int runningTaskCount = controller.runningTaskCount;
-        LogHelper.logWithValue("checkAndStop, running count: ", runningTaskCount, logger2);
+        LogUtil.logWithValue("checkAndStop, running count: ", runningTaskCount, logger2);
         if (runningTaskCount > 0) {
             HashSet<Long> taskIds = new HashSet<>();
             ArrayList<DownloadingTaskData> downloadingTasks = DownloadTaskManager.getInstance(this).getDownloadingTasks();
@@ -262,8 +261,8 @@ public class DownloadService extends BaseService {
             NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
             if (notificationManager != null) {
                 NoOpCompat.noOp();
-                NotificationChannel downloadNotificationChannel = NotificationChannelFactory.create(str, getString(R.string.download_manager));
-                NotificationChannelUtils.UpdateChannelSafely(downloadNotificationChannel);
+                NotificationChannel downloadNotificationChannel = app.notification.ChannelFactory.create(str, getString(R.string.download_manager));
+                NotificationChannelUtils.setSound(downloadNotificationChannel);
                 d_2.b(downloadNotificationChannel);
                 f_2.b(downloadNotificationChannel);
                 notificationManager.createNotificationChannel(downloadNotificationChannel);

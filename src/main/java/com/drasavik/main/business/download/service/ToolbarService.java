@@ -26,7 +26,7 @@ import java.util.TimerTask;
 
 import pdownloader.social.media.saver.video.downloader.R;
 
-import config.RemoteConfig;
+import remoteconfig.RemoteConfig;
 
 import app.util.BaseService;
 import notification.ReceiverRegistrar;

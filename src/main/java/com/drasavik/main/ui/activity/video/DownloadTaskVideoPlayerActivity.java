@@ -178,7 +178,7 @@ public class DownloadTaskVideoPlayerActivity extends ThVideoViewActivity<VideoPl
     }
 
     @Override
-    public final List<TitleBar.ActionItem> getTitleBarActions() {
+    public final List<TitleBar.MenuItem> getTitleBarActions() {
         // The player shows no title bar actions.
         return new ArrayList<>();
     }
@@ -379,10 +379,10 @@ public class DownloadTaskVideoPlayerActivity extends ThVideoViewActivity<VideoPl
         if (titleBar != null) {
             TitleBar.Configure configure = titleBar.getConfigure();
             Drawable drawable = getDrawable(R.drawable.shape_bg_titlebar_popup_menu_video_player);
-            titleBar.popupMenuBackground = drawable;
+            titleBar.popupBackground = drawable;
             titleBar.backgroundColor = getColor(R.color.transparent);
             titleBar.titleTextColor = getColor(R.color.text_common_color_first);
-            titleBar.buttonColor = getColor(R.color.text_common_color_first);
+            titleBar.iconColor = getColor(R.color.text_common_color_first);
             configure.apply();
         }
         // Opening the player resets the stored count of unchecked completed downloads to 0.

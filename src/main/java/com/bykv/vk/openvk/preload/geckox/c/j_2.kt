@@ -30,6 +30,8 @@ object j_2 : DownloadEventDispatcher.Listener {
     const val TELEGRAM = 6
     const val OTHER = 7
 
+    @JvmStatic
+    @JvmName("b")
     fun getPlatformName(platformCode: Int, context: Context): String {
         // The result of w_2.a is matched against the internal indices 0 to 7; any other value,
         // OTHER included, gets the generic "others" label.
@@ -49,6 +51,8 @@ object j_2 : DownloadEventDispatcher.Listener {
      * Returns the first installed package in list order, or an empty string when none is installed
      * or the index has no package list, as with OTHER.
      */
+    @JvmStatic
+    @JvmName("c")
     fun findInstalledPackage(index: Int, context: Context): String {
         when (w_2.a(index)) {
             FACEBOOK -> {
@@ -127,6 +131,8 @@ object j_2 : DownloadEventDispatcher.Listener {
      * @param platformIndex Internal platform index.
      * @return Platform code.
      */
+    @JvmStatic
+    @JvmName("g")
     fun toPlatformCode(platformIndex: Int): Int {
         // Index to code, for example THREADS (3) gives 5. Unknown indices give 0, which
         // toPlatformIndex does not accept.
@@ -146,6 +152,8 @@ object j_2 : DownloadEventDispatcher.Listener {
     /**
      * Detects the platform code from the host part of a link.
      */
+    @JvmStatic
+    @JvmName("e")
     fun platformFromUrl(url: String): Int {
         // The whole string is searched, not only the host, and the first match wins, so the order
         // of the checks decides links that contain several names.
@@ -166,6 +174,8 @@ object j_2 : DownloadEventDispatcher.Listener {
     /**
      * Detects the platform code from a shared content uri.
      */
+    @JvmStatic
+    @JvmName("f")
     fun platformFromSharedUri(uri: String): Int {
         return when {
             // Provider authorities are checked before the plain keywords, so a WhatsApp media uri
@@ -184,6 +194,8 @@ object j_2 : DownloadEventDispatcher.Listener {
     /**
      * Converts platform code to internal platform index.
      */
+    @JvmStatic
+    @JvmName("d")
     fun toPlatformIndex(code: Int): Int {
         // Inverse of toPlatformCode for codes 1 to 8. Any other code, including the 0 that
         // toPlatformCode can return, throws NullPointerException.

@@ -99,11 +99,11 @@ public class VaultAlbumSelectActivity extends VDBaseActivity<PresenterLifecycle>
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.reset();
         titleBar.backgroundColor = getColor(R.color.transparent);
-        titleBar.elevation = 0.0F;
+        titleBar.titleElevation = 0.0F;
         // Falls back to the generic album title when no name extra was given.
         configure.setTitle(albumName != null ? albumName : getString(R.string.album));
         titleBar.titleTextColor = getColor(R.color.text_common_color_first);
-        titleBar.backButtonColor = getColor(R.color.text_common_color_first);
+        titleBar.iconColor = getColor(R.color.text_common_color_first);
         configure.setBackButton(R.drawable.ic_vector_backward_enabled,
                 new com.google.android.material.datepicker.o_2(this, 1));
         configure.apply();

@@ -110,12 +110,12 @@ public class WebsiteShortcutActivity extends VDBaseActivity<BrowserHistoryView> 
         titleBar.menuItems = titleMenuItemArrayList;
 
         titleBar.titleTextColor = getColor(R.color.text_common_color_first);
-        titleBar.backButtonColor = getColor(R.color.text_common_color_first);
+        titleBar.iconColor = getColor(R.color.text_common_color_first);
 
         configure.setBackButton(R.drawable.ic_vector_arrow_back, new BackClickListener(this, 0));
 
         titleBar.backgroundColor = getColor(R.color.transparent);
-        titleBar.elevation = 0.0F;
+        titleBar.titleElevation = 0.0F;
         configure.apply();
 
         tabLayout.a(new TabSelectionListener(this));

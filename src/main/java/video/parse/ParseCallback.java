@@ -1,0 +1,5 @@
+package video.parse;
+
+public interface ParseCallback {
+    boolean isCancelled();
+}

@@ -1,0 +1,13 @@
+package player;
+
+import android.content.Context;
+
+import java.util.Locale;
+
+/** The app's Application base (it sets AppContextHolder) for tests while MainApplication is out. */
+public class PlayerTestApp extends core.DownloadConfig {
+    @Override
+    public Locale getLocale(Context context) {
+        return null;
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the BidMachine SDK's extra-parameter store (not rebuilt): called members only; it
+// keeps what it is handed.
+package io.bidmachine;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public final class ExtraParamsManager {
+    private static final ExtraParamsManager INSTANCE = new ExtraParamsManager();
+
+    public static ExtraParamsManager get() {
+        return INSTANCE;
+    }
+
+    /** The SDK's internal settings, kept in preferences. */
+    public SharedPreferences getInternalDataRetriever(Context context) {
+        return context.getSharedPreferences("bidmachine_internal", Context.MODE_PRIVATE);
+    }
+}

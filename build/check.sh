@@ -1,18 +1,17 @@
 #!/usr/bin/env bash
-# Quick compile check while work goes on (the real build is `mvn test`): makes the resources and R
-# in a build directory of its own, then compiles, Java only, every file that build/excluded.txt does
-# not list plus the files named, with no implicit compilation.
+# Quick compile check while work goes on (the real build is `mvn test`): runs the build's own
+# resource and compile steps (aapt, kotlinc, javac with no source path) in a build directory of its
+# own, over every file that build/excluded.txt does not list plus the files named.
 # usage: build/check.sh NAME [src/main/java/a/B.java ...]   errors go to /tmp/build-NAME/javac.log
 set -uo pipefail
 cd "$(dirname "$0")/.."
-D=/tmp/build-$1; shift
-mvn -q -o -ntp -Dbuild.dir=$D generate-sources >$D.gen.log 2>&1 || { cat $D.gen.log | grep -v '^\s*$' | head -40; exit 1; }
-[ -s $D/cp.txt ] || mvn -q -o -ntp -Dbuild.dir=$D dependency:build-classpath -Dmdep.outputFile=$D/cp.txt >/dev/null
-{ find src/main/java stubs -name '*.java' | sed -E 's#^(src/main/java|stubs)/##' | sort -u > $D/all.txt
-  grep -vxF -f build/excluded.txt $D/all.txt | while read f; do for r in src/main/java stubs; do [ -f $r/$f ] && echo $r/$f; done; done
-  find $D/generated-sources/r -name '*.java'; for f in "$@"; do echo "$f"; done; } | sort -u > $D/files.txt
-rm -rf $D/check-classes; mkdir -p $D/check-classes
-javac -J-Xmx6g -proc:none -implicit:none -nowarn -encoding UTF-8 -Xmaxerrs 100000 -d $D/check-classes \
-  -cp "$(cat $D/cp.txt):$D/deps/android-libs.jar" -sourcepath "" @$D/files.txt > $D/javac.log 2>&1
-echo "$(grep -c ': error:' $D/javac.log) errors in $(grep ': error:' $D/javac.log | cut -d: -f1 | sort -u | wc -l) files ($D/javac.log)"
+D=/tmp/build-$1; shift; mkdir -p $D
+cp build/excluded.txt $D/excluded.txt
+for f in "$@"; do f=${f#src/main/java/}; grep -vxF "$f" $D/excluded.txt > $D/ex.tmp; mv $D/ex.tmp $D/excluded.txt; done
+mvn -o -B -ntp -Dbuild.dir=$D -Dexcluded.file=$D/excluded.txt compile > $D/mvn.log 2>&1
+grep -E '^\[(WARNING|INFO)\] +\[(javac|java)\] ' $D/mvn.log | sed -E 's/^\[[A-Z]+\] +\[(javac|java)\] //' > $D/javac.log
+if grep -q 'BUILD SUCCESS' $D/mvn.log; then echo "0 errors (build ok)"; exit 0; fi
+n=$(grep -c ': error:' $D/javac.log)
+echo "$n errors in $(grep ': error:' $D/javac.log | cut -d: -f1 | sort -u | wc -l) files ($D/javac.log)"
+[ "$n" = 0 ] && grep -E 'ERROR' $D/mvn.log | head -20
 grep ': error:' $D/javac.log | cut -d: -f1 | sort | uniq -c | sort -rn | head -40

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import creative.CreativeDetector;
 import download.DownloadCallback;
-import event.EventDispatch;
+import events.EventDispatch;
 import lazy.Supplier;
 import output.ChunkConfig;
 import v4.ConsumerRegistry;

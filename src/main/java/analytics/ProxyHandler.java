@@ -3,7 +3,7 @@ package analytics;
 import java.lang.reflect.Method;
 
 import download.DownloadCallback;
-import event.EventDispatch;
+import events.EventDispatch;
 import function.Transformer;
 import lazy.Supplier;
 import media.ModelSource;

@@ -3,7 +3,7 @@ package analytics;
 import java.util.List;
 
 import download.DownloadCallback;
-import event.EventDispatch;
+import events.EventDispatch;
 import lazy.Supplier;
 import remote.ConfigRegistry;
 import app.callbacks.MediaSourceConfig;

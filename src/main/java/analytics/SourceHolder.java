@@ -4,7 +4,7 @@ import collect.ListUtils;
 import collect.ObservableFactory;
 import content.ContentBuilder;
 import download.DownloadCallback;
-import event.EventDispatch;
+import events.EventDispatch;
 import function.Transformer;
 import lazy.Supplier;
 import limit.ListLimiter;

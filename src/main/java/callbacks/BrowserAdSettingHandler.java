@@ -6,7 +6,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.drasavik.main.ui.activity.SettingActivity;
 
-import listeners.ListenerList;
+import util.ListenerList;
 
 import common.Logger2;
 

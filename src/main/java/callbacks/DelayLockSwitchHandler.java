@@ -8,7 +8,7 @@ import com.drasavik.main.ui.activity.SettingActivity;
 
 import io.bidmachine.AdResponse;
 
-import listeners.ListenerList;
+import util.ListenerList;
 
 import common.Logger2;
 

@@ -1,6 +1,6 @@
 package callbacks;
 
-import listeners.ListenerList;
+import util.ListenerList;
 
 public final class DelayedInvoker implements ListenerList.Event {
     public final int index;

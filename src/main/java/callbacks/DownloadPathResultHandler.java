@@ -17,7 +17,7 @@ import app.ui2.VideoViewFragment;
 
 import java.util.HashMap;
 
-import listeners.ListenerList;
+import util.ListenerList;
 
 import common.Logger2;
 

@@ -1,6 +1,6 @@
 package callbacks;
 
-import listeners.ListenerList;
+import util.ListenerList;
 
 /**
  * invoke calls no listener method. It only throws if the listener is null.

@@ -5,7 +5,7 @@ import com.google.firebase.perf.FirebasePerfRegistrar;
 import components.ComponentScope;
 import components.InstanceFactory;
 
-import listeners.ListenerList;
+import util.ListenerList;
 
 import mapping.MappedItem;
 

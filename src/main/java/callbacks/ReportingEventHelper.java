@@ -1,6 +1,6 @@
 package callbacks;
 
-import listeners.ListenerList;
+import util.ListenerList;
 
 import net.pubnative.lite.sdk.analytics.ReportingEvent;
 

@@ -11,7 +11,7 @@ import com.drasavik.main.business.shortcut.ui.adapter.WebsiteShortcutListAdapter
 
 import io.bidmachine.AdRequest;
 
-import listeners.ListenerList;
+import util.ListenerList;
 
 import loading.LoadInfo;
 

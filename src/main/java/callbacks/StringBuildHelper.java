@@ -1,6 +1,6 @@
 package callbacks;
 
-import listeners.ListenerList;
+import util.ListenerList;
 
 public final class StringBuildHelper implements ListenerList.Event {
     /**

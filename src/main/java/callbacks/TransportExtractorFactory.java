@@ -10,7 +10,7 @@ import extraction.StreamExtractor;
 
 import formats.FormatExtractor;
 
-import listeners.ListenerList;
+import util.ListenerList;
 
 /**
  * Stateless. Each createExtractors call returns a new array with a fresh FormatExtractor.

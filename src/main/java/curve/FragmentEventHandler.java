@@ -9,7 +9,7 @@ import ck.ListUtils;
 
 import f7.Bundles;
 
-import hi.EventDispatch;
+import events.EventDispatch;
 
 import io.bidmachine.protobuf.rendering.Rendering;
 
@@ -123,7 +123,7 @@ public final class FragmentEventHandler implements CurveFunction, Supplier, Brow
      * Only getClass() runs, so an argument that is not a DownloadCallback throws
      * ClassCastException.
      */
-    @Override // hi.EventDispatch.EventListener
+    @Override // events.EventDispatch.EventListener
     public void invoke(Object obj) {
         ((DownloadCallback) obj).getClass();
     }

@@ -2,7 +2,7 @@ package seeking;
 
 import com.drasavik.main.ui.activity.DownloadFromAppTipsActivity;
 
-import hi.EventDispatch;
+import events.EventDispatch;
 
 import io.bidmachine.Function;
 import io.bidmachine.LabelData;
@@ -30,7 +30,7 @@ public final class Ac3ExtractorsFactory implements ExtractorProvider, EventDispa
     /**
      * Only getClass() runs, so a non-DownloadCallback argument throws ClassCastException.
      */
-    @Override // hi.EventDispatch.EventListener
+    @Override // events.EventDispatch.EventListener
     public void invoke(Object obj) {
         ((DownloadCallback) obj).getClass();
     }

@@ -32,7 +32,7 @@ import prefs.PreferenceStore;
 
 import settings.AppSettings;
 
-import tracker.ActivityTracker;
+import app.core.ActivityTracker;
 
 import util.IntentUtils;
 

@@ -13,7 +13,7 @@ import layoutinsets.InsetValues;
 
 import mediacommon.PlayerApi;
 
-import mediautil.ListenerList;
+import util.ListenerList;
 
 import playerui.LogHolder;
 

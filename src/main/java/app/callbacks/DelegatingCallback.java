@@ -23,7 +23,7 @@ import common.Logger2;
 import mediacommon.MetadataInfo;
 import mediacommon.PlayerApi;
 
-import mediautil.ListenerList;
+import util.ListenerList;
 
 /**
  * Each kind selects a branch in every method, and target must have the runtime type that branch

@@ -32,7 +32,7 @@ import common.Logger2;
 
 import mediacommon.PlayerApi;
 
-import mediautil.ListenerList;
+import util.ListenerList;
 
 /**
  * Score, onMenuItemSelected and invoke ignore kind. Only onClick branches on it.

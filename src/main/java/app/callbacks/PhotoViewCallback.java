@@ -20,7 +20,7 @@ import io.bidmachine.NetworkAdUnit;
 
 import mediacommon.PlayerApi;
 
-import mediautil.ListenerList;
+import util.ListenerList;
 
 /**
  * Kind selects the branch in get and invoke. onClick ignores kind and always expects a

@@ -45,7 +45,7 @@ import common.Logger2;
 
 import mediacommon.PlayerApi;
 
-import mediautil.ListenerList;
+import util.ListenerList;
 
 import model.SourceType;
 

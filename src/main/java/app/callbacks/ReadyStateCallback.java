@@ -15,7 +15,7 @@ import adutil.AdListenerList;
 
 import mediacommon.PlayerApi;
 
-import mediautil.ListenerList;
+import util.ListenerList;
 
 import syncguard.SyncGuard;
 

@@ -5,7 +5,7 @@ import android.graphics.ColorSpace;
 import app.tracking.EventTracker;
 import curve.CurveFunction;
 import com.drasavik.main.ui.activity.SetAsDefaultActivity;
-import events.ListenerList;
+import util.ListenerList;
 import common.Logger2;
 import player.MediaMetadata2;
 import player.PlaybackController;

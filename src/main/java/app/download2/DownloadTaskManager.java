@@ -266,7 +266,7 @@ public final class DownloadTaskManager {
         String path = entry.savePath;
         if (TextUtils.isEmpty(path)) {
             String name = TextUtils.isEmpty(entry.fileName) ? String.valueOf(System.currentTimeMillis()) : entry.fileName;
-            path = app.ads.loader.DownloadDirProvider.getDownloadDir(context) + File.separator + name;
+            path = app.ads.loader.DownloadDirProvider.getDestDir(context, entry.mimeType) + name;
         }
         data.filePath = data.savePath = app.util.FileUtils.getUniqueFile(new File(path)).getAbsolutePath();
         data.fileName = new File(data.filePath).getName();
@@ -329,8 +329,9 @@ public final class DownloadTaskManager {
 
     public void onTasksStarted() {
         taskController.runningTaskCount = -1;
-        context.startService(new android.content.Intent(context,
-                com.drasavik.main.business.download.service.DownloadService.class));
+        // The download service shows the progress notifications while tasks run.
+        context.startService(new android.content.Intent().setClassName(context,
+                "com.drasavik.main.business.download.service.DownloadService"));
     }
 
     /** Hands the task to the downloader: m3u8 to the controller, everything else to the queue. */

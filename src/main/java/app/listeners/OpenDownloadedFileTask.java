@@ -10,7 +10,7 @@ import com.drasavik.main.business.download.model.DownloadedTaskData;
 import com.drasavik.main.ui.activity.DownloadResultNotificationHandleEmptyActivity;
 import com.drasavik.main.ui.activity.LandingActivity;
 
-import core.ActivityTracker;
+import app.core.ActivityTracker;
 import common.Logger2;
 import app.util2.FileOpenUtils;
 

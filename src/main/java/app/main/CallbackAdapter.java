@@ -20,7 +20,7 @@ import app.utils.HashUtils;
 
 import app.result.ActivityResultCallback;
 
-import app.events.EventDispatch;
+import events.EventDispatch;
 
 import app.player.ConfigRegistry;
 import app.player.ReportUrlDialogFragment;

@@ -1,6 +1,6 @@
 package app.main;
 
-import app.events.EventDispatch;
+import events.EventDispatch;
 import app.events.EventFlags;
 
 import app.player.ConfigRegistry;

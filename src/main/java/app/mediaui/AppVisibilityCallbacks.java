@@ -3,7 +3,7 @@ package app.mediaui;
 import android.app.Activity;
 
 import app.ads.loader.SelectedItemsHolder;
-import app.common.ActivityTracker;
+import app.core.ActivityTracker;
 import app.notification.NotificationHelper;
 import prefs.PreferenceStore;
 import app.settings2.AppPrefs;

@@ -18,7 +18,7 @@ import android.webkit.WebView;
 import app.ads.loader.DownloadDirProvider;
 import app.ads.loader.UserPresentMonitor;
 import app.ads3.AdsManager;
-import app.common.ActivityTracker;
+import app.core.ActivityTracker;
 import app.common.ErrorReporter;
 import common.Logger2;
 import app.compat.NoOpCompat;

@@ -27,7 +27,7 @@ public final class ExpandOrTrimLog implements q60.a_2 {
                 ArrayList list = (ArrayList) payload;
                 // A lone empty entry is not dropped as leading, since the start stays 0 when size
                 // is 1.
-                return list.isEmpty() ? c60.y_2.b : list.subList((((CharSequence) c60.w_2.G(list)).length() != 0 || list.size() <= 1) ? 0 : 1, ((CharSequence) c60.w_2.N(list)).length() == 0 ? c60.q_2.f(list) : 1 + c60.q_2.f(list));
+                return list.isEmpty() ? kotlin.collections.CollectionsKt.emptyList() : list.subList((((CharSequence) kotlin.collections.CollectionsKt.first(list)).length() != 0 || list.size() <= 1) ? 0 : 1, ((CharSequence) kotlin.collections.CollectionsKt.last(list)).length() == 0 ? kotlin.collections.CollectionsKt.getLastIndex(list) : 1 + kotlin.collections.CollectionsKt.getLastIndex(list));
         }
     }
 }

@@ -2,6 +2,8 @@ package app.network;
 
 import android.content.Context;
 
+import com.airbnb.lottie.network.FileExtension;
+
 import app.callbacks.ActionCallbacks;
 
 import java.io.File;

@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResult;
 import activityresult.ActivityResultCallback;
 import app.dialog.MediaSelectDialogFragment;
 import app.ads.loader.DownloadDirProvider;
-import event.EventDispatch;
+import events.EventDispatch;
 import function.Supplier;
 import intents.IntentUtils;
 import common.Logger2;
@@ -73,7 +73,7 @@ public final class d_2 implements Supplier, TopicProvider.Callback, EventDispatc
         return AdRequest.f((AdResponse) this.b);
     }
 
-    @Override // event.EventDispatch.EventListener
+    @Override // events.EventDispatch.EventListener
     public final void invoke(Object obj) {
         // Passes this snapshot's player error to each listener that is invoked.
         PlaybackSnapshot playbackSnapshot = (PlaybackSnapshot) this.b;

@@ -9,7 +9,7 @@ import collections.CollectionUtils;
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.drasavik.main.ui.activity.ChooseWhatsAppMediaItemsActivity;
 
-import event.EventDispatch;
+import events.EventDispatch;
 
 import function.Supplier;
 
@@ -82,7 +82,7 @@ public final class g_2 implements Supplier, EventDispatch.EventListener, MediaTi
         UpdateDispatcher.dispatch(time, video, ((PlaybackController) this.b).eventDispatcher);
     }
 
-    @Override // event.EventDispatch.EventListener
+    @Override // events.EventDispatch.EventListener
     public final void invoke(Object obj) {
         ((ConfigRegistry.MediaMetadataListener) obj).onMetadata((Metadata) this.b);
     }

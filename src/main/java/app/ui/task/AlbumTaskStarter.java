@@ -1,6 +1,6 @@
 package app.ui.task;
 
-import app.core.AsyncExecutor;
+import common.AsyncExecutor;
 import app.download.view.AlbumListView;
 import app.verification.VerificationTask;
 

@@ -32,7 +32,7 @@ public class SyncToSystemAlbumWorker extends Worker {
     @NonNull
     @Override
     public final Result doWork() {
-        String dirPath = DownloadDirProvider.getDirPath();
+        String dirPath = DownloadDirProvider.getPublicDownloadDir();
 
         File dir = new File(dirPath);
         if (!dir.exists()) {

@@ -1,15 +1,62 @@
 package com.welvelix.thvideoplayer.ui.view;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
 
-public class BookmarkSeekBar extends FrameLayout {
+import androidx.appcompat.widget.AppCompatSeekBar;
+
+import java.util.ArrayList;
+
+import model.Bookmark;
+
+/** The progress bar that marks the video's bookmarks along the track. */
+public class BookmarkSeekBar extends AppCompatSeekBar {
+
+    /** Told of a bookmark mark being touched. */
+    public interface Listener {
+    }
+
+    public long totalDuration;
+    public final ArrayList<Bookmark> bookmarks = new ArrayList<>();
+    public Listener listener;
+    private final Paint markPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
     public BookmarkSeekBar(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public BookmarkSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
+        markPaint.setColor(0xFFFFC107);
+    }
+
+    public void setTotalDuration(long durationMs) {
+        totalDuration = durationMs;
+        invalidate();
+    }
+
+    public void setBookmarks(ArrayList<Bookmark> list) {
+        bookmarks.clear();
+        if (list != null) {
+            bookmarks.addAll(list);
+        }
+        invalidate();
+    }
+
+    @Override
+    protected synchronized void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (totalDuration <= 0) {
+            return;
+        }
+        float left = getPaddingLeft();
+        float width = getWidth() - getPaddingLeft() - getPaddingRight();
+        float cy = getHeight() / 2f;
+        for (Bookmark b : bookmarks) {
+            float x = left + width * Math.min(1f, Math.max(0f, b.markPosition / (float) totalDuration));
+            canvas.drawCircle(x, cy, 4f * getResources().getDisplayMetrics().density, markPaint);
+        }
     }
 }

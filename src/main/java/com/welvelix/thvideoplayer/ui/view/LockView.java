@@ -3,13 +3,37 @@ package com.welvelix.thvideoplayer.ui.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
+/** The lock button of the player: locked, the controls ignore touches until it is unlocked. */
 public class LockView extends FrameLayout {
+
+    public interface LockListener {
+        void onLockClicked(boolean locked);
+    }
+
+    public final ImageView iconView;
+    public boolean locked;
+    public LockListener listener;
+
     public LockView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public LockView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        iconView = new ImageView(context);
+        addView(iconView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        setOnClickListener(v -> {
+            setLocked(!locked);
+            if (listener != null) {
+                listener.onLockClicked(locked);
+            }
+        });
+    }
+
+    public void setLocked(boolean locked) {
+        this.locked = locked;
+        iconView.setSelected(locked);
     }
 }

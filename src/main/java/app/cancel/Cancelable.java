@@ -1,0 +1,8 @@
+package app.cancel;
+
+/**
+ * A task that can be told not to run.
+ */
+public interface Cancelable {
+    void setCancelled(boolean cancelled);
+}

@@ -2,7 +2,7 @@ package admob;
 
 import app.ads3.AdRetryHelper;
 import milestone.MilestoneInfo;
-import supplier.Supplier;
+import java.util.function.Supplier;
 
 /**
  * Serves two roles with one target. onRetry expects an AdmobNativeAdListener and get expects a

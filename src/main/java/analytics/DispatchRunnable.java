@@ -26,7 +26,7 @@ import click.RemoveAdsClickListener;
 import error.AdError2;
 import app.browser.BottomBannerAdListener;
 import app.browser.WebBrowserFragment2;
-import license.PremiumManager;
+import premium.PremiumManager;
 import media.AudioSetupTask;
 import nativead.NativeAdData;
 import pausead.PauseAdModule;

@@ -6,7 +6,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The app's logger. Writes through android.util.Log under the app tag ({@link #tag}), each line
+ * The app's logger. Writes through the log pipeline set up at start (logging.LogFacade: console
+ * and log file), else straight to android.util.Log, under the app tag ({@link #tag}), each line
  * prefixed with the logger's own tag. A class's tag is the one given to {@link #registerTag}
  * (stored and used as given), else the class's simple name; it is looked up when a line is
  * written, so loggers made before the tags are registered still use them.
@@ -124,7 +125,12 @@ public class Logger2 {
         if (t != null) {
             line = line + '\n' + Log.getStackTraceString(t);
         }
-        Log.println(priority, tag, line);
+        logging.LogWriter facade = logging.LogFacade.logger;
+        if (facade != null) {
+            facade.println(priority, tag, line);
+        } else {
+            Log.println(priority, tag, line);
+        }
     }
 
     public void verbose(String message) {

@@ -103,7 +103,7 @@ public final class FragmentEventHandler implements CurveFunction, Supplier, Brow
                 WebsiteListFragment.OpenWebsiteCallback openWebsiteCallback = (WebsiteListFragment.OpenWebsiteCallback) this.target;
                 // The URL is forwarded under a different key and request key. If the URL key is
                 // missing, getString yields null.
-                openWebsiteCallback.fragment.getParentFragmentManager().b0(Bundles.of("fragment_result_bundle_key_open_browser_url", bundle.getString("fragment_result_bundle_key_open_website_url")), "request_key_start_open_browser");
+                openWebsiteCallback.fragment.getParentFragmentManager().setFragmentResult("request_key_start_open_browser", Bundles.of("fragment_result_bundle_key_open_browser_url", bundle.getString("fragment_result_bundle_key_open_website_url")));
                 return;
         }
     }

@@ -111,7 +111,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 downloadPathFragment.getClass();
                 Bundle bundle = new Bundle();
                 bundle.putInt("result_download_path_mode", downloadPathFragment.pathMode);
-                downloadPathFragment.getParentFragmentManager().b0(bundle, "key_result");
+                downloadPathFragment.getParentFragmentManager().setFragmentResult("key_result", bundle);
                 downloadPathFragment.dismiss();
                 return;
         }

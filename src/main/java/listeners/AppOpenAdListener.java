@@ -7,7 +7,7 @@ import app.ads6.AdShowListener;
 
 import app.ads3.AdsManager;
 
-import adtypes.AdType;
+import app.ads4.AdType;
 
 import com.adtiny.director.activity.BaseAppOpenLandingActivity;
 import com.ironsource.adqualitysdk.sdk.R;

@@ -97,7 +97,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
          DeleteDownloadTaskDialog dialog = DeleteDownloadTaskDialog.newInstance(fragment.requireContext());
          // The result listener is registered before the dialog is shown, so the dialog's result is
          // received.
-         fragment.getChildFragmentManager().c0("request_key_delete_download_task", fragment, new FragmentResultHandler(fragment, 4));
+         fragment.getChildFragmentManager().setFragmentResultListener("request_key_delete_download_task", fragment, new FragmentResultHandler(fragment, 4));
          fragment.show2(dialog, "DeleteDownloadingTaskDialogFragment");
          return;
          }

@@ -22,4 +22,11 @@ public final class ErrorLogger {
     public static void logWithValue(String message, long value, Logger2 logger) {
         logger.info(message + value);
     }
+
+    public static final Logger2 LOG = new Logger2("ErrorLogger");
+
+    /** Logs a handled failure at warn level under the error logger's tag. */
+    public static void warn(String message, Throwable t) {
+        LOG.warn(message, t);
+    }
 }

@@ -52,6 +52,26 @@ public class TitleBarTest {
     }
 
     @Test
+    public void menuItemsOpenInThePopupAndCallTheirListeners() {
+        ThinkActivity activity = Robolectric.buildActivity(ThinkActivity.class).setup().get();
+        TitleBar titleBar = new TitleBar(activity);
+        activity.setContentView(titleBar);
+        List<String> clicks = new ArrayList<>();
+        titleBar.menuItems.add(new TitleBar.MenuItem(new TitleBar.Icon(R.drawable.th_ic_vector_more),
+                new TitleBar.Label("Feedback"), v -> clicks.add("feedback")));
+        titleBar.getConfigure().apply();
+
+        titleBar.findViewById(R.id.th_btn_title_more).performClick();
+        assertTrue(titleBar.popupWindow.isShowing());
+        LinearLayout rows = titleBar.popupWindow.getContentView().findViewById(R.id.popup_view_container);
+        assertEquals(1, rows.getChildCount());
+        assertEquals("Feedback", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_menu_item_name)).getText().toString());
+        rows.getChildAt(0).performClick();
+        assertEquals(List.of("feedback"), clicks);
+        assertTrue(!titleBar.popupWindow.isShowing());
+    }
+
+    @Test
     public void hiddenButtonsAreNotShown() {
         ThinkActivity activity = Robolectric.buildActivity(ThinkActivity.class).setup().get();
         TitleBar titleBar = new TitleBar(activity);

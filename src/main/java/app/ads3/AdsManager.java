@@ -387,8 +387,7 @@ public final class AdsManager {
     }
 
     public interface AdShowCallback {
-        default void onAdLoadFailed() {
-        }
+        void onAdLoadFailed();
 
         default void onAdShowed() {
         }

@@ -27,7 +27,7 @@ import common.Logger2;
 
 import download.DownloadEngine;
 
-import errors.ErrorReporter;
+import core.ErrorReporter;
 
 import http.HttpUtils;
 

@@ -34,7 +34,7 @@ public final class BookmarkSaveListener implements TitleBar.ButtonClickListener 
             bundle.putString("url", url);
             // The result bundle carries the unchanged bookmarkId, so the receiver can tell which
             // bookmark was edited.
-            fragment.getParentFragmentManager().b0(bundle, "edit");
+            fragment.getParentFragmentManager().setFragmentResult("edit", bundle);
             fragment.dismiss();
         } else {
             String msg = fragment.getString(R.string.toast_forbid_empty);

@@ -53,6 +53,6 @@ public class BottomTipsDialogFragment extends BaseDialogFragment {
         // tell an OK tap from a back press or an outside tap.
         Bundle result = new Bundle();
         result.putBoolean("ok", true);
-        getParentFragmentManager().b0(result, "request_key");
+        getParentFragmentManager().setFragmentResult("request_key", result);
     }
 }

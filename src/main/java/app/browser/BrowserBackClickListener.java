@@ -28,7 +28,7 @@ public final class BrowserBackClickListener implements View.OnClickListener {
         }
 
         if (fragment.titleBar != null) {
-            fragment.titleBar.b();
+            fragment.titleBar.refresh();
         }
     }
 }

@@ -36,7 +36,7 @@ public final class DismissClickListener implements View.OnClickListener {
             }
             default: {
                 AppNavigationDialogFragment navigationDialog = (AppNavigationDialogFragment) dialogFragment;
-                navigationDialog.getParentFragmentManager().b0(new Bundle(), "request_key_instagram");
+                navigationDialog.getParentFragmentManager().setFragmentResult("request_key_instagram", new Bundle());
                 // The state-loss variant does not throw if the host state has already been saved.
                 navigationDialog.dismissAllowingStateLoss();
                 break;

@@ -49,7 +49,7 @@ public final class FabClickListener implements MovableFloatingActionButtonLayout
         }
         MovableFloatingActionButtonLayout layout = fragment.movableFabLayout;
         // A detection still in progress also blocks the tap.
-        if (layout.detectingView.getVisibility() == 0) {
+        if (layout.lottieAnimationView.getVisibility() == 0) {
             Toast.makeText(layout.getContext(), layout.getContext().getString(R.string.wait_for_detect_finish_tip), 1).show();
 
             return;

@@ -17,7 +17,7 @@ import app.config2.ConfigHolder;
 
 import app.downloaded.list.DownloadedParentListFragment;
 
-import license.PremiumManager;
+import premium.PremiumManager;
 
 import listitems.ItemOperation;
 

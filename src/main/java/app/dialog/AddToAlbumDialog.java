@@ -58,7 +58,7 @@ public class AddToAlbumDialog extends BaseFragmentPresenter {
     public static AddToAlbumDialog newInstance(ArrayList<AlbumWithCoverTask> arrayList, boolean z) {
         AddToAlbumDialog settings = new AddToAlbumDialog();
         Bundle args = new Bundle();
-        EventTracker.getInstance().put(arrayList, "SelectAlbumDialogFragment://data");
+        util.ObjectCache.getInstance().put(arrayList, "SelectAlbumDialogFragment://data");
         // No default name and selected id 0 are always passed here.
         args.putString("default_album_name_to_create", null);
         args.putLong("args_selected_album_with_cover_task", 0L);
@@ -92,7 +92,7 @@ public class AddToAlbumDialog extends BaseFragmentPresenter {
         BaseBundle arguments = getArguments();
         // With no arguments the whole view stays unwired.
         if (arguments != null) {
-            this.albums = (ArrayList<AlbumWithCoverTask>) EventTracker.getInstance().get("SelectAlbumDialogFragment://data");
+            this.albums = (ArrayList<AlbumWithCoverTask>) util.ObjectCache.getInstance().get("SelectAlbumDialogFragment://data");
             this.isLocked = arguments.getBoolean("is_locked");
             this.selectedAlbumId = arguments.getLong("args_selected_album_with_cover_task");
             this.defaultAlbumName = arguments.getString("default_album_name_to_create");
@@ -162,7 +162,7 @@ public class AddToAlbumDialog extends BaseFragmentPresenter {
         Bundle bundle = new Bundle();
         bundle.putLong("args_selected_album_id", j);
         bundle.putString("args_selected_album_name", str);
-        getParentFragmentManager().b0(bundle, "select_album_dialog_fragment");
+        getParentFragmentManager().setFragmentResult("select_album_dialog_fragment", bundle);
     }
 
     /**

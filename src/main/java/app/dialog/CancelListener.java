@@ -16,7 +16,7 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
     @Override
     public void onCancel(DialogInterface dialog) {
         Bundle bundle = new Bundle();
-        fragment.getParentFragmentManager().b0(bundle, "request_cancel");
+        fragment.getParentFragmentManager().setFragmentResult("request_cancel", bundle);
         fragment.dismiss();
     }
 }

@@ -14,7 +14,7 @@ public final class CancelRequestClickListener implements View.OnClickListener{
     @Override
     public final void onClick(View it) {
         DetectingDialogFragment dialogFragment = this.dialog;
-        dialogFragment.getParentFragmentManager().b0(new Bundle(), "request_cancel");
+        dialogFragment.getParentFragmentManager().setFragmentResult("request_cancel", new Bundle());
         dialogFragment.dismiss();
     }
 }

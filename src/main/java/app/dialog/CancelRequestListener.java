@@ -15,7 +15,7 @@ public  final  class CancelRequestListener  implements  DialogInterface.OnCancel
     @Override
     public final void onCancel(DialogInterface it) {
         DetectingDialogFragment dialogFragment = this.dialog;
-        dialogFragment.getParentFragmentManager().b0(new Bundle(), "request_cancel");
+        dialogFragment.getParentFragmentManager().setFragmentResult("request_cancel", new Bundle());
         dialogFragment.dismiss();
     }
 }

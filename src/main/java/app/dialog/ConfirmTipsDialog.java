@@ -8,7 +8,7 @@ public class ConfirmTipsDialog extends BottomTipsDialog {
         Bundle result = new Bundle();
         result.putBoolean("ARGUMENTS_NEGATIVE_CLICK", true);
         // Only the negative click posts a result. The positive click dismisses without one.
-        getParentFragmentManager().b0(result, "REQUEST_KEY");
+        getParentFragmentManager().setFragmentResult("REQUEST_KEY", result);
         dismiss();
     }
 

@@ -31,6 +31,6 @@ public class DeleteAlbumDialog extends BottomTipsDialog {
         // The parent listens on "request_key_delete_album" and reads bundle_key_delete_confirmed
         // as true.
         bundle.putBoolean("bundle_key_delete_confirmed", true);
-        getParentFragmentManager().b0(bundle, "request_key_delete_album");
+        getParentFragmentManager().setFragmentResult("request_key_delete_album", bundle);
     }
 }

@@ -39,6 +39,6 @@ public class DeleteDownloadTaskDialog extends BottomTipsDialog {
         bundle.putBoolean("bundle_key_delete_confirmed", true);
         // The parent listens on "request_key_delete_download_task" and reads
         // bundle_key_delete_confirmed as true.
-        getParentFragmentManager().b0(bundle, "request_key_delete_download_task");
+        getParentFragmentManager().setFragmentResult("request_key_delete_download_task", bundle);
     }
 }

@@ -52,7 +52,7 @@ import app.download2.SortComparator;
 import download.VideoEvents;
 import interstitial.AdPlacementConfig;
 import app.ads5.InterstitialAdManager;
-import license.PremiumManager;
+import premium.PremiumManager;
 import app.model.MediaItem2;
 import model.MediaSortType;
 import obtarex.PresenterActivity;
@@ -672,7 +672,7 @@ public class MediaSelectDialogFragment extends PresenterActivity<MediaSelectPres
         if (cancelled) {
             result.putBoolean("is_cancelled", true);
         }
-        getParentFragmentManager().b0(result, "request_key_end");
+        getParentFragmentManager().setFragmentResult("request_key_end", result);
     }
 
     @Override

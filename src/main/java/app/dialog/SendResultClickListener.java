@@ -16,7 +16,7 @@ public final class SendResultClickListener  implements View.OnClickListener{
     @Override
     public final void onClick(View it) {
         AppNavigationDialogFragment dialogFragment = this.dialog;
-        dialogFragment.getParentFragmentManager().b0(new Bundle(), "request_key_twitter");
+        dialogFragment.getParentFragmentManager().setFragmentResult("request_key_twitter", new Bundle());
         dialogFragment.dismissAllowingStateLoss();
     }
 }

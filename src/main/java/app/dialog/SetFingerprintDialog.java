@@ -35,7 +35,7 @@ public class SetFingerprintDialog extends BaseFragmentPresenter  {
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         Bundle result = new Bundle();
-        getParentFragmentManager().b0(result, "request_key");
+        getParentFragmentManager().setFragmentResult("request_key", result);
         super.onDismiss(dialog);
     }
 

@@ -34,7 +34,7 @@ public class SpecialDirectoryPermissionDialog extends BaseDialogFragment {
     public void onCancel(@NonNull DialogInterface dialog) {
         Bundle bundle = new Bundle();
         bundle.putBoolean("is_cancelled", true);
-        getParentFragmentManager().b0(bundle, "request_key");
+        getParentFragmentManager().setFragmentResult("request_key", bundle);
         super.onCancel(dialog);
     }
 

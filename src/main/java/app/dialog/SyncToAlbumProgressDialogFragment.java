@@ -80,7 +80,7 @@ public class SyncToAlbumProgressDialogFragment extends BaseDialogFragment {
             // a "result_key" argument.
             Bundle bundle = new Bundle();
             bundle.putBoolean("is_dismissed", true);
-            getParentFragmentManager().b0(bundle, getArguments().getString("result_key"));
+            getParentFragmentManager().setFragmentResult(getArguments().getString("result_key"), bundle);
         }
     }
 

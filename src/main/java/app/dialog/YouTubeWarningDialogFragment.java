@@ -27,10 +27,10 @@ public class YouTubeWarningDialogFragment extends BaseFragmentPresenter implemen
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_dialog_youtube_warning, container);
-        facebookLayer = view.findViewById(R.id_2.layer_facebook);
-        instagramLayer = view.findViewById(R.id_2.layer_instagram);
-        dailymotionLayer = view.findViewById(R.id_2.layer_dailymotion);
-        vimeoLayer = view.findViewById(R.id_2.layer_vimeo);
+        facebookLayer = view.findViewById(R.id.layer_facebook);
+        instagramLayer = view.findViewById(R.id.layer_instagram);
+        dailymotionLayer = view.findViewById(R.id.layer_dailymotion);
+        vimeoLayer = view.findViewById(R.id.layer_vimeo);
         facebookLayer.setOnClickListener(this);
         instagramLayer.setOnClickListener(this);
         dailymotionLayer.setOnClickListener(this);

@@ -107,7 +107,7 @@ public class BaseDownloadCallback implements DownloadEventListener {
             hashMap.put("user-agent", AdSettings.getUserAgent());
             // A null result means the fetch failed. The thumbnail is then skipped without failing
             // the completion.
-            String tempDownloadFile = AndroidUtil.downloadToTempFile(thumbnailUrl, hashMap);
+            String tempDownloadFile = AndroidUtil.downloadFileToCache(thumbnailUrl, hashMap);
             if (tempDownloadFile != null) {
                 try {
                     FileUtils.copyFile(new File(tempDownloadFile), file);
@@ -138,7 +138,7 @@ public class BaseDownloadCallback implements DownloadEventListener {
             HashMap hashMap2 = new HashMap<>();
             hashMap2.put("referer", authorReferer);
             hashMap2.put("user-agent", AdSettings.getUserAgent());
-            String tempDownloadFile2 = AndroidUtil.downloadToTempFile(authorIconUrl, hashMap2);
+            String tempDownloadFile2 = AndroidUtil.downloadFileToCache(authorIconUrl, hashMap2);
             if (tempDownloadFile2 != null) {
                 try {
                     FileUtils.copyFile(new File(tempDownloadFile2), authorIconFile);

@@ -6,7 +6,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import analytics.FlacConstructorLoader;
 import app.ads.loader.AlbumController;
 import common.Logger2;
 import app.cursor.DownloadCursor;
@@ -269,7 +268,7 @@ public final class DownloadedTaskController {
 
             ContentValues values = new ContentValues();
             values.put("locked", Integer.valueOf(locked ? 1 : 0));
-            int updated = downloadedTaskDao.openHelper.getWritableDatabase().update("downloaded_task", values, FlacConstructorLoader.concatStrings("_id IN ", placeholders), args);
+            int updated = downloadedTaskDao.openHelper.getWritableDatabase().update("downloaded_task", values, "_id IN " + placeholders, args);
             // A batch that updates no rows stops the loop. The result is then true only if an
             // earlier batch changed rows.
             if (updated > 0) {

@@ -46,7 +46,7 @@ public final class DarkModeItemClickListener implements View.OnClickListener {
         adapter.notifyDataSetChanged();
         Bundle bundle = new Bundle();
         bundle.putInt("bundle_choose_dark_mode", type);
-        dialog.getParentFragmentManager().b0(bundle, "request_result");
+        dialog.getParentFragmentManager().setFragmentResult("request_result", bundle);
         dialog.dismiss();
     }
 }

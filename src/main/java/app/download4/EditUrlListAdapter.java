@@ -23,7 +23,7 @@ import com.drasavik.main.ui.activity.WebBrowserEditUrlActivity.ClearEditUrlHisto
 import app.ads.recycler.NativeAdRecyclerAdapter;
 import app.ads5.NativeAdLayoutPair;
 import logging.LogUtil;
-import app.common.ErrorReporter;
+import core.ErrorReporter;
 import common.Logger2;
 import app.dialog.ConfirmDialogFragment;
 import history.HistoryCursorHolder;

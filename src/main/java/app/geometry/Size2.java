@@ -1,6 +1,6 @@
 package app.geometry;
 
-import app.text.TextBuilders;
+import analytics.TextBuilders;
 
 /**
  * Mutable pair of floats; callers read and write width and height directly.

@@ -38,7 +38,7 @@ import app.listmodel.ListItem;
 import app.listmodel.ListItemType;
 import app.listmodel.TextItem;
 import app.player.ui2.ModeClickListener;
-import app.premium.PremiumManager;
+import premium.PremiumManager;
 import app.recent.RecentlyAdapter;
 import app.ui.MenuClickListener;
 import app.ui.NavigationClickHandler;

@@ -52,7 +52,7 @@ public final class ChooseMediaConfirmClickListener implements View.OnClickListen
         int itemCount = selectedItems.size();
 
         // The result listener is registered before the progress dialog appears.
-        a.getSupportFragmentManager().c0(
+        a.getSupportFragmentManager().setFragmentResultListener(
                 "whats_app",
                 a,
                 new FeedbackActionHandler(a));

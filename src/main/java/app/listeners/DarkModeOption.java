@@ -29,7 +29,7 @@ public final class DarkModeOption implements SettingItemBinder.ActionCallback {
         dialog.show(activity, "ChooseDarkModeDialogFragment");
         // The dialog is shown first. Its result is then handled by DarkModeResultListener under
         // the key "request_result", with the activity passed along.
-        activity.getSupportFragmentManager().c0("request_result",
+        activity.getSupportFragmentManager().setFragmentResultListener("request_result",
                 activity, new DarkModeResultListener(activity));
     }
 }

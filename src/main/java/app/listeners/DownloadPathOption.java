@@ -59,7 +59,7 @@ public final class DownloadPathOption implements SettingItemBinder.ActionCallbac
             dialog.show(activity, "ChooseDownloadPathDialogFragment");
             // The dialog's result arrives under "key_result" and is handled by
             // DownloadPathResultHandler, created with the activity and 3.
-            activity.getSupportFragmentManager().c0("key_result",
+            activity.getSupportFragmentManager().setFragmentResultListener("key_result",
                     activity, new DownloadPathResultHandler(activity, 3));
         }
     }

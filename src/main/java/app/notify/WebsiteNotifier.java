@@ -19,7 +19,7 @@ import remoteconfig.ConfigSection;
 import remoteconfig.RemoteConfig;
 import common.AppContextHolder;
 import common.Logger2;
-import app.premium.PremiumManager;
+import premium.PremiumManager;
 import prefs.PreferenceStore;
 import app.settings2.AppPrefs;
 import app.util.AndroidUtil;

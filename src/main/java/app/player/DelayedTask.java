@@ -23,17 +23,17 @@ public final class DelayedTask implements Runnable {
                 break;
             default:
                 TiktokDesktopTipHelper helper = (TiktokDesktopTipHelper)target;
-                Logger2 logger = TiktokDesktopTipHelper.logger;
-                WebBrowserFragment2 wb = helper.host.outer;
+                Logger2 logger = TiktokDesktopTipHelper.LOG;
+                WebBrowserFragment2 wb = helper.holder.fragment;
                 if (!wb.isDetached()) {
-                    if (helper.isEligible()) {
+                    if (helper.shouldShowTips()) {
                         WebView webView = wb.webView;
                         if ((webView != null ? webView.getUrl() : null) != null) {
                             logger.info("<<>> Show tiktok/douyin desktop tip, url: " + (wb.webView != null ? wb.webView.getUrl() : null));
                         }
                         new WebBrowserFragment2.TikTokDesktopTipDialogFragment().dialogHelper.showDialog(wb, "TikTokDesktopTipDialogTag");
                     } else {
-                        wb.dialogHelper.dismissDialog("TikTokDesktopTipDialogTag");
+                        wb.presenter.dismissDialog("TikTokDesktopTipDialogTag");
                         logger.info("<<>> Should not show tiktok/douyin desktop tip after delay 1s. Possibly the url changed");
                     }
                 }

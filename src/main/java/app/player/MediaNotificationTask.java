@@ -79,10 +79,10 @@ public final class MediaNotificationTask implements Runnable {
                         var sessionCallback = new MediaSessionCallback(service);
                         service.mediaSession.setCallback(sessionCallback, null);
                         var metadataBuilder = new MediaMetadataCompat.Builder();
-                        metadataBuilder.b("android.media.metadata.TITLE", service.title);
-                        metadataBuilder.b("android.media.metadata.ARTIST", service.artist);
-                        metadataBuilder.a(service.extraMetadata);
-                        var metadata = new MediaMetadataCompat(metadataBuilder.a);
+                        metadataBuilder.putString("android.media.metadata.TITLE", service.title);
+                        metadataBuilder.putString("android.media.metadata.ARTIST", service.artist);
+                        metadataBuilder.putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, service.extraMetadata);
+                        var metadata = metadataBuilder.build();
                         var playbackMediaSession = service.mediaSession;
                         playbackMediaSession.setMetadata(metadata);
                         int playbackState = service.paused ? 2 : 3;
@@ -117,16 +117,13 @@ public final class MediaNotificationTask implements Runnable {
                         // The update time uses elapsedRealtime, the clock PlaybackStateCompat
                         // positions are measured against.
                         long currentTime = SystemClock.elapsedRealtime();
-                        psBuilder.b = playbackState;
-                        psBuilder.c = position;
-                        psBuilder.f = currentTime;
-                        psBuilder.d = speedToUse;
-                        psBuilder.e = actionsMask;
+                        psBuilder.setState(playbackState, position, speedToUse, currentTime);
+                        psBuilder.setActions(actionsMask);
                         String closeActionLabel = service.getString(R.string.close);
                         // The close action is added whatever the skip availability.
                         var closeAction = new PlaybackStateCompat.CustomAction("action_close", closeActionLabel,
                                 android.R.drawable.ic_menu_close_clear_cancel, null);
-                        psBuilder.a.add(closeAction);
+                        psBuilder.addCustomAction(closeAction);
                         var playbackState2 = psBuilder.build();
                         service.playbackStateBuilder = psBuilder;
                         var mediaSession = service.mediaSession;
@@ -136,10 +133,10 @@ public final class MediaNotificationTask implements Runnable {
                         var boldStyle = new StyleSpan(1);
                         int titleLength = titleSpannable.length();
                         titleSpannable.setSpan(boldStyle, 0, titleLength, 33);
-                        var expandedStyle = new q4.b_2();
+                        var expandedStyle = new androidx.media.app.NotificationCompat.MediaStyle();
                         var mediaSession2 = service.mediaSession;
-                        var mediaSessionToken = mediaSession2.a.b;
-                        expandedStyle.c = mediaSessionToken;
+                        var mediaSessionToken = mediaSession2.getSessionToken();
+                        expandedStyle.setMediaSession(mediaSessionToken);
                         Bitmap largeIconBitmap = null;
                         try {
                             var resources = service.getResources();
@@ -157,17 +154,16 @@ public final class MediaNotificationTask implements Runnable {
                         var notifCompatBuilder = new androidx.core.app.NotificationCompat.Builder(
                                 service, "video_background_play_channel");
                         notifCompatBuilder.setStyle(expandedStyle);
-                        var baseBuilder = notifCompatBuilder.A;
-                        baseBuilder.icon = smallIconRes;
+                        notifCompatBuilder.setSmallIcon(smallIconRes);
                         notifCompatBuilder.setLargeIcon(largeIconBitmap);
                         // The title is shown bold across its whole length; the artist is plain.
-                        notifCompatBuilder.e = androidx.core.app.NotificationCompat.Builder.c(titleSpannable);
+                        notifCompatBuilder.setContentTitle(titleSpannable);
                         String artistText = service.artist;
-                        notifCompatBuilder.f = androidx.core.app.NotificationCompat.Builder.c(artistText);
-                        notifCompatBuilder.g = contentIntent;
-                        notifCompatBuilder.e(16, false);
-                        notifCompatBuilder.e(2, true);
-                        notifCompatBuilder.t = 1;
+                        notifCompatBuilder.setContentText(artistText);
+                        notifCompatBuilder.setContentIntent(contentIntent);
+                        notifCompatBuilder.setAutoCancel(false);
+                        notifCompatBuilder.setOngoing(true);
+                        notifCompatBuilder.setVisibility(androidx.core.app.NotificationCompat.VISIBILITY_PUBLIC);
                         int sdkVersion = android.os.Build.VERSION.SDK_INT;
                         // Below API 33 the service calls startForeground itself. From 33 on,
                         // ForegroundNotifier does it.

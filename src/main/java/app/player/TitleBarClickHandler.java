@@ -47,9 +47,9 @@ public final class TitleBarClickHandler implements TitleBar.ButtonClickListener,
         // -1 equals Activity.RESULT_OK. The chosen Uri is delivered as a one-element array, and
         // the callback is cleared so it is never invoked twice. Any other outcome leaves
         // filePathCallback as it was.
-        int b = activityResult.b;
+        int b = activityResult.getResultCode();
         if (b == -1) {
-            Intent c10 = activityResult.c;
+            Intent c10 = activityResult.getData();
             if (c10 != null) {
                 Uri data = c10.getData();
                 if (data != null) {

@@ -32,7 +32,7 @@ import rollouts.RolloutsRegistry;
 
 import subscriber.RolloutsSubscriber;
 
-import supplier.Supplier;
+import java.util.function.Supplier;
 
 import text.NumberPadder;
 
@@ -87,10 +87,10 @@ public final class ForwardingListener implements Supplier, BookmarkSeekBar.Liste
         ActivityResult result = (ActivityResult) obj;
         Logger2 log = MainActivity.LOG;
         // When this check fails, the browser is not opened.
-        if (result.b != -1 || result.c == null) {
+        if (result.getResultCode() != -1 || result.getData() == null) {
             return;
         }
-        String url = result.c.getStringExtra("url");
+        String url = result.getData().getStringExtra("url");
         // TextUtils.isEmpty covers both a missing and an empty "url" extra, and either case leaves
         // the browser closed.
         if (TextUtils.isEmpty(url)) {

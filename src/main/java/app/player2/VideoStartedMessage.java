@@ -1,6 +1,6 @@
 package app.player2;
 
-import supplier.Supplier;
+import java.util.function.Supplier;
 
 public final class VideoStartedMessage implements Supplier {
     public final int percent;

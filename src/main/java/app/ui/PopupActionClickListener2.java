@@ -57,7 +57,7 @@ public final class PopupActionClickListener2 implements View.OnClickListener {
 
                 result.putString("title", title);
                 result.putString("url", url);
-                dialog.getParentFragmentManager().b0(result, dialog.getSupplementaryText());
+                dialog.getParentFragmentManager().setFragmentResult(dialog.getSupplementaryText(), result);
                 dialog.dismissAllowingStateLoss();
         }
     }

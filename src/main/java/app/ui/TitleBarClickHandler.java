@@ -41,7 +41,7 @@ public final class TitleBarClickHandler implements View.OnClickListener {
 
             default: {
                 AppNavigationDialogFragment dialogFragment = (AppNavigationDialogFragment) target;
-                dialogFragment.getParentFragmentManager().b0(new Bundle(), "request_key_facebook");
+                dialogFragment.getParentFragmentManager().setFragmentResult("request_key_facebook", new Bundle());
                 // Allowing state loss lets the dismiss run even after the state is saved.
                 dialogFragment.dismissAllowingStateLoss();
             }

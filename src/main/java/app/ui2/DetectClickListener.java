@@ -105,7 +105,7 @@ public final class DetectClickListener implements View.OnClickListener {
             default: {
                 DoNotDetectDialogFragment dialog = (DoNotDetectDialogFragment) target;
                 // Called before dismiss, while the dialog still has its parent manager.
-                dialog.getParentFragmentManager().b0(new Bundle(), "result_open_browser");
+                dialog.getParentFragmentManager().setFragmentResult("result_open_browser", new Bundle());
                 dialog.dismiss();
             } break;
         }

@@ -25,7 +25,7 @@ public final class DeveloperCloseClickListener implements View.OnClickListener {
                 DetectCastDialogFragment dialog = (DetectCastDialogFragment) target;
                 Logger2 logger = DetectCastDialogFragment.LOG;
                 // Called before dismiss, with an empty bundle under this key.
-                dialog.getParentFragmentManager().b0(new Bundle(), "detect_cast_cancelled");
+                dialog.getParentFragmentManager().setFragmentResult("detect_cast_cancelled", new Bundle());
                 dialog.dismiss();
             } break;
             default: {

@@ -29,7 +29,7 @@ public final class ReDetectClickListener implements View.OnClickListener {
                 Fragment fragment = (DetectCastDialogFragment) target;
                 Logger2 logger = DetectCastDialogFragment.LOG;
                 // Sends an empty bundle under this key; the dialog stays open.
-                fragment.getParentFragmentManager().b0(new Bundle(), "re_detect_triggered");
+                fragment.getParentFragmentManager().setFragmentResult("re_detect_triggered", new Bundle());
             } break;
             case 1: {
                 SetSecurityActivity activity = (SetSecurityActivity) target;

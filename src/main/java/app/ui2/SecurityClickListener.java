@@ -50,7 +50,7 @@ public final class SecurityClickListener implements View.OnClickListener {
                 DetectCastDialogFragment dialog = (DetectCastDialogFragment) target;
                 Logger2 logger = DetectCastDialogFragment.LOG;
                 dialog.dismiss();
-                dialog.getParentFragmentManager().b0(new Bundle(), "cast_to_browser");
+                dialog.getParentFragmentManager().setFragmentResult("cast_to_browser", new Bundle());
             } break;
             case 1: {
                 SetSecurityActivity activity = (SetSecurityActivity) target;

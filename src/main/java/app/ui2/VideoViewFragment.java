@@ -680,8 +680,8 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                     // Both A-B points must be present and non-negative to be restored. The loop
                     // view is shown only when A < B: A=5000, B=12000 shows it, while A=12000,
                     // B=5000 stores the points but keeps it hidden.
-                    Long restoredPointA = (Long) EventTracker.getInstance().get("ab_loop_point_a");
-                    Long restoredPointB = (Long) EventTracker.getInstance().get("ab_loop_point_b");
+                    Long restoredPointA = (Long) util.ObjectCache.getInstance().get("ab_loop_point_a");
+                    Long restoredPointB = (Long) util.ObjectCache.getInstance().get("ab_loop_point_b");
                     if (restoredPointA != null && restoredPointB != null
                             && restoredPointA >= 0L && restoredPointB >= 0L) {
                         FullScreenVideoController abWidgets = widgetController;

@@ -30,10 +30,18 @@ import androidx.core.content.FileProvider;
 import com.welvelix.common.activity.ThinkActivity;
 import com.drasavik.main.ui.activity.VDBaseActivity;
 
-import h80.a0_2;
-import h80.f0_2;
-import h80.g0_2;
-import h80.y_2;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.BufferedSink;
+import okio.Okio;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,17 +53,9 @@ import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.Locale;
 
-import l3.a2_2;
-import l3.b0_2;
-import l3.b2_2;
-import l3.h2_2;
-import l3.i2_2;
-import l3.j2_2;
-import l3.q0_2;
 
 import pdownloader.social.media.saver.video.downloader.R;
 
-import u80.z_2;
 
 public final class AndroidUtil {
     public static String fakeRegion = null;
@@ -63,9 +63,7 @@ public final class AndroidUtil {
 
     public static void applyNavigationBarStyle(Window window, int navColor, boolean useDarkIcons) {
         View decorView = window.getDecorView();
-        b0_2 decorViewWrapper = new b0_2(decorView);
-        int sdkInt = Build.VERSION.SDK_INT;
-        (sdkInt >= 35 ? new i2_2(window, decorViewWrapper) : sdkInt >= 30 ? new h2_2(window, decorViewWrapper) : sdkInt >= 26 ? new b2_2(window, decorViewWrapper) : new a2_2(window, decorViewWrapper)).c(useDarkIcons);
+        new WindowInsetsControllerCompat(window, decorView).setAppearanceLightNavigationBars(useDarkIcons);
         window.setNavigationBarColor(navColor);
         if (Build.VERSION.SDK_INT >= 28) {
             window.setNavigationBarDividerColor(navColor);
@@ -75,20 +73,16 @@ public final class AndroidUtil {
     public static void applyNavigationBarLight(Window window, boolean useDarkIcons) {
         window.setNavigationBarColor(0);
         if (Build.VERSION.SDK_INT >= 29) {
-            hq.a_2.b(window);
+            window.setNavigationBarContrastEnforced(false);
         }
         View decorView = window.getDecorView();
-        b0_2 decorViewWrapper = new b0_2(decorView);
-        int sdkInt = Build.VERSION.SDK_INT;
-        (sdkInt >= 35 ? new i2_2(window, decorViewWrapper) : sdkInt >= 30 ? new h2_2(window, decorViewWrapper) : sdkInt >= 26 ? new b2_2(window, decorViewWrapper) : new a2_2(window, decorViewWrapper)).c(useDarkIcons);
+        new WindowInsetsControllerCompat(window, decorView).setAppearanceLightNavigationBars(useDarkIcons);
     }
 
     public static void showSystemBars(Activity activity) {
         Window window = activity.getWindow();
         View decorView = activity.getWindow().getDecorView();
-        b0_2 decorViewWrapper = new b0_2(decorView);
-        int sdkInt = Build.VERSION.SDK_INT;
-        (sdkInt >= 35 ? new i2_2(window, decorViewWrapper) : sdkInt >= 30 ? new h2_2(window, decorViewWrapper) : sdkInt >= 26 ? new b2_2(window, decorViewWrapper) : new a2_2(window, decorViewWrapper)).f(519);
+        new WindowInsetsControllerCompat(window, decorView).show(WindowInsetsCompat.Type.systemBars());
     }
 
     public static void applyViewInsets(int behavior, View view) {
@@ -96,7 +90,7 @@ public final class AndroidUtil {
             return;
         }
         ViewInsetsListener listener = new ViewInsetsListener(519, behavior);
-        q0_2.d_2.l(view, listener);
+        ViewCompat.setOnApplyWindowInsetsListener(view, listener);
     }
 
     public static void clearClipboard(Context context) {
@@ -121,7 +115,7 @@ public final class AndroidUtil {
             String targetPath = externalCacheDir.getPath() + "/th_common_download_cache/";
             String hash;
             try {
-                MessageDigest instance = MessageDigest.getInstance("");
+                MessageDigest instance = MessageDigest.getInstance("MD5");
                 instance.update(urlString.getBytes(), 0, urlString.length());
                 hash = HexUtil.toHexString(instance.digest());
             } catch (NoSuchAlgorithmException e) {
@@ -163,26 +157,26 @@ public final class AndroidUtil {
                 IoUtils.closeQuietly(outputStream);
             }
             log.debug("==> downloadFromNetwork, url: " + urlString);
-            y_2 httpClient = common.HttpClientHolder.get();
-            a0_2.a_2 request = new a0_2.a_2();
-            request.j(urlString);
+            OkHttpClient httpClient = common.HttpClientHolder.get();
+            Request.Builder request = new Request.Builder();
+            request.url(urlString);
             if (headers != null && !headers.isEmpty()) {
                 for (String str : headers.keySet()) {
                     String str2 = headers.get(str);
                     if (str2 != null) {
-                        request.a(str, str2);
+                        request.addHeader(str, str2);
                     }
                 }
             }
-            try (f0_2 response = httpClient.a(request.b()).execute()) {
-                if (!response.h()) {
+            try (Response response = httpClient.newCall(request.build()).execute()) {
+                if (!response.isSuccessful()) {
                     log.error("isSuccessful is false", null);
                 } else {
-                    g0_2 responseBody = response.h;
+                    ResponseBody responseBody = response.body();
                     if (responseBody != null) {
                         FileUtils.deleteFile(file);
-                        try (u80.f0_2 sink = z_2.b(z_2.f(file))) {
-                            sink.F0(responseBody.source());
+                        try (BufferedSink sink = Okio.buffer(Okio.sink(file))) {
+                            sink.writeAll(responseBody.source());
                         }
                         log.debug("Saved to " + file.getAbsolutePath() + ", url: " + urlString);
                         return cachePath;
@@ -349,42 +343,20 @@ public final class AndroidUtil {
     public static void applyLightBars(VDBaseActivity vDBaseActivity) {
         Window window = vDBaseActivity.getWindow();
         View decorView = vDBaseActivity.getWindow().getDecorView();
-        b0_2 decorViewWrapper = new b0_2(decorView);
-        int sdkInt = Build.VERSION.SDK_INT;
-        j2_2 controller;
-        if (sdkInt >= 35) {
-            controller = new i2_2(window, decorViewWrapper);
-        } else if (sdkInt >= 30) {
-            controller = new h2_2(window, decorViewWrapper);
-        } else if (sdkInt >= 26) {
-            controller = new b2_2(window, decorViewWrapper);
-        } else {
-            controller = new a2_2(window, decorViewWrapper);
-        }
-        controller.a(1);
-        controller.e();
+        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, decorView);
+        controller.hide(WindowInsetsCompat.Type.statusBars());
+        controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
     }
 
     public static void applyDarkBars(Activity activity) {
         Window window = activity.getWindow();
         View decorView = activity.getWindow().getDecorView();
-        b0_2 decorViewWrapper = new b0_2(decorView);
-        int sdkInt = Build.VERSION.SDK_INT;
-        j2_2 controller;
-        if (sdkInt >= 35) {
-            controller = new i2_2(window, decorViewWrapper);
-        } else if (sdkInt >= 30) {
-            controller = new h2_2(window, decorViewWrapper);
-        } else if (sdkInt >= 26) {
-            controller = new b2_2(window, decorViewWrapper);
-        } else {
-            controller = new a2_2(window, decorViewWrapper);
-        }
-        controller.a(519);
-        controller.e();
+        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, decorView);
+        controller.hide(WindowInsetsCompat.Type.systemBars());
+        controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
         if (Build.VERSION.SDK_INT >= 28) {
             WindowManager.LayoutParams attributes = activity.getWindow().getAttributes();
-            com.applovin.adview.e_2.a(attributes);
+            attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             activity.getWindow().setAttributes(attributes);
         }
     }
@@ -393,7 +365,7 @@ public final class AndroidUtil {
         if (TextUtils.isEmpty(str)) {
             return false;
         }
-        if (z2.a_2.a(context, "android.permission.QUERY_ALL_PACKAGES") != 0) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.QUERY_ALL_PACKAGES") != 0) {
             // Without QUERY_ALL_PACKAGES, look for a MAIN activity of the package
             PackageManager packageManager2 = context.getPackageManager();
             Intent intent = new Intent("android.intent.action.MAIN");
@@ -412,13 +384,13 @@ public final class AndroidUtil {
         } catch (PackageManager.NameNotFoundException unused) {
         } catch (SecurityException e) {
             log.error(null, e);
-            common.ErrorReporter.getInstance().report(e);
+            core.ErrorReporter.getInstance().report(e);
         }
         return false;
     }
 
     public static boolean isDarkMode(Context context) {
-        int nightMode = i.d_2.c;
+        int nightMode = AppCompatDelegate.getDefaultNightMode();
         if (nightMode != 1) {
             if (nightMode == 2) {
                 return true;

@@ -25,9 +25,9 @@ public final class StringUtils {
      */
     public static String formatClock(long sec) {
         if (sec >= 3600) {
-            return String.format(LocaleUtils.getLocale(), "%02d:%02d:%02d", sec / 3600, (sec % 3600) / 60, (sec % 60));
+            return String.format(LocaleUtil.getLocale(), "%02d:%02d:%02d", sec / 3600, (sec % 3600) / 60, (sec % 60));
         } else {
-            return String.format(LocaleUtils.getLocale(), "%02d:%02d", (sec % 3600) / 60, (sec % 60));
+            return String.format(LocaleUtil.getLocale(), "%02d:%02d", (sec % 3600) / 60, (sec % 60));
         }
     }
 
@@ -38,11 +38,11 @@ public final class StringUtils {
     public static String formatDurationText(long ms) {
         long sec = ms / 1000;
         if (sec >= 3600) {
-            return String.format(LocaleUtils.getLocale(), "%dh%dm%ds", sec / 3600, (sec % 3600) / 60, sec % 60);
+            return String.format(LocaleUtil.getLocale(), "%dh%dm%ds", sec / 3600, (sec % 3600) / 60, sec % 60);
         } else if (sec >= 60) {
-            return String.format(LocaleUtils.getLocale(),"%dm%ds", (sec % 3600) / 60, sec % 60);
+            return String.format(LocaleUtil.getLocale(),"%dm%ds", (sec % 3600) / 60, sec % 60);
         } else {
-            return String.format(LocaleUtils.getLocale(),"%ds", sec % 60);
+            return String.format(LocaleUtil.getLocale(),"%ds", sec % 60);
         }
     }
 
@@ -165,7 +165,7 @@ public final class StringUtils {
         // bytes is at least 1024 here, so exp is at least 1 and exp - 1 starts at K.
         String suffix = "" + "KMGTPE".charAt(exp - 1);
 
-        return String.format(LocaleUtils.getLocale(), "%." + precision + "f %sB", bytes / Math.pow(1024, exp), suffix);
+        return String.format(LocaleUtil.getLocale(), "%." + precision + "f %sB", bytes / Math.pow(1024, exp), suffix);
     }
 
     public static String extractUrl(String text) {

@@ -14,7 +14,6 @@ import java.security.NoSuchAlgorithmException;
 import common.Logger2;
 import app.lock.XorInputStream;
 import app.lock.XorOutputStream;
-import analytics.FlacConstructorLoader;
 import app.util.FileUtils;
 import app.util.IoUtils;
 import app.util.StringUtils;
@@ -56,7 +55,7 @@ public final class FavIconStore {
         XorInputStream input;
         File file = getFavIconFile(context, url);
         if (file == null) {
-            throw new FileNotFoundException(FlacConstructorLoader.concatStrings("Failed to get fav icon file by url host: ", url));
+            throw new FileNotFoundException("Failed to get fav icon file by url host: " + url);
         }
         input =
                 new XorInputStream(file.getAbsolutePath());

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads3.AdsManager;
 import app.ads5.NativeAdLayoutPair;
-import app.adtype.AdType;
+import app.ads4.AdType;
 
 import common.Logger2;
 
@@ -367,7 +367,7 @@ public abstract class NativeAdRecyclerAdapter extends RecyclerView.Adapter<Recyc
         }
 
         @Override
-        public final int e() {
+        public final int getNewListSize() {
             int newDataCount = getNewDataCount();
             int adCount;
             if (newDataCount <= 0) {
@@ -382,7 +382,7 @@ public abstract class NativeAdRecyclerAdapter extends RecyclerView.Adapter<Recyc
         }
 
         @Override
-        public final int d() {
+        public final int getOldListSize() {
             int oldDataCount = getOldDataCount();
             int adCount;
             if (oldDataCount <= 0) {
@@ -400,7 +400,7 @@ public abstract class NativeAdRecyclerAdapter extends RecyclerView.Adapter<Recyc
         }
 
         @Override
-        public final boolean a(int oldItemPosition, int newItemPosition) {
+        public final boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
             boolean isAdPosition = isAdPosition(oldItemPosition);
             boolean isAdPosition2 = isAdPosition(newItemPosition);
             boolean z = true;
@@ -420,7 +420,7 @@ public abstract class NativeAdRecyclerAdapter extends RecyclerView.Adapter<Recyc
         }
 
         @Override
-        public final boolean b(int oldItemPosition, int newItemPosition) {
+        public final boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
             boolean isAdPosition = isAdPosition(oldItemPosition);
             boolean isAdPosition2 = isAdPosition(newItemPosition);
             boolean z;
@@ -436,7 +436,7 @@ public abstract class NativeAdRecyclerAdapter extends RecyclerView.Adapter<Recyc
         }
 
         @Override
-        public final Object c(int oldItemPosition, int newItemPosition) {
+        public final Object getChangePayload(int oldItemPosition, int newItemPosition) {
             // Ad slots carry no payload, so only data pairs reach getDataChangePayload.
             return (isAdPosition(oldItemPosition) || isAdPosition(newItemPosition))
                     ? null

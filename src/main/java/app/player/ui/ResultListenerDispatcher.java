@@ -20,7 +20,7 @@ import app.browser.DownloadedTabFragment;
 
 import app.downloaded.list.DownloadedListFragment;
 
-import supplier.Supplier;
+import java.util.function.Supplier;
 
 /**
  * type matters only in e(). onOffsetLoaded always treats owner as a SubtitleSyncDialog, and get()
@@ -74,7 +74,7 @@ public final class ResultListenerDispatcher implements OffsetCallback, Supplier,
         }
     }
 
-    @Override // supplier.Supplier
+    @Override // java.util.function.Supplier
     public Object get() {
         // %s formats the ad with its toString().
         return String.format("Remove cheapest ad (%s)", (Ad2) this.owner);

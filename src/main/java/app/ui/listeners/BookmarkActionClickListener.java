@@ -79,7 +79,7 @@ public final class BookmarkActionClickListener implements View.OnClickListener {
                 if (!selectedItems.isEmpty()) {
                     DeleteDownloadTaskDialog dialog = DeleteDownloadTaskDialog.newInstance(activity);
                     activity.showDialog(dialog, "DeleteDownloadingTaskDialogFragment");
-                    activity.getSupportFragmentManager().c0("request_key_delete_download_task", activity, new BookmarksDeleteResultListener(activity, selectedItems));
+                    activity.getSupportFragmentManager().setFragmentResultListener("request_key_delete_download_task", activity, new BookmarksDeleteResultListener(activity, selectedItems));
                 }
                 return;
             }
@@ -87,7 +87,7 @@ public final class BookmarkActionClickListener implements View.OnClickListener {
                 SpecialDirectoryPermissionDialog dialog = (SpecialDirectoryPermissionDialog) target;
                 FragmentManager fragmentManager = dialog.getParentFragmentManager();
                 Bundle bundle = new Bundle();
-                fragmentManager.b0(bundle, "request_key");
+                fragmentManager.setFragmentResult("request_key", bundle);
 
                 // dismissAllowingStateLoss avoids an IllegalStateException when the click arrives
                 // after the host has saved its state.

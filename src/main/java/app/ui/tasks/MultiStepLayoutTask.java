@@ -234,7 +234,7 @@ public final class MultiStepLayoutTask implements Runnable {
                     } else if (fragment_.displayMode == 0) {
                         holder.getOrCreatePresenter().loadUrl(fragment_.referrerUrl);
                     } else {
-                        MixMediaData mixMediaData = (MixMediaData) EventTracker.getInstance().get("mix_media_data");
+                        MixMediaData mixMediaData = (MixMediaData) util.ObjectCache.getInstance().get("mix_media_data");
                         // With no stored mix media data, the absence is only logged and nothing is
                         // posted.
                         if (mixMediaData == null) {

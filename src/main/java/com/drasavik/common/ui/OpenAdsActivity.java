@@ -27,7 +27,7 @@ import listeners.ActionClickListener;
 
 import pdownloader.social.media.saver.video.downloader.R;
 
-import adconfig.AdType;
+import app.ads4.AdType;
 
 import remoteconfig.RemoteConfig;
 

@@ -9,7 +9,7 @@ import android.net.wifi.WifiManager;
 
 import com.ironsource.lh_2;
 
-import common.ErrorReporter;
+import core.ErrorReporter;
 import common.Logger2;
 
 import app.download2.DownloadTaskManager;

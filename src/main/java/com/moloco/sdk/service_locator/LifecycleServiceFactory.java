@@ -10,6 +10,6 @@ public final class LifecycleServiceFactory implements Function0 {
     public final Object invoke() {
         // The cast requires eventLazy to hold an EventServiceImpl, which EventServiceFactory
         // supplies.
-        return new LifecycleServiceImpl(androidx.lifecycle.d0_2.j.g, (EventServiceImpl) AnalyticsHolder.eventLazy.getValue());
+        return new LifecycleServiceImpl(androidx.lifecycle.ProcessLifecycleOwner.get(), (EventServiceImpl) AnalyticsHolder.eventLazy.getValue());
     }
 }

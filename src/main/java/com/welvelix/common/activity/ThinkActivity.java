@@ -1,6 +1,7 @@
 package com.welvelix.common.activity;
 
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -12,6 +13,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.permission.PermissionRequester;
+import app.util.AndroidUtil;
 import app.taskqueue.PendingTaskQueue;
 
 /**
@@ -37,6 +39,12 @@ public class ThinkActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (shouldSetStatusBarColor()) {
+            TypedValue value = new TypedValue();
+            if (getTheme().resolveAttribute(androidx.appcompat.R.attr.colorPrimaryDark, value, true)) {
+                getWindow().setStatusBarColor(value.data);
+            }
+        }
         permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), granted -> {
             if (permissionResultCallback != null) {
                 permissionResultCallback.onActivityResult(granted);
@@ -44,12 +52,25 @@ public class ThinkActivity extends AppCompatActivity {
         });
     }
 
+    /**
+     * Whether the status bar takes the theme's dark primary color; screens drawn under a
+     * transparent bar say no.
+     */
+    public boolean shouldSetStatusBarColor() {
+        return true;
+    }
+
+    /** Whether a swipe from the edge may close the screen; the kit offers no such gesture. */
+    public boolean isSwipeBackEnabled() {
+        return false;
+    }
+
     @Override
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         View contentView = getContentView();
         if (contentView != null) {
-            // PENDING_INSETS
+            AndroidUtil.applyViewInsets(getTitleBarMode(), contentView);
         }
     }
 

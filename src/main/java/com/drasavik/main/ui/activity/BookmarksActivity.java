@@ -21,7 +21,7 @@ import app.ads3.AdsManager;
 
 import adtypes.AdType;
 
-import billing.PremiumManager;
+import premium.PremiumManager;
 
 import bookmark.BookmarkPresenter;
 import bookmark.BookmarkView;

@@ -121,7 +121,7 @@ public class FileSelectDetailViewActivity extends VDBaseActivity<PresenterLifecy
     }
 
     @Override
-    public final boolean useDefaultStatusBar() {
+    public final boolean shouldSetStatusBarColor() {
         return false;
     }
 
@@ -133,7 +133,7 @@ public class FileSelectDetailViewActivity extends VDBaseActivity<PresenterLifecy
 
         // Load current position and cached data
         Intent intent = getIntent();
-        source = (SelectionSource) EventTracker.getInstance().get("image_select_detail://data");
+        source = (SelectionSource) util.ObjectCache.getInstance().get("image_select_detail://data");
         // The items arrive through EventTracker, not the intent; with none to show the screen
         // closes at once.
         if (source == null || source.getSize() <= 0) {
@@ -386,7 +386,7 @@ public class FileSelectDetailViewActivity extends VDBaseActivity<PresenterLifecy
         data.putBoolean("UPDATED", dataUpdated);
         // The same source object, with any selection changes, is handed back under a separate key;
         // the result is always RESULT_OK, and "UPDATED" tells whether data changed.
-        EventTracker.getInstance().put(source, "image_select_detail://updated_data");
+        util.ObjectCache.getInstance().put(source, "image_select_detail://updated_data");
         resultIntent.putExtras(data);
         setResult(Activity.RESULT_OK, resultIntent);
 

@@ -136,7 +136,7 @@ import app.tracking.EventTracker;
 
 import remoteconfig.RemoteConfig;
 
-import license.PremiumManager;
+import premium.PremiumManager;
 
 import config.ConfigManager;
 import appcore.InterstitialAdHolder;
@@ -1120,7 +1120,7 @@ public class MainActivity extends VDBaseActivity<Presenter> implements MainView 
                             default:
                                 throw new IllegalArgumentException("Icon type not supported for intent shortcuts");
                             case 5:
-                                legacyIcon = IconCompat.a((Bitmap) icon.mObj1, true);
+                                legacyIcon = (Bitmap) icon.mObj1; // adaptive bitmap as is: IconCompat keeps its legacy conversion to itself
                                 addIntent.putExtra("android.intent.extra.shortcut.ICON", legacyIcon);
                         }
 

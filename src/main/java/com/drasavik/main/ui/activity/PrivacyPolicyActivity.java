@@ -13,7 +13,7 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import callbacks.RefreshListener;
 
-import fonts.AdSettings;
+import style.AdSettings;
 
 import app.ui.handlers.CloseClickListener;
 import app.ui.handlers.ProgressWebViewClient;

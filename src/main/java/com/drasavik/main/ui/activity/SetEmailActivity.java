@@ -30,9 +30,9 @@ import app.insets.InsetsPaddingListener;
 import common.Logger2;
 import app.mvp.BasePresenter;
 import app.permission.PermissionHelper;
-import app.result.ResultLauncher;
-import app.resultcontract.StartForResultContract;
-import app.style.AdSettings;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import style.AdSettings;
 import app.views.VideoPlayerView2;
 
 import pdownloader.social.media.saver.video.downloader.R;
@@ -52,7 +52,7 @@ public class SetEmailActivity extends VDBaseActivity<BasePresenter> implements P
     public static final Logger2 LOG = Logger2.create(SetEmailActivity.class);
 
 
-    public ResultLauncher<Intent> accountChooserLauncher;
+    public ActivityResultLauncher<Intent> accountChooserLauncher;
     public String pendingEmail;
     public String previousEmail;
     public boolean emailFromGoogle = false;
@@ -95,7 +95,7 @@ public class SetEmailActivity extends VDBaseActivity<BasePresenter> implements P
         TitleBar titleBar = findViewById(R.id.toolbar);
         RelativeLayout modeView = (RelativeLayout) titleBar.findViewById(R.id.mode_view);
         TextView titleTextView = (TextView) modeView.findViewById(R.id.th_tv_title);
-        titleTextView.setTypeface(AdSettings.FontHolder.typeface);
+        titleTextView.setTypeface(AdSettings.Fonts.typeface);
 
 
         TitleBar.Configure configure = titleBar.getConfigure();
@@ -134,7 +134,7 @@ public class SetEmailActivity extends VDBaseActivity<BasePresenter> implements P
 
         // Registered in onCreate because a result launcher must be registered before the activity
         // is started.
-        accountChooserLauncher = registerForActivityResult(new StartForResultContract(), new CallbackAdapter(this));
+        accountChooserLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CallbackAdapter(this));
     }
 
     @Override

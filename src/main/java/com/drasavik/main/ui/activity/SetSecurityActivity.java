@@ -29,9 +29,9 @@ import app.ui2.SecurityClickListener;
 import common.Logger2;
 import mvp.PresenterBinding;
 import app.permission.PermissionHelper;
-import app.premium.PremiumManager;
-import app.result.ResultLauncher;
-import app.resultcontract.StartForResultContract;
+import premium.PremiumManager;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.player.FinishClickListener;
 
@@ -60,7 +60,7 @@ public class SetSecurityActivity extends VDBaseActivity<SetSecurityContract> imp
 
     public static final Logger2 LOG = Logger2.create(SetSecurityActivity.class);
 
-    public ResultLauncher<Intent> accountChooserLauncher;
+    public ActivityResultLauncher<Intent> accountChooserLauncher;
     public TitleBar titleBar;
     public TextView tipsText;
     public EditText answerEdit;
@@ -127,7 +127,7 @@ public class SetSecurityActivity extends VDBaseActivity<SetSecurityContract> imp
         answerEdit.setOnEditorActionListener(new SetSecurityEditorActionListener(this));
         emailEdit.setOnEditorActionListener(new SetSecurityConfirmEditorActionListener(this));
 
-        accountChooserLauncher = registerForActivityResult(new StartForResultContract(), new SetSecurityResultCallback(this));
+        accountChooserLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SetSecurityResultCallback(this));
 
         // The presenter is told the way only when the intent chose one.
         if (launchedWithWay) {

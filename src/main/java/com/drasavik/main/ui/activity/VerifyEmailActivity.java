@@ -232,7 +232,7 @@ public class VerifyEmailActivity extends VDBaseActivity<VerificationCodeContract
         Bundle args = new Bundle();
         args.putString("message", message);
         fragment.setArguments(args);
-        fragment.showDialog(this, "SendVerifyCodeErrorDialogFragment");
+        fragment.showSafely(this, "SendVerifyCodeErrorDialogFragment");
         titleText.setText(getString(R.string.toast_send_email_failed));
         resendText.setText(getString(R.string.get_verification_code_again));
         setResendEnabled(true);

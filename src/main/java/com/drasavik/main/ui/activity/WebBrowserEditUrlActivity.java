@@ -425,7 +425,7 @@ public class WebBrowserEditUrlActivity extends VDBaseActivity<WebBrowserEditUrlC
         parameter.minShowDuration = 500;
         ProgressDialogFragment.Callback callBack = new ProgressDialogFragment.Callback() {
             @Override
-            public final void onCompleted() {
+            public final void onDismissed() {
                 AdsManager.getInstance().showInterstitial(WebBrowserEditUrlActivity.this, "I_ClearHistory", null);
             }
         };

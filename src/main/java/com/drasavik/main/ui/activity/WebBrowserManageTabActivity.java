@@ -22,7 +22,7 @@ import app.dialog.BottomTipsDialog;
 import app.listeners.WebBrowserActivityHolder;
 import app.listeners.WebBrowserAdShowListener;
 import app.listeners.WebBrowserScrollRunnable;
-import app.premium.PremiumManager;
+import premium.PremiumManager;
 import app.tracking.EventTracker;
 import app.ui.listeners.AdsDebugClickListener;
 

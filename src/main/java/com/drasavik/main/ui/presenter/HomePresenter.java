@@ -30,7 +30,7 @@ import app.listmodel.HeaderItem;
 import app.listmodel.TextItem;
 import app.mraid.PresenterCloseTask;
 import app.mvp.BasePresenter;
-import app.premium.PremiumManager;
+import premium.PremiumManager;
 import app.recent.RecentlyAdapter;
 import app.settings2.AppPrefs;
 import app.ui.tasks.DatabaseTask;

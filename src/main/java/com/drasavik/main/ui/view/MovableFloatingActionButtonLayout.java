@@ -45,6 +45,7 @@ public class MovableFloatingActionButtonLayout extends DraggableRelativeLayout {
     public ImageView errorImageView;
     public LottieAnimationView lottieAnimationView;
     public TextView detectedVideosCountTv;
+    public ImageView guideIcon;
     public OnFabClickListener fabClickListener;
 
     public MovableFloatingActionButtonLayout(Context context, AttributeSet attrs) {
@@ -143,6 +144,7 @@ public class MovableFloatingActionButtonLayout extends DraggableRelativeLayout {
         tipsTv = findViewById(R.id.tv_video_tips);
         lottieAnimationView = findViewById(R.id.lottie_animation);
         errorImageView = findViewById(R.id.iv_detected_videos_error);
+        guideIcon = findViewById(R.id.iv_guide_icon);
         updateDetectedCount(0);
     }
 

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.titlebar.ClearTextClickListener;
+import app.ui.titlebar.PopupMenuBuilder;
 import app.ui.titlebar.ResultForwarder;
 import app.ui.titlebar.SearchEditorActionListener;
 import app.ui.titlebar.TitleBarLongClickListener;
@@ -484,7 +485,8 @@ public class TitleBar extends FrameLayout {
             ImageView more = createButtonView(new Icon(R.drawable.th_ic_vector_more), null);
             more.setId(R.id.th_btn_title_more);
             more.setContentDescription(getContext().getString(R.string.th_more));
-            // POPUP_PENDING
+            PopupMenuBuilder popupMenu = new PopupMenuBuilder(this, popupItems, 0);
+            more.setOnClickListener(popupMenu::show);
             rightButtonContainer.addView(more);
         }
     }

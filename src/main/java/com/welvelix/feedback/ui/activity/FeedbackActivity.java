@@ -41,7 +41,7 @@ import com.welvelix.feedback.ui.view.FeedbackTypeOptionsListView;
 
 import common.Logger2;
 
-import contracts.StartForResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import feedbackconfig.FeedbackHelper;
 
@@ -54,7 +54,7 @@ import insets.ViewInsetsHelper;
 
 import java.util.ArrayList;
 
-import launcher.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.player.ChoiceClickListener;
 import listeners.SubmitClickListener;
@@ -90,7 +90,7 @@ public class FeedbackActivity extends BaseFeedbackActivity {
     public LinearLayout attachmentContainer;
     public View addImageButton;
     public Button submitButton;
-    public ResultLauncher<Intent> imagePickerLauncher;
+    public ActivityResultLauncher<Intent> imagePickerLauncher;
     public CheckBox uploadLogsCheckBox;
     public String extraInfo;
 
@@ -371,7 +371,7 @@ public class FeedbackActivity extends BaseFeedbackActivity {
         }
 
         imagePickerLauncher = registerForActivityResult(
-                new StartForResultContract(),
+                new ActivityResultContracts.StartActivityForResult(),
                 new DelegatingCallback(this, 4));
     }
 

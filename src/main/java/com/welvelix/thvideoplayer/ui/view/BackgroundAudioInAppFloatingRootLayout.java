@@ -133,26 +133,21 @@ public class BackgroundAudioInAppFloatingRootLayout extends FrameLayout {
         savedDocked = docked;
     }
 
+    /** Points the docked tab's arrow away from the side it is docked on. */
     public void refreshDockedView() {
-        if (dockedView != null) {
-            dockedView.setVisibility(VISIBLE);
-            dockedView.setAlpha(1f);
-        }
-        if (playerView != null) {
-            playerView.setVisibility(GONE);
-        }
         if (dockArrowView != null) {
-            dockArrowView.setRotation(dockSide == 2 ? 0f : 180f);
+            dockArrowView.setImageResource(dockSide == 2
+                    ? R.drawable.ic_vector_background_audio_in_app_floating_dock_arrow_left
+                    : R.drawable.ic_vector_background_audio_in_app_floating_dock_arrow_right);
+        }
+        if (dockedView != null) {
+            dockedView.requestLayout();
         }
     }
 
     public void refreshPlayerView() {
         if (playerView != null) {
-            playerView.setVisibility(VISIBLE);
-            playerView.setAlpha(1f);
-        }
-        if (dockedView != null) {
-            dockedView.setVisibility(GONE);
+            playerView.requestLayout();
         }
     }
 

@@ -1,0 +1,30 @@
+package com.applovin.impl;
+
+import app.ads.recycler.SelectableNativeAdAdapter;
+
+/**
+ * Merged lambdas (R8): a kind and two captured values.
+ * Kind 1 is the work SelectableNativeAdAdapter.runAsync queues: the callback runs on the
+ * adapter's single worker thread.
+ */
+public final class id_2 implements Runnable {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public id_2(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 1:
+                ((SelectableNativeAdAdapter.ResultCallback) this.second).onResult();
+                return;
+            default:
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.applovin.impl.mediation;
+
+import android.content.Context;
+
+import com.drasavik.main.ui.presenter.VerifySecurityQuestionPresenter;
+import com.drasavik.main.ui.view.SecurityQuestionView;
+
+import app.model.AnswerResponse;
+import app.settings2.AppPrefs;
+import app.ui.tasks.SecurityTaskRunnable;
+
+import common.AppContextHolder;
+
+import contract.VerifySecurityQuestionView;
+
+/**
+ * Merged lambdas (R8): a kind and two captured values.
+ * Kind 1 (background) reads the stored security question of the view's context and posts it to
+ * the VerifySecurityQuestionPresenter; the question text comes from its code.
+ */
+public final class r_2 implements Runnable {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public r_2(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 1: {
+                VerifySecurityQuestionPresenter presenter = (VerifySecurityQuestionPresenter) this.first;
+                Context context = ((VerifySecurityQuestionView) this.second).getContext();
+                AnswerResponse response = new AnswerResponse();
+                response.parseJson(AppPrefs.PREFS.getString(context, "security_question_info", ""));
+                response.questionId = SecurityQuestionView.getQuestionText(response.code, context);
+                AppContextHolder.post(new SecurityTaskRunnable(0, presenter, response));
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package u70;
+
+/**
+ * R8 singleton holder: the shared value a merged factory lambda returns for its other kinds.
+ */
+public final class t_2 {
+    public static final Object b = new Object();
+
+    private t_2() {
+    }
+}

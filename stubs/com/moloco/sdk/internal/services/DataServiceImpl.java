@@ -1,0 +1,13 @@
+// Stand-in for the Moloco SDK internals (not rebuilt): called members only. The SDK is never
+// started here, so its services only hold what they are handed.
+package com.moloco.sdk.internal.services;
+
+import android.content.Context;
+
+public class DataServiceImpl {
+    public final Context context;
+
+    public DataServiceImpl(Context context) {
+        this.context = context;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Moloco SDK internals (not rebuilt): called members only. The SDK is never
+// started here, so its services only hold what they are handed.
+package com.moloco.sdk.internal.services.proto;
+
+import com.moloco.sdk.ProtoMessage;
+
+public class ProtoServiceImpl implements ProtoConverter {
+    @Override
+    public String convert(ProtoMessage request) {
+        return String.valueOf(request);
+    }
+}

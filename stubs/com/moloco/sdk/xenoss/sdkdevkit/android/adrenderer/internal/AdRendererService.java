@@ -1,0 +1,13 @@
+// Stand-in for the Moloco SDK internals (not rebuilt): called members only. The SDK is never
+// started here, so its services only hold what they are handed.
+package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal;
+
+import android.content.Context;
+
+public class AdRendererService {
+    public final Context context;
+
+    public AdRendererService(Context context) {
+        this.context = context;
+    }
+}

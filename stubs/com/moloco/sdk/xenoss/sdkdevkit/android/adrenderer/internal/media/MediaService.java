@@ -1,0 +1,13 @@
+// Stand-in for the Moloco SDK internals (not rebuilt): called members only. The SDK is never
+// started here, so its services only hold what they are handed.
+package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media;
+
+import android.content.Context;
+
+public class MediaService {
+    public final Context context;
+
+    public MediaService(Context context) {
+        this.context = context;
+    }
+}

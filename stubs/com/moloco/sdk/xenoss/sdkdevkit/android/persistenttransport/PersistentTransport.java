@@ -1,0 +1,6 @@
+// Stand-in for the Moloco SDK internals (not rebuilt): called members only. The SDK is never
+// started here, so its services only hold what they are handed.
+package com.moloco.sdk.xenoss.sdkdevkit.android.persistenttransport;
+
+public interface PersistentTransport {
+}

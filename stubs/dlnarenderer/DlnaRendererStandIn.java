@@ -35,6 +35,8 @@ public final class DlnaRendererStandIn {
     public volatile long positionMs;
     public volatile long durationMs = 0;
     public volatile int volume = 50;
+    /** Bytes of the media the TV read when it started playing; -1 when it could not read it. */
+    public volatile long fetchedBytes = -1;
 
     private final DatagramSocket ssdp;
     private final ServerSocket http;
@@ -193,6 +195,31 @@ public final class DlnaRendererStandIn {
         return String.format(Locale.US, "%02d:%02d:%02d", s / 3600, s / 60 % 60, s % 60);
     }
 
+    /** Reads the first kilobyte of the media, as a player starting it would; -1 on failure. */
+    private static long fetchStart(String uri) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(uri).openConnection();
+            c.setConnectTimeout(3000);
+            c.setReadTimeout(3000);
+            c.setRequestProperty("Range", "bytes=0-1023");
+            int code = c.getResponseCode();
+            if (code != 200 && code != 206) {
+                return -1;
+            }
+            long total = 0;
+            try (InputStream in = c.getInputStream()) {
+                byte[] b = new byte[1024];
+                int n;
+                while (total < 1024 && (n = in.read(b)) > 0) {
+                    total += n;
+                }
+            }
+            return total;
+        } catch (Exception e) {
+            return -1;
+        }
+    }
+
     /** Carries out one action on the TV's state; null for an action it does not know or refuses. */
     private synchronized String soap(String soapAction, String body) {
         String service = soapAction.substring(0, soapAction.indexOf('#'));
@@ -209,7 +236,9 @@ public final class DlnaRendererStandIn {
                 if (currentUri == null) {
                     return null;
                 }
-                transportState = "PLAYING";
+                // Like a TV, it starts reading the media; what it cannot read it does not play.
+                fetchedBytes = fetchStart(currentUri);
+                transportState = fetchedBytes > 0 ? "PLAYING" : "STOPPED";
                 break;
             case "Pause":
                 if (!"PLAYING".equals(transportState)) {

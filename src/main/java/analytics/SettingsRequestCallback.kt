@@ -1,7 +1,7 @@
 package analytics
 
 import android.util.Log
-import app.AppContext
+import common.AppContextHolder
 import callbacks.ResultCallback2
 import cloudbridge.CloudBridgeConfig
 import cloudbridge.SettingsCallback
@@ -32,7 +32,7 @@ class SettingsRequestCallback(val type: Int) : ListenerHub.Consumer2, ResultCall
     override fun saveProDeviceId(target: DeviceIdRequest.ActionTarget?) {
         // A null target throws NullPointerException before anything is stored.
         val proDeviceId = target!!.id
-        DeviceStore.instance.putString(AppContext.context, "pro_device_id", proDeviceId)
+        DeviceStore.instance.putString(AppContextHolder.context, "pro_device_id", proDeviceId)
     }
 
     override fun apply(it: Any): Any? {

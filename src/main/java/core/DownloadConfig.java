@@ -6,11 +6,12 @@ import android.content.res.Configuration;
 
 import java.util.Locale;
 
+import app.tracking.EventTracker;
 import common.AppContextHolder;
 
 /**
  * The app's base Application: publishes itself in {@link AppContextHolder} as soon as it is
- * attached, and applies the locale that {@link #getLocale(Context)} chooses (null keeps the
+ * attached (and to the event tracker when created), and applies the locale that {@link #getLocale(Context)} chooses (null keeps the
  * system's).
  */
 public abstract class DownloadConfig extends Application {
@@ -32,6 +33,7 @@ public abstract class DownloadConfig extends Application {
     @Override
     public void onCreate() {
         AppContextHolder.setApplication(this);
+        EventTracker.getInstance().application = this;
         super.onCreate();
     }
 }

@@ -17,10 +17,10 @@ public final class OpenAdsCallback implements AdsManager.FullScreenAdCallback {
     }
 
     /**
-     * Continues the activity's flow as soon as an ad has loaded.
+     * Continues the activity's flow when no ad is shown.
      */
     @Override
-    public final void onAdLoaded() {
+    public final void onAdFailedToShow() {
         Logger2 logger2 = OpenAdsActivity.LOGGER;
         this.activity.performNextAction();
     }

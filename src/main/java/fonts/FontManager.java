@@ -3,9 +3,9 @@ package fonts;
 import android.graphics.Typeface;
 
 /**
- * Holds the typeface of screen titles; null keeps the view's default.
+ * Holds the typeface of screen titles (the app's title font, style.AdSettings.Fonts).
  */
 public final class FontManager {
     public static final FontManager instance = new FontManager();
-    public Typeface typeface;
+    public Typeface typeface = style.AdSettings.Fonts.typeface;
 }

@@ -4,6 +4,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import app.cursor.DataCursor;
+
 /**
  * The video at one index of the player's list, as the list cursor gives it. The extras bundle of
  * an online video carries its thumbnail URL, request headers and the parsed info as JSON.
@@ -35,6 +37,12 @@ public class ActionParams {
         this.headers = extras != null ? extras.getString("headers") : null;
         this.thumbnailUrl = extras != null ? extras.getString("thumbnail_url") : null;
         this.extraJsonStr = extras != null ? extras.getString("extra_json_str") : null;
+    }
+
+    /** The video at index of the list. */
+    public static ActionParams of(DataCursor cursor, int index) {
+        return new ActionParams(cursor.getLong(index), cursor.getUri(index), cursor.getName(index),
+                cursor.isLocalFile(index), cursor.getTitle(index), cursor.getMimeType(index), cursor.getExtras(index));
     }
 
     /** A local file's duration does not change, so it may be cached by its uri and id. */

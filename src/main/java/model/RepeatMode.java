@@ -9,13 +9,4 @@ public enum RepeatMode {
     RepeatMode(int value) {
         this.value = value;
     }
-
-    public static RepeatMode fromValue(int value) {
-        for (RepeatMode mode : values()) {
-            if (mode.value == value) {
-                return mode;
-            }
-        }
-        return RepeatList;
-    }
 }

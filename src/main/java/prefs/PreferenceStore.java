@@ -167,4 +167,20 @@ public class PreferenceStore {
         editor.putFloat(key, value).apply();
         return true;
     }
+
+    /** Stores the value by its type (String, Boolean, Integer, Long, Float); null removes the key. */
+    public boolean setValue(Context context, String key, Object value) {
+        if (value == null) {
+            return remove(context, key);
+        } else if (value instanceof Boolean) {
+            return putBoolean(context, key, (Boolean) value);
+        } else if (value instanceof Integer) {
+            return putInt(context, (Integer) value, key);
+        } else if (value instanceof Long) {
+            return putLong(context, key, (Long) value);
+        } else if (value instanceof Float) {
+            return putFloat(context, key, (Float) value);
+        }
+        return putString(context, key, String.valueOf(value));
+    }
 }

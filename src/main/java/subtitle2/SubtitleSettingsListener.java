@@ -34,7 +34,7 @@ import settings.AppSettings;
 
 import app.core.ActivityTracker;
 
-import util.IntentUtils;
+import dialogs.IntentUtils;
 
 /**
  * Serves several unrelated callbacks. context holds a different type for each, and every method

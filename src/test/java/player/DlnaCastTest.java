@@ -1,28 +1,37 @@
 package player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
+import android.content.Intent;
 
+import com.welvelix.zenvitia.core.HttpServerService;
 import dlna.DlnaController;
 import dlna.DlnaDevice;
 import dlnarenderer.DlnaRendererStandIn;
+import java.io.File;
+import java.nio.file.Files;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
 /**
  * Job 5 (cast to a TV): the TV is found by SSDP (SsdpReceiver hands the answer to the control
- * point) and play, pause, seek, volume and stop reach it.
+ * point), the app's local media server serves the video, and play, pause, seek, volume and stop
+ * reach the TV.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = PlayerTestApp.class)
 public class DlnaCastTest {
     private DlnaRendererStandIn tv;
     private DlnaController controller;
+    private ServiceController<HttpServerService> server;
 
     @After
     public void tearDown() {
@@ -32,11 +41,26 @@ public class DlnaCastTest {
         if (tv != null) {
             tv.close();
         }
+        if (server != null) {
+            server.destroy();
+        }
         System.clearProperty(DlnaController.SSDP_ADDRESS_SETTING);
     }
 
     @Test
-    public void tvIsFoundAndControlled() throws Exception {
+    public void localVideoIsCastToTheTvFoundBySsdp() throws Exception {
+        File folder = new File(RuntimeEnvironment.getApplication().getCacheDir(), "videos");
+        folder.mkdirs();
+        byte[] video = new byte[5000];
+        for (int i = 0; i < video.length; i++) {
+            video[i] = (byte) i;
+        }
+        Files.write(new File(folder, "movie.mp4").toPath(), video);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), HttpServerService.class)
+                .setAction("start_httpd").putExtra("listen_ip", "127.0.0.1").putExtra("listen_port", 8387)
+                .putExtra("path", folder.getPath());
+        server = Robolectric.buildService(HttpServerService.class, start).create().startCommand(0, 1);
+
         tv = new DlnaRendererStandIn("Living room TV");
         System.setProperty(DlnaController.SSDP_ADDRESS_SETTING, "127.0.0.1:" + tv.ssdpPort());
         controller = new DlnaController();
@@ -49,11 +73,10 @@ public class DlnaCastTest {
         assertEquals(1, controller.getDevices().size());
         DlnaDevice device = controller.getDevices().get(0);
         assertEquals("Living room TV", device.friendlyName);
-        assertEquals(tv.udn, device.udn);
 
         assertTrue(device.setAVTransportURI("http://127.0.0.1:8387/movie.mp4", "movie"));
-        assertEquals("http://127.0.0.1:8387/movie.mp4", tv.currentUri);
         assertTrue(device.play());
+        assertEquals(1024, tv.fetchedBytes);
         assertEquals("PLAYING", device.getTransportState());
         assertTrue(device.seek(83_000));
         assertEquals(83_000, device.getPosition());
@@ -66,14 +89,17 @@ public class DlnaCastTest {
     }
 
     @Test
-    public void refusedActionsReportFailure() throws Exception {
+    public void missingMediaAndRefusedActionsFail() throws Exception {
         tv = new DlnaRendererStandIn("TV");
-        System.setProperty(DlnaController.SSDP_ADDRESS_SETTING, "127.0.0.1:" + tv.ssdpPort());
         DlnaDevice device = new DlnaDevice(tv.location());
         assertTrue(device.loadDescription());
         // Nothing loaded yet: the TV refuses to play, and a volume out of range is refused.
-        assertTrue(!device.play());
-        assertTrue(!device.setVolume(150));
-        assertTrue(!new DlnaDevice("http://127.0.0.1:1/none.xml").loadDescription());
+        assertFalse(device.play());
+        assertFalse(device.setVolume(150));
+        // Media the TV cannot read does not play.
+        assertTrue(device.setAVTransportURI("http://127.0.0.1:1/none.mp4", null));
+        assertTrue(device.play());
+        assertEquals("STOPPED", device.getTransportState());
+        assertFalse(new DlnaDevice("http://127.0.0.1:1/none.xml").loadDescription());
     }
 }

@@ -31,7 +31,7 @@ import common.AppContextHolder;
 import app.dialog.AppDownloadTipsDialog;
 import app.dialog.BottomTipsDialog;
 import app.dialog.OpenAppConfirmDialog;
-import app.intent.IntentUtils;
+import dialogs.IntentUtils;
 import app.listener.ViewResultListener;
 import app.player.DelayedTask;
 import remoteconfig.RemoteConfig;

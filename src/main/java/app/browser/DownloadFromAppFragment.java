@@ -69,7 +69,7 @@ import contract.IDownloadFromAppView;
 import deferred.DeferredTaskQueue;
 import detect.StartDetectTask;
 import dialogs2.OpenWhatsappDelegate;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import loading.LoadingHelper;
 import media.MixMediaData;
 import premium.PremiumManager;

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import pdownloader.social.media.saver.video.downloader.R;
 
-import app.helper.IntentUtils;
+import dialogs.IntentUtils;
 import app.outline.MessageOutline;
 
 public class TipsFragment extends Fragment {

@@ -49,7 +49,7 @@ import util.ListenerList;
 
 import model.SourceType;
 
-import playerui.CastDeviceListener;
+import playback.CastDeviceListener;
 
 import windowinsets.InsetsListener;
 import windowinsets.InsetsWrapper;

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentManager;
 
 import app.downloaded.list.DownloadedAlbumListFragment;
-import app.intent.IntentUtils;
+import dialogs.IntentUtils;
 import common.Logger2;
 import app.tracking.EventTracker;
 import app.ui.AppDialogFragment;

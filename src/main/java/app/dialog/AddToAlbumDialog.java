@@ -22,7 +22,7 @@ import app.helpers.ActionClickListener;
 import app.player.ui.RetryOrExitClickListener;
 import app.ui.BaseFragmentPresenter;
 import app.util.DensityUtils;
-import app.util.EventTracker;
+import app.tracking.EventTracker;
 
 import com.adjust.sdk.x_2;
 import com.mbridge.msdk.config.dynamic.baseview.cusview.b_2;

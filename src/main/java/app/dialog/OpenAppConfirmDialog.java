@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.click.NegativeClickListener;
-import app.intent.IntentUtils;
+import dialogs.IntentUtils;
 import common.Logger2;
 import app.ui.AppDialogFragment;
 

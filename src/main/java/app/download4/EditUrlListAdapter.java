@@ -562,7 +562,7 @@ public final class EditUrlListAdapter extends NativeAdRecyclerAdapter implements
                 long id = historyCursor.getId();
                 EventTracker.getInstance()
                         .trackEvent("CLICK_DELETE_HISTORY_IN_EDIT_URL_PAGE", null);
-                ((WebBrowserEditUrlPresenter) activity.presenterHolder.getPresenter()).deleteHistoryRecord(id);
+                ((WebBrowserEditUrlPresenter) activity.presenterHolder.getPresenter()).deleteHistoryById(id);
             }
 
             EventTracker.getInstance()

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import common.AppContextHolder;
-import app.helpers.IntentUtils;
+import dialogs.IntentUtils;
 import app.player.MultiCallback;
 
 import pdownloader.social.media.saver.video.downloader.R;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import app.notify.ForegroundTracker;
 import prefs.PreferenceStore;
 import app.settings2.AppPrefs;
-import app.theme.NightModeDelegate;
+import theme.NightModeDelegate;
 import app.tracking.EventTracker;
 import com.drasavik.main.ui.activity.SettingActivity;
 

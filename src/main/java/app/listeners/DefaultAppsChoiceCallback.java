@@ -3,7 +3,7 @@ package app.listeners;
 import android.content.Intent;
 
 import app.download4.SettingItemBinder;
-import app.intent.IntentUtils;
+import dialogs.IntentUtils;
 import app.prompt.DefaultAppPrompt;
 import com.drasavik.main.ui.activity.SettingActivity;
 

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.drasavik.main.ui.activity.SetEmailActivity;
 
-import compat.PermissionHelper;
+import app.permission.PermissionHelper;
 
 /**
  * Any dialog button asks the host activity for GET_ACCOUNTS. which is ignored.

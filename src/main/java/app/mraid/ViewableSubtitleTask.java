@@ -64,7 +64,7 @@ public final class ViewableSubtitleTask implements Runnable {
 					if (i >= 0 && i < player.cursor.getCount()) {
 						ActionParams mediaItemData = LogHolder.readItem(player.cursor, i);
 						// Check if the video is not audio
-						if (!mediaItemData.isAudio) {
+						if (!mediaItemData.audio) {
 							String groupId = mediaItemData.extras != null ? mediaItemData.extras.getString("groupId") : null;
 							String videoPath = null;
 							if (mediaItemData.uri != null) {

@@ -64,7 +64,7 @@ import helper.PlayerUtils;
 import host.PlaySpeedSettings;
 import host.VideoPlayerHost;
 import app.player.ui.SubtitleSyncDialog;
-import info.VideoPlayerInfoProvider;
+import app.player.ui.VideoPlayerInfoProvider;
 import layout.ActionBarLayoutRunnable;
 import layout.BottomBarLayoutRunnable;
 import listeners.MoreMenuDismissListener;

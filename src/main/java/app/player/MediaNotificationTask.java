@@ -70,7 +70,7 @@ public final class MediaNotificationTask implements Runnable {
                                 backStackIntent, 201326592);
                         service.contentIntent = contentIntent;
                     }
-                    service.mediaSession.c(true);
+                    service.mediaSession.setActive(true);
                     var activeHolder = PlayerHolder.getInstance();
                     var mediaPlayer = activeHolder.player;
                     // The notification is built only while a player is held; otherwise an error is

@@ -25,7 +25,7 @@ import model.PlaySpeedInfo;
 
 import app.pager.VideoPlayerController;
 
-import provider.VideoPlayerInfoProvider;
+import app.player.ui.VideoPlayerInfoProvider;
 
 import app.ui.tasks.MultiActionTask;
 import app.ui.tasks.VideoBottomBarConsumer;

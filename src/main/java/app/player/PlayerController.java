@@ -7,7 +7,7 @@ import app.pager.PageIndexCallback;
 import app.pager.ReadyCallback;
 import app.pager.RestoreCallback;
 import model.PlayState;
-import app.ui.handlers.TrackHandler;
+import app.ui.handlers.TrackInfo;
 
 /**
  * Player operations the pager and UI drive. Parameters named with Ms are milliseconds. Readiness,
@@ -26,7 +26,7 @@ public interface PlayerController {
 
     void setListener(ReadyCallback readyCallback);
 
-    void setTrack(TrackHandler trackHandler);
+    void setTrack(TrackInfo trackInfo);
 
     void show();
 

@@ -9,9 +9,9 @@ import com.welvelix.thvideoplayer.ui.view.PlayerOverlayController;
 import com.welvelix.thvideoplayer.ui.view.VideoActionBarView;
 
 import compat.InsetsListener;
-import compat.InsetsSnapshot;
+import androidx.core.view.WindowInsetsCompat;
 
-import graphics.EdgeInsets;
+import androidx.core.graphics.Insets;
 
 import helpers.LogHolder;
 
@@ -25,11 +25,11 @@ public final class WindowInsetsListener implements InsetsListener {
     }
 
     @Override
-    public final InsetsSnapshot onApplyInsets(View view, InsetsSnapshot windowInsets) {
+    public final WindowInsetsCompat onApplyInsets(View view, WindowInsetsCompat windowInsets) {
         FullScreenVideoController PlayerUiController = this.host;
         View videoCoverView = PlayerUiController.coverView;
         Context context = view.getContext();
-        EdgeInsets insets = LogHolder.getSystemBarInsets(windowInsets, context);
+        Insets insets = LogHolder.getSystemBarInsets(windowInsets, context);
         int right = insets.right;
         int bottom = insets.bottom;
         int left = insets.left;

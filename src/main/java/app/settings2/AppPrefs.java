@@ -26,6 +26,10 @@ public final class AppPrefs {
      * the old key unread.
      */
     public static final PreferenceStore PREFS = new PreferenceStore("Kidd");
+    /** The same store under the names other callers use. */
+    public static final PreferenceStore store = PREFS, preferences = PREFS, prefs = PREFS, config = PREFS,
+            CONFIG = PREFS, INSTANCE = PREFS;
+    public static final Logger2 logger = LOG;
 
 
     public static boolean isDebugEnabled(Context context) {
@@ -179,5 +183,17 @@ public final class AppPrefs {
 
         String value = allTaskIdBuilder.toString();
         PREFS.putString(context, key, value);
+    }
+
+    public static ArrayList<Long> getLongList(Context context, String key) {
+        return getIdList(context, key);
+    }
+
+    public static void saveLongList(Context context, String key, ArrayList<Long> list) {
+        setIdList(context, key, list);
+    }
+
+    public static void putLongList(Context context, String key, ArrayList<Long> list) {
+        setIdList(context, key, list);
     }
 }

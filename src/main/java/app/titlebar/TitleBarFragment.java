@@ -13,7 +13,7 @@ import app.mvp.PresenterLifecycle;
 
 import obtarex.PresenterFragmentV2;
 
-import app.settings.AdSettings;
+import style.AdSettings;
 
 import app.util.DensityUtils;
 
@@ -24,6 +24,10 @@ import app.util.DensityUtils;
 public abstract class TitleBarFragment<P extends PresenterLifecycle> extends PresenterFragmentV2<P> {
 
     public TitleBar titleBar;
+    /**
+     * Whether this main-screen tab is the one shown.
+     */
+    public boolean active;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {

@@ -141,9 +141,17 @@ public final class EventTracker {
          
          // delay 2 seconds to post event
          if (!pref.getBoolean(this.application, "has_send_first_ui_open_event", false)) {
-            DispatchRunnable dispatchRunnable = new DispatchRunnable(this, 0);
-            this.mainHandler.postDelayed(dispatchRunnable, 2000L);
+            this.mainHandler.postDelayed(this::sendFirstUiOpenEvent, 2000L);
          }
+      }
+   }
+
+   /** The first UI open is tracked once per install (as DispatchRunnable's case 0 does). */
+   final void sendFirstUiOpenEvent() {
+      PreferenceStore pref = this.holder.tracker;
+      if (!pref.getBoolean(this.application, "has_send_first_ui_open_event", false)) {
+         trackEvent("th_first_ui_open", null);
+         pref.setBoolean(this.application, "has_send_first_ui_open_event", true);
       }
    }
 }

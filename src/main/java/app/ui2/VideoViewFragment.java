@@ -100,7 +100,7 @@ import jobs.RestoreLayoutTask;
 
 import analytics.SubtitlePauseListener;
 
-import media.CastDeviceListener;
+import playback.CastDeviceListener;
 import media.FavoriteHelper;
 
 import model.PlayRequest;
@@ -149,7 +149,7 @@ import subtitle2.SubtitleRenderer;
 import tasks.BackgroundOpenTask;
 
 import app.util.AndroidUtil;
-import app.util.EventTracker;
+import app.tracking.EventTracker;
 import app.util.IoUtils;
 
 import app.player.ui2.BackgroundPlaybackPanel;

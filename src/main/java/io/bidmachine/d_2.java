@@ -11,7 +11,7 @@ import app.dialog.MediaSelectDialogFragment;
 import app.ads.loader.DownloadDirProvider;
 import events.EventDispatch;
 import function.Supplier;
-import intents.IntentUtils;
+import dialogs.IntentUtils;
 import common.Logger2;
 import player.ConfigRegistry;
 import player.PlaybackSnapshot;

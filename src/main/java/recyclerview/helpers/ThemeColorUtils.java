@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 
-import compat.ColorResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * 主题颜色工具类，提供主题相关颜色的解析功能
@@ -37,7 +37,7 @@ public final class ThemeColorUtils {
             // attribute.
             if (resId != 0) {
                 // 属性引用了资源，按资源ID加载ColorStateList
-                return ColorResources.getColorStateList(resId, context);
+                return AppCompatResources.getColorStateList(context, resId);
             }
             // 如果不是资源引用，直接从TypedArray中获取ColorStateList
             return a.getColorStateList(0);

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.cast.CastSession2;
 import app.main.EventListenerAdapter;
 import app.mraid.WebViewContainerKt;
-import castui.CastDeviceListener;
+import playback.CastDeviceListener;
 import common.AppContextHolder;
 
 import java.util.ArrayList;

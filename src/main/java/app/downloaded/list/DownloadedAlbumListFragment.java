@@ -36,7 +36,7 @@ import app.display.DisplayModeListener;
 import callbacks.DisplayModeConverter;
 import app.download.view.AlbumListView;
 import app.download.view.AlbumView;
-import app.helpers.IntentUtils;
+import dialogs.IntentUtils;
 import app.model.AlbumDisplayModeModel;
 import mvp.PresenterBinding;
 import app.results.DownloadImageListener;

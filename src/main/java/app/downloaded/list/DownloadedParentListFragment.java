@@ -40,7 +40,7 @@ import com.drasavik.main.ui.activity.VaultActivity;
 import config.AppConstants;
 import callbacks.DisplayModeConverter;
 import app.dialog.SortDialog;
-import displaymode.IntentUtils;
+import dialogs.IntentUtils;
 import download.DownloadEvents;
 import folder.CreateFolderClickListener;
 

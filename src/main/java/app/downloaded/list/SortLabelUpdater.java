@@ -3,7 +3,7 @@ package app.downloaded.list;
 import android.content.Context;
 import android.view.View;
 
-import app.intent.IntentUtils;
+import dialogs.IntentUtils;
 
 import pdownloader.social.media.saver.video.downloader.R;
 

@@ -9,7 +9,7 @@ import com.drasavik.main.ui.activity.SetAsDefaultActivity;
 import app.dialog.ErrorMessageDialog;
 import app.lock.AppLockManager;
 
-import intents.IntentUtils;
+import dialogs.IntentUtils;
 
 /**
  * kind selects the target type: 0 for the subtitle sheet, 1 for SetAsDefaultActivity, anything

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.EditText;
 
-import app.data.BookmarkRepository;
+import bookmark.BookmarkRepository;
 import model.Bookmark;
 import app.player.FullScreenVideoController;
 import app.player.ProgressCallbackAdapter;
@@ -58,7 +58,7 @@ public final class BookmarkSaveClickListener implements View.OnClickListener {
                 if (bookmark.id <= 0L) {
                     updated = 0;
                 } else {
-                    SQLiteDatabase writableDatabase = repository.dbHelper.getWritableDatabase();
+                    SQLiteDatabase writableDatabase = repository.helper.getWritableDatabase();
                     ContentValues values = new ContentValues();
                     values.put("video_path", bookmark.videoPath);
                     values.put("mark_position", Long.valueOf(bookmark.markPosition));

@@ -8,7 +8,7 @@ import com.welvelix.thvideoplayer.ui.view.BookmarkSheetView;
 
 import app.player.FullScreenVideoController;
 import app.player.ProgressCallbackAdapter;
-import fs.BookmarkRepository;
+import bookmark.BookmarkRepository;
 import model.Bookmark;
 
 import java.util.ArrayList;

@@ -28,7 +28,7 @@ import app.ui.contract.MainView;
 import app.ui.contract.MediaSelectView;
 import app.ui.fragment.MediaSelectFragment;
 import app.ui2.VideoViewFragment;
-import app.util.EventTracker;
+import app.tracking.EventTracker;
 import pdownloader.social.media.saver.video.downloader.R;
 import obtarex.PresenterHolder;
 

@@ -37,7 +37,7 @@ public final class TabGroupRemoveRunnable implements Runnable {
             if (replacementId <= 0) replacementId = controller.findNextTabId(cur);
             // Stored before any files or rows are deleted. If no candidate was found, a value of 0
             // or less is stored as is.
-            AppPrefs.prefs.putLong(context, "current_tab_id", replacementId);
+            AppPrefs.PREFS.putLong(context, "current_tab_id", replacementId);
             switched = true;
         }
         long[] ids = controller.tabTable.getTabIds(groupDbId);

@@ -10,7 +10,7 @@ import app.util.AndroidUtil;
 import com.welvelix.common.activity.ThinkActivity;
 import com.welvelix.common.ui.view.ThWebView;
 
-import permission.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 public final class GeoPermissionListener implements DialogInterface.OnClickListener {
 
@@ -31,9 +31,9 @@ public final class GeoPermissionListener implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(DialogInterface d, int w) {
-        int permState1 = PermissionCompat.checkSelfPermission(activity2, Manifest.permission.ACCESS_FINE_LOCATION);
+        int permState1 = ContextCompat.checkSelfPermission(activity2, Manifest.permission.ACCESS_FINE_LOCATION);
         if (permState1 != PackageManager.PERMISSION_GRANTED
-                && PermissionCompat.checkSelfPermission(activity2, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                && ContextCompat.checkSelfPermission(activity2, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             String permissionToRequest = !AndroidUtil.isPermissionDeclared(activity2, Manifest.permission.ACCESS_COARSE_LOCATION)
                     ? Manifest.permission.ACCESS_COARSE_LOCATION
                     : Manifest.permission.ACCESS_FINE_LOCATION;

@@ -7,7 +7,7 @@ import com.drasavik.main.business.playlist.presenter.DownloadedListPresenter;
 
 import callbacks.ResultListener;
 import common.Logger2;
-import config.AppConfig;
+import app.settings2.AppPrefs;
 import contract.CastImageView;
 import downloads.DownloadedListView;
 import prefs.PreferenceStore;
@@ -71,7 +71,7 @@ public final class DispatchTask
         if (bool)
         {
           Context localContext = localDownloadedListView.getContext();
-          PreferenceStore localPreferenceStore = AppConfig.preferences;
+          PreferenceStore localPreferenceStore = AppPrefs.preferences;
           if (!localPreferenceStore.getBoolean(localContext, "has_moved_to_vault", false)) {
             localPreferenceStore.setBoolean(localDownloadedListView.getContext(), "has_moved_to_vault", true);
           }

@@ -76,7 +76,7 @@ import common.ThemeHelper;
 
 import components.ComponentHost;
 
-import core.AppContext;
+import common.AppContextHolder;
 import core.AppStateMonitor;
 import core.DownloadConfig;
 import core.ErrorReporter;
@@ -151,7 +151,7 @@ import purchase.PremiumSyncTask;
 
 import app.settings2.AppPrefs;
 
-import intent.IntentUtils;
+import dialogs.IntentUtils;
 
 import remote.CustomConditions;
 import remote.CustomConditionsManager;
@@ -666,7 +666,7 @@ public class MainApplication extends DownloadConfig {
             remoteConfigSetDefaultTask = defaultsClient.defaultsCache.put(defaultsContainer).onSuccessTask(InlineExecutor.INSTANCE, new EmptyContinuation());
         }
 
-        Context installedContext = AppContext.application;
+        Context installedContext = AppContextHolder.application;
         // A null package version counts as 0, which keeps th_is_updated_from_old_version at
         // "false".
         DeviceUtils.PackageVersion packageVersion = DeviceUtils.getPackageVersion(installedContext, installedContext.getPackageName());
@@ -698,7 +698,7 @@ public class MainApplication extends DownloadConfig {
                 .addOnCompleteListener(new ConfigReadyListener());
 
         CustomConditionsManager.logger.debug("handleInstallSource");
-        DownloadConfig installContext = AppContext.application;
+        DownloadConfig installContext = AppContextHolder.application;
         String installSource = InstallSourceTracker.InstallSourcePrefs.getInstallSource(installContext);
         // "unknown" means no install source has been stored yet. A listener is registered first,
         // then the referrer connection is started. If a source is already known, only the
@@ -706,7 +706,7 @@ public class MainApplication extends DownloadConfig {
         if ("unknown".equals(installSource)) {
             InstallSourceTracker.listeners.add(new InstallSourceListener());
 
-            DownloadConfig referrerContext = AppContext.application;
+            DownloadConfig referrerContext = AppContextHolder.application;
             Logger2 installLogger = InstallSourceTracker.logger;
             installLogger.debug("==> recordInstallSource");
             // Re-reads the stored source, so a value recorded between the two reads is logged

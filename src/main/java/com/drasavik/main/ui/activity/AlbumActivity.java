@@ -47,7 +47,7 @@ import pdownloader.social.media.saver.video.downloader.R;
 
 import theme.AdSettings;
 
-import uihelper.IntentUtils;
+import dialogs.IntentUtils;
 
 import app.util.DensityUtils;
 

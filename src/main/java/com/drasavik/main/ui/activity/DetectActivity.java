@@ -23,7 +23,7 @@ import detection.DetectResult;
 import app.dialog.DetectingDialogFragment;
 import app.dialog.MediaSelectDialogFragment;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import listeners.ActionClickListener;
 

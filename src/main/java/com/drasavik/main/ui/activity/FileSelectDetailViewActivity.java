@@ -50,7 +50,7 @@ import app.ads.loader.AuthorIconLoader;
 import app.mvp.PresenterLifecycle;
 import app.model.MediaItem;
 import app.util.AndroidUtil;
-import app.util.EventTracker;
+import app.tracking.EventTracker;
 import app.util.IoUtils;
 import app.util2.ImageSizeReader;
 import app.util2.MediaStoreQuery;

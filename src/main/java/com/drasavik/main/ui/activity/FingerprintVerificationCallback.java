@@ -2,7 +2,7 @@ package com.drasavik.main.ui.activity;
 
 import android.widget.Toast;
 
-import config.AppConfig;
+import app.settings2.AppPrefs;
 
 import fingerprint.FingerprintCallback;
 
@@ -29,7 +29,7 @@ public final class FingerprintVerificationCallback implements FingerprintCallbac
     public final void onSuccess() {
         // Fingerprint unlock is persisted only on success. The dismiss tag must match the one used
         // in showFingerprintDialog.
-        AppConfig.PREFS.setBoolean(this.activity, "FingerPrintUnlock", true);
+        AppPrefs.PREFS.setBoolean(this.activity, "FingerPrintUnlock", true);
         this.activity.fingerprintPending = false;
         Toast.makeText(this.activity, this.activity.getString(R.string.fingerprint_verification_is_turned_on), Toast.LENGTH_SHORT).show();
         this.activity.dismissDialogFragment("SetFingerprintVerificationDialogFragment");

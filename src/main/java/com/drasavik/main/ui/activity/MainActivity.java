@@ -128,7 +128,7 @@ import browsertask.DeleteTabFilesRunnable;
 
 import app.task.CacheClearRunnable;
 
-import config.AppConfig;
+import app.settings2.AppPrefs;
 
 import prefs.PreferenceStore;
 
@@ -541,8 +541,8 @@ public class MainActivity extends VDBaseActivity<Presenter> implements MainView 
         boolean autoPopHowToDownloadGuide = RemoteConfig.getInstance().getBoolean("app", "AutoPopupHowToDownloadGuide", false);
         // Shown at most once per install. The flag is written before the dialog is shown, so a
         // dismissal or crash does not bring it back.
-        if (autoPopHowToDownloadGuide && !AppConfig.PREFS.getBoolean(this, "has_shown_video_download_guide", false)) {
-            AppConfig.PREFS.setBoolean(this, "has_shown_video_download_guide", true);
+        if (autoPopHowToDownloadGuide && !AppPrefs.PREFS.getBoolean(this, "has_shown_video_download_guide", false)) {
+            AppPrefs.PREFS.setBoolean(this, "has_shown_video_download_guide", true);
             DownloadVideosPromptDialogFragment dialog = new DownloadVideosPromptDialogFragment();
             dialog.setCancelable(true);
             dialog.show(this, "DownloadVideosPromptDialogFragment");
@@ -647,7 +647,7 @@ public class MainActivity extends VDBaseActivity<Presenter> implements MainView 
         if (!this.isFinishing()) {
             if (tabLayout != null && tabLayout.getVisibility() == View.VISIBLE) {
                 Fragment currentFragment = this.getCurrentFragment();
-                boolean downloadedCompleteTipsShown = AppConfig.PREFS
+                boolean downloadedCompleteTipsShown = AppPrefs.PREFS
                         .getBoolean(this, "has_downloaded_complete_tips_shown", false);
                 // Shown once per install, and never while the downloaded list itself is on screen.
                 // It replaces the downloading tip, and downloadedTipsShown lets showTipViews
@@ -657,7 +657,7 @@ public class MainActivity extends VDBaseActivity<Presenter> implements MainView 
                     this.downloadingTipsView.setVisibility(View.GONE);
                     this.downloadedTipsView.setVisibility(View.VISIBLE);
                     this.downloadedTipsShown = true;
-                    AppConfig.PREFS.setBoolean(this, "has_downloaded_complete_tips_shown", true);
+                    AppPrefs.PREFS.setBoolean(this, "has_downloaded_complete_tips_shown", true);
                 }
             }
         }
@@ -854,7 +854,7 @@ public class MainActivity extends VDBaseActivity<Presenter> implements MainView 
         // opted out, at least 10 minutes (600000 ms) after the last one, and before 110 launches.
         // The first prompt needs 10 or more launches; each later one needs 5 more launches than
         // the count stored at the previous prompt.
-        PreferenceStore preferences = AppConfig.PREFS;
+        PreferenceStore preferences = AppPrefs.PREFS;
         boolean shouldShowRateStarsDialog = false;
         if (!preferences.getBoolean(this, "rate_never_show", false)) {
             long lastShowTime = preferences.getLong(this, "last_show_rate_star_dialog_time", 0L);
@@ -907,7 +907,7 @@ public class MainActivity extends VDBaseActivity<Presenter> implements MainView 
 
         // FLAG_SECURE keeps the window out of screenshots and screen recordings when the user has
         // turned screenshots off; the default allows them.
-        boolean allowScreenshot = AppConfig.PREFS.getBoolean(this, "allow_screenshot", true);
+        boolean allowScreenshot = AppPrefs.PREFS.getBoolean(this, "allow_screenshot", true);
         if (!allowScreenshot) {
             this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
@@ -922,7 +922,7 @@ public class MainActivity extends VDBaseActivity<Presenter> implements MainView 
         if (!this.isFinishing()) {
             ConfigManager.getInstance();
             long diffTime = System.currentTimeMillis() -
-                    AppConfig.getFirstOpenTime(AppContextHolder.context);
+                    AppPrefs.getFirstOpenTime(AppContextHolder.context);
             // Between 24 h (86400000 ms) and 48 h (172800000 ms) after first open. No flag is
             // kept, so every creation in that window reports next_day_open.
             if (diffTime > 86400000L && diffTime < 172800000L) {
@@ -930,7 +930,7 @@ public class MainActivity extends VDBaseActivity<Presenter> implements MainView 
                 EventTracker.getInstance().trackEvent("next_day_open", null);
             }
 
-            AppConfig.PREFS.setLong(this, "main_page_enter_time", System.currentTimeMillis());
+            AppPrefs.PREFS.setLong(this, "main_page_enter_time", System.currentTimeMillis());
             this.tabLayout = (TabLayout) this.findViewById(R.id.tl_titles);
             this.pageContainer = (RelativeLayout) this.findViewById(R.id.page_container);
             this.dividerView = this.findViewById(R.id.view_divider);
@@ -950,7 +950,7 @@ public class MainActivity extends VDBaseActivity<Presenter> implements MainView 
 
             // Read before the increment below, so the downloads refresh is skipped on the very
             // first launch.
-            int launchTimes = AppConfig.PREFS.getInt(this, 0, "launch_times");
+            int launchTimes = AppPrefs.PREFS.getInt(this, 0, "launch_times");
             if (launchTimes > 0) {
                 this.presenterHolder.getPresenter().refreshDownloads();
             }
@@ -963,11 +963,11 @@ public class MainActivity extends VDBaseActivity<Presenter> implements MainView 
             this.purchaseResultLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new purchase.ForwardingListener(this));
             this.rateStarsLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new RateStarsResultCallback(this));
 
-            launchTimes = AppConfig.PREFS.getInt(this, 0, "launch_times");
+            launchTimes = AppPrefs.PREFS.getInt(this, 0, "launch_times");
             // Counted only for fresh starts, so a configuration-change recreation does not add a
             // launch.
             if (savedInstanceState == null) {
-                AppConfig.PREFS.setInt(this, launchTimes + 1, "launch_times");
+                AppPrefs.PREFS.setInt(this, launchTimes + 1, "launch_times");
             }
 
             if (savedInstanceState == null) {
@@ -981,7 +981,7 @@ public class MainActivity extends VDBaseActivity<Presenter> implements MainView 
 
             // Re-read after the increment, so 1 means this is the first recorded launch. The
             // download guide is only considered when neither purchase screen is launched.
-            launchTimes = AppConfig.PREFS.getInt(this, 0, "launch_times");
+            launchTimes = AppPrefs.PREFS.getInt(this, 0, "launch_times");
             if (launchTimes == 1 && RemoteConfig.getInstance().getBoolean("app", "AutoShowPurchaseWhenFirstOpen", false)) {
                 Intent intent = new Intent(this, AppRalviLinActivity.class);
                 this.ralviLinLauncher.launch(intent, null);
@@ -992,7 +992,7 @@ public class MainActivity extends VDBaseActivity<Presenter> implements MainView 
                 this.showDownloadGuideIfNeeded();
             }
 
-            boolean addMainShortcutNotified = AppConfig.PREFS.getBoolean(this, "add_main_shortcut_notified", false);
+            boolean addMainShortcutNotified = AppPrefs.PREFS.getBoolean(this, "add_main_shortcut_notified", false);
             // One-time pinned-shortcut request on Samsung devices only. The flag is set even when
             // pinning is unsupported, so the request is never retried.
             if (!addMainShortcutNotified && Build.MANUFACTURER.equalsIgnoreCase("samsung")) {
@@ -1133,19 +1133,19 @@ public class MainActivity extends VDBaseActivity<Presenter> implements MainView 
                         }
                     }
                 }
-                AppConfig.PREFS.setBoolean(this, "add_main_shortcut_notified", true);
+                AppPrefs.PREFS.setBoolean(this, "add_main_shortcut_notified", true);
             }
 
             // The crash flag is cleared right after the feedback dialog is shown, so it appears
             // once per recorded crash.
-            boolean crashHappen = AppConfig.PREFS.getBoolean(this, "has_crash_happened", false);
+            boolean crashHappen = AppPrefs.PREFS.getBoolean(this, "has_crash_happened", false);
             if (crashHappen) {
                 new CrashFeedbackDialog().show(this, "CrashFeedbackDialogFragment");
-                AppConfig.PREFS.setBoolean(this, "has_crash_happened", false);
+                AppPrefs.PREFS.setBoolean(this, "has_crash_happened", false);
             }
 
             if (savedInstanceState == null) {
-                long firstOpenTime = AppConfig.PREFS.getLong(this, "first_open_time", 0L);
+                long firstOpenTime = AppPrefs.PREFS.getLong(this, "first_open_time", 0L);
                 SharedPreferences eventPrefs = getSharedPreferences("th_common_event", Context.MODE_PRIVATE);
                 // Day-1 retention is reported at most once per install, tracked by a flag in
                 // "th_common_event".
@@ -1183,7 +1183,7 @@ public class MainActivity extends VDBaseActivity<Presenter> implements MainView 
                 }
             }
 
-            AppConfig.PREFS.setString(this, "navigation_download_video_referrer_url", "file:///android_asset/guide/index.html");
+            AppPrefs.PREFS.setString(this, "navigation_download_video_referrer_url", "file:///android_asset/guide/index.html");
             AdPermissionChecker.init(this, new LogUtil());
             SetAsDefaultActivity.promptIfNeeded(this);
 

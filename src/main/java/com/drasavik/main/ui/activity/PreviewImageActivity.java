@@ -53,7 +53,7 @@ import pdownloader.social.media.saver.video.downloader.R;
 import app.tracking.CallbackRunnable;
 
 import app.util.AndroidUtil;
-import app.util.EventTracker;
+import app.tracking.EventTracker;
 import app.util.IoUtils;
 
 import zoomview.ImageHolder;

@@ -13,7 +13,7 @@ import app.compat.ObjectCallbackAdapter;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import browser.IntentUtils;
+import dialogs.IntentUtils;
 
 import app.listeners.SetAsDefaultClickListener;
 

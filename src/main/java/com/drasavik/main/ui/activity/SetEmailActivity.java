@@ -33,7 +33,7 @@ import app.permission.PermissionHelper;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import style.AdSettings;
-import app.views.VideoPlayerView2;
+import androidx.core.view.ViewCompat;
 
 import pdownloader.social.media.saver.video.downloader.R;
 
@@ -354,6 +354,6 @@ public class SetEmailActivity extends VDBaseActivity<BasePresenter> implements P
         View rootView = findViewById(R.id.root_view);
 
         // Applies window insets to the root view as padding.
-        VideoPlayerView2.InsetsHelper.applyInsets(rootView, new InsetsPaddingListener(527, 15));
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, new InsetsPaddingListener(527, 15));
     }
 }

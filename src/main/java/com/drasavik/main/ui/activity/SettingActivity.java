@@ -97,7 +97,7 @@ import core.Fonts;
 
 import app.tracking.EventTracker;
 import app.settings2.AppPrefs;
-import utils.IntentUtils;
+import dialogs.IntentUtils;
 import premium.PremiumManager;
 import remoteconfig.RemoteConfig;
 import fingerprint.FingerprintHelper;

@@ -39,7 +39,7 @@ import history.HistoryCursorHolder;
 
 import common.Logger2;
 
-import model.UrlItem;
+import app.model.KeyValueEntry;
 
 import mvp.PresenterBinding;
 
@@ -242,13 +242,13 @@ public class WebBrowserEditUrlActivity extends VDBaseActivity<WebBrowserEditUrlC
         Intent startIntent = getIntent();
         String currentUrl = startIntent.getStringExtra("url");
         String currentTitle = startIntent.getStringExtra("title");
-        UrlItem currentUrlItem;
+        KeyValueEntry currentUrlItem;
         // A blank page or an empty URL gives no current-page row. A missing title becomes "",
         // never null.
         if (currentUrl != null && !TextUtils.isEmpty(currentUrl) && !currentUrl.equals("about:blank")) {
-            currentUrlItem = new UrlItem();
-            currentUrlItem.url = currentUrl;
-            currentUrlItem.title = TextUtils.isEmpty(currentTitle) ? "" : currentTitle;
+            currentUrlItem = new KeyValueEntry();
+            currentUrlItem.value = currentUrl;
+            currentUrlItem.key = TextUtils.isEmpty(currentTitle) ? "" : currentTitle;
         } else {
             currentUrlItem = null;
         }

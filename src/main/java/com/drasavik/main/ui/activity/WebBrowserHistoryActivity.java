@@ -45,6 +45,7 @@ import contract.WebBrowserHistoryView;
  */
 @PresenterBinding(WebBrowserHistoryPresenter.class)
 public class WebBrowserHistoryActivity extends VDBaseActivity<WebBrowserHistoryActions> implements WebBrowserHistoryView {
+    public static final int defaultTabId = 0;
     public HistoryAdapter historyAdapter;
 
     @Override

@@ -40,7 +40,7 @@ import app.mvp.BasePresenter;
 
 import obtarex.PresenterView;
 
-import config.AppConfig;
+import app.settings2.AppPrefs;
 
 /**
  * Presenter for the playback screen of downloaded tasks. It covers playback, rename, delete,
@@ -220,7 +220,7 @@ public class DownloadTaskVideoPlayPresenter extends BasePresenter<DownloadTaskVi
         Context context = view.getContext();
         // The action runs only when the "app"/"UseWebUrlAsContentUrlEnabled" flag is true. The
         // default is false, so a missing config value means nothing happens.
-        boolean configuration = AppConfig.getInstance()
+        boolean configuration = remoteconfig.RemoteConfig.getInstance()
                 .getBoolean("app", "UseWebUrlAsContentUrlEnabled", false);
         if (!configuration) {
             return;

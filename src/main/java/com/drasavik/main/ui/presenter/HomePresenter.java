@@ -44,8 +44,8 @@ import com.applovin.impl.ta_2;
 import com.applovin.impl.wa_2;
 import com.ironsource.sdk.controller.m0_2;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -29,8 +29,8 @@ import app.util.StringUtils;
 import com.applovin.impl.sdk.j0_2;
 import com.ironsource.ok_2;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.concurrent.ConcurrentHashMap;

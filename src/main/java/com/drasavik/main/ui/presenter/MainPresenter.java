@@ -55,7 +55,7 @@ import app.ui.tasks.ResetDailyDownloadCountTask;
 import textappend.IntLabelAppender;
 
 import textutil.LabeledIntAppender;
-import textutil.StringConcat;
+import text.StringConcat;
 
 import app.tracking.EventTracker;
 

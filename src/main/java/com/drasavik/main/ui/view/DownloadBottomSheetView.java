@@ -62,8 +62,8 @@ import mediainfo.ImageListResult;
 import mediainfo.PageEvent;
 import video.VideoInfo;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import logging.LogUtil;
 

@@ -1,0 +1,25 @@
+package com.google.firebase.remoteconfig.internal;
+
+import org.json.JSONObject;
+
+/** R8's name of the remote config's value container: the configs as one JSON object. */
+public final class b_2 {
+    public final JSONObject configs;
+
+    private b_2(JSONObject configs) {
+        this.configs = configs;
+    }
+
+    public static a_2 c() {
+        return new a_2();
+    }
+
+    /** Builder: a holds the configs. */
+    public static final class a_2 {
+        public JSONObject a = new JSONObject();
+
+        public b_2 a() {
+            return new b_2(a);
+        }
+    }
+}

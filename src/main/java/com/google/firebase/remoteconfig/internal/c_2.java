@@ -1,0 +1,10 @@
+package com.google.firebase.remoteconfig.internal;
+
+/** R8's name of the fetch handler's constants. */
+public final class c_2 {
+    /** Default least time between two fetches: 12 hours, in seconds. */
+    public static final long j = 12L * 60 * 60;
+
+    private c_2() {
+    }
+}

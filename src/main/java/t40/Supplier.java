@@ -1,0 +1,6 @@
+package t40;
+
+/** Supplies a value when asked (R8's merged lambdas implement it as get()). */
+public interface Supplier {
+    Object get();
+}

@@ -1,0 +1,101 @@
+package vault;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.drasavik.main.ui.activity.PasscodeLockActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.ads.loader.PinStore;
+import app.lock.LockManager;
+import app.settings2.AppPrefs;
+
+/** The passcode: set twice, then asked for; a wrong one is refused and repeated failures hold entry. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PasscodeLockTest {
+
+    static PasscodeLockActivity open(int type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PasscodeLockActivity.class).putExtra("type", type);
+        return Robolectric.buildActivity(PasscodeLockActivity.class, intent).setup().get();
+    }
+
+    static void enter(PasscodeLockActivity activity, String passcode) {
+        activity.passcodeEditText.setText(passcode);
+        activity.confirmButton.performClick();
+    }
+
+    @Test
+    public void setPasscodeThenUnlockWithItOnly() {
+        Application app = RuntimeEnvironment.getApplication();
+        PasscodeLockActivity set = open(0);
+        enter(set, "12");
+        assertEquals(PasscodeLockActivity.State.Set, set.state);
+        enter(set, "2468");
+        assertEquals(PasscodeLockActivity.State.ConfirmSet, set.state);
+        enter(set, "2467");
+        assertEquals(PasscodeLockActivity.State.Set, set.state);
+        enter(set, "2468");
+        enter(set, "2468");
+        assertTrue(set.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(set).getResultCode());
+        assertTrue(new PinStore(app).hasPin());
+
+        AppPrefs.PREFS.setBoolean(app, "is_unlocked", false);
+        PasscodeLockActivity verify = open(1);
+        enter(verify, "1357");
+        assertFalse(verify.isFinishing());
+        assertFalse(AppPrefs.isUnlocked(app));
+        enter(verify, "2468");
+        assertTrue(verify.isFinishing());
+        assertTrue(AppPrefs.isUnlocked(app));
+    }
+
+    @Test
+    public void fiveWrongPasscodesHoldEntry() {
+        Application app = RuntimeEnvironment.getApplication();
+        new PinStore(app).setPin("2468");
+        PasscodeLockActivity verify = open(2);
+        for (int i = 0; i < PasscodeLockActivity.MAX_FAILS; i++) {
+            enter(verify, "0000");
+        }
+        assertNotNull(verify.lockUntil);
+        assertFalse(verify.confirmButton.isEnabled());
+        // The app lock is not passed by going back.
+        verify.onBackPressed();
+        assertFalse(verify.isFinishing());
+    }
+
+    @Test
+    public void appLockShowsOnResumeUntilUnlocked() {
+        Application app = RuntimeEnvironment.getApplication();
+        new PinStore(app).setPin("2468");
+        AppPrefs.PREFS.setBoolean(app, "enable_app_lock", true);
+        AppPrefs.PREFS.setBoolean(app, "is_unlocked", false);
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        LockManager.getInstance().showLock(screen, LockManager.ShowReason.Resume);
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(PasscodeLockActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(2, started.getIntExtra("type", 0));
+
+        AppPrefs.PREFS.setBoolean(app, "is_unlocked", true);
+        LockManager.getInstance().showLock(screen, LockManager.ShowReason.ForeGround);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+    }
+}

@@ -27,7 +27,7 @@ import player.PlayerController;
 
 import prefs.PreferenceStore;
 
-import results.ResultCallback;
+import result.ResultCallback;
 
 import app.settings2.AppPrefs;
 

@@ -29,7 +29,7 @@ import mediautil.Util;
 
 import media.ConfigRegistry;
 
-import results.FragmentResultHandler;
+import analytics.FragmentResultHandler;
 
 import selection.SelectionParameters;
 

@@ -3,7 +3,7 @@ package app.adapter;
 import android.view.View;
 
 import app.browser.DownloadFromAppFragment;
-import app.model.AdPaidEventReporter;
+import castmodel.FileInfo;
 import app.player.DeviceResultCallback;
 import app.ui2.CastListFragment;
 
@@ -34,7 +34,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 DeviceResultCallback deviceResultCallback = castFileAdapter.controller;
                 // Item and position are read when clicked; both calls use the holder's current
                 // binding position.
-                AdPaidEventReporter adPaidEventReporter = castFileAdapter.files.get(castFileViewHolder.getBindingAdapterPosition());
+                FileInfo adPaidEventReporter = castFileAdapter.files.get(castFileViewHolder.getBindingAdapterPosition());
                 int bindingAdapterPosition = castFileViewHolder.getBindingAdapterPosition();
                 CastListFragment castListFragment = (CastListFragment) deviceResultCallback.fragment;
                 CastListFragment.CastListHost castListHost = (CastListFragment.CastListHost) deviceResultCallback.host;

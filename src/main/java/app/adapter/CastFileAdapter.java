@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.l_2;
 
-import app.model.AdPaidEventReporter;
+import castmodel.FileInfo;
 import app.player.DeviceResultCallback;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ import app.util.StringUtils;
  */
 public final class CastFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final DeviceResultCallback controller;
-    public List<AdPaidEventReporter> files;
+    public List<FileInfo> files;
     public int selectedPosition = 0;
 
     public final class CastFileViewHolder extends RecyclerView.ViewHolder {
@@ -52,13 +52,13 @@ public final class CastFileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Compares two AdPaidEventReporter lists; either list may be null and then counts as empty.
+     * Compares two FileInfo lists; either list may be null and then counts as empty.
      */
     public static final class CastFileDiffCallback extends o_2.b_2 {
-        public final List<AdPaidEventReporter> newItems;
-        public final List<AdPaidEventReporter> oldItems;
+        public final List<FileInfo> newItems;
+        public final List<FileInfo> oldItems;
 
-        public CastFileDiffCallback(List<AdPaidEventReporter> list, List<AdPaidEventReporter> list2) {
+        public CastFileDiffCallback(List<FileInfo> list, List<FileInfo> list2) {
             this.oldItems = list;
             this.newItems = list2;
         }
@@ -69,8 +69,8 @@ public final class CastFileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
          */
         @Override
         public final boolean a(int oldPosition, int newPosition) {
-            AdPaidEventReporter adPaidEventReporter = this.oldItems.get(oldPosition);
-            AdPaidEventReporter adPaidEventReporter2 = this.newItems.get(newPosition);
+            FileInfo adPaidEventReporter = this.oldItems.get(oldPosition);
+            FileInfo adPaidEventReporter2 = this.newItems.get(newPosition);
             if (adPaidEventReporter.isDirectory() != adPaidEventReporter2.isDirectory()) {
                 return false;
             }
@@ -104,13 +104,13 @@ public final class CastFileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         @Override
         public final int d() {
-            List<AdPaidEventReporter> list = this.newItems;
+            List<FileInfo> list = this.newItems;
             return list == null ? 0 : list.size();
         }
 
         @Override
         public final int e() {
-            List<AdPaidEventReporter> list = this.oldItems;
+            List<FileInfo> list = this.oldItems;
             return list == null ? 0 : list.size();
         }
     }
@@ -124,7 +124,7 @@ public final class CastFileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public final int getItemCount() {
-        List<AdPaidEventReporter> list = this.files;
+        List<FileInfo> list = this.files;
         if (list == null) {
             return 0;
         }
@@ -158,13 +158,13 @@ public final class CastFileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         View view2 = castFileViewHolder.mask;
         TextView textView = castFileViewHolder.duration;
         CastFileAdapter castFileAdapter = castFileViewHolder.outer;
-        List<AdPaidEventReporter> list = castFileAdapter.files;
+        List<FileInfo> list = castFileAdapter.files;
         if (list == null || list.isEmpty()) {
             return;
         }
         // The item is looked up by the holder's binding position, while the highlight below
         // compares the position argument.
-        AdPaidEventReporter adPaidEventReporter = castFileAdapter.files.get(castFileViewHolder.getBindingAdapterPosition());
+        FileInfo adPaidEventReporter = castFileAdapter.files.get(castFileViewHolder.getBindingAdapterPosition());
         ImageView imageView = castFileViewHolder.icon;
         Context context = imageView.getContext();
         if (context != null) {

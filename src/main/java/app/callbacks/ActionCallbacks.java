@@ -81,7 +81,7 @@ public final class ActionCallbacks implements v4.ConsumerRegistry.Consumer2, pk.
     @Override
     public void invoke(Object obj) {
         PlaybackState player = (PlaybackState) this.target;
-        ((s4.PlayerApi.Listener) obj).onPlayerErrorChanged(player.playbackError);
+        ((androidx.media3.common.Player.Listener) obj).onPlayerErrorChanged(player.playbackError);
     }
 
     @Override

@@ -12,6 +12,6 @@ public final class AudioSessionListener implements v4.ConsumerRegistry.Consumer2
 
     @Override
     public final void invoke(Object obj) {
-        ((s4.PlayerApi.Listener) obj).onAudioSessionIdChanged(this.audioSessionId);
+        ((androidx.media3.common.Player.Listener) obj).onAudioSessionIdChanged(this.audioSessionId);
     }
 }

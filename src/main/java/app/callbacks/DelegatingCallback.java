@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
 
-import activityresult.ResultCallback;
+import result.ResultCallback;
 
 import adlog.MessageSupplier;
 

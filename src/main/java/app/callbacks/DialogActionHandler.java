@@ -68,6 +68,6 @@ public final class DialogActionHandler implements v4.ConsumerRegistry.Consumer2,
         // This always reports playbackError as it stands at invocation time, whatever action was
         // given.
         PlaybackState player = (PlaybackState) this.target;
-        ((s4.PlayerApi.Listener) obj).onPlayerError(player.playbackError);
+        ((androidx.media3.common.Player.Listener) obj).onPlayerError(player.playbackError);
     }
 }

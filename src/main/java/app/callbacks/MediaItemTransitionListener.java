@@ -1,19 +1,19 @@
 package app.callbacks;
 
 public final class MediaItemTransitionListener implements v4.ConsumerRegistry.Consumer2 {
-    public final s4.MediaEntry mediaItem;
+    public final androidx.media3.common.MediaItem mediaItem;
     public final int reason;
 
     /**
      * The item and reason are fixed here, so every listener receives the same pair.
      */
-    public MediaItemTransitionListener(s4.MediaEntry mediaItem, int reason) {
+    public MediaItemTransitionListener(androidx.media3.common.MediaItem mediaItem, int reason) {
         this.mediaItem = mediaItem;
         this.reason = reason;
     }
 
     @Override
     public final void invoke(Object obj) {
-        ((s4.PlayerApi.Listener) obj).onMediaItemTransition(this.mediaItem, this.reason);
+        ((androidx.media3.common.Player.Listener) obj).onMediaItemTransition(this.mediaItem, this.reason);
     }
 }

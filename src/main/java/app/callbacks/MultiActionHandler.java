@@ -40,7 +40,7 @@ public final class MultiActionHandler implements v4.ConsumerRegistry.Consumer2, 
         switch (this.action) {
             case 0:
                 PlaybackState player = (PlaybackState) this.target;
-                ((s4.PlayerApi.Listener) obj).onTracksChanged(player.trackSelectorResult.tracks);
+                ((androidx.media3.common.Player.Listener) obj).onTracksChanged(player.trackSelectorResult.tracks);
                 break;
             default:
                 e00.PlaybackInfoState player2 = (e00.PlaybackInfoState) this.target;

@@ -1,11 +1,11 @@
 package app.callbacks;
 
 public interface PlaybackParametersSource {
-    s4.PlaybackSettings getPlaybackParameters();
+    androidx.media3.common.PlaybackParameters getPlaybackParameters();
 
     long getPositionUs();
 
-    void setPlaybackParameters(s4.PlaybackSettings parameters);
+    void setPlaybackParameters(androidx.media3.common.PlaybackParameters parameters);
 
     /**
      * Implementations that do not override this report that silence is not skipped.

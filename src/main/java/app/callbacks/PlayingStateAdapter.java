@@ -19,7 +19,7 @@ public final class PlayingStateAdapter implements v4.ConsumerRegistry.Consumer2,
     public void invoke(Object obj) {
         // isPlaying() is evaluated again for every listener call.
         PlaybackState playbackState = (PlaybackState) this.target;
-        ((s4.PlayerApi.Listener) obj).onIsPlayingChanged(playbackState.isPlaying());
+        ((androidx.media3.common.Player.Listener) obj).onIsPlayingChanged(playbackState.isPlaying());
     }
 
     @Override

@@ -2,13 +2,13 @@ package app.callbacks;
 
 public final class PositionDiscontinuityListener implements v4.ConsumerRegistry.Consumer2 {
     public final int index;
-    public final s4.PlayerApi.PositionState first;
-    public final s4.PlayerApi.PositionState second;
+    public final androidx.media3.common.Player.PositionInfo first;
+    public final androidx.media3.common.Player.PositionInfo second;
 
     /**
      * Both positions come before the index here, unlike the order of the fields.
      */
-    public PositionDiscontinuityListener(s4.PlayerApi.PositionState first, s4.PlayerApi.PositionState second, int index) {
+    public PositionDiscontinuityListener(androidx.media3.common.Player.PositionInfo first, androidx.media3.common.Player.PositionInfo second, int index) {
         this.index = index;
         this.first = first;
         this.second = second;
@@ -16,7 +16,7 @@ public final class PositionDiscontinuityListener implements v4.ConsumerRegistry.
 
     @Override
     public final void invoke(Object obj) {
-        s4.PlayerApi.Listener listener = (s4.PlayerApi.Listener) obj;
+        androidx.media3.common.Player.Listener listener = (androidx.media3.common.Player.Listener) obj;
         int tag = androidx.media3.exoplayer.c_2.t0;
         int i = this.index;
         // Both overloads receive the same reason, and the single-argument one is called first.

@@ -115,7 +115,7 @@ public final class PreviewCallback implements ListenerList.Notifier,
                 // throw, so the click is ignored.
                 if (webFragment.getActivity() != null) {
                     Intent intent = new Intent(webFragment.requireContext(), WebBrowserEditUrlActivity.class);
-                    webFragment.permissionLauncher.a(intent, null);
+                    webFragment.permissionLauncher.launch(intent, null);
                     return;
                 } else {
                     return;

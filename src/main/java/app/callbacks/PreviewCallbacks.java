@@ -30,7 +30,7 @@ public final class PreviewCallbacks implements v4.ConsumerRegistry.Consumer2, Ti
     public void invoke(Object obj) {
         // playbackParameters is read at invocation time, not when this object was created.
         PlaybackState player = (PlaybackState) this.target;
-        ((s4.PlayerApi.Listener) obj).onPlaybackParametersChanged(player.playbackParameters);
+        ((androidx.media3.common.Player.Listener) obj).onPlaybackParametersChanged(player.playbackParameters);
     }
 
     @Override

@@ -18,8 +18,8 @@ public final class ProgressAdapter implements v4.ConsumerRegistry.Consumer2, Con
 
     @Override
     public void invoke(Object obj) {
-        s4.TrackSelectionSettings parameters = (s4.TrackSelectionSettings) this.target;
-        ((s4.PlayerApi.Listener) obj).onTrackSelectionParametersChanged(parameters);
+        androidx.media3.common.TrackSelectionParameters parameters = (androidx.media3.common.TrackSelectionParameters) this.target;
+        ((androidx.media3.common.Player.Listener) obj).onTrackSelectionParametersChanged(parameters);
     }
 
     public void updateDownloadProgress(long totalBytes, long downloadedBytes) {

@@ -12,6 +12,6 @@ public final class ShuffleModeListener implements v4.ConsumerRegistry.Consumer2 
 
     @Override
     public final void invoke(Object obj) {
-        ((s4.PlayerApi.Listener) obj).onShuffleModeEnabledChanged(this.shuffleModeEnabled);
+        ((androidx.media3.common.Player.Listener) obj).onShuffleModeEnabledChanged(this.shuffleModeEnabled);
     }
 }

@@ -5,11 +5,11 @@ public final class StandaloneClock implements PlaybackParametersSource {
     public boolean started;
     public long positionBaseUs;
     public long startTimeMs;
-    public s4.PlaybackSettings playbackParameters;
+    public androidx.media3.common.PlaybackParameters playbackParameters;
 
     public StandaloneClock(v4.TimeSource clock) {
         this.clock = clock;
-        this.playbackParameters = s4.PlaybackSettings.DEFAULT;
+        this.playbackParameters = androidx.media3.common.PlaybackParameters.DEFAULT;
     }
 
     @Override
@@ -20,14 +20,14 @@ public final class StandaloneClock implements PlaybackParametersSource {
             return positionUs;
         }
         long elapsedRealtime = this.clock.elapsedRealtime() - this.startTimeMs;
-        s4.PlaybackSettings playbackParameters = this.playbackParameters;
+        androidx.media3.common.PlaybackParameters playbackParameters = this.playbackParameters;
         // As an example, a base of 2_000_000 with 500 ms elapsed and a scaledUsPerMs of 2000
         // returns 3_000_000.
         return positionUs + (playbackParameters.speed == 1.0f ? v4.Constants2.msToUs(elapsedRealtime) : elapsedRealtime * playbackParameters.scaledUsPerMs);
     }
 
     @Override
-    public final void setPlaybackParameters(s4.PlaybackSettings parameters) {
+    public final void setPlaybackParameters(androidx.media3.common.PlaybackParameters parameters) {
         // Rebasing first keeps time already played at the old speed, so only later time uses the
         // new parameters.
         if (this.started) {
@@ -45,7 +45,7 @@ public final class StandaloneClock implements PlaybackParametersSource {
     }
 
     @Override
-    public final s4.PlaybackSettings getPlaybackParameters() {
+    public final androidx.media3.common.PlaybackParameters getPlaybackParameters() {
         return this.playbackParameters;
     }
 }

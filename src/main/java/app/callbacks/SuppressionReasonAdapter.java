@@ -23,6 +23,6 @@ public final class SuppressionReasonAdapter implements v4.ConsumerRegistry.Consu
     public void invoke(Object obj) {
         // suppressionReason is read when each listener is invoked, not when this adapter is built.
         PlaybackState player = (PlaybackState) this.target;
-        ((s4.PlayerApi.Listener) obj).onPlaybackSuppressionReasonChanged(player.suppressionReason);
+        ((androidx.media3.common.Player.Listener) obj).onPlaybackSuppressionReasonChanged(player.suppressionReason);
     }
 }

@@ -1,9 +1,9 @@
 package app.callbacks;
 
 /**
- * Implementations supply a value and, through getConfig(), an s4.MediaTimeline.
+ * Implementations supply a value and, through getConfig(), an androidx.media3.common.Timeline.
  */
 public interface ValueProvider {
     Object getValue();
-    s4.MediaTimeline getConfig();
+    androidx.media3.common.Timeline getConfig();
 }

@@ -9,9 +9,9 @@ import zenvitia.controller.VolumeResultCallback;
 
 import castevents.CastListener;
 
-import castmedia.CastMediaInfo;
+import caststate.PlayState;
 
-import playback.SeekPosition;
+import castcallback.ResumeResultCallback;
 
 /**
  * One cast session. Most queries answer through ResultCallback2 instead of a return value, so
@@ -45,9 +45,9 @@ public interface CastSession2 {
 
     void setSpeed(final float speed, final VolumeResultCallback callback);
 
-    void initiatePlayback(final CastMediaInfo item, final long position, StateResultCallback callback);
+    void queryPlayState(final PlayState current, final long startTime, StateResultCallback callback);
 
-    void seekTo(final long event, final SeekPosition callback);
+    void resumeAt(final long position, final ResumeResultCallback callback);
 
     int getState();
 
@@ -55,7 +55,7 @@ public interface CastSession2 {
 
     void getVolume(ResultCallback2<Float> callback);
 
-    void setQuality(ContinuationResultCallback callback);
+    void pause(ContinuationResultCallback callback);
 
     void release();
 }

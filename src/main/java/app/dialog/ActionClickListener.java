@@ -11,7 +11,7 @@ import app.downloaded.list.DownloadedAlbumListFragment;
 import dialogs.IntentUtils;
 import common.Logger2;
 import app.tracking.EventTracker;
-import app.ui.AppDialogFragment;
+import com.welvelix.common.ui.dialog.BaseDialogFragment;
 
 import com.drasavik.main.model.Album;
 
@@ -23,11 +23,11 @@ import pdownloader.social.media.saver.video.downloader.R;
  * the type, or the casts throw.
  */
 public final class ActionClickListener implements android.view.View.OnClickListener {
-    public final AppDialogFragment owner;
+    public final BaseDialogFragment owner;
     public final int actionType;
     public final Object specialRegion;
 
-    public ActionClickListener(AppDialogFragment owner, Object specialRegion, int actionType) {
+    public ActionClickListener(BaseDialogFragment owner, Object specialRegion, int actionType) {
         this.actionType = actionType;
         this.owner = owner;
         this.specialRegion = specialRegion;

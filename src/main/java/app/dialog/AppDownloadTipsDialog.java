@@ -9,11 +9,11 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.download4.ActionClickListener;
-import app.ui.AppDialogFragment;
+import com.welvelix.common.ui.dialog.BaseDialogFragment;
 
 import pdownloader.social.media.saver.video.downloader.R;
 
-public class AppDownloadTipsDialog extends AppDialogFragment {
+public class AppDownloadTipsDialog extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.fragment_dialog_app_download_tips, viewGroup);

@@ -12,7 +12,7 @@ import app.list.NormalListClickListener;
 import app.list.SmallGridClickListener;
 import common.Logger2;
 import app.mraid.ClickActionListener;
-import app.ui.AppDialogFragment;
+import com.welvelix.common.ui.dialog.BaseDialogFragment;
 
 import pdownloader.social.media.saver.video.downloader.R;
 
@@ -24,7 +24,7 @@ import pdownloader.social.media.saver.video.downloader.R;
  *  3.Normal List
  *  4.Small Grid
  */
-public class DisplayModeDialog extends AppDialogFragment {
+public class DisplayModeDialog extends BaseDialogFragment {
     public static final Logger2 logger = Logger2.create(DisplayModeDialog.class);
 
     public RadioButton largeListButton;

@@ -16,7 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.click.KnowClickListener;
 import app.click.NextClickListener;
 import app.click.PreClickListener;
-import app.ui.AppDialogFragment;
+import com.welvelix.common.ui.dialog.BaseDialogFragment;
 
 import com.drasavik.main.ui.view.NavigationDotView;
 
@@ -25,7 +25,7 @@ import pdownloader.social.media.saver.video.downloader.R;
 /**
  * Navigation download tips dialog with two pages.
  */
-public class NavigationTipsDialog extends AppDialogFragment {
+public class NavigationTipsDialog extends BaseDialogFragment {
     public TextView stepText;
     public NavigationDotView navigationDots;
     public ViewPager2 viewPager;

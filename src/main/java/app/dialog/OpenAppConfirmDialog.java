@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.click.NegativeClickListener;
 import dialogs.IntentUtils;
 import common.Logger2;
-import app.ui.AppDialogFragment;
+import com.welvelix.common.ui.dialog.BaseDialogFragment;
 
 import pdownloader.social.media.saver.video.downloader.R;
 
@@ -24,7 +24,7 @@ import pdownloader.social.media.saver.video.downloader.R;
  * Asks before opening url in the installed app pkg_name. Its logger is also used by
  * ActionClickListener.
  */
-public class OpenAppConfirmDialog extends AppDialogFragment {
+public class OpenAppConfirmDialog extends BaseDialogFragment {
     public static final Logger2 logger = new Logger2("OpenAppConfirmDialogFragment");
 
 

@@ -46,11 +46,11 @@ public final class RalviLinClickListener implements android.view.View.OnClickLis
                 if (activity instanceof BaseRalviLinActivity) {
                     BaseRalviLinActivity baseRalviLinActivity = (BaseRalviLinActivity) activity;
                     Intent storeIntent = StoreIntentFactory.create(storeUrl, baseRalviLinActivity.getPackageName());
-                    baseRalviLinActivity.purchaseLauncher.a(storeIntent, null);
+                    baseRalviLinActivity.purchaseLauncher.launch(storeIntent, null);
                 } else if (activity instanceof MainActivity) {
                     MainActivity mainActivity = (MainActivity) activity;
                     Intent storeIntent = StoreIntentFactory.create(storeUrl, mainActivity.getPackageName());
-                    mainActivity.fileResultLauncher.a(storeIntent, null);
+                    mainActivity.fileResultLauncher.launch(storeIntent, null);
                 } else {
                     activity.startActivity(StoreIntentFactory.create(storeUrl, activity.getPackageName()));
                 }

@@ -50,7 +50,7 @@ public final class IntentRunnable implements Runnable
                     {
                         Intent intent = new Intent(activity, DownloadFromAppActivity.class);
                         intent.putExtra("url", urlString);
-                        activity.purchaseResultLauncher.a(intent, null);
+                        activity.purchaseResultLauncher.launch(intent, null);
                     }
 
                 } else

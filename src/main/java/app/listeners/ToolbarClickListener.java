@@ -41,7 +41,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 WebBrowserEditUrlActivity wbUrlAct = ((WebBrowserEditUrlActivity) this.activity);
                 Intent data = new Intent(wbUrlAct, BookmarksActivity.class);
                 // Launched for a result so the picked bookmark comes back to this activity.
-                wbUrlAct.bookmarkResultLauncher.a(data, null);
+                wbUrlAct.bookmarkResultLauncher.launch(data, null);
                 break;
         }
 

@@ -14,7 +14,7 @@ import app.media.model.MediaFileInfo;
 
 import file.storage.DefaultFileHandler;
 import file.storage.FileHandle;
-import file.storage.FileHandleFactory;
+import file.storage.ThinkFileFactory;
 import file.storage.ScopedFileHandler;
 
 import io.bidmachine.k_2;
@@ -138,7 +138,7 @@ public final class WhatsAppMediaScanner {
 
             FileHandle statusDir;
             if (dir instanceof ScopedFileHandler) {
-                statusDir = FileHandleFactory.wrap(context, dir, "Sent");
+                statusDir = ThinkFileFactory.wrap(context, dir, "Sent");
             } else {
                 statusDir = new DefaultFileHandler(context, dir, "Sent");
             }

@@ -42,7 +42,7 @@ public final class ActivityCallbackHandler implements z30.g_2, t40.b_2, cs.f_2.b
             if (!new PinStore(settingActivity).hasPasscode()) {
                 Intent intent = new Intent(settingActivity, PasscodeLockActivity.class);
                 intent.putExtra("type", 0);
-                settingActivity.storageLauncher.a(intent, null);
+                settingActivity.storageLauncher.launch(intent, null);
                 return;
             }
             AppLockController.getInstance().getClass();

@@ -26,13 +26,13 @@ class PlayerEventListener(val player: LocalVideoPlayer) : PlayerCallback {
         if (holder != null) {
             val controller = holder.controller
             val isLocal = controller.sourceType == SourceType.Local
-            val isLocalAudio = controller.isLocalAudio
+            val isLocalAudio = controller.audioOnly
             // Local audio keeps its controller state through buffering. Every other source shows
             // Buffering and keeps the prior state in pendingState.
             if (!isLocal || !isLocalAudio) {
-                val currentState = controller.currentState
+                val currentState = controller.playState
                 controller.pendingState = currentState
-                controller.setState(buffering, false)
+                controller.setStateFromPage(buffering, false)
             }
         }
         val currentState = player.currentState
@@ -60,15 +60,15 @@ class PlayerEventListener(val player: LocalVideoPlayer) : PlayerCallback {
         if (holder != null) {
             val controller = holder.controller
             val isLocal = controller.sourceType == SourceType.Local
-            val isLocalAudio = controller.isLocalAudio
+            val isLocalAudio = controller.audioOnly
             if (!isLocal || !isLocalAudio) {
                 val pendingState = controller.pendingState
                 // Only a remembered Pause restores Pause. Any other value, including null,
                 // restores Playing.
                 if (pendingState == pause) {
-                    controller.setState(pause, false)
+                    controller.setStateFromPage(pause, false)
                 } else {
-                    controller.setState(playing, false)
+                    controller.setStateFromPage(playing, false)
                 }
                 controller.pendingState = null
             }
@@ -117,7 +117,7 @@ class PlayerEventListener(val player: LocalVideoPlayer) : PlayerCallback {
         if (holder != null) {
             val controller = holder.controller
             if (controller != null) {
-                controller.setState(completed, false)
+                controller.setStateFromPage(completed, false)
             }
         }
     }
@@ -157,18 +157,7 @@ class PlayerEventListener(val player: LocalVideoPlayer) : PlayerCallback {
                 val equalizerController2 = player.equalizerController
                 if (equalizerController2 != null) {
                     val exoPlayer = player.exoPlayer!!
-                    exoPlayer.d0()
-                    val stateHolder = exoPlayer.D
-                    val myLooper = Looper.myLooper()
-                    // Pick the value that belongs to the looper of the calling thread
-                    val audioSession: Any?
-                    if (myLooper == stateHolder.handler.looper) {
-                        audioSession = stateHolder.value
-                    } else {
-                        kotlin.jvm.internal.m_2.p(myLooper == stateHolder.fallbackHandler.looper)
-                        audioSession = stateHolder.fallbackValue
-                    }
-                    equalizerController2.setAudioSession(audioSession as Int)
+                    equalizerController2.setAudioSession(exoPlayer.audioSessionId)
                 }
                 generalLogger.debug("onPrepared: reapply play speed: $speed")
             }

@@ -58,13 +58,13 @@ public final class RemoteVideoPlayer implements PlayerController {
 
     @Override
     public boolean isReady() {
-        return castManager.playingCastDevice != null;
+        return castManager.castDevice != null;
     }
 
     @Override
     public void show() {
         LOG.info("show called.");
-        if (ZenviTiaController.getInstance().playingCastDevice == null) {
+        if (ZenviTiaController.getInstance().castDevice == null) {
             LOG.info("No cast device, cancel show remote video player");
             VideoPlayerController.RemoteListener listener = pendingCallback;
             if (listener != null) {
@@ -124,7 +124,7 @@ public final class RemoteVideoPlayer implements PlayerController {
         hasSeeked = true;
         ZenviTiaController controller = ZenviTiaController.getInstance();
         PlayerCallbackAdapter adapter = new PlayerCallbackAdapter(this, callback);
-        if (controller.playingCastDevice == null) {
+        if (controller.castDevice == null) {
             throw new IllegalStateException("Call setPlayingCastDevice first!");
         }
         SeekRunnable seekRunnable = new SeekRunnable(controller, position, adapter);
@@ -143,7 +143,7 @@ public final class RemoteVideoPlayer implements PlayerController {
 
         ZenviTiaController controller = ZenviTiaController.getInstance();
         PositionCallbackAdapter adapter = new PositionCallbackAdapter(this, ppb);
-        CastSession2 device = controller.playingCastDevice;
+        CastSession2 device = controller.castDevice;
         if (device == null) {
             throw new IllegalStateException("Call setPlayingCastDevice first!");
         }
@@ -161,7 +161,7 @@ public final class RemoteVideoPlayer implements PlayerController {
         ZenviTiaController controller = ZenviTiaController.getInstance();
         long resumePosition = this.position;
         CastPlayResultCallback adapter = new CastPlayResultCallback(this, callback);
-        CastSession2 device = controller.playingCastDevice;
+        CastSession2 device = controller.castDevice;
         if (device == null) {
             throw new IllegalStateException("Call setPlayingCastDevice first!");
         }
@@ -198,14 +198,14 @@ public final class RemoteVideoPlayer implements PlayerController {
         LOG.info("pause called");
         ZenviTiaController controller = ZenviTiaController.getInstance();
         PlayerStateCallbackAdapter adapter = new PlayerStateCallbackAdapter(this, callback);
-        CastSession2 device = controller.playingCastDevice;
+        CastSession2 device = controller.castDevice;
         if (device == null) {
             throw new IllegalStateException("Call setPlayingCastDevice first!");
         }
         device.pause(new ContinuationResultCallback(controller, adapter));
         ZenviTiaController controller1 = ZenviTiaController.getInstance();
         RepeatCallbackAdapter positionAdapter = new RepeatCallbackAdapter(this);
-        CastSession2 device1 = controller1.playingCastDevice;
+        CastSession2 device1 = controller1.castDevice;
         if (device1 == null) {
             throw new IllegalStateException("Call setPlayingCastDevice first!");
         }
@@ -220,9 +220,9 @@ public final class RemoteVideoPlayer implements PlayerController {
     public void setAd(l_2 ad) {
         LOG.info("release called");
         ZenviTiaController controller = ZenviTiaController.getInstance();
-        ReleaseCallbackAdapter adapter = new ReleaseCallbackAdapter(this, ad);
+        VideoCallbackAdapter adapter = new VideoCallbackAdapter(this, ad);
         controller.stopPlay(appContext, adapter);
-        CastSession2 device = controller.playingCastDevice;
+        CastSession2 device = controller.castDevice;
         if (device != null) {
             device.release();
         }
@@ -237,7 +237,7 @@ public final class RemoteVideoPlayer implements PlayerController {
     public void observeState(BooleanCallback<PlayState> callback) {
         ZenviTiaController controller = ZenviTiaController.getInstance();
         PlayStateCallbackAdapter adapter = new PlayStateCallbackAdapter(this, callback);
-        CastSession2 device = controller.playingCastDevice;
+        CastSession2 device = controller.castDevice;
         if (device == null) {
             throw new IllegalStateException("Call setPlayingCastDevice first!");
         }
@@ -252,7 +252,7 @@ public final class RemoteVideoPlayer implements PlayerController {
         }
         ZenviTiaController controller = ZenviTiaController.getInstance();
         DurationCallbackAdapter adapter = new DurationCallbackAdapter(this, callback);
-        CastSession2 device = controller.playingCastDevice;
+        CastSession2 device = controller.castDevice;
         if (device == null) {
             throw new IllegalStateException("Call setPlayingCastDevice first!");
         }

@@ -49,7 +49,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                         // A null or empty title is sent as an empty string, never null.
                         intent.putExtra("title", !TextUtils.isEmpty(fragment.webView.getTitle()) ? fragment.webView.getTitle() : "");
                         intent.putExtra("is_from_home", fragment.getChildFragmentManager().findFragmentByTag("WebBrowserHomeTabFragment") != null);
-                        fragment.editUrlLauncher.a(intent, null);
+                        fragment.editUrlLauncher.launch(intent, null);
                         if (fragment.getActivity() != null) {
                             // Zero enter and exit animations open the edit screen without a
                             // transition.

@@ -60,7 +60,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     Intent intent = new Intent(homeFragment.getContext(), PasscodeLockActivity.class);
                     // Type 0 is the extra PasscodeLockActivity receives on this path.
                     intent.putExtra("type", 0);
-                    homeFragment.downloadLauncher.a(intent, null);
+                    homeFragment.downloadLauncher.launch(intent, null);
                 }
                 return;
             default:

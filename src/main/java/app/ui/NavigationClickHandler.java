@@ -64,7 +64,7 @@ public final class NavigationClickHandler implements View.OnClickListener {
                         MainActivity mainActivity = (MainActivity) tabFragment.getActivity();
 
                         Intent intent = new Intent(mainActivity, WebBrowserNavigationActivity.class);
-                        mainActivity.openUrlLauncher.a(intent, null);
+                        mainActivity.openUrlLauncher.launch(intent, null);
                     }
                 }
                 return;
@@ -76,7 +76,7 @@ public final class NavigationClickHandler implements View.OnClickListener {
                 Logger2 logger = DownloadedParentListFragment.LOG;
                 Intent pickIntent = new Intent(fragment.requireContext(), PasscodeLockActivity.class);
                 pickIntent.putExtra("type", 0);
-                fragment.pickSecondLauncher.a(pickIntent, null);
+                fragment.pickSecondLauncher.launch(pickIntent, null);
             }
         }
     }

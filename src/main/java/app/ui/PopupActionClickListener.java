@@ -41,7 +41,7 @@ public final class PopupActionClickListener implements View.OnClickListener {
                 // A detached fragment has no activity, but it is still dismissed.
                 if (mainActivity != null) {
                     Intent intent = new Intent(mainActivity, WebBrowserNavigationActivity.class);
-                    mainActivity.openUrlLauncher.a(intent, null);
+                    mainActivity.openUrlLauncher.launch(intent, null);
                 }
                 fragment.dismiss();
             return;

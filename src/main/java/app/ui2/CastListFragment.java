@@ -23,8 +23,8 @@ import app.main.SecurityAdListener;
 import app.mvp.PresenterLifecycle;
 import app.player.DeviceResultCallback;
 
-import cast.CastFile;
-import cast.CastMode;
+import castmodel.FileInfo;
+import castmodel.PlayMode;
 
 import com.welvelix.common.ui.view.TitleBar;
 
@@ -94,7 +94,7 @@ public class CastListFragment extends PresenterFragment<PresenterLifecycle> {
         super.onDestroyView();
     }
 
-    public final void updateTitleBarIcon(CastMode castMode) {
+    public final void updateTitleBarIcon(PlayMode castMode) {
         int resId;
         // Ordinals 0, 1 and 2 select the list, shuffle and single icons. Any other mode returns
         // early and leaves the title bar unchanged, unlike onViewCreated, which falls back to
@@ -132,7 +132,7 @@ public class CastListFragment extends PresenterFragment<PresenterLifecycle> {
         FragmentActivity hostActivity = getActivity();
         // The title bar is configured only for a CastListHost activity.
         if (hostActivity != null && hostActivity instanceof CastListHost) {
-            CastMode castMode = ((CastListHost)hostActivity).getCastMode();
+            PlayMode castMode = ((CastListHost)hostActivity).getCastMode();
             TitleBar.MenuItem castAction = new TitleBar.MenuItem();
             int resId;
             switch (castMode.ordinal()) {
@@ -172,7 +172,7 @@ public class CastListFragment extends PresenterFragment<PresenterLifecycle> {
             showPreviousFragment();
             return;
         }
-        List<CastFile> files;
+        List<FileInfo> files;
         int startIndex;
         if (activity instanceof CastListHost) {
             CastListHost host = (CastListHost) activity;
@@ -214,13 +214,13 @@ public class CastListFragment extends PresenterFragment<PresenterLifecycle> {
     public interface CastListHost {
         int getStartIndex();
 
-        void playFile(CastFile file, int startOffset);
+        void playFile(FileInfo file, int startOffset);
 
-        CastMode getCastMode();
+        PlayMode getCastMode();
 
-        CastMode getCastModeSecondary();
+        PlayMode getCastModeSecondary();
 
-        List<CastFile> getFileList();
+        List<FileInfo> getFileList();
     }
 
 }

@@ -13,7 +13,7 @@ import app.cast2.GoogleCastDeviceDetector;
 import app.player.LocalVideoCastResultCallback;
 import app.player.ResultDispatchRunnable;
 import app.util.ServiceDispatcher;
-import castlistener.CastListener;
+import castevents.CastListener;
 import caststate.PlayState;
 import common.AppContextHolder;
 import common.ExecutorHolder;

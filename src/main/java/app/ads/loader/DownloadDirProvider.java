@@ -193,4 +193,61 @@ public final class DownloadDirProvider {
         String downloadDir = !isImage && !isVideo ? DownloadDirProvider.DEFAULT_DIR : DownloadDirProvider.getLocationDir(downloadLocation, context, downloadPath);
         return downloadDir + File.separator + new SimpleDateFormat("", Locale.getDefault()).format(new Date()) + File.separator;
     }
+
+    // The same directories under the names other callers use.
+
+    /** The folder MainApplication's start resolved last (see getDownloadDir(Context)). */
+    public static volatile String downloadDir;
+    public static final String ROOT_FOLDER = DEFAULT_DIR;
+
+    /** The download folder the settings choose (location and path). */
+    public static String getDownloadDir(Context context) {
+        String dir = getLocationDir(AppPrefs.getDownloadLocation(context), context, AppPrefs.getDownloadPath(context));
+        downloadDir = dir;
+        return dir;
+    }
+
+    public static String getDownloadDir(Context context, String mimeType) {
+        return getDestDir(context, mimeType);
+    }
+
+    public static String getDownloadDir() {
+        return getPublicDownloadDir();
+    }
+
+    public static File getDownloadDir(int location, Context context) {
+        return getRootDir(location, context);
+    }
+
+    public static File getDirectory(int location, Context context) {
+        return getRootDir(location, context);
+    }
+
+    public static String getDirPath(int location, Context context, int downloadPath) {
+        return getLocationDir(location, context, downloadPath);
+    }
+
+    public static String getFolderPath(int location, Context context, int downloadPath) {
+        return getLocationDir(location, context, downloadPath);
+    }
+
+    public static String getAbsolutePath(int location, Context context, int downloadPath) {
+        return getLocationDir(location, context, downloadPath);
+    }
+
+    public static String getDownloadPath(int location, Context context, int downloadPath) {
+        return getLocationDir(location, context, downloadPath);
+    }
+
+    public static String getDownloadPath(Context context) {
+        return getDisplayPath(context);
+    }
+
+    public static String getDownloadDirPath(Context context) {
+        return getDisplayPath(context);
+    }
+
+    public static String getRootPath(Context context) {
+        return getDataRoot(context);
+    }
 }

@@ -48,12 +48,12 @@ public final class FunctionPageClickListener implements View.OnClickListener {
                 if (ordinal != 0) {
                     if (ordinal == 1) {
                         Intent intent = new Intent(fragment.getContext(), BookmarksActivity.class);
-                        fragment.bookmarksLauncher.a(intent, null);
+                        fragment.bookmarksLauncher.launch(intent, null);
                         return;
                     }
                     if (ordinal == 2) {
                         Intent intent = new Intent(fragment.getActivity(), WebBrowserHistoryActivity.class);
-                        fragment.historyLauncher.a(intent, null);
+                        fragment.historyLauncher.launch(intent, null);
                         return;
                     }
                     if (ordinal == 3) {
@@ -61,7 +61,7 @@ public final class FunctionPageClickListener implements View.OnClickListener {
                         if (AppPrefs.isPasscodeLockEnabled(fragment.getContext())) {
                             Intent intent = new Intent(fragment.getContext(), PasscodeLockActivity.class);
                             intent.putExtra("type", 1);
-                            fragment.passcodeLauncher.a(intent, null);
+                            fragment.passcodeLauncher.launch(intent, null);
                             return;
                         }
                         // Without a passcode lock the vault is started directly with
@@ -71,7 +71,7 @@ public final class FunctionPageClickListener implements View.OnClickListener {
                     }
                 } else {
                     Intent intent = new Intent(fragment.getContext(), DownloadFromAppActivity.class);
-                    fragment.downloadFromAppLauncher.a(intent, null);
+                    fragment.downloadFromAppLauncher.launch(intent, null);
                 }
             }
         }

@@ -291,7 +291,7 @@ public final class AdsDebugClickListener implements TitleBar.ButtonClickListener
                 WebBrowserManageTabActivity activity = (WebBrowserManageTabActivity) this.activity;
                 int defaultTabIndex = WebBrowserManageTabActivity.defaultTabIndex;
                 Intent intent = new Intent(activity, WebBrowserEditUrlActivity.class);
-                activity.resultLauncher.a(intent, null);
+                activity.resultLauncher.launch(intent, null);
                 return;
             }
             case 0: {

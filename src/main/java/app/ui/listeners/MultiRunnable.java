@@ -65,7 +65,7 @@ public final class MultiRunnable implements Runnable {
                 if (activity.isFinishing()) {
                     break;
                 }
-                if (activity.paused) {
+                if (activity.isPaused) {
                     BaseAppOpenLandingActivity.LOG.debug("Current activity is paused, cancel current show.");
                     // The paused state is recorded instead of showing the ad.
                     BaseAppOpenLandingActivity.showState = BaseAppOpenLandingActivity.ShowState.ReadyToShowBenchAdsButViewPaused;

@@ -49,7 +49,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 WebBrowserEditUrlActivity activity = (WebBrowserEditUrlActivity) target;
                 Logger2 logger = WebBrowserEditUrlActivity.LOG;
                 Intent intent = new Intent(activity, WebBrowserManageTabActivity.class);
-                activity.urlResultLauncher.a(intent, null);
+                activity.urlResultLauncher.launch(intent, null);
                 // Passing 0 for both animations turns off the enter and exit transitions for this
                 // switch.
                 activity.overridePendingTransition(0, 0);

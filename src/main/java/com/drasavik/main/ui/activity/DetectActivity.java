@@ -8,7 +8,7 @@ import androidx.datastore.preferences.protobuf.w_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import analytics.EventTracker;
+import app.tracking.EventTracker;
 
 import app.player.MultiCallback;
 

@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import analytics.EventTracker;
+import app.tracking.EventTracker;
 
 import app.player.DispatchingClickListener;
 import app.player.PlaybackActionListener;

@@ -28,7 +28,7 @@ import app.cursor.EmptyCursor;
 import castcontrol.CastController;
 import castmodel.CastImageItem;
 import contract.ICastImagePresenter;
-import contract.ICastImageView;
+import contract.CastImageView;
 import app.player.ui2.SpacingItemDecoration;
 import app.helpers.ClickListener;
 import interstitial.AdScenes;
@@ -62,7 +62,7 @@ import mvp.PresenterBinding;
  * paths for the whole life of the screen.
  */
 @PresenterBinding(CastImagePresenter.class)
-public class CastImageActivity extends BaseCastActivity<ICastImagePresenter> implements ICastImageView {
+public class CastImageActivity extends BaseCastActivity<ICastImagePresenter> implements CastImageView {
     public static final Logger2 LOG = new Logger2("CastImageActivity");
 
     public RecyclerView thumbnailList;

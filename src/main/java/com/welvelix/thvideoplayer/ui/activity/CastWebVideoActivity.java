@@ -42,7 +42,7 @@ import listeners.ActivityClickListener;
 import clicks.MultiActionClickListener;
 import listeners.NavigationClickListener;
 import contract.CastPresenter;
-import contract.CastView;
+import contract.CastWebVideoView;
 import common.AppContextHolder;
 import common.ExecutorHolder;
 import common.Logger2;
@@ -91,7 +91,7 @@ import java.util.List;
 import pdownloader.social.media.saver.video.downloader.R;
 
 @PresenterBinding(CastWebVideoPresenter.class)
-public class CastWebVideoActivity extends BaseCastActivity<CastPresenter> implements CastView, CastListFragment.CastListHost
+public class CastWebVideoActivity extends BaseCastActivity<CastPresenter> implements CastWebVideoView, CastListFragment.CastListHost
 {
     public static final Logger2 LOG = new Logger2("CastWebVideoActivity");
 

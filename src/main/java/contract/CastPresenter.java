@@ -1,0 +1,20 @@
+package contract;
+
+import app.mvp.PresenterLifecycle;
+
+/** The presenter of the web-video cast screen (CastWebVideoView). */
+public interface CastPresenter extends PresenterLifecycle {
+    void loadMedia(int mediaType, String uri);
+
+    void play();
+
+    void replay();
+
+    void stop();
+
+    void startPlayback();
+
+    void startTimer();
+
+    void getDuration();
+}

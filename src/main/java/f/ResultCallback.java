@@ -1,0 +1,5 @@
+package f;
+
+/** An activity result callback (onActivityResult(Object)) under the name the code implements. */
+public interface ResultCallback extends androidx.activity.result.ActivityResultCallback {
+}

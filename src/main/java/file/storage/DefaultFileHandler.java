@@ -1,0 +1,21 @@
+package file.storage;
+
+import android.content.Context;
+
+import java.io.File;
+
+/** A file reached by its path. */
+public final class DefaultFileHandler extends FileHandle {
+    public DefaultFileHandler(Context context, File file) {
+        super(context, file);
+    }
+
+    public DefaultFileHandler(Context context, FileHandle parent, String path) {
+        super(context, parent, path);
+    }
+
+    @Override
+    protected FileHandle child(File file) {
+        return new DefaultFileHandler(context, file);
+    }
+}

@@ -5,9 +5,10 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 /** Ends a task chain with an empty result once the step before it succeeded. */
-public final class EmptyContinuation implements SuccessContinuation<Object, Void> {
+@SuppressWarnings("rawtypes")
+public final class EmptyContinuation implements SuccessContinuation {
     @Override
-    public Task<Void> then(Object result) {
+    public Task then(Object result) {
         return Tasks.forResult(null);
     }
 }

@@ -21,4 +21,9 @@ public final class TextBuilders {
         sb.append(close);
         return sb.toString();
     }
+
+    /** new StringBuilder(first).append(second), for the caller to finish. */
+    public static StringBuilder create(String first, String second) {
+        return new StringBuilder(first).append(second);
+    }
 }

@@ -116,9 +116,9 @@ public final class ConfigManager {
                 "timeout", String.valueOf(isTimeout));
     }
 
-    public static void logTaskStarted(int quality, int source, String webUrl, String host, long durationInterval) {
+    public static void logTaskStarted(int quality, int source, String webUrl, String host, String durationInterval) {
         track("download_task_started", "quality", String.valueOf(quality), "source", String.valueOf(source),
-                "web_url", webUrl, "host", host, "duration_interval", String.valueOf(durationInterval));
+                "web_url", webUrl, "host", host, "duration_interval", durationInterval);
     }
 
     public static void recordDownloadStats(int taskType, String url, boolean isSlow) {

@@ -17,7 +17,7 @@ import t40.Supplier;
 
 import app.browser.DownloadingListFragment;
 
-import xz.PlayerApi;
+import androidx.media3.common.Player;
 
 /**
  * This handler serves several callbacks. Each entry point casts target to the type it needs, so
@@ -64,6 +64,6 @@ public final class LazyActionHandler implements CurveFunction, a00.ListenerDispa
     @Override // a00.ListenerDispatch.Event
     public void invoke(Object obj) {
         PlaybackSnapshot playbackSnapshot = (PlaybackSnapshot) this.target;
-        ((PlayerApi.Listener) obj).onPlaybackStateChanged(playbackSnapshot.playbackState);
+        ((Player.Listener) obj).onPlaybackStateChanged(playbackSnapshot.playbackState);
     }
 }

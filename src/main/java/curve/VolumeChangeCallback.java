@@ -13,7 +13,7 @@ import t40.Supplier;
 
 import app.pager.VideoPlayerController;
 
-import xz.PlayerApi;
+import androidx.media3.common.Player;
 
 public final class VolumeChangeCallback implements CurveFunction, a00.ListenerDispatch.Event, Supplier, ResultCallback2 {
     public final Object target;
@@ -44,7 +44,7 @@ public final class VolumeChangeCallback implements CurveFunction, a00.ListenerDi
     @Override // a00.ListenerDispatch.Event
     public void invoke(Object obj) {
         io.bidmachine.media3.exoplayer.d_2 player = (io.bidmachine.media3.exoplayer.d_2) this.target;
-        ((PlayerApi.Listener) obj).onStateValueChanged(player.O);
+        ((Player.Listener) obj).onStateValueChanged(player.O);
     }
 
     @Override // app.cast.ResultCallback2
@@ -55,7 +55,7 @@ public final class VolumeChangeCallback implements CurveFunction, a00.ListenerDi
         videoCoverView.volume = f;
         // coverListener must be a FullScreenVideoController.CoverCallback, or the cast throws.
         FullScreenVideoController fullScreenVideoController = ((FullScreenVideoController.CoverCallback) videoCoverView.coverListener).owner;
-        ControlPanel.ControlPanelHolder controlPanelHolder = fullScreenVideoController.playbackCallback;
+        ControlPanel.ControlPanelHolder controlPanelHolder = fullScreenVideoController.playbackListener;
         // The adjusted flag is skipped when there is no panel holder or no current controller.
         if (controlPanelHolder != null) {
             VideoPlayerController d = controlPanelHolder.panel.videoController;
@@ -65,7 +65,7 @@ public final class VolumeChangeCallback implements CurveFunction, a00.ListenerDi
         }
         // While the controls are visible, any pending hide is cancelled.
         if (fullScreenVideoController.controlsVisible) {
-            fullScreenVideoController.cancelPendingHide();
+            fullScreenVideoController.cancelPendingHideControls();
         }
         // The sound icon is reset no matter what the new volume is, including 0.
         videoCoverView.soundIcon.setImageResource(R.drawable.ic_video_sound);

@@ -83,7 +83,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // callback the click does nothing.
                     PlaybackListener playbackCallback = ((PlaybackSeekCallback) listener).outer.playbackCallback;
                     if (playbackCallback != null) {
-                        ActivityVideoPlayManager playManager = playbackCallback.outer;
+                        ActivityVideoPlayManager playManager = playbackCallback.manager;
                         // The playing state is set before the refresh so the widget shows it.
                         // widgetController must be a FullScreenVideoController.
                         playManager.setPlayingState(true);

@@ -77,9 +77,9 @@ public final class NavigationClickListener implements View.OnClickListener {
                     // The listener must be a PlaybackSeekCallback, or the cast throws
                     // ClassCastException.
                     FullScreenVideoController playerController = ((PlaybackSeekCallback) listener).outer;
-                    PlaybackListener playbackCallback = playerController.playbackCallback;
+                    PlaybackListener playbackCallback = playerController.playbackListener;
                     if (playbackCallback != null) {
-                        VideoPlayerController playbackController = playbackCallback.outer.playbackController;
+                        VideoPlayerController playbackController = playbackCallback.manager.playbackController;
                         if (playbackController != null) {
                             // Controls are shown only when a playback callback and its controller
                             // both exist.
@@ -89,7 +89,7 @@ public final class NavigationClickListener implements View.OnClickListener {
 
                     // Hiding is scheduled whenever a listener exists, even if no playback callback
                     // does.
-                    playerController.scheduleHideControls();
+                    playerController.startPendingToHideControls();
                 }
 
                 return;

@@ -52,9 +52,9 @@ public final class SubtitleLoadCallback implements SubtitleRenderer.LoadCallback
                 // If not bound, subtitle will start when the player is bound
                 if (this.controller.renderer.videoPlayer != null) {
                     this.controller.renderer.startUpdating();
-                    SubtitleController.LOG.info("Applied subtitle (user selected): " + subtitlePath + ", VideoPlayer bound, started updating");
+                    SubtitleController.log.info("Applied subtitle (user selected): " + subtitlePath + ", VideoPlayer bound, started updating");
                 } else {
-                    SubtitleController.LOG.warn("Applied subtitle (user selected): " + subtitlePath + ", but VideoPlayer not bound yet, subtitle will start when player is bound", null);
+                    SubtitleController.log.warn("Applied subtitle (user selected): " + subtitlePath + ", but VideoPlayer not bound yet, subtitle will start when player is bound", null);
                 }
                 if (this.callback != null) {
                     // The callback is posted rather than called inline, so it runs after this
@@ -83,7 +83,7 @@ public final class SubtitleLoadCallback implements SubtitleRenderer.LoadCallback
                 // Without this return the failure path below would also run.
                 return;
             }
-            SubtitleController.LOG.error("Failed to load subtitle file: " + subtitlePath, null);
+            SubtitleController.log.error("Failed to load subtitle file: " + subtitlePath, null);
             if (this.callback != null) {
                 AppContextHolder.post(new y1_2(1, this.callback, subtitlePath));
             }

@@ -118,7 +118,7 @@ public final class SubtitleRenderer {
         // Drop cached cue and indices before the async load, so they cannot point into the list
         // that replaces this one.
         clearCurrent();
-        ExecutorHolder.executor.execute(new SubtitleLoadTask(callback, this, path));
+        ExecutorHolder.executor.execute(new SubtitleParseTask(callback, this, path));
     }
 
     /**
@@ -320,7 +320,7 @@ public final class SubtitleRenderer {
                 }
                 // This may run on the update thread, so the view is only touched on the main
                 // thread.
-                AppContextHolder.runOnMainThread(() -> view.setText(newText));
+                AppContextHolder.runOnMainThread(() -> view.setSubtitleText(newText));
                 LOG.debug("Subtitle updated at " + newPosition + "ms (adjusted from " + positionMs + "ms, offset: " + syncOffset + "s): " + item.text);
             } else if (index >= 0 && currentIndex != index) {
                 // Same item repeated but index changed, update preload list
@@ -332,7 +332,7 @@ public final class SubtitleRenderer {
             // Clear display if there was a current item OR if text is not empty
             if (currentItem != null || (previousDisplayedText != null && !previousDisplayedText.isEmpty())) {
                 clearCurrent();
-                AppContextHolder.runOnMainThread(() -> view.setText(""));
+                AppContextHolder.runOnMainThread(() -> view.setSubtitleText(""));
                 if (item != null) {
                     LOG.debug("Subtitle cleared (empty text) at " + newPosition + "ms");
                 } else {

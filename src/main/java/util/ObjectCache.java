@@ -30,4 +30,8 @@ public final class ObjectCache {
     public Object remove(String key) {
         return values.remove(key);
     }
+
+    public Object getCache(String key) {
+        return get(key);
+    }
 }

@@ -124,12 +124,12 @@ public final class PlaylistAdapter extends RecyclerView.Adapter {
                 Uri uri = item.uri;
                 long id = item.id;
                 if (uri == null) {
-                    ThumbnailLoader.log.error("videoUri is null", null);
+                    ThumbnailLoader.logger.error("videoUri is null", null);
                 } else {
                     String uriString = uri.toString();
                     // Other schemes, such as http, are refused and reported as failed.
                     if (!uriString.startsWith("content://") && !uriString.startsWith("file://")) {
-                        ThumbnailLoader.log.warn("Uri not content:// or file://, cancel load duration");
+                        ThumbnailLoader.logger.warn("Uri not content:// or file://, cancel load duration");
                         pairedCallback.onLoadFailed();
                     } else {
                         durationView.setTag("uri:" + uri + ",id:" + id);

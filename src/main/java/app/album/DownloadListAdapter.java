@@ -42,7 +42,7 @@ import pdownloader.social.media.saver.video.downloader.R;
 
 import app.ads.recycler.NativeAdRecyclerAdapter;
 
-import text.StringBuilders;
+import analytics.TextBuilders;
 
 import app.util.AndroidUtil;
 import app.util.DensityUtils;
@@ -411,7 +411,7 @@ public final class DownloadListAdapter extends AlbumListAdapterBase {
                 // appends " | 720P". A height of zero or less adds nothing.
                 String sizeString = StringUtils.formatFileSize(1, cursor.rawCursor.getLong(cursor.sizeIndex));
                 if (cursor.rawCursor.getInt(cursor.heightIndex) > 0) {
-                    StringBuilder builder = StringBuilders.create(sizeString, " | ");
+                    StringBuilder builder = TextBuilders.create(sizeString, " | ");
                     sizeString = builder.append(cursor.rawCursor.getInt(cursor.heightIndex)).append("P").toString();
                 }
                 sizeText.setText(sizeString);

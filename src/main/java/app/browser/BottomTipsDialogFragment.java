@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.ui.listeners.DismissClickListener;
-import dialogbase.BaseDialogFragment;
+import com.welvelix.common.ui.dialog.BaseDialogFragment;
 
 import pdownloader.social.media.saver.video.downloader.R;
 

@@ -18,7 +18,7 @@ public final class BrowserBackClickListener implements View.OnClickListener {
 
         WebBrowserFragment2 fragment = browserFragment;
         // Tracked before navigating, so the event is recorded even when back leaves the screen.
-        EventTracker.getInstance().track("browser_back", null);
+        EventTracker.getInstance().trackEvent("browser_back", null);
 
         // With no activity, the fragment handles back itself.
         if (fragment.getActivity() != null) {

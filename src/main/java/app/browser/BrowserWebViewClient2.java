@@ -328,7 +328,7 @@ public final class BrowserWebViewClient2 extends WebClients.BaseWebViewClient {
                 view.stopLoading();
                 String tittle = browser.getString(R.string.error);
                 String des = browser.getString(R.string.login_x_fail_tip);
-                TipsDialogFragment tipsDialogFragment = new TipsDialogFragment();
+                BottomTipsDialogFragment tipsDialogFragment = new BottomTipsDialogFragment();
                 Bundle args = new Bundle();
                 args.putString("title", tittle);
                 args.putString("message", des);

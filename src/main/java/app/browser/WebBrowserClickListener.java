@@ -38,7 +38,7 @@ public final class WebBrowserClickListener implements View.OnClickListener {
                 if (thiz.webView != null && !thiz.isDetached()) {
                     final String currentUrl = thiz.webView.getUrl();
                     if (currentUrl != null) {
-                        shortcutItem = thiz.cacheManager.bookmarks.findByUrl(currentUrl);
+                        shortcutItem = thiz.cacheManager.bookmarkDb.findByUrl(currentUrl);
                     }
                 }
 

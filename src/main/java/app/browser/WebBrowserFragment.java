@@ -234,7 +234,7 @@ public class WebBrowserFragment extends TitleBarFragment<WebBrowserHostPresenter
                     }
                 }
                 fragment.refreshViews();
-                fragment.presenterHolder.getPresenter().onViewActive();
+                fragment.presenterHolder.getPresenter().refreshTabCount();
                 // Cleared only after the reload check and onViewActive, so the flag covers exactly
                 // one activation.
                 if (fragment.skipNextReload) {

@@ -956,6 +956,7 @@ public class WebBrowserFragment2 extends PresenterFragment<WebBrowserActions> im
     }
 
     public static class FacebookDesktopAlertDialogFragment extends TikTokDesktopAlertDialogFragment {
+        public final DialogShower dialogHelper = new DialogShower(this);
     }
 
     /**

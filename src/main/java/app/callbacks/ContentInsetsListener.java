@@ -9,23 +9,23 @@ import app.player.BackgroundAudioWidgets;
 import com.welvelix.common.ui.view.TitleBar;
 import com.drasavik.main.ui.activity.DownloadTaskPhotoViewActivity;
 
-import layoutinsets.InsetValues;
+import androidx.core.graphics.Insets;
 
-import mediacommon.PlayerApi;
+import androidx.media3.common.Player;
 
 import util.ListenerList;
 
 import playerui.LogHolder;
 
-import windowinsets.InsetsListener;
-import windowinsets.InsetsWrapper;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * There is no kind. Each method casts target to its own type, so an instance serves only the
  * interface its target matches.
  */
 public final class ContentInsetsListener implements ListenerList.Notifier,
-        InsetsListener,
+        OnApplyWindowInsetsListener,
         TitleBar.ButtonClickListener {
     public final Object target;
 
@@ -44,10 +44,10 @@ public final class ContentInsetsListener implements ListenerList.Notifier,
     }
 
     @Override
-    public InsetsWrapper onApplyWindowInsets(View v, InsetsWrapper insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         BackgroundAudioWidgets widgets = (BackgroundAudioWidgets) target;
         Context context = v.getContext();
-        InsetValues systemBars = LogHolder.getSystemBarInsets(insets, context);
+        Insets systemBars = LogHolder.getSystemBarInsets(insets, context);
         int bottom = systemBars.bottom;
         int right = systemBars.right;
         int left = systemBars.left;
@@ -68,14 +68,14 @@ public final class ContentInsetsListener implements ListenerList.Notifier,
 
         // The same left, right and bottom amounts go to inset on the returned insets, with 0 for
         // the top.
-        return insets.impl.inset(left, 0, right, bottom);
+        return insets.inset(left, 0, right, bottom);
     }
 
     @Override
     public void invoke(Object value) {
         // This always casts target to PlaybackSnapshot and reports only the playback state.
         PlaybackSnapshot playbackInfo = (PlaybackSnapshot) target;
-        PlayerApi.EventListener listener = (PlayerApi.EventListener) value;
+        Player.Listener listener = (Player.Listener) value;
         int i0 = androidx.media3.exoplayer.c_2.t0;
         listener.onPlaybackStateChanged(playbackInfo.playbackState);
     }

@@ -20,8 +20,8 @@ import io.bidmachine.NetworkAdUnit;
 
 import common.Logger2;
 
-import mediacommon.MetadataInfo;
-import mediacommon.PlayerApi;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Player;
 
 import util.ListenerList;
 
@@ -55,12 +55,12 @@ public final class DelegatingCallback implements ListenerList.Notifier,
 
     @Override
     public void invoke(Object value) {
-        // Kind 0 needs a MetadataInfo target and a PlayerApi listener. Any other kind needs an
+        // Kind 0 needs a MediaMetadata target and a PlayerApi listener. Any other kind needs an
         // AdPlaybackSnapshot target and an ad player listener.
         switch (kind) {
             case 0:
-                    MetadataInfo mediaMetadata = (MetadataInfo) target;
-                    PlayerApi.EventListener listener = (PlayerApi.EventListener) value;
+                    MediaMetadata mediaMetadata = (MediaMetadata) target;
+                    Player.Listener listener = (Player.Listener) value;
                     int i0 = androidx.media3.exoplayer.c_2.t0;
                     listener.onMediaMetadataChanged(mediaMetadata);
                     return;

@@ -30,7 +30,7 @@ import com.drasavik.main.ui.activity.SetEmailActivity;
 
 import common.Logger2;
 
-import mediacommon.PlayerApi;
+import androidx.media3.common.Player;
 
 import util.ListenerList;
 
@@ -120,6 +120,6 @@ public final class LicenseCallback implements ListenerList.Notifier,
 
     @Override
     public void invoke(Object value) {
-        ((PlayerApi.EventListener) value).onCues((ConfigHolder) target);
+        ((Player.Listener) value).onCues((ConfigHolder) target);
     }
 }

@@ -18,7 +18,7 @@ import ads.gam.dynamic.WaterfallLoader;
 import io.bidmachine.AdsFormat;
 import io.bidmachine.NetworkAdUnit;
 
-import mediacommon.PlayerApi;
+import androidx.media3.common.Player;
 
 import util.ListenerList;
 
@@ -69,7 +69,7 @@ public final class PhotoViewCallback implements ListenerList.Notifier,
         switch (kind) {
             case 0:
                     PlaybackSnapshot playbackInfo = (PlaybackSnapshot) target;
-                    PlayerApi.EventListener listener = (PlayerApi.EventListener) value;
+                    Player.Listener listener = (Player.Listener) value;
                     int i0 = androidx.media3.exoplayer.c_2.t0;
                     listener.onPlayerStateChanged(playbackInfo.playWhenReady, playbackInfo.playbackState);
                     return;

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import mediacommon.TimelineInfo;
+import androidx.media3.common.Timeline;
 
 import mediasource.BaseSource;
 import mediasource.SourceApi;
@@ -15,7 +15,7 @@ public final class PlayerEventRelay implements SourceApi.Caller {
     }
 
     @Override
-    public final void onSourceRefreshed(BaseSource source, TimelineInfo timeline) {
+    public final void onSourceRefreshed(BaseSource source, Timeline timeline) {
         // Any pending message 2 is dropped before message 22 is posted on the same handler.
         MessageHandler handler = player.e.i;
         handler.removeMessages(2);

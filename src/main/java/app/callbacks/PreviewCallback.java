@@ -43,7 +43,7 @@ import com.drasavik.main.ui.activity.WebBrowserEditUrlActivity;
 
 import common.Logger2;
 
-import mediacommon.PlayerApi;
+import androidx.media3.common.Player;
 
 import util.ListenerList;
 
@@ -51,8 +51,8 @@ import model.SourceType;
 
 import playback.CastDeviceListener;
 
-import windowinsets.InsetsListener;
-import windowinsets.InsetsWrapper;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Only onClick branches on kind. Every other method casts target to its own fixed type, so a given
@@ -60,7 +60,7 @@ import windowinsets.InsetsWrapper;
  */
 public final class PreviewCallback implements ListenerList.Notifier,
         u3_2.b_2,
-        InsetsListener,
+        OnApplyWindowInsetsListener,
         androidx.fragment.app.o0_2,
         ToggleItem.ToggleListener,
         TitleBar.ButtonClickListener {
@@ -130,7 +130,7 @@ public final class PreviewCallback implements ListenerList.Notifier,
     }
 
     @Override
-    public InsetsWrapper onApplyWindowInsets(View v, InsetsWrapper insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         AndroidWebViewContainer container = (AndroidWebViewContainer) target;
         return AndroidWebViewContainer.b(container, v, insets);
     }
@@ -185,6 +185,6 @@ public final class PreviewCallback implements ListenerList.Notifier,
     @Override
     public void invoke(Object value) {
         androidx.media3.exoplayer.c_2.b_2 listenerHolder = (androidx.media3.exoplayer.c_2.b_2) target;
-        ((PlayerApi.EventListener) value).onMediaMetadataChanged(listenerHolder.this$0.U);
+        ((Player.Listener) value).onMediaMetadataChanged(listenerHolder.this$0.U);
     }
 }

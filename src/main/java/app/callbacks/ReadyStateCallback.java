@@ -13,7 +13,7 @@ import adplayer.AdPlayerApi;
 
 import adutil.AdListenerList;
 
-import mediacommon.PlayerApi;
+import androidx.media3.common.Player;
 
 import util.ListenerList;
 
@@ -67,7 +67,7 @@ public final class ReadyStateCallback implements ListenerList.Notifier,
         switch (kind) {
             case 0:
                     PlaybackSnapshot playbackInfo = (PlaybackSnapshot) target;
-                    PlayerApi.EventListener listener = (PlayerApi.EventListener) value;
+                    Player.Listener listener = (Player.Listener) value;
                     int i0 = androidx.media3.exoplayer.c_2.t0;
                     listener.onLoadingChanged(playbackInfo.isLoading);
                     listener.onIsLoadingChanged(playbackInfo.isLoading);

@@ -50,11 +50,11 @@ public final class ShortcutResultHandler implements o0_2, Consumer2, RetryCallba
         ActivityResult result = (ActivityResult) obj;
 
         Logger2 logger2 = WebBrowserEditUrlActivity.LOG;
-        int i = result.b;
+        int i = result.getResultCode();
         // -1 and 0 are the values of Activity.RESULT_OK and RESULT_CANCELED. An OK result without
         // data does nothing.
         if (i == -1) {
-            Intent d = result.c;
+            Intent d = result.getData();
             if (d != null) {
                 Intent intent = new Intent();
                 // A missing tab id becomes 0, and the key changes from selected_tab_id to
@@ -68,7 +68,7 @@ public final class ShortcutResultHandler implements o0_2, Consumer2, RetryCallba
         }
         if (i == 0) {
             WebBrowserEditUrlActivity.LOG.info("back from WebBrowserManageTabActivity.");
-            activity.presenterHolder.getPresenter().goBack();
+            activity.presenterHolder.getPresenter().refreshTabCount();
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.BaseDialogFragment;
+import com.welvelix.common.ui.dialog.BaseDialogFragment;
 import app.download4.DarkModeAdapter;
 
 import pdownloader.social.media.saver.video.downloader.R;

@@ -23,8 +23,8 @@ public class DoNotDetectDialogFragment extends BaseDialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_dialog_do_not_detect, container);
-        view.findViewById(R.id_2.btn_open_browser).setOnClickListener(new DetectClickListener(this, 3));
-        view.findViewById(R.id_2.img_close).setOnClickListener(new ReDetectClickListener(this, 2));
+        view.findViewById(R.id.btn_open_browser).setOnClickListener(new DetectClickListener(this, 3));
+        view.findViewById(R.id.img_close).setOnClickListener(new ReDetectClickListener(this, 2));
         return view;
     }
 

@@ -13,7 +13,7 @@ import androidx.datastore.preferences.protobuf.w_2;
 import com.google.android.material.button.MaterialButton;
 import com.ironsource.sdk.controller.r0_2;
 
-import app.base.BaseDialogFragment;
+import com.welvelix.common.ui.dialog.BaseDialogFragment;
 
 import pdownloader.social.media.saver.video.downloader.R;
 

@@ -40,14 +40,14 @@ public class OpenUrlInNewTabConfirmDialogFragment extends BaseFragmentPresenter 
             // 120-character link shows 80 characters and "…".
             String tipMsg = getString(R.string.open_url_in_new_tab_confirm, url.length() <= 80 ? url : url.substring(0, 80) + "\u2026");
             Spanned tipStrings = SpanUtils.fromHtmlWithColor(requireContext(), R.color.link_blue, tipMsg);
-            View messageTV = view.findViewById(R.id_2.tv_message);
+            View messageTV = view.findViewById(R.id.tv_message);
             // The message is set only when that view is an AppCompatTextView.
             if (messageTV instanceof AppCompatTextView) {
                 ((AppCompatTextView) messageTV).setText(tipStrings);
             }
-            ((ImageView) view.findViewById(R.id_2.iv_icon)).setImageResource(R.drawable.ic_vector_detect_link);
-            Button btnCancel = (Button) view.findViewById(R.id_2.btn_negative);
-            Button btnConfirm = (Button) view.findViewById(R.id_2.btn_positive);
+            ((ImageView) view.findViewById(R.id.iv_icon)).setImageResource(R.drawable.ic_vector_detect_link);
+            Button btnCancel = (Button) view.findViewById(R.id.btn_negative);
+            Button btnConfirm = (Button) view.findViewById(R.id.btn_positive);
             btnCancel.setOnClickListener(new CancelClickListener(this, 2));
             btnConfirm.setOnClickListener(new OpenUrlConfirmClickListener(this, url));
             return view;

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.drasavik.main.ui.view.DialogEditText;
 
 import app.listeners.DismissClickListener;
-import app.base.BaseDialogFragment;
+import com.welvelix.common.ui.dialog.BaseDialogFragment;
 import app.ui.ConfirmClickListener;
 
 import pdownloader.social.media.saver.video.downloader.R;
@@ -72,13 +72,13 @@ public abstract class TwoLineEditDialogFragment extends BaseDialogFragment {
      * attached.
      */
     public void initViews(View view) {
-        titleView = view.findViewById(R.id_2.title_tv);
-        firstLabel = view.findViewById(R.id_2.first_tv);
-        firstEdit = view.findViewById(R.id_2.first_edit);
-        secondLabel = view.findViewById(R.id_2.second_tv);
-        secondEdit = view.findViewById(R.id_2.second_edit);
-        negativeButton = view.findViewById(R.id_2.btn_negative);
-        positiveButton = view.findViewById(R.id_2.btn_positive);
+        titleView = view.findViewById(R.id.title_tv);
+        firstLabel = view.findViewById(R.id.first_tv);
+        firstEdit = view.findViewById(R.id.first_edit);
+        secondLabel = view.findViewById(R.id.second_tv);
+        secondEdit = view.findViewById(R.id.second_edit);
+        negativeButton = view.findViewById(R.id.btn_negative);
+        positiveButton = view.findViewById(R.id.btn_positive);
         firstEdit.setEditTextBackground(R.drawable.shape_bg_button_common);
         secondEdit.setEditTextBackground(R.drawable.shape_bg_button_common);
         titleView.setText(getTitleText());

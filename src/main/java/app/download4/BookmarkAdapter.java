@@ -59,16 +59,16 @@ public final class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         BookmarkViewHolder viewHolder = new BookmarkViewHolder(itemView);
         // A new holder starts out accepting clicks.
         viewHolder.resizing = false;
-        RelativeLayout commonFavLayout = itemView.findViewById(R.id_2.rl_common_fav);
+        RelativeLayout commonFavLayout = itemView.findViewById(R.id.rl_common_fav);
 
-        ImageView favIconBackground = itemView.findViewById(R.id_2.iv_fav_icon_bg);
+        ImageView favIconBackground = itemView.findViewById(R.id.iv_fav_icon_bg);
 
-        ImageView favIcon = itemView.findViewById(R.id_2.iv_fav_icon);
+        ImageView favIcon = itemView.findViewById(R.id.iv_fav_icon);
 
-        TextView titleView = itemView.findViewById(R.id_2.tv_title);
-        RelativeLayout defaultFavLayout = itemView.findViewById(R.id_2.rl_default_fav);
+        TextView titleView = itemView.findViewById(R.id.tv_title);
+        RelativeLayout defaultFavLayout = itemView.findViewById(R.id.rl_default_fav);
 
-        RoundedImageView defaultFavIcon = itemView.findViewById(R.id_2.iv_default_fav_icon);
+        RoundedImageView defaultFavIcon = itemView.findViewById(R.id.iv_default_fav_icon);
 
         // The holder handles click, long click and touch for the whole item view.
         itemView.setOnClickListener(viewHolder);

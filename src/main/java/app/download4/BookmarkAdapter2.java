@@ -126,9 +126,9 @@ public final class BookmarkAdapter2 extends SelectableNativeAdAdapter<Long> impl
             }
 
             // The ShortcutItem itself is the Glide model, and it loads at low priority.
-            Glide.getRetriever(activity).get(activity)
+            Glide.with(activity)
                     .load(item)
-                    .u(R.drawable.ic_vector_default_web_icon)
+                    .placeholder(R.drawable.ic_vector_default_web_icon)
                     .priority(Priority.LOW)
                     .into(dataViewHolder.thumbnail);
         }

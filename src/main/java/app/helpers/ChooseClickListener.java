@@ -51,12 +51,12 @@ public final class ChooseClickListener implements View.OnClickListener {
                     AnalyticsLogger.trackWithParam("source", "default", EventTracker.getInstance(), "click_play_order");
                     PlayerControlCallback playerControlCallback = (PlayerControlCallback) actionBarTarget;
                     FullScreenVideoController controller = playerControlCallback.host;
-                    PlaybackListener listener = controller.playbackCallback;
+                    PlaybackListener listener = controller.playbackListener;
                     if (listener != null) {
                         listener.onRepeatModeToggled();
                     }
                     // The hide timer is rescheduled whether or not a listener received the toggle.
-                    controller.scheduleHideControls();
+                    controller.startPendingToHideControls();
                     break;
                 }
                 break;

@@ -54,29 +54,29 @@ public final class MuteClickListener implements View.OnClickListener {
                     if (((AudioManager) actionBar.context.getSystemService("audio")).getStreamVolume(3) == 0) {
                         PlayerControlCallback playerControlCallback = (PlayerControlCallback) actionBarTarget;
                         FullScreenVideoController controller = playerControlCallback.host;
-                        PlaybackListener listener = controller.playbackCallback;
+                        PlaybackListener listener = controller.playbackListener;
                         if (listener != null) {
-                            VideoPlayerController videoPlayerController = listener.outer.videoPlayerController;
+                            VideoPlayerController videoPlayerController = listener.manager.videoPlayerController;
                             // Each link may be null. The hide timer and tracking still run when no
                             // player controller exists.
                             if (videoPlayerController != null) {
                                 videoPlayerController.unmute();
                             }
                         }
-                        controller.scheduleHideControls();
+                        controller.startPendingToHideControls();
                         tracker = EventTracker.getInstance();
                         event = "unmute";
                     } else {
                         PlayerControlCallback playerControlCallback2 = (PlayerControlCallback) actionBarTarget;
                         FullScreenVideoController controller2 = playerControlCallback2.host;
-                        PlaybackListener listener2 = controller2.playbackCallback;
+                        PlaybackListener listener2 = controller2.playbackListener;
                         if (listener2 != null) {
-                            VideoPlayerController videoPlayerController2 = listener2.outer.videoPlayerController;
+                            VideoPlayerController videoPlayerController2 = listener2.manager.videoPlayerController;
                             if (videoPlayerController2 != null) {
                                 videoPlayerController2.mute();
                             }
                         }
-                        controller2.scheduleHideControls();
+                        controller2.startPendingToHideControls();
                         tracker = EventTracker.getInstance();
                         event = "mute";
                     }

@@ -42,7 +42,7 @@ public final class ChooseMediaConfirmClickListener implements View.OnClickListen
         CheckBox checkBox = this.checkBox;
         boolean keepOriginalFiles = checkBox.isChecked();
 
-        AppPrefs prefs = AppPrefs.PREFS;
+        prefs.PreferenceStore prefs = AppPrefs.PREFS;
         // The checkbox state is stored so the next add starts with the same choice.
         prefs.setBoolean(a, "keep_original_files_when_adding_files", keepOriginalFiles);
 

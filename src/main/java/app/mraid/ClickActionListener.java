@@ -27,7 +27,7 @@ public final class ClickActionListener implements View.OnClickListener {
 			}
 			default: {
 				DisplayModeDialog dialog = (DisplayModeDialog) target;
-				dialog.selectButton(dialog.normalGridButton);
+				dialog.onModeSelected(dialog.normalGridButton);
 				break;
 			}
 		}

@@ -1,5 +1,16 @@
 package app.player;
 
+import android.app.Dialog;
+import android.provider.Settings;
+
+import com.welvelix.common.ui.dialog.BaseDialogFragment;
+
+import analytics.AnalyticsLogger;
+import app.pager.LoadCompleteCallback;
+import app.ui2.OverlayPermissionListener;
+import logging.ErrorLogger;
+import model.SourceType;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -178,7 +189,7 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
         ThreadDeviceListener deviceListener = new ThreadDeviceListener();
         registry.listeners.add(deviceListener);
         castController.detectThread = detectThread;
-        Logger2 castLog = ZenviTiaController.LOG;
+        Logger2 castLog = ZenviTiaController.log;
         castLog.debug("thread is not null");
         DetectThread currentThread = castController.detectThread;
         // retryCount is reset under the thread's own monitor, the same one notifyAll uses below.
@@ -321,7 +332,7 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
             return;
         }
         controller.playerMode = mode;
-        VideoPlayerController playerCtrl = controller.getPlayer();
+        VideoPlayerController playerCtrl = controller.getPlaybackController();
         boolean isBackground = playerCtrl != null && playerCtrl.backgroundPlayEnabled;
         // In Remote both the video surface and the cover container are hidden. In Local the cover
         // container is hidden only when not playing in the background.
@@ -379,7 +390,7 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
                 if (!controlsVisible || currentMode != SourceType.Local) {
                     break;
                 }
-                VideoPlayerController playerCtrl2 = controller.getPlayer();
+                VideoPlayerController playerCtrl2 = controller.getPlaybackController();
                 boolean isBg = playerCtrl2 != null && playerCtrl2.backgroundPlayEnabled;
                 if (!controller.locked) {
                     titleBar.show();
@@ -400,17 +411,17 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
                         } else {
                             actionBar.setVisibility(View.VISIBLE);
                             actionBar.updateState(LogHolder.buildState(localCtx, controller.getCurrentVideoInfo()));
-                            controller.refreshActionBar();
+                            controller.updateActionBar();
                         }
                     }
                     // The album layout is shown only when audio-only has not hidden it and
                     // playback is not in the background.
                     if (!controller.coverHidden && !isBg) {
                         coverView.albumLayout.setVisibility(View.VISIBLE);
-                        if (controller.playbackCallback != null) {
-                            int currentIdx = controller.playbackCallback.getCurrentIndex();
-                            if (currentIdx > 0 && controller.playbackCallback.getPlayList() != null && controller.playbackCallback.getPlayList().getCount() > currentIdx) {
-                                LogHolder.buildParams(controller.playbackCallback.getPlayList(), currentIdx);
+                        if (controller.playbackListener != null) {
+                            int currentIdx = controller.playbackListener.getCurrentIndex();
+                            if (currentIdx > 0 && controller.playbackListener.getPlayList() != null && controller.playbackListener.getPlayList().getCount() > currentIdx) {
+                                LogHolder.buildParams(controller.playbackListener.getPlayList(), currentIdx);
                                 Logger2 coverLog = VideoCoverView.LOG;
                             }
                         }
@@ -428,9 +439,9 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
                     lv.clearAnimation();
                     lv.setVisibility(View.VISIBLE);
                 }
-                controller.scheduleHideControls();
+                controller.startPendingToHideControls();
                 // The A-B loop view reappears only when both loop points are set (non-negative).
-                if (controller.loopStart >= 0 && controller.loopEnd >= 0) {
+                if (controller.abLoopPointA >= 0 && controller.abLoopPointB >= 0) {
                     controller.showAbLoopView();
                 }
                 break;
@@ -438,7 +449,7 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
                 controller.inRemoteMode = true;
                 // Any pending auto-hide is cancelled before the local controls are swapped for the
                 // remote panel.
-                controller.cancelPendingHide();
+                controller.cancelPendingHideControls();
                 if (controlsLayout != null) {
                     controlsLayout.setVisibility(View.GONE);
                 }
@@ -497,8 +508,8 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
                                 centerControls.clearAnimation();
                                 centerControls.setVisibility(View.VISIBLE);
                             }
-                            controller.scheduleHideControls();
-                            if (controller.loopStart >= 0 && controller.loopEnd >= 0) {
+                            controller.startPendingToHideControls();
+                            if (controller.abLoopPointA >= 0 && controller.abLoopPointB >= 0) {
                                 controller.showAbLoopView();
                             }
                             return;
@@ -548,7 +559,7 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
             fullScreen.clearAbLoop();
         }
         fullScreen.subtitleOffset = mediaId;
-        VideoPlayerController ctrl = fullScreen.getPlayer();
+        VideoPlayerController ctrl = fullScreen.getPlaybackController();
         boolean isBg = ctrl != null && ctrl.backgroundPlayEnabled;
         // The controller's audioOnly flag wins over params when a player exists.
         boolean isAudioOnly = ctrl != null ? ctrl.audioOnly : isAudio;
@@ -583,7 +594,7 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
             ThumbnailLoader.loadThumbnail(fullScreen.context, params, fullScreen.albumCover);
             videoViewLayout.setVisibility(View.GONE);
             fullScreen.hideLocked = true;
-            fullScreen.setSubtitleHighlight(false);
+            fullScreen.setSubtitleHighlighted(false);
         } else {
             fullScreen.forEachBottomBar(new FitScreenButtonEnabler());
             fullScreen.coverHidden = false;
@@ -597,7 +608,7 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
         // The A-B loop view is shown only for foreground video with both points set. It uses the
         // local bottom bar, or the remote one when there is no local bar; nothing is posted if
         // neither exists.
-        boolean shouldShowAbLoop = !isBg && !isAudioOnly && fullScreen.loopStart >= 0 && fullScreen.loopEnd >= 0;
+        boolean shouldShowAbLoop = !isBg && !isAudioOnly && fullScreen.abLoopPointA >= 0 && fullScreen.abLoopPointB >= 0;
         if (shouldShowAbLoop) {
             View seekBar = fullScreen.bottomBar != null ? fullScreen.bottomBar : (fullScreen.remoteViews != null && fullScreen.remoteViews.viewHolder != null ? fullScreen.remoteViews.viewHolder.bottomBarView : null);
             if (seekBar != null) {
@@ -611,7 +622,7 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
         LOG.debug("onSubtitleLoaded: success=" + success + ", subtitlePath=" + subtitlePath);
         if (widgetController instanceof FullScreenVideoController) {
             FullScreenVideoController fullScreenController = (FullScreenVideoController) widgetController;
-            fullScreenController.setSubtitleHighlight(success);
+            fullScreenController.setSubtitleHighlighted(success);
         }
         if (success && subtitleController != null && subtitlePath != null) {
             PlayerController player = null;
@@ -738,37 +749,37 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
         FullScreenVideoController controller = (FullScreenVideoController) widgetController;
         VideoCoverView coverView = controller.coverView;
         Context context = controller.context;
-        if (controller.playbackCallback != null) {
+        if (controller.playbackListener != null) {
             // The favorite flag comes from the download database by item id, and only when the
             // callbacks allow this item. A new BookmarkRepository is created on each load.
-            ActionParams params = LogHolder.buildParams(controller.playbackCallback.getPlayList(), controller.playbackCallback.getCurrentIndex());
+            ActionParams params = LogHolder.buildParams(controller.playbackListener.getPlayList(), controller.playbackListener.getCurrentIndex());
             CommonAppDelegate.VideoPlayerCallbacks callbacks = AdConfig.instance.callbacks;
             if (callbacks != null && callbacks.isAllowed(context, params)) {
                 long videoId = params.id;
                 DownloadedTaskData task = DownloadedTaskController.getInstance(callbacks.context).database.getTask(videoId);
                 controller.isFavorite = task != null && task.favorite;
-                controller.setFavoriteState(controller.isFavorite);
+                controller.setFavorite(controller.isFavorite);
             }
             controller.bookmarkRepository = new BookmarkRepository(context);
             controller.loadBookmarks();
             controller.forEachBottomBar(new BookmarksConsumer2(controller));
             coverView.setBookmarks(controller.bookmarks);
-            controller.refreshBookmarkButton();
-            if (controller.playbackCallback != null) {
-                if (controller.playbackCallback.manager.subtitleController == null) {
-                    controller.setSubtitleHighlight(false);
+            controller.updateBookmarkButton();
+            if (controller.playbackListener != null) {
+                if (controller.playbackListener.manager.subtitleController == null) {
+                    controller.setSubtitleHighlighted(false);
                 } else {
-                    controller.playbackCallback.manager.subtitleController.loadSettings(new SubtitleSettingsCallback(controller));
+                    controller.playbackListener.manager.subtitleController.loadSettings(new SubtitleSettingsCallback(controller));
                 }
             }
-            VideoPlayerController player = controller.getPlayer();
+            VideoPlayerController player = controller.getPlaybackController();
             if (player != null) {
                 // A negative value means a loop point is unset. Auto-hide is scheduled only when
                 // the loop is not fully set.
                 long loopStart = player.abLoopStart;
                 long loopEnd = player.abLoopEnd;
-                controller.loopStart = loopStart;
-                controller.loopEnd = loopEnd;
+                controller.abLoopPointA = loopStart;
+                controller.abLoopPointB = loopEnd;
                 controller.setAbLoopHighlight(loopStart >= 0 && loopEnd >= 0);
                 controller.forEachBottomBar(new ProgressRangeConsumer(loopStart, loopEnd));
                 coverView.abLoopStart = (loopStart);
@@ -789,7 +800,7 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
                     }
                 }
                 if (loopStart < 0 || loopEnd < 0) {
-                    controller.scheduleHideControls();
+                    controller.startPendingToHideControls();
                 }
             }
             controller.restoreState();
@@ -821,7 +832,7 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
         if (widgetController != null && speedInfo != null) {
             FullScreenVideoController controller = (FullScreenVideoController) widgetController;
             controller.playbackSpeed = speedInfo;
-            controller.refreshSpeedLabel();
+            controller.updatePlaySpeedLabel();
         }
     }
 
@@ -924,7 +935,7 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
     @Override
     public final void onFinished() {
         if (widgetController instanceof FullScreenVideoController) {
-            ((FullScreenVideoController) widgetController).refreshTimerButton();
+            ((FullScreenVideoController) widgetController).updateTimerButton();
         }
     }
 
@@ -978,14 +989,14 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
     public final void refreshDownloadStatus() {
         if (widgetController != null) {
             FullScreenVideoController widget = (FullScreenVideoController) widgetController;
-            if (widget.playbackCallback != null && widget.playbackCallback.getPlayList() != null && widget.playbackCallback.getCurrentIndex() >= 0) {
-                ActionParams mediaParams = LogHolder.buildParams(widget.playbackCallback.getPlayList(), widget.playbackCallback.getCurrentIndex());
+            if (widget.playbackListener != null && widget.playbackListener.getPlayList() != null && widget.playbackListener.getCurrentIndex() >= 0) {
+                ActionParams mediaParams = LogHolder.buildParams(widget.playbackListener.getPlayList(), widget.playbackListener.getCurrentIndex());
                 CommonAppDelegate.VideoPlayerCallbacks callbacks = AdConfig.instance.callbacks;
                 if (callbacks != null && callbacks.isAllowed(widget.context, mediaParams)) {
                     long videoId = mediaParams.id;
                     DownloadedTaskData task = DownloadedTaskController.getInstance(callbacks.context).database.getTask(videoId);
                     widget.isFavorite = task != null && task.favorite;
-                    widget.setFavoriteState(widget.isFavorite);
+                    widget.setFavorite(widget.isFavorite);
                 }
             }
         }
@@ -1060,7 +1071,7 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
         FullScreenVideoController controller = (FullScreenVideoController) widgetController;
         // A visible playlist popup is redrawn with its own stored index and repeat mode.
         if (controller.playlistView != null && controller.playlistView.getVisibility() == View.VISIBLE) {
-            DataCursor playlist = controller.playbackCallback.getPlayList();
+            DataCursor playlist = controller.playbackListener.getPlayList();
             PlaylistPopupView pv = controller.playlistView;
             pv.showPlaylist(playlist, pv.currentIndex, pv.repeatMode);
         }
@@ -1074,11 +1085,189 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
         if (controller.remoteViews != null && controller.remoteViews.viewHolder != null && controller.remoteViews.viewHolder.titleBar != null) {
             controller.remoteViews.viewHolder.titleBar.setTitle(title);
         }
-        VideoPlayerController player = controller.getPlayer();
+        VideoPlayerController player = controller.getPlaybackController();
         boolean isBackgroundPlaying = player != null && player.backgroundPlayEnabled;
         if (isBackgroundPlaying) {
             FullScreenVideoController.logger.debug("setTitle: Background playback enabled, updating notification with new title: " + title);
             AppContextHolder.postDelayed(new u9_2(controller, 1), 200L);
+        }
+    }
+
+    /**
+     * Adapter the player widget uses to reach the manager's playback controller. When there is no
+     * controller, reads fall back to index 0 and a null playlist.
+     */
+    public static final class PlaybackListener implements AdResponseUtils {
+
+        public final ActivityVideoPlayManager manager;
+
+        public PlaybackListener(ActivityVideoPlayManager manager) {
+            this.manager = manager;
+        }
+
+        public final int getCurrentIndex() {
+            return manager.playbackController != null
+                    ? manager.playbackController.currentIndex
+                    : 0;
+        }
+
+        public final DataCursor getPlayList() {
+            return manager.playbackController != null
+                    ? manager.playbackController.cursor
+                    : null;
+        }
+
+        /**
+         * Opens the floating window only when overlay permission is already granted; otherwise it
+         * shows a dialog first. The fragment must be attached and its context must be an Activity.
+         */
+        public final void requestOverlayPermission() {
+            VideoViewFragment fragment = manager.fragmentCallback.fragment;
+            if (!Settings.canDrawOverlays(fragment.requireContext())) {
+                String message = fragment.requireContext().getResources().getString(R.string.msg_grant_permission);
+                EventTracker.getInstance().trackEvent("float_permission_guidance", null);
+                BaseDialogFragment.Builder builder = new BaseDialogFragment.Builder(fragment.requireContext());
+                // 8 equals View.GONE, so the dialog has no title.
+                builder.titleVisibility = 8;
+                builder.message = message;
+                builder.setPositiveButton(com.ironsource.adqualitysdk.sdk.R.string.ok, new OverlayPermissionListener(fragment));
+                builder.setNegativeButton(com.ironsource.adqualitysdk.sdk.R.string.cancel, null);
+                Dialog dialog = builder.create();
+                dialog.setOwnerActivity((Activity) fragment.requireContext());
+                dialog.show();
+            } else {
+                Logger2 fragmentLog = VideoViewFragment.LOG;
+                fragment.showFloatingWindow();
+            }
+        }
+
+        /**
+         * The speed always goes to the controller. The widget label is refreshed here only when the
+         * choice came from the settings dialog.
+         */
+        public final void onPlaySpeedSelected(PlaySpeedInfo selected, boolean fromSettingsDialog) {
+            if (manager.playbackController != null && selected != null) {
+                manager.playbackController.setSpeedInfo(selected);
+            }
+            if (fromSettingsDialog && selected != null) {
+                FullScreenVideoController controller = (FullScreenVideoController) manager.widgetController;
+                controller.playbackSpeed = selected;
+                controller.updatePlaySpeedLabel();
+            }
+        }
+
+        /**
+         * The manager's playbackController must be non-null here, because it is read without a check.
+         * In random mode the order's currentIndex is a position in the shuffle order, not a playlist
+         * index. For example, with shuffle order [2, 0, 1], selecting item 0 stores 1.
+         */
+        public final void onVideoIndexSelected(int selectedIndex) {
+            PlaylistOrder playOrder = manager.playbackController.playlistOrder;
+            if (playOrder != null) {
+                if (playOrder.isRandomMode()) {
+                    playOrder.currentIndex = playOrder.shuffleOrder.indexOf(selectedIndex);
+                } else {
+                    playOrder.currentIndex = selectedIndex;
+                }
+            }
+            manager.playVideoAtIndex(selectedIndex);
+        }
+
+        /**
+         * Pauses while the user drags the seek bar. tuning stays true and seekDone stays false until
+         * the seek in onProgressTuneStop completes.
+         */
+        public final void onProgressTuneStart(long startMs) {
+            ErrorLogger.log("==> onProgressTunedStart, millis:", startMs, ActivityVideoPlayManager.LOG);
+            VideoPlayerController playbackController = manager.playbackController;
+            if (playbackController != null) {
+                PlayerController player = playbackController.getPlayer();
+                if (player != null) {
+                    player.pause();
+                    playbackController.tuning = true;
+                    playbackController.seekDone = false;
+                    if (playbackController.sourceType == SourceType.Local) {
+                        playbackController.setStateFromPage(PlayState.Pause, false);
+                    }
+                }
+            }
+        }
+
+        /**
+         * Seeks once the drag ends. With no player, tuning is cleared at once and the result is
+         * reported as failed.
+         */
+        public final void onProgressTuneStop(long stopMs) {
+            ErrorLogger.log("==> onProgressTunedStop, millis: ", stopMs, ActivityVideoPlayManager.LOG);
+            VideoPlayerController playbackController = manager.playbackController;
+            if (playbackController != null) {
+                com.google.android.gms.ads.internal.util.client.a_2 seekResult = new com.google.android.gms.ads.internal.util.client.a_2();
+                PlayerController player = playbackController.getPlayer();
+                if (player != null) {
+                    player.seekWithCallback(stopMs, new LoadCompleteCallback(playbackController, seekResult, stopMs));
+                } else {
+                    playbackController.tuning = false;
+                    seekResult.a(false);
+                }
+            }
+        }
+
+        /**
+         * While dragging, the position is clamped into a valid A-B loop, meaning both ends are set and
+         * start < end. For example, with a loop of 10000–20000, a drag to 25000 seeks to 20000 and a
+         * drag to 5000 seeks to 10000.
+         */
+        public final void onProgressTuning(long progressMs) {
+            ErrorLogger.log("onProgressTuning, millis: ", progressMs, ActivityVideoPlayManager.LOG);
+            VideoPlayerController playbackController = manager.playbackController;
+            if (playbackController != null) {
+                long loopStart = playbackController.abLoopStart;
+                long loopEnd = playbackController.abLoopEnd;
+                if (loopStart >= 0 && loopEnd >= 0 && loopStart < loopEnd) {
+                    progressMs = Math.max(loopStart, Math.min(progressMs, loopEnd));
+                }
+            }
+            if (playbackController != null) {
+                playbackController.seekTo(progressMs);
+            }
+            ((FullScreenVideoController) manager.widgetController).seekTo(progressMs, true);
+        }
+
+        /**
+         * Cycles through RepeatList, then RepeatSingle, then RANDOM, then back to RepeatList. With no
+         * controller the current mode is taken as RepeatList, so the next mode is RepeatSingle. The
+         * analytics value names the mode being switched to.
+         */
+        public final void onRepeatModeToggled() {
+            VideoPlayerController playbackController = manager.playbackController;
+            RepeatMode currentMode = playbackController != null ? playbackController.repeatMode : RepeatMode.RepeatList;
+            RepeatMode nextMode = RepeatMode.RepeatSingle;
+            if (currentMode == RepeatMode.RepeatList) {
+                AnalyticsLogger.logEvent("result", "repeat", EventTracker.getInstance(), "click_play_order");
+            } else if (currentMode == RepeatMode.RepeatSingle) {
+                AnalyticsLogger.logEvent("result", "shuffle", EventTracker.getInstance(), "click_play_order");
+                nextMode = RepeatMode.RANDOM;
+            } else {
+                AnalyticsLogger.logEvent("result", "list", EventTracker.getInstance(), "click_play_order");
+                nextMode = RepeatMode.RepeatList;
+            }
+            if (manager.playbackController != null) {
+                manager.playbackController.setRepeatMode(nextMode);
+            }
+            FullScreenVideoController controller = (FullScreenVideoController) manager.widgetController;
+            controller.repeatMode = nextMode;
+            controller.forEachBottomBar(new RepeatModeConsumer(nextMode));
+            if (controller.actionBar != null) {
+                controller.actionBar.setVideoPlayRepeatMode(nextMode);
+            }
+            if (controller.playlistView != null) {
+                controller.playlistView.setVideoPlayRepeatMode(nextMode);
+            }
+            ((FullScreenVideoController) manager.widgetController).resetPlaylistState();
+            ((FullScreenVideoController) manager.widgetController).forEachBottomBar(new BottomBarStateUpdater());
+            if (manager.fragmentCallback != null) {
+                manager.fragmentCallback.onRepeatModeChanged(nextMode);
+            }
         }
     }
 }

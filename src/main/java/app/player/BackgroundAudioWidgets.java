@@ -354,8 +354,7 @@ public final class BackgroundAudioWidgets {
         }
         
         ContentInsetsListener chatRoot = new ContentInsetsListener(this);
-        WeakHashMap<View, l3.y0_2> weakHashMap = l3.q0_2.a;
-        l3.q0_2.d_2.l(this.rootView, chatRoot);
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(this.rootView, chatRoot);
         this.insetsApplied = true;
     }
 

@@ -31,7 +31,7 @@ public final class DetectStateHandler {
 		if (fragment.isAdded()) {
 			if (fragment.getContext() != null) {
 				FragmentManager manager = fragment.getChildFragmentManager();
-				DetectCastDevicesFragment castFragment = (DetectCastDevicesFragment) manager.C("DetectCastDevicesFragment");
+				DetectCastDevicesFragment castFragment = (DetectCastDevicesFragment) manager.findFragmentByTag("DetectCastDevicesFragment");
 				// All three must exist. If any is missing, the error is not shown but the state
 				// has already been forwarded.
 				if (castFragment != null)

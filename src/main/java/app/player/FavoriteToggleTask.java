@@ -24,7 +24,7 @@ public final class FavoriteToggleTask implements Runnable {
     public void run() {
         FullScreenVideoController host = owner.host;
         host.isFavorite = favorite;
-        host.setFavoriteState(favorite);
+        host.setFavorite(favorite);
         if (listener != null) {
             Context context = host.context;
             CommonAppDelegate.VideoPlayerCallbacks callbacks = (CommonAppDelegate.VideoPlayerCallbacks)listener;

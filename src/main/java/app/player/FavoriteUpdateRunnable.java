@@ -36,7 +36,7 @@ public final class FavoriteUpdateRunnable implements Runnable {
     public final void run() {
         FullScreenVideoController PlayerUiController = this.host.outer;
         PlayerUiController.isFavorite = this.favorite;
-        PlayerUiController.setFavoriteState(this.favorite);
+        PlayerUiController.setFavorite(this.favorite);
         PlayerAction subtitleItem = PlayerAction.FAVORITE;
         // Only the first FAVORITE item is updated; the loop stops there.
         for (int i = 0; i < this.list.items.size(); i++) {

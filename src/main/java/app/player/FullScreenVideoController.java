@@ -96,11 +96,11 @@ import app.player.ui2.SleepTimerSheet;
 import sheet.SubtitleMaskClickListener;
 import app.player.ui2.SubtitleSheetView;
 import ui.subtitle.SubtitleSheetViewManager;
-import source.VideoDataSource;
+import app.cursor.DataCursor;
 import subtitle2.SubtitleController;
-import system.AndroidUtils;
+import app.util.AndroidUtil;
 import util.ObjectCache;
-import system.DimenUtils;
+import app.util.DensityUtils;
 import system.WindowInsetsPaddingListener;
 import tasks.CastDataSelectedListener;
 import tasks.CastToBrowserListener;
@@ -237,13 +237,13 @@ public final class FullScreenVideoController implements PlayerUiController {
                     PlaySpeedInfo saved = controller.savedSpeed;
                     PlaySpeedInfo restored = saved == null ? controller.playbackSpeed : saved;
                     controller.savedSpeed = null;
-                    listener.setPlaySpeed(restored, false);
+                    listener.onPlaySpeedSelected(restored, false);
                     return;
                 }
                 // Every non-zero speed overwrites savedSpeed with the current speed before the
                 // gesture speed is applied.
                 controller.savedSpeed = controller.playbackSpeed;
-                listener.setPlaySpeed(PlaySpeedInfo.fromValue(speed), false);
+                listener.onPlaySpeedSelected(PlaySpeedInfo.fromValue(speed), false);
             }
 
             public final void onSeek(long position) {
@@ -763,7 +763,7 @@ public final class FullScreenVideoController implements PlayerUiController {
             public final ActionParams getVideoInfo() {
                 FullScreenVideoController controller = FullScreenVideoController.this;
                 PlaybackListener listener = controller.playbackListener;
-                VideoDataSource dataSource = listener != null ? listener.getDataSource() : null;
+                DataCursor dataSource = listener != null ? listener.getPlayList() : null;
                 PlaybackListener currentListener = controller.playbackListener;
                 // -1 is passed as the index when no listener is set.
                 return PlayerUtils.getVideoInfo(dataSource, currentListener != null ? currentListener.getCurrentIndex() : -1);
@@ -911,7 +911,7 @@ public final class FullScreenVideoController implements PlayerUiController {
 
         RemotePlaybackPanel panel = remoteViews;
         if (panel != null) {
-            PlayerOverlayController overlay = panel.overlay;
+            PlayerOverlayController overlay = panel.viewHolder;
             if (overlay != null) {
                 LockView remoteLock = overlay.lockView;
                 if (remoteLock != null) {
@@ -985,18 +985,18 @@ public final class FullScreenVideoController implements PlayerUiController {
         params.removeRule(RelativeLayout.ABOVE);
 
         // Orientation 2 is treated as landscape here, as in showControls.
-        if (AndroidUtils.getOrientation(context) == 2) {
+        if (AndroidUtil.getOrientation(context) == 2) {
             // 横屏：右侧，底部栏上方
             params.addRule(RelativeLayout.ALIGN_PARENT_END);
             params.addRule(RelativeLayout.ABOVE, R.id.view_video_bottom_bar);
-            params.bottomMargin = DimenUtils.dpToPx(20.0F);
+            params.bottomMargin = DensityUtils.dpToPx(20.0F);
             params.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
-            params.rightMargin = DimenUtils.dpToPx(16.0F);
+            params.rightMargin = DensityUtils.dpToPx(16.0F);
         } else {
             // 竖屏：水平居中，操作栏上方
             params.addRule(RelativeLayout.CENTER_HORIZONTAL);
             params.addRule(RelativeLayout.ABOVE, R.id.view_video_action_button);
-            params.bottomMargin = DimenUtils.dpToPx(12.5F);
+            params.bottomMargin = DensityUtils.dpToPx(12.5F);
             params.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
             // rightMargin is reset because the landscape branch sets it to 16 dp.
             params.rightMargin = 0;
@@ -1020,19 +1020,19 @@ public final class FullScreenVideoController implements PlayerUiController {
                 String title = playerController.title;
                 // The title falls back to the data source name when the controller has none. A
                 // title that is still null is sent as "".
-                if (title == null && playbackListener.getDataSource() != null && index >= 0) {
-                    title = playbackListener.getDataSource().getName(index);
+                if (title == null && playbackListener.getPlayList() != null && index >= 0) {
+                    title = playbackListener.getPlayList().getName(index);
                 }
-                VideoDataSource dataSource = playbackListener.getDataSource();
+                DataCursor dataSource = playbackListener.getPlayList();
                 String emptyPath = "";
                 String info;
                 if (dataSource == null || index < 0
-                        || (info = PlayerUtils.getVideoInfo(playbackListener.getDataSource(), index).info) == null) {
+                        || (info = PlayerUtils.getVideoInfo(playbackListener.getPlayList(), index).info) == null) {
                     info = "";
                 }
                 Uri uri = playerController.playableUri;
-                if (uri == null && playbackListener.getDataSource() != null && index >= 0) {
-                    uri = playbackListener.getDataSource().getUri(index);
+                if (uri == null && playbackListener.getPlayList() != null && index >= 0) {
+                    uri = playbackListener.getPlayList().getUri(index);
                 }
                 String path;
                 if (uri != null) {
@@ -1226,9 +1226,9 @@ public final class FullScreenVideoController implements PlayerUiController {
         RemotePlaybackPanel remoteViews = this.remoteViews;
         VideoBottomBarView barView = null;
         if (remoteViews != null) {
-            PlayerOverlayController overlay = remoteViews.overlay;
+            PlayerOverlayController overlay = remoteViews.viewHolder;
             if (overlay != null) {
-                barView = overlay.bottomBar;
+                barView = overlay.bottomBarView;
             }
         }
         if (barView != null) {
@@ -1307,8 +1307,8 @@ public final class FullScreenVideoController implements PlayerUiController {
                 boolean isAudio;
                 // With no data source or a negative index, isAudio falls back to false and no
                 // video info is stored on the manager.
-                if (listener != null && listener.getDataSource() != null && (index = playbackListener.getCurrentIndex()) >= 0) {
-                    videoInfo = PlayerUtils.getVideoInfo(playbackListener.getDataSource(), index);
+                if (listener != null && listener.getPlayList() != null && (index = playbackListener.getCurrentIndex()) >= 0) {
+                    videoInfo = PlayerUtils.getVideoInfo(playbackListener.getPlayList(), index);
                     isAudio = videoInfo.audio;
                 } else {
                     videoInfo = null;
@@ -1392,7 +1392,7 @@ public final class FullScreenVideoController implements PlayerUiController {
             if (bgManager.playbackController != null && managerContext != null) {
                 Intent intent = new Intent(managerContext, VideoBackgroundPlayService.class);
                 VideoPlayerController serviceController = bgManager.playbackController;
-                VideoDataSource playlist = serviceController.cursor;
+                DataCursor playlist = serviceController.cursor;
                 int currentIndex = serviceController.currentIndex;
                 String name = "";
                 String info;
@@ -1482,8 +1482,8 @@ public final class FullScreenVideoController implements PlayerUiController {
      */
     public final ActionParams getCurrentVideoInfo() {
         PlaybackListener listener = playbackListener;
-        if (listener != null && listener.getDataSource() != null && playbackListener.getCurrentIndex() >= 0) {
-            return PlayerUtils.getVideoInfo(playbackListener.getDataSource(), playbackListener.getCurrentIndex());
+        if (listener != null && listener.getPlayList() != null && playbackListener.getCurrentIndex() >= 0) {
+            return PlayerUtils.getVideoInfo(playbackListener.getPlayList(), playbackListener.getCurrentIndex());
         }
         return null;
     }
@@ -1498,8 +1498,8 @@ public final class FullScreenVideoController implements PlayerUiController {
         if (listener != null) {
             int index = listener.getCurrentIndex();
             // The index must be within the data source count before the URI is read.
-            if (index >= 0 && playbackListener.getDataSource() != null && playbackListener.getDataSource().getCount() > index) {
-                Uri uri = PlayerUtils.getVideoInfo(playbackListener.getDataSource(), index).uri;
+            if (index >= 0 && playbackListener.getPlayList() != null && playbackListener.getPlayList().getCount() > index) {
+                Uri uri = PlayerUtils.getVideoInfo(playbackListener.getPlayList(), index).uri;
                 if (uri != null) {
                     if ("file".equals(uri.getScheme())) {
                         return uri.getPath();
@@ -1553,10 +1553,10 @@ public final class FullScreenVideoController implements PlayerUiController {
         if (playerMode == SourceType.Remote) {
             RemotePlaybackPanel panel = remoteViews;
             if (panel != null) {
-                PlayerOverlayController overlay = panel.overlay;
+                PlayerOverlayController overlay = panel.viewHolder;
                 if (overlay != null) {
                     PlayerOverlayController.hide(overlay.titleBar, animation != null);
-                    PlayerOverlayController.hide(overlay.bottomBar, animation != null);
+                    PlayerOverlayController.hide(overlay.bottomBarView, animation != null);
                     PlayerOverlayController.hide(overlay.lockView, animation != null);
                 }
             }
@@ -1640,7 +1640,7 @@ public final class FullScreenVideoController implements PlayerUiController {
                         fragmentLog.info("onHideControllers: Background playback panel visible, skip hiding system bar");
                         return;
                     }
-                    AndroidUtils.hideSystemBars(activity);
+                    AndroidUtil.hideSystemBars(activity);
                 }
             }
         }
@@ -1769,8 +1769,8 @@ public final class FullScreenVideoController implements PlayerUiController {
             abLoopPointB = pointB;
 
             PlaybackListener listener = playbackListener;
-            if (listener != null && listener.getDataSource() != null && playbackListener.getCurrentIndex() >= 0) {
-                subtitleOffset = PlayerUtils.getVideoInfo(playbackListener.getDataSource(), playbackListener.getCurrentIndex()).id;
+            if (listener != null && listener.getPlayList() != null && playbackListener.getCurrentIndex() >= 0) {
+                subtitleOffset = PlayerUtils.getVideoInfo(playbackListener.getPlayList(), playbackListener.getCurrentIndex()).id;
             }
 
             forEachBottomBar(new AbLoopPointsConsumer(pointA, pointB));
@@ -1977,9 +1977,9 @@ public final class FullScreenVideoController implements PlayerUiController {
 
         RemotePlaybackPanel panel = remoteViews;
         if (panel != null) {
-            PlayerOverlayController overlay = panel.overlay;
+            PlayerOverlayController overlay = panel.viewHolder;
             if (overlay != null) {
-                View overlayPlaylistButton = overlay.playlistButton;
+                View overlayPlaylistButton = overlay.playlistButtonView;
                 if (overlayPlaylistButton != null) {
                     TextView view = overlayPlaylistButton.findViewById(R.id.tv_playlist);
                     if (view != null) {
@@ -2041,14 +2041,14 @@ public final class FullScreenVideoController implements PlayerUiController {
         if (playerMode == SourceType.Remote) {
             RemotePlaybackPanel panel = remoteViews;
             if (panel != null) {
-                PlayerOverlayController overlay = panel.overlay;
+                PlayerOverlayController overlay = panel.viewHolder;
                 if (overlay != null) {
                     if (!locked) {
                         TitleBar overlayTitleBar = overlay.titleBar;
                         if (overlayTitleBar != null) {
                             overlayTitleBar.show();
                         }
-                        View overlayBottomBar = overlay.bottomBar;
+                        View overlayBottomBar = overlay.bottomBarView;
                         if (overlayBottomBar != null) {
                             overlayBottomBar.clearAnimation();
                             overlayBottomBar.setVisibility(View.VISIBLE);
@@ -2078,8 +2078,8 @@ public final class FullScreenVideoController implements PlayerUiController {
             Context context = this.context;
             // The action bar is hidden in landscape or at a width of 800 dp or more. The bottom
             // bars then carry its state, so they are refreshed instead.
-            boolean landscape = AndroidUtils.getOrientation(context) == 2;
-            float screenWidth = AndroidUtils.getScreenWidthDp(context);
+            boolean landscape = AndroidUtil.getOrientation(context) == 2;
+            float screenWidth = AndroidUtil.getScreenWidthDp(context);
             boolean wideLayout = landscape || screenWidth >= 800.0F;
 
             VideoActionBarView actionBar = this.actionBar;
@@ -2105,9 +2105,9 @@ public final class FullScreenVideoController implements PlayerUiController {
                     PlaybackListener listener = playbackListener;
                     if (listener != null) {
                         int index = listener.getCurrentIndex();
-                        if (index > 0 && playbackListener.getDataSource() != null
-                                && playbackListener.getDataSource().getCount() > index) {
-                            PlayerUtils.getVideoInfo(playbackListener.getDataSource(), index);
+                        if (index > 0 && playbackListener.getPlayList() != null
+                                && playbackListener.getPlayList().getCount() > index) {
+                            PlayerUtils.getVideoInfo(playbackListener.getPlayList(), index);
                         }
                     }
                 }
@@ -2152,7 +2152,7 @@ public final class FullScreenVideoController implements PlayerUiController {
                 if (fragmentCallback != null) {
                     FragmentActivity activity = fragmentCallback.fragment.getActivity();
                     if (activity != null) {
-                        AndroidUtils.showSystemBars(activity);
+                        AndroidUtil.showSystemBars(activity);
                     }
                 }
             }

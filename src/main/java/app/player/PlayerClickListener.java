@@ -73,7 +73,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 if (outerListener == null) {
                     return;
                 }
-                ActivityVideoPlayManager activityVideoPlayManager = outerListener.outer;
+                ActivityVideoPlayManager activityVideoPlayManager = outerListener.manager;
                 VideoPlayerController pc1 = activityVideoPlayManager.playbackController;
                 if (pc1 == null) {
                     return;

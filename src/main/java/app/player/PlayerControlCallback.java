@@ -73,7 +73,7 @@ public final class PlayerControlCallback implements ActionBarTarget {
             PlayerUiController.clearAbLoop();
             PlayerUiController.hideAbLoopView();
         }
-        PlayerUiController.scheduleHideControls();
+        PlayerUiController.startPendingToHideControls();
     }
 
     /**
@@ -85,10 +85,10 @@ public final class PlayerControlCallback implements ActionBarTarget {
         FullScreenVideoController PlayerUiController = this.host;
         preferences.putLong(PlayerUiController.abLoopPointA, "ab_loop_point_a");
         PlayerPreferences.getInstance().putLong(PlayerUiController.abLoopPointB, "ab_loop_point_b");
-        if (PlayerUiController.playbackCallback != null) {
-            PlayerUiController.playbackCallback.onAbLoopChanged();
+        if (PlayerUiController.playbackListener != null) {
+            PlayerUiController.playbackListener.onAbLoopChanged();
         }
-        PlayerUiController.scheduleHideControls();
+        PlayerUiController.startPendingToHideControls();
     }
 
     /**
@@ -148,7 +148,7 @@ public final class PlayerControlCallback implements ActionBarTarget {
         // Flips the flag for the next call.
         PlayerUiController.flagX ^= true;
         PlayerUiController.forEachBottomBar(new VideoBottomBarConsumer(view, 1));
-        this.host.scheduleHideControls();
+        this.host.startPendingToHideControls();
     }
 
     /**
@@ -190,7 +190,7 @@ public final class PlayerControlCallback implements ActionBarTarget {
                 FullScreenVideoController controller = PlayerControlCallback.this.host;
                 // The callback is told first, then the stored speed and the action-bar label are
                 // updated.
-                controller.playbackCallback.onPlaySpeedSelected(playSpeedInfo, true);
+                controller.playbackListener.onPlaySpeedSelected(playSpeedInfo, true);
                 controller.playbackSpeed = playSpeedInfo;
                 VideoActionBarView actionBar = controller.actionBar;
                 if (actionBar != null) {
@@ -226,14 +226,14 @@ public final class PlayerControlCallback implements ActionBarTarget {
      */
     public final void onFavoriteToggle(boolean favorite) {
         FullScreenVideoController PlayerUiController = this.host;
-        ActionParams videoInfo = LogHolder.getMediaAt(PlayerUiController.playbackCallback.getPlayList(), PlayerUiController.playbackCallback.getCurrentIndex());
+        ActionParams videoInfo = LogHolder.getMediaAt(PlayerUiController.playbackListener.getPlayList(), PlayerUiController.playbackListener.getCurrentIndex());
         FavoritesModule.DefaultFavoriteService favoriteService = AdConfig.instance.favoriteService;
         favoriteService.setFavorite(videoInfo, favorite, new FavoriteToggleCallback(this, favorite, favoriteService, videoInfo));
         EventTracker instance = EventTracker.getInstance();
         HashMap hashMap = new HashMap();
         hashMap.put("source", "preview");
         instance.trackEvent("add_video_to_favorites", hashMap);
-        this.host.scheduleHideControls();
+        this.host.startPendingToHideControls();
     }
 
     /**
@@ -242,7 +242,7 @@ public final class PlayerControlCallback implements ActionBarTarget {
      */
     public final void onSleepTimerClick() {
         FullScreenVideoController PlayerUiController = this.host;
-        VideoPlayerController player = PlayerUiController.getPlayer();
+        VideoPlayerController player = PlayerUiController.getPlaybackController();
         if (player != null) {
             FragmentActivity activity = PlayerUiController.fragment.getActivity();
             if (activity != null) {

@@ -15,10 +15,10 @@ public final class ProgressCallbackAdapter implements BookmarkSheetView.Bookmark
      */
     public final void updateProgress(long positionMs) {
         FullScreenVideoController controller = this.playerUiController;
-        if (controller.playbackCallback != null) {
-            controller.playbackCallback.onProgressTuneStart(positionMs);
-            controller.playbackCallback.onProgressTuning(positionMs);
-            controller.playbackCallback.onProgressTuneStop(positionMs);
+        if (controller.playbackListener != null) {
+            controller.playbackListener.onProgressTuneStart(positionMs);
+            controller.playbackListener.onProgressTuning(positionMs);
+            controller.playbackListener.onProgressTuneStop(positionMs);
             controller.coverView.updateFavoriteButton();
         }
         PlayerUiController.refreshTimerAfterSeek(controller, positionMs);

@@ -52,9 +52,9 @@ public final class SheetClickListener implements View.OnClickListener {
 				// A running animation is cancelled first so that show and hide never overlap.
 				// Other view ids only cancel.
 				controllerPlayerListener.cancelAnimation();
-				if (view.getId() == R.id_2.exo_overflow_show) {
+				if (view.getId() == R.id.exo_overflow_show) {
 					controllerPlayerListener.showAnimation.start();
-				} else if (view.getId() == R.id_2.exo_overflow_hide) {
+				} else if (view.getId() == R.id.exo_overflow_hide) {
 					controllerPlayerListener.hideAnimation.start();
 				}
 				break;

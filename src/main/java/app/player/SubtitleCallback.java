@@ -52,14 +52,14 @@ public final class SubtitleCallback implements SettingsCallback, com.belrivia.ng
             }
         }
         if (subtitleSettingsInfo == null) {
-            PlayerUiController.setSubtitleHighlight(false);
+            PlayerUiController.setSubtitleHighlighted(false);
             return;
         }
         // Highlight is on only with a language and enabled set; null settings turn it off above.
         if (i != 0 && subtitleSettingsInfo.enabled) {
             highlight = true;
         }
-        PlayerUiController.setSubtitleHighlight(highlight);
+        PlayerUiController.setSubtitleHighlighted(highlight);
     }
 
     @Override

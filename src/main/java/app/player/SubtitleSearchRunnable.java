@@ -38,7 +38,7 @@ public final class SubtitleSearchRunnable implements Runnable{
             ArrayList searchItems = openSubtitleController.searchSubtitles(lang, title, query);
             AppContextHolder.runOnUiThread(new ResultDispatchRunnable(0, searchItems, subtitleSearchResultSheetView));
         } catch (Exception e) {
-            PlayerUiController.LOG.e("Error searching subtitles: ", e);
+            FullScreenVideoController.logger.error("Error searching subtitles: ", e);
             AppContextHolder.runOnUiThread(new ea_2(subtitleSearchResultSheetView, 1));
         }
     }

@@ -15,9 +15,9 @@ public final class SubtitleSettingsCallback implements SettingsCallback {
     public void onSettingsLoaded(SubtitleSettingsInfo info) {
         FullScreenVideoController controller = (FullScreenVideoController)owner;
         if (info == null || info.language == null || info.language.isEmpty() || !info.enabled) {
-            controller.setSubtitleHighlight(false);
+            controller.setSubtitleHighlighted(false);
         } else {
-            controller.setSubtitleHighlight(true);
+            controller.setSubtitleHighlighted(true);
         }
     }
 }

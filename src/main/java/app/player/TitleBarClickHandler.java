@@ -78,9 +78,9 @@ public final class TitleBarClickHandler implements TitleBar.ButtonClickListener,
         pc0.playlistView = new PlaylistPopupView(pc0.context);
         pc0.playlistView.setPlaylistCallback(new PlaylistPanelListener(pc0));
         PlaylistPopupView pv = pc0.playlistView;
-        DataCursor cursor = pc0.playbackCallback.getCursor();
-        int idx = pc0.playbackCallback.getCurrentIndex();
-        VideoPlayerController controller = pc0.playbackCallback.outer.playbackController;
+        DataCursor cursor = pc0.playbackListener.getCursor();
+        int idx = pc0.playbackListener.getCurrentIndex();
+        VideoPlayerController controller = pc0.playbackListener.manager.playbackController;
         // Falls back to RepeatList when no playback controller exists.
         RepeatMode mode = controller != null ? controller.repeatMode : RepeatMode.RepeatList;
         pv.showPlaylist(cursor, idx, mode);

@@ -15,7 +15,7 @@ import app.adapter.MultiItemAdapter;
 
 import common.Logger2;
 
-import app.adapter.item.SettingItem;
+import items.SettingItem;
 
 import pdownloader.social.media.saver.video.downloader.R;
 
@@ -161,7 +161,7 @@ public final class RecentlyAdapter extends MultiItemAdapter {
     public static final class RecentDownloadItem implements SettingItem {
         public DownloadedTaskData data;
 
-        @Override // app.adapter.item.SettingItem
+        @Override // items.SettingItem
         public final int getItemType() {
             return 0;
         }
@@ -170,7 +170,7 @@ public final class RecentlyAdapter extends MultiItemAdapter {
     public static final class RecentViewItem implements SettingItem {
         public RecentViewData viewData;
 
-        @Override // app.adapter.item.SettingItem
+        @Override // items.SettingItem
         public final int getItemType() {
             return 1;
         }

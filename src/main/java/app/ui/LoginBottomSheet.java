@@ -73,10 +73,10 @@ public class LoginBottomSheet extends BaseFragmentPresenter {
         View v = inflater.inflate(R.layout.fragment_dialog_login_bottom_sheet, container);
         log.debug("initView");
 
-        webView = v.findViewById(R.id_2.web_view);
-        urlText = v.findViewById(R.id_2.tv_url);
+        webView = v.findViewById(R.id.web_view);
+        urlText = v.findViewById(R.id.tv_url);
 
-        ImageView closeButton = v.findViewById(R.id_2.img_close);
+        ImageView closeButton = v.findViewById(R.id.img_close);
         closeButton.setOnClickListener(new FragmentClickListener(this, 0));
 
         initWebView(activity);

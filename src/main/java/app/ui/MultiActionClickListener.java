@@ -57,8 +57,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 BookmarkSheetView bookmarkSheet = (BookmarkSheetView) target;
 
                 View dialogView = LayoutInflater.from(bookmarkSheet.context).inflate(R.layout.th_dialog_bookmark_clear_all, null);
-                Button deleteButton = (Button) dialogView.findViewById(R.id_2.btn_delete);
-                Button cancelButton = (Button) dialogView.findViewById(R.id_2.btn_cancel);
+                Button deleteButton = (Button) dialogView.findViewById(R.id.btn_delete);
+                Button cancelButton = (Button) dialogView.findViewById(R.id.btn_cancel);
 
                 AlertDialog dialog = new AlertDialog.Builder(bookmarkSheet.context).setView(dialogView).create();
 

@@ -37,24 +37,24 @@ public final class TitleBarController {
 
         rootView.setBackground(ResourceUtils.getDrawable(R.color.transparent, context));
 
-        views.titleText = rootView.findViewById(R.id_2.th_tv_title);
+        views.titleText = rootView.findViewById(R.id.th_tv_title);
         views.titleText.setEllipsize(TextUtils.TruncateAt.END);
         views.titleText.setTextColor(context.getColor(R.color.text_common_color_first));
         TextPaint titlePaint = views.titleText.getPaint();
         titlePaint.setFakeBoldText(true);
         views.titleText.setVisibility(View.VISIBLE);
 
-        views.leftButton = rootView.findViewById(R.id_2.th_btn_title_left_button);
+        views.leftButton = rootView.findViewById(R.id.th_btn_title_left_button);
         views.leftButton.setVisibility(View.VISIBLE);
         views.leftButton.setImageResource(R.drawable.ic_vector_head_close);
         // Type 0 forwards the tap to listener.onCloseClick.
         views.leftButton.setOnClickListener(new DialogActionClickListener(this, 0));
 
-        LinearLayout rightButtonContainer = rootView.findViewById(R.id_2.ll_right_button_container);
+        LinearLayout rightButtonContainer = rootView.findViewById(R.id.ll_right_button_container);
 
         View rightButtonView = View.inflate(context, R.layout.th_title_button, null);
-        views.rightButton = rightButtonView.findViewById(R.id_2.ib_right_button);
-        View highlightDotView = rightButtonView.findViewById(R.id_2.iv_highlight_dot);
+        views.rightButton = rightButtonView.findViewById(R.id.ib_right_button);
+        View highlightDotView = rightButtonView.findViewById(R.id.iv_highlight_dot);
         highlightDotView.setVisibility(View.GONE);
         // Starts in the select-all state, matching selectAll = false.
         updateSelectButton(context, views.rightButton, false);

@@ -71,7 +71,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     if (listenerB != null) {
                         FullScreenVideoController controllerB = ((FullScreenVideoController.LoopListener) listenerB).owner;
                         // Restarts the controls hide timer once the marks have changed.
-                        controllerB.scheduleHideControls();
+                        controllerB.startPendingToHideControls();
                     }
                     AbLoopView.LOG.debug("Set point A: " + loopView.formatTime(duration));
                 }

@@ -429,7 +429,7 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                     RemotePlaybackPanel remotePanel = new RemotePlaybackPanel(this, remotePlaybackContainer,
                             controllerHolder);
                     remotePlaybackWidgets = remotePanel;
-                    newWidgetController.remotePlaybackWidgets = remotePanel;
+                    newWidgetController.remoteViews = remotePanel;
                     newWidgetController.castHolder = new CastHolder(this);
                     widgetController = newWidgetController;
                     remotePanel.ensureInflated();
@@ -445,12 +445,12 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                         if (playlistButton != null) {
                             playlistButton.setVisibility(View.GONE);
                         }
-                        RemotePlaybackPanel remotePlaybackWidgetsPresenter = hideController.remotePlaybackWidgets;
+                        RemotePlaybackPanel remotePlaybackWidgetsPresenter = hideController.remoteViews;
                         if (remotePlaybackWidgetsPresenter != null) {
                             PlayerOverlayController overlay = remotePlaybackWidgetsPresenter.viewHolder;
                             if (overlay != null) {
-                                overlay.hidePlaylist = true;
-                                View remotePlaylistButton = overlay.playlistButton;
+                                overlay.hidePlaylistButton = true;
+                                View remotePlaylistButton = overlay.playlistButtonView;
                                 if (remotePlaylistButton != null) {
                                     remotePlaylistButton.setVisibility(View.GONE);
                                 }
@@ -553,10 +553,10 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                     speedWidgets.refreshPlaySpeed();
                     FullScreenVideoController listenerWidgets = (FullScreenVideoController) playManager1.widgetController;
                     listenerWidgets.playbackListener = playManager1.playbackListener;
-                    listenerWidgets.refreshTimerButton();
+                    listenerWidgets.updateTimerButton();
 
                     // Update remote presenter's bottom bar with restored status
-                    RemotePlaybackPanel listenerPanel = listenerWidgets.remotePlaybackWidgets;
+                    RemotePlaybackPanel listenerPanel = listenerWidgets.remoteViews;
                     if (listenerPanel != null) {
                         PlayerOverlayController overlay = listenerPanel.viewHolder;
                         if (overlay != null) {
@@ -592,7 +592,7 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                                 // never been placed, so it gets its initial position here.
                                 if (subtitles.renderer == null) {
                                     subtitles.renderer = new SubtitleRenderer(subtitleView);
-                                    Logger2 subtitleLog = SubtitleController.LOG;
+                                    Logger2 subtitleLog = SubtitleController.log;
                                     subtitleLog.info("SubtitleRenderer created");
                                     subtitleView.setOnSubtitleUpdatePauseListener(new SubtitlePauseListener(subtitles));
                                     if (subtitleView.positionY < 0) {
@@ -702,7 +702,7 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                                 abCoverView.abLoopEnd = pointB;
                             }
                             abWidgets.setAbLoopVisible(pointA >= 0L && pointB >= 0L && pointA < pointB);
-                            FullScreenVideoController.LOG.debug(com.google.android.gms.internal.ads.e_2.a(pointA,
+                            FullScreenVideoController.logger.debug(com.google.android.gms.internal.ads.e_2.a(pointA,
                                     "AB loop restored: A=", "ms, B=").append(pointB).append("ms").toString());
                             LOG.debug("Restored AB loop in full screen: A=" + restoredPointA + "ms, B="
                                     + restoredPointB + "ms");
@@ -878,10 +878,10 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
             ViewGroup panelContainer = ui.container;
             // The panel is inflated once and guarded by inflated. The requested orientation at
             // that moment is saved so that restoreOrientation can return to it later.
-            if (!ui.inflated) {
+            if (!ui.isEnabled) {
                 ui.contentView = androidx.mediarouter.app.m_2.a(panelContainer, R.layout.th_fragment_background_audio,
                         panelContainer, true);
-                ui.inflated = true;
+                ui.isEnabled = true;
                 Activity hostActivity = host.getActivity();
                 if (hostActivity != null) {
                     ui.savedOrientation = hostActivity.getRequestedOrientation();
@@ -890,7 +890,7 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                     BackgroundPlaybackPanel.LOG.error("ensureInflated: initWidgets failed", null);
                 } else {
                     BackgroundAudioWidgets widgets = new BackgroundAudioWidgets(ui.contentView, ui.callbacks);
-                    ui.widgets = widgets;
+                    ui.manager = widgets;
                     if (widgets.titleBar != null) {
                         Fragment fragment = widgets.fragment;
                         Context context;
@@ -926,11 +926,11 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                         }
                     }
                     ui.setupPlayManager();
-                    if (ui.widgets != null) {
-                        BackgroundAudioPlayManager audioPlayManager = ui.playManager;
+                    if (ui.manager != null) {
+                        BackgroundAudioPlayManager audioPlayManager = ui.controller;
                         if (audioPlayManager != null) {
                             audioPlayManager.syncPlayState();
-                            ui.playManager.syncProgress();
+                            ui.controller.syncProgress();
                         }
                     }
                     ui.applyOrientation();
@@ -940,7 +940,7 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                     }
                 }
             }
-            ui.showing = true;
+            ui.isVisible = true;
             Activity activity = host.getActivity();
             // A saved orientation of 0 is treated as not yet captured and is read again from the
             // activity.
@@ -960,10 +960,10 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                 LOG.debug("disableOrientationListener: Orientation listener disabled");
             }
             ui.refreshViews();
-            BackgroundAudioPlayManager audioPlayManager = ui.playManager;
+            BackgroundAudioPlayManager audioPlayManager = ui.controller;
             if (audioPlayManager != null) {
                 audioPlayManager.syncPlayState();
-                ui.playManager.syncProgress();
+                ui.controller.syncProgress();
             }
             Activity decorActivity = host.getActivity();
             if (decorActivity != null) {
@@ -1109,9 +1109,9 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
 
         BackgroundPlaybackPanel ui = backgroundAudioUi;
         if (ui != null) {
-            ui.showing = false;
+            ui.isVisible = false;
             ui.restoreOrientation();
-            BackgroundAudioPlayManager audioPlayManager = ui.playManager;
+            BackgroundAudioPlayManager audioPlayManager = ui.controller;
             if (audioPlayManager != null) {
                 Logger2 audioLog = BackgroundAudioPlayManager.LOG;
                 VideoPlayerController controller = audioPlayManager.controller;
@@ -1195,7 +1195,7 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
 
         FullScreenVideoController playerController = widgetController;
         if (playerController != null) {
-            Logger2 widgetLog = FullScreenVideoController.LOG;
+            Logger2 widgetLog = FullScreenVideoController.logger;
             VideoActionBarView actionBar = playerController.actionBar;
             SubtitleTextView subtitleView = playerController.subtitleView;
             Context context = playerController.context;
@@ -1208,7 +1208,7 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
             PlaylistPopupView playlistView = playerController.playlistView;
             if (playlistView != null) {
                 if (playlistView.adapter == null) {
-                    PlaylistPopupView.LOG.error("mPlaylistAdapter is null, cannot adjust layout", null);
+                    PlaylistPopupView.logger.error("mPlaylistAdapter is null, cannot adjust layout", null);
                 } else {
                     playlistView.adjustLayout();
                     int selectedIndex = playlistView.selectedIndex;
@@ -1247,7 +1247,7 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                 } else if (sheet instanceof SubtitleLanguageSelectSheetView) {
                     SubtitleLanguageSelectSheetView sheetView = (SubtitleLanguageSelectSheetView) sheet;
                     if (sheetView.contentView == null) {
-                        SubtitleLanguageSelectSheetView.LOG.error("mContentView is null, cannot adjust layout", null);
+                        SubtitleLanguageSelectSheetView.logger.error("mContentView is null, cannot adjust layout", null);
                     } else {
                         sheetView.updateContentWidth();
                         sheetView.adjustLayout();
@@ -1266,7 +1266,7 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                 } else if (sheet instanceof SubtitleFileBrowserSheetView) {
                     SubtitleFileBrowserSheetView sheetView = (SubtitleFileBrowserSheetView) sheet;
                     if (sheetView.adapter == null) {
-                        SubtitleFileBrowserSheetView.LOG.error("mAdapter is null, cannot adjust layout", null);
+                        SubtitleFileBrowserSheetView.logger.error("mAdapter is null, cannot adjust layout", null);
                     } else {
                         sheetView.adjustLayout();
                     }
@@ -1292,7 +1292,7 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
             if (equalizerSheet != null) {
                 equalizerSheet.adjustLayout();
             }
-            MoreMenuSheetView moreMenu = playerController.moreMenu;
+            MoreMenuSheetView moreMenu = playerController.moreMenuSheet;
             if (moreMenu != null) {
                 moreMenu.adjustLayout();
             }
@@ -1300,7 +1300,7 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                 playerController.relayoutBottomBar();
                 playerController.forEachBottomBar(new LayoutRefreshConsumer());
             }
-            RemotePlaybackPanel remotePanel = playerController.remotePlaybackWidgets;
+            RemotePlaybackPanel remotePanel = playerController.remoteViews;
             if (remotePanel != null) {
                 PlayerOverlayController overlay = remotePanel.viewHolder;
                 if (overlay != null) {
@@ -1308,7 +1308,7 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                     if (remotePlayView != null) {
                         remotePlayView.adjustLayout();
                     }
-                    VideoBottomBarView remoteBottomBar = overlay.bottomBar;
+                    VideoBottomBarView remoteBottomBar = overlay.bottomBarView;
                     if (remoteBottomBar != null) {
                         remoteBottomBar.adjustLayout();
                     }
@@ -1324,7 +1324,7 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                     actionBar.setVisibility(View.GONE);
                 } else if (playerController.actionBarEnabled) {
                     actionBar.setVisibility(View.VISIBLE);
-                    playerController.refreshActionBar();
+                    playerController.updateActionBar();
                 } else {
                     actionBar.setVisibility(View.GONE);
                 }
@@ -1546,10 +1546,10 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                 }
                 // onDestroyView has usually already released this panel and cleared the reference,
                 // so it is not released twice here.
-                RemotePlaybackPanel remotePanel = widgets.remotePlaybackWidgets;
+                RemotePlaybackPanel remotePanel = widgets.remoteViews;
                 if (remotePanel != null) {
                     remotePanel.release();
-                    widgets.remotePlaybackWidgets = null;
+                    widgets.remoteViews = null;
                 }
                 VideoBottomBarView bottomBar = widgets.bottomBar;
                 if (bottomBar != null) {
@@ -1603,7 +1603,7 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
             if (MessageBus.getDefault().isRegistered(ui)) {
                 MessageBus.getDefault().unregister(ui);
             }
-            BackgroundAudioPlayManager audioPlayManager = ui.playManager;
+            BackgroundAudioPlayManager audioPlayManager = ui.controller;
             if (audioPlayManager != null) {
                 VideoPlayerController controller = audioPlayManager.controller;
                 // In background play the player switches to audio only before the panel's views go
@@ -1613,7 +1613,7 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                     audioPlayManager.controller.setAudioOnly(true);
                 }
             }
-            BackgroundAudioPlayManager releasedManager = ui.playManager;
+            BackgroundAudioPlayManager releasedManager = ui.controller;
             if (releasedManager != null) {
                 VideoPlayerController controller = releasedManager.controller;
                 boolean backgroundPlay = controller != null && controller.backgroundPlayEnabled;
@@ -1623,15 +1623,15 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                 releasedManager.listener = null;
                 BackgroundPlaybackPanel.LOG.debug("onHostDestroyView: Manager destroyed (background play "
                         + (backgroundPlay ? "enabled" : "not enabled") + ")");
-                ui.playManager = null;
+                ui.controller = null;
             }
-            ui.widgets = null;
+            ui.manager = null;
             // All panel views are removed and inflated is cleared, so a new view hierarchy
             // inflates the panel again from scratch.
             ui.container.removeAllViews();
             ui.contentView = null;
-            ui.inflated = false;
-            ui.showing = false;
+            ui.isEnabled = false;
+            ui.isVisible = false;
             backgroundAudioUi = null;
         }
 
@@ -1645,7 +1645,7 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
 
         FullScreenVideoController controller = widgetController;
         if (controller != null) {
-            controller.remotePlaybackWidgets = null;
+            controller.remoteViews = null;
         }
 
         playbackFullscreenView = null;
@@ -1690,7 +1690,7 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
         // The audio-only switch and orientation restore happen before super.onPause.
         BackgroundPlaybackPanel ui = backgroundAudioUi;
         if (ui != null) {
-            BackgroundAudioPlayManager audioPlayManager = ui.playManager;
+            BackgroundAudioPlayManager audioPlayManager = ui.controller;
             if (audioPlayManager != null) {
                 VideoPlayerController controller = audioPlayManager.controller;
                 if (controller != null && controller.backgroundPlayEnabled) {
@@ -1698,7 +1698,7 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                     audioPlayManager.controller.setAudioOnly(true);
                 }
             }
-            if (ui.showing) {
+            if (ui.isVisible) {
                 ui.restoreOrientation();
             }
         }
@@ -1722,7 +1722,7 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
         BackgroundPlaybackPanel ui = backgroundAudioUi;
         if (ui != null) {
             VideoViewFragment<?> host = ui.fragment;
-            if (ui.showing) {
+            if (ui.isVisible) {
                 FragmentActivity activity = host.getActivity();
                 ui.applyOrientation();
                 if (activity != null) {
@@ -1734,10 +1734,10 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                     LOG.debug("disableOrientationListener: Orientation listener disabled");
                 }
                 ui.refreshViews();
-                BackgroundAudioPlayManager audioPlayManager = ui.playManager;
+                BackgroundAudioPlayManager audioPlayManager = ui.controller;
                 if (audioPlayManager != null) {
                     audioPlayManager.syncPlayState();
-                    ui.playManager.syncProgress();
+                    ui.controller.syncProgress();
                 }
             }
         }
@@ -1794,7 +1794,7 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
             if (!MessageBus.getDefault().isRegistered(ui)) {
                 MessageBus.getDefault().register(ui);
             }
-            if (ui.showing) {
+            if (ui.isVisible) {
                 ui.applyOrientation();
             }
             ui.refreshViews();
@@ -1930,9 +1930,9 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                     PlayerUiController widgets = playManager.widgetController;
                     if (widgets != null) {
                         FullScreenVideoController w = (FullScreenVideoController) widgets;
-                        View moreMenu = w.moreMenu;
+                        View moreMenu = w.moreMenuSheet;
                         if (moreMenu != null && moreMenu.getVisibility() == View.VISIBLE) {
-                            w.moreMenu.dismiss();
+                            w.moreMenuSheet.dismiss();
                             return;
                         }
                     }

@@ -60,6 +60,8 @@ import pdownloader.social.media.saver.video.downloader.R;
 public final class AndroidUtil {
     public static String fakeRegion = null;
     public static final common.Logger2 log = new common.Logger2(common.Logger2.createTag(""));
+    public static final common.Logger2 LOG = log;
+    public static final common.Logger2 logger = log;
 
     public static void applyNavigationBarStyle(Window window, int navColor, boolean useDarkIcons) {
         View decorView = window.getDecorView();
@@ -475,5 +477,19 @@ public final class AndroidUtil {
     public static final class VersionInfo2 {
         public int versionCode;
         public String versionName;
+    }
+
+    /** The screen orientation under the name some callers use (see getScreenOrientation). */
+    public static int getOrientation(Context context) {
+        return getScreenOrientation(context);
+    }
+
+    /** Full screen: the system bars hidden, shown again by a swipe (see applyDarkBars). */
+    public static void hideSystemBars(Activity activity) {
+        applyDarkBars(activity);
+    }
+
+    public static void setPadding(View view, int left, int top, int right, int bottom) {
+        view.setPadding(left, top, right, bottom);
     }
 }

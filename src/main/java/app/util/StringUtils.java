@@ -251,4 +251,24 @@ public final class StringUtils {
         }
         return sb.toString();
     }
+
+    /** The url's host (as getHost2), or null for a url that can't be read. */
+    public static String getHost(String url) {
+        return getHost2(url);
+    }
+
+    /** The size in bytes as text (as formatBytes). */
+    public static String formatSize(int precision, long bytes) {
+        return formatBytes(precision, bytes);
+    }
+
+    /** The text, or the default for null. */
+    public static String nullToDefault(String s, String def) {
+        return s == null ? def : s;
+    }
+
+    /** A duration in seconds as a clock ("mm:ss", or "hh:mm:ss" from an hour on). */
+    public static String formatDuration(int seconds) {
+        return formatClock(seconds);
+    }
 }

@@ -21,4 +21,9 @@ public final class UrlUtils {
         }
         return result;
     }
+
+    /** The url's site (as extractHost, e.g. "facebook.com"), or null. */
+    public static String getHost(String url) {
+        return extractHost(url);
+    }
 }

@@ -25,6 +25,10 @@ public abstract class FileHandle {
     /** A child handle of the same kind. */
     protected abstract FileHandle child(File file);
 
+    public android.net.Uri getUri() {
+        return android.net.Uri.fromFile(file);
+    }
+
     public String getName() {
         return file.getName();
     }

@@ -47,19 +47,19 @@ public final class AuthorIconLoader {
         }
 
         if (mimeType.startsWith("image/")) {
-            Glide.d(context)
-                    .o(new File(path))
-                    .c()
-                    .v(Priority.HIGH)
-                    .l(R.drawable.ic_default_picture)
-                    .P(ivPic);
+            Glide.with(context)
+                    .load(new File(path))
+                    .centerCrop()
+                    .priority(Priority.HIGH)
+                    .placeholder(R.drawable.ic_default_picture)
+                    .into(ivPic);
         } else if (DownloadTaskManager.isVideoMimeType(mimeType)){
             LongIdKey key = new LongIdKey(origin, mimeType, path, size, showTitle);
-            Glide.d(context).q(key)
-                    .c()
-                    .v(Priority.HIGH)
-                    .l(R.drawable.ic_default_video_without_border)
-                    .P(ivPic);
+            Glide.with(context).load(key)
+                    .centerCrop()
+                    .priority(Priority.HIGH)
+                    .placeholder(R.drawable.ic_default_video_without_border)
+                    .into(ivPic);
         } else {
             if (mimeType != null) {
                 Drawable defaultDrawable = getDefaultDrawable(context, FileUtils.getTypeFromMime(mimeType), mimeType);
@@ -85,11 +85,11 @@ public final class AuthorIconLoader {
             return;
         }
 
-            Glide.d(context).r(authorAvatarUrl)
-                    .c()
-                    .v(Priority.HIGH)
-                    .l(R.drawable.ic_vector_default_author)
-                    .P(ivPic);
+            Glide.with(context).load(authorAvatarUrl)
+                    .centerCrop()
+                    .priority(Priority.HIGH)
+                    .placeholder(R.drawable.ic_vector_default_author)
+                    .into(ivPic);
     }
 
     public static Drawable getDefaultDrawable(Context context, String defaultMimeType, String mimeType) {

@@ -159,10 +159,10 @@ public class DownloadedAlbumListFragment extends PresenterFragment<AlbumView> im
             // The vault list and the normal list each read their own mode.
             if ( isLocked )
             {
-                displayMode = DisplayModeConverter.toDisplayMode( displaySettings.albumVault );
+                displayMode = DisplayModeConverter.fromValue( displaySettings.albumVault );
             } else
             {
-                displayMode = DisplayModeConverter.toDisplayMode( displaySettings.album );
+                displayMode = DisplayModeConverter.fromValue( displaySettings.album );
             }
         }
         // The layout manager must be configured before the adapter is attached.

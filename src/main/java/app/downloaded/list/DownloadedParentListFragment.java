@@ -173,7 +173,7 @@ public class DownloadedParentListFragment extends PresenterFragment<PresenterLif
         MediaCountSettings countSettings = new MediaCountSettings();
         // The stored display mode is JSON; its "all" field picks the icon for the first task menu.
         countSettings.parseJson(AppPrefs.getDisplayMode(this.requireContext()));
-        this.setupTaskMenu(DisplayModeConverter.toDisplayMode(countSettings.all));
+        this.setupTaskMenu(DisplayModeConverter.fromValue(countSettings.all));
         // Registered only after the title bar menu is built. Handlers run on the main thread.
         EventHub.getDefault().register(this);
         AndroidUtil.applyViewInsets(2, view.findViewById(R.id.rl_head));

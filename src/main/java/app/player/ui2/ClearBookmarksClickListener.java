@@ -34,7 +34,7 @@ public final class ClearBookmarksClickListener implements View.OnClickListener {
             final FullScreenVideoController player = ((ProgressCallbackAdapter)bookmarkSheetCallback).player;
             // A playback callback and a repository are both required; without either, the dialog
             // is only dismissed.
-            if (player.playbackCallback != null && player.bookmarkRepository != null) {
+            if (player.playbackListener != null && player.bookmarkRepository != null) {
                 final String logPath = player.getCurrentPath();
                 if (logPath != null) {
                     final BookmarkRepository bookmarkRepository = player.bookmarkRepository;
@@ -62,7 +62,7 @@ public final class ClearBookmarksClickListener implements View.OnClickListener {
                         if (bookmarkSheet != null) {
                             bookmarkSheet.setBookmarks(player.bookmarks);
                         }
-                        player.refreshBookmarkButton();
+                        player.updateBookmarkButton();
                     }
                 }
             }

@@ -43,7 +43,7 @@ public final class DeleteBookmarkClickListener implements View.OnClickListener {
                     if (bookmarkSheet != null) {
                         bookmarkSheet.setBookmarks(player.bookmarks);
                     }
-                    player.refreshBookmarkButton();
+                    player.updateBookmarkButton();
                 }
             }
         }

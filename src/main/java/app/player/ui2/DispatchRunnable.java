@@ -34,9 +34,8 @@ public final class DispatchRunnable implements Runnable {
                 final FrameLayout playerWrapper = (FrameLayout)viewB;
                 // Nothing is done once the panel has been released.
                 if (!panel.released) {
-                    final WeakHashMap<View, l3.y0_2> animatorMap = l3.q0_2.a;
-                    l3.q0_2.c_2.c(playPauseButton);
-                    l3.q0_2.c_2.c(playerWrapper);
+                    androidx.core.view.ViewCompat.requestApplyInsets(playPauseButton);
+                    androidx.core.view.ViewCompat.requestApplyInsets(playerWrapper);
                 }
                 break;
             }

@@ -24,7 +24,7 @@ public final class ForceLandscapeRunnable implements Runnable {
             // The bar listener must be a FullScreenVideoController.PlaybackSeekCallback, or the
             // cast throws.
             FullScreenVideoController owner = ((FullScreenVideoController.PlaybackSeekCallback) bottomBarListener).getOwner();
-            ActivityVideoPlayManager.PlaybackListener playbackListener = owner.playbackCallback;
+            ActivityVideoPlayManager.PlaybackListener playbackListener = owner.playbackListener;
             if (playbackListener != null) {
                 ActivityVideoPlayManager activityVideoPlayManager = playbackListener.owner;
                 // The flag is set even when no activity is attached and the orientation stays
@@ -39,7 +39,7 @@ public final class ForceLandscapeRunnable implements Runnable {
                 }
             }
             // Hiding the controls is scheduled even without a playback listener.
-            owner.scheduleHideControls();
+            owner.startPendingToHideControls();
         }
     }
 }

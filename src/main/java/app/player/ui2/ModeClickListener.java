@@ -60,7 +60,7 @@ public final class ModeClickListener implements View.OnClickListener {
                     // Auto-hide is rescheduled only when the controls are shown and not locked,
                     // and local playback is running.
                     if (ctr.controlsVisible && !ctr.hideLocked && ctr.playState == PlayState.Playing && ctr.playerMode == SourceType.Local) {
-                        ctr.scheduleHideControls();
+                        ctr.startPendingToHideControls();
                     }
                 }
                 return;

@@ -57,10 +57,10 @@ public final class SyncDialogRunnable implements Runnable {
                 controller.hideControls(true);
             }
 
-            controller.cancelPendingHide();
+            controller.cancelPendingHideControls();
 
             // Need subtitle controller from current source
-            PlaybackSession.PlaybackListener source = controller.playbackCallback;
+            PlaybackSession.PlaybackListener source = controller.playbackListener;
             SubtitleController subtitleController = null;
             if (source != null) {
                 subtitleController = source.owner.subtitleController;

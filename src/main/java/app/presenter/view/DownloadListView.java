@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
-import app.settings.SettingItem;
+import items.SettingItem;
 import obtarex.PresenterView;
 
 /**

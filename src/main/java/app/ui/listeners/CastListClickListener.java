@@ -71,14 +71,14 @@ public final class CastListClickListener implements View.OnClickListener {
                     // The listener must be a PlaybackSeekCallback. Any other listener type throws
                     // here.
                     FullScreenVideoController fullScreenVideoController = ((FullScreenVideoController.PlaybackSeekCallback) listener).controller;
-                    PlayerHost.PlaybackListener playbackListener = fullScreenVideoController.playbackCallback;
+                    PlayerHost.PlaybackListener playbackListener = fullScreenVideoController.playbackListener;
                     VideoPlayerController videoPlayerController;
                     if (playbackListener != null && (videoPlayerController = playbackListener.owner.playerController) != null) {
                         videoPlayerController.stop();
                     }
                     // Hiding is scheduled whenever a listener exists, even when there is no player
                     // controller to stop.
-                    fullScreenVideoController.scheduleHideControls();
+                    fullScreenVideoController.startPendingToHideControls();
                 }
                 break;
             }

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import app.browser.TipsDialogFragment;
+import app.browser.BottomTipsDialogFragment;
 
 import com.welvelix.thvideoplayer.ui.activity.CastGuideActivity;
 
@@ -28,7 +28,7 @@ public final class DismissClickListener implements View.OnClickListener {
                 break;
             }
             default:{
-                ((TipsDialogFragment) target).dismiss();
+                ((BottomTipsDialogFragment) target).dismiss();
                 break;
             }
         }

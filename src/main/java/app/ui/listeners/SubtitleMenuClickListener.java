@@ -118,7 +118,7 @@ public final class SubtitleMenuClickListener implements View.OnClickListener{
                                     // EnabledStateListener.
                                     ExecutorHolder.executor.execute(task);
                                 } else {
-                                    SubtitleController.LOG.d("Cannot set subtitle enabled: current video path is null or empty", null);
+                                    SubtitleController.log.d("Cannot set subtitle enabled: current video path is null or empty", null);
                                 }
                                 // Set immediately, before the background task completes, so the
                                 // rebuilt menu shows the clicked state even when the save was
@@ -140,7 +140,7 @@ public final class SubtitleMenuClickListener implements View.OnClickListener{
                                 // getActivity() returns null once the fragment is detached. In
                                 // that case only a debug line is written.
                                 if (activity == null) {
-                                    FullScreenVideoController.LOG.d("Cannot show file browser sheet: fragment activity is null", null);
+                                    FullScreenVideoController.logger.d("Cannot show file browser sheet: fragment activity is null", null);
                                 } else {
                                     com.welvelix.thvideoplayer.ui.view.SubtitleFileBrowserSheetView browserSheet = 
                                         new com.welvelix.thvideoplayer.ui.view.SubtitleFileBrowserSheetView(activity);
@@ -185,7 +185,7 @@ public final class SubtitleMenuClickListener implements View.OnClickListener{
                                         manualSelect.setOnClickListener(new ActionClickListener(browserSheet, 0));
                                     }
                                     browserSheet.context = activity;
-                                    VideoPlayerController.PlaybackListener playbackCallback = videoController.playbackCallback;
+                                    VideoPlayerController.PlaybackListener playbackCallback = videoController.playbackListener;
                                     if (playbackCallback != null) {
                                         SubtitleController playerSubtitleController = playbackCallback.getSubtitleController();
                                         // A playback callback without a subtitle controller ends
@@ -193,7 +193,7 @@ public final class SubtitleMenuClickListener implements View.OnClickListener{
                                         // With no playback callback at all, setup continues and
                                         // the check below logs instead.
                                         if (playerSubtitleController == null) {
-                                            FullScreenVideoController.LOG.d("SubtitleController is null", null);
+                                            FullScreenVideoController.logger.d("SubtitleController is null", null);
                                             return;
                                         }
                                         browserSheet.setSubtitleController(playerSubtitleController);
@@ -202,7 +202,7 @@ public final class SubtitleMenuClickListener implements View.OnClickListener{
                                     // Without a controller the folder is not loaded and nothing is
                                     // searched, but the sheet is still shown at the end.
                                     if (browserSheet.subtitleController == null) {
-                                        com.welvelix.thvideoplayer.ui.view.SubtitleFileBrowserSheetView.LOG.d("Cannot initialize: SubtitleController is null", null);
+                                        com.welvelix.thvideoplayer.ui.view.SubtitleFileBrowserSheetView.logger.d("Cannot initialize: SubtitleController is null", null);
                                     } else {
                                         browserSheet.loadCurrentFolder();
                                         SubtitleController sheetController = browserSheet.subtitleController;
@@ -248,7 +248,7 @@ public final class SubtitleMenuClickListener implements View.OnClickListener{
                             if (subtitleSheetView.callback != null) {
                                 PlayerCallbackAdapter2 callback = (PlayerCallbackAdapter2) subtitleSheetView.callback;
                                 FullScreenVideoController videoController = callback.controller;
-                                VideoPlayerController.PlaybackListener playbackCallback = videoController.playbackCallback;
+                                VideoPlayerController.PlaybackListener playbackCallback = videoController.playbackListener;
                                 Context context = videoController.context;
                                 int currentIndex;
                                 Uri videoUri;
@@ -256,9 +256,9 @@ public final class SubtitleMenuClickListener implements View.OnClickListener{
                                 // playlist. A negative index, a null playlist, or index 3 in a
                                 // 3-entry list all leave videoUri null.
                                 if (playbackCallback != null && (currentIndex = playbackCallback.getCurrentIndex()) >= 0
-                                        && videoController.playbackCallback.getPlayList() != null
-                                        && videoController.playbackCallback.getPlayList().getCount() > currentIndex) {
-                                    videoUri = PlaylistUtils.getEntry(videoController.playbackCallback.getPlayList(), currentIndex).uri;
+                                        && videoController.playbackListener.getPlayList() != null
+                                        && videoController.playbackListener.getPlayList().getCount() > currentIndex) {
+                                    videoUri = PlaylistUtils.getEntry(videoController.playbackListener.getPlayList(), currentIndex).uri;
                                 } else {
                                     videoUri = null;
                                 }

@@ -76,7 +76,7 @@ public final class MultiActionTask implements Runnable {
                 FullScreenVideoController playbackHost = ((PlayerControlCallback) target).host;
                 // Cleared before the refresh calls, so they run with no settings sheet set.
                 playbackHost.settingsSheet = null;
-                playbackHost.refreshActionBar();
+                playbackHost.updateActionBar();
                 playbackHost.refreshActionButtons();
                 // Controls are shown only if hidden, never toggled off here.
                 if (!playbackHost.controlsVisible) {

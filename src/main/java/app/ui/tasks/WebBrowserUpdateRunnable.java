@@ -1,7 +1,7 @@
 package app.ui.tasks;
 
 import common.Logger2;
-import app.ui.contract.WebBrowserView;
+import contract.WebBrowserView;
 
 import com.drasavik.main.ui.presenter.WebBrowserPresenter;
 

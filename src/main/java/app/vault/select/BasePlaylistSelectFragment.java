@@ -48,8 +48,8 @@ public abstract class BasePlaylistSelectFragment<P extends PresenterLifecycle> e
         if (args != null) {
             args.getBoolean("is_album_mode", false);
         }
-        recyclerView = (RecyclerView) view.findViewById(com.ironsource.adqualitysdk.sdk.R.id_2.recycler_view);
-        emptyView = view.findViewById(R.id_2.empty_view_layout);
+        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        emptyView = view.findViewById(R.id.empty_view_layout);
         if (recyclerView != null) {
             // The adapter is stored in the field before any grid setup, because configureGrid and
             // PlaylistSpanSizeLookup read that field.
@@ -120,8 +120,8 @@ public abstract class BasePlaylistSelectFragment<P extends PresenterLifecycle> e
      * Call only after adapter is assigned; it writes the item size onto the adapter.
      */
     public final void configureGrid(GridLayoutManager manager, int spanCount, int itemSize) {
-        manager.v(spanCount);
-        manager.h = new PlaylistSpanSizeLookup(this, manager);
+        manager.setSpanCount(spanCount);
+        manager.setSpanSizeLookup(new PlaylistSpanSizeLookup(this, manager));
         adapter.itemSize = itemSize;
     }
 

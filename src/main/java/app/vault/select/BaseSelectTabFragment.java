@@ -107,7 +107,7 @@ public abstract class BaseSelectTabFragment<P extends PresenterLifecycle> extend
     public final void updateTabStyle(TabLayout.Tab tab, boolean selected) {
         View customView = tab.e;
         if (customView != null) {
-            TextView titleView = (TextView) customView.findViewById(R.id_2.tv_tab_title);
+            TextView titleView = (TextView) customView.findViewById(R.id.tv_tab_title);
             if (selected) {
                 titleView.setTextColor(requireContext().getColor(R.color.text_common_color_first));
                 // Style 1 is Typeface.BOLD and 0 is Typeface.NORMAL.

@@ -20,7 +20,7 @@ public final class PlaylistSpanSizeLookup extends GridLayoutManager.SpanSizeLook
     @Override
     public final int getSpanSize(int position) {
         if (fragment.adapter.getItemViewType(position) == -1) {
-            return this.manager.c;
+            return this.manager.getSpanCount();
         }
         // Every other view type fills a single cell.
         return 1;

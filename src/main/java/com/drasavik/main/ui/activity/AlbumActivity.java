@@ -129,7 +129,7 @@ public class AlbumActivity extends VDBaseActivity<AlbumPresenterView> implements
         // With no display mode string, the default mode 3 stays in place.
         if (!TextUtils.isEmpty(this.displayModeStr)) {
             this.mediaCountSettings.parseJson(this.displayModeStr);
-            this.displayMode = DisplayModeConverter.toDisplayMode(this.mediaCountSettings.all);
+            this.displayMode = DisplayModeConverter.fromValue(this.mediaCountSettings.all);
         }
         this.downloadedListFragment = new DownloadedListFragment();
         Bundle bundle1 = new Bundle();

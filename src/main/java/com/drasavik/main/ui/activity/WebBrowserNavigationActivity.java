@@ -118,19 +118,19 @@ public class WebBrowserNavigationActivity extends VDBaseActivity<PresenterLifecy
         setContentView(R.layout.activity_web_browser_navigation);
         // Screens shorter than 700 dp get the compact page layout.
         boolean isSmallScreen = AndroidUtil.getScreenSizeDp(this).heightDp < 700;
-        dotView = findViewById(R.id_2.view_navigation_view);
+        dotView = findViewById(R.id.view_navigation_view);
         // The first dot is selected up front, before any page callback has run.
         dotView.selectDot(0);
 
-        viewPager = findViewById(R.id_2.view_pager);
+        viewPager = findViewById(R.id.view_pager);
         viewPager.setAdapter(new NavigationPagerAdapter(this,
                 isSmallScreen));
         viewPager.a(pageChangeListener);
 
-        nextButton = findViewById(R.id_2.btn_next);
-        prevButton = findViewById(R.id_2.btn_pre);
+        nextButton = findViewById(R.id.btn_next);
+        prevButton = findViewById(R.id.btn_pre);
         prevButton.setOnClickListener(new com.applovin.impl.mediation.debugger.ui.testmode.d_2(this, 4));
-        closeButton = findViewById(R.id_2.iv_close);
+        closeButton = findViewById(R.id.iv_close);
         closeButton.setOnClickListener(new com.applovin.impl.mediation.debugger.ui.testmode.e_2(this, 3));
 
         EventTracker.getInstance().trackEvent("guide_page_enter", null);
@@ -200,9 +200,9 @@ public class WebBrowserNavigationActivity extends VDBaseActivity<PresenterLifecy
                 content = LayoutInflater.from(source).inflate(R.layout.view_web_browser_navigation, parent,
                         false);
             }
-            TextView tv_step = content.findViewById(R.id_2.tv_step);
-            TextView tv_title = content.findViewById(R.id_2.tv_title);
-            AppCompatImageView img_content = content.findViewById(R.id_2.img_content);
+            TextView tv_step = content.findViewById(R.id.tv_step);
+            TextView tv_title = content.findViewById(R.id.tv_title);
+            AppCompatImageView img_content = content.findViewById(R.id.img_content);
 
             switch (i) {
                 case 0: {

@@ -12,6 +12,11 @@ public final class e_2 {
         return sb.toString();
     }
 
+    /** first + second + third. */
+    public static String d(String first, String second, String third) {
+        return first + second + third;
+    }
+
     /** (a - b) * fraction + c: the value a fraction of the way from b to a, offset to c. */
     public static float a(float a, float b, float fraction, float c) {
         return (a - b) * fraction + c;

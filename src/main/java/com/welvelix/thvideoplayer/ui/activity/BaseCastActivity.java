@@ -1,23 +1,17 @@
 package com.welvelix.thvideoplayer.ui.activity;
 
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 
-import colorutil.ColorUtil;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.welvelix.common.ui.activity.ThemedBaseActivity;
 
 import app.mvp.PresenterLifecycle;
 
 import app.util.AndroidUtil;
-
-import windowcompat.LegacyWindowController;
-import windowcompat.DecorViewHelper;
-import windowcompat.Api26WindowController;
-import windowcompat.Api30WindowController;
-import windowcompat.Api35WindowController;
 
 import pdownloader.social.media.saver.video.downloader.R;
 
@@ -32,19 +26,14 @@ public class BaseCastActivity<P extends PresenterLifecycle> extends ThemedBaseAc
         super.onCreate(savedInstanceState);
         Window window = getWindow();
         View decorView = window.getDecorView();
-        DecorViewHelper decorViewHelper = new DecorViewHelper(decorView);
-        int sdkInt = Build.VERSION.SDK_INT;
-        // 按 API 级别选择对应的窗口控制器
-        (sdkInt >= Build.VERSION_CODES.VANILLA_ICE_CREAM ? new Api35WindowController(window, decorViewHelper)
-                : sdkInt >= Build.VERSION_CODES.R ? new Api30WindowController(window, decorViewHelper)
-                : sdkInt >= 26 ? new Api26WindowController(window, decorViewHelper)
-                : new LegacyWindowController(window, decorViewHelper)).apply(true);
+        // 按 API 级别选择对应的窗口控制器 (WindowInsetsControllerCompat picks it)
+        new WindowInsetsControllerCompat(window, decorView).setAppearanceLightStatusBars(true);
 
         // 设置导航栏颜色
         int desiredNavColor = getColor(R.color.th_video_player_bg_color);
         // A luminance above 0.5 counts as a light background, so the navigation bar gets dark
         // icons.
-        boolean isLightBg = ColorUtil.getLuminance(desiredNavColor) > 0.5;
+        boolean isLightBg = ColorUtils.calculateLuminance(desiredNavColor) > 0.5;
         // 设置导航栏颜色和图标颜色
         AndroidUtil.applyNavigationBarStyle(window, desiredNavColor, isLightBg);
     }
@@ -56,6 +45,6 @@ public class BaseCastActivity<P extends PresenterLifecycle> extends ThemedBaseAc
 
     @Override
     public View getContentView() {
-        return findViewById(com.ironsource.adqualitysdk.sdk.R.id_2.root_view);
+        return findViewById(R.id.root_view);
     }
 }

@@ -100,7 +100,7 @@ public class CastGuideActivity extends BaseCastActivity implements CastGuideView
             }
         }
 
-        TitleBar titleBar = findViewById(R.id_2.v_title_bar);
+        TitleBar titleBar = findViewById(R.id.v_title_bar);
         int textColor = getColor(R.color.th_video_player_text_common_color_first);
         int bgColor = getColor(R.color.th_video_player_bg_color);
         TitleBar.Configure configure = titleBar.getConfigure();
@@ -111,15 +111,15 @@ public class CastGuideActivity extends BaseCastActivity implements CastGuideView
         configure.setTitle(R.string.title_web_browser_cast);
         configure.setLeftImageButton(R.drawable.th_ic_vector_arrow_back, new DismissClickListener(this, 0));
         configure.apply();
-        wifiStatusText = findViewById(R.id_2.tv_wifi_status);
-        addressText = findViewById(R.id_2.tv_address);
-        wifiStatusIcon = findViewById(R.id_2.iv_wifi_status);
-        connectingAnimation = findViewById(R.id_2.lav_wifi_connecting);
-        divider = findViewById(R.id_2.view_divider);
-        addressContainer = findViewById(R.id_2.cl_address_container);
-        addressView = findViewById(R.id_2.rl_address);
-        TextView desc1 = findViewById(R.id_2.tv_desc_1);
-        TextView solutions = findViewById(R.id_2.tv_solutions);
+        wifiStatusText = findViewById(R.id.tv_wifi_status);
+        addressText = findViewById(R.id.tv_address);
+        wifiStatusIcon = findViewById(R.id.iv_wifi_status);
+        connectingAnimation = findViewById(R.id.lav_wifi_connecting);
+        divider = findViewById(R.id.view_divider);
+        addressContainer = findViewById(R.id.cl_address_container);
+        addressView = findViewById(R.id.rl_address);
+        TextView desc1 = findViewById(R.id.tv_desc_1);
+        TextView solutions = findViewById(R.id.tv_solutions);
 
         CastTextUtil.bindText(desc1, getString(R.string.desc_cast_guide_1));
         String content = getString(R.string.title_cast_solutions);
@@ -355,6 +355,6 @@ public class CastGuideActivity extends BaseCastActivity implements CastGuideView
 
     @Override
     public final View getContentView() {
-        return findViewById(com.ironsource.adqualitysdk.sdk.R.id_2.root_view);
+        return findViewById(R.id.root_view);
     }
 }

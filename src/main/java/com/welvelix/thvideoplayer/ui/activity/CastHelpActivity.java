@@ -52,7 +52,7 @@ public class CastHelpActivity extends BaseCastActivity<PresenterLifecycle> {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cast_help);
-        TitleBar titleBar = findViewById(R.id_2.v_title_bar);
+        TitleBar titleBar = findViewById(R.id.v_title_bar);
         int textColor = getColor(R.color.th_video_player_text_common_color_first);
         int bgColor = getColor(R.color.th_video_player_bg_color);
         TitleBar.Configure configure = titleBar.getConfigure();
@@ -64,10 +64,10 @@ public class CastHelpActivity extends BaseCastActivity<PresenterLifecycle> {
         configure.setLeftImageButton(R.drawable.th_ic_vector_arrow_back, new CloseActionClickListener(this, 0));
         titleBar.titleElevation = 0.0F;
         configure.apply();
-        firstHelpView = findViewById(R.id_2.chev_1);
-        secondHelpView = findViewById(R.id_2.chev_2);
-        thirdHelpView = findViewById(R.id_2.chev_3);
-        emailText = findViewById(com.ironsource.adqualitysdk.sdk.R.id_2.email);
+        firstHelpView = findViewById(R.id.chev_1);
+        secondHelpView = findViewById(R.id.chev_2);
+        thirdHelpView = findViewById(R.id.chev_3);
+        emailText = findViewById(R.id.email);
         String productChromecast = getString(R.string.chromecast_qa);
         String productFirecast = getString(R.string.firecast_qa);
         String productRoku = getString(R.string.rokucast_qa);

@@ -45,11 +45,7 @@ import app.ui.listeners.DeferredAction;
 import app.ui.listeners.ItemLongClickListener;
 import app.ui.listeners.RemoveItemClickListener;
 
-import l3.Api26WindowController;
-import l3.Api30WindowController;
-import l3.Api35WindowController;
-import l3.DecorViewHelper;
-import l3.LegacyWindowController;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import app.player.ui.ChoiceDialogFragment;
 
@@ -108,13 +104,7 @@ public class CustomToolbarActivity extends ThinkActivity implements ChoiceDialog
         AndroidUtil.applyNavigationBarLight(getWindow(), false);
         final Window window = getWindow();
         final View decorView = window.getDecorView();
-        final DecorViewHelper decorViewHelper = new DecorViewHelper(decorView);
-        final int sdkInt = Build.VERSION.SDK_INT;
-        // Pick the window controller matching the running API level
-        (sdkInt >= 35 ? new Api35WindowController(window, decorViewHelper)
-                : sdkInt >= 30 ? new Api30WindowController(window, decorViewHelper)
-                : sdkInt >= 26 ? new Api26WindowController(window, decorViewHelper)
-                : new LegacyWindowController(window, decorViewHelper)).setLightSystemBars(false);
+        new WindowInsetsControllerCompat(window, decorView).setAppearanceLightStatusBars(false);
         // Black window background to go with the forced night mode and dark system bars.
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
 

@@ -31,12 +31,8 @@ import i90.c_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import l3.a2_2;
-import l3.b0_2;
-import l3.b2_2;
-import l3.c1_2;
-import l3.h2_2;
-import l3.i2_2;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import common.Logger2;
 
@@ -267,18 +263,13 @@ public class ThVideoViewActivity<P extends PresenterLifecycle> extends ThemedBas
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        c1_2.a(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         AndroidUtil.applyNavigationBarLight(getWindow(), false);
 
         Window window = getWindow();
         View decorView = window.getDecorView();
-        b0_2 viewController = new b0_2(decorView);
-        int sdkInt = Build.VERSION.SDK_INT;
-        // Pick the insets controller implementation for the running API level
-        (sdkInt >= 35 ? new i2_2(window, viewController)
-                : sdkInt >= 30 ? new h2_2(window, viewController)
-                : sdkInt >= 26 ? new b2_2(window, viewController) : new a2_2(window, viewController))
-                .d(false);
+        // The insets controller picks the implementation for the running API level
+        new WindowInsetsControllerCompat(window, decorView).setAppearanceLightStatusBars(false);
 
         // Black window background
         getWindow().setBackgroundDrawable(new ColorDrawable(0xFF000000));

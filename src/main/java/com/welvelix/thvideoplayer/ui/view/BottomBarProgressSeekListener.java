@@ -63,7 +63,7 @@ public final class BottomBarProgressSeekListener implements SeekBar.OnSeekBarCha
 
                 owner.pendingSeekPosition = previewPosition;
 
-                PlaybackListener playbackCallback = owner.playbackCallback;
+                PlaybackListener playbackCallback = owner.playbackListener;
                 if (playbackCallback != null) {
                     playbackCallback.onProgressTuning(previewPosition);
                 }

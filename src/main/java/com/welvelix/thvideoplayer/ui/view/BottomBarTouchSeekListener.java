@@ -43,7 +43,7 @@ public final class BottomBarTouchSeekListener implements SeekBar.OnSeekBarChange
 
                 owner.pendingSeekPosition = previewPosition;
 
-                PlaybackListener playbackCallback = owner.playbackCallback;
+                PlaybackListener playbackCallback = owner.playbackListener;
                 if (playbackCallback != null) {
                     playbackCallback.onProgressTuning(previewPosition);
                 }

@@ -96,7 +96,7 @@ public final class PlayerOverlayController {
         if (!playlistButtonAdded) {
             final FullScreenVideoController videoController = player.controller;
             final Context context = videoController.context;
-            final PlaybackListener playbackCallback = videoController.playbackCallback;
+            final PlaybackListener playbackCallback = videoController.playbackListener;
             if (titleBar != null && playbackCallback != null) {
                 playlistButtonView = View.inflate(context, R.layout.title_button_view_playlist, null);
 

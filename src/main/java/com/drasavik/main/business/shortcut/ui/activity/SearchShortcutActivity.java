@@ -19,7 +19,7 @@ import com.drasavik.main.ui.view.DialogEditText;
 
 import common.Logger2;
 
-import ec.SettingItem;
+import items.SettingItem;
 
 import app.presenter.view.DownloadListView;
 import app.presenter.view.UrlPresenterView;

@@ -18,7 +18,7 @@ import listadapter.BaseMultiAdapter;
 
 import common.Logger2;
 
-import listitem.SettingItem;
+import items.SettingItem;
 
 import listener.ShortcutListener;
 

@@ -1,0 +1,24 @@
+package app.list;
+
+import android.view.View;
+
+import app.dialog.DisplayModeDialog;
+
+/**
+ * Click on the normal-list choice of a DisplayModeDialog.
+ */
+public final class NormalListClickListener implements View.OnClickListener {
+    public final Object target;
+    public final int kind;
+
+    public NormalListClickListener(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+        DisplayModeDialog dialog = (DisplayModeDialog) target;
+        dialog.onModeSelected(dialog.normalListButton);
+    }
+}

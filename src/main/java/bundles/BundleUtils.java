@@ -1,0 +1,18 @@
+package bundles;
+
+import android.os.Bundle;
+
+public final class BundleUtils {
+    /**
+     * A bundle of one string.
+     */
+    public static Bundle of(String key, String value) {
+        Bundle bundle = new Bundle();
+        bundle.putString(key, value);
+        return bundle;
+    }
+
+    public static Bundle bundleOf(String key, String value) {
+        return of(key, value);
+    }
+}

@@ -1,0 +1,33 @@
+package com.applovin.impl;
+
+import android.view.View;
+
+import com.drasavik.main.ui.view.DialogEditText;
+
+/**
+ * Merged lambda (View.OnClickListener): case 1 is a dialog edit box's clear button, which empties
+ * the box and tells its listener.
+ */
+public final class zc_2 implements View.OnClickListener {
+    public final Object target;
+    public final int kind;
+
+    public zc_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 1:
+            default: {
+                DialogEditText editText = (DialogEditText) target;
+                editText.editText.setText("");
+                if (editText.listener != null) {
+                    editText.listener.onClose();
+                }
+            }
+        }
+    }
+}

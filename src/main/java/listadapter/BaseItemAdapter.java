@@ -1,0 +1,68 @@
+package listadapter;
+
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import items.SettingItem;
+
+/**
+ * A list of rows of several kinds: each kind's layout is registered, and convert binds a row.
+ * A kind with no layout registered is shown as an empty row.
+ */
+public abstract class BaseItemAdapter extends RecyclerView.Adapter<BaseViewHolder> {
+    private final SparseIntArray layouts = new SparseIntArray();
+    private List<Object> items = new ArrayList<>();
+
+    public abstract void convert(BaseViewHolder viewHolder, Object item);
+
+    public void registerItemLayout(int itemType, int layoutRes) {
+        layouts.put(itemType, layoutRes);
+    }
+
+    @SuppressWarnings("unchecked")
+    public void setItems(List<?> items) {
+        this.items = items == null ? new ArrayList<>() : (List<Object>) items;
+    }
+
+    public List<Object> getItems() {
+        return items;
+    }
+
+    public int getItemPosition(Object item) {
+        return items.indexOf(item);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        Object item = items.get(position);
+        return item instanceof SettingItem ? ((SettingItem) item).getItemType() : 0;
+    }
+
+    @Override
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        int layout = layouts.get(viewType, 0);
+        View view = layout != 0
+                ? LayoutInflater.from(parent.getContext()).inflate(layout, parent, false)
+                : new View(parent.getContext());
+        return new BaseViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
+        convert(holder, items.get(position));
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+}

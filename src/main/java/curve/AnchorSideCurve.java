@@ -31,7 +31,7 @@ public final class AnchorSideCurve implements CurveFunction, TitleBar.ButtonClic
 
     @Override // curve.CurveFunction
     public double evaluate(double x) {
-        CurveParams curveParams = (CurveParams) this.target;
+        android.graphics.ColorSpace.Rgb.TransferParameters curveParams = (android.graphics.ColorSpace.Rgb.TransferParameters) this.target;
         double d = curveParams.b;
         double d2 = curveParams.c;
         double d3 = curveParams.d;

@@ -1,9 +1,9 @@
 package curve;
 
 public final class OffsetPiecewiseCurve implements CurveFunction {
-    public final CurveParams params;
+    public final android.graphics.ColorSpace.Rgb.TransferParameters params;
 
-    public OffsetPiecewiseCurve(CurveParams curveParams) {
+    public OffsetPiecewiseCurve(android.graphics.ColorSpace.Rgb.TransferParameters curveParams) {
         this.params = curveParams;
     }
 

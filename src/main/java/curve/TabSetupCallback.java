@@ -24,7 +24,7 @@ public final class TabSetupCallback implements CurveFunction, Supplier, com.goog
 
     @Override // curve.CurveFunction
     public double evaluate(double x) {
-        CurveParams curveParams = (CurveParams) this.target;
+        android.graphics.ColorSpace.Rgb.TransferParameters curveParams = (android.graphics.ColorSpace.Rgb.TransferParameters) this.target;
         double d = curveParams.b;
         double d2 = curveParams.c;
         double d3 = curveParams.d;

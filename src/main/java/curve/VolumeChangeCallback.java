@@ -24,7 +24,7 @@ public final class VolumeChangeCallback implements CurveFunction, a00.ListenerDi
 
     @Override // curve.CurveFunction
     public double evaluate(double x) {
-        CurveParams curveParams = (CurveParams) this.target;
+        android.graphics.ColorSpace.Rgb.TransferParameters curveParams = (android.graphics.ColorSpace.Rgb.TransferParameters) this.target;
         double d = curveParams.b;
         double d2 = curveParams.c;
         double d3 = curveParams.d;
@@ -44,7 +44,7 @@ public final class VolumeChangeCallback implements CurveFunction, a00.ListenerDi
     @Override // a00.ListenerDispatch.Event
     public void invoke(Object obj) {
         io.bidmachine.media3.exoplayer.d_2 player = (io.bidmachine.media3.exoplayer.d_2) this.target;
-        ((Player.Listener) obj).onStateValueChanged(player.O);
+        ((Player.Listener) obj).onVolumeChanged(player.O);
     }
 
     @Override // app.cast.ResultCallback2

@@ -148,7 +148,7 @@ public final class DownloadTask implements Runnable {
                         androidx.fragment.app.o_2.c(new StringBuilder("Url is start with data:, skip add video. Url:"),
                                 downloadInfo.url, logger2);
                     } else {
-                        i90.c_2.b().f(new VideoManager.VideoAddingEvent());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new VideoManager.VideoAddingEvent());
                         if (downloadInfo.isM3u8) {
                             logger2.info("isM3U8 : true");
                             // The playlist is fetched only when size or duration is still unknown.
@@ -426,7 +426,7 @@ public final class DownloadTask implements Runnable {
                         }
                     }
                 }
-                i90.c_2.b().f(new VideoManager.VideoAddedEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new VideoManager.VideoAddedEvent());
                 return;
             }
             // Every type other than 0, 1 and 2 lands here.

@@ -2,7 +2,7 @@ package app.cast2;
 
 import android.os.Build;
 
-import f7.i0_2;
+import androidx.mediarouter.media.MediaRouter;
 
 import zenvitia.controller.CastDeviceRegistry;
 
@@ -17,13 +17,13 @@ public final class DeviceAddedHandler {
     }
 
     /**
-     * deviceObject must be an i0_2.h_2, or the cast throws ClassCastException.
+     * deviceObject must be an MediaRouter.RouteInfo, or the cast throws ClassCastException.
      */
     public final void onDeviceAdded(Object deviceObject) {
         GoogleCastDeviceDetector.LOG.debug("==============> GoogleCastDeviceDetector > onDeviceAdded > device: " + deviceObject);
-        final i0_2.h_2 device = (i0_2.h_2) deviceObject;
+        final MediaRouter.RouteInfo device = (MediaRouter.RouteInfo) deviceObject;
         final CastVolumeHandler castDevice = new CastVolumeHandler(detector.controller, device);
-        if (Build.VERSION.SDK_INT >= 30 && device.c.contains("CastMediaRouteProviderService")) {
+        if (Build.VERSION.SDK_INT >= 30 && device.getId().contains("CastMediaRouteProviderService")) {
             //  Routes from CastMediaRouteProviderService are skipped on API 30+.
             return;
         }

@@ -11,7 +11,7 @@ import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
 import common.Logger2;
 
-import f7.h0_2;
+import androidx.mediarouter.media.MediaRouteSelector;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ public final class GoogleCastController {
     public CastSession castSession;
     public RemoteMediaClient remoteMediaClient;
 
-    public final h0_2 mediaRouteSelector;
+    public final MediaRouteSelector mediaRouteSelector;
 
     public RouteCallback routeCallback;
     public CastLoadTask pendingLoad;
@@ -53,7 +53,7 @@ public final class GoogleCastController {
         }
         Bundle bundle = new Bundle();
         bundle.putStringArrayList("controlCategories", controlCategories);
-        h0_2 mediaRouteSelector = new h0_2(bundle, controlCategories);
+        MediaRouteSelector mediaRouteSelector = new MediaRouteSelector.Builder().addControlCategories(controlCategories).build();
         this.mediaRouteSelector = mediaRouteSelector;
         if (!listenerRegistered) {
             CastContext.getSharedInstance(context).getSessionManager().addSessionManagerListener(sessionListener, CastSession.class);

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import common.Logger2;
 
-import f7.h0_2;
-import f7.i0_2;
+import androidx.mediarouter.media.MediaRouteSelector;
+import androidx.mediarouter.media.MediaRouter;
 
 import java.util.ArrayList;
 
@@ -31,19 +31,19 @@ public final class GoogleCastDeviceDetector implements CastCallback {
         }
         final GoogleCastController castController = controller;
         final DeviceAddedHandler handler = new DeviceAddedHandler(this, sink);
-        final h0_2 selector = castController.mediaRouteSelector;
+        final MediaRouteSelector selector = castController.mediaRouteSelector;
         final Context controllerContext = castController.context;
         if (castController.routeCallback != null) {
-            i0_2.d(controllerContext).i(castController.routeCallback);
+            MediaRouter.getInstance(controllerContext).removeCallback(castController.routeCallback);
         }
-        i0_2.d(controllerContext);
+        MediaRouter.getInstance(controllerContext);
         // Each existing route that passes route.h(selector) is reported at once, so routes present
         // before this connect still reach the sink.
-        ArrayList routes = i0_2.f();
+        ArrayList routes = new ArrayList(MediaRouter.getInstance(controllerContext).getRoutes());
         int size = routes.size();
         for (int i = 0; i < size; i++) {
-            i0_2.h_2 route = (i0_2.h_2) routes.get(i);
-            if (route.h(selector)) {
+            MediaRouter.RouteInfo route = (MediaRouter.RouteInfo) routes.get(i);
+            if (route.matchesSelector(selector)) {
                 handler.onDeviceAdded(route);
                 GoogleCastController.LOG.debug("==============> GoogleCastController > detect > add device in loop: " + route);
             }
@@ -51,7 +51,7 @@ public final class GoogleCastDeviceDetector implements CastCallback {
         // Stored on the controller so the next connect can pass it to the router before replacing
         // it.
         castController.routeCallback = new RouteCallback(handler);
-        i0_2.d(controllerContext).a(selector, castController.routeCallback, 4);
+        MediaRouter.getInstance(controllerContext).addCallback(selector, castController.routeCallback, 4);
     }
 
 }

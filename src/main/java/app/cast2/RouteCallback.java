@@ -1,11 +1,11 @@
 package app.cast2;
 
-import f7.i0_2;
+import androidx.mediarouter.media.MediaRouter;
 
 /**
  * Forwards changed routes to the device handler. Added and removed routes are only logged.
  */
-public final class RouteCallback extends i0_2.a_2 {
+public final class RouteCallback extends MediaRouter.Callback {
 
     public final DeviceAddedHandler listener;
 
@@ -14,20 +14,20 @@ public final class RouteCallback extends i0_2.a_2 {
     }
 
     @Override
-    public final void onRouteAdded(i0_2 router, i0_2.h_2 route) {
+    public final void onRouteAdded(MediaRouter router, MediaRouter.RouteInfo route) {
         GoogleCastController.LOG.debug("==============> GoogleCastController > onRouteAdded > ");
     }
 
     @Override
-    public final void onRouteChanged(i0_2 router, i0_2.h_2 route) {
+    public final void onRouteChanged(MediaRouter router, MediaRouter.RouteInfo route) {
         // Runs on every change event, so the same route can reach the handler more than once.
         listener.onDeviceAdded(route);
         GoogleCastController.LOG.debug("==============> GoogleCastController > onRouteChanged > add device in onRouteChanged: " + route);
-        GoogleCastController.LOG.debug("==============> GoogleCastController > onRouteChanged > state: " + route.i);
+        GoogleCastController.LOG.debug("==============> GoogleCastController > onRouteChanged > state: " + route.getConnectionState());
     }
 
     @Override
-    public final void onRouteRemoved(i0_2 router, i0_2.h_2 route) {
+    public final void onRouteRemoved(MediaRouter router, MediaRouter.RouteInfo route) {
         GoogleCastController.LOG.debug("==============> GoogleCastController > onRouteRemoved > onCastFailed");
     }
 }

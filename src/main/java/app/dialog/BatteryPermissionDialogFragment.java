@@ -29,8 +29,8 @@ public class BatteryPermissionDialogFragment extends BaseFragmentPresenter {
     // Result launchers must be registered before the fragment reaches STARTED, and onCreateView
     // runs before that.
     permissionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new com.unity3d.services.core.webview.b_2(this));
-    ImageView imgBattery = view.findViewById(R.id_2.img_battery);
-    Group textGroup = view.findViewById(R.id_2.text_group);
+    ImageView imgBattery = view.findViewById(R.id.img_battery);
+    Group textGroup = view.findViewById(R.id.text_group);
     // The manufacturer match ignores case. Xiaomi devices get a dedicated picture plus the extra
     // text group, while all others get the generic icon with that group hidden.
     if (Build.MANUFACTURER.equalsIgnoreCase("xiaomi")) {
@@ -40,10 +40,10 @@ public class BatteryPermissionDialogFragment extends BaseFragmentPresenter {
       imgBattery.setImageResource(R.drawable.ic_vector_battery_authorize);
       textGroup.setVisibility(View.GONE);
     }
-    TextView tvDes = view.findViewById(R.id_2.tv_description);
+    TextView tvDes = view.findViewById(R.id.tv_description);
     // The description embeds the app_name string.
     tvDes.setText(getString(R.string.authorize_battery_permission_message, getString(com.ironsource.adqualitysdk.sdk.R.string.app_name)));
-    Button authorize = view.findViewById(R.id_2.btn_authorize);
+    Button authorize = view.findViewById(R.id.btn_authorize);
     authorize.setOnClickListener(new AuthorizeBatteryClickListener(this, 2));
     return view;
   }

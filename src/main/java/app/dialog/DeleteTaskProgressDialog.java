@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b_2;
 
 import com.welvelix.common.ui.dialog.BaseDialogFragment;
 
@@ -67,9 +66,7 @@ public class DeleteTaskProgressDialog extends BaseDialogFragment {
         dialog.setCancelable(false);
         fragment.getChildFragmentManager().setFragmentResultListener("DeleteDownloadedTaskProgressDialogFragment", fragment, new SheetDismissListener(callback));
         FragmentManager fragmentManager = fragment.getChildFragmentManager();
-        b_2 transaction = new b_2(fragmentManager);
-        transaction.c(0, dialog, "DeleteDownloadedTaskProgressDialogFragment", 1);
-        transaction.f(true);
+        fragmentManager.beginTransaction().add(0, dialog, "DeleteDownloadedTaskProgressDialogFragment").commitAllowingStateLoss();
     }
 
     @Nullable

@@ -58,9 +58,9 @@ public class DowngradeDialogFragment extends BaseDialogFragment {
         }
         String sku = requireArguments().getString("paused_sku_id");
         boolean showNextAction = requireArguments().getBoolean("show_next_action");
-        TextView titleTv = view.findViewById(R.id_2.tv_title);
-        TextView messageTv = view.findViewById(R.id_2.tv_message);
-        MaterialButton renewButton = view.findViewById(R.id_2.btn_renew);
+        TextView titleTv = view.findViewById(R.id.tv_title);
+        TextView messageTv = view.findViewById(R.id.tv_message);
+        MaterialButton renewButton = view.findViewById(R.id.btn_renew);
         // Without a next action the button becomes a plain OK with no icon. Otherwise its label
         // follows the type: 4 renews, 3 resumes, and any other type upgrades.
         if (!showNextAction) {

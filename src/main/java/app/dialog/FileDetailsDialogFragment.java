@@ -63,25 +63,25 @@ public class FileDetailsDialogFragment extends BaseFragmentPresenter {
         if (getArguments() == null) {
             return view;
         }
-        ConstraintLayout clAuthor = view.findViewById(R.id_2.cl_author);
-        TextView tvFileName = view.findViewById(R.id_2.tv_file_name);
-        TextView tvFileType = view.findViewById(R.id_2.tv_file_type);
-        TextView tvFileSize = view.findViewById(R.id_2.tv_file_size);
-        TextView tvFileDimension = view.findViewById(R.id_2.tv_file_dimension);
-        TextView tvFileDuration = view.findViewById(R.id_2.tv_file_duration);
-        TextView tvDownloadTime = view.findViewById(R.id_2.tv_download_time);
-        TextView tvLocalPath = view.findViewById(R.id_2.tv_local_path);
-        TextView tvAlbumTitle = view.findViewById(R.id_2.tv_album_title);
-        TextView tvAuthorName = view.findViewById(R.id_2.tv_author_name);
-        ImageView imgAuthorIcon = view.findViewById(R.id_2.img_author_icon);
-        albumView = view.findViewById(R.id_2.tv_album);
-        Button btnCopy = view.findViewById(R.id_2.btn_copy);
-        Button btnOpenFolder = view.findViewById(R.id_2.btn_positive);
-        TextView tvStorageLocation = view.findViewById(R.id_2.tv_storage_location);
-        TextView tvStorageSituation = view.findViewById(R.id_2.tv_storage_situation);
-        ProgressBar progressBarStorage = view.findViewById(R.id_2.progress_storage);
-        Button btnStorageLocation = view.findViewById(R.id_2.btn_change_storage_location);
-        Group localPathGroup = view.findViewById(R.id_2.local_path_group);
+        ConstraintLayout clAuthor = view.findViewById(R.id.cl_author);
+        TextView tvFileName = view.findViewById(R.id.tv_file_name);
+        TextView tvFileType = view.findViewById(R.id.tv_file_type);
+        TextView tvFileSize = view.findViewById(R.id.tv_file_size);
+        TextView tvFileDimension = view.findViewById(R.id.tv_file_dimension);
+        TextView tvFileDuration = view.findViewById(R.id.tv_file_duration);
+        TextView tvDownloadTime = view.findViewById(R.id.tv_download_time);
+        TextView tvLocalPath = view.findViewById(R.id.tv_local_path);
+        TextView tvAlbumTitle = view.findViewById(R.id.tv_album_title);
+        TextView tvAuthorName = view.findViewById(R.id.tv_author_name);
+        ImageView imgAuthorIcon = view.findViewById(R.id.img_author_icon);
+        albumView = view.findViewById(R.id.tv_album);
+        Button btnCopy = view.findViewById(R.id.btn_copy);
+        Button btnOpenFolder = view.findViewById(R.id.btn_positive);
+        TextView tvStorageLocation = view.findViewById(R.id.tv_storage_location);
+        TextView tvStorageSituation = view.findViewById(R.id.tv_storage_situation);
+        ProgressBar progressBarStorage = view.findViewById(R.id.progress_storage);
+        Button btnStorageLocation = view.findViewById(R.id.btn_change_storage_location);
+        Group localPathGroup = view.findViewById(R.id.local_path_group);
         // From here the argument must hold the file data, and filePath must be non-null for the
         // storage check.
         DownloadedTaskData downloadedTaskData = getArguments().getParcelable("DOWNLOADED_FILE_DATA");

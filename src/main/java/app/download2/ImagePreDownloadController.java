@@ -120,7 +120,7 @@ public final class ImagePreDownloadController {
   public final void postNotDownloadedCount(String groupId) {
     TaskProgress progress = groupCounts.get(groupId);
     // A group with no progress record is posted with a count of 0.
-    i90.c_2.b().f(new CountChangedEvent(groupId, progress == null ? 0 : progress.notDownloadedCount));
+    org.greenrobot.eventbus.EventBus.getDefault().post(new CountChangedEvent(groupId, progress == null ? 0 : progress.notDownloadedCount));
   }
 
   /**

@@ -43,11 +43,11 @@ public final class AlbumListAdapter extends RecyclerView.Adapter {
 
         public AlbumViewHolder(View itemView) {
             super(itemView);
-            this.newTagView = (ImageView) itemView.findViewById(R.id_2.img_new_tag);
-            this.thumbnailView = (ImageView) itemView.findViewById(R.id_2.img_thumbnail);
-            this.titleView = (TextView) itemView.findViewById(R.id_2.tv_title);
-            this.checkedView = (ImageView) itemView.findViewById(R.id_2.img_checked);
-            this.childCountView = (TextView) itemView.findViewById(R.id_2.tv_child_file_count);
+            this.newTagView = (ImageView) itemView.findViewById(R.id.img_new_tag);
+            this.thumbnailView = (ImageView) itemView.findViewById(R.id.img_thumbnail);
+            this.titleView = (TextView) itemView.findViewById(R.id.tv_title);
+            this.checkedView = (ImageView) itemView.findViewById(R.id.img_checked);
+            this.childCountView = (TextView) itemView.findViewById(R.id.tv_child_file_count);
         }
     }
 
@@ -56,14 +56,14 @@ public final class AlbumListAdapter extends RecyclerView.Adapter {
 
         public DefaultAlbumViewHolder(View itemView) {
             super(itemView);
-            ImageView img_new_tag = itemView.findViewById(R.id_2.img_new_tag);
+            ImageView img_new_tag = itemView.findViewById(R.id.img_new_tag);
 
-            ImageView img_thumbnail = itemView.findViewById(R.id_2.img_thumbnail);
+            ImageView img_thumbnail = itemView.findViewById(R.id.img_thumbnail);
 
-            TextView tv_title = itemView.findViewById(R.id_2.tv_title);
-            ImageView img_checked = itemView.findViewById(R.id_2.img_checked);
-            this.renameView = (TextView) itemView.findViewById(R.id_2.tv_rename);
-            TextView tv_child_file_count = itemView.findViewById(R.id_2.tv_child_file_count);
+            TextView tv_title = itemView.findViewById(R.id.tv_title);
+            ImageView img_checked = itemView.findViewById(R.id.img_checked);
+            this.renameView = (TextView) itemView.findViewById(R.id.tv_rename);
+            TextView tv_child_file_count = itemView.findViewById(R.id.tv_child_file_count);
         }
     }
 

@@ -36,8 +36,8 @@ public final class SecurityQuestionAdapter extends ArrayAdapter<AnswerResponse> 
         AnswerResponse item = getItem(position);
         // A null item leaves the view as inflated or as last bound.
         if (item != null) {
-            ImageView listConfirm = (ImageView) v.findViewById(R.id_2.listConfirm);
-            ((TextView) v.findViewById(R.id_2.listText)).setText(item.questionId);
+            ImageView listConfirm = (ImageView) v.findViewById(R.id.listConfirm);
+            ((TextView) v.findViewById(R.id.listText)).setText(item.questionId);
             if (position != selectedPosition) {
                 visibility = 4;
             }

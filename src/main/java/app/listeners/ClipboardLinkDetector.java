@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 
 import app.ads.loader.SelectedItemsHolder;
-import app.manager.InterstitialAdHolder;
+import interstitial.InterstitialAdHolder;
 import app.util.StringUtils;
 import com.drasavik.main.ui.activity.MainActivity;
 
@@ -29,7 +29,7 @@ public final class ClipboardLinkDetector implements InterstitialAdHolder.Pending
         this.fromLaunch = fromLaunch;
     }
 
-    @Override // app.manager.InterstitialAdHolder.PendingAction
+    @Override // interstitial.InterstitialAdHolder.PendingAction
     public final boolean run() {
         MainActivity activity = this.activity;
         // A finishing or non-resumed activity skips the check but still returns true, so the

@@ -27,8 +27,8 @@ public final class MainActivityAdRunnable implements Runnable {
             InterstitialAdHolder holder = a.tipTimerHolder;
 
             if (holder != null) {
-                // showFlag is passed on unchanged to PausedEvent.
-                holder.showAd(new PausedEvent(a, show), new com.google.android.gms.internal.ads.e_2());
+                // showFlag is passed on unchanged to ClipboardLinkDetector.
+                holder.showAd(new ClipboardLinkDetector(a, show), new com.google.android.gms.internal.ads.e_2());
             }
         }
     }

@@ -107,23 +107,15 @@ public final class CommonAppDelegate implements AppDelegate {
         boolean enable = AppPrefs.PREFS.getBoolean(application, "download_debug_enabled", false);
         AdSettings.downloadDebugEnabled = enable;
         try {
-            i90.d_2 eventBusBuilder = new i90.d_2();
+            org.greenrobot.eventbus.EventBusBuilder eventBusBuilder = org.greenrobot.eventbus.EventBus.builder();
             EventBusSubscriberIndex index = new EventBusSubscriberIndex();
             // The subscriber index is added to the builder before the instance is built, so
             // subscriptions use the table instead of scanning classes at runtime.
-            if (eventBusBuilder.b == null) {
-                eventBusBuilder.b = new ArrayList<>();
-            }
-            eventBusBuilder.b.add(index);
+            eventBusBuilder.addIndex(index);
             // The default instance can be set only once. If another path has already set it, the
             // exception is swallowed, and that earlier instance stays in use without this index.
-            synchronized (i90.c_2.class) {
-                if (i90.c_2.r != null) {
-                    throw new i90.e_2("Default instance already exists. It may be only set once before it's used the first time to ensure consistent behavior.");
-                }
-                i90.c_2.r = new i90.c_2(eventBusBuilder);
-            }
-        } catch (i90.e_2 ignored) {
+            eventBusBuilder.installDefaultEventBus();
+        } catch (org.greenrobot.eventbus.EventBusException ignored) {
         }
 
         ik.e_2.f(application);
@@ -319,8 +311,8 @@ public final class CommonAppDelegate implements AppDelegate {
         }
 
         DownloadTaskRetryController retryController = DownloadTaskRetryController.getInstance(application);
-        if (!i90.c_2.b().e(retryController)) {
-            i90.c_2.b().j(retryController);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(retryController)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(retryController);
         }
         DownloadTaskManager taskManager = DownloadTaskManager.getInstance(application);
         taskManager.executor.execute(new lh_2(taskManager, 1));

@@ -463,7 +463,7 @@ public final class BackgroundAudioFloatingManager {
      * Redraws against the resumed activity. With none resumed, the update waits for the next
      * onActivityResumed.
      */
-    @i90.k_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onBackgroundAudioPlayInfoUpdate(BackgroundAudioPlayInfoEvent event) {
         Activity a = resumedActivity;
         if (a != null) {

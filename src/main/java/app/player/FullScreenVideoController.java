@@ -518,7 +518,7 @@ public final class FullScreenVideoController implements PlayerUiController {
         View clearAllButton = sheet.rootView.findViewById(R.id.btn_clear_all);
         sheet.bookmarkList = sheet.rootView.findViewById(R.id.rv_bookmarks);
         sheet.bookmarkSeekBar = sheet.rootView.findViewById(R.id.seekbar_bookmark);
-        sheet.loopSeekBar = sheet.rootView.findViewById(R.id.fw_progress);
+        sheet.abLoopSeekBar = sheet.rootView.findViewById(R.id.fw_progress);
         sheet.playPauseButton = sheet.rootView.findViewById(R.id.btn_play_pause);
         View addBookmarkButton = sheet.rootView.findViewById(R.id.btn_add_bookmark);
         sheet.currentTimeText = sheet.rootView.findViewById(R.id.tv_current_time);
@@ -532,10 +532,10 @@ public final class FullScreenVideoController implements PlayerUiController {
         addBookmarkButton.setOnClickListener(new AddBookmarkClickListener(sheet, 1));
         sheet.bookmarkSeekBar.setOnSeekBarChangeListener(new BookmarkSeekBarListener(sheet));
         sheet.bookmarkSeekBar.setOnBookmarkFlagClickListener(new BookmarkFlagClickListener(sheet));
-        AbLoopSeekBar loopSeekBar = sheet.loopSeekBar;
+        AbLoopSeekBar loopSeekBar = sheet.abLoopSeekBar;
         if (loopSeekBar != null) {
             loopSeekBar.setOnSeekBarChangeListener(new BookmarkSeekBarListener(sheet));
-            sheet.loopSeekBar.setOnBookmarkFlagClickListener(new LoopFlagClickListener(sheet));
+            sheet.abLoopSeekBar.setOnBookmarkFlagClickListener(new LoopFlagClickListener(sheet));
         }
         sheet.updateProgress();
         sheet.context = context;

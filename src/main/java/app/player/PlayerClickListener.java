@@ -46,7 +46,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 VideoPlayerController pc0 = PlayerHolder.getInstance().player;
                 if (pc0 != null) pc0.release();
                 PlayerHolder.getInstance().takePlayer();
-                i90.c_2.b().f(new BackgroundAudioPlayInfoEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new BackgroundAudioPlayInfoEvent());
                 m.detachFloating();
                 return;
             case 1:

@@ -196,4 +196,9 @@ public final class AppPrefs {
     public static void putLongList(Context context, String key, ArrayList<Long> list) {
         setIdList(context, key, list);
     }
+
+    /** Whether the vault asks for the passcode (as isVaultLockEnabled). */
+    public static boolean isPasscodeLockEnabled(Context context) {
+        return isVaultLockEnabled(context);
+    }
 }

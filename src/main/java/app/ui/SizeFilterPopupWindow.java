@@ -45,15 +45,15 @@ public final class SizeFilterPopupWindow extends PopupWindow {
         setOutsideTouchable(true);
         setBackgroundDrawable(new ColorDrawable());
 
-        sizeAllText = view.findViewById(R.id_2.tv_size_all);
-        sizeOver1000Text = view.findViewById(R.id_2.tv_size_over_1000);
-        sizeOver500Text = view.findViewById(R.id_2.tv_size_over_500);
-        tickAll = view.findViewById(R.id_2.tick_one);
-        tickOver1000 = view.findViewById(R.id_2.tick_two);
-        tickOver500 = view.findViewById(R.id_2.tick_three);
-        viewAll = view.findViewById(R.id_2.view_size_all);
-        viewOver1000 = view.findViewById(R.id_2.view_size_over_1000);
-        viewOver500 = view.findViewById(R.id_2.view_size_over_500);
+        sizeAllText = view.findViewById(R.id.tv_size_all);
+        sizeOver1000Text = view.findViewById(R.id.tv_size_over_1000);
+        sizeOver500Text = view.findViewById(R.id.tv_size_over_500);
+        tickAll = view.findViewById(R.id.tick_one);
+        tickOver1000 = view.findViewById(R.id.tick_two);
+        tickOver500 = view.findViewById(R.id.tick_three);
+        viewAll = view.findViewById(R.id.view_size_all);
+        viewOver1000 = view.findViewById(R.id.view_size_over_1000);
+        viewOver500 = view.findViewById(R.id.view_size_over_500);
 
         // Any other code leaves every row unhighlighted.
         switch (selectedSize) {

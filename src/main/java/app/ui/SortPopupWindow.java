@@ -40,12 +40,12 @@ public final class SortPopupWindow extends PopupWindow {
         setOutsideTouchable(true);
         setBackgroundDrawable(new ColorDrawable());
 
-        sortTextOne = view.findViewById(R.id_2.sort_text_one);
-        sortTextTwo = view.findViewById(R.id_2.sort_text_two);
-        tickOne = view.findViewById(R.id_2.tick_one);
-        tickTwo = view.findViewById(R.id_2.tick_two);
-        viewSortOne = view.findViewById(R.id_2.view_sort_one);
-        viewSortTwo = view.findViewById(R.id_2.view_sort_two);
+        sortTextOne = view.findViewById(R.id.sort_text_one);
+        sortTextTwo = view.findViewById(R.id.sort_text_two);
+        tickOne = view.findViewById(R.id.tick_one);
+        tickTwo = view.findViewById(R.id.tick_two);
+        viewSortOne = view.findViewById(R.id.view_sort_one);
+        viewSortTwo = view.findViewById(R.id.view_sort_two);
 
         // 0 selects the first option. Any other value selects the second.
         if (selectedSort == 0) {

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.DiffUtil;
@@ -61,9 +60,7 @@ public class CastListFragment extends PresenterFragment<PresenterLifecycle> {
      */
     public final void showPreviousFragment() {
         FragmentManager fragmentManager = getParentFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        transaction.j(this);
-        transaction.f(false);
+        fragmentManager.beginTransaction().remove(this).commit();
     }
 
     @Override

@@ -918,10 +918,10 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                             configure.setStyle(1);
                             bar.applyWindowInsets = Build.VERSION.SDK_INT >= 30;
                             configure.apply();
-                            BackgroundAudioView audioView = widgets.backgroundAudioView;
+                            BackgroundAudioView audioView = widgets.audioView;
                             if (audioView != null) {
                                 audioView.setOnBackToVideoClickListener(new BackToVideoClick(widgets, 1));
-                                widgets.backgroundAudioView.refresh();
+                                widgets.audioView.refresh();
                             }
                         }
                     }
@@ -1211,11 +1211,11 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                     PlaylistPopupView.logger.error("mPlaylistAdapter is null, cannot adjust layout", null);
                 } else {
                     playlistView.adjustLayout();
-                    int selectedIndex = playlistView.selectedIndex;
+                    int selectedIndex = playlistView.currentIndex;
                     // Scrolls only to an index inside the playlist. A stale selection after the
                     // list shrank is ignored.
                     if (selectedIndex >= 0 && selectedIndex < playlistView.adapter.cursor.getCount()) {
-                        playlistView.recyclerView.scrollToPosition(playlistView.selectedIndex);
+                        playlistView.recyclerView.scrollToPosition(playlistView.currentIndex);
                     }
                 }
             }
@@ -1512,22 +1512,22 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                     if (renderer != null) {
                         renderer.stopUpdates();
                         Logger2 rendererLog = SubtitleRenderer.LOG;
-                        Handler workHandler = renderer.workHandler;
+                        Handler workHandler = renderer.updateHandler;
                         if (workHandler != null) {
                             workHandler.removeCallbacksAndMessages(null);
-                            renderer.workHandler = null;
+                            renderer.updateHandler = null;
                         }
-                        HandlerThread workThread = renderer.workThread;
+                        HandlerThread workThread = renderer.updateThread;
                         if (workThread != null) {
                             // quitSafely lets queued subtitle work finish. The join waits at most
                             // 1000 ms, so a stuck worker cannot block onDestroy for longer.
                             workThread.quitSafely();
                             try {
-                                renderer.workThread.join(1000L);
+                                renderer.updateThread.join(1000L);
                             } catch (InterruptedException e) {
                                 rendererLog.error("Interrupted while waiting for work thread to quit", e);
                             }
-                            renderer.workThread = null;
+                            renderer.updateThread = null;
                         }
                         rendererLog.info("Subtitle update work thread stopped");
                         renderer.player = null;

@@ -492,4 +492,13 @@ public final class AndroidUtil {
     public static void setPadding(View view, int left, int top, int right, int bottom) {
         view.setPadding(left, top, right, bottom);
     }
+
+    /** Has the window's insets dispatched again, after the screen changed its bars or layout. */
+    public static void configureWindowInsets(Activity activity) {
+        ViewCompat.requestApplyInsets(activity.getWindow().getDecorView());
+    }
+
+    public static void refreshSystemUi(Activity activity) {
+        configureWindowInsets(activity);
+    }
 }

@@ -12,7 +12,7 @@ import java.util.Locale;
 import app.util2.StorageUtils;
 import common.AppContextHolder;
 import app.settings2.AppPrefs;
-import app.download2.DownloadTaskManager;
+import app.util.FileUtils;
 
 import pdownloader.social.media.saver.video.downloader.R;
 
@@ -187,8 +187,8 @@ public final class DownloadDirProvider {
         int downloadLocation = AppPrefs.getDownloadLocation(context);
         int downloadPath = AppPrefs.getDownloadPath(context);
 
-        boolean isImage = DownloadTaskManager.isImageMimeType(mimeType);
-        boolean isVideo = DownloadTaskManager.isVideoMimeType(mimeType);
+        boolean isImage = FileUtils.isImageType(mimeType);
+        boolean isVideo = FileUtils.isVideoType(mimeType);
 
         String downloadDir = !isImage && !isVideo ? DownloadDirProvider.DEFAULT_DIR : DownloadDirProvider.getLocationDir(downloadLocation, context, downloadPath);
         return downloadDir + File.separator + new SimpleDateFormat("", Locale.getDefault()).format(new Date()) + File.separator;

@@ -69,7 +69,7 @@ public final class BookmarkSaveClickListener implements View.OnClickListener {
                 }
                 if (updated > 0) {
                     controller.loadBookmarks();
-                    BookmarkSheetView sheetView = controller.bookmarkSheetView;
+                    BookmarkSheetView sheetView = controller.bookmarkSheet;
                     if (sheetView != null) {
                         sheetView.setBookmarks(controller.bookmarks);
                     }

@@ -21,13 +21,13 @@ public final class AddItemClickListener implements View.OnClickListener {
      public void onClick(View v) {
          CustomToolbarActivity activity = (CustomToolbarActivity) owner.activityRef.value;
          // 如果已经在已展示列表中，不执行任何操作
-         if (activity.displayedItems.contains(item)) {
+         if (activity.displayedActions.contains(item)) {
              return;
          }
          // 加入已展示栏
-         activity.displayedItems.add(item);
+         activity.displayedActions.add(item);
          // 更新已展示栏适配器
-         activity.displayedAdapter.notifyItemInserted(activity.displayedItems.size() - 1);
+         activity.displayedAdapter.notifyItemInserted(activity.displayedActions.size() - 1);
          // 更新全部栏目适配器
          activity.allItemsAdapter.notifyDataSetChanged();
      }

@@ -16,9 +16,9 @@ import app.dialog.SortDialog;
 import app.downloaded.list.DownloadedListFragment;
 import common.Logger2;
 import app.media.model.MediaFileInfo;
-import media.WhatsAppMediaFileRecord;
+import app.media.model.FileRecord;
 import app.settings2.AppPrefs;
-import selection.SelectedItems;
+import selection.MediaSelection;
 import app.listeners.NotifyItemChangedTask;
 import widget.PasswordFieldController;
 
@@ -87,29 +87,29 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // The position is read before the selection changes so that only this row is
                 // refreshed.
                 int position = viewHolder.getAdapterPosition();
-                WhatsAppMediaFileRecord fileRecord = viewHolder.item;
+                FileRecord fileRecord = viewHolder.item;
                 MediaFileInfo mediaFile = fileRecord.info;
                 ChooseWhatsAppMediaItemsActivity activity = whatsAppMediaHandler.activity;
-                SelectedItems selectedItems = activity.selectedItems;
+                MediaSelection selectedItems = activity.selectionManager;
                 // Toggle the item's selection within its group
-                if (selectedItems.getGroup(mediaFile.groupId).contains(mediaFile)) {
-                    activity.selectedItems.getGroup(mediaFile.groupId).remove(mediaFile);
+                if (selectedItems.getGroup(mediaFile.groupKey).contains(mediaFile)) {
+                    activity.selectionManager.getGroup(mediaFile.groupKey).remove(mediaFile);
                     mediaFile.selected = false;
                     // Deselecting any item always clears select-all.
                     activity.selectAllCheckBox.setChecked(false);
                 } else {
-                    activity.selectedItems.getGroup(mediaFile.groupId).add(mediaFile);
+                    activity.selectionManager.getGroup(mediaFile.groupKey).add(mediaFile);
                     mediaFile.selected = true;
-                    // Select-all is checked only when the selected count equals totalCount across
+                    // Select-all is checked only when the selected count equals mediaCount across
                     // all groups.
-                    if (activity.totalCount == activity.selectedItems.getAll().size()) {
+                    if (activity.mediaCount == activity.selectionManager.getAllSelected().size()) {
                         activity.selectAllCheckBox.setChecked(true);
                     }
                 }
-                activity.saveButton.setEnabled(activity.selectedItems.hasSelection());
+                activity.addButton.setEnabled(activity.selectionManager.hasSelection());
                 // The row refresh is posted to the list rather than done inline, so it runs after
                 // this click has been handled.
-                activity.recyclerView.post(new NotifyItemChangedTask(whatsAppMediaHandler, position));
+                activity.mediaRecyclerView.post(new NotifyItemChangedTask(whatsAppMediaHandler, position));
                 break;
             }
             case 4: {

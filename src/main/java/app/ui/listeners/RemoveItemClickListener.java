@@ -21,9 +21,9 @@ public final class RemoveItemClickListener implements View.OnClickListener {
      public void onClick(View v) {
          CustomToolbarActivity activity = (CustomToolbarActivity) owner.activityRef.target;
          // 从已展示栏移到全部栏目
-         int index = activity.displayedItems.indexOf(item);
+         int index = activity.displayedActions.indexOf(item);
          if (index >= 0) {
-             activity.displayedItems.remove(index);
+             activity.displayedActions.remove(index);
              // 更新已展示栏适配器
              activity.displayedAdapter.notifyItemRemoved(index);
              // 更新全部栏目适配器（重新显示被移除的项）

@@ -168,13 +168,13 @@ public final class SubtitleMenuClickListener implements View.OnClickListener{
                                     browserSheet.upOneLevelLayout = (LinearLayout) browserSheet.rootView.findViewById(R.id.ll_up_one_level);
                                     browserSheet.folderTitleLayout = (LinearLayout) browserSheet.rootView.findViewById(R.id.ll_folder_title);
                                     browserSheet.manualSelectLayout = (LinearLayout) browserSheet.rootView.findViewById(R.id.ll_manually_select);
-                                    (browserSheet.fileListView = (ThinkRecyclerView) browserSheet.rootView.findViewById(R.id.rv_file_list))
+                                    (browserSheet.fileList = (ThinkRecyclerView) browserSheet.rootView.findViewById(R.id.rv_file_list))
                                             .setLayoutManager(new LinearLayoutManager(activity));
                                     SubtitleFileAdapter fileAdapter = browserSheet.fileAdapter = new SubtitleFileAdapter(new FileItemCallback(browserSheet));
-                                    browserSheet.fileListView.setAdapter(fileAdapter);
+                                    browserSheet.fileList.setAdapter(fileAdapter);
                                     ViewGroup emptyView = browserSheet.emptyView;
                                     if (emptyView != null) {
-                                        browserSheet.fileListView.setEmptyView(emptyView);
+                                        browserSheet.fileList.setEmptyView(emptyView);
                                     }
                                     View upOneLevel = browserSheet.upOneLevelLayout;
                                     if (upOneLevel != null) {

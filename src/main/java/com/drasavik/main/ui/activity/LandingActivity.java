@@ -23,9 +23,7 @@ import app.logformat.LogFormat;
 import app.notification.NotificationHelper;
 import prefs.PreferenceStore;
 import app.mvp.BasePresenter;
-import app.remoteconfig.RemoteConfigController;
-import app.remoteconfig.RemoteConfigProvider;
-import app.remoteconfig.RemoteConfigs;
+import remote.RemoteConfigController;
 import app.settings2.AppPrefs;
 import app.splash.SplashController;
 import app.taskqueue.PendingTaskQueue;
@@ -118,7 +116,7 @@ public class LandingActivity extends BaseAppOpenLandingActivity<BasePresenter> {
     public final boolean shouldShowAppOpenAd() {
         // The app-open ad shows on every launch after the first. On the first launch it shows only
         // if remote config "FirstOpenShowAppOpen" is true.
-        return AppPrefs.getLaunchTimes(this) > 0 || RemoteConfigs.getInstance().getBoolean("app", "FirstOpenShowAppOpen", false);
+        return AppPrefs.getLaunchTimes(this) > 0 || RemoteConfigController.getInstance().getBoolean("app", "FirstOpenShowAppOpen", false);
     }
 
     public final void showInterstitialThenMain() {
@@ -227,12 +225,12 @@ public class LandingActivity extends BaseAppOpenLandingActivity<BasePresenter> {
             NotificationHelper.cancelNotification((int) (this.downloadTaskId + 2000L), this);
         }
         setContentView(pdownloader.social.media.saver.video.downloader.R.layout.activity_landing);
-        RemoteConfigController remoteConfigController = RemoteConfigs.getInstance();
+        RemoteConfigController remoteConfigController = RemoteConfigController.getInstance();
         // Refreshes only when the controller is ready and the provider is initialized.
         if (!remoteConfigController.ready) {
             RemoteConfigController.LOGGER.debug("Not ready. Skip refreshFromServer", null);
-        } else if (RemoteConfigProvider.isInitialized() && RemoteConfigProvider.instance != null) {
-            RemoteConfigProvider.refresh(false);
+        } else if (RemoteConfigController.isInitialized() && RemoteConfigController.instance != null) {
+            RemoteConfigController.refresh(false);
         }
         // The 2 s minimum in nextAction is measured from this point.
         this.createTime = SystemClock.elapsedRealtime();

@@ -65,7 +65,7 @@ public class LockCoverActivity extends ThinkActivity {
         boolean screenOn;
         // Without a PowerManager the screen counts as on, so the cover finishes.
         if (powerManager == null) {
-            AndroidUtil.LOGGER.debug("PowerManager is null, return true as default", null);
+            AndroidUtil.LOG.debug("PowerManager is null, return true as default", null);
             screenOn = true;
         } else {
             screenOn = powerManager.isInteractive();

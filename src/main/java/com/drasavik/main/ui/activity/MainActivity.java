@@ -59,7 +59,7 @@ import common.AppContextHolder;
 import common.ExecutorHolder;
 import common.Logger2;
 
-import audioplay.ForwardingListener;
+import app.player2.ForwardingListener;
 import audioplay.PlayInfoEvent;
 
 import app.ui.BaseFragmentPresenter;
@@ -139,7 +139,7 @@ import remoteconfig.RemoteConfig;
 import premium.PremiumManager;
 
 import config.ConfigManager;
-import appcore.InterstitialAdHolder;
+import interstitial.InterstitialAdHolder;
 
 import uiwidget.PopupPanel;
 import uiwidget.TabViewHolder;
@@ -960,7 +960,7 @@ public class MainActivity extends VDBaseActivity<Presenter> implements MainView 
             this.openUrlLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new OpenUrlResultCallback(this, 1));
             this.ralviLinLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ForwardingListener(this));
             this.fileResultLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new FileResultCallback(this));
-            this.purchaseResultLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new purchase.ForwardingListener(this));
+            this.purchaseResultLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ForwardingListener(this));
             this.rateStarsLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new RateStarsResultCallback(this));
 
             launchTimes = AppPrefs.PREFS.getInt(this, 0, "launch_times");

@@ -450,7 +450,7 @@ public class SettingActivity extends VDBaseActivity<DownloadPathService> impleme
         settingLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(), new SettingResultCallback(this, 4));
 
-        i90.c_2.b().j(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         // Started here and stopped in onDestroy, so transfer callbacks arrive only while this
         // activity exists.
@@ -461,7 +461,7 @@ public class SettingActivity extends VDBaseActivity<DownloadPathService> impleme
     @Override
     public void onDestroy() {
         transferHelper.stop();
-        i90.c_2.b().l(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         // Cancels any fingerprint authentication started for this activity before it goes away.
         FingerprintAuthenticator.getInstance(this).cancelFingerprintAuth();
         super.onDestroy();
@@ -482,7 +482,7 @@ public class SettingActivity extends VDBaseActivity<DownloadPathService> impleme
      * Delivered on the main thread (ThreadMode.MAIN) because refreshSettingItems updates the
      * adapter.
      */
-    @i90.k_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onSdCardStateChangedEvent(MediaEventMessage event) {
         // Any non-null event triggers a full rebuild, and the event's content is not inspected.
         if (null != event) {

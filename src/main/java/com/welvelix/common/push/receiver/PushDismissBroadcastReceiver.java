@@ -46,7 +46,7 @@ public class PushDismissBroadcastReceiver extends BroadcastReceiver {
 
         intent.getStringExtra("intent_action_type");
         PushManager.getInstance(context).getClass();
-        PushDataDispatcher dispatcher = PushManager.dispatcher;
+        PushDataDispatcher dispatcher = PushManager.dataDispatcher;
         intent.getBundleExtra("intent_action_extras");
         dispatcher.getClass();
         PushLog.LOG.debug("==> track push notification dismiss action, pushId: " + pushId);

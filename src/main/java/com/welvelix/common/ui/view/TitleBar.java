@@ -468,26 +468,35 @@ public class TitleBar extends FrameLayout {
         }
         for (int i = 0; i < onBar; i++) {
             MenuItem item = shown.get(i);
-            View view = item.customView != null ? item.customView : createButtonView(item.icon, item);
-            if (view.getParent() instanceof ViewGroup) {
-                ((ViewGroup) view.getParent()).removeView(view);
+            View view;
+            View button;
+            if (item.customView != null) {
+                view = item.customView;
+                button = view;
+                if (view.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) view.getParent()).removeView(view);
+                }
+            } else {
+                view = createButtonView(item.icon, item);
+                button = view.findViewById(R.id.ib_right_button);
             }
-            view.setOnClickListener(item.clickListener);
+            button.setOnClickListener(item.clickListener);
             if (item.name != null) {
-                view.setContentDescription(item.name.getText(getContext()));
-                view.setOnLongClickListener(new TitleBarLongClickListener(this, item.name.getText(getContext())));
+                button.setContentDescription(item.name.getText(getContext()));
+                button.setOnLongClickListener(new TitleBarLongClickListener(this, item.name.getText(getContext())));
             }
-            view.setEnabled(!item.disabled);
+            button.setEnabled(!item.disabled);
             view.setAlpha(item.disabled ? 0.3f : 1f);
             rightButtonContainer.addView(view);
         }
         if (!popupItems.isEmpty()) {
-            ImageView more = createButtonView(new Icon(R.drawable.th_ic_vector_more), null);
+            View moreView = createButtonView(new Icon(R.drawable.th_ic_vector_more), null);
+            View more = moreView.findViewById(R.id.ib_right_button);
             more.setId(R.id.th_btn_title_more);
             more.setContentDescription(getContext().getString(R.string.th_more));
             PopupMenuBuilder popupMenu = new PopupMenuBuilder(this, popupItems, 0);
             more.setOnClickListener(popupMenu::show);
-            rightButtonContainer.addView(more);
+            rightButtonContainer.addView(moreView);
         }
     }
 
@@ -511,15 +520,17 @@ public class TitleBar extends FrameLayout {
         refresh();
     }
 
-    public ImageView createButtonView(@Nullable Icon icon, @Nullable MenuItem item) {
-        ImageView view = (ImageView) LayoutInflater.from(getContext())
-                .inflate(R.layout.th_title_button, rightButtonContainer, false);
+    /** A right-hand button: its icon, tinted, and the highlight dot of a highlighted item. */
+    public View createButtonView(@Nullable Icon icon, @Nullable MenuItem item) {
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.th_title_button, rightButtonContainer, false);
+        ImageView image = view.findViewById(R.id.ib_right_button);
         if (icon != null && icon.resId != 0) {
-            view.setImageResource(icon.resId);
+            image.setImageResource(icon.resId);
         }
         int tint = item != null && item.tintEnabled && item.tintColorRes != 0
                 ? getContext().getColor(item.tintColorRes) : iconColor;
-        view.setColorFilter(tint);
+        image.setColorFilter(tint);
+        view.findViewById(R.id.iv_highlight_dot).setVisibility(item != null && item.highlighted ? View.VISIBLE : View.GONE);
         return view;
     }
 

@@ -26,7 +26,6 @@ import castdevice.CastDevice;
 
 import config.AdConfig;
 
-import i90.c_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -291,10 +290,8 @@ public class ThVideoViewActivity<P extends PresenterLifecycle> extends ThemedBas
                     fragment.setArguments(buildArgumentsFromIntent());
 
                     FragmentManager fm = getSupportFragmentManager();
-                    androidx.fragment.app.b_2 b = new androidx.fragment.app.b_2(fm);
-                    // 1 = add operation
-                    b.c(R.id.fragment_container, fragment, "VIDEO_FRAGMENT", 1);
-                    b.f(false);
+                    // add operation
+                    fm.beginTransaction().add(R.id.fragment_container, fragment, "VIDEO_FRAGMENT").commit();
                     AndroidUtil.configureWindowInsets(this);
                 } else {
                     LOG.info("onCreate: PlayerBar/Notification entry, but Controller is null or background not enabled, destroying old and normal init");
@@ -305,9 +302,7 @@ public class ThVideoViewActivity<P extends PresenterLifecycle> extends ThemedBas
                     fragment.setArguments(buildArgumentsFromIntent());
 
                     FragmentManager fm = getSupportFragmentManager();
-                    androidx.fragment.app.b_2 b = new androidx.fragment.app.b_2(fm);
-                    b.c(R.id.fragment_container, fragment, "VIDEO_FRAGMENT", 1);
-                    b.f(false);
+                    fm.beginTransaction().add(R.id.fragment_container, fragment, "VIDEO_FRAGMENT").commit();
                 }
             } else {
                 // Other entries: new video/playlist
@@ -331,9 +326,7 @@ public class ThVideoViewActivity<P extends PresenterLifecycle> extends ThemedBas
                 fragment.setArguments(buildArgumentsFromIntent());
 
                 FragmentManager fm = getSupportFragmentManager();
-                androidx.fragment.app.b_2 b = new androidx.fragment.app.b_2(fm);
-                b.c(R.id.fragment_container, fragment, "VIDEO_FRAGMENT", 1);
-                b.f(false);
+                fm.beginTransaction().add(R.id.fragment_container, fragment, "VIDEO_FRAGMENT").commit();
             }
         } else {
             // Configuration change or Activity recreation: restore background playback UI if needed
@@ -427,8 +420,8 @@ public class ThVideoViewActivity<P extends PresenterLifecycle> extends ThemedBas
                             Context appContext = context.getApplicationContext();
                             if (appContext instanceof Application && !manager.installed) {
                                 ((Application) appContext).registerActivityLifecycleCallbacks(manager.lifecycleCallbacks);
-                                if (!c_2.b().e(manager)) {
-                                    c_2.b().j(manager);
+                                if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(manager)) {
+                                    org.greenrobot.eventbus.EventBus.getDefault().register(manager);
                                 }
                                 manager.installed = true;
                                 BackgroundAudioFloatingManager.LOG.info("install: registered lifecycle + EventBus");

@@ -441,8 +441,8 @@ public final class BookmarkSheetView extends FrameLayout implements SubtitleShee
         if (bookmarkSheetCallback != null) {
             FullScreenVideoController videoController = ((ProgressCallbackAdapter) bookmarkSheetCallback).player;
             videoController.bookmarkSheetShown = false;
-            if (videoController.bookmarkSheetView != null) {
-                videoController.bookmarkSheetView = null;
+            if (videoController.bookmarkSheet != null) {
+                videoController.bookmarkSheet = null;
             }
 
             // 控制栏未显示时恢复显示

@@ -18,8 +18,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.thvideoplayer.model.SubtitleStyle;
 
-import controller.UiHideRequestHandler;
-import controller.VideoPlayerUiController;
+import app.player.UiHideRequestListener;
+import app.player.FullScreenVideoController;
 
 import common.Logger2;
 
@@ -28,7 +28,6 @@ import pdownloader.social.media.saver.video.downloader.R;
 import playback.PlaybackManager;
 import playback.PlaybackState;
 
-import player.SubtitleDragPauseHandler;
 
 import app.player.ui2.SubtitleDragListener;
 import app.player.ui2.SubtitleMarginAnimatorListener;
@@ -521,7 +520,7 @@ public class SubtitleTextView extends LinearLayout {
             view.animateTopMargin(view.startTopMargin);
             view.autoAdjusted = false;
             if (view.dragListener != null) {
-                ((SubtitleDragPauseHandler) view.dragListener).onDraggingChanged(false);
+                ((analytics.SubtitlePauseListener) view.dragListener).onDraggingChanged(false);
             }
             return;
         }
@@ -569,7 +568,7 @@ public class SubtitleTextView extends LinearLayout {
         }
 
         if (view.dragListener != null) {
-            ((SubtitleDragPauseHandler) view.dragListener).onDraggingChanged(false);
+            ((analytics.SubtitlePauseListener) view.dragListener).onDraggingChanged(false);
         }
         logger.debug("Stop dragging subtitle, saved position: " + view.savedTopMargin + " (dragDistance=" + dragDistance + "px), isPortrait=" + isPortrait);
     }
@@ -584,10 +583,9 @@ public class SubtitleTextView extends LinearLayout {
                 fixPosition();
                 beginDragging();
             };
-            // The listener must be a UiHideRequestHandler whose controller is a
-            // VideoPlayerUiController, otherwise this cast throws.
-            VideoPlayerUiController controller = (VideoPlayerUiController) ((UiHideRequestHandler) hideRequestListener).controller;
-            if (controller.controlsShowing) {
+            // The listener must be a UiHideRequestListener, otherwise this cast throws.
+            FullScreenVideoController controller = ((UiHideRequestListener) hideRequestListener).controller;
+            if (controller.controlsVisible) {
                 controller.hideControls(true);
             }
             return;
@@ -627,7 +625,7 @@ public class SubtitleTextView extends LinearLayout {
 
         // 通知拖动状态（暂停字幕更新）
         if (dragListener != null) {
-            ((SubtitleDragPauseHandler) dragListener).onDraggingChanged(true);
+            ((analytics.SubtitlePauseListener) dragListener).onDraggingChanged(true);
         }
     }
 

@@ -17,8 +17,8 @@ import app.ads.loader.AlbumController;
 
 import app.download2.DownloadTaskManager;
 
-import i90.EventBus;
-import i90.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 

@@ -36,8 +36,8 @@ import app.downloadtask.FileCategory;
 import app.model.MediaCountSettings;
 import app.model.TaskFilter;
 
-import i90.EventBus;
-import i90.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -171,9 +171,7 @@ public class DownloadTaskVideoPlayerActivity extends ThVideoViewActivity<VideoPl
                 || getLifecycle().getCurrentState() == Lifecycle.State.RESUMED)) {
             FileDetailsDialogFragment fragment = FileDetailsDialogFragment.newInstance(downloadedTaskData);
             FragmentManager fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.b_2 fragmentTransaction = androidx.fragment.app.o_2.b(fragmentManager, fragmentManager);
-            fragmentTransaction.c(0, fragment, "FileDetailsDialogFragment", 1);
-            fragmentTransaction.f(false);
+            fragmentManager.beginTransaction().add(0, fragment, "FileDetailsDialogFragment").commit();
         }
     }
 
@@ -291,9 +289,7 @@ public class DownloadTaskVideoPlayerActivity extends ThVideoViewActivity<VideoPl
         if (downloadedTaskData != null) {
             DeleteDownloadTaskDialog fragment = DeleteDownloadTaskDialog.newInstance(this);
             FragmentManager fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.b_2 fragmentTransaction = androidx.fragment.app.o_2.b(fragmentManager, fragmentManager);
-            fragmentTransaction.c(0, fragment, "DeleteDownloadingTaskDialogFragment", 1);
-            fragmentTransaction.f(false);
+            fragmentManager.beginTransaction().add(0, fragment, "DeleteDownloadingTaskDialogFragment").commit();
             // The listener captures the task current when the dialog opened. Registering again for
             // the same key replaces the earlier listener.
             getSupportFragmentManager().setFragmentResultListener("request_key_delete_download_task", this, new DeleteTaskResultListener(this, downloadedTaskData));

@@ -1,0 +1,6 @@
+package playback;
+
+/** Player-wide display state: whether the subtitles are hidden. */
+public final class PlaybackState {
+    public boolean subtitleHidden;
+}

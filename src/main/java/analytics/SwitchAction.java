@@ -1,6 +1,6 @@
 package analytics;
 
-import ads.InterstitialAdHolder;
+import interstitial.InterstitialAdHolder;
 
 import com.drasavik.main.ui.activity.DownloadFromAppActivity;
 

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 import java.util.HashMap;
 
 import mediainfo.ImageListResult;
-import mediainfo.PageEvent;
+import app.detect.MediaInfo;
 import video.VideoInfo;
 
 /**
@@ -29,7 +29,7 @@ public interface JsCallback {
 
     void onVideoUrlFetched(VideoInfo result);
 
-    void onPageEvent(PageEvent result);
+    void onPageEvent(MediaInfo result);
 
     void sendResponseToPage(String responseJson, String responseCallback);
 }

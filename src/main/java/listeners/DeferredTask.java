@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import analytics.SwitchAction;
 
-import app.core.InterstitialAdHolder;
+import interstitial.InterstitialAdHolder;
 
 import com.drasavik.main.ui.activity.DownloadFromAppActivity;
 

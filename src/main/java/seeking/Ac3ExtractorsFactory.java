@@ -7,7 +7,7 @@ import events.EventDispatch;
 import io.bidmachine.Function;
 import io.bidmachine.LabelData;
 
-import ov.InterstitialAdHolder;
+import interstitial.InterstitialAdHolder;
 
 import rg.DownloadCallback;
 
@@ -35,7 +35,7 @@ public final class Ac3ExtractorsFactory implements ExtractorProvider, EventDispa
         ((DownloadCallback) obj).getClass();
     }
 
-    @Override // ov.InterstitialAdHolder.TimeoutListener
+    @Override // interstitial.InterstitialAdHolder.TimeoutListener
     public void onTimeout() {
         // The timeout only reads the static array and does nothing else.
         int[] tipAppTypes = DownloadFromAppTipsActivity.tipAppTypes;

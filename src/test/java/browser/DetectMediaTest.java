@@ -18,7 +18,7 @@ import java.util.List;
 
 import jsparse.JsCallback;
 import mediainfo.ImageListResult;
-import mediainfo.PageEvent;
+import app.detect.MediaInfo;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -127,7 +127,7 @@ public class DetectMediaTest {
         @Override public void onDeleteMediaFinished() { }
         @Override public void onImageUrlFetched(ImageListResult result) { }
         @Override public void onVideoUrlFetched(VideoInfo result) { found.add(result); }
-        @Override public void onPageEvent(PageEvent result) { }
+        @Override public void onPageEvent(MediaInfo result) { }
         @Override public void sendResponseToPage(String responseJson, String responseCallback) { }
     }
 }

@@ -22,6 +22,8 @@ import org.robolectric.annotation.Config;
 
 import app.ads.loader.PinStore;
 import app.lock.LockManager;
+import app.lock.ScreenOffReceiver;
+import com.drasavik.main.ui.activity.LockCoverActivity;
 import app.settings2.AppPrefs;
 
 /** The passcode: set twice, then asked for; a wrong one is refused and repeated failures hold entry. */
@@ -97,5 +99,19 @@ public class PasscodeLockTest {
         LockManager.getInstance().showLock(screen, LockManager.ShowReason.ForeGround);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void screenOffEndsTheUnlockAndTheCoverLeavesWhenTheScreenIsOn() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppPrefs.PREFS.setBoolean(app, "is_unlocked", true);
+        AppPrefs.PREFS.setLong(app, "pass_lock_expire_time", System.currentTimeMillis() + 60_000L);
+        new ScreenOffReceiver(LockManager.getInstance()).onReceive(app, new Intent(Intent.ACTION_SCREEN_OFF));
+        assertFalse(AppPrefs.isUnlocked(app));
+        assertEquals(0L, AppPrefs.PREFS.getLong(app, "pass_lock_expire_time", -1L));
+        assertFalse(LockManager.getInstance().screenOn);
+
+        LockCoverActivity cover = Robolectric.buildActivity(LockCoverActivity.class).setup().get();
+        assertTrue(cover.isFinishing());
     }
 }

@@ -37,10 +37,10 @@ public final class BenchAdShowPolicy {
 
         ConfigSection keyConfig = null == config ? null : config.getSection(key.name);
         if (keyConfig != null) {
-            return keyConfig.getBoolean("enabled");
+            return keyConfig.getBoolean("enabled", false);
         }
 
-        return config.getBoolean(key.name);
+        return config.getBoolean(key.name, false);
     }
 
     /**
@@ -57,7 +57,7 @@ public final class BenchAdShowPolicy {
             if (json.has(key2)) {
                 try {
                     if (defaultValue instanceof Boolean) {
-                        return (T) (Boolean) keyConfig.getBoolean(key2);
+                        return (T) (Boolean) keyConfig.getBoolean(key2, false);
                     } else if (defaultValue instanceof Integer) {
                         return (T) (Integer) jsonUtils.getInt(json, key2, 0);
                     } else if (defaultValue instanceof String) {

@@ -10,7 +10,7 @@ import com.bykv.vk.openvk.preload.geckox.c.j_2;
 import com.drasavik.main.ui.view.DownloadBottomSheetView;
 import common.AppContextHolder;
 import common.Logger2;
-import media.MediaInfo;
+import app.detect.MediaInfo;
 import net.pubnative.lite.sdk.mraid.f_2;
 
 /**
@@ -26,12 +26,12 @@ public final class BottomSheetListener implements DownloadBottomSheetView.Downlo
     }
 
     @Override
-    public final void onMediaFetchFinished() {
+    public final void onVideoUrlFetched() {
         AppContextHolder.post(new f_2(this, 4));
     }
 
     @Override
-    public final void onMediaInfoReceived(MediaInfo mediaInfo) {
+    public final void onPageEvent(MediaInfo mediaInfo) {
         DownloadFromAppFragment fragment = this.fragment;
         // Results that arrive after detach or after detection stopped are dropped.
         if (fragment.getActivity() == null || !fragment.detecting) {
@@ -46,12 +46,12 @@ public final class BottomSheetListener implements DownloadBottomSheetView.Downlo
     }
 
     @Override
-    public final void onErrorResponse(long tabId, String url) {
+    public final void onDetectError(long tabId, String url) {
         AppContextHolder.post(new ShowLoadedResultRunnable(this, tabId, url));
     }
 
     @Override
-    public final void onRedirectLoopError(final String str) {
+    public final void onRedirectLoop(final String str) {
         // Only redirect loops on fb.watch links get a dialog; all others are ignored. The result
         // listener is owned by the fragment, so it is removed when the fragment is destroyed.
         if (str.contains("fb.watch")) {
@@ -65,12 +65,12 @@ public final class BottomSheetListener implements DownloadBottomSheetView.Downlo
     }
 
     @Override
-    public final void onJsMessage(int tabId, String appType) {
+    public final void onNewUrl(int tabId, String appType) {
         AppContextHolder.post(new RemindLoginRunnable(this, tabId, appType));
     }
 
     @Override
-    public final void onPageRefresh(int type) {
+    public final void onDetectComplete(int type) {
         DownloadFromAppFragment fragment = this.fragment;
         if (fragment.getActivity() == null || !fragment.detecting || type == 8) {
             return;
@@ -90,7 +90,7 @@ public final class BottomSheetListener implements DownloadBottomSheetView.Downlo
     }
 
     @Override
-    public final void onImagesFetched() {
+    public final void onNoNewImage() {
         AppContextHolder.post(new m_2(this, 4));
     }
 

@@ -71,7 +71,6 @@ import video.parse.JsInjector;
 import download.VideoResultStore;
 import jsparse.JsCallback;
 import mediainfo.ImageListResult;
-import mediainfo.PageEvent;
 import video.VideoInfo;
 
 /**
@@ -730,7 +729,7 @@ public class WebBrowserFragment2 extends PresenterFragment<WebBrowserActions> im
         }
 
         @Override
-        public void onPageEvent(PageEvent result) {
+        public void onPageEvent(app.detect.MediaInfo result) {
         }
 
         @Override

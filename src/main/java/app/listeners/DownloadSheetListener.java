@@ -16,19 +16,19 @@ public final class DownloadSheetListener implements DownloadBottomSheetView.Down
     }
 
     @Override // com.drasavik.main.ui.view.DownloadBottomSheetView.DownloadBottomSheetCallback
-    public final void onPageRefresh(int value) {
+    public final void onDetectComplete(int value) {
     }
 
     @Override // com.drasavik.main.ui.view.DownloadBottomSheetView.DownloadBottomSheetCallback
-    public final void onRedirectLoopError(String str) {
+    public final void onRedirectLoop(String str) {
     }
 
     @Override // com.drasavik.main.ui.view.DownloadBottomSheetView.DownloadBottomSheetCallback
-    public final void onErrorResponse(long value, String str) {
+    public final void onDetectError(long value, String str) {
     }
 
     @Override // com.drasavik.main.ui.view.DownloadBottomSheetView.DownloadBottomSheetCallback
-    public final void onMediaInfoReceived(MediaInfo mediaInfo) {
+    public final void onPageEvent(MediaInfo mediaInfo) {
         // Results that arrive after the activity started finishing are ignored.
         if (this.activity.isFinishing()) {
             return;
@@ -44,15 +44,15 @@ public final class DownloadSheetListener implements DownloadBottomSheetView.Down
     }
 
     @Override // com.drasavik.main.ui.view.DownloadBottomSheetView.DownloadBottomSheetCallback
-    public final void onJsMessage(int value, String str) {
+    public final void onNewUrl(int value, String str) {
     }
 
     @Override // com.drasavik.main.ui.view.DownloadBottomSheetView.DownloadBottomSheetCallback
-    public final void onImagesFetched() {
+    public final void onNoNewImage() {
     }
 
     @Override // com.drasavik.main.ui.view.DownloadBottomSheetView.DownloadBottomSheetCallback
-    public final void onMediaFetchFinished() {
+    public final void onVideoUrlFetched() {
     }
 
     @Override // com.drasavik.main.ui.view.DownloadBottomSheetView.DownloadBottomSheetCallback

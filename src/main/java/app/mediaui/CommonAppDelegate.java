@@ -40,7 +40,7 @@ import premium.PremiumManager;
 import app.progress.HeartbeatTask;
 import app.progress.ProcessTracker;
 import app.progress.ProgressActiveDaysTask;
-import app.push.PushManager;
+import push.PushManager;
 import app.push.TokenCompleteListener;
 import app.receiver.StorageReceiver;
 import app.remoteconfig.RemoteConfigManager;

@@ -30,12 +30,16 @@ import com.drasavik.main.ui.view.DownloadBottomSheetView;
 import java.util.HashMap;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.meta.SimpleSubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
+import org.greenrobot.eventbus.meta.SubscriberMethodInfo;
 
 /**
  * Maps each subscriber class to its list of handler entries. Every entry names its handler method
  * with a string, so renaming a handler method does not update this table.
  */
-public final class EventBusSubscriberIndex implements k90.c_2 {
+public final class EventBusSubscriberIndex implements SubscriberInfoIndex {
     /**
      * Filled once by the static block below and shared by every instance, so all instances return
      * the same entries.
@@ -44,115 +48,115 @@ public final class EventBusSubscriberIndex implements k90.c_2 {
 
     static {
         // ThreadMode.MAIN delivers to the main thread, so handlers here may touch views.
-        k90.a_2 subscriberInfo = new k90.a_2(WebBrowserFragment2.class, new k90.d_2[]{
-                new k90.d_2("onLicenseStatusChangedEvent", LicenseStatusChangedEvent.class, ThreadMode.MAIN, 0),
+        SimpleSubscriberInfo subscriberInfo = new SimpleSubscriberInfo(WebBrowserFragment2.class, true, new SubscriberMethodInfo[]{
+                new SubscriberMethodInfo("onLicenseStatusChangedEvent", LicenseStatusChangedEvent.class, ThreadMode.MAIN, 0, false),
         });
         subscribers.put(WebBrowserFragment2.class, subscriberInfo);
 
         // BACKGROUND keeps download progress work off the main thread.
-        subscriberInfo = new k90.a_2(DownloadService.class, new k90.d_2[]{
-                new k90.d_2("onDownloadTaskUpdate", DownloadTaskManager.DownloadTaskEvent.class, ThreadMode.BACKGROUND, 0),
+        subscriberInfo = new SimpleSubscriberInfo(DownloadService.class, true, new SubscriberMethodInfo[]{
+                new SubscriberMethodInfo("onDownloadTaskUpdate", DownloadTaskManager.DownloadTaskEvent.class, ThreadMode.BACKGROUND, 0, false),
         });
         subscribers.put(DownloadService.class, subscriberInfo);
 
         // These entries give no ThreadMode, so they use the shorter constructor and its own
         // defaults.
-        subscriberInfo = new k90.a_2(DownloadBottomSheetView.class, new k90.d_2[]{
-                new k90.d_2("onValidFileDownloadedEvent", ImagePreDownloadController.PairKey.class),
-                new k90.d_2("onVideoUrlUpdatedEvent", BottomDialogFragment.VideoUrlUpdatedEvent.class),
+        subscriberInfo = new SimpleSubscriberInfo(DownloadBottomSheetView.class, true, new SubscriberMethodInfo[]{
+                new SubscriberMethodInfo("onValidFileDownloadedEvent", ImagePreDownloadController.PairKey.class),
+                new SubscriberMethodInfo("onVideoUrlUpdatedEvent", predownload.VideoPreDownloadController.VideoUrlUpdatedEvent.class),
         });
         subscribers.put(DownloadBottomSheetView.class, subscriberInfo);
 
         // The same event type can reach several subscribers with different thread modes. Here it
         // is MAIN, while DownloadService and MainPresenter take it on BACKGROUND.
-        subscriberInfo = new k90.a_2(DownloadedAlbumListPresenter.class, new k90.d_2[]{
-                new k90.d_2("onDownloadTaskUpdate", DownloadTaskManager.DownloadTaskEvent.class, ThreadMode.MAIN, 0),
-                new k90.d_2("onLicenseStatusChangedEvent", LicenseStatusChangedEvent.class, ThreadMode.MAIN, 0),
+        subscriberInfo = new SimpleSubscriberInfo(DownloadedAlbumListPresenter.class, true, new SubscriberMethodInfo[]{
+                new SubscriberMethodInfo("onDownloadTaskUpdate", DownloadTaskManager.DownloadTaskEvent.class, ThreadMode.MAIN, 0, false),
+                new SubscriberMethodInfo("onLicenseStatusChangedEvent", license.LicenseStatusEvent.class, ThreadMode.MAIN, 0, false),
         });
         subscribers.put(DownloadedAlbumListPresenter.class, subscriberInfo);
 
-        subscriberInfo = new k90.a_2(VaultActivity.class, new k90.d_2[]{
-                new k90.d_2("onBackgroundAudioPlayInfoUpdate", BackgroundAudioPlayInfo.class, ThreadMode.MAIN, 0),
+        subscriberInfo = new SimpleSubscriberInfo(VaultActivity.class, true, new SubscriberMethodInfo[]{
+                new SubscriberMethodInfo("onBackgroundAudioPlayInfoUpdate", audio.BackgroundAudioPlayInfoEvent.class, ThreadMode.MAIN, 0, false),
         });
         subscribers.put(VaultActivity.class, subscriberInfo);
 
-        subscriberInfo = new k90.a_2(SettingActivity.class, new k90.d_2[]{
-                new k90.d_2("onSdCardStateChangedEvent", MediaEventMessage.class, ThreadMode.MAIN, 0),
+        subscriberInfo = new SimpleSubscriberInfo(SettingActivity.class, true, new SubscriberMethodInfo[]{
+                new SubscriberMethodInfo("onSdCardStateChangedEvent", MediaEventMessage.class, ThreadMode.MAIN, 0, false),
         });
         subscribers.put(SettingActivity.class, subscriberInfo);
 
-        subscriberInfo = new k90.a_2(MainPresenter.class, new k90.d_2[]{
-                new k90.d_2("onDownloadTaskUpdate", DownloadTaskManager.DownloadTaskEvent.class, ThreadMode.BACKGROUND, 0),
+        subscriberInfo = new SimpleSubscriberInfo(MainPresenter.class, true, new SubscriberMethodInfo[]{
+                new SubscriberMethodInfo("onDownloadTaskUpdate", DownloadTaskManager.DownloadTaskEvent.class, ThreadMode.BACKGROUND, 0, false),
         });
         subscribers.put(MainPresenter.class, subscriberInfo);
 
-        subscriberInfo = new k90.a_2(DownloadTaskRetryController.class, new k90.d_2[]{
-                new k90.d_2("onDownloadTaskUpdate", DownloadTaskManager.DownloadTaskEvent.class, ThreadMode.BACKGROUND, 0),
+        subscriberInfo = new SimpleSubscriberInfo(DownloadTaskRetryController.class, true, new SubscriberMethodInfo[]{
+                new SubscriberMethodInfo("onDownloadTaskUpdate", DownloadTaskManager.DownloadTaskEvent.class, ThreadMode.BACKGROUND, 0, false),
         });
         subscribers.put(DownloadTaskRetryController.class, subscriberInfo);
 
-        subscriberInfo = new k90.a_2(HomePresenter.class, new k90.d_2[]{
-                new k90.d_2("onLicenseStatusChangedEvent", LicenseStatusChangedEvent.class, ThreadMode.MAIN, 0),
+        subscriberInfo = new SimpleSubscriberInfo(HomePresenter.class, true, new SubscriberMethodInfo[]{
+                new SubscriberMethodInfo("onLicenseStatusChangedEvent", app.license.LicenseStatusEvent.class, ThreadMode.MAIN, 0, false),
         });
         subscribers.put(HomePresenter.class, subscriberInfo);
 
-        subscriberInfo = new k90.a_2(MediaSelectDialogFragment.class, new k90.d_2[]{
-                new k90.d_2("onVideoUrlUpdated", BottomDialogFragment.VideoUrlUpdatedEvent.class),
-                new k90.d_2("onImageUrlUpdated", ImagePreDownloadController.PairKey.class),
-                new k90.d_2("onDownloadStateUpdate", BottomDialogFragment.DownloadStateUpdateEvent.class),
+        subscriberInfo = new SimpleSubscriberInfo(MediaSelectDialogFragment.class, true, new SubscriberMethodInfo[]{
+                new SubscriberMethodInfo("onVideoUrlUpdated", download.VideoEvents.UrlUpdated.class),
+                new SubscriberMethodInfo("onImageUrlUpdated", download.ImageEvents.PairKey.class),
+                new SubscriberMethodInfo("onDownloadStateUpdate", download.VideoEvents.DownloadStateChanged.class),
         });
         subscribers.put(MediaSelectDialogFragment.class, subscriberInfo);
 
-        subscriberInfo = new k90.a_2(DownloadedParentListFragment.class, new k90.d_2[]{
-                new k90.d_2("onNewDownloadedTaskIntoAlbum", DownloadTaskManager.NewTaskIntoAlbumEvent.class, ThreadMode.MAIN, 0),
-                new k90.d_2("onDownloadTaskChanged", DownloadTaskManager.DownloadTaskEvent.class, ThreadMode.MAIN, 0),
+        subscriberInfo = new SimpleSubscriberInfo(DownloadedParentListFragment.class, true, new SubscriberMethodInfo[]{
+                new SubscriberMethodInfo("onNewDownloadedTaskIntoAlbum", download.DownloadEvents.NewTaskIntoAlbumEvent.class, ThreadMode.MAIN, 0, false),
+                new SubscriberMethodInfo("onDownloadTaskChanged", download.DownloadEvents.DownloadTaskEvent.class, ThreadMode.MAIN, 0, false),
         });
         subscribers.put(DownloadedParentListFragment.class, subscriberInfo);
 
         // This class mixes thread modes. Its two download handlers must not touch views, while its
         // license handler runs on MAIN.
-        subscriberInfo = new k90.a_2(DownloadingListPresenter.class, new k90.d_2[]{
-                new k90.d_2("onDownloadTaskUpdate", DownloadTaskManager.DownloadTaskEvent.class, ThreadMode.BACKGROUND, 0),
-                new k90.d_2("onRetryTaskUpdate", DownloadTaskRetryController.RetryUpdateEvent.class, ThreadMode.BACKGROUND, 0),
-                new k90.d_2("onLicenseStatusChangedEvent", LicenseStatusChangedEvent.class, ThreadMode.MAIN, 0),
+        subscriberInfo = new SimpleSubscriberInfo(DownloadingListPresenter.class, true, new SubscriberMethodInfo[]{
+                new SubscriberMethodInfo("onDownloadTaskUpdate", DownloadTaskManager.DownloadTaskEvent.class, ThreadMode.BACKGROUND, 0, false),
+                new SubscriberMethodInfo("onRetryTaskUpdate", DownloadTaskRetryController.RetryUpdateEvent.class, ThreadMode.BACKGROUND, 0, false),
+                new SubscriberMethodInfo("onLicenseStatusChangedEvent", license.LicenseStatusEvent.class, ThreadMode.MAIN, 0, false),
         });
         subscribers.put(DownloadingListPresenter.class, subscriberInfo);
 
-        subscriberInfo = new k90.a_2(WebBrowserPresenter.class, new k90.d_2[]{
-                new k90.d_2("onLicenseStatusChangedEvent", LicenseStatusChangedEvent.class, ThreadMode.MAIN, 0),
-                new k90.d_2("onVideoResultRemovedEvent", BottomDialogFragment.VideoResultRemovedEvent.class),
-                new k90.d_2("onVideoDetectedEvent", BottomDialogFragment.VideoDetectedEvent.class),
-                new k90.d_2("onValidFileDownloadedEvent", ImagePreDownloadController.PairKey.class),
-                new k90.d_2("onVideoUrlUpdatedEvent", BottomDialogFragment.VideoUrlUpdatedEvent.class),
+        subscriberInfo = new SimpleSubscriberInfo(WebBrowserPresenter.class, true, new SubscriberMethodInfo[]{
+                new SubscriberMethodInfo("onLicenseStatusChangedEvent", license.LicenseStatusEvent.class, ThreadMode.MAIN, 0, false),
+                new SubscriberMethodInfo("onVideoResultRemovedEvent", download.VideoResultStore.RemovedEvent.class),
+                new SubscriberMethodInfo("onVideoDetectedEvent", download.VideoResultStore.DetectedEvent.class),
+                new SubscriberMethodInfo("onValidFileDownloadedEvent", ImagePreDownloadController.PairKey.class),
+                new SubscriberMethodInfo("onVideoUrlUpdatedEvent", download.VideoResultStore.UrlUpdatedEvent.class),
         });
         subscribers.put(WebBrowserPresenter.class, subscriberInfo);
 
-        subscriberInfo = new k90.a_2(MainActivity.class, new k90.d_2[]{
-                new k90.d_2("onBackgroundAudioPlayInfoUpdate", BackgroundAudioPlayInfo.class, ThreadMode.MAIN, 0),
+        subscriberInfo = new SimpleSubscriberInfo(MainActivity.class, true, new SubscriberMethodInfo[]{
+                new SubscriberMethodInfo("onBackgroundAudioPlayInfoUpdate", audioplay.PlayInfoEvent.class, ThreadMode.MAIN, 0, false),
         });
         subscribers.put(MainActivity.class, subscriberInfo);
 
-        subscriberInfo = new k90.a_2(LicenseStatusObserver.class, new k90.d_2[]{
-                new k90.d_2("onLicenseStatusChangedEvent", LicenseStatusChangedEvent.class, ThreadMode.MAIN, 0),
+        subscriberInfo = new SimpleSubscriberInfo(LicenseStatusObserver.class, true, new SubscriberMethodInfo[]{
+                new SubscriberMethodInfo("onLicenseStatusChangedEvent", LicenseStatusChangedEvent.class, ThreadMode.MAIN, 0, false),
         });
         subscribers.put(LicenseStatusObserver.class, subscriberInfo);
 
-        subscriberInfo = new k90.a_2(DownloadedListPresenter.class, new k90.d_2[]{
-                new k90.d_2("onDownloadTaskUpdate", DownloadTaskManager.DownloadTaskEvent.class, ThreadMode.MAIN, 0),
-                new k90.d_2("onLicenseStatusChangedEvent", LicenseStatusChangedEvent.class, ThreadMode.MAIN, 0),
+        subscriberInfo = new SimpleSubscriberInfo(DownloadedListPresenter.class, true, new SubscriberMethodInfo[]{
+                new SubscriberMethodInfo("onDownloadTaskUpdate", DownloadTaskManager.DownloadTaskEvent.class, ThreadMode.MAIN, 0, false),
+                new SubscriberMethodInfo("onLicenseStatusChangedEvent", license.LicenseStatusEvent.class, ThreadMode.MAIN, 0, false),
         });
         subscribers.put(DownloadedListPresenter.class, subscriberInfo);
 
-        subscriberInfo = new k90.a_2(ImageAndVideoDownloadSelectPresenter.class, new k90.d_2[]{
-                new k90.d_2("onImageDetectFinish", ImagePreDownloadController.Marker.class, ThreadMode.MAIN, 0),
-                new k90.d_2("onNotDownloadedCountUpdate", ImagePreDownloadController.CountChangedEvent.class, ThreadMode.MAIN, 0),
+        subscriberInfo = new SimpleSubscriberInfo(ImageAndVideoDownloadSelectPresenter.class, true, new SubscriberMethodInfo[]{
+                new SubscriberMethodInfo("onImageDetectFinish", ImagePreDownloadController.Marker.class, ThreadMode.MAIN, 0, false),
+                new SubscriberMethodInfo("onNotDownloadedCountUpdate", ImagePreDownloadController.CountChangedEvent.class, ThreadMode.MAIN, 0, false),
         });
         subscribers.put(ImageAndVideoDownloadSelectPresenter.class, subscriberInfo);
 
-        subscriberInfo = new k90.a_2(DownloadedListFragment.class, new k90.d_2[]{
-                new k90.d_2("onLicenseStatusChangedEvent", LicenseStatusChangedEvent.class, ThreadMode.MAIN, 0),
-                new k90.d_2("onShowVideoListener", MediaSelectDialogFragment.TaskSelectEvent.class, ThreadMode.MAIN, 0),
-                new k90.d_2("onSDCardCheckedListener", ScanCompletedEvent.class, ThreadMode.MAIN, 0),
+        subscriberInfo = new SimpleSubscriberInfo(DownloadedListFragment.class, true, new SubscriberMethodInfo[]{
+                new SubscriberMethodInfo("onLicenseStatusChangedEvent", LicenseStatusChangedEvent.class, ThreadMode.MAIN, 0, false),
+                new SubscriberMethodInfo("onShowVideoListener", MediaSelectDialogFragment.TaskSelectEvent.class, ThreadMode.MAIN, 0, false),
+                new SubscriberMethodInfo("onSDCardCheckedListener", ScanCompletedEvent.class, ThreadMode.MAIN, 0, false),
         });
         subscribers.put(DownloadedListFragment.class, subscriberInfo);
     }
@@ -162,8 +166,8 @@ public final class EventBusSubscriberIndex implements k90.c_2 {
      * the lookup is by exact class.
      */
     @Override
-    public final k90.b_2 a(Class<?> subscriberClass) {
-        k90.b_2 info = (k90.b_2) subscribers.get(subscriberClass);
+    public final SubscriberInfo getSubscriberInfo(Class<?> subscriberClass) {
+        SubscriberInfo info = (SubscriberInfo) subscribers.get(subscriberClass);
         if (info != null) {
             return info;
         } else {

@@ -478,7 +478,7 @@ public final class FullScreenVideoController implements PlayerUiController {
             }
             // The controls are hidden without animation before the sheet appears.
             controller.hideControls(false);
-            sheet.setSubtitleSheetCallback(new SubtitleSheetCallback(controller));
+            sheet.setSubtitleSheetCallback(new PlayerCallbackAdapter2(controller));
             sheetManager.show(sheet);
 
             // 同步当前字幕状态

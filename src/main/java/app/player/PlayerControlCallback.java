@@ -30,7 +30,7 @@ import app.player.ui.VideoPlayerInfoProvider;
 import app.ui.tasks.MultiActionTask;
 import app.ui.tasks.VideoBottomBarConsumer;
 
-import tracking.EventTracker;
+import app.tracking.EventTracker;
 
 import util.PlayerPreferences;
 

@@ -134,7 +134,7 @@ import player.ResetTransformConsumer;
 import app.player.SegmentRangeConsumer;
 import app.player.PlayerUiController;
 
-import presenter.PresenterFragment;
+import obtarex.PresenterFragment;
 
 import results.LaunchResultCallback;
 

@@ -347,7 +347,10 @@ public final class JsInjector {
             if (videoInfo == null || listener == null) {
                 return;
             }
-            injector.mainHandler.post(() -> listener.onVideoUrlFetched(videoInfo));
+            injector.mainHandler.post(() -> {
+                listener.onVideoUrlFetched(videoInfo);
+                listener.onPageEvent(new app.detect.MediaInfo(pageUrl, videoInfo.title, videoInfo.uploader));
+            });
         }
 
         @JavascriptInterface

@@ -7,7 +7,7 @@ import app.callbacks.FunctionCallback;
 import app.browser.HomeFragment;
 import app.browser.TabCallbackAdapter;
 import app.home.FunctionItem;
-import app.home.HomeListener;
+import app.home.MediaItem;
 import app.settings2.AppPrefs;
 
 import com.drasavik.main.business.home.view.FunctionPageLayout;
@@ -35,11 +35,11 @@ public final class FunctionPageClickListener implements View.OnClickListener {
         FunctionCallback callback = adapter.callback;
         if (callback != null) {
             FunctionItem.FunctionType type = this.item.type;
-            HomeListener listener = (HomeListener) callback.delegate;
+            MediaItem listener = (MediaItem) callback.delegate;
             if (listener != null) {
                 // This cast requires the delegate to be a TabCallbackAdapter; any other
-                // HomeListener throws ClassCastException.
-                HomeFragment fragment = ((TabCallbackAdapter) listener).fragment;
+                // MediaItem throws ClassCastException.
+                HomeFragment fragment = ((TabCallbackAdapter) listener).tabFragment;
                 fragment.logger.info("onFunctionClick:" + type.name());
                 // Dispatch is by enum ordinal: 0 opens download-from-app, 1 bookmarks, 2 history
                 // and 3 the vault. Reordering the Type constants changes which screen a tile
@@ -48,12 +48,12 @@ public final class FunctionPageClickListener implements View.OnClickListener {
                 if (ordinal != 0) {
                     if (ordinal == 1) {
                         Intent intent = new Intent(fragment.getContext(), BookmarksActivity.class);
-                        fragment.bookmarksLauncher.launch(intent, null);
+                        fragment.settingsLauncher.launch(intent, null);
                         return;
                     }
                     if (ordinal == 2) {
                         Intent intent = new Intent(fragment.getActivity(), WebBrowserHistoryActivity.class);
-                        fragment.historyLauncher.launch(intent, null);
+                        fragment.tabLauncher.launch(intent, null);
                         return;
                     }
                     if (ordinal == 3) {
@@ -61,7 +61,7 @@ public final class FunctionPageClickListener implements View.OnClickListener {
                         if (AppPrefs.isPasscodeLockEnabled(fragment.getContext())) {
                             Intent intent = new Intent(fragment.getContext(), PasscodeLockActivity.class);
                             intent.putExtra("type", 1);
-                            fragment.passcodeLauncher.launch(intent, null);
+                            fragment.downloadLauncher.launch(intent, null);
                             return;
                         }
                         // Without a passcode lock the vault is started directly with
@@ -71,7 +71,7 @@ public final class FunctionPageClickListener implements View.OnClickListener {
                     }
                 } else {
                     Intent intent = new Intent(fragment.getContext(), DownloadFromAppActivity.class);
-                    fragment.downloadFromAppLauncher.launch(intent, null);
+                    fragment.filePickerLauncher.launch(intent, null);
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.browser.TabCallbackAdapter;
 import app.download.model.LinkInfo;
-import app.home.HomeListener;
+import app.home.MediaItem;
 import app.home.viewholder.NavigationShortcutListener;
 
 import com.drasavik.main.business.home.view.NavigationShortcutLayout;
@@ -27,14 +27,14 @@ public final class NavigationShortcutClickListener implements View.OnClickListen
         // NavigationShortcutListener and TabCallbackAdapter.
         NavigationShortcutLayout.NavigationCallback callback = this.holder.adapter.callback;
         if (callback != null) {
-            HomeListener listener = ((NavigationShortcutListener) callback).listener;
+            MediaItem listener = ((NavigationShortcutListener) callback).listener;
             if (listener != null) {
                 TabCallbackAdapter tabCallback = (TabCallbackAdapter) listener;
                 LinkInfo link = this.item;
                 if (link != null) {
                     String url = link.url;
                     if (url != null) {
-                        tabCallback.fragment.openUrl(url);
+                        tabCallback.tabFragment.openUrlWhenResumed(url);
                     }
                 }
             }

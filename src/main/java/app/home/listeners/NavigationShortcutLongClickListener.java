@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import app.browser.ShortcutMenuListener;
 import app.browser.TabCallbackAdapter;
 import app.download.model.LinkInfo;
-import app.home.HomeListener;
+import app.home.MediaItem;
 import app.player.PopupDeleteClickListener;
 import app.popup.DialogPopupWindow;
 import app.popup.PopupClickListener;
@@ -43,10 +43,10 @@ public final class NavigationShortcutLongClickListener implements View.OnLongCli
             // NavigationShortcutTouchListener.
             int x = viewHolder2.tapCount;
             int y = viewHolder2.dragCount;
-            HomeListener listener = ((NavigationShortcutListener) callback).listener;
+            MediaItem listener = ((NavigationShortcutListener) callback).listener;
             if (listener != null) {
                 TabCallbackAdapter tabCallback = (TabCallbackAdapter) listener;
-                Fragment fragment = tabCallback.fragment;
+                Fragment fragment = tabCallback.tabFragment;
                 Context context = fragment.requireContext();
                 DialogPopupWindow popup = new DialogPopupWindow(context);
                 if (context != null) {

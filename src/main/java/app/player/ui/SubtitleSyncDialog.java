@@ -395,7 +395,7 @@ public class SubtitleSyncDialog extends DialogFragment {
 
         // This clears the host's reference to this dismissed dialog.
         if (subtitleRef != null) {
-            ((PlayerCallbackAdapter2) this.subtitleRef.adapter).host.syncDialog = null;
+            ((PlayerCallbackAdapter2) this.subtitleRef.adapter).controller.subtitleSheetHolder = null;
         }
 
 

@@ -186,7 +186,7 @@ public final class SubtitleSheetView extends FrameLayout implements SubtitleShee
         if (callback != null) {
             // callback must be a PlayerCallbackAdapter2 or this cast throws. Controls come back
             // only when no options sheet is open and they are currently hidden.
-            FullScreenVideoController videoController = ((PlayerCallbackAdapter2) callback).videoController;
+            FullScreenVideoController videoController = ((PlayerCallbackAdapter2) callback).controller;
             boolean shouldShowControls = videoController.optionsSheet == null && !videoController.controlsVisible;
             if (shouldShowControls) {
                 videoController.showControls();

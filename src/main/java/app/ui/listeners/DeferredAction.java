@@ -12,7 +12,7 @@ import com.drasavik.main.ui.activity.DownloadFromAppActivity;
 import com.drasavik.main.ui.activity.MainActivity;
 
 import chunks.ChunkConfig;
-import core.InterstitialAdHolder;
+import interstitial.InterstitialAdHolder;
 import download.DownloadCallback;
 import events.EventDispatch;
 import functions.Supplier;
@@ -26,7 +26,7 @@ import app.util.StringUtils;
  * One class serves three interfaces, and source's type depends on the entry point: a ScaleType for
  * get, a ChunkConfig for invoke, and a DownloadFromAppActivity for run.
  */
-public final class DeferredAction implements Supplier, EventDispatch.EventListener, InterstitialAdHolder.Callback {
+public final class DeferredAction implements Supplier, EventDispatch.EventListener, InterstitialAdHolder.PendingAction {
     public final Object source;
 
     public DeferredAction(final Object source) {

@@ -27,7 +27,7 @@ import app.player.FileBrowserCallback;
 import app.player.FullScreenVideoController;
 import app.player.OnlineSearchCallback;
 import app.player.PlayerCallbackAdapter2;
-import app.player.VideoPlayerController;
+import app.player.ActivityVideoPlayManager;
 import app.player.ui2.ActionClickListener;
 import app.player.ui2.DismissClickListener;
 import app.player.ui2.FileBrowserBackListener;
@@ -185,9 +185,9 @@ public final class SubtitleMenuClickListener implements View.OnClickListener{
                                         manualSelect.setOnClickListener(new ActionClickListener(browserSheet, 0));
                                     }
                                     browserSheet.context = activity;
-                                    VideoPlayerController.PlaybackListener playbackCallback = videoController.playbackListener;
+                                    ActivityVideoPlayManager.PlaybackListener playbackCallback = videoController.playbackListener;
                                     if (playbackCallback != null) {
-                                        SubtitleController playerSubtitleController = playbackCallback.getSubtitleController();
+                                        SubtitleController playerSubtitleController = playbackCallback.manager.subtitleController;
                                         // A playback callback without a subtitle controller ends
                                         // the whole click: the sheet is built but never shown.
                                         // With no playback callback at all, setup continues and
@@ -248,7 +248,7 @@ public final class SubtitleMenuClickListener implements View.OnClickListener{
                             if (subtitleSheetView.callback != null) {
                                 PlayerCallbackAdapter2 callback = (PlayerCallbackAdapter2) subtitleSheetView.callback;
                                 FullScreenVideoController videoController = callback.controller;
-                                VideoPlayerController.PlaybackListener playbackCallback = videoController.playbackListener;
+                                ActivityVideoPlayManager.PlaybackListener playbackCallback = videoController.playbackListener;
                                 Context context = videoController.context;
                                 int currentIndex;
                                 Uri videoUri;

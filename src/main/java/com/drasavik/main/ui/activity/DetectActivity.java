@@ -18,7 +18,7 @@ import common.Logger2;
 
 import config.ConfigManager;
 
-import detection.DetectResult;
+import app.detect.MediaInfo;
 
 import app.dialog.DetectingDialogFragment;
 import app.dialog.MediaSelectDialogFragment;
@@ -86,13 +86,13 @@ public class DetectActivity extends VDBaseActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
 
         // Fragments are still attached, nothing to start again
-        if (fragmentManager.c.f().size() > 0) {
+        if (fragmentManager.getFragments().size() > 0) {
             return;
         }
 
         // A cached result takes priority over the url extra: the select dialog is shown directly
         // and no detection is started.
-        DetectResult detectResult = (DetectResult) ObjectCache.getInstance().get("DetectActivity_result");
+        MediaInfo detectResult = (MediaInfo) ObjectCache.getInstance().get("DetectActivity_result");
         if (detectResult != null) {
             int platform = com.bykv.vk.openvk.preload.geckox.c.j_2.e(detectResult.url);
             ConfigManager.getInstance().setLastAppType(platform);
@@ -165,7 +165,7 @@ public class DetectActivity extends VDBaseActivity {
     }
 
     // Tracks the detection and shows the media download select dialog
-    public final void handleDetectResult(DetectResult detectResult, int platform) {
+    public final void handleDetectResult(MediaInfo detectResult, int platform) {
         // A null or empty url is tracked as "", so the event map never holds null.
         final String detectedLink = TextUtils.isEmpty(detectResult.url) ? "" : detectResult.url;
         // When w_2.a(platform) is 0 the source is 2, and when it is 1 the source is 1. Any other
@@ -197,7 +197,7 @@ public class DetectActivity extends VDBaseActivity {
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
 
-        Fragment detectingDialogFragment = fragmentManager.C("DetectingDialogFragment");
+        Fragment detectingDialogFragment = fragmentManager.findFragmentByTag("DetectingDialogFragment");
 
         if (detectingDialogFragment instanceof DetectingDialogFragment) {
             ((DetectingDialogFragment) detectingDialogFragment).presenter.cancel(this);

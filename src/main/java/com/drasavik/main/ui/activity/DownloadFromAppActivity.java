@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import core.InterstitialAdHolder;
+import interstitial.InterstitialAdHolder;
 
 import app.browser.DownloadFromAppFragment;
 

@@ -19,7 +19,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import com.welvelix.common.ui.view.TitleBar;
 
 import core.AdSettings;
-import core.InterstitialAdHolder;
+import interstitial.InterstitialAdHolder;
 
 import app.mvp.PresenterLifecycle;
 

@@ -59,7 +59,7 @@ import jsparse.JsCallback;
 import video.parse.JsInjector;
 
 import mediainfo.ImageListResult;
-import mediainfo.PageEvent;
+import app.detect.MediaInfo;
 import video.VideoInfo;
 
 import org.greenrobot.eventbus.EventBus;
@@ -291,7 +291,7 @@ public class DownloadBottomSheetView extends BottomSheetView {
         }
 
         @Override
-        public void onPageEvent(PageEvent result) {
+        public void onPageEvent(MediaInfo result) {
             if (callback != null) {
                 callback.onPageEvent(result);
             }
@@ -574,7 +574,7 @@ public class DownloadBottomSheetView extends BottomSheetView {
     public interface DownloadBottomSheetCallback {
         void onVideoUrlFetched();
 
-        void onPageEvent(PageEvent result);
+        void onPageEvent(MediaInfo result);
 
         void onDetectError(long errorCode, String errorDescription);
 

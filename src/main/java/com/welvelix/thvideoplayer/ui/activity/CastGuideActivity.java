@@ -22,7 +22,7 @@ import analytics.MediaTypeMapper;
 
 import app.cursor.DataCursor;
 import app.cursor.EmptyCursor;
-import tracking.EventTracker;
+import app.tracking.EventTracker;
 import app.ui.listeners.CastGuideClickListener;
 import app.ui.listeners.DismissClickListener;
 import app.ui.listeners.MultiClickListener;

@@ -35,7 +35,7 @@ import interstitial.AdScenes;
 import app.ads5.InterstitialAdManager;
 import systembar.SystemBarHelper;
 import titleactions.TitleBarClickListener;
-import tracking.EventTracker;
+import app.tracking.EventTracker;
 import app.util.AndroidUtil;
 import util.DataHolder;
 import app.util.DensityUtils;

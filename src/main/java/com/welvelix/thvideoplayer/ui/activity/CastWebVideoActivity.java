@@ -69,7 +69,7 @@ import obtarex.PresenterHolder;
 import report.ErrorReportTask;
 import session.CastSession;
 import session.MediaControl;
-import tracking.EventTracker;
+import app.tracking.EventTracker;
 import app.util.CollectionUtil;
 import util.DataHolder;
 import app.util.StringUtils;

@@ -388,14 +388,14 @@ public final class SubtitleFileBrowserSheetView extends FrameLayout implements S
                 // callback must be a FileBrowserCallback. Any other implementation throws
                 // ClassCastException here.
                 PlayerCallbackAdapter2 callbackAdapter = ((FileBrowserCallback) callback).callbackAdapter;
-                FragmentActivity activity = callbackAdapter.owner.fragment.getActivity();
+                FragmentActivity activity = callbackAdapter.controller.fragment.getActivity();
                 if (activity != null) {
                     PlayerSubtitleView subtitleView = SubtitleSheetViewManager.getInstance(activity).getSubtitleView();
                     if (subtitleView != null) {
                         // The path is set on the subtitle view first and then loaded through the
                         // player's controller. The event is sent only when that controller exists.
                         subtitleView.setSubtitlePath(path, true);
-                        PlaybackListener listener = callbackAdapter.owner.playbackListener;
+                        PlaybackListener listener = callbackAdapter.controller.playbackListener;
                         if (listener != null) {
                             SubtitleController controller = listener.this$0.subtitleController;
                             if (controller != null) {

@@ -1,0 +1,25 @@
+package app.player;
+
+import app.cast.ResultCallback2;
+
+/** The cast device's position, kept by the remote player and handed on on its handler thread. */
+public final class DurationCallbackAdapter implements ResultCallback2 {
+    public final RemoteVideoPlayer remoteVideoPlayer;
+    public final BooleanCallback<Long> callback;
+
+    public DurationCallbackAdapter(RemoteVideoPlayer remoteVideoPlayer, BooleanCallback<Long> callback) {
+        this.remoteVideoPlayer = remoteVideoPlayer;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResult(Object result) {
+        Long position = (Long) result;
+        remoteVideoPlayer.handler.post(() -> {
+            if (position != null && position >= 0) {
+                remoteVideoPlayer.position = position;
+            }
+            callback.onResult(position != null ? position : remoteVideoPlayer.position, position != null);
+        });
+    }
+}

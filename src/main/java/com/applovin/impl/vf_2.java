@@ -1,0 +1,39 @@
+package com.applovin.impl;
+
+import android.os.SystemClock;
+
+import admob.AdmobAdProvider;
+import admob.AdmobInitListener;
+import com.google.android.gms.ads.MobileAds;
+import com.google.firebase.perf.metrics.Trace;
+import tracing.TraceManager;
+
+/**
+ * Merged lambdas (R8): a captured target and a kind.
+ * Kind 3 (own thread) starts the Mobile Ads SDK for AdmobAdProvider; AdmobInitListener hears the
+ * end of it.
+ * Other parts add their kinds to the switch.
+ */
+public final class vf_2 implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public vf_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 3: {
+                AdmobAdProvider provider = (AdmobAdProvider) this.target;
+                Trace trace = TraceManager.getInstance().createTrace("AdmobInitialize");
+                trace.start();
+                MobileAds.initialize(provider.context, new AdmobInitListener(provider, trace, SystemClock.elapsedRealtime()));
+                return;
+            }
+            default:
+        }
+    }
+}

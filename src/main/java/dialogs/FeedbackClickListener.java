@@ -55,7 +55,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 FeedbackParam feedbackParam = new FeedbackParam();
                 // The feedback screen opens with type "Crash" passed as the "param" extra. The
                 // dialog is dismissed after the activity is started.
-                feedbackParam.feedbackTypes = new String[]{"Crash"};
+                feedbackParam.selectedTopics = new String[]{"Crash"};
                 Intent intent = new Intent(requireActivity, FeedbackActivity.class);
                 intent.putExtra("param", feedbackParam);
                 requireActivity.startActivity(intent);

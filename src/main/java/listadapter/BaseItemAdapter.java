@@ -20,7 +20,9 @@ import items.SettingItem;
  */
 public abstract class BaseItemAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     private final SparseIntArray layouts = new SparseIntArray();
-    private List<Object> items = new ArrayList<>();
+    /** The rows, in order; callers may replace the list and notify. */
+    @SuppressWarnings("rawtypes")
+    public List items = new ArrayList<>();
 
     public abstract void convert(BaseViewHolder viewHolder, Object item);
 
@@ -28,12 +30,12 @@ public abstract class BaseItemAdapter extends RecyclerView.Adapter<BaseViewHolde
         layouts.put(itemType, layoutRes);
     }
 
-    @SuppressWarnings("unchecked")
     public void setItems(List<?> items) {
-        this.items = items == null ? new ArrayList<>() : (List<Object>) items;
+        this.items = items == null ? new ArrayList<>() : items;
     }
 
-    public List<Object> getItems() {
+    @SuppressWarnings("rawtypes")
+    public List getItems() {
         return items;
     }
 

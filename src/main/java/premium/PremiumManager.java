@@ -17,6 +17,8 @@ public final class PremiumManager {
     public final DownloadConfig application;
     public final Context context;
     private volatile boolean pro;
+    /** Checks the licence with the licence server. */
+    public final license.LicenseController licenseController = new license.LicenseController();
 
     private PremiumManager(DownloadConfig application) {
         this.application = application;

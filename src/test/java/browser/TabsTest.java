@@ -3,6 +3,9 @@ package browser;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import android.content.Context;
 
@@ -12,7 +15,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import com.drasavik.main.ui.presenter.DownloadFromWebBrowserPresenter;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import app.ads.loader.WebBrowserTabController;
+import contract.WebBrowserHostView;
 import app.db.DatabaseHelper;
 import app.settings2.AppPrefs;
 
@@ -31,7 +40,7 @@ public class TabsTest {
     }
 
     @Test
-    public void tabsAreKeptAcrossRestarts() {
+    public void tabsAreKeptAcrossRestarts() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         WebBrowserTabController tabs = WebBrowserTabController.getInstance(context);
         long first = tabs.createTab(0);
@@ -51,8 +60,54 @@ public class TabsTest {
         assertNull(tabs.tabTable.getTab(second));
         assertEquals(first, tabs.getCurrentTabId());
 
+        // the browser tab of the main screen: a url opens in a new tab, which gets the page's
+        // title; selecting the browser opens the current tab
+        DownloadFromWebBrowserPresenter presenter = new DownloadFromWebBrowserPresenter();
+        Host host = new Host(context);
+        presenter.attachView(host);
+        presenter.createTab(first, "https://news.example/");
+        settle(host, 1);
+        long opened = tabs.getCurrentTabId();
+        assertEquals("navigate " + opened + " https://news.example/", host.calls.get(0));
+        assertEquals(first, tabs.tabTable.getTab(opened).openerTabId);
+        presenter.updateTabTitle(opened, "News");
+        presenter.onTabSelected();
+        settle(host, 2);
+        assertEquals("open " + opened, host.calls.get(1));
+        assertEquals("News", tabs.tabTable.getTab(opened).title);
+
+        // with every tab closed the browser tab leaves
         tabs.deleteAllTabs();
         assertEquals(0, tabs.getAllTabIds().length);
-        assertEquals(0, tabs.getCurrentTabId());
+        presenter.onTabSelected();
+        settle(host, 3);
+        assertEquals("remove", host.calls.get(2));
+    }
+
+    private static void settle(Host host, int count) throws InterruptedException {
+        for (int i = 0; i < 150 && host.calls.size() < count; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(count, host.calls.size());
+    }
+
+    private static final class Host implements WebBrowserHostView {
+        final Context context;
+        final List<String> calls = new ArrayList<>();
+
+        Host(Context context) {
+            this.context = context;
+        }
+
+        @Override public Context getContext() { return context; }
+        @Override public void openTab(long tabId) { calls.add("open " + tabId); }
+        @Override public void removeSelf() { calls.add("remove"); }
+        @Override public void onTabSelected() { }
+        @Override public void activateTab() { }
+        @Override public void deactivateTab() { }
+        @Override public void navigate(long tabId, String newUrl) { calls.add("navigate " + tabId + " " + newUrl); }
+        @Override public void openNewTab(long tabId, String newUrl) { }
+        @Override public void showTabManagePage() { }
     }
 }

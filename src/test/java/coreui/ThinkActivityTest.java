@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.welvelix.common.activity.ThinkActivity;
+import com.welvelix.common.ui.activity.DialogFragmentActivity;
 import com.welvelix.common.ui.dialog.BaseDialogFragment;
 
 import java.util.ArrayList;
@@ -21,10 +22,31 @@ import org.robolectric.annotation.Config;
 
 import app.taskqueue.PendingTaskQueue;
 
-/** Work queued while a screen is paused runs when it resumes; dialogs are not shown after the state is saved. */
+/** Work queued while a screen is paused runs when it resumes; dialogs are not shown after the state is saved; a dialog screen with nothing to ask closes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ThinkActivityTest {
+
+    public static class NothingToAskActivity extends DialogFragmentActivity {
+        public int shown;
+
+        @Override
+        public boolean shouldShowDialog() {
+            return false;
+        }
+
+        @Override
+        public void showDialogFragment() {
+            shown++;
+        }
+    }
+
+    @Test
+    public void dialogScreenWithNothingToAskFinishes() {
+        NothingToAskActivity activity = Robolectric.buildActivity(NothingToAskActivity.class).setup().get();
+        assertEquals(0, activity.shown);
+        assertTrue(activity.isFinishing());
+    }
 
     @Test
     public void queuedWorkRunsOnResume() {

@@ -24,6 +24,7 @@ import app.ads.loader.PinStore;
 import app.lock.LockManager;
 import app.lock.ScreenOffReceiver;
 import com.drasavik.main.ui.activity.LockCoverActivity;
+import com.drasavik.main.ui.activity.VerifyEmailActivity;
 import app.settings2.AppPrefs;
 
 /** The passcode: set twice, then asked for; a wrong one is refused and repeated failures hold entry. */
@@ -113,5 +114,23 @@ public class PasscodeLockTest {
 
         LockCoverActivity cover = Robolectric.buildActivity(LockCoverActivity.class).setup().get();
         assertTrue(cover.isFinishing());
+    }
+
+    @Test
+    public void forgottenPasscodeIsRecoveredByTheSecurityEmailAndSetAnew() {
+        Application app = RuntimeEnvironment.getApplication();
+        new PinStore(app).setPin("2468");
+        AppPrefs.PREFS.putString(app, "security_question_info", "");
+        AppPrefs.PREFS.putString(app, "SafetyEmail", "me@mail.test");
+        PasscodeLockActivity verify = open(2);
+        verify.forgotTextView.performClick();
+        Intent recover = shadowOf(verify).getNextStartedActivityForResult().intent;
+        assertEquals(VerifyEmailActivity.class.getName(), recover.getComponent().getClassName());
+        shadowOf(verify).receiveResult(recover, Activity.RESULT_OK, null);
+        assertEquals(PasscodeLockActivity.State.Set, verify.state);
+        enter(verify, "1357");
+        enter(verify, "1357");
+        assertTrue(verify.isFinishing());
+        assertEquals(PinStore.hashString("1357"), AppPrefs.PREFS.getString(app, "LockPin", null));
     }
 }

@@ -56,7 +56,7 @@ public final class ContentInsetsListener implements ListenerList.Notifier,
         // The top inset goes to the title bar only below API 30, and only when both the title bar
         // and the context exist.
         if (toolbar != null && context != null && Build.VERSION.SDK_INT < 30) {
-            toolbar.applyTopInset(LogHolder.getTopInset(insets, context));
+            toolbar.setTopInset(LogHolder.getTopInset(insets, context));
         }
 
         View bottomBar = widgets.bottomBar;

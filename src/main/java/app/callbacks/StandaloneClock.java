@@ -23,7 +23,7 @@ public final class StandaloneClock implements PlaybackParametersSource {
         androidx.media3.common.PlaybackParameters playbackParameters = this.playbackParameters;
         // As an example, a base of 2_000_000 with 500 ms elapsed and a scaledUsPerMs of 2000
         // returns 3_000_000.
-        return positionUs + (playbackParameters.speed == 1.0f ? v4.Constants2.msToUs(elapsedRealtime) : elapsedRealtime * playbackParameters.scaledUsPerMs);
+        return positionUs + (playbackParameters.speed == 1.0f ? v4.Constants2.msToUs(elapsedRealtime) : playbackParameters.getMediaTimeUsForPlayoutTimeMs(elapsedRealtime));
     }
 
     @Override

@@ -65,7 +65,7 @@ public final class ClipboardLinkDetector implements InterstitialAdHolder.Pending
             if (!TextUtils.isEmpty(urlFromText) && urlFromText.startsWith("http")) {
                 // A URL already in the selected-items holder raises no dialog and falls through to
                 // return true.
-                if (!SelectedItemsHolder.getInstance(activity).urls.contains(urlFromText)) {
+                if (!SelectedItemsHolder.getInstance(activity).selectedIds.contains(urlFromText)) {
                     MainActivity.LinkCopiedDialogFragment linkCopiedDialogFragment = new MainActivity.LinkCopiedDialogFragment();
                     Bundle bundle = new Bundle();
                     bundle.putString("url", urlFromText);
@@ -74,9 +74,9 @@ public final class ClipboardLinkDetector implements InterstitialAdHolder.Pending
                     // showing.
                     Fragment findFragmentByTag = activity.getSupportFragmentManager().findFragmentByTag("LinkFromCopyDetectedDialogFragment");
                     if (findFragmentByTag instanceof MainActivity.LinkCopiedDialogFragment) {
-                        ((MainActivity.LinkCopiedDialogFragment) findFragmentByTag).dismissHelper.dismiss(activity);
+                        ((MainActivity.LinkCopiedDialogFragment) findFragmentByTag).dismissSafely(activity);
                     }
-                    linkCopiedDialogFragment.show2(activity, "LinkFromCopyDetectedDialogFragment");
+                    linkCopiedDialogFragment.showSafely(activity, "LinkFromCopyDetectedDialogFragment");
                     return true;
                 }
             } else if (fromLaunch && activity.getIntent().getStringExtra("from") != null) {

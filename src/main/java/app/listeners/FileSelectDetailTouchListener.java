@@ -7,8 +7,8 @@ import android.view.View;
 
 import com.drasavik.main.ui.activity.FileSelectDetailViewActivity;
 
-import imageviewer.ImageHolder;
-import imageviewer.ZoomImageView;
+import zoom.ImageHolder;
+import zoom.ZoomImageView;
 
 /**
  * Forwards touches to the fling and scale detectors and the pager, and always consumes the event.
@@ -26,11 +26,11 @@ public final class FileSelectDetailTouchListener implements View.OnTouchListener
 
         // Flings are tracked only while neither a pinch nor a page scroll is in progress.
         if (!a.scaling && !a.pageScrolling) {
-            a.flingDetector.processTouch(event);
+            a.flingDetector.onTouchEvent(event);
         }
         // A pinch needs at least two pointers and is ignored while the pager is scrolling.
         if (event.getPointerCount() >= 2 && !a.pageScrolling) {
-            a.scaleDetector.processScaleTouch(event);
+            a.scaleDetector.onTouchEvent(event);
         }
 
         View currentView = a.getCurrentView();

@@ -8,8 +8,8 @@ import android.view.View;
 import com.drasavik.main.ui.activity.PreviewImageActivity;
 
 import common.Logger2;
-import zoomimage.ImageHolder;
-import zoomimage.ZoomImageView;
+import zoom.ImageHolder;
+import zoom.ZoomImageView;
 
 /**
  * Routes preview touches among the gesture detector, the scale detector and the view pager. It
@@ -46,7 +46,7 @@ public final class ImageTouchListener implements View.OnTouchListener {
             ImageHolder holder = zoomImageView.holder;
             // With no image loaded, or during a pinch, the pager receives every event. Pager
             // exceptions are logged and swallowed so one bad event does not crash the screen.
-            if (holder.image == null || activity.isScaling) {
+            if (holder.bitmap == null || activity.isScaling) {
                 try {
                     activity.viewPager.onTouchEvent(event);
                 } catch (Exception e) {
@@ -56,7 +56,7 @@ public final class ImageTouchListener implements View.OnTouchListener {
                 Matrix matrix = zoomImageView.getImageViewMatrix();
                 // mapRect turns the image's own bounds into on-screen bounds under the current
                 // zoom and pan.
-                RectF rect = new RectF(0.0f, 0.0f, holder.image.getWidth(), holder.image.getHeight());
+                RectF rect = new RectF(0.0f, 0.0f, holder.bitmap.getWidth(), holder.bitmap.getHeight());
                 matrix.mapRect(rect);
                 
                 // Let the pager scroll only while the image doesn't overflow on both sides

@@ -7,7 +7,7 @@ import com.welvelix.thvideoplayer.ui.view.VideoPlayerBarView;
 import com.drasavik.main.ui.activity.VaultActivity;
 import com.drasavik.main.ui.activity.video.DownloadTaskVideoPlayerActivity;
 
-import config.AdConfig;
+import app.playerconfig.PlayerConfig;
 
 import analytics.PlayerIntents;
 
@@ -77,7 +77,7 @@ public final class VideoPlayerBarListener implements VideoPlayerBarView.b_2 {
             intent = null;
         }
         // The factory is tried only when no player activity class is registered.
-        if (intent == null && AdConfig.INSTANCE.playerIntentFactory != null) {
+        if (intent == null && PlayerConfig.components.playerIntents != null) {
             intent = PlayerIntents.create(context);
         }
         // Last fallback is the default player activity, again opened as background.

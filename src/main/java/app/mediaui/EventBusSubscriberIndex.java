@@ -132,7 +132,7 @@ public final class EventBusSubscriberIndex implements SubscriberInfoIndex {
         subscribers.put(WebBrowserPresenter.class, subscriberInfo);
 
         subscriberInfo = new SimpleSubscriberInfo(MainActivity.class, true, new SubscriberMethodInfo[]{
-                new SubscriberMethodInfo("onBackgroundAudioPlayInfoUpdate", audioplay.PlayInfoEvent.class, ThreadMode.MAIN, 0, false),
+                new SubscriberMethodInfo("onBackgroundAudioPlayInfoUpdate", audio.BackgroundAudioPlayInfoEvent.class, ThreadMode.MAIN, 0, false),
         });
         subscribers.put(MainActivity.class, subscriberInfo);
 

@@ -2,9 +2,8 @@ package app.model2;
 
 import org.json.JSONObject;
 
-import app.json.BaseJsonModel;
 
-public class JsonModel extends BaseJsonModel {
+public class JsonModel extends app.jsonmodel.JsonModel {
 
     /**
      * Populates fields from the object during construction; any failure propagates to the caller.

@@ -42,7 +42,7 @@ import com.drasavik.main.business.download.model.DownloadedTaskData;
 
 import analytics.InitCallback;
 import logging.LogUtil;
-import app.cast.CastDeviceFinder;
+import app.cast.CastCallback;
 import app.cast.CastSession2;
 import app.download2.DownloadedTaskController;
 import app.mediaui.CommonAppDelegate;
@@ -57,13 +57,14 @@ import app.util.AndroidUtil;
 import common.AppContextHolder;
 import common.Logger2;
 import bookmark.BookmarkRepository;
-import config.AdConfig;
+import app.playerconfig.PlayerConfig;
 import app.cursor.DataCursor;
-import detect.DetectThread;
 import detect.ThreadDeviceListener;
+import dlna.DlnaController;
+import dlnaserver.DlnaServer;
 import logutil.IntLogger;
 import model.ActionParams;
-import model.CastDetectState;
+import playback.CastState;
 import model.PlaySpeedInfo;
 import model.PlayState;
 import model.RepeatMode;
@@ -72,12 +73,11 @@ import playback.CastAvailability;
 import playback.CastDeviceListener;
 import playback.DetectTimeoutThread;
 import playback.LogHolder;
-import registry.DeviceRegistry;
 import subtitle2.SubtitleController;
 import subtitle2.SubtitleRenderer;
-import zenvitia.controller.DiscoveryCallback;
+import zenvitia.controller.CastDeviceRegistry;
 import zenvitia.controller.ZenviTiaController;
-import tvdetect.DetectResultHandler;
+import app.main.EventListenerAdapter;
 import widget.PanelLayoutTask;
 import widget.PlayerVideoView;
 import app.player.ui2.RemotePlaybackPanel;
@@ -155,12 +155,12 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
         // discovery starts.
         if (detector.detecting) {
             LOG.debug("Is detecting cast device, just show detect view, cancel current detect.");
-            ((FullScreenVideoController) widgetController).showCastDetectDialog();
-            ((FullScreenVideoController) widgetController).forwardCastDeviceSelection(CastDetectState.Detecting);
+            ((FullScreenVideoController) widgetController).showCastDevices();
+            ((FullScreenVideoController) widgetController).updateCastState(CastState.Detecting);
             return;
         }
-        ((FullScreenVideoController) widgetController).showCastDetectDialog();
-        ((FullScreenVideoController) widgetController).forwardCastDeviceSelection(CastDetectState.Detecting);
+        ((FullScreenVideoController) widgetController).showCastDevices();
+        ((FullScreenVideoController) widgetController).updateCastState(CastState.Detecting);
         if (detector.detecting) {
             CastDeviceListener.LOG.debug("Already detecting, skip");
             return;
@@ -168,61 +168,61 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
         // A non-zero code means casting is not available right now
         int errorCode = CastAvailability.check(detector.context);
         if (errorCode != 0) {
-            DetectCallback callback = detector.callback;
+            DetectStateHandler callback = detector.stateHandler;
             if (callback != null) {
-                callback.onDetectError(errorCode);
+                callback.updateDetectState(errorCode);
             }
             return;
         }
         ZenviTiaController castController = detector.castController;
         Context context = detector.context;
-        DetectResultHandler resultHandler = new DetectResultHandler(detector);
+        EventListenerAdapter resultHandler = new EventListenerAdapter(detector);
         // The previous detection state is cleared and a fresh DeviceRegistry installed before the
         // new thread is wired to it.
-        castController.resetDetection();
-        castController.registry = new DeviceRegistry();
-        Object lock = DetectThread.LOCK;
-        DeviceRegistry registry = castController.registry;
-        DetectThread detectThread = new DetectThread();
+        castController.stopDlna();
+        castController.dlnaController = new DlnaController();
+        Object lock = DlnaServer.LOCK;
+        DlnaController registry = castController.dlnaController;
+        DlnaServer detectThread = new DlnaServer();
         detectThread.running = true;
         detectThread.registry = registry;
         ThreadDeviceListener deviceListener = new ThreadDeviceListener();
-        registry.listeners.add(deviceListener);
-        castController.detectThread = detectThread;
+        registry.deviceListeners.add(deviceListener);
+        castController.dlnaServer = detectThread;
         Logger2 castLog = ZenviTiaController.log;
         castLog.debug("thread is not null");
-        DetectThread currentThread = castController.detectThread;
+        DlnaServer currentThread = castController.dlnaServer;
         // retryCount is reset under the thread's own monitor, the same one notifyAll uses below.
         synchronized (currentThread) {
             currentThread.retryCount = 0;
         }
         // Wake the detection thread if it is already running, otherwise start it
-        if (castController.detectThread.isAlive()) {
+        if (castController.dlnaServer.isAlive()) {
             castLog.debug("thread is alive");
-            DetectThread aliveThread = castController.detectThread;
+            DlnaServer aliveThread = castController.dlnaServer;
             synchronized (aliveThread) {
                 aliveThread.notifyAll();
             }
         } else {
             castLog.debug("start the thread");
-            castController.detectThread.start();
+            castController.dlnaServer.start();
         }
-        ArrayList finders = castController.finders;
+        ArrayList finders = castController.listeners;
         int size = finders.size();
-        // Each finder gets its own DiscoveryCallback, but all share one result handler, so every
+        // Each finder gets its own CastDeviceRegistry, but all share one result handler, so every
         // device found reaches the same detector.
         for (int index = 0; index < size; index++) {
             Object finder = finders.get(index);
-            ((CastDeviceFinder) finder).startDiscovery(context, new DiscoveryCallback(castController, resultHandler, context));
+            ((CastCallback) finder).onConnect(context, new CastDeviceRegistry(castController, resultHandler, context));
         }
         // Set only after discovery has started, so every early return above leaves detecting
         // false.
         detector.detecting = true;
-        DetectCallback callback = detector.callback;
+        DetectStateHandler callback = detector.stateHandler;
         if (callback != null) {
-            ((FullScreenVideoController) callback.manager.widgetController).forwardCastDeviceSelection(CastDetectState.Detecting);
+            ((FullScreenVideoController) callback.activityVideoPlayManager.widgetController).updateCastState(CastState.Detecting);
         }
-        CastDetectStartTask startTask = detector.onDetectStarted;
+        Runnable startTask = detector.detectOrKeyboardTask;
         if (startTask != null) {
             startTask.run();
         }
@@ -753,10 +753,10 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
             // The favorite flag comes from the download database by item id, and only when the
             // callbacks allow this item. A new BookmarkRepository is created on each load.
             ActionParams params = LogHolder.buildParams(controller.playbackListener.getPlayList(), controller.playbackListener.getCurrentIndex());
-            CommonAppDelegate.VideoPlayerCallbacks callbacks = AdConfig.instance.callbacks;
-            if (callbacks != null && callbacks.isAllowed(context, params)) {
+            CommonAppDelegate.VideoPlayerCallbacks callbacks = PlayerConfig.components.videoCallbacks;
+            if (callbacks != null && callbacks.isFavoriteAvailable(context, params)) {
                 long videoId = params.id;
-                DownloadedTaskData task = DownloadedTaskController.getInstance(callbacks.context).database.getTask(videoId);
+                DownloadedTaskData task = DownloadedTaskController.getInstance(callbacks.appContext).database.getTask(videoId);
                 controller.isFavorite = task != null && task.favorite;
                 controller.setFavorite(controller.isFavorite);
             }
@@ -991,10 +991,10 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
             FullScreenVideoController widget = (FullScreenVideoController) widgetController;
             if (widget.playbackListener != null && widget.playbackListener.getPlayList() != null && widget.playbackListener.getCurrentIndex() >= 0) {
                 ActionParams mediaParams = LogHolder.buildParams(widget.playbackListener.getPlayList(), widget.playbackListener.getCurrentIndex());
-                CommonAppDelegate.VideoPlayerCallbacks callbacks = AdConfig.instance.callbacks;
-                if (callbacks != null && callbacks.isAllowed(widget.context, mediaParams)) {
+                CommonAppDelegate.VideoPlayerCallbacks callbacks = PlayerConfig.components.videoCallbacks;
+                if (callbacks != null && callbacks.isFavoriteAvailable(widget.context, mediaParams)) {
                     long videoId = mediaParams.id;
-                    DownloadedTaskData task = DownloadedTaskController.getInstance(callbacks.context).database.getTask(videoId);
+                    DownloadedTaskData task = DownloadedTaskController.getInstance(callbacks.appContext).database.getTask(videoId);
                     widget.isFavorite = task != null && task.favorite;
                     widget.setFavorite(widget.isFavorite);
                 }

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import androidx.cardview.widget.CardView;
 
 import app.config.AdConfig;
+import app.playerconfig.PlayerConfig;
 import app.cursor.DataCursor;
 import common.Logger2;
 import app.media.LogHolder;
@@ -319,7 +320,7 @@ public final class BackgroundAudioFloatingManager {
             return;
         }
 
-        ThumbnailLoader thumbnailLoader = AdConfig.instance.thumbnailLoader;
+        ThumbnailLoader thumbnailLoader = PlayerConfig.components.thumbnailLoader;
         if (thumbnailLoader == null) {
             return;
         }

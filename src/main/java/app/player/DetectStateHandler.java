@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.ui2.DetectCastDevicesFragment;
-import playback.DetectState;
+import playback.CastState;
 
 public final class DetectStateHandler {
 
@@ -23,8 +23,8 @@ public final class DetectStateHandler {
 	public final void updateDetectState(int error) {
 		ActivityVideoPlayManager activityVideoPlayManager = this.activityVideoPlayManager;
 		FullScreenVideoController widgetController = (FullScreenVideoController) activityVideoPlayManager.widgetController;
-		DetectState state = DetectState.DetectDone;
-		widgetController.forwardCastDeviceSelection(state);
+		CastState state = CastState.DetectDone;
+		widgetController.updateCastState(state);
 		Fragment fragment = ((FullScreenVideoController) activityVideoPlayManager.widgetController).fragment;
 		// A detached fragment, or one without a context, is skipped so its child manager is never
 		// touched.

@@ -13,7 +13,7 @@ import app.ui.tasks.SettingTaskRunnable;
 import common.AppContextHolder;
 import common.Logger2;
 
-import app.events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import pdownloader.social.media.saver.video.downloader.R;
 
@@ -43,7 +43,7 @@ public final class StorageReceiver extends BroadcastReceiver {
                 // media event is posted only when a host is set.
                 AppPrefs.PREFS.putInt(context, 0, "download_location");
                 if (this.host != null) {
-                    EventDispatcher.getInstance().post(new MediaEventMessage());
+                    EventBus.getDefault().post(new MediaEventMessage());
                 }
             }
         }

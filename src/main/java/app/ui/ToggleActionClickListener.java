@@ -6,7 +6,7 @@ import android.widget.Toast;
 import app.util.AndroidUtil;
 import com.welvelix.common.ui.thinklist.ThinkToggleButton;
 import com.welvelix.common.ui.thinklist.ToggleItemClickListener;
-import com.welvelix.common.ui.thinklist.ToggleListItem;
+import com.welvelix.common.ui.thinklist.ToggleItem;
 import com.drasavik.main.ui.activity.MainActivity;
 
 import pdownloader.social.media.saver.video.downloader.R;
@@ -42,8 +42,8 @@ public final class ToggleActionClickListener implements View.OnClickListener {
                 ThinkToggleButton.OnToggleClickListener listener1 = button.toggleClickListener;
                 // With no toggle click listener, the button always flips.
                 if (listener1 != null) {
-                    ToggleListItem item = ((ToggleItemClickListener) listener1).item;
-                    ToggleListItem.OnToggleListener checkedChangeListener = item.toggleListener;
+                    ToggleItem item = ((ToggleItemClickListener) listener1).item;
+                    ToggleItem.OnToggleListener checkedChangeListener = item.toggleListener;
                     boolean isProceed = true;
                     if (checkedChangeListener != null) {
                         item.getPosition();

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.settings2.AppPrefs;
 import app.util.AndroidUtil;
 
-import com.welvelix.common.ui.thinklist.ToggleItemView;
+import com.welvelix.common.ui.thinklist.ToggleItem;
 import com.drasavik.common.ui.DeveloperActivity;
 import com.drasavik.main.ui.activity.SetSecurityActivity;
 
@@ -98,7 +98,7 @@ public final class SecurityClickListener implements View.OnClickListener {
                                 break;
                             }
                         }
-                        ToggleItemView toggleItem = (ToggleItemView) item;
+                        ToggleItem toggleItem = (ToggleItem) item;
                         toggleItem.setToggleButtonStatus(true);
                         toggleItem.setComment(text.toUpperCase());
                     }

@@ -41,7 +41,7 @@ import adsdk.AdProvider;
 import callbacks.BackToVideoClick;
 import app.callbacks.ProgressAdapter;
 
-import cast.CastController;
+import zenvitia.controller.ZenviTiaController;
 
 import com.applovin.impl.adview.z_2;
 import com.applovin.impl.fc;
@@ -564,7 +564,7 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                         }
                     }
 
-                    playManager1.castManager = CastController.getInstance();
+                    playManager1.castManager = ZenviTiaController.getInstance();
                     // The subtitle controller is created once per manager and kept. The listener
                     // is rebound to whichever controller is current.
                     if (playManager1.subtitleController == null) {
@@ -616,7 +616,7 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                     CastDeviceListener castDeviceListener = new CastDeviceListener();
                     castDeviceListener.active = false;
                     castDeviceListener.context = appContext;
-                    castDeviceListener.castController = CastController.getInstance();
+                    castDeviceListener.castController = ZenviTiaController.getInstance();
                     playManager1.castDetectManager = castDeviceListener;
                     castDeviceListener.detectOrKeyboardTask = new CastDetectOrKeyboardTask(playManager1, 0);
                     castDeviceListener.successTask = new CastDetectSuccessTask();

@@ -271,4 +271,9 @@ public final class StringUtils {
     public static String formatDuration(int seconds) {
         return formatClock(seconds);
     }
+
+    /** The url's domain (as getRootDomain). */
+    public static String getDomain(String url) {
+        return getRootDomain(url);
+    }
 }

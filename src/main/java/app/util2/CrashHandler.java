@@ -49,9 +49,9 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler
         {
             ConfigArray ca1 = s.getArray("class");
             ConfigArray ca2 = s.getArray("message");
-            if (ca1 != null && ca1.array.length() > 0)
+            if (ca1 != null && ca1.length() > 0)
             {
-                for (int i = 0; i < ca1.array.length(); i++)
+                for (int i = 0; i < ca1.length(); i++)
                 {
                     String str1 = ca1.getString(i);
                     String str2 = ca2.getString(i);

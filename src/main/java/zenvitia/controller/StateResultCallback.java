@@ -1,14 +1,14 @@
 package zenvitia.controller;
 
 import app.cast.ResultCallback2;
-import app.player.DeviceResultCallback;
+import app.player.PlayStateCallbackAdapter;
 import caststate.PlayState;
 
 public final class StateResultCallback implements ResultCallback2 {
 
-    public final DeviceResultCallback callback;
+    public final PlayStateCallbackAdapter callback;
     public final ZenviTiaController controller;
-    public StateResultCallback(ZenviTiaController controller, DeviceResultCallback callback) {
+    public StateResultCallback(ZenviTiaController controller, PlayStateCallbackAdapter callback) {
         this.controller = controller;
         this.callback = callback;
     }

@@ -51,14 +51,14 @@ public final class AuthorIconLoader {
                     .load(new File(path))
                     .centerCrop()
                     .priority(Priority.HIGH)
-                    .placeholder(R.drawable.ic_default_picture)
+                    .error(R.drawable.ic_default_picture)
                     .into(ivPic);
         } else if (DownloadTaskManager.isVideoMimeType(mimeType)){
             LongIdKey key = new LongIdKey(origin, mimeType, path, size, showTitle);
             Glide.with(context).load(key)
                     .centerCrop()
                     .priority(Priority.HIGH)
-                    .placeholder(R.drawable.ic_default_video_without_border)
+                    .error(R.drawable.ic_default_video_without_border)
                     .into(ivPic);
         } else {
             if (mimeType != null) {
@@ -88,7 +88,7 @@ public final class AuthorIconLoader {
             Glide.with(context).load(authorAvatarUrl)
                     .centerCrop()
                     .priority(Priority.HIGH)
-                    .placeholder(R.drawable.ic_vector_default_author)
+                    .error(R.drawable.ic_vector_default_author)
                     .into(ivPic);
     }
 

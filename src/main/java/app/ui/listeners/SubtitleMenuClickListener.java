@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.adapter.SubtitleFileAdapter;
 import app.adapter.SubtitleMenuAdapter;
 import common.ExecutorHolder;
-import app.config.AdConfig;
+import app.playerconfig.PlayerConfig;
 import app.mediaui.LanguageProvider;
 import model.SubtitleMenuItem;
 import app.player.FileBrowserCallback;
@@ -313,7 +313,7 @@ public final class SubtitleMenuClickListener implements View.OnClickListener{
                                 // later openings read it directly.
                                 if (TextUtils.isEmpty(savedLanguage)) {
                                     // Fall back to the provider's language and remember it
-                                    LanguageProvider languageProvider = AdConfig.instance.languageProvider;
+                                    LanguageProvider languageProvider = PlayerConfig.components.languageProvider;
                                     if (languageProvider != null) {
                                         savedLanguage = languageProvider.getLanguage();
                                     }
@@ -353,7 +353,7 @@ public final class SubtitleMenuClickListener implements View.OnClickListener{
                                 sheetView.context = context;
                                 // May be null when no playlist entry matched above.
                                 sheetView.setVideoPath(videoUri);
-                                io.bidmachine.k_2 extensionFilter = AdConfig.instance.extensionFilter;
+                                io.bidmachine.k_2 extensionFilter = PlayerConfig.components.fileFilter;
                                 // Each opening gets a new OpenSubtitleController built from the
                                 // shared extension filter.
                                 OpenSubtitleController controller = new OpenSubtitleController(extensionFilter);

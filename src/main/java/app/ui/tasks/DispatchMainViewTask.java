@@ -3,7 +3,7 @@ package app.ui.tasks;
 import com.drasavik.main.ui.presenter.MainPresenter;
 
 import common.Logger2;
-import app.ui.contract.MainView;
+import maincontract.MainView;
 
 public final class DispatchMainViewTask implements Runnable {
 
@@ -20,10 +20,10 @@ public final class DispatchMainViewTask implements Runnable {
     @Override
     public final void run() {
         Logger2 logger = MainPresenter.LOG;
-        MainView view = presenter.view;
+        MainView view = (MainView) presenter.view;
         // The presenter's current view only gates the call. The position goes to the view given at
         // construction.
         if (view == null) return;
-        this.view.onPositionSelected(position);
+        this.view.updateDownloadingBadge(position);
     }
 }

@@ -24,7 +24,7 @@ import app.pager.VideoPlayerController;
 import recyclerview.helpers.LinearLayoutHelper;
 import app.scroll.SectionTextAdapter;
 import app.scroll.StickyHeaderHelper;
-import app.ui.contract.MainView;
+import maincontract.MainView;
 import app.ui.contract.MediaSelectView;
 import app.ui.fragment.MediaSelectFragment;
 import app.ui2.VideoViewFragment;
@@ -51,7 +51,7 @@ public final class MultiStepLayoutTask implements Runnable {
         switch (action) {
             case 0:
 
-                ((MainView) target).refreshLayout();
+                ((MainView) target).scheduleTipsCheck();
                 return;
 
             case 1:

@@ -172,7 +172,7 @@ import rom.RomUtils;
 import startup.AppInitializer;
 import app.mediaui.ApplicationHolder;
 import app.mediaui.ApplicationRefHolder;
-import startup.MainInitializer;
+import app.mediaui.CommonAppDelegate;
 
 import text.StringConcat;
 
@@ -471,7 +471,7 @@ public class MainApplication extends DownloadConfig {
 
         String str = prefs.getString(this, "FakeRegion", null);
         if (str != null) {
-            DeviceUtils.fakeRegion = str;
+            app.util.AndroidUtil.fakeRegion = str;
         }
 
         // A missing pref reads as 3, which maps to -1. Values 1 and 2 are passed through
@@ -532,7 +532,7 @@ public class MainApplication extends DownloadConfig {
         // Initializers run synchronously, in list order: MainInitializer before SdkInitializer.
         this.initializers = new ArrayList();
 
-        this.initializers.add(new MainInitializer());
+        this.initializers.add(new CommonAppDelegate());
         this.initializers.add(new SdkInitializer());
 
         Iterator it = this.initializers.iterator();

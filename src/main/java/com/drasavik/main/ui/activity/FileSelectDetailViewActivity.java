@@ -54,7 +54,7 @@ import app.tracking.EventTracker;
 import app.util.IoUtils;
 import app.util2.ImageSizeReader;
 import app.util2.MediaStoreQuery;
-import imageload.LoadOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import gif.GifImageView;
 
@@ -713,11 +713,10 @@ public class FileSelectDetailViewActivity extends VDBaseActivity<PresenterLifecy
                     if (viewRef.get() instanceof ZoomImageView) {
                         try {
                             // Load from url
-                            Future<Drawable> future = Glide.b(FileSelectDetailViewActivity.this)
-                                    .c(FileSelectDetailViewActivity.this)
-                                    .r(info.url)
-                                    .D(new LoadOptions())
-                                    .Z(screenWidth, screenHeight);
+                            Future<Drawable> future = Glide.with(FileSelectDetailViewActivity.this)
+                                    .load(info.url)
+                                    .apply(new RequestOptions())
+                                    .submit(screenWidth, screenHeight);
                             // Blocks this background thread until Glide returns the image scaled
                             // for the screen size.
                             Drawable drawable = future.get();
@@ -736,11 +735,10 @@ public class FileSelectDetailViewActivity extends VDBaseActivity<PresenterLifecy
                             }
 
                             // Load from url
-                            Future<Drawable> future = Glide.b(FileSelectDetailViewActivity.this)
-                                    .c(FileSelectDetailViewActivity.this)
-                                    .r(url)
-                                    .D(new LoadOptions())
-                                    .Z(screenWidth, screenHeight);
+                            Future<Drawable> future = Glide.with(FileSelectDetailViewActivity.this)
+                                    .load(url)
+                                    .apply(new RequestOptions())
+                                    .submit(screenWidth, screenHeight);
 
                             Drawable drawable = future.get();
                             result = ((BitmapDrawable) drawable).getBitmap();
@@ -779,22 +777,20 @@ public class FileSelectDetailViewActivity extends VDBaseActivity<PresenterLifecy
                 if (!(viewRef.get() instanceof ZoomImageView)) {
                     try {
                         // Load from thumbnail
-                        result = ((BitmapDrawable) Glide.b(FileSelectDetailViewActivity.this)
-                                .c(FileSelectDetailViewActivity.this)
-                                .r(info.path)
-                                .D(new LoadOptions())
-                                .Z(screenWidth, screenHeight).get()).getBitmap();
+                        result = ((BitmapDrawable) Glide.with(FileSelectDetailViewActivity.this)
+                                    .load(info.path)
+                                    .apply(new RequestOptions())
+                                    .submit(screenWidth, screenHeight).get()).getBitmap();
                     } catch (InterruptedException | ExecutionException e) {
                         LOG.error("Exception occurs", e);
                     }
                 } else {
                     try {
                         // Load from url
-                        Future<Drawable> future = Glide.b(FileSelectDetailViewActivity.this)
-                                .c(FileSelectDetailViewActivity.this)
-                                .r(info.url)
-                                .D(new LoadOptions())
-                                .Z(screenWidth, screenHeight);
+                        Future<Drawable> future = Glide.with(FileSelectDetailViewActivity.this)
+                                    .load(info.url)
+                                    .apply(new RequestOptions())
+                                    .submit(screenWidth, screenHeight);
                         Drawable drawable = future.get();
                         result = ((BitmapDrawable) drawable).getBitmap();
                     } catch (InterruptedException | ExecutionException e) {
@@ -881,7 +877,7 @@ public class FileSelectDetailViewActivity extends VDBaseActivity<PresenterLifecy
                     if (view instanceof ZoomImageView) {
                         ZoomImageView zoomImageView = (ZoomImageView) view;
                         // Reset zoom level
-                        zoomImageView.setImageHolder(zoomImageView.bitmapHolder);
+                        zoomImageView.setImageHolder(zoomImageView.holder);
                     } else if (view instanceof GifImageView) {
                         GifImageView gifImageView = (GifImageView) view;
                         // Stops the left page's GIF thread so it does not keep playing off screen.

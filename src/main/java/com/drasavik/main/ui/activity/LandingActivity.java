@@ -52,6 +52,8 @@ public class LandingActivity extends BaseAppOpenLandingActivity<BasePresenter> {
     public boolean requestingNotificationPermission = false;
     public SplashController splashController;
     public long createTime;
+    /** Read by LandingCountDownTimer: when set, a ready interstitial is skipped and the screen finishes. */
+    public boolean shouldFinish;
 
     @Override
     public final View getContentView() {

@@ -34,6 +34,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -60,7 +61,7 @@ import common.ExecutorHolder;
 import common.Logger2;
 
 import app.player2.ForwardingListener;
-import audioplay.PlayInfoEvent;
+import audio.BackgroundAudioPlayInfoEvent;
 
 import app.ui.BaseFragmentPresenter;
 import app.ui.PopupActionClickListener;
@@ -119,10 +120,10 @@ import app.ads.loader.SettingsOpener;
 import app.ads.loader.FingerprintAuthenticator;
 import app.ads.loader.SelectedItemsHolder;
 
-import browserdb.BrowserHistoryHelper;
-import browserdb.TabDao;
+import browserdb.HistoryDatabase;
+import app.db.TabTable;
 
-import browsermodel.BrowserTab;
+import app.model.MediaRecord;
 
 import browsertask.DeleteTabFilesRunnable;
 
@@ -141,7 +142,6 @@ import premium.PremiumManager;
 import config.ConfigManager;
 import interstitial.InterstitialAdHolder;
 
-import uiwidget.PopupPanel;
 import uiwidget.TabViewHolder;
 
 import tabs.TabActivityDelegate;
@@ -460,10 +460,10 @@ public class MainActivity extends VDBaseActivity<Presenter> implements MainView 
         // The bar is driven only by the shared PlayerHolder state. It is hidden when nothing is
         // playing, when the player is inactive, or when the item is flagged is_in_vault.
         VideoPlayerController controller = PlayerHolder.getInstance().player;
-        boolean isInVault = controller != null && controller.extras != null
-                && controller.extras.getBoolean("is_in_vault", false);
+        boolean isInVault = controller != null && controller.playExtras != null
+                && controller.playExtras.getBoolean("is_in_vault", false);
 
-        if (controller == null || !controller.active || isInVault) {
+        if (controller == null || !controller.ready || isInVault) {
             if (this.videoPlayerBar.getVisibility() != View.GONE) {
                 this.videoPlayerBar.hide();
                 updateContentLayout(false);
@@ -474,19 +474,19 @@ public class MainActivity extends VDBaseActivity<Presenter> implements MainView 
         // Falls back to the playlist entry name when the controller has no title. The index is
         // bounds-checked because currentIndex can be -1 or past the end.
         String title = controller.title;
-        if (title == null && controller.playlist != null && controller.currentIndex >= 0
-                && controller.currentIndex < controller.playlist.getCount()) {
-            title = controller.playlist.getName(controller.currentIndex);
+        if (title == null && controller.cursor != null && controller.currentIndex >= 0
+                && controller.currentIndex < controller.cursor.getCount()) {
+            title = controller.cursor.getName(controller.currentIndex);
         }
 
-        if (controller.playlist != null && controller.currentIndex >= 0
-                && controller.currentIndex < controller.playlist.getCount()) {
-            playlistutil.LogHolder.record(controller.playlist, controller.currentIndex);
+        if (controller.cursor != null && controller.currentIndex >= 0
+                && controller.currentIndex < controller.cursor.getCount()) {
+            app.media.LogHolder.getItemData(controller.cursor, controller.currentIndex);
         }
 
         long duration = controller.duration;
         long position = controller.position;
-        boolean isPlaying = (controller.state == PlayState.Pause);
+        boolean isPlaying = (controller.playState == PlayState.Pause);
         boolean wasVisible = (this.videoPlayerBar.getVisibility() == View.VISIBLE);
 
         boolean hasTitle = title != null && !title.isEmpty();
@@ -623,7 +623,7 @@ public class MainActivity extends VDBaseActivity<Presenter> implements MainView 
                 if (count > 0) {
                     // Narrow screens cap the visible count at two digits. For example, 150
                     // downloads show "···" on a 360 dp wide screen and "150" on a 411 dp one.
-                    int maxDisplayCount = AndroidUtil.getScreenSizeDp(this).widthDp < 400.0F ? 99 : 999;
+                    int maxDisplayCount = AndroidUtil.getScreenSizeDp(this).width < 400.0F ? 99 : 999;
                     String badge = count <= maxDisplayCount ? String.format(LocaleUtil.getLocale(), "%d", count) : "\u00b7\u00b7\u00b7";
                     Drawable background = this.getDrawable(R.drawable.red_dot_text_background);
                     if (viewHolder.badgeView != null) {
@@ -722,11 +722,11 @@ public class MainActivity extends VDBaseActivity<Presenter> implements MainView 
                     handled = false;
                 } else {
                     boolean consumed;
-                    PopupPanel popupPanel = browserFragment.popupPanel;
+                    PopupWindow popupPanel = browserFragment.titleBar == null ? null : browserFragment.titleBar.popupWindow;
                     // An open popup consumes the back press on its own, without logging the
                     // browser back event.
-                    if (popupPanel != null && popupPanel.showing) {
-                        popupPanel.dismiss(browserFragment.requireActivity());
+                    if (popupPanel != null && popupPanel.isShowing()) {
+                        popupPanel.dismiss();
                         consumed = true;
                     } else {
                         WebBrowserFragment2.LOG.info("onBackPressed");
@@ -745,7 +745,7 @@ public class MainActivity extends VDBaseActivity<Presenter> implements MainView 
                     }
                     if (!consumed) {
                         WebBrowserTabController controller = WebBrowserTabController.getInstance(webBrowserFragment.getContext());
-                        BrowserTab tab = controller.tabDao.getTab(webBrowserFragment.currentTabId);
+                        MediaRecord tab = controller.tabTable.getTab(webBrowserFragment.currentTabId);
                         // Tabs without an opener, and tabs missing from the database, are not
                         // closed here, so the back press continues to the exit checks.
                         if (tab == null || tab.openerTabId <= 0L) {
@@ -757,7 +757,7 @@ public class MainActivity extends VDBaseActivity<Presenter> implements MainView 
                             transaction.j(browserFragment);
                             transaction.f(true);
                             long tabId = webBrowserFragment.currentTabId;
-                            TabDao tabDao = controller.tabDao;
+                            TabTable tabDao = controller.tabTable;
                             SQLiteOpenHelper dbHelper = tabDao.dbHelper;
                             long tabGroupId = -1L;
                             Cursor cursor = null;
@@ -780,7 +780,7 @@ public class MainActivity extends VDBaseActivity<Presenter> implements MainView 
                             // is deleted. Otherwise only the tab row is removed and the controller
                             // is told about it.
                             if (groupTabIds != null && groupTabIds.length == 1 && groupTabIds[0] == tabId) {
-                                controller.tabGroupDao.dbHelper.getWritableDatabase()
+                                controller.tabGroupTable.dbHelper.getWritableDatabase()
                                         .delete("tab_group", "_id = ?", new String[]{String.valueOf(tabGroupId)});
                             } else {
                                 dbHelper.getReadableDatabase().delete("tab", "_id = ?", new String[]{String.valueOf(tabId)});
@@ -888,7 +888,7 @@ public class MainActivity extends VDBaseActivity<Presenter> implements MainView 
         if (finishOnBack) {
             finish();
         } else if (PremiumManager.getInstance().isPro()) {
-            if (!this.presenterHolder.getPresenter().handleExit()) {
+            if (!this.presenterHolder.getPresenter().tryShowInterstitial()) {
                 finish();
             }
         } else {
@@ -897,7 +897,7 @@ public class MainActivity extends VDBaseActivity<Presenter> implements MainView 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBackgroundAudioPlayInfoUpdate(PlayInfoEvent event) {
+    public void onBackgroundAudioPlayInfoUpdate(BackgroundAudioPlayInfoEvent event) {
         this.updateVideoPlayerBar();
     }
 
@@ -1346,7 +1346,7 @@ public class MainActivity extends VDBaseActivity<Presenter> implements MainView 
             if (getActivity() != null) {
                 Context context = getContext();
                 if (clearHistory) {
-                    new BrowserHistoryHelper(context).dbHelper.getWritableDatabase().delete("browser_history", null, null);
+                    new HistoryDatabase(context).dbHelper.getWritableDatabase().delete("browser_history", null, null);
                 }
                 if (closeAllTabs) {
                     WebBrowserTabController controller =

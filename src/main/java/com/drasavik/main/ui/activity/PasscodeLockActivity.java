@@ -209,7 +209,13 @@ public class PasscodeLockActivity extends ThinkActivity {
 
     /** The security question is asked if one is stored, else a code is sent to the security email. */
     public void onForgotPasscode() {
-        setErrorMessage(getString(R.string.no_security_way_set));
+        if (!TextUtils.isEmpty(AppPrefs.getSecurityQuestionInfo(this))) {
+            recoverLauncher.launch(new Intent().setClassName(this, "com.drasavik.main.ui.activity.VerifySecurityQuestionActivity"));
+        } else if (!TextUtils.isEmpty(AppPrefs.getSafetyEmail(this))) {
+            recoverLauncher.launch(new Intent(this, VerifyEmailActivity.class));
+        } else {
+            setErrorMessage(getString(R.string.no_security_way_set));
+        }
     }
 
     @Override

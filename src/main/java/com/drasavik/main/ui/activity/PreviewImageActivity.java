@@ -34,7 +34,7 @@ import dialogs.DismissClickListener;
 import dialogs.FeedbackClickListener;
 import dialogs.UpdateClickListener;
 
-import gifview.AnimatedGifView;
+import gif.GifImageView;
 
 import app.util2.ImageSizeReader;
 import app.util2.MediaStoreQuery;
@@ -56,11 +56,11 @@ import app.util.AndroidUtil;
 import app.tracking.EventTracker;
 import app.util.IoUtils;
 
-import zoomview.ImageHolder;
-import zoomview.PinchScaleDetector;
-import zoomview.TouchGestureDetector;
-import zoomview.ViewPagerAdapter;
-import zoomview.ZoomImageView;
+import zoom.ImageHolder;
+import zoom.ScaleGestureDetector;
+import zoom.TouchGestureDetector;
+import zoom.ViewPagerAdapter;
+import zoom.ZoomImageView;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -89,7 +89,7 @@ public class PreviewImageActivity extends VDBaseActivity {
     public final Handler uiHandler = new Handler();
     public ImageListSource dataSource;
     public TouchGestureDetector gestureDetector;
-    public PinchScaleDetector scaleDetector;
+    public ScaleGestureDetector scaleDetector;
 
     public boolean isScaling = false;
     public boolean isPageScrolling = false;
@@ -202,7 +202,7 @@ public class PreviewImageActivity extends VDBaseActivity {
             pagerAdapter = new PreviewPagerAdapter();
             viewPager.setAdapter(pagerAdapter);
             viewPager.setOnPageChangeListener(pageChangeListener);
-            scaleDetector = new PinchScaleDetector(this, new PreviewScaleListener());
+            scaleDetector = new ScaleGestureDetector(this, new PreviewScaleListener());
             gestureDetector = new TouchGestureDetector(this, new PreviewGestureListener());
             viewPager.setOnTouchListener(new ImageTouchListener(this));
             viewPager.r = false;
@@ -230,8 +230,8 @@ public class PreviewImageActivity extends VDBaseActivity {
                 if (view != null) {
                     if (view instanceof ZoomImageView) {
                         ((ZoomImageView) view).setImageHolder(new ImageHolder());
-                    } else if (view instanceof AnimatedGifView) {
-                        ((AnimatedGifView) view).clear();
+                    } else if (view instanceof GifImageView) {
+                        ((GifImageView) view).release();
                     }
                 }
             }
@@ -276,7 +276,7 @@ public class PreviewImageActivity extends VDBaseActivity {
         View currentView = getCurrentView();
         // Restarts a GIF on the current page when returning to the activity.
         if (pagerAdapter.isGifImageView(currentView)) {
-            ((AnimatedGifView) currentView).startAnimating();
+            ((GifImageView) currentView).play();
         }
     }
 
@@ -345,8 +345,8 @@ public class PreviewImageActivity extends VDBaseActivity {
                 // started.
                 View view = pagerAdapter.views.get(currentPosition);
                 if (pagerAdapter.isGifImageView(view)) {
-                    AnimatedGifView gifImageView = (AnimatedGifView) view;
-                    gifImageView.startAnimating();
+                    GifImageView gifImageView = (GifImageView) view;
+                    gifImageView.play();
                 }
                 // previousPosition stays -1 until the first page change, so there is nothing to
                 // reset before that.
@@ -356,15 +356,15 @@ public class PreviewImageActivity extends VDBaseActivity {
                         ZoomImageView zoomImageView = (ZoomImageView) view;
                         // Re-sets the page with its own holder rather than a new empty one, so the
                         // left page keeps its image.
-                        zoomImageView.setImageHolder(zoomImageView.imageHolder);
+                        zoomImageView.setImageHolder(zoomImageView.holder);
                     } else if (pagerAdapter.isGifImageView(view)) {
-                        AnimatedGifView gifImageView = (AnimatedGifView) view;
+                        GifImageView gifImageView = (GifImageView) view;
                         // Stop playback on the page that was left.
-                        gifImageView.animating = false;
-                        Thread animationThread = gifImageView.animationThread;
+                        gifImageView.playing = false;
+                        Thread animationThread = gifImageView.playThread;
                         if (animationThread != null) {
                             animationThread.interrupt();
-                            gifImageView.animationThread = null;
+                            gifImageView.playThread = null;
                         }
                     }
                 }
@@ -461,7 +461,7 @@ public class PreviewImageActivity extends VDBaseActivity {
             AppCompatImageView view;
             // A GIF is recognised only by a ".gif" extension, in any case.
             if (!TextUtils.isEmpty(item.path) && item.path.toLowerCase().endsWith(".gif")) {
-                view = new AnimatedGifView(container.getContext());
+                view = new GifImageView(container.getContext());
             } else {
 
                 // Non-GIF items with loadState 2 get no page. Boolean.FALSE never matches a view
@@ -508,7 +508,7 @@ public class PreviewImageActivity extends VDBaseActivity {
                     imageLoadTaskOld.cancel(true);
                     obj.setTag(R.id.image_view_tag, null);
                 }
-                ((AnimatedGifView) obj).clear();
+                ((GifImageView) obj).clear();
             }
             container.removeView(obj);
             views.remove(position);
@@ -518,7 +518,7 @@ public class PreviewImageActivity extends VDBaseActivity {
         }
 
         private boolean isGifImageView(View view) {
-            return view instanceof AnimatedGifView;
+            return view instanceof GifImageView;
         }
 
         private boolean isZoomImageView(View view) {
@@ -586,7 +586,7 @@ public class PreviewImageActivity extends VDBaseActivity {
                 ZoomImageView zoomImageView = (ZoomImageView) view;
                 // Pans by the negated scroll distance, then re-centres so the image stays within
                 // bounds.
-                zoomImageView.suppMatrix.postTranslate(-distanceX, -distanceY);
+                zoomImageView.translationMatrix.postTranslate(-distanceX, -distanceY);
                 zoomImageView.setImageMatrix(zoomImageView.getImageViewMatrix());
                 zoomImageView.center();
                 return true;
@@ -605,16 +605,16 @@ public class PreviewImageActivity extends VDBaseActivity {
                 // An image fitted below 1× toggles between 1× and 3×, switching at 2×. Otherwise
                 // it toggles between minZoom and maxZoom at their midpoint. For example, with min
                 // 1 and max 4, a scale above 2.5 zooms out.
-                if (zoomImageView.baseScale < 1.0f) {
+                if (zoomImageView.initialScale < 1.0f) {
                     if (zoomImageView.getScale() > 2.0f) {
-                        zoomImageView.zoomToScale(1.0f);
+                        zoomImageView.zoomToCenter(1.0f);
                     } else {
                         zoomImageView.zoomToPoint(3.0f, event.getX(), event.getY());
                     }
                 } else {
                     float centerScale = (zoomImageView.minZoom + zoomImageView.maxZoom) / 2;
                     if (zoomImageView.getScale() > centerScale) {
-                        zoomImageView.zoomToScale(zoomImageView.minZoom);
+                        zoomImageView.zoomToCenter(zoomImageView.minZoom);
                     } else {
                         zoomImageView.zoomToPoint(zoomImageView.maxZoom, event.getX(), event.getY());
                     }
@@ -627,12 +627,12 @@ public class PreviewImageActivity extends VDBaseActivity {
         }
     }
 
-    public final class PreviewScaleListener extends PinchScaleDetector.ScaleGestureListener {
+    public final class PreviewScaleListener extends ScaleGestureDetector.ScaleGestureListener {
 
         public float focusX, focusY;
 
         @Override
-        public boolean onScale(PinchScaleDetector detector, float x, float y) {
+        public boolean onScale(ScaleGestureDetector detector, float x, float y) {
             View view = getCurrentView();
             if (pagerAdapter.isZoomImageView(view)) {
                 ZoomImageView zoomImageView = (ZoomImageView) view;
@@ -644,7 +644,7 @@ public class PreviewImageActivity extends VDBaseActivity {
                 focusX = x;
                 focusY = y;
                 if (detector.inProgress) {
-                    zoomImageView.applyScale(scale, x, y);
+                    zoomImageView.scaleTo(scale, x, y);
                 }
                 return true;
             }
@@ -667,15 +667,15 @@ public class PreviewImageActivity extends VDBaseActivity {
                 // currentScale 5, the animation runs from 1.25 to 1.0 and currentScale becomes 4.
                 // With minZoom 1 and currentScale 0.6, it runs from 0.6 to 1.
                 if (currentScale > zoomImageView.maxZoom) {
-                    zoomImageView.animateScale(currentScale / zoomImageView.maxZoom, 1.0f, focusX, focusY);
+                    zoomImageView.animateZoom(currentScale / zoomImageView.maxZoom, 1.0f, focusX, focusY);
                     currentScale = zoomImageView.maxZoom;
-                    zoomImageView.finishScale(currentScale, focusX, focusY);
+                    zoomImageView.zoomTo(currentScale, focusX, focusY);
                 } else if (currentScale < zoomImageView.minZoom) {
-                    zoomImageView.animateScale(currentScale, zoomImageView.minZoom, focusX, focusY);
+                    zoomImageView.animateZoom(currentScale, zoomImageView.minZoom, focusX, focusY);
                     currentScale = zoomImageView.minZoom;
-                    zoomImageView.finishScale(currentScale, focusX, focusY);
+                    zoomImageView.zoomTo(currentScale, focusX, focusY);
                 } else {
-                    zoomImageView.applyScale(currentScale, focusX, focusY);
+                    zoomImageView.scaleTo(currentScale, focusX, focusY);
                 }
                 zoomImageView.center();
                 zoomImageView.postDelayed(new DelayedTask(this, 4), 300);
@@ -818,10 +818,10 @@ public class PreviewImageActivity extends VDBaseActivity {
                         zoomImageView.setImageHolder(imageHolder);
                     }
                 } else if (pagerAdapter.isGifImageView(imageView)) {
-                    AnimatedGifView gifImageView = (AnimatedGifView) imageView;
+                    GifImageView gifImageView = (GifImageView) imageView;
                     if (result != null) {
                         gifImageView.setBytes((byte[]) result);
-                        gifImageView.startAnimating();
+                        gifImageView.play();
                     }
                 }
                 Boolean isLoading = map.get(item.getKey());

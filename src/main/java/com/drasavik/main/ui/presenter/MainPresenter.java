@@ -19,8 +19,8 @@ import common.Logger2;
 
 import config.ConfigManager;
 
-import contract.MainContract;
-import contract.MainView;
+import maincontract.Presenter;
+import maincontract.MainView;
 
 import app.download2.DownloadTaskManager;
 import app.download2.DownloadedTaskController;
@@ -65,7 +65,7 @@ import app.util.StringUtils;
  * Presenter for the main screen. While a view is attached it listens on the default EventBus,
  * refreshes the license, and turns download task events into view updates and tracked events.
  */
-public class MainPresenter extends BasePresenter implements MainContract {
+public class MainPresenter extends BasePresenter implements Presenter {
 
     public static final Logger2 LOG = new Logger2("MainPresenter");
 
@@ -118,7 +118,7 @@ public class MainPresenter extends BasePresenter implements MainContract {
                         && changeType != LicenseChangeType.DOWNGRADE_SUBS_PAUSED
                         && changeType != LicenseChangeType.DOWNGRADE_OTHER_REASON) {
                     if (changeType == LicenseChangeType.UPGRADE) {
-                        mainView.onUpgradeSuccess();
+                        mainView.showLicenseUpgraded();
                     }
                 } else {
                     // Downgrade reason passed to the view is derived from the enum position
@@ -126,7 +126,7 @@ public class MainPresenter extends BasePresenter implements MainContract {
                     // Ordinal 1 gives 2, ordinal 2 gives 3, ordinal 3 gives 4, and any other
                     // ordinal gives 1. Reordering LicenseChangeType changes the value the view
                     // receives.
-                    mainView.showLicenseDowngrade(ordinal != 1 ? ordinal != 2 ? ordinal != 3 ? 1 : 4 : 3 : 2, tierId);
+                    mainView.showLicenseDowngraded(ordinal != 1 ? ordinal != 2 ? ordinal != 3 ? 1 : 4 : 3 : 2, tierId);
                 }
             }
         };
@@ -212,7 +212,7 @@ public class MainPresenter extends BasePresenter implements MainContract {
         // Only acts when more than 5 seconds have passed since the previous call
         if (mainView != null && SystemClock.elapsedRealtime() - lastCheckTime > 5000L) {
             lastCheckTime = SystemClock.elapsedRealtime();
-            mainView.showInterstitialAd();
+            mainView.showPressAgainToExit();
             return true;
         }
         // The timestamp also moves on refused calls, so taps keep extending the wait. For example,
@@ -246,7 +246,7 @@ public class MainPresenter extends BasePresenter implements MainContract {
 
         LOG.info("onEventBackgroundThread on MainActivity. Type:" + eventType);
         if (eventType == DownloadTaskManager.DownloadTaskEventType.Opened) {
-            mainView.onDownloadOpened();
+            mainView.refreshTipsForTab();
         }
 
         // Only these three types post extra work to the main thread.

@@ -78,6 +78,8 @@ public class BaseDialogFragment extends AppCompatDialogFragment {
     public static class Builder {
         public final Context context;
         public CharSequence title;
+        /** View.GONE leaves the dialog without a title. */
+        public int titleVisibility = View.VISIBLE;
         public CharSequence message;
         public boolean messageSelectable;
         public View contentView;
@@ -117,7 +119,7 @@ public class BaseDialogFragment extends AppCompatDialogFragment {
 
         public AlertDialog create() {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            if (title != null) {
+            if (title != null && titleVisibility != View.GONE) {
                 builder.setTitle(title);
             }
             if (items != null) {

@@ -123,7 +123,7 @@ public class CastImageActivity extends BaseCastActivity<ICastImagePresenter> imp
         title.backgroundColor = titleBackgroundColor;
         title.titleTextColor = titleTextColorPrimary;
         title.iconColor = titleTextColorPrimary;
-        configure.setTitleTextColorRes(R.color.th_video_player_text_common_color_first);
+        configure.setTitleColorRes(R.color.th_video_player_text_common_color_first);
         configure.setTitle(R.string.cast);
         configure.setBackButton(R.drawable.th_ic_vector_arrow_back, new TitleBarClickListener(this, 2));
         configure.apply();

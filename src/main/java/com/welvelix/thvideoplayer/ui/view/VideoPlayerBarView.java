@@ -19,6 +19,7 @@ import com.welvelix.common.ui.view.HorizontalProgressBar;
 import common.Logger2;
 
 import app.config.AdConfig;
+import app.playerconfig.PlayerConfig;
 import app.config.StyleableAttrs;
 import app.cursor.DataCursor;
 import app.media.LogHolder;
@@ -332,7 +333,7 @@ public class VideoPlayerBarView extends LinearLayout {
                     LOG.info("MediaItemData is null, skipping thumbnail load");
                 } else {
                     // 从 AdConfig 获取 videoThumbnailActionProvider
-                    ThumbnailLoader provider = AdConfig.instance.thumbnailLoader;
+                    ThumbnailLoader provider = PlayerConfig.components.thumbnailLoader;
                     // With no loader configured, the thumbnail keeps whatever it showed before.
                     if (provider == null) {
                         LOG.info("videoThumbnailActionProvider is null, skipping thumbnail load");

@@ -1,0 +1,28 @@
+package com.applovin.impl;
+
+import com.drasavik.common.ui.OpenAdsActivity;
+
+/**
+ * Merged lambdas (R8): a captured target and a kind.
+ * Kind 4 runs a second after OpenAdsActivity's interstitial showed: the screen's next action is
+ * done behind the ad, so closing the ad only finishes the screen.
+ */
+public final class sb_2 implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public sb_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 4:
+                ((OpenAdsActivity) this.target).performNextAction();
+                return;
+            default:
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package util;
+
+/**
+ * Makes a new object each time it is asked.
+ */
+public interface ObjectProvider<T> {
+    T get();
+}

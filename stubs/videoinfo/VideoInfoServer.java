@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for a device or server the app talks to, run on loopback in runs and tests: VideoInfoServer.
 package videoinfo;
 
 import java.io.ByteArrayOutputStream;

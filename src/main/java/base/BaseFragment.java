@@ -4,6 +4,10 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
@@ -12,6 +16,24 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
  * of the screen.
  */
 public class BaseFragment extends BottomSheetDialogFragment {
+
+    /** Shows this sheet unless the activity can no longer take a fragment transaction. */
+    public void showSafely(FragmentActivity activity, String tag) {
+        if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
+            return;
+        }
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+        if (!fragmentManager.isStateSaved()) {
+            show(fragmentManager, tag);
+        }
+    }
+
+    /** Shows this sheet as a child of the given fragment. */
+    public void showSafely(Fragment parent, String tag) {
+        if (parent.isAdded() && !parent.getChildFragmentManager().isStateSaved()) {
+            show(parent.getChildFragmentManager(), tag);
+        }
+    }
 
     public int getTopMarginPx() {
         return 0;

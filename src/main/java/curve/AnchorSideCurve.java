@@ -52,11 +52,11 @@ public final class AnchorSideCurve implements CurveFunction, TitleBar.ButtonClic
     public void onClick(View view) {
         Fragment fragment;
         BackgroundAudioWidgets backgroundAudioWidgets = (BackgroundAudioWidgets) this.target;
-        BackgroundAudioPlayManager backgroundAudioPlayManager = backgroundAudioWidgets.playbackHolder;
+        BackgroundAudioPlayManager backgroundAudioPlayManager = backgroundAudioWidgets.playManager;
         // Nothing happens unless a play manager and a controller fragment both exist and the
         // current controller has a playlist cursor.
         if (backgroundAudioPlayManager != null && (fragment = backgroundAudioWidgets.controller) != null) {
-            VideoPlayerController d = backgroundAudioPlayManager.currentController;
+            VideoPlayerController d = backgroundAudioPlayManager.controller;
             DataCursor dataCursor = d != null ? d.cursor : null;
             if (dataCursor != null) {
                 Context context = fragment.getContext();
@@ -68,7 +68,7 @@ public final class AnchorSideCurve implements CurveFunction, TitleBar.ButtonClic
                 backgroundAudioWidgets.repeatModeView = new PlaylistPopupView(context);
                 backgroundAudioWidgets.repeatModeView.setPlaylistCallback(new ControlListener(backgroundAudioWidgets));
                 PlaylistPopupView playlistPopupView = backgroundAudioWidgets.repeatModeView;
-                VideoPlayerController d2 = backgroundAudioWidgets.playbackHolder.currentController;
+                VideoPlayerController d2 = backgroundAudioWidgets.playManager.controller;
                 // If there is no current controller, the popup gets index -1 and RepeatList.
                 playlistPopupView.showPlaylist(dataCursor, d2 != null ? d2.currentIndex : -1, d2 != null ? d2.repeatMode : RepeatMode.RepeatList);
             }

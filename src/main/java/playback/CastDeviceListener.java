@@ -2,8 +2,15 @@ package playback;
 
 import android.content.Context;
 
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+
+import app.cast.CastSession2;
+
 import app.player.DetectStateHandler;
 import app.player.FullScreenVideoController;
+import app.ui2.DetectCastDialogFragment;
 import common.Logger2;
 import dlnaserver.DlnaServer;
 import zenvitia.controller.ZenviTiaController;
@@ -23,6 +30,23 @@ public final class CastDeviceListener {
     public Runnable successTask;
     public DetectStateHandler stateHandler;
     public DetectTimeoutThread timeoutThread;
+
+    /** Shows the devices found so far in the device picker, when it is open. */
+    public void onDevicesChanged() {
+        DetectStateHandler handler = stateHandler;
+        if (handler == null || castController == null) {
+            return;
+        }
+        Fragment fragment = ((FullScreenVideoController) handler.activityVideoPlayManager.widgetController).fragment;
+        if (!fragment.isAdded() || fragment.getContext() == null) {
+            return;
+        }
+        DetectCastDialogFragment picker = (DetectCastDialogFragment) fragment.getChildFragmentManager()
+                .findFragmentByTag("DetectCastDevicesFragment");
+        if (picker != null) {
+            picker.setDevices(new ArrayList<CastSession2>(castController.devices));
+        }
+    }
 
     /** Ends the search (a device was chosen): found devices stay listed. */
     public void cancel() {

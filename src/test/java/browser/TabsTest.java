@@ -21,7 +21,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ads.loader.WebBrowserTabController;
+import com.drasavik.main.ui.presenter.WebBrowserManageTabPresenter;
+
+import app.model.MediaRecord;
+import app.model.SelectionState;
 import contract.WebBrowserHostView;
+import contract.WebBrowserManageTabView;
 import app.db.DatabaseHelper;
 import app.settings2.AppPrefs;
 
@@ -85,12 +90,87 @@ public class TabsTest {
     }
 
     private static void settle(Host host, int count) throws InterruptedException {
-        for (int i = 0; i < 150 && host.calls.size() < count; i++) {
+        settle(host.calls, count);
+    }
+
+    private static void settle(List<String> calls, int count) throws InterruptedException {
+        for (int i = 0; i < 150 && calls.size() < count; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(count, host.calls.size());
+        assertEquals(count, calls.size());
     }
+
+    /**
+     * The tab manager lists the tab groups (the current one marked), opens a chosen tab, closes a
+     * tab (the current tab moves to its opener), adds a tab and closes all.
+     */
+    @Test
+    public void tabManagerSelectsClosesAddsAndClosesAll() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        WebBrowserTabController tabs = WebBrowserTabController.getInstance(context);
+        long first = tabs.createTab(0);
+        long second = tabs.createTab(first);
+        WebBrowserManageTabPresenter presenter = new WebBrowserManageTabPresenter();
+        Manager manager = new Manager(context);
+        presenter.attachView(manager);
+
+        presenter.loadTabGroups();
+        settle(manager.calls, 1);
+        assertEquals("show 1 of 2", manager.calls.get(0));
+        SelectionState secondGroup = manager.groups.get(1);
+        assertEquals(second, ((MediaRecord) secondGroup.selectedItems.get(0)).id);
+
+        presenter.selectTab(manager.groups.get(0).selectedCount);
+        settle(manager.calls, 2);
+        assertEquals("selected " + first, manager.calls.get(1));
+
+        // closing the current tab's group makes its opener current
+        presenter.closeTab(secondGroup.selectedCount);
+        settle(manager.calls, 3);
+        assertEquals("closed [" + second + "] switched", manager.calls.get(2));
+        assertEquals(first, AppPrefs.getCurrentTabId(context));
+
+        presenter.addTab("https://new.example/");
+        settle(manager.calls, 4);
+        long added = tabs.getCurrentTabId();
+        assertEquals("new " + added + " https://new.example/", manager.calls.get(3));
+
+        presenter.refreshTabGroups();
+        settle(manager.calls, 5);
+        assertEquals("removed [" + first + ", " + added + "]", manager.calls.get(4));
+        assertEquals(0, tabs.getAllTabIds().length);
+    }
+
+    private static final class Manager implements WebBrowserManageTabView {
+        final Context context;
+        final List<String> calls = new ArrayList<>();
+        List<SelectionState> groups;
+
+        Manager(Context context) {
+            this.context = context;
+        }
+
+        @Override public Context getContext() { return context; }
+
+        @Override
+        public void showTabs(int selectedIndex, List tabs) {
+            groups = new ArrayList<>(tabs);
+            calls.add("show " + selectedIndex + " of " + tabs.size());
+        }
+
+        @Override public void updateTitleBar(int tabCount, boolean showCount) { }
+        @Override public void onTabSelected(long tabId) { calls.add("selected " + tabId); }
+
+        @Override
+        public void onTabsClosed(long[] tabIds, boolean currentTabSwitched) {
+            calls.add("closed " + java.util.Arrays.toString(tabIds) + (currentTabSwitched ? " switched" : ""));
+        }
+
+        @Override public void onTabsRemoved(long[] tabIds) { calls.add("removed " + java.util.Arrays.toString(tabIds)); }
+        @Override public void finishWithNewTab(long tabId, String url) { calls.add("new " + tabId + " " + url); }
+    }
+
 
     private static final class Host implements WebBrowserHostView {
         final Context context;

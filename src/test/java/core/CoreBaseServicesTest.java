@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.util.Log;
 
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,8 +15,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -32,6 +29,7 @@ import format.PatternFormatter;
 import naming.FixedFileNameGenerator;
 import remote.RemoteConfigController;
 import remoteconfig.RemoteConfig;
+import remoteconfig.server.RemoteConfigServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -40,25 +38,19 @@ public class CoreBaseServicesTest {
     @Test
     public void remoteConfigIsFetchedFromTheServerAndKept() throws Exception {
         RemoteConfig.getInstance().init(RuntimeEnvironment.getApplication());
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/config", exchange -> {
-            byte[] body = "{\"app_WebNotifyEnabled\":false,\"app_WebNotifyAliveMaxCount\":9}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
+        RemoteConfigServer server = new RemoteConfigServer();
+        server.put("app_WebNotifyEnabled", "false");
+        server.put("app_WebNotifyAliveMaxCount", "9");
+        String url = server.start();
         try {
-            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/config";
-            assertTrue(RemoteConfigController.fetch(url));
+            assertTrue(RemoteConfigController.fetch(System.getProperty(RemoteConfigController.URL_PROPERTY)));
             assertFalse(RemoteConfig.getInstance().getBoolean("app", "WebNotifyEnabled", true));
             assertEquals(9L, RemoteConfig.getInstance().getLong(5L, "app", "WebNotifyAliveMaxCount"));
             // A server that fails leaves the values as they were.
-            assertFalse(RemoteConfigController.fetch("http://127.0.0.1:" + server.getAddress().getPort() + "/missing"));
+            assertFalse(RemoteConfigController.fetch(url.replace("/config", "/missing")));
             assertEquals(9L, RemoteConfig.getInstance().getLong(5L, "app", "WebNotifyAliveMaxCount"));
         } finally {
-            server.stop(0);
+            server.stop();
         }
     }
 

@@ -6,14 +6,18 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
-import java.io.FileOutputStream;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import javax.imageio.ImageIO;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,17 +25,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The program's start (build/start.sh runs it, not the test suite): Android as Robolectric gives it
  * creates the manifest's MainApplication, then the launcher activity is started, with the user's
  * input if any (-Dstart.input: a page address opens as a VIEW intent, other text is shared as
  * SEND text/plain); each activity that one starts is started in turn, the main looper runs, and the
- * texts on the last screen are printed and the screen is written to target/screen.png.
+ * texts on the last screen are printed and the screen is written to target/screen.png (drawn from
+ * the view tree: backgrounds, images as boxes, texts; Robolectric's native graphics find no fonts here).
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     @Test
     public void start() throws Exception {
@@ -59,12 +62,13 @@ public class StartApp {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
-        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        BufferedImage image = new BufferedImage(1080, 1920, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(Color.WHITE);
+        graphics.fillRect(0, 0, 1080, 1920);
+        drawView(root, graphics, 0, 0);
         String out = System.getProperty("start.png", "target/screen.png");
-        try (FileOutputStream stream = new FileOutputStream(out)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-        }
+        ImageIO.write(image, "png", new File(out));
         System.out.println("Screenshot: " + out);
     }
 
@@ -94,6 +98,35 @@ public class StartApp {
             return null;
         }
         return new Intent(intent).setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
+    }
+
+    private static void drawView(View view, Graphics2D graphics, int x, int y) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        x += view.getLeft();
+        y += view.getTop();
+        if (view.getBackground() instanceof ColorDrawable) {
+            graphics.setColor(new Color(((ColorDrawable) view.getBackground()).getColor(), true));
+            graphics.fillRect(x, y, view.getWidth(), view.getHeight());
+        }
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
+            graphics.setColor(Color.GRAY);
+            graphics.drawRect(x, y, view.getWidth() - 1, view.getHeight() - 1);
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            TextView text = (TextView) view;
+            graphics.setColor(new Color(text.getCurrentTextColor(), true));
+            graphics.setFont(graphics.getFont().deriveFont(text.getTextSize()));
+            graphics.drawString(text.getText().toString(), x + text.getPaddingLeft(),
+                    y + text.getPaddingTop() + (int) text.getTextSize());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                drawView(group.getChildAt(i), graphics, x - view.getScrollX(), y - view.getScrollY());
+            }
+        }
     }
 
     private static void printTexts(View view) {

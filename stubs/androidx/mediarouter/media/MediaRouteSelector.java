@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for androidx.mediarouter.media.MediaRouteSelector of an outside library that is not rebuilt or not served: called members only.
 package androidx.mediarouter.media;
 
 import java.util.ArrayList;

@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for androidx.mediarouter.media.MediaRouter of an outside library that is not rebuilt or not served: called members only.
 package androidx.mediarouter.media;
 
 import android.content.Context;

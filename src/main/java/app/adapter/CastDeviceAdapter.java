@@ -66,7 +66,7 @@ public final class CastDeviceAdapter extends RecyclerView.Adapter {
             castDeviceViewHolder.icon.setImageResource(R.drawable.ic_vector_cast_device_chrome);
             castDeviceViewHolder.protocol.setText(R.string.google_cast);
         }
-        castDeviceViewHolder.deviceName.setText(tvData.name);
+        castDeviceViewHolder.deviceName.setText(tvData.title);
         // The click handler captures this TvData, so it stays tied to the bound device.
         castDeviceViewHolder.itemView.setOnClickListener(new TvDataClickListener(1, this, tvData));
     }

@@ -90,7 +90,7 @@ public class HomeFragment extends TitleBarFragment<PlayerView2> implements HomeV
         args.putString("title", info.name);
         args.putString("url", info.url);
         d.setArguments(args);
-        d.show2(this, "EditWebsiteShortcutDialogFragment");
+        d.showSafely(this, "EditWebsiteShortcutDialogFragment");
         // The listener is owned by this fragment, so results are delivered only while it is at
         // least STARTED, and the listener is dropped on destroy. position is captured for the
         // edited entry.

@@ -101,7 +101,7 @@ public final class PreviewCallback implements ListenerList.Notifier,
             case 5:
                 DownloadTaskVideoPreviewActivity activity = (DownloadTaskVideoPreviewActivity) target;
                 Logger2 logger = DownloadTaskVideoPreviewActivity.logger;
-                DeleteDownloadTaskDialog.newInstance(activity).showDialog(activity, "DeleteDownloadingTaskDialogFragment");
+                DeleteDownloadTaskDialog.newInstance(activity).showSafely(activity, "DeleteDownloadingTaskDialogFragment");
                 FragmentManager fm = activity.getSupportFragmentManager();
                 // The listener is bound to the activity's lifecycle and replaces any earlier
                 // listener for this request key.

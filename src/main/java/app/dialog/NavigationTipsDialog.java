@@ -57,7 +57,7 @@ public class NavigationTipsDialog extends BaseDialogFragment {
         viewPager.setAdapter(adapter);
         // pageChangeListener is set by a field initializer at construction, so it is already
         // non-null here even though it is declared below.
-        viewPager.a(pageChangeListener);
+        viewPager.registerOnPageChangeCallback(pageChangeListener);
 
         nextButton = view.findViewById(R.id.btn_next);
         nextButton.setOnClickListener(new NextClickListener(this, 2));
@@ -77,7 +77,7 @@ public class NavigationTipsDialog extends BaseDialogFragment {
 
     public final ViewPager2.OnPageChangeCallback pageChangeListener = new ViewPager2.OnPageChangeCallback() {
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
             currentPage = position;
             updateStep();
         }

@@ -404,7 +404,7 @@ public final class EditUrlListAdapter extends NativeAdRecyclerAdapter implements
                         activity.getString(R.string.confirm_clear_browsing_history),
                         activity.getString(com.ironsource.adqualitysdk.sdk.R.string.cancel),
                         activity.getString(R.string.clear)));
-                dialog.showDialog(activity, "ClearHistoryConfirmDialogFragment");
+                dialog.showSafely(activity, "ClearHistoryConfirmDialogFragment");
             }
         }
     }

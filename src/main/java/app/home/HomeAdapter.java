@@ -256,7 +256,8 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             recentDownloadItem.data = data;
                             downloadItems.add(recentDownloadItem);
                         }
-                        recentlyDownloadLayout.adapter.submitList(downloadItems);
+                        recentlyDownloadLayout.adapter.setItems(downloadItems);
+                        recentlyDownloadLayout.adapter.notifyDataSetChanged();
                     }
                     // The callback is set even when there is nothing to show.
                     recentlyDownloadLayout.setCallback(new RecentlyDownloadCallback(this.listener));
@@ -278,7 +279,8 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             recentViewItem.viewData = recentViewData;
                             viewItems.add(recentViewItem);
                         }
-                        recentlyViewLayout.adapter.submitList(viewItems);
+                        recentlyViewLayout.adapter.setItems(viewItems);
+                        recentlyViewLayout.adapter.notifyDataSetChanged();
                     }
                     recentlyViewLayout.setCallback(new RecentlyViewCallback(this.listener));
                 }

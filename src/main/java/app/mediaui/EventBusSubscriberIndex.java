@@ -11,7 +11,7 @@ import app.downloaded.list.DownloadedListFragment;
 import app.license.LicenseStatusChangedEvent;
 import app.main.LicenseStatusObserver;
 import app.model.MediaEventMessage;
-import app.player.BackgroundAudioPlayInfo;
+import audio.BackgroundAudioPlayInfoEvent;
 import app.scan.ScanCompletedEvent;
 
 import com.drasavik.main.business.download.service.DownloadService;

@@ -27,8 +27,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 BackgroundAudioWidgets bw = (BackgroundAudioWidgets)target;
                 VideoPlayerController player = bw.getPlayer();
                 if (player != null) {
-                    if (bw.playbackHolder != null) {
-                        bw.playbackHolder.ensureBackgroundPlayback();
+                    if (bw.playManager != null) {
+                        bw.playManager.ensureBackgroundPlayback();
                     }
                     player.stop();
                     bw.updateSkipButtons();

@@ -906,7 +906,7 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
             CastErrorDialogFragment dialogFragment = new CastErrorDialogFragment();
             dialogFragment.setArguments(bundle);
             VideoViewFragment hostFragment = controller.hostFragment;
-            dialogFragment.dialogHelper.showDialog(hostFragment, "CastErrorDialogFragment");
+            dialogFragment.showSafely(hostFragment, "CastErrorDialogFragment");
             return true;
         }
         return false;

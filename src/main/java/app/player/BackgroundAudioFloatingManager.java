@@ -1,5 +1,6 @@
 package app.player;
 
+import audio.BackgroundAudioPlayInfoEvent;
 import android.app.Activity;
 import android.app.Application;
 import android.content.res.ColorStateList;

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 
 import app.callbacks.ContentInsetsListener;
 import common.Logger2;
-import app.config.AdConfig;
+import app.playerconfig.PlayerConfig;
 import app.cursor.DataCursor;
 import app.download2.DownloadedTaskController;
 import app.mediaui.CommonAppDelegate;
@@ -191,8 +191,8 @@ public final class BackgroundAudioWidgets {
         } else {
             ctx = this.bottomBar.getContext();
         }
-        CommonAppDelegate iFavorite = AdConfig.instance.favoriteCallbacks;
-        if (iFavorite == null || ctx == null || info.isUnavailable() || !iFavorite.canFavorite(ctx, info)) {
+        CommonAppDelegate.VideoPlayerCallbacks iFavorite = PlayerConfig.components.videoCallbacks;
+        if (iFavorite == null || ctx == null || info.isUnavailable() || !iFavorite.isFavoriteAvailable(ctx, info)) {
             this.favoriteButton.setVisibility(View.GONE);
             return;
         }

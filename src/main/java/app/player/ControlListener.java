@@ -17,7 +17,7 @@ public final class ControlListener implements PlaylistPopupView.PlaylistPopupLis
     @Override
     public void onItemClick(int index) {
         BackgroundAudioWidgets playerWidget = owner;
-        if (playerWidget.playbackHolder != null) {
+        if (playerWidget.playManager != null) {
             new Handler().postDelayed(new DelayedSeekTask(this, index), 500);
         }
         if (playerWidget.repeatModeView != null) {
@@ -32,7 +32,7 @@ public final class ControlListener implements PlaylistPopupView.PlaylistPopupLis
 
     @Override
     public void onPlayModeClick() {
-        BackgroundAudioPlayManager bPbMgr = owner.playbackHolder;
+        BackgroundAudioPlayManager bPbMgr = owner.playManager;
         if (bPbMgr == null) {
             return;
         }

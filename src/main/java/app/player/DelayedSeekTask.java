@@ -11,10 +11,10 @@ public final class DelayedSeekTask implements Runnable {
 
     @Override
     public void run() {
-        BackgroundAudioPlayManager bPbMgr = owner.owner.playbackHolder;
+        BackgroundAudioPlayManager bPbMgr = owner.owner.playManager;
         if (bPbMgr.controller != null) {
             bPbMgr.ensureBackgroundPlayback();
-            bPbMgr.controller.setPageIndex(position);
+            bPbMgr.controller.playIndex(position);
         }
     }
 }

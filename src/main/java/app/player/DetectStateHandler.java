@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.ui2.DetectCastDevicesFragment;
+import app.ui2.DetectCastDialogFragment;
 import playback.CastState;
 
 public final class DetectStateHandler {
@@ -31,7 +31,7 @@ public final class DetectStateHandler {
 		if (fragment.isAdded()) {
 			if (fragment.getContext() != null) {
 				FragmentManager manager = fragment.getChildFragmentManager();
-				DetectCastDevicesFragment castFragment = (DetectCastDevicesFragment) manager.findFragmentByTag("DetectCastDevicesFragment");
+				DetectCastDialogFragment castFragment = (DetectCastDialogFragment) manager.findFragmentByTag("DetectCastDevicesFragment");
 				// All three must exist. If any is missing, the error is not shown but the state
 				// has already been forwarded.
 				if (castFragment != null)
@@ -41,7 +41,7 @@ public final class DetectStateHandler {
 							castFragment.loadingView.setVisibility(View.GONE);
 							castFragment.errorView.setVisibility(View.VISIBLE);
 							castFragment.errorView.setErrorState(error);
-							castFragment.applyState(state);
+							castFragment.updateCastState(state);
 						}
 			}
 		}

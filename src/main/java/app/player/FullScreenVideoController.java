@@ -83,7 +83,7 @@ import runnables.EventParamsHelper;
 import runnables.PausedAdRunnable;
 import runnables.TitleBarLayoutRunnable;
 import screen.CastHolder;
-import screen.DetectCastDevicesFragment;
+import app.ui2.DetectCastDialogFragment;
 import app.ui2.VideoViewFragment;
 import sheet.BookmarkMaskClickListener;
 import app.player.ui2.EqualizerSheetView;
@@ -1082,7 +1082,7 @@ public final class FullScreenVideoController implements PlayerUiController {
         Fragment fragment = this.fragment;
         // Cast state updates are ignored while the fragment is not added.
         if (fragment.isAdded() && fragment.getContext() != null) {
-            DetectCastDevicesFragment detectFragment = (DetectCastDevicesFragment) fragment
+            DetectCastDialogFragment detectFragment = (DetectCastDialogFragment) fragment
                     .getChildFragmentManager().findFragmentByTag("DetectCastDevicesFragment");
             if (detectFragment != null) {
                 detectFragment.updateCastState(castState);
@@ -2206,7 +2206,7 @@ public final class FullScreenVideoController implements PlayerUiController {
     public final void showCastDevices() {
         Fragment fragment = this.fragment;
         if (fragment.isAdded() && fragment.getContext() != null) {
-            DetectCastDevicesFragment detectFragment = (DetectCastDevicesFragment) fragment
+            DetectCastDialogFragment detectFragment = (DetectCastDialogFragment) fragment
                     .getChildFragmentManager().findFragmentByTag("DetectCastDevicesFragment");
             // If the picker is already showing, its device list is emptied, and no new dialog or
             // listeners are added.
@@ -2217,7 +2217,7 @@ public final class FullScreenVideoController implements PlayerUiController {
 
             // The result listeners are registered on the child fragment manager with this fragment
             // as lifecycle owner.
-            new DetectCastDevicesFragment().dialogHelper.show(fragment, "DetectCastDevicesFragment");
+            new DetectCastDialogFragment().showSafely(fragment, "DetectCastDevicesFragment");
             fragment.getChildFragmentManager().setFragmentResultListener("cast_data_selected", fragment,
                     new CastDataSelectedListener(this, 3));
             // Listen for cancellation

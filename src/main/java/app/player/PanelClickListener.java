@@ -32,9 +32,9 @@ public final class PanelClickListener implements View.OnClickListener {
 				if (fragment != null) {
 					FragmentActivity activity = fragment.getActivity();
 					if (activity != null) {
-						backgroundAudioWidgets.repeatData = new EqualizerSheetView(activity);
-						backgroundAudioWidgets.repeatData.setEqualizerDismissCallback(new pi_2(backgroundAudioWidgets, 2));
-						backgroundAudioWidgets.repeatData.show();
+						backgroundAudioWidgets.equalizerSheet = new EqualizerSheetView(activity);
+						backgroundAudioWidgets.equalizerSheet.setEqualizerDismissCallback(new pi_2(backgroundAudioWidgets, 2));
+						backgroundAudioWidgets.equalizerSheet.show();
 					}
 				}
 				break;

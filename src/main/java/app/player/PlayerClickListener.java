@@ -1,5 +1,6 @@
 package app.player;
 
+import audio.BackgroundAudioPlayInfoEvent;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;

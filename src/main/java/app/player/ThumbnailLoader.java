@@ -12,7 +12,7 @@ import com.bumptech.glide.RequestBuilder;
 import common.AppContextHolder;
 import common.Logger2;
 
-import config.AdConfig;
+import app.playerconfig.PlayerConfig;
 
 import app.ads.loader.AuthorIconLoader;
 import loader.RemoteThumbnailTask;
@@ -32,7 +32,7 @@ public final class ThumbnailLoader {
      */
     public static void loadThumbnail(Context context, ActionParams actionParams, ImageView imageView) {
         boolean isAudio = actionParams.audio;
-        if (AdConfig.instance.thumbnailProvider != null) {
+        if (PlayerConfig.components.thumbnailLoader != null) {
             Logger2 loaderLogger = AuthorIconLoader.logger;
             Uri uri = actionParams.uri;
             String str = actionParams.thumbnailUrl;

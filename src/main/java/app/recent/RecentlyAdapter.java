@@ -11,7 +11,7 @@ import com.drasavik.main.business.download.model.DownloadedTaskData;
 import app.ads.loader.AuthorIconLoader;
 import app.util2.FavIconLoader;
 
-import app.adapter.MultiItemAdapter;
+import listadapter.BaseItemAdapter;
 
 import common.Logger2;
 
@@ -23,7 +23,7 @@ import pdownloader.social.media.saver.video.downloader.R;
  * Adapter for a mixed list of downloaded files and viewed pages. The type each item reports must
  * match a type registered in the constructor.
  */
-public final class RecentlyAdapter extends MultiItemAdapter {
+public final class RecentlyAdapter extends BaseItemAdapter {
     public static final Logger2 log = new Logger2("RecentlyAdapter");
     public RecentItemClickListener listener;
 
@@ -47,11 +47,11 @@ public final class RecentlyAdapter extends MultiItemAdapter {
 
     public RecentlyAdapter() {
         // Item type 0: recently downloaded, item type 1: recently viewed
-        addItemType(0, R.layout.item_recently_download);
-        addItemType(1, R.layout.item_recently_view);
+        registerItemLayout(0, R.layout.item_recently_download);
+        registerItemLayout(1, R.layout.item_recently_view);
     }
 
-    @Override // app.adapter.MultiItemAdapter
+    @Override // listadapter.BaseItemAdapter
     public final void convert(BaseViewHolder baseViewHolder, Object obj) {
         SettingItem settingItem = (SettingItem) obj;
         if (settingItem == null) {
@@ -105,7 +105,7 @@ public final class RecentlyAdapter extends MultiItemAdapter {
             String str = data.filePath;
             String str2 = data.sourceUrl;
             String str3 = data.taskId;
-            AuthorIconLoader.load(getContext(), shapeableImageView, str, str2, str3, data.coverUrl, data.mimeType, R.drawable.ic_default_unknown);
+            AuthorIconLoader.load(shapeableImageView.getContext(), shapeableImageView, str, str2, str3, data.coverUrl, data.mimeType, R.drawable.ic_default_unknown);
             String str4 = data.fileName;
             // A null name or host is shown as empty text.
             baseViewHolder.setText(R.id.tv_title, str4 != null ? str4 : "");

@@ -3,7 +3,7 @@ package app.ui;
 import com.drasavik.main.ui.view.SearchEnginLayout;
 
 import app.search.EngineSelectListener;
-import app.search.SearchEngineCallback;
+import search.SearchEnginCallback;
 import app.settings2.AppPrefs;
 
 public final class SearchEngineSelectListener implements EngineSelectListener {
@@ -21,7 +21,7 @@ public final class SearchEngineSelectListener implements EngineSelectListener {
         // first because the save reads it back.
         AppPrefs.INSTANCE.setString(searchLayout.getContext(), "search_engine", searchLayout.selectedEngine);
         searchLayout.updateEngineIcon();
-        SearchEngineCallback callback = searchLayout.searchEngineCallback;
+        SearchEnginCallback callback = searchLayout.searchEngineCallback;
         if (callback != null) callback.onEngineChanged();
     }
 }

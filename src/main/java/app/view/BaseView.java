@@ -1,6 +1,6 @@
 package app.view;
 
-import app.data.ParamKey;
+import params.ParamKey;
 import app.mvp.PresenterLifecycle;
 
 /**

@@ -26,9 +26,9 @@ import app.fingerprint.AuthCallback;
 import app.fingerprint.FingerprintCallback;
 import app.fingerprint.FingerprintState;
 import app.home.MediaItem;
-import app.search.SearchBarCallback;
+import search.SearchEnginCallback;
 
-public final class FingerprintAuthenticator implements SearchBarCallback {
+public final class FingerprintAuthenticator implements SearchEnginCallback {
 
     public static FingerprintAuthenticator instance;
     public Object impl;

@@ -40,7 +40,7 @@ public final class PinStore {
         }
 
         String SHA1_STR = "SHA-1";
-        String SECOND_STR = "SHA-256";
+        String SECOND_STR = "MD5";
         String algorithm = SHA1_STR;
         try {
             byte[] bytes = string.getBytes();

@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import common.Logger2;
 import app.pager.VideoPlayerController;
-import app.player.BackgroundAudioPlayInfo;
+import audio.BackgroundAudioPlayInfoEvent;
 import app.player.BackgroundAudioPlayManager;
 import app.player.BackgroundAudioWidgets;
 import app.ui2.VideoViewFragment;
@@ -51,7 +51,7 @@ public final class BackgroundPlaybackPanel {
             return false;
         }
         this.controller = new BackgroundAudioPlayManager(context);
-        VideoPlayerController playerController = this.controller.playerController;
+        VideoPlayerController playerController = this.controller.controller;
         if (playerController == null || !playerController.ready) {
             logger.c("initManager: Controller not ready yet, will retry");
             this.controller = null;
@@ -60,7 +60,7 @@ public final class BackgroundPlaybackPanel {
         BackgroundAudioWidgets backgroundAudioWidgets = this.manager;
         if (backgroundAudioWidgets != null) {
             this.controller.widgets = backgroundAudioWidgets;
-            backgroundAudioWidgets.controller = this.controller;
+            backgroundAudioWidgets.playManager = this.controller;
             backgroundAudioWidgets.updateFavoriteButton();
         }
         logger.c("initManager: Manager initialized");
@@ -102,7 +102,7 @@ public final class BackgroundPlaybackPanel {
      * EventBus delivers this on the main thread. Updates are ignored until a manager exists.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBackgroundAudioPlayInfoUpdate(BackgroundAudioPlayInfo backgroundAudioPlayInfo) {
+    public void onBackgroundAudioPlayInfoUpdate(BackgroundAudioPlayInfoEvent backgroundAudioPlayInfo) {
         BackgroundAudioPlayManager backgroundAudioPlayManager = this.controller;
         if (backgroundAudioPlayManager != null) {
             backgroundAudioPlayManager.syncCurrentVideoState();

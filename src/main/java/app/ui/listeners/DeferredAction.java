@@ -98,7 +98,7 @@ public final class DeferredAction implements Supplier, EventDispatch.EventListen
                         if (f instanceof MainActivity.LinkCopiedDialogFragment) {
                             ((MainActivity.LinkCopiedDialogFragment) f).callback.onLinkCopied(activity);
                         }
-                        dialog.show2(activity, "LinkFromCopyDetectedDialogFragment");
+                        dialog.showSafely(activity, "LinkFromCopyDetectedDialogFragment");
                     }
                 }
         }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.adapter.CastDeviceAdapter;
-import app.ui2.CastDeviceDialogFragment;
+import app.ui2.DetectCastDialogFragment;
 
 import com.welvelix.thvideoplayer.model.TvData;
 import com.welvelix.thvideoplayer.ui.activity.CastHelpActivity;
@@ -40,7 +40,7 @@ public final class TvDataClickListener implements View.OnClickListener {
                 TvData tvData = (TvData) data;
                 // With no listener the click does nothing and the dialog stays open.
                 if (adapter.listener != null) {
-                    CastDeviceDialogFragment dialogFragment = (CastDeviceDialogFragment) adapter.listener.purchaseToken;
+                    DetectCastDialogFragment dialogFragment = (DetectCastDialogFragment) adapter.listener.purchaseToken;
                     // The dialog is dismissed before the result goes out under
                     // "cast_data_selected", carrying the TvData under the key "tv_data".
                     dialogFragment.dismiss();

@@ -24,7 +24,7 @@ import common.Logger2;
 import logging.LogUtil;
 import parser.ParsedMediaInfo;
 import prefs.PreferenceStore;
-import text.SpannableUtils;
+import textutil.SpannableUtils;
 import views.ImageAndVideoDownloadSelectView;
 
 import java.io.File;

@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for com.google.android.exoplayer2.ui.c_2 of an outside library that is not rebuilt or not served: called members only.
 package com.google.android.exoplayer2.ui;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for com.google.android.gms.cast.CastMediaControlIntent of an outside library that is not rebuilt or not served: called members only.
 package com.google.android.gms.cast;
 
 import java.util.Locale;

@@ -9,7 +9,9 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.permission.PermissionRequester;
@@ -35,6 +37,17 @@ public class ThinkActivity extends AppCompatActivity {
     public final PermissionRequester launchHelper = new PermissionRequester(this);
     /** Set by screens whose back press finishes them outright. */
     public boolean finishOnBack;
+    /** True from onSaveInstanceState until the screen starts again: no fragment transaction then. */
+    public boolean stateSaved;
+    public final DialogHelper dialogHelper = new DialogHelper();
+
+    /** Looks at the dialog fragments this screen shows. */
+    public final class DialogHelper {
+        public boolean isShowing(String tag) {
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
+            return fragment instanceof DialogFragment && fragment.isAdded() && !fragment.isRemoving();
+        }
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -75,9 +88,22 @@ public class ThinkActivity extends AppCompatActivity {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        stateSaved = false;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        stateSaved = true;
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         isPaused = false;
+        stateSaved = false;
         if (recreatePending) {
             recreatePending = false;
             recreate();

@@ -158,7 +158,7 @@ public class DetectActivity extends VDBaseActivity {
         // The detecting dialog is shown before detection starts; handleDetectResult later looks it
         // up by this same tag to cancel it.
         final DetectingDialogFragment detectingDialogFragment = DetectingDialogFragment.newInstance(platform);
-        detectingDialogFragment.show2(this, "DetectingDialogFragment");
+        detectingDialogFragment.showSafely(this, "DetectingDialogFragment");
 
         fragmentManager.setFragmentResultListener("request_cancel", this, new DetectResultListener(this, platform, detectUrl));
         downloadBottomSheetView.detectUrl(platform, detectUrl);
@@ -237,7 +237,7 @@ public class DetectActivity extends VDBaseActivity {
             return;
         }
 
-        mediaSelectDialogFragment.show2(this, "ImageAndVideoDownloadSelectDialogFragment");
+        mediaSelectDialogFragment.showSafely(this, "ImageAndVideoDownloadSelectDialogFragment");
         fragmentManager.setFragmentResultListener("request_key_end", this, new MultiCallback(this, 4));
     }
 }

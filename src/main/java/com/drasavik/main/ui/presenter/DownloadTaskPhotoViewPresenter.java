@@ -28,9 +28,9 @@ import org.greenrobot.eventbus.EventBus;
 
 import obtarex.PresenterView;
 
-import p8.c0_2;
-import p8.h_2;
-import p8.t_2;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import contract.PhotoViewPresenterBase;
 import contract.DownloadTaskPhotoView;
@@ -64,10 +64,10 @@ public class DownloadTaskPhotoViewPresenter extends BasePresenter<DownloadTaskPh
             }
             // After a batch delete finishes, a SyncToSystemAlbumWorker request is enqueued using
             // the view's context. This happens before the view hears about the result.
-            t_2 syncWork = new t_2.a_2(SyncToSystemAlbumWorker.class).a();
-            c0_2 workManager = c0_2.d(view.getContext());
-            h_2 policy = h_2.REPLACE;
-            workManager.c(syncWork);
+            OneTimeWorkRequest syncWork = new OneTimeWorkRequest.Builder(SyncToSystemAlbumWorker.class).build();
+            WorkManager workManager = WorkManager.getInstance(view.getContext());
+            ExistingWorkPolicy policy = ExistingWorkPolicy.REPLACE;
+            workManager.enqueue(syncWork);
             view.onDeleteComplete(successCount, totalCount, volume);
         }
 

@@ -25,9 +25,9 @@ import model.PlayRequest;
 
 import java.io.File;
 
-import p8.c0_2;
-import p8.h_2;
-import p8.t_2;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import player.PlaybackQueue;
 
@@ -104,10 +104,10 @@ public class DownloadTaskVideoPlayPresenter extends BasePresenter<DownloadTaskVi
             }
             // A successful batch delete enqueues SyncToSystemAlbumWorker before the view is
             // notified.
-            t_2 syncWork = new t_2.a_2(SyncToSystemAlbumWorker.class).a();
-            c0_2 workManager = c0_2.d(view.getContext());
-            h_2 policy = h_2.REPLACE;
-            workManager.c(syncWork);
+            OneTimeWorkRequest syncWork = new OneTimeWorkRequest.Builder(SyncToSystemAlbumWorker.class).build();
+            WorkManager workManager = WorkManager.getInstance(view.getContext());
+            ExistingWorkPolicy policy = ExistingWorkPolicy.REPLACE;
+            workManager.enqueue(syncWork);
             view.onDeleteComplete(successCount, totalCount, volume);
         }
 

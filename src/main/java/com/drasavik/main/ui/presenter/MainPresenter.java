@@ -42,7 +42,7 @@ import prefs.PreferenceStore;
 import premium.PremiumManager;
 
 import premiumconfig.AdPaidEventReporter;
-import premiumconfig.PrefsHolder;
+import licensedebug.DebugConfig;
 
 import obtarex.PresenterView;
 
@@ -141,7 +141,7 @@ public class MainPresenter extends BasePresenter implements Presenter {
         LicenseMode mode = request.mode = LicenseMode.ANONYMOUS;
 
         Context context = premiumManager.context;
-        PreferenceStore preferenceStore = PrefsHolder.store;
+        PreferenceStore preferenceStore = DebugConfig.proxy;
         boolean shouldCheckByAdid = false;
         // The key ends with a space. A lookup only finds a value stored under exactly that string.
         request.alwaysCheck = preferenceStore.getBoolean(context, "always_check_license_when_enter_main_ui ", false);

@@ -16,7 +16,7 @@ import app.ui.SearchEngineSelectListener;
 import app.ui.TitleBarClickHandler;
 import app.ui.TypedClickListener;
 
-import search.SearchEngineCallback;
+import search.SearchEnginCallback;
 
 import pdownloader.social.media.saver.video.downloader.R;
 
@@ -33,7 +33,7 @@ public class SearchEnginLayout extends RelativeLayout {
     public final ImageView foldIcon;
     public SearchEnginePopup enginePopup;
     public String selectedEngine;
-    public SearchEngineCallback searchEngineCallback;
+    public SearchEnginCallback searchEngineCallback;
 
     public SearchEnginLayout(Context context, AttributeSet attr) {
         super(context, attr);

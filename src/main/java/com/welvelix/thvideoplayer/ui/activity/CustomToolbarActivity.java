@@ -57,7 +57,7 @@ import rs.LogHolder;
 
 import app.util.AndroidUtil;
 
-import vr.AdConfig;
+import app.playerconfig.PlayerConfig;
 
 public class CustomToolbarActivity extends ThinkActivity implements ChoiceDialogFragment.ChoiceDialogListener {
 
@@ -259,7 +259,7 @@ public class CustomToolbarActivity extends ThinkActivity implements ChoiceDialog
 
         // Favorite is offered only when a favorite provider exists and this session does not
         // suppress it.
-        if (AdConfig.instance.favoriteProvider == null ||
+        if (PlayerConfig.components.videoCallbacks == null ||
                 suppressFavorite) {
             finalSubList.remove(PlayerAction.FAVORITE);
         }

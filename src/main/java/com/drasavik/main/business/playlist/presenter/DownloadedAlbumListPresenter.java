@@ -33,9 +33,9 @@ import app.mvp.BasePresenter;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import p8.ExistingWorkPolicy;
-import p8.OneTimeWorkRequest;
-import p8.WorkManager;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import obtarex.PresenterView;
 

@@ -64,9 +64,9 @@ import app.mvp.BasePresenter;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import p8.ExistingWorkPolicy;
-import p8.OneTimeWorkRequest;
-import p8.WorkManager;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import permission.PermissionRequester;
 
@@ -74,7 +74,7 @@ import obtarex.PresenterView;
 
 import app.settings2.AppPrefs;
 
-import source.TaskSource;
+import app.summary.TaskSummary;
 
 import tasks.BatchTask;
 import tasks.CopyTask;
@@ -209,7 +209,7 @@ public class DownloadedListPresenter extends BasePresenter implements Downloaded
      * Static, so the task holds no reference to the presenter. Results reach the view only through
      * callback.
      */
-    public static final class LoadTask extends AsyncTask<Void, Void, TaskSource> {
+    public static final class LoadTask extends AsyncTask<Void, Void, TaskSummary> {
         public PresenterTaskHolder callback;
         public final LoadOptions options;
         public final DownloadedTaskController repository;
@@ -222,8 +222,8 @@ public class DownloadedListPresenter extends BasePresenter implements Downloaded
         }
 
         @Override
-        public final TaskSource doInBackground(Void[] params) {
-            TaskSource taskSource = new TaskSource();
+        public final TaskSummary doInBackground(Void[] params) {
+            TaskSummary taskSource = new TaskSummary();
             LoadOptions loadOptions = this.options;
             long id = loadOptions.id;
             DownloadedTaskController downloadedTaskController = this.repository;
@@ -231,7 +231,7 @@ public class DownloadedListPresenter extends BasePresenter implements Downloaded
             if (id == -1L) {
                 // -1 and -4 both query by filter and flag. They differ only in the sort-type read
                 // that follows for -1.
-                taskSource.data = downloadedTaskController.queryTasksByFilter(loadOptions.filter, loadOptions.flag);
+                taskSource.cursor = downloadedTaskController.queryTasksByFilter(loadOptions.filter, loadOptions.flag);
                 AppPrefs.getSortType(ContextHolder.context);
                 return taskSource;
             }
@@ -242,7 +242,7 @@ public class DownloadedListPresenter extends BasePresenter implements Downloaded
                 queryParams.mode = 1;
                 queryParams.flag = flag;
                 queryParams.sortOrder = AppPrefs.getSortType(downloadedTaskController.context);
-                taskSource.data = downloadedTaskController.database.query(queryParams);
+                taskSource.cursor = downloadedTaskController.database.query(queryParams);
                 AppPrefs.getSortType(ContextHolder.context);
                 return taskSource;
             }
@@ -255,11 +255,11 @@ public class DownloadedListPresenter extends BasePresenter implements Downloaded
                 queryParams.category = FileCategory.All;
                 queryParams.flag = flag;
                 queryParams.sortOrder = 0;
-                taskSource.data = downloadedTaskController.database.query(queryParams);
+                taskSource.cursor = downloadedTaskController.database.query(queryParams);
                 return taskSource;
             }
             if (id == -4L) {
-                taskSource.data = downloadedTaskController.queryTasksByFilter(loadOptions.filter, loadOptions.flag);
+                taskSource.cursor = downloadedTaskController.queryTasksByFilter(loadOptions.filter, loadOptions.flag);
                 return taskSource;
             }
             // The album row is read only to parse its display-mode group. The cursor is closed on
@@ -292,13 +292,13 @@ public class DownloadedListPresenter extends BasePresenter implements Downloaded
             queryParams.id = albumId;
             queryParams.flag = flag;
             queryParams.sortOrder = downloadedTaskController.getAlbumSortOrder(albumId);
-            taskSource.data = downloadedTaskController.database.query(queryParams);
+            taskSource.cursor = downloadedTaskController.database.query(queryParams);
             AppPrefs.getSortType(ContextHolder.context);
             return taskSource;
         }
 
         @Override
-        public final void onPostExecute(TaskSource taskSource) {
+        public final void onPostExecute(TaskSummary taskSource) {
             // A null callback drops the result without touching the view.
             PresenterTaskHolder presenterTaskHolder = this.callback;
             if (presenterTaskHolder != null) {

@@ -1,0 +1,7 @@
+// Stand-in for the Firebase crash reports' event transport (Google datatransport, not rebuilt):
+// called members only. It keeps what it is handed and sends nothing.
+package crashmodel;
+
+/** One crash report. */
+public class CrashReport {
+}

@@ -7,7 +7,7 @@ import common.Logger2;
  * level unless its name says otherwise.
  */
 public final class LogUtil {
-    private LogUtil() {
+    public LogUtil() {
     }
 
     public static void log(String message, Object value, Logger2 logger) {

@@ -1,6 +1,7 @@
 package browser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -116,6 +117,16 @@ public class DetectMediaTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(count, found.size());
+    }
+
+    /** Ad hosts from the shipped block list (and their subdomains) are blocked; others load. */
+    @Test
+    public void adBlockListMatchesHostsAndSubdomains() {
+        app.adblock.UrlBlocker.load(RuntimeEnvironment.getApplication());
+        assertTrue(app.adblock.UrlBlocker.isBlocked("https://doubleclick.net/ad.js"));
+        assertTrue(app.adblock.UrlBlocker.isBlocked("https://pagead2.googlesyndication.com/x"));
+        assertFalse(app.adblock.UrlBlocker.isBlocked("https://example.org/video.mp4"));
+        assertFalse(app.adblock.UrlBlocker.isBlocked(null));
     }
 
     private final class Listener implements JsCallback {

@@ -48,7 +48,10 @@ public final class BookmarkAdapter2 extends SelectableNativeAdAdapter<Long> impl
     public boolean selectMode;
 
     public final ArrayList<ShortcutItem> items = new ArrayList<>();
-    public com.applovin.impl.sdk.nativeAd.l_2 nativeAd;
+    /** Starts a drag from a row's handle (l_2 kind 3 around the screen's ItemTouchHelper). */
+    public com.applovin.impl.sdk.nativeAd.l_2 dragStartListener;
+    /** Set when a drag changed the order; the screen saves the order on leaving edit mode. */
+    public boolean itemOrderChanged;
 
     public BookmarkAdapter2(BookmarksActivity activity) {
         super("", Integer.MAX_VALUE, Integer.MAX_VALUE);
@@ -153,6 +156,16 @@ public final class BookmarkAdapter2 extends SelectableNativeAdAdapter<Long> impl
     }
 
     @Override
+    public final void onItemMove(int fromPosition, int toPosition) {
+        if (fromPosition < 0 || toPosition < 0 || fromPosition >= items.size()
+                || toPosition >= items.size() || fromPosition == toPosition) {
+            return;
+        }
+        items.add(toPosition, items.remove(fromPosition));
+        itemOrderChanged = true;
+        notifyItemMoved(fromPosition, toPosition);
+    }
+
     public final ArrayList<Long> getAllItems() {
         ArrayList<Long> list = new ArrayList<>();
         if (items != null) {

@@ -25,10 +25,10 @@ public final class BookmarkLongClickListener2 implements View.OnLongClickListene
             // selection, then turns edit mode on.
             if (!activity.editMode) {
 
-                if (activity.bookmarkAdapter.isSelected(activity.bookmarkAdapter.items.get(layoutPosition).id)) {
-                    activity.bookmarkAdapter.deselectItem(layoutPosition);
+                if (activity.adapter.isSelected(activity.adapter.items.get(layoutPosition).id)) {
+                    activity.adapter.deselectItem(layoutPosition);
                 } else {
-                    activity.bookmarkAdapter.selectItem(layoutPosition);
+                    activity.adapter.selectItem(layoutPosition);
                 }
 
                 activity.setEditMode(true);

@@ -6,7 +6,7 @@ import common.Logger2;
 
 import app.lock.FingerprintAuthListener;
 import app.lock.FingerprintAuthenticator;
-import app.lock.FingerprintCallback;
+import fingerprint.FingerprintCallback;
 
 /**
  * Forwards fingerprint events to the authenticator's callback. controller must be a
@@ -49,7 +49,7 @@ public final class FingerprintAuthCallback extends FingerprintManager.Authentica
     public void onAuthenticationFailed() {
         FingerprintCallback callback = ((FingerprintAuthListener) controller).authenticator.callback;
         if (callback != null) {
-            callback.onFailed();
+            callback.onFailure();
         }
     }
 
@@ -79,7 +79,7 @@ public final class FingerprintAuthCallback extends FingerprintManager.Authentica
         // Success is reported whether or not the result carries a crypto object.
         FingerprintCallback callback = ((FingerprintAuthListener) controller).authenticator.callback;
         if (callback != null) {
-            callback.onSucceeded();
+            callback.onSuccess();
         }
     }
 }

@@ -3,8 +3,6 @@ package app.helpers;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.recyclerview.widget.r_2;
-
 import app.download4.BookmarkAdapter2;
 
 import com.inmobi.media.U5;
@@ -32,7 +30,10 @@ public final class TouchListener implements View.OnTouchListener {
                 // Action 0 is ACTION_DOWN, so only the press reaches the helper. Returning false
                 // leaves every event unconsumed.
                 if (event.getActionMasked() == 0) {
-                    ((r_2) holder.adapter.nativeAd.touchHelper).q(holder);
+                    // The adapter's drag-start listener wraps the screen's ItemTouchHelper.
+                    if (holder.adapter.dragStartListener != null) {
+                        holder.adapter.dragStartListener.onStartDrag(holder);
+                    }
                     return false;
                 }
                 return false;

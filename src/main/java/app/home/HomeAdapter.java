@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ads.AdType;
+import app.ads4.AdType;
 import app.ads3.AdsManager;
 import app.ads5.NativeAdLayouts;
 import app.ads.loader.FingerprintAuthenticator;
@@ -155,10 +155,10 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         // For example, 9 functions gives 9 / 4 + 1 = 3.
                         int dotCount = (size / 4) + 1;
                         functionPageLayout.dotView.setDotSize(dotCount);
-                        functionPageLayout.dotView.setSelectedDot(0);
+                        functionPageLayout.dotView.selectDot(0);
                     }
                     // Group the functions into pages of four
-                    HashMap<Integer, List<HomeFunction>> pages = new HashMap<>();
+                    HashMap<Integer, List<FunctionItem>> pages = new HashMap<>();
                     // For example, 10 functions give page 0 = [0,4), page 1 = [4,8), page 2 =
                     // [8,10). Each page is a subList view over functions, so a structural change
                     // to that list after binding invalidates the pages.
@@ -171,12 +171,12 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         page++;
                     }
                     functionPageLayout.dotView.setDotSize(2);
-                    functionPageLayout.dotView.setSelectedDot(0);
+                    functionPageLayout.dotView.selectDot(0);
                     FunctionPageLayout.FunctionPageAdapter functionPageAdapter = functionPageLayout.pageAdapter;
                     functionPageAdapter.items = pages;
                     functionPageAdapter.columnCount = 4;
                     functionPageLayout.viewPager.setAdapter(functionPageAdapter);
-                    functionPageLayout.viewPager.addOnPageChangeListener(functionPageLayout.pageChangeListener);
+                    functionPageLayout.viewPager.registerOnPageChangeCallback(functionPageLayout.pageChangeListener);
                     FunctionCallback functionCallback = new FunctionCallback(this.listener, 2);
                     FunctionPageLayout.FunctionPageAdapter currentAdapter = functionPageLayout.pageAdapter;
                     if (currentAdapter != null) {
@@ -204,7 +204,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     if (TextUtils.isEmpty(url)) {
                         icon.setImageResource(R.drawable.ic_vector_default_web_icon);
                     } else {
-                        ((RequestBuilder) Glide.with(continueBrowserViewHolder.itemView.getContext()).load(url).u(R.drawable.ic_vector_default_web_icon)).into(icon);
+                        ((RequestBuilder) Glide.with(continueBrowserViewHolder.itemView.getContext()).load(url).placeholder(R.drawable.ic_vector_default_web_icon)).into(icon);
                     }
                     // Both the close button and the row click receive the same fileItem.
                     continueBrowserViewHolder.closeButton.setOnClickListener(new ModeClickListener(this.listener, fileItem));
@@ -232,7 +232,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             return;
                         } else {
                             if (this.listener != null) {
-                                this.listener.tabFragment.presenterHolder.getPresenter().onHomeAdUnavailable();
+                                this.listener.tabFragment.presenterHolder.getPresenter().refreshHome();
                                 return;
                             }
                             return;

@@ -20,7 +20,7 @@ public final class VerifySecurityQuestionEditorListener implements TextView.OnEd
             a.verifyButton.performClick();
             return true;
         }
-        int mode = VerifySecurityQuestionActivity.MODE;
+        int mode = VerifySecurityQuestionActivity.DEFAULT_RESULT;
         a.getClass();
         // Other actions are not consumed, so default editor handling continues.
         return false;

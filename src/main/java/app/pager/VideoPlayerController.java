@@ -151,7 +151,7 @@ public class VideoPlayerController {
     }
 
     public VideoPlayer getVideoView() {
-        return localPlayer != null ? localPlayer.videoView : null;
+        return localPlayer != null ? localPlayer.videoPlayer : null;
     }
 
     public void setPlayList(DataCursor cursor) {

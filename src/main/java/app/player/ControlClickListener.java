@@ -7,7 +7,7 @@ import app.downloaded.list.DownloadedListFragment;
 import app.pager.VideoPlayerController;
 import app.ads.recycler.SelectableNativeAdAdapter;
 import model.RepeatMode;
-import presenter.DownloadingListPresenter;
+import com.drasavik.main.ui.presenter.DownloadingListPresenter;
 
 /**
  * Sends a click to the target's action by mode. The target must match the cast in that mode's

@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.util.DensityUtils;
-import errors.StatusCodeMapper;
 import pdownloader.social.media.saver.video.downloader.R;
 import resources.ResourceUtils;
 
@@ -93,7 +92,7 @@ public final class TitleBarController {
         }
     }
     public final void updateSelectedCount(int totalCount, Context context, int selectedCount) {
-        String selectedCountText = context.getString(R.string.selected_count, StatusCodeMapper.combine(selectedCount, ""));
+        String selectedCountText = context.getString(R.string.selected_count, String.valueOf(selectedCount));
         TitleViews uiRef = this.views;
         uiRef.titleText.setText(selectedCountText);
         // For example, 5 of 5 counts as all selected. So does 0 of 0, so an empty list shows the

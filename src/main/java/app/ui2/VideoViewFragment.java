@@ -83,7 +83,7 @@ import app.pager.VideoPlayerController;
 import app.cursor.DataCursor;
 import app.cursor.UriDataCursor;
 
-import events.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import floating.player.FloatingWindowConfig;
 import floating.FloatingWindowHolder;
@@ -160,7 +160,7 @@ import app.player.ui2.PlaySpeedPopupView;
 import app.player.ui2.RemotePlaybackPanel;
 import app.player.ui2.SleepTimerSheet;
 import app.player.ui2.SubtitleSheetView;
-import widget.VideoPlayer;
+import app.player.ui2.VideoPlayer;
 
 /**
  * Full-screen video player screen. It owns the wiring between the shared VideoPlayerController
@@ -1600,8 +1600,8 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
         if (ui != null) {
             // The bus registration made in onStart is undone here as well, in case onStop did not
             // run first.
-            if (MessageBus.getDefault().isRegistered(ui)) {
-                MessageBus.getDefault().unregister(ui);
+            if (EventBus.getDefault().isRegistered(ui)) {
+                EventBus.getDefault().unregister(ui);
             }
             BackgroundAudioPlayManager audioPlayManager = ui.controller;
             if (audioPlayManager != null) {
@@ -1791,8 +1791,8 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
         if (ui != null) {
             // The panel is registered on the bus only while started. The isRegistered check stops
             // a second registration when onStart runs again.
-            if (!MessageBus.getDefault().isRegistered(ui)) {
-                MessageBus.getDefault().register(ui);
+            if (!EventBus.getDefault().isRegistered(ui)) {
+                EventBus.getDefault().register(ui);
             }
             if (ui.isVisible) {
                 ui.applyOrientation();
@@ -1808,8 +1808,8 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
     @Override
     public final void onStop() {
         BackgroundPlaybackPanel ui = backgroundAudioUi;
-        if (ui != null && MessageBus.getDefault().isRegistered(ui)) {
-            MessageBus.getDefault().unregister(ui);
+        if (ui != null && EventBus.getDefault().isRegistered(ui)) {
+            EventBus.getDefault().unregister(ui);
         }
         super.onStop();
     }

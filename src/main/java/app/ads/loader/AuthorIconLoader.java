@@ -114,7 +114,7 @@ public final class AuthorIconLoader {
         String r = uri.toString();
         boolean needProxy = extra.getBoolean("");
         String refererStr = extra.getString("refererListStr");
-        return new StringKey(r, params.data, refererStr, needProxy);
+        return new StringKey(r, params.name, refererStr, needProxy);
     }
 
 }

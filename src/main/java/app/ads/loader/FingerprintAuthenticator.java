@@ -23,7 +23,7 @@ import app.browser.HomeFragment;
 import app.browser.TabCallbackAdapter;
 import common.Logger2;
 import app.fingerprint.AuthCallback;
-import app.fingerprint.FingerprintCallback;
+import fingerprint.FingerprintCallback;
 import app.fingerprint.FingerprintState;
 import app.home.MediaItem;
 import search.SearchEnginCallback;

@@ -145,7 +145,7 @@ public abstract class NativeAdRecyclerAdapter extends RecyclerView.Adapter<Recyc
         return -1L;
     }
 
-    public final int toDataPosition(int position) {
+    public int toDataPosition(int position) {
         return adapterToDataPosition(position, firstAdPosition, adInterval);
     }
 

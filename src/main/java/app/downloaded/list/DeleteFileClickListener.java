@@ -1,5 +1,6 @@
 package app.downloaded.list;
 
+import contract.DownloadedListPresenterContract;
 import android.view.View;
 
 import obtarex.PresenterHolder;
@@ -32,9 +33,9 @@ public final class DeleteFileClickListener implements View.OnClickListener {
         DownloadedListFragment parentFragment = (DownloadedListFragment) fragment.getParentFragment();
         // Only the first id is deleted. Any further ids are ignored.
         long taskId = ids[0];
-        PresenterHolder<DownloadedListFragment.DownloadedListFragmentPresenter> holder = parentFragment.presenterHolder;
-        DownloadedListFragment.DownloadedListFragmentPresenter presenter = holder.getOrCreatePresenter();
-        presenter.deleteFile(taskId);
+        PresenterHolder<DownloadedListPresenterContract> holder = parentFragment.presenterHolder;
+        DownloadedListPresenterContract presenter = holder.getOrCreatePresenter();
+        presenter.deleteDownloadedTask(taskId);
 
         parentFragment.setEditModeIfChanged(false);
 

@@ -1,5 +1,6 @@
 package app.downloaded.list;
 
+import contract.DownloadedListPresenterContract;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,9 +45,9 @@ public final class RemoveItemClickListener implements View.OnClickListener {
                 // Only the first id is removed. Any further ids are ignored.
                 long taskId = ids[0];
 
-                PresenterHolder<DownloadedListFragment.DownloadedListFragmentPresenter> holder = parentFragment.presenterHolder;
-                DownloadedListFragment.DownloadedListFragmentPresenter presenter = holder.getOrCreatePresenter();
-                presenter.removeDownloadedTask(taskId);
+                PresenterHolder<DownloadedListPresenterContract> holder = parentFragment.presenterHolder;
+                DownloadedListPresenterContract presenter = holder.getOrCreatePresenter();
+                presenter.deleteDownloadedTask(taskId);
 
                 parentFragment.setEditModeIfChanged(false);
 

@@ -1,5 +1,6 @@
 package app.downloaded.list;
 
+import contract.DownloadedListPresenterContract;
 import com.drasavik.main.business.download.model.DownloadedTaskData;
 
 import app.dialog.RenameDialog2;
@@ -22,11 +23,11 @@ public final class RenameTaskCallback implements RenameDialog2.RenameCallback {
     public void onRenamed(String newName) {
         long taskId = taskData.taskId;
         DownloadedListFragment fragment = this.fragment;
-        PresenterHolder<DownloadedListFragment.DownloadedListFragmentPresenter> holder = fragment.presenterHolder;
-        DownloadedListFragment.DownloadedListFragmentPresenter presenter = holder.getOrCreatePresenter();
+        PresenterHolder<DownloadedListPresenterContract> holder = fragment.presenterHolder;
+        DownloadedListPresenterContract presenter = holder.getOrCreatePresenter();
         // The new name goes to the presenter before the dialog is dismissed. Cancelling only
         // dismisses it.
-        presenter.renameTask(taskId, newName);
+        presenter.renameEntryAsync(taskId, newName);
         fragment.dismissRenameDialog();
     }
 

@@ -12,7 +12,7 @@ import subtitle2.OffsetCallback;
 
 import common.Logger2;
 
-import bundleutil.BundleUtils;
+import bundles.BundleUtils;
 
 import ads.gam.dynamic.Ad2;
 

@@ -33,7 +33,7 @@ public final class DownloadSubtitleClickListener implements View.OnClickListener
             return;
         }
         final ArrayList items = resultAdapter.items;
-        final int selectedIndex = resultAdapter.selectedIndex;
+        final int selectedIndex = resultAdapter.selectedPosition;
         SubtitleSearchItem subtitleFile = null;
         // An out-of-range selection, such as a negative index, counts as no selection.
         if (selectedIndex >= 0 && selectedIndex < items.size()) {

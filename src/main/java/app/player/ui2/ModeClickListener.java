@@ -12,7 +12,7 @@ import com.welvelix.thvideoplayer.ui.view.AbLoopView;
 import model.PlayState;
 import model.SourceType;
 
-import playerview.PlayerView2;
+import contract.PlayerView2;
 
 import obtarex.PresenterHolder;
 

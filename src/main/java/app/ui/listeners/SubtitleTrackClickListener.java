@@ -52,9 +52,9 @@ public final class SubtitleTrackClickListener implements View.OnClickListener{
                     }
                     owner.notifyItemChanged(owner.selectedPosition);
                     // 更新下载按钮状态
-                    if (owner.sheetRef != null && adapterPosition < items.size()) {
+                    if (owner.listener != null && adapterPosition < items.size()) {
                         SubtitleSearchItem selectedItem = items.get(adapterPosition);
-                        SubtitleSearchResultSheetView sheet = (SubtitleSearchResultSheetView) owner.sheetRef.value;
+                        SubtitleSearchResultSheetView sheet = (SubtitleSearchResultSheetView) owner.listener.value;
                         if (sheet.downloadButton != null && sheet.resultAdapter != null) {
                             // 再次检查选中项
                             ArrayList<SubtitleSearchItem> updatedItems = sheet.resultAdapter.items;

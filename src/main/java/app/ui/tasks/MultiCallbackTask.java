@@ -13,7 +13,7 @@ import app.callbacks.ResultCallback;
 import common.AppContextHolder;
 import common.Logger2;
 import app.download.view.AlbumPickerView;
-import app.ui.view.SelectView;
+import app.contract.DownloadSelectView;
 import app.work.WorkController;
 import app.worklog.WorkTags;
 
@@ -48,7 +48,7 @@ public final class MultiCallbackTask implements Runnable {
                 ImageAndVideoDownloadSelectPresenter imageAndVideoDownloadSelectPresenter = (ImageAndVideoDownloadSelectPresenter) first;
                 ArrayList sortedItems = (ArrayList) second;
                 Logger2 logger2 = ImageAndVideoDownloadSelectPresenter.LOG;
-                SelectView selectView = (SelectView) imageAndVideoDownloadSelectPresenter.view;
+                DownloadSelectView selectView = imageAndVideoDownloadSelectPresenter.view;
                 // The sorted items are dropped when no view is attached.
                 if (selectView != null) {
                     selectView.showSortedItems(sortedItems);

@@ -18,7 +18,7 @@ import subtitle2.SubtitleRenderer;
 import tracking.EventListener;
 import app.utils.AppLogger;
 
-import model.DownloadEvent;
+import events.DownloadEvent;
 
 /**
  * Runs one of several actions chosen by b, with c as the only argument.

@@ -19,7 +19,7 @@ import adload.AdLoadListener;
 
 import app.ads3.AdsManager;
 
-import adtypes.AdType;
+import app.ads4.AdType;
 
 import premium.PremiumManager;
 
@@ -43,7 +43,7 @@ import drag.BookmarkDragCallback;
 
 import app.ads.headerbidding.LogMessageSupplier;
 
-import listeners.BookmarkItemListener;
+import app.listeners.BookmarksActivityHolder;
 import app.listeners.BookmarksListener;
 
 import common.Logger2;
@@ -90,7 +90,7 @@ public class BookmarksActivity extends VDBaseActivity<BookmarkPresenter> impleme
         // listener that holds this activity.
         if (this.adapter != null) {
             this.adapter.dragStartListener = null;
-            this.adapter.bookmarkListener = null;
+            this.adapter.listener = null;
         }
         super.onDestroy();
     }
@@ -125,7 +125,7 @@ public class BookmarksActivity extends VDBaseActivity<BookmarkPresenter> impleme
             dragCallback.dragEnabled = true;
             adapter.selectMode = true;
             adapter.notifyDataSetChanged();
-            editModeController.showTitleBar();
+            editModeController.show();
             titleBar.setVisibility(View.GONE);
             bottomBar.setVisibility(View.VISIBLE);
             if(editMode)
@@ -143,7 +143,7 @@ public class BookmarksActivity extends VDBaseActivity<BookmarkPresenter> impleme
             }
             adapter.clearSelection();
             adapter.notifyDataSetChanged();
-            editModeController.binding.root.setVisibility(View.GONE);
+            editModeController.views.root.setVisibility(View.GONE);
             adapter.clearSelection();
             titleBar.setVisibility(View.VISIBLE);
             bottomBar.setVisibility(View.GONE);
@@ -196,8 +196,8 @@ public class BookmarksActivity extends VDBaseActivity<BookmarkPresenter> impleme
         recyclerView.emptyViewObserver = null;
         recyclerView.emptyView = emptyView;
         recyclerView.updateEmptyView();
-        adapter.bookmarkListener = new BookmarkItemListener(this);
-        adapter.itemClickCallback = new ItemClickCallback(this, 4);
+        adapter.listener = new BookmarksActivityHolder(this);
+        adapter.changeListener = new ItemClickCallback(this, 4);
         dragCallback = new BookmarkDragCallback(adapter);
         ItemTouchHelper helper = new ItemTouchHelper(dragCallback);
         helper.attachToRecyclerView(recyclerView);

@@ -531,6 +531,9 @@ public class ChooseWhatsAppMediaItemsActivity extends VDBaseActivity<IChooseWhat
 
         public final class MediaItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
+            /** The adapter that made this holder (MultiActionClickListener case 3 reads it). */
+            public final MediaItemAdapter adapter = MediaItemAdapter.this;
+
             public FileRecord item;
 
             public final ImageView preview;

@@ -545,7 +545,7 @@ public class MainActivity extends VDBaseActivity<Presenter> implements MainView 
             AppPrefs.PREFS.setBoolean(this, "has_shown_video_download_guide", true);
             DownloadVideosPromptDialogFragment dialog = new DownloadVideosPromptDialogFragment();
             dialog.setCancelable(true);
-            dialog.show(this, "DownloadVideosPromptDialogFragment");
+            dialog.showSafely(this, "DownloadVideosPromptDialogFragment");
         }
     }
 
@@ -976,7 +976,7 @@ public class MainActivity extends VDBaseActivity<Presenter> implements MainView 
 
             SettingsOpener settingsOpener = new SettingsOpener(this);
             if (settingsOpener.getPushMessage() != null) {
-                new ConfirmDialogFragment().show(this, "PushMessage");
+                new ConfirmDialogFragment().showSafely(this, "PushMessage");
             }
 
             // Re-read after the increment, so 1 means this is the first recorded launch. The
@@ -1051,7 +1051,7 @@ public class MainActivity extends VDBaseActivity<Presenter> implements MainView 
                         addIntent.putExtra("android.intent.extra.shortcut.INTENT", shortcutIntents[0]).putExtra("android.intent.extra.shortcut.NAME", label.toString());
                         // Re-resolve the resource id of a resource icon in case it has changed
                         if (icon.mType == 2) {
-                            Object iconObject = icon.mObj1;
+                            Object iconObject = androidx.core.graphics.drawable.IconCompatAccess.obj1(icon);
                             if (iconObject != null) {
                                 String fullResName = (String) iconObject;
                                 // Resource names have the form "pkg:type/entry". For example,
@@ -1104,7 +1104,7 @@ public class MainActivity extends VDBaseActivity<Presenter> implements MainView 
                         // type throws IllegalArgumentException and aborts onCreate.
                         switch (icon.mType) {
                             case 1:
-                                addIntent.putExtra("android.intent.extra.shortcut.ICON", (Bitmap) icon.mObj1);
+                                addIntent.putExtra("android.intent.extra.shortcut.ICON", (Bitmap) androidx.core.graphics.drawable.IconCompatAccess.obj1(icon));
                                 break;
                             case 2:
                                 try {
@@ -1112,7 +1112,7 @@ public class MainActivity extends VDBaseActivity<Presenter> implements MainView 
                                     Intent.ShortcutIconResource iconResource = Intent.ShortcutIconResource.fromContext(packageContext, icon.mInt1);
                                     addIntent.putExtra("android.intent.extra.shortcut.ICON_RESOURCE", iconResource);
                                 } catch (PackageManager.NameNotFoundException e) {
-                                    throw new IllegalArgumentException("Can't find package " + icon.mObj1, e);
+                                    throw new IllegalArgumentException("Can't find package " + androidx.core.graphics.drawable.IconCompatAccess.obj1(icon), e);
                                 }
                                 break;
                             case 3:
@@ -1120,7 +1120,7 @@ public class MainActivity extends VDBaseActivity<Presenter> implements MainView 
                             default:
                                 throw new IllegalArgumentException("Icon type not supported for intent shortcuts");
                             case 5:
-                                legacyIcon = (Bitmap) icon.mObj1; // adaptive bitmap as is: IconCompat keeps its legacy conversion to itself
+                                legacyIcon = androidx.core.graphics.drawable.IconCompatAccess.createLegacyIcon((Bitmap) androidx.core.graphics.drawable.IconCompatAccess.obj1(icon), true);
                                 addIntent.putExtra("android.intent.extra.shortcut.ICON", legacyIcon);
                         }
 
@@ -1140,7 +1140,7 @@ public class MainActivity extends VDBaseActivity<Presenter> implements MainView 
             // once per recorded crash.
             boolean crashHappen = AppPrefs.PREFS.getBoolean(this, "has_crash_happened", false);
             if (crashHappen) {
-                new CrashFeedbackDialog().show(this, "CrashFeedbackDialogFragment");
+                new CrashFeedbackDialog().showSafely(this, "CrashFeedbackDialogFragment");
                 AppPrefs.PREFS.setBoolean(this, "has_crash_happened", false);
             }
 
@@ -1312,7 +1312,7 @@ public class MainActivity extends VDBaseActivity<Presenter> implements MainView 
                 return;
             }
 
-            DowngradeDialogFragment.newInstance(downgradedType, expireTimeDisplayText).show(this, "vd_license_downgraded_dialog");
+            DowngradeDialogFragment.newInstance(downgradedType, expireTimeDisplayText).showSafely(this, "vd_license_downgraded_dialog");
             this.lastDowngradeShowTime = System.currentTimeMillis();
         } else {
             LOG.info("License Downgrade Dialog has already been shown, skip a new show request");

@@ -42,9 +42,9 @@ public class PreviewOnlineVideoActivity extends ThVideoViewActivity {
         Intent intent = new Intent(activity, PreviewOnlineVideoActivity.class);
         UriData uriData = new UriData();
         uriData.uri = Uri.parse(urls);
-        uriData.fileName = fileName;
+        uriData.name = fileName;
         uriData.subtitleUrl = subtitleUrl;
-        uriData.mime = mime;
+        uriData.mimeType = mime;
 
         extras.putBoolean("is_online", true);
         extras.putBoolean("th_vp_online_playback", true);

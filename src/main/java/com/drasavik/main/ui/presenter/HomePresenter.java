@@ -5,8 +5,8 @@ import android.database.Cursor;
 
 import app.ads.loader.PinStore;
 import app.ads3.AdsManager;
-import app.adtype.AdType;
-import app.browser.BrowserHistoryDao;
+import app.ads4.AdType;
+import browserdb.HistoryDatabase;
 import remoteconfig.RemoteConfig;
 import contract.HomeView;
 import contract.PlayerView2;
@@ -16,17 +16,17 @@ import common.Logger2;
 import app.cursor.DownloadCursor;
 import app.download.model.LinkInfo;
 import app.download2.DownloadedTaskController;
-import app.guide.GuideCardManager;
+import app.links.LinkStore;
 import app.home.FunctionItem;
-import app.license.LicenseStatusEvent;
+import license.LicenseStatusEvent;
 import app.listmodel.EmptyItem;
 import app.listmodel.ExpandableItem;
 import app.listmodel.FileItem;
 import app.listmodel.FolderItem;
 import app.listmodel.FooterItem;
-import app.listmodel.FunctionsListItem;
 import app.listmodel.GroupItem;
 import app.listmodel.HeaderItem;
+import app.listmodel.ListItem;
 import app.listmodel.TextItem;
 import app.mraid.PresenterCloseTask;
 import app.mvp.BasePresenter;
@@ -162,7 +162,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements PlayerView
             if (showDownloadGuideCardOnHomeTab) {
                 item.add(new TextItem());
             }
-            ArrayList guideCards = GuideCardManager.getInstance().getGuideCards();
+            ArrayList guideCards = LinkStore.getLinks();
             FolderItem folderItem = new FolderItem();
             folderItem.children = guideCards;
             // The folder's open state follows the license flag at build time.
@@ -182,7 +182,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements PlayerView
 
             String vault_ = context.getString(R.string.vault);
             functionItems.add(new FunctionItem(FunctionItem.FunctionType.VAULT, R.drawable.ic_vector_home_func_valut, vault_));
-            FunctionsListItem functionsListItem = new FunctionsListItem(functionItems);
+            ListItem functionsListItem = new ListItem(functionItems);
             item.add(functionsListItem);
 
             // The PIN tip shows only while no PIN is set and the user has not dismissed it. The
@@ -238,7 +238,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements PlayerView
 
             // Recently viewed websites
             ArrayList recentViewedWebsites = new ArrayList<>();
-            try (Cursor cursor = new BrowserHistoryDao(context).queryHistory()) {
+            try (Cursor cursor = new HistoryDatabase(context).queryAll().cursor) {
                 cursor.getColumnIndex("_id");
                 int titleIdx = cursor.getColumnIndex("title");
                 int urlIdx = cursor.getColumnIndex("url");
@@ -284,7 +284,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements PlayerView
 
 
                 ExpandableItem expandableItem = new ExpandableItem();
-                expandableItem.recentViewedWebsites = recentViewedWebsites;
+                expandableItem.entries = recentViewedWebsites;
                 item.add(expandableItem);
 
                 // The second ad slot only follows a non-empty websites section.
@@ -336,7 +336,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements PlayerView
     }
 
     @Override
-    public final void onViewAttached(PresenterView presenterView) {
+    public final void onViewAttached(HomeView presenterView) {
         // Guarded so repeated attaches keep a single registration.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);

@@ -49,7 +49,7 @@ import common.Logger2;
 
 import pdownloader.social.media.saver.video.downloader.R;
 
-import adtype.AdType;
+import app.ads4.AdType;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -26,7 +26,7 @@ import adconfig.AdConfig;
 import app.ads3.AdsManager;
 import adshow.AdUnitRegistry;
 import app.ads5.InterstitialAdManager;
-import adtype.AdType;
+import app.ads4.AdType;
 
 import analytics.MediaTypeMapper;
 import analytics.SubtitlePauseListener;

@@ -28,7 +28,7 @@ import app.ui.tasks.FragmentActionTask;
 import common.ExecutorHolder;
 import common.Logger2;
 
-import player.SubtitlePanel.PlaybackListener;
+import app.player.ActivityVideoPlayManager.PlaybackListener;
 import app.player.FileBrowserCallback;
 import app.player.PlayerCallbackAdapter2;
 

@@ -11,7 +11,7 @@ import com.drasavik.main.model.Album;
 import com.drasavik.main.service.SyncToSystemAlbumWorker;
 
 import common.AsyncExecutor;
-import common.ContextHolder;
+import common.AppContextHolder;
 import common.Debouncer;
 import common.ExecutorHolder;
 import common.Logger2;
@@ -19,9 +19,9 @@ import common.Logger2;
 import contract.DownloadedListPresenterContract;
 import app.download.view.DownloadedTasksView;
 
-import cursor.AlbumCursor;
+import app.albumcursor.AlbumCursor;
 
-import dao.DownloadedTaskDao;
+import app.dao.DownloadedTaskDao;
 
 import app.ads.loader.AlbumController;
 import app.ads.loader.DownloadDirProvider;
@@ -29,7 +29,6 @@ import app.ads.loader.DownloadDirProvider;
 import app.download2.DownloadTaskManager;
 import app.download2.DownloadedTaskController;
 
-import entry.TaskEntry;
 
 import app.downloadtask.FileCategory;
 
@@ -56,7 +55,6 @@ import app.ui.task.PresenterListener;
 import app.ui.task.PresenterTaskHolder;
 import app.ui.task.RenameDownloadTask;
 import app.ui.task.SetFavouriteTask;
-import jobs.TaskEntryTask;
 
 import license.LicenseStatusEvent;
 
@@ -68,7 +66,7 @@ import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
-import permission.PermissionRequester;
+import app.permission.PermissionRequester;
 
 import obtarex.PresenterView;
 
@@ -232,7 +230,7 @@ public class DownloadedListPresenter extends BasePresenter implements Downloaded
                 // -1 and -4 both query by filter and flag. They differ only in the sort-type read
                 // that follows for -1.
                 taskSource.cursor = downloadedTaskController.queryTasksByFilter(loadOptions.filter, loadOptions.flag);
-                AppPrefs.getSortType(ContextHolder.context);
+                AppPrefs.getSortType(AppContextHolder.context);
                 return taskSource;
             }
             if (id == -2L) {
@@ -243,7 +241,7 @@ public class DownloadedListPresenter extends BasePresenter implements Downloaded
                 queryParams.flag = flag;
                 queryParams.sortOrder = AppPrefs.getSortType(downloadedTaskController.context);
                 taskSource.cursor = downloadedTaskController.database.query(queryParams);
-                AppPrefs.getSortType(ContextHolder.context);
+                AppPrefs.getSortType(AppContextHolder.context);
                 return taskSource;
             }
             if (id == -3L) {
@@ -293,7 +291,7 @@ public class DownloadedListPresenter extends BasePresenter implements Downloaded
             queryParams.flag = flag;
             queryParams.sortOrder = downloadedTaskController.getAlbumSortOrder(albumId);
             taskSource.cursor = downloadedTaskController.database.query(queryParams);
-            AppPrefs.getSortType(ContextHolder.context);
+            AppPrefs.getSortType(AppContextHolder.context);
             return taskSource;
         }
 
@@ -407,15 +405,6 @@ public class DownloadedListPresenter extends BasePresenter implements Downloaded
             return;
         }
         ExecutorHolder.primary.execute(new DownloadedTaskUpdateTask(this, taskId, enabled));
-    }
-
-    @Override
-    public final void handleTaskEntry(TaskEntry taskEntry, long taskId) {
-        DownloadedTasksView downloadedTasksView = (DownloadedTasksView) this.view;
-        if (downloadedTasksView != null && downloadedTasksView.getContext() != null) {
-            // Uses the secondary executor, unlike the other task actions.
-            ExecutorHolder.secondary.execute(new TaskEntryTask(this, taskEntry, taskId));
-        }
     }
 
     @Override

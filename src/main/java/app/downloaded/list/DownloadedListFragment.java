@@ -1,0 +1,373 @@
+package app.downloaded.list;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drasavik.main.business.download.model.DownloadedTaskData;
+import com.drasavik.main.business.playlist.presenter.DownloadedListPresenter;
+
+import java.util.ArrayList;
+
+import app.album.DownloadListAdapter;
+import app.cursor.DownloadCursor;
+import app.download.view.DownloadedTasksView;
+import app.model.TaskFilter;
+import app.summary.TaskSummary;
+import common.Logger2;
+import contract.DownloadedListPresenterContract;
+import mvp.PresenterBinding;
+import obtarex.PresenterFragment;
+
+/**
+ * The downloaded files of one list or album (argument "album_id"; -1 all, -2/-3/-4 the built-in
+ * lists, positive ids albums; "is_locked" for the vault). Loads through DownloadedListPresenter and
+ * shows the result in a DownloadListAdapter; the bottom sheets and dialogs below act on it.
+ */
+@PresenterBinding(DownloadedListPresenter.class)
+public class DownloadedListFragment extends PresenterFragment<DownloadedListPresenterContract> implements DownloadedTasksView {
+    public static final Logger2 LOG = new Logger2("DownloadedListFragment");
+    public RecyclerView recyclerView;
+    public DownloadListAdapter adapter;
+    public long albumId = -1L;
+    public boolean isLocked;
+    public boolean isSelectMode;
+    public boolean skipUiRefresh;
+    public long lastActiveTime;
+    public int displayMode = 1;
+    public int filterType;
+    public int sortType;
+    public Bundle filterBundle;
+    public TaskFilter filterOptions;
+    public View sortAlertLayout;
+    public TextView sortAlertText;
+    public View filterAlertLayout;
+    public View emptyView;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Context context = inflater.getContext();
+        FrameLayout root = new FrameLayout(context);
+        recyclerView = new RecyclerView(context);
+        root.addView(recyclerView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        emptyView = new TextView(context);
+        emptyView.setVisibility(View.GONE);
+        root.addView(emptyView);
+        sortAlertLayout = sortAlertText = new TextView(context);
+        sortAlertLayout.setVisibility(View.GONE);
+        root.addView(sortAlertLayout);
+        filterAlertLayout = new View(context);
+        filterAlertLayout.setVisibility(View.GONE);
+        return root;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            albumId = args.getLong("album_id", -1L);
+            isLocked = args.getBoolean("is_locked");
+        }
+        adapter = new DownloadListAdapter(requireContext(), displayMode);
+        recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 1));
+        recyclerView.setAdapter(adapter);
+        loadData();
+    }
+
+    /** Every reload ends here: the presenter queries this list and answers in showTaskSource. */
+    public void loadData() {
+        DownloadedListPresenter.LoadOptions options = new DownloadedListPresenter.LoadOptions();
+        options.id = albumId;
+        options.flag = isLocked;
+        options.filter = filterOptions;
+        DownloadedListPresenterContract presenter = presenterHolder.getPresenter();
+        if (presenter instanceof DownloadedListPresenter) {
+            ((DownloadedListPresenter) presenter).startLoad(options, -1L);
+        }
+    }
+
+    public void loadDataIfVisible() {
+        if (isResumed()) {
+            loadData();
+        }
+    }
+
+    public void refreshUi() {
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    public boolean isLifecycleInactive() {
+        return !getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED);
+    }
+
+    public void setEditMode(boolean enabled) {
+        isSelectMode = enabled;
+        if (adapter != null) {
+            if (!enabled) {
+                adapter.clearSelection();
+            }
+            adapter.setSelectMode(enabled);
+        }
+    }
+
+    public void setEditModeIfChanged(boolean enabled) {
+        if (isSelectMode != enabled) {
+            setEditMode(enabled);
+        }
+    }
+
+    public void setDisplayMode(int mode) {
+        displayMode = mode;
+        refreshUi();
+    }
+
+    public void onSortSelected(int sort) {
+        sortType = sort;
+        loadData();
+    }
+
+    public void showDialogFragment(DialogFragment dialog, String tag) {
+        show2(dialog, tag);
+    }
+
+    public void openFile(DownloadedTaskData task) {
+        openDownloadedTask(task);
+    }
+
+    // DownloadedTasksView
+
+    @Override
+    public void showTaskSource(TaskSummary task, long start) {
+        DownloadCursor cursor = task.cursor;
+        if (isDetached() || adapter == null) {
+            if (cursor != null) {
+                cursor.close();
+            }
+            return;
+        }
+        boolean empty = cursor == null || cursor.getCount() == 0;
+        emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
+        recyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
+        DownloadCursor old = adapter.cursor;
+        adapter.cursor = cursor;
+        if (old != null && old != cursor) {
+            old.close();
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void openDownloadedTask(DownloadedTaskData task) {
+        DownloadedListPresenterContract presenter = presenterHolder.getPresenter();
+        if (presenter != null && task != null) {
+            presenter.openDownloadedTask(task.taskId);
+        }
+    }
+
+    @Override
+    public void removeDownloadedTask(long taskId) {
+        loadData();
+    }
+
+    @Override
+    public void refreshTasks() {
+        loadData();
+    }
+
+    @Override
+    public void clearTasks() {
+        if (adapter != null) {
+            adapter.cursor = null;
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void showEmptyState() {
+        emptyView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideEmptyState() {
+        emptyView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showSelectedTasks(long[] selectedDownloadedTasksIds, ArrayList selectedTaskIds, int loadTaskIndex) {
+    }
+
+    @Override
+    public void hideSelection() {
+        setEditModeIfChanged(false);
+    }
+
+    @Override
+    public void animateProgress(float first, float second, float third, int value) {
+    }
+
+    @Override
+    public void showCount(int count) {
+    }
+
+    @Override
+    public void showLoading() {
+    }
+
+    @Override
+    public void setLoadingState(boolean loading) {
+    }
+
+    @Override
+    public void setTasksSelected(long[] taskIds, boolean selected, boolean start) {
+    }
+
+    @Override
+    public void showTaskDetail(DownloadedTaskData task) {
+    }
+
+    @Override
+    public void showTaskActions(DownloadedTaskData task) {
+    }
+
+    @Override
+    public void updateTaskCount(int start, long count) {
+    }
+
+    @Override
+    public void showMessage(int messageStringId) {
+        android.widget.Toast.makeText(getContext(), messageStringId, android.widget.Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void showTaskStatusCode(int codeId) {
+        showMessage(codeId);
+    }
+
+    @Override
+    public void updateItemRange(int start, int count, int loadTaskIndex) {
+        refreshUi();
+    }
+
+    @Override
+    public void updateRange(int start, int count) {
+        refreshUi();
+    }
+
+    @Override
+    public void hideTaskDetail() {
+    }
+
+    @Override
+    public void updateTaskProgress(int totalProgress, int start, int count, long end) {
+    }
+
+    @Override
+    public void showTaskStats(long videoLength, long videoWidth, long videoHeight, long videoSize) {
+    }
+
+    @Override
+    public void showFileNames(ArrayList<String> fileNames) {
+    }
+
+    /** The item's press animation in the grid. */
+    public static void playItemAnimation(View view) {
+        view.animate().scaleX(0.95f).scaleY(0.95f).setDuration(100L)
+                .withEndAction(() -> view.animate().scaleX(1f).scaleY(1f).setDuration(100L).start()).start();
+    }
+
+    /** "More" sheet of one downloaded file. */
+    public static class DownloadedMoreFragment extends DialogFragment {
+        public DownloadedTaskData data;
+    }
+
+    /** "More" sheet of one file from the item's own menu. */
+    public static class BottomBarMoreFragment extends DialogFragment {
+        public DownloadedTaskData selectedData;
+    }
+
+    /** "More" sheet of the selected files inside an album. */
+    public static class BottomBarMoreInAlbumFragment extends DialogFragment {
+    }
+
+    /** "More" sheet of several selected files. */
+    public static class BottomBarMoreMultiTaskFragment extends DialogFragment {
+        public BottomBarMoreMultiTaskFragment() {
+        }
+
+        public BottomBarMoreMultiTaskFragment(long[] taskIds) {
+            Bundle args = new Bundle();
+            args.putLongArray("task_ids", taskIds);
+            setArguments(args);
+        }
+    }
+
+    /** Progress of a move into or out of the vault. */
+    public static class MoveIntoOrOutProgressDialogFragment extends DialogFragment {
+        public boolean isProcessing = true;
+        public boolean isViewCreated;
+        public View progressView;
+        public View resultView;
+    }
+
+    /** Asks before files are moved into the vault. */
+    public static class MoveToVaultTipDialogFragment extends DialogFragment {
+        public static MoveToVaultTipDialogFragment newInstanceForTasks(Context context, long[] taskIds, long albumId) {
+            MoveToVaultTipDialogFragment f = new MoveToVaultTipDialogFragment();
+            Bundle args = new Bundle();
+            args.putLongArray("task_ids", taskIds);
+            args.putLong("album_id", albumId);
+            f.setArguments(args);
+            return f;
+        }
+
+        public static MoveToVaultTipDialogFragment newInstanceForAlbums(Context context, long[] albumIds, long targetAlbumId, int fileCount) {
+            MoveToVaultTipDialogFragment f = new MoveToVaultTipDialogFragment();
+            Bundle args = new Bundle();
+            args.putLongArray("album_ids", albumIds);
+            args.putLong("album_id", targetAlbumId);
+            args.putInt("file_count", fileCount);
+            f.setArguments(args);
+            return f;
+        }
+    }
+
+    /** Tells that a downloaded file is gone from storage. */
+    public static class LocalFileDeletedDialogFragment extends DialogFragment {
+        public static LocalFileDeletedDialogFragment newInstance(Context context, long taskId) {
+            LocalFileDeletedDialogFragment f = new LocalFileDeletedDialogFragment();
+            Bundle args = new Bundle();
+            args.putLong("task_id", taskId);
+            f.setArguments(args);
+            return f;
+        }
+    }
+
+    /** Asks before files are copied to the system album. */
+    public static class SyncToSystemAlbumConfirmDialogFragment extends DialogFragment {
+        public static SyncToSystemAlbumConfirmDialogFragment newInstance(long[] taskIds) {
+            SyncToSystemAlbumConfirmDialogFragment f = new SyncToSystemAlbumConfirmDialogFragment();
+            Bundle args = new Bundle();
+            args.putLongArray("task_ids", taskIds);
+            f.setArguments(args);
+            return f;
+        }
+
+        public void showInActivity(FragmentActivity activity, String tag) {
+            show(activity.getSupportFragmentManager(), tag);
+        }
+    }
+}

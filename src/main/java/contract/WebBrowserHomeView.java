@@ -1,0 +1,7 @@
+package contract;
+
+import obtarex.PresenterView;
+
+/** The browser's home tab page, as WebBrowserHomePresenter sees it. */
+public interface WebBrowserHomeView extends PresenterView {
+}

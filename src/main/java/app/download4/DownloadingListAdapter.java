@@ -89,7 +89,7 @@ public final class DownloadingListAdapter extends SelectableNativeAdAdapter<Long
     public final long[] getDownloadIds() {
         long[] list = new long[dataList.size()];
         for (int i = 0; i < dataList.size(); i++) {
-            list[i] = dataList.get(i).task.id;
+            list[i] = dataList.get(i).taskData.id;
         }
         return list;
     }
@@ -169,7 +169,7 @@ public final class DownloadingListAdapter extends SelectableNativeAdAdapter<Long
             }
             else if (payload == PAYLOAD_PROCESSING) {
                 DownloadingViewHolder hold = (DownloadingViewHolder) holder;
-                DownloadingTaskData taskData = dataList.get(position).task;
+                DownloadingTaskData taskData = dataList.get(position).taskData;
                 int taskState = taskData.state;
                 long processingProgress = taskData.processingProgress;
 
@@ -194,7 +194,7 @@ public final class DownloadingListAdapter extends SelectableNativeAdAdapter<Long
     @Override
     public final Long getSelectionId(int dataPosition) {
         // This returns -1 when there is no data list.
-        return dataList == null ? -1L : dataList.get(dataPosition).task.id;
+        return dataList == null ? -1L : dataList.get(dataPosition).taskData.id;
     }
 
     @Override
@@ -202,7 +202,7 @@ public final class DownloadingListAdapter extends SelectableNativeAdAdapter<Long
         ArrayList<Long> allIds = new ArrayList<>();
         if (dataList != null) {
             for (DownloadTaskHolder data : dataList) {
-                allIds.add(data.task.id);
+                allIds.add(data.taskData.id);
             }
         }
         return allIds;
@@ -222,7 +222,7 @@ public final class DownloadingListAdapter extends SelectableNativeAdAdapter<Long
         bindStatus(holder, position);
         bindSelection(holder, position);
 
-        DownloadingTaskData taskData = dataList.get(position).task;
+        DownloadingTaskData taskData = dataList.get(position).taskData;
 
         String duration = taskData.duration;
         if (taskData.hasDownloadProgress()) {
@@ -340,7 +340,7 @@ public final class DownloadingListAdapter extends SelectableNativeAdAdapter<Long
     }
 
     public final void bindSelection(DownloadingViewHolder holder, int position) {
-        DownloadingTaskData taskData = dataList.get(position).task;
+        DownloadingTaskData taskData = dataList.get(position).taskData;
 
         // The checkbox is shown only in select mode, and its checked state always reflects
         // isSelected for the task id.
@@ -353,7 +353,7 @@ public final class DownloadingListAdapter extends SelectableNativeAdAdapter<Long
     }
 
     public final void bindProgress(DownloadingViewHolder holder, int position) {
-        DownloadingTaskData taskData = dataList.get(position).task;
+        DownloadingTaskData taskData = dataList.get(position).taskData;
 
         // Detailed sizes and the percentage need a known total (totalSize > 0), and they are never
         // shown in state 13.
@@ -369,7 +369,7 @@ public final class DownloadingListAdapter extends SelectableNativeAdAdapter<Long
 
         long downloadedSize = taskData.downloadedSize;
         long totalSize = taskData.totalSize;
-        long pg = taskData.progress;
+        long pg = taskData.percentage;
 
         progressBar.setVisibility(View.VISIBLE);
         progressBar.setProgress((int) pg);
@@ -381,7 +381,7 @@ public final class DownloadingListAdapter extends SelectableNativeAdAdapter<Long
                             + StringUtils.formatSize(1, downloadedSize)));
             // Progress is cast to int and formatted with the app locale. For example, progress 42
             // shows as "42%".
-            progressPercentageTextView.setText(String.format(LocaleUtil.getLocale(), "%d%%", (int) (taskData.progress)));
+            progressPercentageTextView.setText(String.format(LocaleUtil.getLocale(), "%d%%", (int) (taskData.percentage)));
         }
 
         // In state 13 with a known total, only the total size is shown, without the downloaded
@@ -404,7 +404,7 @@ public final class DownloadingListAdapter extends SelectableNativeAdAdapter<Long
     }
 
     public final void bindStatus(DownloadingViewHolder holder, int position) {
-        DownloadingTaskData taskData = dataList.get(position).task;
+        DownloadingTaskData taskData = dataList.get(position).taskData;
         // The holder's position field is read here as a retry counter. More than 2 shows the
         // feedback tips.
         int retryCount = dataList.get(position).position;
@@ -614,7 +614,7 @@ public final class DownloadingListAdapter extends SelectableNativeAdAdapter<Long
          * accepts the item, and a refused selection leaves the row untouched.
          */
         public final void toggleSelection(int dataPosition) {
-            boolean selected = isSelected(dataList.get(dataPosition).task.id);
+            boolean selected = isSelected(dataList.get(dataPosition).taskData.id);
             if (selected) {
                 deselectItem(dataPosition);
                 // notifyItemChanged takes the adapter position, which counts ad rows, while
@@ -641,7 +641,7 @@ public final class DownloadingListAdapter extends SelectableNativeAdAdapter<Long
                     toggleSelection(dataPosition);
                 }
                 else if (listener != null) {
-                    DownloadingTaskData data = dataList.get(dataPosition).task;
+                    DownloadingTaskData data = dataList.get(dataPosition).taskData;
                     DownloadingListFragment fragment = listener.fragment;
                     // While the fragment is in edit mode, tapping a row does not open the task.
                     if (!fragment.editMode) {
@@ -651,7 +651,7 @@ public final class DownloadingListAdapter extends SelectableNativeAdAdapter<Long
             }
             else if (v == moreButton) {
                 if (listener != null) {
-                    DownloadingTaskData data = dataList.get(dataPosition).task;
+                    DownloadingTaskData data = dataList.get(dataPosition).taskData;
                     DownloadingListFragment.BottomSheetMoreFragment moreFragment =
                             new DownloadingListFragment.BottomSheetMoreFragment(0);
                     moreFragment.taskData = data;
@@ -660,7 +660,7 @@ public final class DownloadingListAdapter extends SelectableNativeAdAdapter<Long
             }
             else if (v == statusIcon) {
                 if (listener != null) {
-                    DownloadingTaskData data = dataList.get(dataPosition).task;
+                    DownloadingTaskData data = dataList.get(dataPosition).taskData;
                     ((DownloadingListPresenter) listener.fragment.presenterHolder.getPresenter()).toggleDownload(data);
                 }
             }
@@ -669,7 +669,7 @@ public final class DownloadingListAdapter extends SelectableNativeAdAdapter<Long
             }
             else if (v == actionButton) {
                 if (listener != null) {
-                    DownloadingTaskData data = dataList.get(dataPosition).task;
+                    DownloadingTaskData data = dataList.get(dataPosition).taskData;
                     // Every error code except 2 retries the task by id. Error code 2 instead opens
                     // the page again, and only when hosted by MainActivity.
                     if (data.errorCode != 2) {
@@ -690,13 +690,13 @@ public final class DownloadingListAdapter extends SelectableNativeAdAdapter<Long
             }
             else if (v == playOnlineText) {
                 if (listener != null) {
-                    DownloadingTaskData data = dataList.get(dataPosition).task;
+                    DownloadingTaskData data = dataList.get(dataPosition).taskData;
                     DownloadingListFragment.openTask(listener.fragment, data);
                 }
             }
             else if (v == feedbackTipsLayout) {
                 if (listener != null) {
-                    DownloadingTaskData taskData = dataList.get(dataPosition).task;
+                    DownloadingTaskData taskData = dataList.get(dataPosition).taskData;
                     String webUrl = taskData.webUrl;
                     // Feedback is only offered when both webUrl and the task url are non-empty.
                     // Otherwise the tap does nothing.
@@ -705,7 +705,7 @@ public final class DownloadingListAdapter extends SelectableNativeAdAdapter<Long
                         String videoUrl = taskData.url;
                         if (!TextUtils.isEmpty(videoUrl)) {
                             int errorCode = taskData.errorCode;
-                            HashMap<String, String> params = new HashMap<>();
+                            HashMap<String, Object> params = new HashMap<>();
                             params.put("web_url", webUrl);
                             params.put("web_url_host", webUrlHost);
                             params.put("video_url", videoUrl);
@@ -727,8 +727,8 @@ public final class DownloadingListAdapter extends SelectableNativeAdAdapter<Long
 
                             Activity activity = listener.fragment.requireActivity();
                             FeedbackParam param = new FeedbackParam();
-                            param.types = new String[]{"Download Issue"};
-                            param.description = des;
+                            param.selectedTopics = new String[]{"Download Issue"};
+                            param.content = des;
                             Intent intent = new Intent(activity, FeedbackActivity.class);
                             intent.putExtra("param", param);
                             activity.startActivity(intent);
@@ -787,8 +787,8 @@ public final class DownloadingListAdapter extends SelectableNativeAdAdapter<Long
 
         @Override
         public final boolean areDataItemsTheSame(int oldItemPosition, int newItemPosition) {
-            DownloadingTaskData oldData = oldList.get(oldItemPosition).task;
-            DownloadingTaskData newData = newList.get(newItemPosition).task;
+            DownloadingTaskData oldData = oldList.get(oldItemPosition).taskData;
+            DownloadingTaskData newData = newList.get(newItemPosition).taskData;
 
             // Rows are treated as the same item only when every displayed field and the position
             // counter match.
@@ -800,7 +800,7 @@ public final class DownloadingListAdapter extends SelectableNativeAdAdapter<Long
                     && oldData.downloadedSize == newData.downloadedSize
                     && oldData.totalSize == newData.totalSize
                     && oldData.speed == newData.speed
-                    && oldData.progress == newData.progress
+                    && oldData.percentage == newData.percentage
                     && oldData.processingProgress == newData.processingProgress
                     && oldList.get(oldItemPosition).position == newList.get(newItemPosition).position
             ;
@@ -809,8 +809,8 @@ public final class DownloadingListAdapter extends SelectableNativeAdAdapter<Long
         @Override
         public final boolean areDataContentsTheSame(int oldItemPosition, int newItemPosition) {
             LOG.debug("areDataTheSame");
-            DownloadingTaskData oldData = oldList.get(oldItemPosition).task;
-            DownloadingTaskData newData = newList.get(newItemPosition).task;
+            DownloadingTaskData oldData = oldList.get(oldItemPosition).taskData;
+            DownloadingTaskData newData = newList.get(newItemPosition).taskData;
             // Same item
             return oldData.id == newData.id;
         }
@@ -822,8 +822,8 @@ public final class DownloadingListAdapter extends SelectableNativeAdAdapter<Long
          */
         @Override
         public final Object getDataChangePayload(int oldItemPosition, int newItemPosition) {
-            DownloadingTaskData oldData = oldList.get(oldItemPosition).task;
-            DownloadingTaskData newData = newList.get(newItemPosition).task;
+            DownloadingTaskData oldData = oldList.get(oldItemPosition).taskData;
+            DownloadingTaskData newData = newList.get(newItemPosition).taskData;
 
             if (TextUtils.equals(oldData.title, newData.title)
                     && TextUtils.equals(oldData.duration, newData.duration)
@@ -833,7 +833,7 @@ public final class DownloadingListAdapter extends SelectableNativeAdAdapter<Long
                     && (oldData.downloadedSize != newData.downloadedSize
                     || oldData.totalSize != newData.totalSize
                     || oldData.speed != newData.speed
-                    || oldData.progress != newData.progress)
+                    || oldData.percentage != newData.percentage)
             ) {
                 return PAYLOAD_PROGRESS;
             }
@@ -863,7 +863,7 @@ public final class DownloadingListAdapter extends SelectableNativeAdAdapter<Long
                     && oldData.downloadedSize == newData.downloadedSize
                     && oldData.totalSize == newData.totalSize
                     && oldData.speed == newData.speed
-                    && oldData.progress == newData.progress
+                    && oldData.percentage == newData.percentage
                     && (oldData.state != newData.state || oldList.get(oldItemPosition).position != newList.get(newItemPosition).position)
             ) {
                 return PAYLOAD_STATE;

@@ -78,7 +78,7 @@ public final class VideoPlayerBarListener implements VideoPlayerBarView.b_2 {
         }
         // The factory is tried only when no player activity class is registered.
         if (intent == null && PlayerConfig.components.playerIntents != null) {
-            intent = PlayerIntents.create(context);
+            intent = PlayerIntents.createBackgroundIntent(context);
         }
         // Last fallback is the default player activity, again opened as background.
         if (intent == null) {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import analytics.PlayerIntents;
 import app.pager.PlayerHolder;
 import app.pager.VideoPlayerController;
-import app.player.VideoPlayerConfig;
+import app.playerconfig.PlayerConfig;
 import com.welvelix.thvideoplayer.ui.activity.ThVideoViewActivity;
 import com.welvelix.thvideoplayer.ui.view.VideoPlayerBarView;
 import com.drasavik.main.ui.activity.MainActivity;
@@ -80,8 +80,8 @@ public final class VideoPlayerControlListener implements VideoPlayerBarView.Play
         } else {
             intent = null;
         }
-        if (intent == null && VideoPlayerConfig.INSTANCE.intentProvider != null) {
-            intent = PlayerIntents.createBackgroundPlayerIntent(mainActivity);
+        if (intent == null && PlayerConfig.components.playerIntents != null) {
+            intent = PlayerIntents.createBackgroundIntent(mainActivity);
         }
         if (intent == null) {
             intent = new Intent(mainActivity, ThVideoViewActivity.class);

@@ -241,7 +241,7 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
         if (castManager != null) {
             CastSession2 currentDevice = castManager.castDevice;
             if (currentDevice != null) {
-                currentDevice.reset();
+                currentDevice.release();
             }
         }
         if (playerMode == SourceType.Remote) {
@@ -780,7 +780,7 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
                 long loopEnd = player.abLoopEnd;
                 controller.abLoopPointA = loopStart;
                 controller.abLoopPointB = loopEnd;
-                controller.setAbLoopHighlight(loopStart >= 0 && loopEnd >= 0);
+                controller.setAbLoopHighlighted(loopStart >= 0 && loopEnd >= 0);
                 controller.forEachBottomBar(new ProgressRangeConsumer(loopStart, loopEnd));
                 coverView.abLoopStart = (loopStart);
                 coverView.abLoopEnd = (loopEnd);
@@ -803,7 +803,7 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
                     controller.startPendingToHideControls();
                 }
             }
-            controller.restoreState();
+            controller.syncWithPlayer();
             controller.updateViewVisibility();
         }
     }
@@ -872,7 +872,7 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
             if (castManager != null) {
                 CastSession2 currentDevice = castManager.castDevice;
                 if (currentDevice != null) {
-                    currentDevice.reset();
+                    currentDevice.release();
                 }
             }
             applyPlayMode(playerMode);
@@ -1008,13 +1008,13 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
     public final void extractVideoPath() {
         // restoreState runs on every path, including the early returns.
         if (playbackController == null || subtitleController == null) {
-            ((FullScreenVideoController) widgetController).restoreState();
+            ((FullScreenVideoController) widgetController).syncWithPlayer();
             return;
         }
         DataCursor playlist = playbackController.cursor;
         int currentIndex = playbackController.currentIndex;
         if (playlist == null || currentIndex < 0 || currentIndex >= playlist.getCount()) {
-            ((FullScreenVideoController) widgetController).restoreState();
+            ((FullScreenVideoController) widgetController).syncWithPlayer();
             return;
         }
         ActionParams mediaData = LogHolder.buildParams(playlist, currentIndex);
@@ -1050,7 +1050,7 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
                 subtitleController.updateForVideo(videoPath);
             }
         }
-        ((FullScreenVideoController) widgetController).restoreState();
+        ((FullScreenVideoController) widgetController).syncWithPlayer();
     }
 
     public final void registerCallbacks() {

@@ -47,7 +47,7 @@ import actions.DeferredMenuAction;
 import app.adapter.SubtitleMenuAdapter;
 import adconfig.AdType;
 import app.ads3.AdsManager;
-import analytics.EventTracker;
+import app.tracking.EventTracker;
 import anim.HideAnimationListener;
 import bookmark.BookmarkRepository;
 import bookmarkui.AddBookmarkClickListener;
@@ -58,7 +58,7 @@ import clicks.ClearBookmarksClickListener;
 import clicks.PlayPauseClickListener;
 import common.Logger2;
 import common.MainThreadExecutor;
-import controller.PlaybackControllerHolder;
+import app.pager.PlayerHolder;
 import app.pager.VideoPlayerController;
 import helper.PlayerUtils;
 import host.PlaySpeedSettings;
@@ -1346,7 +1346,7 @@ public final class FullScreenVideoController implements PlayerUiController {
             }
 
             // 如果其他 Controller 已在后台播放，先停止它
-            VideoPlayerController heldController = PlaybackControllerHolder.getInstance().controller;
+            VideoPlayerController heldController = PlayerHolder.getInstance().player;
             // Only one controller may hold background play. Another controller already doing it is
             // switched off, and its service and playback are stopped. The same controller returns
             // early, so the service is not started twice.
@@ -1367,11 +1367,11 @@ public final class FullScreenVideoController implements PlayerUiController {
 
             // The holder records which controller plays in the background and which activity class
             // hosts it. The class is null when the fragment has no activity.
-            PlaybackControllerHolder holder = PlaybackControllerHolder.getInstance();
-            if ((holder.controller = bgManager.playbackController) == null) {
-                holder.activityClass = null;
+            PlayerHolder holder = PlayerHolder.getInstance();
+            if ((holder.player = bgManager.playbackController) == null) {
+                holder.playerClass = null;
             }
-            VideoViewFragment.PlaybackCallback fragmentCallback = bgManager.fragmentCallback;
+            VideoViewFragment.FragmentActions fragmentCallback = bgManager.fragmentCallback;
             FragmentActivity hostActivity;
             Class activityClass;
             if (fragmentCallback != null && (hostActivity = fragmentCallback.fragment.getActivity()) != null) {
@@ -1379,7 +1379,7 @@ public final class FullScreenVideoController implements PlayerUiController {
             } else {
                 activityClass = null;
             }
-            PlaybackControllerHolder.getInstance().activityClass = activityClass;
+            PlayerHolder.getInstance().playerClass = activityClass;
             managerLog.info("enableBackgroundAudio: Controller put into Holder, playbackActivityClass="
                     .concat(activityClass != null ? activityClass.getName() : "null"));
             // backgroundPlayEnabled is set before the service is started.
@@ -1433,7 +1433,7 @@ public final class FullScreenVideoController implements PlayerUiController {
                     // From API 26, a background service has to be started through
                     // startForegroundService. A failure to start is logged, not thrown.
                     if (Build.VERSION.SDK_INT >= 26) {
-                        ServiceStarter.startForegroundService(managerContext, intent);
+                        androidx.core.content.ContextCompat.startForegroundService(managerContext, intent);
                     } else {
                         managerContext.startService(intent);
                     }

@@ -12,7 +12,7 @@ import app.browser.WebBrowserFragment2;
 import common.Logger2;
 import common.AppContextHolder;
 import app.permission.PermissionRequester;
-import app.player.ui2.PlayerLayout;
+import sheet.MoreMenuSheet;
 import app.settings2.AppPrefs;
 import app.tracking.EventTracker;
 import app.util.BaseService;
@@ -72,7 +72,7 @@ public final class LandingActivityCallback implements
     @Override
     public void onClick(View view) {
         var outer = (FullScreenVideoController)target;
-        outer.setDisplayMode(PlayerLayout.Mode.FULL);
+        outer.showMoreMenu(MoreMenuSheet.MenuType.FULL);
     }
     @Override
     public void execute(Object argument) {

@@ -737,7 +737,7 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
             if (isRestoringBackgroundSession) {
                 FullScreenVideoController restoreWidgets = widgetController;
                 if (restoreWidgets != null) {
-                    restoreWidgets.restoreState();
+                    restoreWidgets.syncWithPlayer();
                 }
                 ActivityVideoPlayManager manager = videoPlayManager;
                 VideoPlayerController restoreController = manager != null ? manager.playbackController : null;
@@ -750,7 +750,7 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                 LOG.debug("setVideoAdapter: Controller already playing at target index with same adapter instance, skip playVideo to avoid re-seek");
                 FullScreenVideoController restoreWidgets = widgetController;
                 if (restoreWidgets != null) {
-                    restoreWidgets.restoreState();
+                    restoreWidgets.syncWithPlayer();
                 }
             } else {
                 playVideo(currentIndex);
@@ -779,7 +779,7 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
             if (isRestoringBackgroundSession) {
                 FullScreenVideoController restoreWidgets = widgetController;
                 if (restoreWidgets != null) {
-                    restoreWidgets.restoreState();
+                    restoreWidgets.syncWithPlayer();
                 }
                 ActivityVideoPlayManager manager = videoPlayManager;
                 VideoPlayerController controller = manager != null ? manager.playbackController : null;
@@ -792,7 +792,7 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                 LOG.debug("setVideoAdapter: Controller already playing at target index with same adapter instance, skip playVideo to avoid re-seek");
                 FullScreenVideoController restoreWidgets = widgetController;
                 if (restoreWidgets != null) {
-                    restoreWidgets.restoreState();
+                    restoreWidgets.syncWithPlayer();
                 }
             } else {
                 playVideo(currentIndex);
@@ -1475,7 +1475,7 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                 } catch (Exception e) {
                     LOG.error("onDestroy: Error notifying player bar update", e);
                     try {
-                        widgetController.restoreState();
+                        widgetController.syncWithPlayer();
                     } catch (Exception e1) {
                         LOG.error("onDestroy: Error refreshing view", e1);
                     }
@@ -2167,6 +2167,8 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
      * Callbacks the play manager makes into this fragment.
      */
     public final class FragmentActions {
+        public final VideoViewFragment<P> fragment = VideoViewFragment.this;
+
         public final void cancelForceLandscape() {
             FragmentActivity activity = getActivity();
             if (activity == null) {

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -22,6 +23,7 @@ import java.util.ArrayList;
 
 import app.album.DownloadListAdapter;
 import app.cursor.DownloadCursor;
+import app.dialog.SyncToAlbumProgressDialogFragment;
 import app.download.view.DownloadedTasksView;
 import app.model.TaskFilter;
 import app.summary.TaskSummary;
@@ -148,6 +150,40 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
         openDownloadedTask(task);
     }
 
+    /** A move into or out of the vault ended: leave edit mode and reload. */
+    public void onMoveVaultFinished() {
+        setEditModeIfChanged(false);
+        loadData();
+    }
+
+    public void refreshSyncIndicator() {
+        refreshUi();
+    }
+
+    /** The filter screen's result: keyword and source page, then a reload. */
+    public void applyFilterFromBundle(Bundle bundle) {
+        if (bundle == null) {
+            filterOptions = null;
+        } else {
+            TaskFilter filter = new TaskFilter();
+            filter.keyword = bundle.getString("keyword");
+            filter.referrer = bundle.getString("referrer");
+            filterOptions = filter;
+        }
+        loadData();
+    }
+
+    /** The banner over the list shows while a filter is applied. */
+    public void updateFilterBanner() {
+        if (filterAlertLayout != null) {
+            filterAlertLayout.setVisibility(filterBundle != null ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public void showMoveIntoVaultDialog(long[] taskIds) {
+        show2(MoveToVaultTipDialogFragment.newInstanceForTasks(requireContext(), taskIds, albumId), "MoveToVaultTipDialogFragment");
+    }
+
     // DownloadedTasksView
 
     @Override
@@ -216,7 +252,11 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
     }
 
     @Override
-    public void animateProgress(float first, float second, float third, int value) {
+    public void animateProgress(float doneCount, float doneBytes, float totalBytes, int totalCount) {
+        Fragment fragment = getChildFragmentManager().findFragmentByTag("SyncToSystemAlbumProgressDialogFragment");
+        if (fragment instanceof SyncToAlbumProgressDialogFragment) {
+            ((SyncToAlbumProgressDialogFragment) fragment).updateProgress(doneBytes, totalBytes, (int) ((doneCount * 100.0F) / totalCount), (int) (totalCount - doneCount));
+        }
     }
 
     @Override
@@ -247,19 +287,38 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
     public void updateTaskCount(int start, long count) {
     }
 
+    /** A sync of files to the system album starts: its progress dialog. */
     @Override
-    public void showMessage(int messageStringId) {
-        android.widget.Toast.makeText(getContext(), messageStringId, android.widget.Toast.LENGTH_SHORT).show();
+    public void showMessage(int totalCount) {
+        SyncToAlbumProgressDialogFragment dialog = new SyncToAlbumProgressDialogFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("arguments_key_total_count", totalCount);
+        dialog.setArguments(bundle);
+        dialog.setCancelable(false);
+        dialog.show(getChildFragmentManager(), "SyncToSystemAlbumProgressDialogFragment");
     }
 
     @Override
     public void showTaskStatusCode(int codeId) {
-        showMessage(codeId);
+        android.widget.Toast.makeText(getContext(), codeId, android.widget.Toast.LENGTH_SHORT).show();
     }
 
+    /** The sync ended: failures first, then success; a short count closes the dialog. */
     @Override
-    public void updateItemRange(int start, int count, int loadTaskIndex) {
-        refreshUi();
+    public void updateItemRange(int succeedCount, int failedCount, int totalCount) {
+        Fragment fragment = getChildFragmentManager().findFragmentByTag("SyncToSystemAlbumProgressDialogFragment");
+        if (!(fragment instanceof SyncToAlbumProgressDialogFragment)) {
+            return;
+        }
+        SyncToAlbumProgressDialogFragment dialog = (SyncToAlbumProgressDialogFragment) fragment;
+        if (succeedCount + failedCount < totalCount) {
+            dialog.dismissAllowingStateLoss();
+            return;
+        }
+        if (failedCount > 0) {
+            dialog.showFailedResult(failedCount);
+        }
+        dialog.showSucceedResult(totalCount);
     }
 
     @Override
@@ -343,6 +402,11 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
             f.setArguments(args);
             return f;
         }
+    }
+
+    /** Menu of one item of the grid. */
+    public static class ItemMenuDialog extends DialogFragment {
+        public DownloadedTaskData item;
     }
 
     /** Tells that a downloaded file is gone from storage. */

@@ -148,13 +148,13 @@ public class DownloadedParentListFragment extends PresenterFragment<PresenterLif
             this.setPinLayout.setOnClickListener(new NavigationClickHandler(this, 3));
         }
 
-        this.tabLayout.a(new DownloadedTabListener(this));
+        this.tabLayout.addOnTabSelectedListener(new DownloadedTabListener(this));
         this.viewPager = view.findViewById(R.id.view_pager);
         DownloadedPagerAdapter pagerAdapter = new DownloadedPagerAdapter(this, this);
         this.viewPager.setAdapter(pagerAdapter);
         // Always opens on the task list.
         this.viewPager.setCurrentItem(0);
-        new com.google.android.material.tabs.c_2(this.tabLayout, this.viewPager, true, new SetCurrentTextTask(this, view)).a();
+        new com.google.android.material.tabs.TabLayoutMediator(this.tabLayout, this.viewPager, true, new TabConfigurator(this, view)).attach();
 
         RelativeLayout modeView = (RelativeLayout) this.titleBar.findViewById(R.id.mode_view);
         TextView tvTitle = modeView.findViewById(R.id.th_tv_title);
@@ -284,7 +284,7 @@ public class DownloadedParentListFragment extends PresenterFragment<PresenterLif
             return false;
         } else if (currentFragment instanceof DownloadedAlbumListFragment) {
             // album page: go back to the first tab
-            TabLayout.g_2 tab0 = this.tabLayout.h(0);
+            TabLayout.Tab tab0 = this.tabLayout.getTabAt(0);
             if (tab0 != null) {
                 tab0.b();
                 return true;
@@ -424,13 +424,13 @@ public class DownloadedParentListFragment extends PresenterFragment<PresenterLif
 
     // Child fragments are looked up by the tag of their page position
     public final DownloadedListFragment findTaskListFragment() {
-        Fragment fragment = this.getChildFragmentManager().C("f0");
+        Fragment fragment = this.getChildFragmentManager().findFragmentByTag("f0");
         // Returns null when page 0 does not exist yet or holds another fragment type.
         return fragment instanceof DownloadedListFragment ? (DownloadedListFragment) fragment : null;
     }
 
     public final DownloadedAlbumListFragment findAlbumListFragment() {
-        Fragment fragment = this.getChildFragmentManager().C("f1");
+        Fragment fragment = this.getChildFragmentManager().findFragmentByTag("f1");
         return fragment instanceof DownloadedAlbumListFragment ? (DownloadedAlbumListFragment) fragment : null;
     }
 

@@ -15,7 +15,7 @@ import pdownloader.social.media.saver.video.downloader.R;
  * Keeps the tab titles styled by selection state and activates the child page each time a tab
  * becomes selected.
  */
-public final class DownloadedTabListener implements TabLayout.d_2 {
+public final class DownloadedTabListener implements TabLayout.OnTabSelectedListener {
 
     public final DownloadedParentListFragment fragment;
 
@@ -25,11 +25,11 @@ public final class DownloadedTabListener implements TabLayout.d_2 {
 
     // Tab selected: highlight its title and activate the matching child fragment
     @Override
-    public final void a(TabLayout.g_2 tab) {
-        final int position = tab.d;
+    public final void onTabSelected(TabLayout.Tab tab) {
+        final int position = tab.getPosition();
         LogUtil.logValue("onTabSelected, position:", position, DownloadedParentListFragment.LOG);
 
-        final View view = tab.e;
+        final View view = tab.getCustomView();
 
         // A tab without a custom view gets no restyle, but the rest of the selection handling
         // still runs.
@@ -53,8 +53,8 @@ public final class DownloadedTabListener implements TabLayout.d_2 {
 
     // Tab unselected: restore the normal title style
     @Override
-    public final void b(TabLayout.g_2 tab) {
-        final View view = tab.e;
+    public final void onTabUnselected(TabLayout.Tab tab) {
+        final View view = tab.getCustomView();
 
         // Keep this colour and typeface in step with the selected style, or titles can stay
         // highlighted after the user moves away.
@@ -67,7 +67,7 @@ public final class DownloadedTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void c(TabLayout.g_2 tab) {
+    public final void onTabReselected(TabLayout.Tab tab) {
         // 空实现，不需要处理
     }
 }

@@ -37,7 +37,7 @@ import systembar.SystemBarHelper;
 import titleactions.TitleBarClickListener;
 import app.tracking.EventTracker;
 import app.util.AndroidUtil;
-import util.DataHolder;
+import util.ObjectCache;
 import app.util.DensityUtils;
 import viewactions.ButtonClickListener;
 
@@ -89,7 +89,7 @@ public class CastImageActivity extends BaseCastActivity<ICastImagePresenter> imp
             LOG.d("Invalid adapter for startCastingImageActivity", null);
             return;
         }
-        DataHolder.getInstance().put(adapter, "casting_activity_image_adapter");
+        ObjectCache.getInstance().put(adapter, "casting_activity_image_adapter");
         Logger2 castLog = CastController.LOG;
         // The cast controller is prepared before the activity starts.
         CastController.Holder.INSTANCE.prepare();
@@ -153,7 +153,7 @@ public class CastImageActivity extends BaseCastActivity<ICastImagePresenter> imp
         // A missing or empty cursor finishes the screen, and so does a cursor of the wrong type.
         // finish() does not return, so event tracking and the back-press callback below still run
         // in those cases.
-        DataCursor adapter = (DataCursor) DataHolder.getInstance().get("casting_activity_image_adapter");
+        DataCursor adapter = (DataCursor) ObjectCache.getInstance().get("casting_activity_image_adapter");
         if (adapter == null || adapter.getCount() == 0) {
             LOG.d("Failed to get adapter or adapter is empty", null);
             this.finish();

@@ -71,7 +71,7 @@ import session.CastSession;
 import session.MediaControl;
 import app.tracking.EventTracker;
 import app.util.CollectionUtil;
-import util.DataHolder;
+import util.ObjectCache;
 import app.util.StringUtils;
 
 import com.adjust.sdk.k_2;
@@ -147,7 +147,7 @@ public class CastWebVideoActivity extends BaseCastActivity<CastPresenter> implem
         LOG.info("start CastingVideo: index=" + index + ", type=" + type + ", adapterCount=" + adapter.getCount());
 
         // 将Adapter存入数据管理器
-        DataHolder.getInstance().put(adapter, "casting_activity_adapter");
+        ObjectCache.getInstance().put(adapter, "casting_activity_adapter");
 
         // The adapter travels through DataHolder under the key initData reads; only the index and
         // type string go in the Intent. On a fresh start the index is both a play-order position
@@ -321,7 +321,7 @@ public class CastWebVideoActivity extends BaseCastActivity<CastPresenter> implem
             }
 
             // 获取Adapter
-            adapter = (DataCursor) DataHolder.getInstance().get("casting_activity_adapter");
+            adapter = (DataCursor) ObjectCache.getInstance().get("casting_activity_adapter");
             if(adapter != null && !adapter.isClosed())
             {
                 // 初始化CastSession
@@ -334,7 +334,7 @@ public class CastWebVideoActivity extends BaseCastActivity<CastPresenter> implem
             {
                 // In this branch fileInfos is replaced by the stored list object itself. Other
                 // paths add entries into the existing list instead.
-                fileInfos = (List<FileInfo>) DataHolder.getInstance().get("casting_activity_video");
+                fileInfos = (List<FileInfo>) ObjectCache.getInstance().get("casting_activity_video");
                 if(fileInfos == null || fileInfos.isEmpty())
                 {
                     LOG.debug("initData: no files available", null);

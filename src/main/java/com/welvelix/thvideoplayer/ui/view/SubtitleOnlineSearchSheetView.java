@@ -252,7 +252,7 @@ public final class SubtitleOnlineSearchSheetView extends FrameLayout implements 
             OnlineSearchCallback searchCallback = (OnlineSearchCallback) callback;
             OpenSubtitleController openSubtitleController = searchCallback.openSubtitleController;
             FullScreenVideoController controller = searchCallback.host.controller;
-            Context activityContext = controller.activity;
+            Context activityContext = controller.context;
 
             // Build the search result sheet
             SubtitleSearchResultSheetView resultSheet = new SubtitleSearchResultSheetView(activityContext);
@@ -290,7 +290,7 @@ public final class SubtitleOnlineSearchSheetView extends FrameLayout implements 
             // The sheet starts in the loading state, so the spinner shows until results arrive.
             resultSheet.setLoading(true);
             resultSheet.setSearchResultSheetCallback(new EmptyPanelListener());
-            SubtitleSheetViewManager.getInstance(controller.activity).showSheet(resultSheet);
+            SubtitleSheetViewManager.getInstance(controller.context).showSheet(resultSheet);
 
             // The search runs on its own thread so the UI thread is not held up. The analytics
             // event is sent right after the thread starts, whatever the result.

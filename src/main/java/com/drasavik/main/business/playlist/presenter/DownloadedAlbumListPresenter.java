@@ -39,7 +39,7 @@ import androidx.work.WorkManager;
 
 import obtarex.PresenterView;
 
-import tasks.BatchTask;
+import app.verification.BatchDeleteTask;
 import tasks.ZipTask;
 
 /**
@@ -52,7 +52,7 @@ public class DownloadedAlbumListPresenter extends BasePresenter implements Album
     public AlbumController albumDao;
     public Debouncer<Object> debouncer;
     public boolean forceReload;
-    public BatchTask loadTask;
+    public BatchDeleteTask loadTask;
     public AlbumLoadTask rawLoadTask;
     public ZipTask zipTask;
     /**
@@ -88,9 +88,9 @@ public class DownloadedAlbumListPresenter extends BasePresenter implements Album
      * Each range update enqueues a new one-off sync work request before the view is updated. A
      * batch that reports ten ranges queues ten requests.
      */
-    public final BatchTask.TaskListener taskListener = new BatchTask.TaskListener() {
+    public final BatchDeleteTask.Callback taskListener = new BatchDeleteTask.Callback() {
         @Override
-        public final void onUpdateRange(int start, int end, int total) {
+        public final void onComplete(int start, int end, int total) {
             AlbumListView view = (AlbumListView) DownloadedAlbumListPresenter.this.view;
             if (view == null) {
                 return;
@@ -103,7 +103,7 @@ public class DownloadedAlbumListPresenter extends BasePresenter implements Album
         }
 
         @Override
-        public final void onMessage(int messageId) {
+        public final void onProgress(int messageId) {
             AlbumListView view = (AlbumListView) DownloadedAlbumListPresenter.this.view;
             if (view == null) {
                 return;
@@ -112,7 +112,7 @@ public class DownloadedAlbumListPresenter extends BasePresenter implements Album
         }
 
         @Override
-        public final void onAnimate(float from, float to, float progress, int duration) {
+        public final void onUpdate(float from, float to, float progress, int duration) {
             AlbumListView view = (AlbumListView) DownloadedAlbumListPresenter.this.view;
             if (view == null) {
                 return;
@@ -265,7 +265,7 @@ public class DownloadedAlbumListPresenter extends BasePresenter implements Album
     @Override
     public final void stopLoad() {
         // Cancels the batch task in loadTask, not the album load held in rawLoadTask.
-        BatchTask batchTask = this.loadTask;
+        BatchDeleteTask batchTask = this.loadTask;
         if (batchTask != null) {
             batchTask.cancel(true);
         }

@@ -74,7 +74,7 @@ import app.settings2.AppPrefs;
 
 import app.summary.TaskSummary;
 
-import tasks.BatchTask;
+import app.verification.BatchDeleteTask;
 import tasks.CopyTask;
 import tasks.TaskProgressListener;
 import tasks.ZipTask;
@@ -91,7 +91,7 @@ public class DownloadedListPresenter extends BasePresenter implements Downloaded
     public LoadOptions loadOptions;
     public Debouncer<Object> debouncer;
     public boolean permissionRequested = false;
-    public BatchTask deleteTask;
+    public BatchDeleteTask deleteTask;
     public CopyTask copyTask;
     public ZipTask zipTask;
     /**
@@ -159,9 +159,9 @@ public class DownloadedListPresenter extends BasePresenter implements Downloaded
      * Each range update enqueues a new one-off sync work request before the view is updated, so
      * every reported range adds one request.
      */
-    public final BatchTask.TaskListener taskListener = new BatchTask.TaskListener() {
+    public final BatchDeleteTask.Callback taskListener = new BatchDeleteTask.Callback() {
         @Override
-        public final void onUpdateRange(int start, int end, int total) {
+        public final void onComplete(int start, int end, int total) {
             DownloadedTasksView downloadedTasksView = (DownloadedTasksView) DownloadedListPresenter.this.view;
             if (downloadedTasksView == null) {
                 return;
@@ -174,7 +174,7 @@ public class DownloadedListPresenter extends BasePresenter implements Downloaded
         }
 
         @Override
-        public final void onMessage(int messageId) {
+        public final void onProgress(int messageId) {
             DownloadedTasksView downloadedTasksView = (DownloadedTasksView) DownloadedListPresenter.this.view;
             if (downloadedTasksView == null) {
                 return;
@@ -183,7 +183,7 @@ public class DownloadedListPresenter extends BasePresenter implements Downloaded
         }
 
         @Override
-        public final void onAnimate(float from, float to, float progress, int duration) {
+        public final void onUpdate(float from, float to, float progress, int duration) {
             DownloadedTasksView downloadedTasksView = (DownloadedTasksView) DownloadedListPresenter.this.view;
             if (downloadedTasksView == null) {
                 return;
@@ -236,10 +236,10 @@ public class DownloadedListPresenter extends BasePresenter implements Downloaded
             if (id == -2L) {
                 int flag = loadOptions.flag ? 1 : 0;
                 DownloadedTaskDao.QueryParams queryParams = new DownloadedTaskDao.QueryParams();
-                // -2 queries mode 1 in the user's chosen sort type.
-                queryParams.mode = 1;
-                queryParams.flag = flag;
-                queryParams.sortOrder = AppPrefs.getSortType(downloadedTaskController.context);
+                // -2 queries the unread files in the user's chosen sort type.
+                queryParams.readState = 0;
+                queryParams.locked = flag;
+                queryParams.sortType = AppPrefs.getSortType(downloadedTaskController.context);
                 taskSource.cursor = downloadedTaskController.database.query(queryParams);
                 AppPrefs.getSortType(AppContextHolder.context);
                 return taskSource;
@@ -247,12 +247,12 @@ public class DownloadedListPresenter extends BasePresenter implements Downloaded
             if (id == -3L) {
                 int flag = loadOptions.flag ? 1 : 0;
                 DownloadedTaskDao.QueryParams queryParams = new DownloadedTaskDao.QueryParams();
-                // -3 queries filterMode 1 across all categories with sort order 0, ignoring the
+                // -3 queries the played files across all categories with sort order 0, ignoring the
                 // user's sort choice.
-                queryParams.filterMode = 1;
-                queryParams.category = FileCategory.All;
-                queryParams.flag = flag;
-                queryParams.sortOrder = 0;
+                queryParams.played = 1;
+                queryParams.fileCategory = FileCategory.All;
+                queryParams.locked = flag;
+                queryParams.sortType = 0;
                 taskSource.cursor = downloadedTaskController.database.query(queryParams);
                 return taskSource;
             }
@@ -264,7 +264,7 @@ public class DownloadedListPresenter extends BasePresenter implements Downloaded
             // both paths. If closing fails while another error is in flight, that failure is
             // attached as suppressed so the original error still propagates.
             if (id > 0L) {
-                AlbumCursor albumCursor = this.albumDao.albumDb.queryById(id);
+                AlbumCursor albumCursor = this.albumDao.albumDb.queryAlbum(id);
                 Album album;
                 try {
                     // An empty cursor gives a null album, and parsing is skipped.
@@ -288,8 +288,8 @@ public class DownloadedListPresenter extends BasePresenter implements Downloaded
             int flag = loadOptions.flag ? 1 : 0;
             DownloadedTaskDao.QueryParams queryParams = new DownloadedTaskDao.QueryParams();
             queryParams.id = albumId;
-            queryParams.flag = flag;
-            queryParams.sortOrder = downloadedTaskController.getAlbumSortOrder(albumId);
+            queryParams.locked = flag;
+            queryParams.sortType = downloadedTaskController.getSortOrder(albumId);
             taskSource.cursor = downloadedTaskController.database.query(queryParams);
             AppPrefs.getSortType(AppContextHolder.context);
             return taskSource;
@@ -459,10 +459,10 @@ public class DownloadedListPresenter extends BasePresenter implements Downloaded
     public final void shareDownloadedTask(long[] taskIds) {
         DownloadedTasksView downloadedTasksView = (DownloadedTasksView) this.view;
         if (downloadedTasksView != null && downloadedTasksView.getContext() != null) {
-            BatchTask task = new BatchTask(downloadedTasksView.getContext(), taskIds);
+            BatchDeleteTask task = new BatchDeleteTask(downloadedTasksView.getContext(), taskIds);
             // Kept in deleteTask so that dismissTaskOptions can cancel it.
             this.deleteTask = task;
-            task.listener = this.taskListener;
+            task.callback = this.taskListener;
             AsyncExecutor.execute(task, new Void[0]);
         }
     }
@@ -478,7 +478,7 @@ public class DownloadedListPresenter extends BasePresenter implements Downloaded
 
     @Override
     public final void dismissTaskOptions() {
-        BatchTask batchTask = this.deleteTask;
+        BatchDeleteTask batchTask = this.deleteTask;
         if (batchTask != null) {
             batchTask.cancel(true);
         }
@@ -569,7 +569,7 @@ public class DownloadedListPresenter extends BasePresenter implements Downloaded
                 String[] strArr = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
                 if (!permissionRequester.hasPermissions(strArr)) {
                     this.permissionRequested = true;
-                    permissionRequester.request(strArr, new StoragePermissionCallback(this, permissionRequester), true, true);
+                    permissionRequester.requestPermissions(strArr, new StoragePermissionCallback(this, permissionRequester), true, true);
                     return;
                 }
             } else {

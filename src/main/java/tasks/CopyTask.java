@@ -45,46 +45,48 @@ public class CopyTask extends AsyncTask<Void, Object, Void> {
                 totalBytes += new File(tasks[i].filePath).length();
             }
         }
+        publishProgress("start", (long) tasks.length);
         String fromPath = fromDir.getAbsolutePath();
         long copiedBytes = 0;
         int succeeded = 0;
+        int failed = 0;
         for (int i = 0; i < tasks.length && !isCancelled(); i++) {
             DownloadedTaskData task = tasks[i];
             File source = task != null && task.filePath != null ? new File(task.filePath) : null;
-            if (source == null || !source.isFile()) {
-                publishProgress("removed", taskIds[i]);
-            } else if (source.getAbsolutePath().startsWith(fromPath)) {
-                File target = new File(toDir, source.getAbsolutePath().substring(fromPath.length()));
-                File parent = target.getParentFile();
-                if (parent != null) {
-                    parent.mkdirs();
-                }
-                try {
-                    copy(source, target);
-                    ContentValues values = new ContentValues();
-                    values.put("local_path", target.getAbsolutePath());
-                    dao.openHelper.getWritableDatabase().update("downloaded_task", values, "_id = ?", new String[]{String.valueOf(taskIds[i])});
-                    copiedBytes += source.length();
-                    source.delete();
-                    succeeded++;
-                } catch (IOException e) {
-                    target.delete();
-                }
+            if (source == null || !source.isFile() || !source.getAbsolutePath().startsWith(fromPath)) {
+                failed++;
+                continue;
             }
-            publishProgress("stats", copiedBytes, totalBytes, fromDir.getUsableSpace(), toDir.getUsableSpace());
-            publishProgress("progress", i + 1, succeeded, tasks.length, taskIds[i]);
+            File target = new File(toDir, source.getAbsolutePath().substring(fromPath.length()));
+            File parent = target.getParentFile();
+            if (parent != null) {
+                parent.mkdirs();
+            }
+            long size = source.length();
+            try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(target)) {
+                byte[] buffer = new byte[64 * 1024];
+                long current = 0;
+                int n;
+                while ((n = in.read(buffer)) > 0) {
+                    out.write(buffer, 0, n);
+                    current += n;
+                    publishProgress("stats", copiedBytes + current, totalBytes, current, size);
+                }
+            } catch (IOException e) {
+                target.delete();
+                failed++;
+                continue;
+            }
+            ContentValues values = new ContentValues();
+            values.put("local_path", target.getAbsolutePath());
+            dao.openHelper.getWritableDatabase().update("downloaded_task", values, "_id = ?", new String[]{String.valueOf(taskIds[i])});
+            copiedBytes += size;
+            source.delete();
+            succeeded++;
         }
+        int destStorage = toDir.getAbsolutePath().startsWith("/storage/emulated/0") ? 0 : 1;
+        publishProgress("done", succeeded, failed, destStorage, (long) tasks.length);
         return null;
-    }
-
-    private static void copy(File source, File target) throws IOException {
-        try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(target)) {
-            byte[] buffer = new byte[64 * 1024];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-        }
     }
 
     @Override
@@ -93,7 +95,7 @@ public class CopyTask extends AsyncTask<Void, Object, Void> {
         if (l == null) {
             return;
         }
-        if ("removed".equals(values[0])) {
+        if ("start".equals(values[0])) {
             l.onRemoved((Long) values[1]);
         } else if ("stats".equals(values[0])) {
             l.onStats((Long) values[1], (Long) values[2], (Long) values[3], (Long) values[4]);

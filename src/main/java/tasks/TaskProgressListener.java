@@ -1,13 +1,15 @@
 package tasks;
 
 /**
- * Progress of a CopyTask: files done, bytes copied against the free space on both locations, and
- * tasks whose file is gone.
+ * Progress of a CopyTask (files moved to another download location), in the order it arrives:
+ * onRemoved(total) when it starts with that many tasks, onStats(copied bytes, total bytes, bytes of
+ * the current file copied, size of the current file) while copying, and onProgress(succeeded,
+ * failed, target storage code, total) at the end.
  */
 public interface TaskProgressListener {
-    void onProgress(int current, int succeeded, int total, long taskId);
+    void onProgress(int succeeded, int failed, int destStorage, long total);
 
-    void onRemoved(long taskId);
+    void onRemoved(long total);
 
-    void onStats(long copiedBytes, long totalBytes, long sourceFree, long targetFree);
+    void onStats(long copiedBytes, long totalBytes, long currentCopied, long currentSize);
 }

@@ -5,8 +5,6 @@ import android.view.View;
 
 import app.download4.BookmarkAdapter2;
 
-import com.inmobi.media.U5;
-
 public final class TouchListener implements View.OnTouchListener {
     public final int kind;
     public final Object target;
@@ -24,7 +22,8 @@ public final class TouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent event) {
         switch (kind) {
             case 0:
-                return U5.a((U5) target, view, event);
+                // Kind 0 was an InMobi SDK internal merged here by R8; nothing in the app builds it.
+                return false;
             default:
                 BookmarkAdapter2.BookmarkViewHolder holder = (BookmarkAdapter2.BookmarkViewHolder) target;
                 // Action 0 is ACTION_DOWN, so only the press reaches the helper. Returning false

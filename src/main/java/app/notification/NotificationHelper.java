@@ -24,6 +24,7 @@ import pdownloader.social.media.saver.video.downloader.R;
  */
 public final class NotificationHelper {
     public static final Logger2 logger = new Logger2("NotificationHelper");
+    public static final Logger2 LOG = logger;
     public static final int ID_DOWNLOAD_RESULT = 1004;
     /** Flags set by a notification's "start_from" and cleared when the app is seen. */
     public static final PreferenceStore flags = new PreferenceStore("notification_flags");

@@ -17,7 +17,7 @@ import com.drasavik.main.ui.presenter.SettingPresenter;
 import common.AppContextHolder;
 import common.Logger2;
 
-import db.DownloadedTaskDao;
+import app.dao.DownloadedTaskDao;
 
 import prefs.PreferenceStore;
 

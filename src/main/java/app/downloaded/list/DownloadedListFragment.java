@@ -23,6 +23,7 @@ import java.util.ArrayList;
 
 import app.album.DownloadListAdapter;
 import app.cursor.DownloadCursor;
+import app.dialog.DeleteTaskProgressDialog;
 import app.dialog.SyncToAlbumProgressDialogFragment;
 import app.download.view.DownloadedTasksView;
 import app.model.TaskFilter;
@@ -259,8 +260,15 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
         }
     }
 
+    /** The delete ended: its result, then the list reloads. */
     @Override
-    public void showCount(int count) {
+    public void showCount(int removedCount) {
+        Fragment fragment = getChildFragmentManager().findFragmentByTag("DeleteDownloadedTaskProgressDialogFragment");
+        if (fragment instanceof DeleteTaskProgressDialog) {
+            ((DeleteTaskProgressDialog) fragment).showDeleteResult(removedCount);
+        }
+        setEditModeIfChanged(false);
+        loadData();
     }
 
     @Override
@@ -298,9 +306,22 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
         dialog.show(getChildFragmentManager(), "SyncToSystemAlbumProgressDialogFragment");
     }
 
+    /** A delete of files starts: its progress dialog. */
     @Override
-    public void showTaskStatusCode(int codeId) {
-        android.widget.Toast.makeText(getContext(), codeId, android.widget.Toast.LENGTH_SHORT).show();
+    public void showTaskStatusCode(int totalCount) {
+        DeleteTaskProgressDialog.showDeleteProgress(this, totalCount, new DeleteTaskProgressDialog.DeleteCallback() {
+            @Override
+            public void onConfirmed() {
+                DownloadedListPresenterContract presenter = presenterHolder.getPresenter();
+                if (presenter != null) {
+                    presenter.cancelZipTask();
+                }
+            }
+
+            @Override
+            public void onDismiss() {
+            }
+        });
     }
 
     /** The sync ended: failures first, then success; a short count closes the dialog. */
@@ -322,16 +343,21 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
     }
 
     @Override
-    public void updateRange(int start, int count) {
-        refreshUi();
+    public void updateRange(int doneCount, int totalCount) {
+        Fragment fragment = getChildFragmentManager().findFragmentByTag("DeleteDownloadedTaskProgressDialogFragment");
+        if (fragment instanceof DeleteTaskProgressDialog) {
+            ((DeleteTaskProgressDialog) fragment).updateProgress((doneCount * 100) / totalCount, totalCount - doneCount);
+        }
     }
 
     @Override
     public void hideTaskDetail() {
     }
 
+    /** Files moved to another download location: the list shows their new paths. */
     @Override
-    public void updateTaskProgress(int totalProgress, int start, int count, long end) {
+    public void updateTaskProgress(int succeeded, int failed, int destStorage, long total) {
+        loadData();
     }
 
     @Override

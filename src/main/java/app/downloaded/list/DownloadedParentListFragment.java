@@ -19,13 +19,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
-import activityresult.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import app.ads.recycler.NativeAdRecyclerAdapter;
 import albummenu.AlbumDisplayModeClickListener;
 import app.browser.DownloadedTabFragment;
 import browser.FeedbackClickListener;
-import bus.EventHub;
-import bus.OnEvent;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.callbacks.ActionCallbacks;
 import app.callbacks.DialogActionHandler;
 import callbacks.LauncherResultCallback;
@@ -41,13 +41,13 @@ import config.AppConstants;
 import callbacks.DisplayModeConverter;
 import app.dialog.SortDialog;
 import dialogs.IntentUtils;
-import download.DownloadEvents;
+import app.download2.DownloadTaskManager;
 import folder.CreateFolderClickListener;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-import listeners.DisplayModeListener;
+import app.display.DisplayModeListener;
 import common.Logger2;
 import app.model.MediaCountSettings;
 import app.mvp.PresenterLifecycle;
@@ -60,7 +60,7 @@ import pdownloader.social.media.saver.video.downloader.R;
 
 import app.ads.loader.PinStore;
 import obtarex.PresenterFragment;
-import resultcontracts.StartForResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.settings2.AppPrefs;
 import app.task.CallbackRunnable;
 import app.listeners.DisplayModeClickListener;
@@ -89,8 +89,8 @@ public class DownloadedParentListFragment extends PresenterFragment<PresenterLif
     public TitleBar.MenuItem displayModeItem;
     public ArrayList<TitleBar.MenuItem> menuItems;
     public boolean isLocked;
-    public ActivityLauncher<Intent> pickLauncher;
-    public ActivityLauncher<Intent> pickSecondLauncher;
+    public ActivityResultLauncher<Intent> pickLauncher;
+    public ActivityResultLauncher<Intent> pickSecondLauncher;
     /**
      * -1 means no task. The value reaches page 0 only when it is set.
      */
@@ -104,20 +104,20 @@ public class DownloadedParentListFragment extends PresenterFragment<PresenterLif
     @Override
     public final void onDestroy() {
         // Pairs with the register call near the end of onViewCreated.
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
-    public void onDownloadTaskChanged(DownloadEvents.DownloadTaskEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onDownloadTaskChanged(DownloadTaskManager.DownloadTaskEvent event) {
         // Of the task events, only Opened refreshes the red dot.
-        if (event.type == DownloadEvents.DownloadTaskEventType.Opened) {
+        if (event.type == DownloadTaskManager.DownloadTaskEventType.Opened) {
             refreshRedDot();
         }
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
-    public void onNewDownloadedTaskIntoAlbum(DownloadEvents.NewTaskIntoAlbumEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onNewDownloadedTaskIntoAlbum(DownloadTaskManager.NewTaskIntoAlbumEvent event) {
         refreshRedDot();
     }
 
@@ -143,7 +143,7 @@ public class DownloadedParentListFragment extends PresenterFragment<PresenterLif
         this.tabLayoutContainer = view.findViewById(R.id.fl_tab_layout);
         this.setPinLayout = view.findViewById(R.id.rl_set_pin);
         // In locked mode with no PIN stored, the set-PIN banner is shown and handles the click.
-        if (this.isLocked && !new PinStore(this.requireContext()).isPinSet()) {
+        if (this.isLocked && !new PinStore(this.requireContext()).hasPin()) {
             this.setPinLayout.setVisibility(View.VISIBLE);
             this.setPinLayout.setOnClickListener(new NavigationClickHandler(this, 3));
         }
@@ -175,13 +175,13 @@ public class DownloadedParentListFragment extends PresenterFragment<PresenterLif
         countSettings.parseJson(AppPrefs.getDisplayMode(this.requireContext()));
         this.setupTaskMenu(DisplayModeConverter.fromValue(countSettings.all));
         // Registered only after the title bar menu is built. Handlers run on the main thread.
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
         AndroidUtil.applyViewInsets(2, view.findViewById(R.id.rl_head));
 
         // Launchers must be registered before the fragment is started; onViewCreated runs before
         // onStart.
-        pickLauncher = registerForActivityResult(new StartForResultContract(), new PreviewCallbacks(this));
-        pickSecondLauncher = registerForActivityResult(new StartForResultContract(), new LauncherResultCallback(this, 5));
+        pickLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PreviewCallbacks(this));
+        pickSecondLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new LauncherResultCallback(this, 5));
     }
 
     @Override
@@ -234,7 +234,7 @@ public class DownloadedParentListFragment extends PresenterFragment<PresenterLif
     public final void addPinMenuItems(ArrayList<TitleBar.MenuItem> menu) {
         if (this.isLocked) {
             Context context = this.requireContext();
-            if (new PinStore(context).isPinSet()) {
+            if (new PinStore(context).hasPin()) {
                 menu.add(
                         new TitleBar.MenuItem(
                                 new TitleBar.Icon(R.drawable.ic_vector_change_password),
@@ -286,7 +286,7 @@ public class DownloadedParentListFragment extends PresenterFragment<PresenterLif
             // album page: go back to the first tab
             TabLayout.Tab tab0 = this.tabLayout.getTabAt(0);
             if (tab0 != null) {
-                tab0.b();
+                tab0.select();
                 return true;
             }
         }

@@ -30,8 +30,8 @@ import app.callbacks.OpenWithCallback;
 import app.callbacks.PreviewCallback;
 import app.callbacks.PreviewCallbacks;
 import common.Logger2;
-import app.contract.DownloadTaskVideoPreviewView;
-import app.contract.IDownloadTaskVideoPreviewPresenter;
+import contract.DownloadTaskVideoPreviewView;
+import contract.VideoPreviewPresenterBase;
 import app.dialog.FileDetailsDialogFragment;
 import app.dialog.RenameDialog2;
 import app.dialog.SyncToAlbumProgressDialogFragment;
@@ -43,7 +43,6 @@ import app.lock.LockController;
 import logging.LogUtil;
 import app.media.model.LongIdKey;
 import mvp.PresenterBinding;
-import app.request.FaviconOptions;
 import app.thumbnail.ThumbnailHelper;
 import ui.actions.MultiActionClickListener;
 import ui.actions.PreviewClickListener;
@@ -52,12 +51,13 @@ import app.util.DensityUtils;
 import app.download2.DownloadTaskManager;
 import app.util.FileUtils;
 import app.util2.MediaUtils;
-import app.windowinsets.Api26WindowController;
-import app.windowinsets.Api30WindowController;
-import app.windowinsets.Api35WindowController;
-import app.windowinsets.DecorViewHelper;
-import app.windowinsets.LegacyWindowController;
+import insets.Api26WindowController;
+import insets.Api30WindowController;
+import insets.Api35WindowController;
+import insets.DecorViewHelper;
+import insets.LegacyWindowController;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.welvelix.common.ui.view.TitleBar;
@@ -75,7 +75,7 @@ import pdownloader.social.media.saver.video.downloader.R;
  * task and calls back into the view methods below.
  */
 @PresenterBinding(DownloadTaskVideoPreviewPresenter.class)
-public class DownloadTaskVideoPreviewActivity extends VDBaseActivity<IDownloadTaskVideoPreviewPresenter> implements DownloadTaskVideoPreviewView {
+public class DownloadTaskVideoPreviewActivity extends VDBaseActivity<VideoPreviewPresenterBase> implements DownloadTaskVideoPreviewView {
     public static final Logger2 LOGGER = Logger2.create(DownloadTaskVideoPreviewActivity.class);
 
     public PhotoView photoView;
@@ -134,14 +134,14 @@ public class DownloadTaskVideoPreviewActivity extends VDBaseActivity<IDownloadTa
             // the file. Videos load through a LongIdKey built from the task id, MIME type, path,
             // modified time and thumbnail URL.
             if (!TextUtils.isEmpty(filePath) && mimeType != null) {
-                FaviconOptions requestOptions;
+                RequestBuilder<Drawable> requestOptions;
                 int placeholderRes;
                 if (mimeType.startsWith("image/")) {
-                    requestOptions = com.bumptech.glide.c_2.b(this).b(this).o(new File(filePath));
+                    requestOptions = Glide.with(this).load(new File(filePath));
                     placeholderRes = R.drawable.ic_default_picture;
                 } else if (DownloadTaskManager.isVideoMimeType(mimeType)) {
                     LongIdKey longIdKey = new LongIdKey(id, mimeType, filePath, modifiedTime, thumbnailUrl);
-                    requestOptions = com.bumptech.glide.c_2.b(this).b(this).q(longIdKey);
+                    requestOptions = Glide.with(this).load(longIdKey);
                     placeholderRes = R.drawable.ic_default_video_without_border;
                 } else {
                     // Any other MIME type leaves no request and falls through to the file type
@@ -150,7 +150,7 @@ public class DownloadTaskVideoPreviewActivity extends VDBaseActivity<IDownloadTa
                     placeholderRes = R.drawable.ic_default_picture;
                 }
                 if (requestOptions != null) {
-                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestOptions.c()).priority(Priority.HIGH)).l(placeholderRes)).into(photoView);
+                    requestOptions.fitCenter().priority(Priority.HIGH).placeholder(placeholderRes).into(photoView);
                     // Leaves the block so the icon fallback does not replace the Glide target.
                     break loadPreview;
                 }
@@ -377,7 +377,7 @@ public class DownloadTaskVideoPreviewActivity extends VDBaseActivity<IDownloadTa
                 : new LegacyWindowController(window, decorViewHelper)).setLightSystemBars(false);
         if (sdkInt >= 28) {
             WindowManager.LayoutParams attributes = getWindow().getAttributes();
-            com.applovin.adview.e_2.a(attributes);
+            attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getWindow().setAttributes(attributes);
         }
         setContentView(R.layout.activity_download_task_video_preview);
@@ -402,7 +402,7 @@ public class DownloadTaskVideoPreviewActivity extends VDBaseActivity<IDownloadTa
         this.titleView = (TextView) findViewById(R.id.tv_title);
         if (sdkInt >= 28) {
             WindowManager.LayoutParams attributes = getWindow().getAttributes();
-            com.applovin.adview.e_2.a(attributes);
+            attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getWindow().setAttributes(attributes);
         }
         this.backgroundView = findViewById(R.id.v_background);

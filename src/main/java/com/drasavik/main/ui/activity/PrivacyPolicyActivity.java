@@ -18,7 +18,6 @@ import style.AdSettings;
 import app.ui.handlers.CloseClickListener;
 import app.ui.handlers.ProgressWebViewClient;
 
-import analytics.FlacConstructorLoader;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -71,7 +70,7 @@ public class PrivacyPolicyActivity extends VDBaseActivity {
 
         String url = "https://policies.example/app/privacypolicy.html";
         if (!TextUtils.isEmpty(anchor)) {
-            url = FlacConstructorLoader.concatStrings("https://policies.example/app/privacypolicy.html#", anchor);
+            url = "https://policies.example/app/privacypolicy.html#" + anchor;
         }
         LogUtil.logWithTag("URL: ", url, LOG);
 

@@ -2,9 +2,9 @@ package com.drasavik.main.ui.presenter;
 
 import android.content.Context;
 
-import app.verification.MergeProgressListener;
+import tasks.TaskProgressListener;
 import app.verification.BatchDeleteTask;
-import app.verification.MergeTask;
+import tasks.CopyTask;
 
 import com.ironsource.sdk.controller.p0_2;
 import com.drasavik.main.service.SyncToSystemAlbumWorker;
@@ -52,33 +52,33 @@ public class DownloadTaskVideoPlayPresenter extends BasePresenter<DownloadTaskVi
      * Forwards merge progress, status and completion to the view. Events that arrive after detach
      * are dropped.
      */
-    public final MergeProgressListener playListener = new MergeProgressListener() {
+    public final TaskProgressListener playListener = new TaskProgressListener() {
 
         @Override
-        public void onMergeProgress(int taskCount, int curTaskCount, int progress, long remainingTime) {
+        public void onProgress(int taskCount, int curTaskCount, int progress, long remainingTime) {
             DownloadTaskVideoPlayView view = DownloadTaskVideoPlayPresenter.this.view;
             if (view == null) {
                 return;
             }
-            view.onMergeProgress(taskCount, curTaskCount, progress, remainingTime);
+            view.onTransferComplete(taskCount, curTaskCount, progress, remainingTime);
         }
 
         @Override
-        public void onMergeStatus(long videoTaskId, long audioTaskId, long taskId, long status) {
+        public void onStats(long videoTaskId, long audioTaskId, long taskId, long status) {
             DownloadTaskVideoPlayView view = DownloadTaskVideoPlayPresenter.this.view;
             if (view == null) {
                 return;
             }
-            view.onMergeStatus(videoTaskId, audioTaskId, taskId, status);
+            view.onTransferProgress(videoTaskId, audioTaskId, taskId, status);
         }
 
         @Override
-        public void onMergeComplete(long taskId) {
+        public void onRemoved(long taskId) {
             DownloadTaskVideoPlayView view = DownloadTaskVideoPlayPresenter.this.view;
             if (view == null) {
                 return;
             }
-            view.onMergeComplete(taskId);
+            view.onTransferStart(taskId);
         }
     };
 
@@ -93,7 +93,7 @@ public class DownloadTaskVideoPlayPresenter extends BasePresenter<DownloadTaskVi
             if (view == null) {
                 return;
             }
-            view.onProgress(progress);
+            view.showSyncProgressDialog(progress);
         }
 
         @Override
@@ -108,7 +108,7 @@ public class DownloadTaskVideoPlayPresenter extends BasePresenter<DownloadTaskVi
             WorkManager workManager = WorkManager.getInstance(view.getContext());
             ExistingWorkPolicy policy = ExistingWorkPolicy.REPLACE;
             workManager.enqueue(syncWork);
-            view.onDeleteComplete(successCount, totalCount, volume);
+            view.onSyncFinished(successCount, totalCount, volume);
         }
 
         @Override
@@ -206,7 +206,7 @@ public class DownloadTaskVideoPlayPresenter extends BasePresenter<DownloadTaskVi
             return;
         }
         // Merge progress and results reach the view only through playListener.
-        MergeTask mergeTask = new MergeTask(view.getContext(), taskIds, videoDir, audioDir);
+        CopyTask mergeTask = new CopyTask(view.getContext(), taskIds, videoDir, audioDir);
         mergeTask.listener = playListener;
         AsyncExecutor.execute(mergeTask);
     }

@@ -39,32 +39,32 @@ import contract.DownloadTaskVideoPreviewView;
 public class DownloadTaskVideoPreviewPresenter extends BasePresenter<DownloadTaskVideoPreviewView> implements VideoPreviewPresenterBase {
 
     /**
-     * Batch-delete callback. Events that arrive after the view is gone are dropped.
+     * Sync-to-system-album callback. Events that arrive after the view is gone are dropped.
      */
     public final BatchDeleteTask.Callback listener = new BatchDeleteTask.Callback() {
 
         @Override
-        public void onProgress(int progress) {
+        public void onProgress(int totalCount) {
             DownloadTaskVideoPreviewView view = DownloadTaskVideoPreviewPresenter.this.view;
             if (view == null) {
                 return;
             }
-            view.onProgress(progress);
+            view.showSyncProgressDialog(totalCount);
         }
 
         @Override
-        public void onComplete(int successCount, int totalCount, int volume) {
+        public void onComplete(int succeedCount, int failedCount, int totalCount) {
             DownloadTaskVideoPreviewView view = DownloadTaskVideoPreviewPresenter.this.view;
             if (view == null) {
                 return;
             }
-            // A successful batch delete enqueues SyncToSystemAlbumWorker before the view is
+            // A finished sync enqueues SyncToSystemAlbumWorker before the view is
             // notified.
             OneTimeWorkRequest syncWork = new OneTimeWorkRequest.Builder(SyncToSystemAlbumWorker.class).build();
             WorkManager workManager = WorkManager.getInstance(view.getContext());
             ExistingWorkPolicy policy = ExistingWorkPolicy.REPLACE;
             workManager.enqueue(syncWork);
-            view.onDeleteComplete(successCount, totalCount, volume);
+            view.showSyncToAlbumResult(succeedCount, failedCount, totalCount);
         }
 
         @Override
@@ -75,11 +75,11 @@ public class DownloadTaskVideoPreviewPresenter extends BasePresenter<DownloadTas
     public DownloadedTaskController downloadManager;
 
     /**
-     * This presenter does not track or cancel batch deletes, so the view check in listener is what
+     * This presenter does not track or cancel syncs, so the view check in listener is what
      * stops late callbacks.
      */
     @Override
-    public void onViewAttached(PresenterView view) {
+    public void onViewAttached(DownloadTaskVideoPreviewView view) {
         this.downloadManager = DownloadedTaskController.getInstance(((DownloadTaskVideoPreviewView) view).getContext());
     }
 

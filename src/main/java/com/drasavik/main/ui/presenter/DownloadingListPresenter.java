@@ -24,7 +24,7 @@ import com.vungle.ads.internal.ui.g_2;
 import app.ui.tasks.VideoBottomBarConsumer;
 import app.ui.tasks.DownloadingListCallback;
 
-import common.Refresher;
+import common.Debouncer;
 import common.Logger2;
 import common.AppContextHolder;
 
@@ -43,7 +43,7 @@ import app.tracking.DispatchRunnable;
 
 import database.TaskCursor;
 
-import permission.PermissionRequester;
+import app.permission.PermissionRequester;
 
 import obtarex.PresenterView;
 
@@ -57,7 +57,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import contract.DownloadingListPresenterBase;
+import contract.TaskListPresenter;
 import contract.Presenter;
 
 /**
@@ -65,7 +65,7 @@ import contract.Presenter;
  * changes, reschedules its refresher on task and retry events, and asks the view to update its
  * WiFi layout on network broadcasts.
  */
-public class DownloadingListPresenter extends BasePresenter<Presenter> implements DownloadingListPresenterBase {
+public class DownloadingListPresenter extends BasePresenter<Presenter> implements TaskListPresenter {
 
     public static final Logger2 logger = Logger2.forClass(DownloadingListPresenter.class);
 
@@ -77,17 +77,17 @@ public class DownloadingListPresenter extends BasePresenter<Presenter> implement
 
     public DownloadTaskManager taskManager;
 
-    public Refresher<Object> refresher;
+    public Debouncer<Object> refresher;
 
     public LoadTask loadTask;
 
     public WifiStateReceiver wifiReceiver;
 
     @Override
-    public void onViewAttached(PresenterView view) {
+    public void onViewAttached(Presenter view) {
         taskManager = DownloadTaskManager.getInstance(((Presenter) view).getContext());
         // Task and retry events call refresher.schedule() instead of reloading the list directly.
-        refresher = new Refresher<>(new VideoBottomBarConsumer(this, 0));
+        refresher = new Debouncer<>(new VideoBottomBarConsumer(this, 0));
 
         // greenrobot EventBus throws if the same subscriber registers twice, so registration is
         // guarded.

@@ -10,7 +10,7 @@ import common.Debouncer;
 import common.ExecutorHolder;
 import common.Logger2;
 
-import contract.AlbumListPresenterContract;
+import app.download.view.AlbumView;
 import app.download.view.AlbumListView;
 
 import app.ads.loader.AlbumController;
@@ -47,7 +47,7 @@ import tasks.ZipTask;
  * while none is attached. Background work reports back through the listeners below, which check
  * the view again because they can fire after a detach.
  */
-public class DownloadedAlbumListPresenter extends BasePresenter implements AlbumListPresenterContract {
+public class DownloadedAlbumListPresenter extends BasePresenter implements AlbumView {
     public static final Logger2 LOG = Logger2.forClass(DownloadedAlbumListPresenter.class);
     public AlbumController albumDao;
     public Debouncer<Object> debouncer;
@@ -64,7 +64,7 @@ public class DownloadedAlbumListPresenter extends BasePresenter implements Album
         public final void onStep(int step) {
             AlbumListView view = (AlbumListView) DownloadedAlbumListPresenter.this.view;
             if (view != null && view.getContext() != null) {
-                view.showTaskStatusCode(step);
+                view.showPosition(step);
             }
         }
 
@@ -72,7 +72,7 @@ public class DownloadedAlbumListPresenter extends BasePresenter implements Album
         public final void onRange(int current, int total) {
             AlbumListView view = (AlbumListView) DownloadedAlbumListPresenter.this.view;
             if (view != null && view.getContext() != null) {
-                view.updateRange(current, total);
+                view.updateItem(current, total);
             }
         }
 
@@ -80,7 +80,7 @@ public class DownloadedAlbumListPresenter extends BasePresenter implements Album
         public final void onCount(int count) {
             AlbumListView view = (AlbumListView) DownloadedAlbumListPresenter.this.view;
             if (view != null && view.getContext() != null) {
-                view.showCount(count);
+                view.showItemCount(count);
             }
         }
     };
@@ -117,12 +117,12 @@ public class DownloadedAlbumListPresenter extends BasePresenter implements Album
             if (view == null) {
                 return;
             }
-            view.animateProgress(from, to, progress, duration);
+            view.animateTo(from, to, progress, duration);
         }
     };
 
     @Override
-    public final void moveToHiddenAlbum(long albumId) {
+    public final void removeAlbum(long albumId) {
         AlbumListView view = (AlbumListView) this.view;
         if (view != null) {
             ExecutorHolder.primary.execute(new DownloadedAlbumLoadTask(this, AlbumController.getInstance(view.getContext()), albumId, view));
@@ -138,13 +138,13 @@ public class DownloadedAlbumListPresenter extends BasePresenter implements Album
     }
 
     @Override
-    public final void startEditMode(boolean refresh) {
+    public final void setEditMode(boolean refresh) {
         LOG.debug("loadData");
         startLoad(refresh);
     }
 
     @Override
-    public final void enterVaultAlbumList(long albumId, boolean enabled) {
+    public final void setAlbumSelected(long albumId, boolean enabled) {
         AlbumListView view = (AlbumListView) this.view;
         if (view != null) {
             ExecutorHolder.primary.execute(new DownloadedAlbumMoveTask(this, view, albumId, enabled));
@@ -225,7 +225,7 @@ public class DownloadedAlbumListPresenter extends BasePresenter implements Album
     }
 
     @Override
-    public final void cancelZipTask() {
+    public final void refreshAlbumList() {
         if ((AlbumListView) this.view != null) {
             ZipTask task = this.zipTask;
             if (task != null) {
@@ -235,11 +235,11 @@ public class DownloadedAlbumListPresenter extends BasePresenter implements Album
     }
 
     @Override
-    public final void openAlbumTasks(Album album) {
+    public final void openAlbum(Album album) {
         AlbumListView view = (AlbumListView) this.view;
         if (view != null) {
             // Each call replaces zipTask. An earlier zip task keeps running but can no longer be
-            // cancelled through cancelZipTask.
+            // cancelled through refreshAlbumList.
             ZipTask task = new ZipTask(view.getContext(), album);
             this.zipTask = task;
             task.listener = this.progressListener;
@@ -263,7 +263,7 @@ public class DownloadedAlbumListPresenter extends BasePresenter implements Album
     }
 
     @Override
-    public final void stopLoad() {
+    public final void clearAlbums() {
         // Cancels the batch task in loadTask, not the album load held in rawLoadTask.
         BatchDeleteTask batchTask = this.loadTask;
         if (batchTask != null) {

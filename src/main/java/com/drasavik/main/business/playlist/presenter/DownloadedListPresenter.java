@@ -124,8 +124,8 @@ public class DownloadedListPresenter extends BasePresenter implements Downloaded
         }
     };
     /**
-     * Copy progress. onStats carries the copied and total byte counts, plus the free space on the
-     * source and target locations.
+     * Copy progress. onStats carries the copied and total byte counts, plus the current file's copied
+     * and total bytes.
      */
     public final TaskProgressListener taskProgressListener = new TaskProgressListener() {
         @Override

@@ -185,6 +185,14 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
         show2(MoveToVaultTipDialogFragment.newInstanceForTasks(requireContext(), taskIds, albumId), "MoveToVaultTipDialogFragment");
     }
 
+    /** Closes the rename dialog that a file's "more" sheet opened. */
+    public void dismissRenameDialog() {
+        Fragment fragment = getChildFragmentManager().findFragmentByTag("RenameFileDialogFragment");
+        if (fragment instanceof DialogFragment) {
+            ((DialogFragment) fragment).dismissAllowingStateLoss();
+        }
+    }
+
     // DownloadedTasksView
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in (stubs/) for a device or server the app talks to, run on loopback in runs and tests: DlnaRendererStandIn.
+// Stand-in for a TV (a UPnP/DLNA media renderer) on 127.0.0.1: answers SSDP M-SEARCH, serves its device description and carries out AVTransport and RenderingControl actions on its own state.
 package dlnarenderer;
 
 import java.io.BufferedReader;

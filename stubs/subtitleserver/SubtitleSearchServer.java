@@ -1,4 +1,4 @@
-// Stand-in (stubs/) for a device or server the app talks to, run on loopback in runs and tests: SubtitleSearchServer.
+// Stand-in for the online subtitle search service: on 127.0.0.1 it finds the subtitle files of a folder by the words of a query and a language, and serves them.
 package subtitleserver;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -1,4 +1,4 @@
-// Stand-in (stubs/) for a device or server the app talks to, run on loopback in runs and tests: VideoInfoServer.
+// Stand-in for the video-info server that media detection asks about a page: on 127.0.0.1 it fetches the page it is given and answers the JSON the app reads (title, thumbnail, video list).
 package videoinfo;
 
 import java.io.ByteArrayOutputStream;

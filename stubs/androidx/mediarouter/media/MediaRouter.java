@@ -1,4 +1,4 @@
-// Stand-in (stubs/) for androidx.mediarouter.media.MediaRouter of an outside library that is not rebuilt or not served: called members only.
+// Stand-in for AndroidX MediaRouter (the mediarouter library is not served here): its routes are the stand-in cast devices.
 package androidx.mediarouter.media;
 
 import android.content.Context;

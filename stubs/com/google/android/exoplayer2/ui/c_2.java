@@ -1,4 +1,4 @@
-// Stand-in (stubs/) for com.google.android.exoplayer2.ui.c_2 of an outside library that is not rebuilt or not served: called members only.
+// Stand-in for an ExoPlayer 2 UI internal (R8-renamed; the app uses media3): called members only.
 package com.google.android.exoplayer2.ui;
 
 /**

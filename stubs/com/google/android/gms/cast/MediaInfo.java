@@ -1,4 +1,4 @@
-// Stand-in (stubs/) for com.google.android.gms.cast.MediaInfo of an outside library that is not rebuilt or not served: called members only.
+// Stand-in for Google Play services (Google Cast framework and its common API types; the device is not rebuilt): called members only.
 package com.google.android.gms.cast;
 
 /** Stand-in for the Cast SDK's MediaInfo: what the cast device is asked to play. */

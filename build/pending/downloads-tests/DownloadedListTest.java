@@ -1,0 +1,113 @@
+package downloads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import app.ads.loader.AlbumController;
+import app.cursor.DownloadCursor;
+import app.download2.DownloadedTaskController;
+import app.downloadtask.FileCategory;
+import com.drasavik.main.business.download.model.DownloadedTaskData;
+import com.drasavik.main.model.Album;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job 3: downloaded files are listed by kind and sort order, renamed, moved into an album (which
+ * takes its count and cover from them) and out again, deleted, and albums are deleted.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DownloadsTestApp.class)
+public class DownloadedListTest {
+    private Context context;
+    private DownloadedTaskController controller;
+    private AlbumController albums;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        // A new test gets a new database; the app's helpers are process singletons.
+        app.db.DatabaseHelper.instance = null;
+        DownloadedTaskController.instance = null;
+        AlbumController.instance = null;
+        controller = DownloadedTaskController.getInstance(context);
+        albums = AlbumController.getInstance(context);
+    }
+
+    private long addFile(String name, String mimeType, long size, long completeTime) {
+        DownloadedTaskData data = new DownloadedTaskData();
+        data.fileName = name;
+        data.title = name;
+        data.filePath = "/sdcard/Download/" + name;
+        data.mimeType = mimeType;
+        data.fileSize = size;
+        data.completeTime = completeTime;
+        return controller.database.insert(data);
+    }
+
+    private static String titles(DownloadCursor cursor) {
+        StringBuilder sb = new StringBuilder();
+        try (DownloadCursor c = cursor) {
+            while (c.moveToNext()) {
+                sb.append(c.toTaskData().title).append(' ');
+            }
+        }
+        return sb.toString().trim();
+    }
+
+    @Test
+    public void listRenameAlbumAndDelete() {
+        long clip = addFile("b-clip.mp4", "video/mp4", 300, 1000);
+        long photo = addFile("a-photo.jpg", "image/jpeg", 100, 2000);
+        long song = addFile("c-song.mp3", "audio/mpeg", 200, 3000);
+
+        // Kinds and sort orders (0 newest, 2 name A-Z, 4 largest first).
+        assertEquals("c-song.mp3 a-photo.jpg b-clip.mp4", titles(controller.queryTasksByCategory(FileCategory.All, false)));
+        assertEquals("b-clip.mp4", titles(controller.queryTasksByCategory(FileCategory.Video, false)));
+        assertEquals("c-song.mp3", titles(controller.queryTasksByCategory(FileCategory.Others, false)));
+        app.settings2.AppPrefs.PREFS.putInt(context, "sort_type", 2);
+        assertEquals("a-photo.jpg b-clip.mp4 c-song.mp3", titles(controller.queryAllTasks(false)));
+        app.settings2.AppPrefs.PREFS.putInt(context, "sort_type", 4);
+        assertEquals("b-clip.mp4 c-song.mp3 a-photo.jpg", titles(controller.queryAllTasks(false)));
+
+        // Rename finds the row by its old path and name.
+        controller.renameTask("/sdcard/Download/b-clip.mp4", "b-clip.mp4", "/sdcard/Download/holiday.mp4", "holiday.mp4");
+        DownloadedTaskData renamed = controller.database.getTask(clip);
+        assertEquals("holiday.mp4", renamed.fileName);
+        assertEquals("/sdcard/Download/holiday.mp4", renamed.filePath);
+
+        // An album takes the files, their count and a cover; moving one out updates both.
+        long albumId = albums.createAlbum("Trips", false);
+        assertTrue(albumId > 0);
+        assertTrue(albums.albumExists("Trips", false));
+        controller.moveTasksToAlbum(new long[]{clip, photo}, albumId);
+        Album album = albums.getAlbum(albumId);
+        assertEquals(2, album.childFileCount);
+        assertTrue(album.coverTaskId == clip || album.coverTaskId == photo);
+        assertEquals(2, controller.queryTasks(FileCategory.All, albumId, 0, false).getCount());
+        assertEquals(albumId, controller.database.getTask(photo).albumId);
+
+        controller.moveTasksBetweenAlbums(new long[]{photo}, albumId, 0);
+        assertEquals(1, albums.getAlbum(albumId).childFileCount);
+        assertEquals(clip, albums.getAlbum(albumId).coverTaskId);
+
+        // Deleting a file removes its row; deleting the album removes the album and its files.
+        controller.deleteTask(song);
+        assertNull(controller.database.getTask(song));
+        assertTrue(albums.deleteAlbum(albumId));
+        assertNull(albums.getAlbum(albumId));
+        assertNull(controller.database.getTask(clip));
+        assertNotNull(controller.database.getTask(photo));
+        assertFalse(albums.albumExists("Trips", false));
+    }
+}

@@ -1,0 +1,61 @@
+package downloads;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+
+/** Serves media on 127.0.0.1 for the tests: /video.mp4 (slowly, in chunks) and 404 elsewhere. */
+final class MediaServer {
+    final HttpServer server;
+    final byte[] video;
+    volatile int chunkDelayMs;
+
+    MediaServer(int size) throws IOException {
+        video = new byte[size];
+        for (int i = 0; i < size; i++) {
+            video[i] = (byte) (i * 31 + 7);
+        }
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            if (!path.equals("/video.mp4")) {
+                exchange.sendResponseHeaders(404, -1);
+                exchange.close();
+                return;
+            }
+            int from = 0;
+            String range = exchange.getRequestHeaders().getFirst("Range");
+            if (range != null && range.startsWith("bytes=")) {
+                from = Integer.parseInt(range.substring(6, range.indexOf('-')));
+            }
+            exchange.getResponseHeaders().add("Content-Type", "video/mp4");
+            if (from > 0) {
+                exchange.getResponseHeaders().add("Content-Range", "bytes " + from + "-" + (size - 1) + "/" + size);
+            }
+            exchange.sendResponseHeaders(from > 0 ? 206 : 200, size - from);
+            try (OutputStream os = exchange.getResponseBody()) {
+                for (int i = from; i < size; i += 4096) {
+                    os.write(video, i, Math.min(4096, size - i));
+                    os.flush();
+                    if (chunkDelayMs > 0) {
+                        Thread.sleep(chunkDelayMs);
+                    }
+                }
+            } catch (InterruptedException | IOException ignored) {
+                // The client went away (a pause).
+            }
+            exchange.close();
+        });
+        server.start();
+    }
+
+    String url(String path) {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + path;
+    }
+
+    void stop() {
+        server.stop(0);
+    }
+}

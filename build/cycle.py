@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Finds the big dependency cycle among the excluded files (first-commit and new): files that all
 depend on each other through imports, same-package names and qualified names, so that none compiles
-before all do. Writes the largest set to /tmp/cycle.txt (paths under src/main/java)."""
+before all do. Writes the largest set, with the excluded files it needs, to /tmp/cycle.txt or the path given (paths under src/main/java)."""
 import os, re, sys, collections
 sys.setrecursionlimit(100000)
 os.chdir(os.path.join(os.path.dirname(os.path.abspath(__file__)), '..'))
@@ -51,5 +51,8 @@ for v in nodes:
     if v not in idx: sc(v)
 sccs.sort(key=len,reverse=True)
 print('sizes',[len(s) for s in sccs[:10]])
-big=sccs[0]
-open('/tmp/cycle.txt','w').write('\n'.join('src/main/java/'+p for p in sorted(big))+'\n')
+big=set(sccs[0]); todo=list(big)
+while todo:  # with every excluded file that the cycle needs
+    for w in edges[todo.pop()]:
+        if w in ex and w not in big: big.add(w); todo.append(w)
+open(sys.argv[1] if len(sys.argv)>1 else '/tmp/cycle.txt','w').write('\n'.join('src/main/java/'+p for p in sorted(big))+'\n')

@@ -8,7 +8,7 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T=$(realpath -m "${1:-target}"); FW=/usr/share/android-framework-res/framework-res.apk
 APP=pdownloader.social.media.saver.video.downloader
-EXTRA=com.ironsource.adqualitysdk.sdk:com.fyber.inneractive.sdk
+EXTRA=com.ironsource.adqualitysdk.sdk:com.fyber.inneractive.sdk:sg.bigo.ads
 rm -rf $T/aar-x $T/generated-sources/r $T/jar-x
 mkdir -p $T/aar-x $T/generated-sources/r $T/deps $T/jar-x
 res=(); pkgs=$EXTRA

@@ -5,7 +5,7 @@
 cd "$(dirname "$0")/.."
 N=${1:-all}
 python3 build/cycle.py /tmp/cycle-$N.txt
-build/check.sh cycle-$N $(grep -v '\.kt$' /tmp/cycle-$N.txt) | head -1
+build/check.sh cycle-$N $(cat /tmp/cycle-$N.txt) | head -1
 if [ -n "${2:-}" ] && [ -f "$2" ]; then
   echo "errors in $2's files: $(sed 's#^'"$PWD"'/##' /tmp/build-cycle-$N/javac.log | grep ': error:' | cut -d: -f1 | grep -cxF -f "$2")"
 fi

@@ -3,6 +3,8 @@
 package io.bidmachine;
 
 public class AdResponseAdProcessCallback {
+    public static Object a(AdResponse response) { return null; }
+
     public static Object b(Object state) { return null; }
 
     public static Object c(AdResponse response) { return null; }

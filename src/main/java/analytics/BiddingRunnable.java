@@ -7,7 +7,7 @@ import com.unity3d.services.ads.gmascar.models.BiddingSignals;
 import com.drasavik.main.business.download.model.DownloadedTaskData;
 import com.drasavik.main.ui.presenter.DownloadTaskPhotoViewPresenter;
 
-import views.DownloadListener2;
+import contract.DownloadTaskPhotoView;
 
 /**
  * type selects the action and casts target and payload to match. 0 reports a playback error, 1
@@ -30,9 +30,9 @@ public final class BiddingRunnable implements Runnable{
 
                 // The update reaches the view only while one is attached. A null view drops it
                 // silently.
-                DownloadListener2 view = (DownloadListener2) downloadTaskPhotoViewPresenter.view;
+                DownloadTaskPhotoView view = (DownloadTaskPhotoView) downloadTaskPhotoViewPresenter.view;
             if (view != null)
-                view.updateTask(downloadedTaskData);
+                view.showTaskInfo(downloadedTaskData);
             break;
         }
     }

@@ -36,7 +36,7 @@ import app.player.PauseTouchListener;
 import sound.AudioManagerHolder;
 import model.PlayState;
 import app.util.AndroidUtil;
-import views.DownloadListener2;
+import contract.DownloadTaskPhotoView;
 import ads.gam.dynamic.WaterfallLoader;
 
 import pdownloader.social.media.saver.video.downloader.R;
@@ -66,9 +66,9 @@ public final class DispatchRunnable implements Runnable{
 
                 // A null view means the presenter has no view attached, and the downloaded task is
                 // then dropped without being shown.
-                DownloadListener2 view = (DownloadListener2) downloadTaskPhotoViewPresenter.view;
+                DownloadTaskPhotoView view = (DownloadTaskPhotoView) downloadTaskPhotoViewPresenter.view;
                 if (view != null)
-                    view.showTask(downloadedTaskData);
+                    view.openWebsite(downloadedTaskData);
                 break;
             case 3:
                 FullScreenVideoController thiz = (FullScreenVideoController) target;

@@ -53,7 +53,7 @@ public final class FeedbackActionHandler implements ConsumerRegistry.Consumer2, 
         // Checked selects the whole range inclusive of both ends as the adapter defines them, and
         // unchecked deselects it.
         if (isChecked) {
-            downloadedListFragment.adapter.selectRange(i, end);
+            downloadedListFragment.adapter.notifySelectionRange(i, end);
         } else {
             downloadedListFragment.adapter.deselectRange(i, end);
         }

@@ -7,7 +7,7 @@ import com.drasavik.main.business.download.model.DownloadedTaskData;
 import com.drasavik.main.ui.presenter.DownloadTaskPhotoViewPresenter;
 
 import app.ads.recycler.SelectableNativeAdAdapter;
-import views.DownloadListener2;
+import contract.DownloadTaskPhotoView;
 
 /**
  * The kind picks how target and value are cast. The constructor does no checks, so a mismatch
@@ -38,9 +38,9 @@ public final class MainThreadTask implements java.lang.Runnable {
 
                 // The view may be null. In that case the downloaded task is not shown and nothing
                 // else happens.
-                DownloadListener2 iView = (DownloadListener2) presenter.view;
+                DownloadTaskPhotoView iView = (DownloadTaskPhotoView) presenter.view;
                 if (iView != null)
-                    iView.showDownloadedTask(data);
+                    iView.openWithOtherApp(data);
 
                 return;
             }
@@ -54,7 +54,7 @@ public final class MainThreadTask implements java.lang.Runnable {
             }
             default: {
                 SelectableNativeAdAdapter adapter = (SelectableNativeAdAdapter) this.target;
-                SelectableNativeAdAdapter.ResultCallback2 callback = (SelectableNativeAdAdapter.ResultCallback2) this.value;
+                SelectableNativeAdAdapter.ResultCallback callback = (SelectableNativeAdAdapter.ResultCallback) this.value;
 
                 // The selection listener is optional and fires before the callback.
                 // callback.onResult() always runs.

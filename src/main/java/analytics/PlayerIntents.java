@@ -9,7 +9,8 @@ import com.drasavik.main.ui.activity.video.DownloadTaskVideoPlayerActivity;
 /**
  * Each constructor keeps only the kind; its other arguments are not stored.
  */
-public final class PlayerIntents implements v4.o_2.a_2, a00.q_2.a_2, qg.g_2.a_2 {
+public final class PlayerIntents implements androidx.media3.common.util.ListenerSet.Event<Object>,
+        androidx.media3.common.Bundleable.Creator<androidx.media3.common.MediaItem> {
     /**
      * Builds an explicit intent for the player activity with the "open_as_background" extra set to
      * true.
@@ -24,7 +25,8 @@ public final class PlayerIntents implements v4.o_2.a_2, a00.q_2.a_2, qg.g_2.a_2 
      * This is plain int addition. For example, v(value) returning 1 with 2, 3 and 4 gives 10.
      */
     public static int computeSizeSum(int value, int first, int second, int third) {
-        return com.ralrero.protobuf.o_2.v(value) + first + second + third;
+        // v(value): the protobuf varint size of value (1 to 5 bytes).
+        return Math.max(1, (38 - Integer.numberOfLeadingZeros(value)) / 7) + first + second + third;
     }
 
     /**
@@ -33,23 +35,8 @@ public final class PlayerIntents implements v4.o_2.a_2, a00.q_2.a_2, qg.g_2.a_2 
      * always null.
      */
     @Override
-    public qg.g_2 c(Bundle bundle) {
-        String string = bundle.getString(qg.w0_2.i, "");
-        Bundle remoteInfo = bundle.getBundle(qg.w0_2.j);
-        qg.w0_2.d_2 remoteSettings = remoteInfo == null ? qg.w0_2.d_2.g : (qg.w0_2.d_2) qg.w0_2.d_2.m.c(remoteInfo);
-        Bundle entry = bundle.getBundle(qg.w0_2.k);
-        qg.x0_2 metadata = entry == null ? qg.x0_2.J : (qg.x0_2) qg.x0_2.r0.c(entry);
-        Bundle config = bundle.getBundle(qg.w0_2.l);
-        qg.w0_2.b_2 configSettings = config == null ? qg.w0_2.b_2.n
-                : (qg.w0_2.b_2) qg.w0_2.a_2.m.c(config);
-
-        Bundle extras = bundle.getBundle(qg.w0_2.m);
-        qg.w0_2.g_2 extraSettings = extras == null
-                ? qg.w0_2.g_2.d
-                : (qg.w0_2.g_2) qg.w0_2.g_2.h.c(extras);
-        return new qg.w0_2(string, configSettings, null,
-                remoteSettings, metadata,
-                extraSettings);
+    public androidx.media3.common.MediaItem fromBundle(Bundle bundle) {
+        return androidx.media3.common.MediaItem.fromBundle(bundle);
     }
 
     public final int kind;
@@ -59,26 +46,25 @@ public final class PlayerIntents implements v4.o_2.a_2, a00.q_2.a_2, qg.g_2.a_2 
     }
 
     /**
-     * Kind 0 expects a c5.b_2 and every other kind an f00.b_2. A wrong type throws
-     * ClassCastException.
+     * Every kind only checks that the listener is not null.
      */
     @Override
     public void invoke(Object o) {
         switch (this.kind) {
             case 0:
-                ((c5.b_2) o).getClass();
+                o.getClass();
                 return;
             default:
-                ((f00.b_2) o).getClass();
+                o.getClass();
                 return;
         }
     }
 
-    public PlayerIntents(c5.b_2.a_2 info, Exception exception) {
+    public PlayerIntents(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime info, Exception exception) {
         this.kind = 0;
     }
 
-    public PlayerIntents(f00.b_2.a_2 info, boolean z) {
+    public PlayerIntents(Object info, boolean z) {
         this.kind = 2;
     }
 }

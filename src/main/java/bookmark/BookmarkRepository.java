@@ -54,6 +54,20 @@ public final class BookmarkRepository {
         return list;
     }
 
+    /** Bookmarks a position of a video; returns the new row id (-1 on failure). */
+    public long addBookmark(String videoPath, long position, String name) {
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put("video_path", videoPath);
+        values.put("mark_position", position);
+        values.put("name", name);
+        try {
+            return helper.getWritableDatabase().insert("bookmark", null, values);
+        } catch (Exception e) {
+            LOG.error("addBookmark failed for " + videoPath, e);
+            return -1L;
+        }
+    }
+
     static final class Helper extends SQLiteOpenHelper {
         Helper(Context context) {
             super(context, "video_bookmark.db", null, 1);

@@ -12,6 +12,11 @@ public final class BundleUtils {
         return bundle;
     }
 
+    /** Keys and values in turn, e.g. bundleOf("path", path, "mime_type", type). */
+    public static Bundle bundleOf(Object... keysAndValues) {
+        return app.support.Bundles.of(keysAndValues);
+    }
+
     public static Bundle bundleOf(String key, String value) {
         return of(key, value);
     }

@@ -19,6 +19,8 @@ public interface PlayerView2 extends PresenterLifecycle {
 
     void onItemLongClicked(LinkInfo info);
 
+    void handleTabAction(LinkInfo info);
+
     void onFileUpdated(String tag, String type);
 
     void onPause();

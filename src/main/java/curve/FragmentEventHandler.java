@@ -79,7 +79,7 @@ public final class FragmentEventHandler implements CurveFunction, Supplier, Brow
         BottomDialogFragment bottomDialogFragment = (BottomDialogFragment) this.target;
         // Here the input is clamped to [min, max] before encoding, which is the reverse order from
         // the decode handler.
-        return bottomDialogFragment.encodeFunction.evaluate(w60.MathUtils.clamp(x, bottomDialogFragment.min, bottomDialogFragment.max));
+        return bottomDialogFragment.encodeFunction.evaluate(androidx.core.math.MathUtils.clamp(x, bottomDialogFragment.min, bottomDialogFragment.max));
     }
 
     @Override // androidx.fragment.app.o0_2

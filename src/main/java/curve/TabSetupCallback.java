@@ -15,7 +15,7 @@ import app.download4.DownloadingListAdapter;
 
 import app.ads.recycler.SelectableNativeAdAdapter;
 
-public final class TabSetupCallback implements CurveFunction, Supplier, com.google.android.material.tabs.c_2.b_2, SelectableNativeAdAdapter.ResultCallback2 {
+public final class TabSetupCallback implements CurveFunction, Supplier, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, SelectableNativeAdAdapter.ResultCallback {
     public final Object target;
 
     public TabSetupCallback(Object obj) {
@@ -43,8 +43,8 @@ public final class TabSetupCallback implements CurveFunction, Supplier, com.goog
         return android.support.v4.media.a_2.b("Network (", (String) this.target, ") adUnit register fail: format not provided");
     }
 
-    @Override // com.google.android.material.tabs.c_2.b_2
-    public void a(TabLayout.g_2 tab, int i) {
+    @Override // com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
+    public void onConfigureTab(TabLayout.Tab tab, int i) {
         DownloadFromAppTipsActivity downloadFromAppTipsActivity = (DownloadFromAppTipsActivity) this.target;
         int[] tipAppTypes = DownloadFromAppTipsActivity.tipAppTypes;
         // Only the first 8 tab positions get a custom view. tipAppTypes must have an entry for
@@ -52,12 +52,11 @@ public final class TabSetupCallback implements CurveFunction, Supplier, com.goog
         if (i < 8) {
             View inflate = LayoutInflater.from(downloadFromAppTipsActivity).inflate(R.layout.item_tab_icon, null, false);
             ((TextView) inflate.findViewById(R.id.tv_tab_title)).setText(com.bykv.vk.openvk.preload.geckox.c.j_2.b(tipAppTypes[i], downloadFromAppTipsActivity));
-            tab.e = inflate;
-            tab.c();
+            tab.setCustomView(inflate);
         }
     }
 
-    @Override // app.ads.recycler.SelectableNativeAdAdapter.ResultCallback2
+    @Override // app.ads.recycler.SelectableNativeAdAdapter.ResultCallback
     public void onResult() {
         ((DownloadingListAdapter) this.target).notifyDataSetChanged();
     }

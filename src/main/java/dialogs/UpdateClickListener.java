@@ -75,7 +75,7 @@ public final class UpdateClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                NavigationShortcutLayout.Callback navigationCallback = ((NavigationShortcutLayout.ShortcutAdapter.AddShortcutViewHolder) obj).adapter.callback;
+                NavigationShortcutLayout.NavigationCallback navigationCallback = ((NavigationShortcutLayout.ShortcutAdapter.AddShortcutViewHolder) obj).adapter.callback;
                 if (navigationCallback != null) {
                     NavigationShortcutListener navigationShortcutListener = (NavigationShortcutListener) navigationCallback;
                     ShortcutCallback shortcutCallback = navigationShortcutListener.holder;

@@ -1,5 +1,7 @@
 package dialogs2;
 
+import android.app.Activity;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -36,6 +38,15 @@ import app.settings2.AppPrefs;
  */
 public final class OpenWhatsappDelegate {
     public static final Logger2 logger = new Logger2("OpenWhatsappDelegate");
+
+    /** What the host activity hands in: the activity to finish when the user cancels. */
+    public static class Callbacks {
+        public final Activity activity;
+
+        public Callbacks(Activity activity) {
+            this.activity = activity;
+        }
+    }
     public final WhatsappDelegateCallback callbacks;
     public OpenAdsActivity activity;
     public DownloadFromAppFragment fragment;

@@ -24,6 +24,11 @@ public abstract class WindowController {
         controller.hide(types);
     }
 
+    /** Dark status bar icons (for a light bar) or light ones. */
+    public void setLightStatusBar(boolean light) {
+        controller.setAppearanceLightStatusBars(light);
+    }
+
     /** Hidden bars come back for a while on a swipe from the edge. */
     public void showTransientBarsBySwipe() {
         controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);

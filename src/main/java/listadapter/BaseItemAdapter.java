@@ -34,6 +34,12 @@ public abstract class BaseItemAdapter extends RecyclerView.Adapter<BaseViewHolde
         this.items = items == null ? new ArrayList<>() : items;
     }
 
+    /** Appends an item; the caller refreshes the list. */
+    @SuppressWarnings("unchecked")
+    public void addItem(Object item) {
+        items.add(item);
+    }
+
     @SuppressWarnings("rawtypes")
     public List getItems() {
         return items;

@@ -3,7 +3,7 @@ package listeners;
 import android.view.KeyEvent;
 import android.view.View;
 
-import castweb.CastWebVideoPresenter;
+import com.welvelix.thvideoplayer.ui.presenter.CastWebVideoPresenter;
 
 import com.google.android.exoplayer2.ui.d_2;
 import com.welvelix.common.ui.mvp.view.PresentableBaseActivity;
@@ -12,7 +12,7 @@ import com.welvelix.thvideoplayer.ui.activity.CastWebVideoActivity;
 import common.Logger2;
 
 /**
- * Kind 0 delegates to d_2. Any other kind makes the CastWebVideoActivity presenter reload.
+ * Kind 0 delegates to d_2. Any other kind makes the CastWebVideoActivity presenter rewind.
  */
 public final class ActivityClickListener implements View.OnClickListener {
 
@@ -37,7 +37,7 @@ public final class ActivityClickListener implements View.OnClickListener {
            // ClassCastException.
            PresentableBaseActivity activity = (CastWebVideoActivity)this.target;
            Logger2 logger = CastWebVideoActivity.LOG;
-           ((CastWebVideoPresenter) activity.presenterHolder.getPresenter()).reload();
+           ((CastWebVideoPresenter) activity.presenterHolder.getPresenter()).rewind();
       }
    }
 }

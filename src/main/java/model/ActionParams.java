@@ -23,6 +23,8 @@ public class ActionParams {
     public final String headers;
     public final String thumbnailUrl;
     public final String extraJsonStr;
+    /** A line about the file (size, resolution...) the list gave it, or null. */
+    public final String info;
 
     public ActionParams(long id, Uri uri, String name, boolean local, String title, String mimeType, Bundle extras) {
         this.id = id;
@@ -37,6 +39,7 @@ public class ActionParams {
         this.headers = extras != null ? extras.getString("headers") : null;
         this.thumbnailUrl = extras != null ? extras.getString("thumbnail_url") : null;
         this.extraJsonStr = extras != null ? extras.getString("extra_json_str") : null;
+        this.info = extras != null ? extras.getString("info") : null;
     }
 
     /** The video at index of the list. */

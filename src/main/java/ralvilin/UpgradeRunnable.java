@@ -2,7 +2,7 @@ package ralvilin;
 
 import app.view.MvpView;
 
-import billing.PriceResult;
+import billing.SkuListConfig;
 
 import java.util.ArrayList;
 
@@ -13,11 +13,11 @@ public final class UpgradeRunnable implements Runnable {
     public final UpgradeSkuFailureHandler handler;
     public final MvpView view;
     public final ArrayList items;
-    public final PriceResult callback;
+    public final SkuListConfig callback;
     public final boolean restore;
 
     public UpgradeRunnable(UpgradeSkuFailureHandler handler, MvpView view, ArrayList items,
-                           PriceResult callback, boolean restore) {
+                           SkuListConfig callback, boolean restore) {
         super();
         this.handler = handler;
         this.view = view;

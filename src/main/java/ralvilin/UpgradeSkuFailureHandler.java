@@ -15,7 +15,7 @@ import core.ErrorReporter;
 
 import java.util.HashMap;
 
-import model.PriceLoadError;
+import app.task.CancellableTask;
 
 public final class UpgradeSkuFailureHandler {
     public final RalviLinPresenter presenter;
@@ -47,7 +47,7 @@ public final class UpgradeSkuFailureHandler {
         int ordinal = errorCode.ordinal();
         // Ordinals 0 and 1 map to BILLING_SERVICE_UNAVAILABLE and all others to OTHER, so
         // reordering BillingError changes the result.
-        PriceLoadError reason = ordinal != 0 && ordinal != 1 ? PriceLoadError.OTHER : PriceLoadError.BILLING_SERVICE_UNAVAILABLE;
+        CancellableTask reason = ordinal != 0 && ordinal != 1 ? CancellableTask.OTHER : CancellableTask.BILLING_SERVICE_UNAVAILABLE;
         AppContextHolder.post(new MultiTaskRunnable(2, this, reason));
     }
 }

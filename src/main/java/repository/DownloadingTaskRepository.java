@@ -66,6 +66,15 @@ public class DownloadingTaskRepository {
         }
     }
 
+    /** "(?, ?, ...)" with one slot per state, for a "state IN" condition. */
+    public static String buildInClause(int[] states) {
+        StringBuilder sb = new StringBuilder("(");
+        for (int i = 0; i < states.length; i++) {
+            sb.append(i == 0 ? "?" : ", ?");
+        }
+        return sb.append(")").toString();
+    }
+
     public static DownloadingTaskData readTask(Cursor c) {
         DownloadingTaskData d = new DownloadingTaskData();
         d.id = d.taskId = c.getLong(c.getColumnIndexOrThrow("_id"));

@@ -21,12 +21,12 @@ import com.welvelix.thvideoplayer.ui.view.SubtitleColorScrollView;
 import com.welvelix.thvideoplayer.ui.view.SubtitleStyleSheetView;
 
 import app.dialog.BottomMenuDialogFragment;
-import menu.DialogFragmentActionItemBinder;
+import app.download4.ActionItemBinder;
 import app.player.ui2.SubtitleSheetView;
 import ui.subtitle.SubtitleSheetViewManager;
 import subtitle2.SettingsCallback;
 import subtitle2.SubtitleController;
-import ui.RemoveAdsClickListener;
+import clicks.RemoveAdsClickListener;
 
 import io.bidmachine.AdResponse;
 import io.bidmachine.AdResponseAdProcessCallback;
@@ -39,7 +39,7 @@ import pdownloader.social.media.saver.video.downloader.R;
  * One adapter for several unrelated callbacks. Each method casts delegate to the type it expects,
  * so invoking a callback on an adapter built with another delegate throws ClassCastException.
  */
-public final class UiCallbackAdapter implements SettingsCallback, DialogFragmentActionItemBinder.ClickListener,
+public final class UiCallbackAdapter implements SettingsCallback, ActionItemBinder.ClickListener,
         a00.q_2.a_2, t40.b_2, AppLovinSdk.SdkInitializationListener {
 
     public final Object delegate;

@@ -55,7 +55,7 @@ public final class SubtitleRenderer {
 
     public SubtitleRenderer(SubtitleTextView view) {
         this.view = view;
-        this.textBuffer = new TextBuffer();
+        this.textBuffer = new TextBuffer(view);
         startUpdateThread();
         LOG.info("SubtitleRenderer created, work thread initialized");
     }

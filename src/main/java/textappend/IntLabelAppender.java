@@ -5,7 +5,7 @@ public final class IntLabelAppender {
     private IntLabelAppender() {
     }
 
-    public static void append(int first, int second, String label1, String label2, StringBuilder builder) {
+    public static void append(String first, int second, String label1, String label2, StringBuilder builder) {
         builder.append(first).append(label1).append(second).append(label2);
     }
 }

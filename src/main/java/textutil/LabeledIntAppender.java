@@ -5,7 +5,7 @@ public final class LabeledIntAppender {
     private LabeledIntAppender() {
     }
 
-    public static void append(int first, int second, String label1, String label2, StringBuilder builder) {
+    public static void append(String first, int second, String label1, String label2, StringBuilder builder) {
         builder.append(label1).append(first).append(label2).append(second);
     }
 }

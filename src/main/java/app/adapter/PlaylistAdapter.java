@@ -14,7 +14,7 @@ import androidx.mediarouter.app.m_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import analytics.PairedCallback;
-import app.config.AdConfig;
+import config.AdConfig;
 import common.AppContextHolder;
 import common.ExecutorHolder;
 import app.cursor.DataCursor;

@@ -9,7 +9,7 @@ import androidx.mediarouter.app.m_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import model.FileEntry;
-import app.player.ui2.SubtitleFileHost;
+import app.player.ui2.ViewRef;
 import app.ui.listeners.HelpLinkClickListener;
 import app.util.CollectionUtil;
 
@@ -24,7 +24,7 @@ import pdownloader.social.media.saver.video.downloader.R;
  */
 public final class SubtitleFileAdapter extends RecyclerView.Adapter {
     public final ArrayList items = new ArrayList();
-    public final SubtitleFileHost listener;
+    public final ViewRef listener;
     public String selectedPath;
 
     public static final class SubtitleFileViewHolder extends RecyclerView.ViewHolder {
@@ -40,8 +40,8 @@ public final class SubtitleFileAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public SubtitleFileAdapter(SubtitleFileHost subtitleFileHost) {
-        this.listener = subtitleFileHost;
+    public SubtitleFileAdapter(ViewRef viewRef) {
+        this.listener = viewRef;
     }
 
     /**

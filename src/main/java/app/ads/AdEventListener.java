@@ -1,7 +1,7 @@
 package app.ads;
 
-import app.model.AdError;
-import app.model.AdEvent;
+import aderror.AdErrorInfo;
+import app.bidding.AdEvent;
 
 /**
  * May be absent; ShownResultHandler checks for null before calling onAdReady.
@@ -20,7 +20,7 @@ public interface AdEventListener {
 
     void onAdLoaded();
 
-    void onAdError(AdError error);
+    void onAdError(AdErrorInfo error);
 
     void onAdEvent(AdEvent event);
 

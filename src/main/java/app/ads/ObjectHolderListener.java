@@ -1,61 +1,26 @@
 package app.ads;
 
-import android.app.Activity;
-
-import androidx.activity.result.ActivityResult;
-
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import common.Logger2;
-
-import app.downloaded.list.VaultAlbumListSelectFragment;
 import app.review.ReviewLauncher;
 
-import app.util.Executable;
-
 /**
- * One holder serves three callbacks. The holder's type must match the callback used, or the cast
- * throws ClassCastException.
+ * Hears the end of the in-app review flow and tells the review callback how it went.
  */
-public final class ObjectHolderListener implements Executable, f.a_2, OnCompleteListener {
+public final class ObjectHolderListener implements OnCompleteListener {
+    public final ReviewLauncher.ReviewCallback callback;
 
-    public final Object holder;
-
-    public ObjectHolderListener(Object holder) {
-        this.holder = holder;
-    }
-
-    @Override
-    public void execute(Object value) {
-        AdHost host = (AdHost)holder;
-        AdPhaseController controller = (AdPhaseController)value;
-        // RemoveAdTask uses this to drop the controller from host.controllers.
-        host.controllers.remove(controller);
-    }
-
-    @Override
-    public void onActivityResult(Object result) {
-        VaultAlbumListSelectFragment fragment = (VaultAlbumListSelectFragment)holder;
-        ActivityResult activityResult = (ActivityResult)result;
-        Logger2 log = VaultAlbumListSelectFragment.LOG;
-        // Finishes only while the fragment is still attached; getActivity() is null after detach.
-        if (activityResult.b == Activity.RESULT_OK && fragment.getActivity() != null) {
-            fragment.getActivity().finish();
-        }
+    public ObjectHolderListener(ReviewLauncher.ReviewCallback callback) {
+        this.callback = callback;
     }
 
     @Override
     public void onComplete(Task task) {
-        ReviewLauncher.ReviewCallback callback = (ReviewLauncher.ReviewCallback)holder;
-        Logger2 log = ReviewLauncher.LOG;
         if (task.isSuccessful()) {
-            log.info("launchReviewFlow finished successfully");
             callback.onSuccess();
-            return;
+        } else {
+            callback.onFailure(task.getException());
         }
-        Exception exception = task.getException();
-        log.error("launchReviewFlow failed", exception);
-        callback.onFailure(exception);
     }
 }

@@ -17,6 +17,8 @@ import app.ads.recycler.NativeAdRecyclerAdapter;
 import app.res.DrawableLoader;
 import app.text.NumberPadder;
 
+import com.welvelix.common.ui.view.ThinkRecyclerView;
+
 import com.drasavik.main.model.Album;
 import com.drasavik.main.model.AlbumWithCoverTask;
 
@@ -29,9 +31,10 @@ import pdownloader.social.media.saver.video.downloader.R;
 /**
  * Album list shown in four display modes, with selection tracked by album id.
  */
-public final class AlbumListAdapter extends AlbumListAdapterBase {
+public final class AlbumListAdapter extends AlbumListAdapterBase implements ThinkRecyclerView.EmptyAware {
 
     public boolean selectionMode = false;
+    public boolean dataLoaded;
     public ArrayList albums;
     public final Context context;
     public OnAlbumActionListener listener;
@@ -141,6 +144,16 @@ public final class AlbumListAdapter extends AlbumListAdapterBase {
             return 0L;
         }
     }
+    public final void setDataLoaded(boolean dataLoaded) {
+        this.dataLoaded = dataLoaded;
+    }
+
+    /** Empty only once the albums are loaded, so the empty view does not flash while loading. */
+    @Override
+    public final boolean isEmpty() {
+        return dataLoaded && getDataItemCount() <= 0;
+    }
+
     /**
      * DiffUtil runs only when both the old and new lists exist; a first load or a null list falls
      * back to a full refresh.

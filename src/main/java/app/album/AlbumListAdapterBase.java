@@ -36,9 +36,9 @@ public abstract class AlbumListAdapterBase extends SelectableNativeAdAdapter<Lon
     }
 
     /**
-     * Walks start to end inclusive and redraws every position; -1 for either bound does nothing.
+     * Deselects start to end inclusive and redraws every position; -1 for either bound does nothing.
      */
-    public void selectRange(int start, int end) {
+    public void deselectRange(int start, int end) {
         if (!(start == -1 || end == -1)) {
             for (; start <= end; ++start) {
                 this.deselectItem(start);

@@ -13,15 +13,15 @@ import androidx.datastore.preferences.protobuf.w_2;
 import androidx.mediarouter.app.m_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adconfig.AdSettings;
+import app.config.AdSettings;
 
 import com.bumptech.glide.Glide;
 import com.gcssloop.widget.RCRelativeLayout;
 import com.drasavik.main.business.download.model.DownloadedTaskData;
 
-import downloads.DownloadCursor;
+import app.cursor.DownloadCursor;
 
-import format.NumberPadder;
+import util.NumberPadder;
 
 import java.io.File;
 import java.lang.reflect.Array;
@@ -112,7 +112,7 @@ public final class DownloadListAdapter extends AlbumListAdapterBase {
         @Override
         public final void onClick(View view) {
             // A negative data position is logged and ignored, so no cursor move is tried for it.
-            int dataPosition = getDataPosition();
+            int dataPosition = getOriginalPosition();
             if (dataPosition < 0) {
                 DownloadListAdapter.LOG.warn("onClick, dataPosition is " + dataPosition + ", ignore");
             } else if (view == this.itemView) {
@@ -148,7 +148,7 @@ public final class DownloadListAdapter extends AlbumListAdapterBase {
 
         @Override
         public final void onClick(View view) {
-            int dataPosition = getDataPosition();
+            int dataPosition = getOriginalPosition();
             if (dataPosition < 0) {
                 DownloadListAdapter.LOG.warn("onClick, dataPosition is " + dataPosition + ", ignore");
             } else if (view == this.itemView) {
@@ -184,7 +184,7 @@ public final class DownloadListAdapter extends AlbumListAdapterBase {
          */
         @Override
         public final void onClick(View view) {
-            int dataPosition = getDataPosition();
+            int dataPosition = getOriginalPosition();
             if (dataPosition < 0) {
                 DownloadListAdapter.LOG.warn("onClick, dataPosition is " + dataPosition + ", ignore");
             } else if (view == this.itemView) {
@@ -249,7 +249,7 @@ public final class DownloadListAdapter extends AlbumListAdapterBase {
 
         @Override
         public final boolean onLongClick(View view) {
-            int dataPosition = getDataPosition();
+            int dataPosition = getOriginalPosition();
             if (dataPosition < 0) {
                 LOG.warn("onClick, dataPosition is " + dataPosition + ", ignore");
                 // Returning false leaves the long press unconsumed, so the view's default handling
@@ -309,7 +309,7 @@ public final class DownloadListAdapter extends AlbumListAdapterBase {
         Cursor rawCursor = cursor.rawCursor;
         String thumbnailUrl = rawCursor.getString(cursor.thumbnailUrlIndex);
         long modifiedTime = rawCursor.getLong(cursor.modifiedTimeIndex);
-        AuthorIconLoader.loadThumbnail(context, imageView, filePath, mimeType, id, thumbnailUrl, modifiedTime, R.drawable.ic_default_unknown);
+        AuthorIconLoader.loadMedia(context, imageView, filePath, mimeType, id, thumbnailUrl, modifiedTime, R.drawable.ic_default_unknown);
     }
 
     /**
@@ -409,7 +409,7 @@ public final class DownloadListAdapter extends AlbumListAdapterBase {
                 }
                 // Size text followed by the height as a quality tag. For example, a height of 720
                 // appends " | 720P". A height of zero or less adds nothing.
-                String sizeString = StringUtils.formatFileSize(1, cursor.rawCursor.getLong(cursor.sizeIndex));
+                String sizeString = StringUtils.formatSize(1, cursor.rawCursor.getLong(cursor.sizeIndex));
                 if (cursor.rawCursor.getInt(cursor.heightIndex) > 0) {
                     StringBuilder builder = TextBuilders.create(sizeString, " | ");
                     sizeString = builder.append(cursor.rawCursor.getInt(cursor.heightIndex)).append("P").toString();
@@ -437,7 +437,7 @@ public final class DownloadListAdapter extends AlbumListAdapterBase {
                 authorName.setText(!TextUtils.isEmpty(this.cursor.getTitle()) ? this.cursor.getTitle() : new File(this.cursor.getFilePath()).getName());
             } else {
                 authorLayout.setVisibility(View.VISIBLE);
-                Glide.with(this.context).load(taskData.authorAvatarUrl).placeholder(R.drawable.ic_vector_default_author).into(authorIcon);
+                Glide.with(this.context).load(taskData.authorIconUrl).placeholder(R.drawable.ic_vector_default_author).into(authorIcon);
                 authorName.setText(this.cursor.rawCursor.getString(this.cursor.authorNameIndex));
                 titleText.setVisibility(View.VISIBLE);
                 titleText.setText(!TextUtils.isEmpty(this.cursor.getTitle()) ? this.cursor.getTitle() : new File(this.cursor.getFilePath()).getName());
@@ -535,7 +535,7 @@ public final class DownloadListAdapter extends AlbumListAdapterBase {
                 return;
             }
             sizeText.setVisibility(View.VISIBLE);
-            String str = StringUtils.formatFileSize(1, this.cursor.rawCursor.getLong(this.cursor.sizeIndex));
+            String str = StringUtils.formatSize(1, this.cursor.rawCursor.getLong(this.cursor.sizeIndex));
             sizeText.setText(str);
         } else if (dataViewHolder instanceof SmallGridViewHolder) {
             int height;
@@ -708,7 +708,7 @@ public final class DownloadListAdapter extends AlbumListAdapterBase {
                 return smallGridViewHolder;
             default:
                 // Reached only for a view type that getDataItemViewType never returns.
-                throw new IllegalArgumentException(NumberPadder.format(viewType, "Unknown view type: "));
+                throw new IllegalArgumentException(NumberPadder.pad(viewType, "Unknown view type: "));
         }
     }
 

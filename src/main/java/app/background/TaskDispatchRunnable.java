@@ -184,14 +184,14 @@ public final class TaskDispatchRunnable implements Runnable {
                                     // The new name is reported before copying, so the task record
                                     // points at the file actually written.
                                     file2 = FileUtils.getNonConflictingFile(file2);
-                                    speedLimitDownloadCallback.onFileRenamed(downloadTaskData.id, file2.getAbsolutePath());
+                                    speedLimitDownloadCallback.onFilePathChanged(downloadTaskData.id, file2.getAbsolutePath());
                                 }
                                 // An already downloaded file is copied and reported as finished instead of downloading again.
                                 try {
                                     FileUtils.copyFile(file, file2, false, null);
                                     long length = file2.length();
                                     CancellableTask cancellableTask = DownloadTaskManager.toTask(downloadTaskData);
-                                    speedLimitDownloadCallback.onProgress(cancellableTask.id, length);
+                                    speedLimitDownloadCallback.onStatistics(cancellableTask.id, length, length, 0L, 100L);
                                     speedLimitDownloadCallback.onComplete(cancellableTask.id);
                                     androidx.fragment.app.o_2.c(new StringBuilder("Exist pre download path. Just copy and  call onComplete. Pre Download Path: "), downloadTaskData.preDownloadPath, logger2);
                                     continue;
@@ -208,7 +208,7 @@ public final class TaskDispatchRunnable implements Runnable {
                         // m3u8 tasks go to the controller; all other tasks go to the task queue.
                         if (cancellableTask2.isM3u8) {
                             DownloadManager2.LOG.debug("start m3u8Url");
-                            downloadManager.controller.submit(cancellableTask2);
+                            downloadManager.controller.startTask(cancellableTask2);
                         } else {
                             downloadManager.taskQueue.submit(cancellableTask2);
                         }
@@ -219,7 +219,7 @@ public final class TaskDispatchRunnable implements Runnable {
                             ConfigManager configManager2 = ConfigManager.getInstance();
                             String web_url2 = downloadTaskData.webUrl;
                             String host2 = StringUtils.getHost2(web_url2);
-                            int quality2 = downloadTaskData.quality;
+                            int quality2 = TextUtils.isEmpty(downloadTaskData.quality) ? 0 : Integer.parseInt(downloadTaskData.quality);
                             int source2 = downloadTaskData.source;
                             configManager2.getClass();
                             ConfigManager.logTaskStarted(quality2, source2, web_url2, host2, duration_interval);

@@ -8,6 +8,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class AdRequestModel extends JsonModel {
     public String placement;
+    public String zoneId;
     public ArrayList list;
     public String adFormat;
     /**

@@ -5,12 +5,12 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import l8.a_2;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 /**
  * Builds the pages for the tips tabs of the current app type.
  */
-public final class AppTabsAdapter extends a_2 {
+public final class AppTabsAdapter extends FragmentStateAdapter {
     public final DownloadTipsFragment tipsFragment;
 
     public AppTabsAdapter(DownloadTipsFragment downloadTipsFragment, DownloadTipsFragment androidxFragment) {
@@ -20,7 +20,7 @@ public final class AppTabsAdapter extends a_2 {
 
     @NonNull
     @Override
-    public final Fragment e(int i) {
+    public final Fragment createFragment(int i) {
         // Each page is a new TipsFragment holding the mapped "app_type" and its position as
         // "second_tab_index".
         Fragment androidxFragment = new TipsFragment();

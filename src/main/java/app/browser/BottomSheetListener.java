@@ -59,7 +59,7 @@ public final class BottomSheetListener implements DownloadBottomSheetView.Downlo
             DownloadFromAppFragment fragment = this.fragment;
             fragment.dismissDetectingDialog();
             fragment.dismissDetectingDialog();
-            new DoNotDetectDialogFragment().dialogDelegate.showIn(fragment, "DoNotDetectDialogFragment");
+            new DoNotDetectDialogFragment().showSafely(fragment, "DoNotDetectDialogFragment");
             fragment.getChildFragmentManager().setFragmentResultListener("result_open_browser", fragment, new d_2(fragment));
         }
     }
@@ -87,6 +87,19 @@ public final class BottomSheetListener implements DownloadBottomSheetView.Downlo
 
             AppContextHolder.postDelayed(new ShowResultRunnable(this, type), delay);
         }
+    }
+
+    /**
+     * The page's media are known: the select dialog for the app opens and the detection timeout
+     * stops. Type 8 (no known app) is dropped, as in onPageEvent.
+     */
+    public final void onPageRefresh(int appType) {
+        DownloadFromAppFragment fragment = this.fragment;
+        if (fragment.getActivity() == null || appType == 8) {
+            return;
+        }
+        fragment.showImageVideoSelectDialog(appType);
+        fragment.cancelDetectDelay();
     }
 
     @Override

@@ -5,17 +5,17 @@ import android.os.Bundle;
 import androidx.fragment.app.o0_2;
 
 import common.Logger2;
-import tasks.TaskInfo;
+import app.detect.MediaInfo;
 
 /**
  * Shows the cancel dialog for this task and position when the result reports a cancel.
  */
 public final class CancelledDownloadResultListener implements o0_2 {
     public final DownloadFromAppFragment fragment;
-    public final TaskInfo taskInfo;
+    public final MediaInfo taskInfo;
     public final int position;
 
-    public CancelledDownloadResultListener(DownloadFromAppFragment fragment, TaskInfo taskInfo, int position) {
+    public CancelledDownloadResultListener(DownloadFromAppFragment fragment, MediaInfo taskInfo, int position) {
         this.fragment = fragment;
         this.taskInfo = taskInfo;
         this.position = position;

@@ -5,17 +5,17 @@ import android.os.Bundle;
 import androidx.fragment.app.o0_2;
 
 import common.Logger2;
-import tasks.TaskInfo;
+import app.detect.MediaInfo;
 
 /**
  * 监听 Fragment 结果，处理单一/多媒体选择等结果。
  */
 public final class DialogResultDispatcher implements o0_2 {
     public final DownloadFromAppFragment fragment;
-    public final TaskInfo taskInfo;
+    public final MediaInfo taskInfo;
     public final int position;
 
-    public DialogResultDispatcher(DownloadFromAppFragment fragment, TaskInfo taskInfo, int position) {
+    public DialogResultDispatcher(DownloadFromAppFragment fragment, MediaInfo taskInfo, int position) {
         this.fragment = fragment;
         this.taskInfo = taskInfo;
         this.position = position;

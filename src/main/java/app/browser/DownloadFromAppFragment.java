@@ -37,13 +37,13 @@ import java.util.List;
 
 import pdownloader.social.media.saver.video.downloader.R;
 
-import activitytasks.ActivityTask;
-import adtype.AdType;
+import listeners.DeferredTask;
+import app.ads4.AdType;
 import app.ads3.AdsManager;
 import app.adapter.ActionClickListener;
 import analytics.AnalyticsLogger;
 import app.analytics.ShowTaskTask;
-import app.mraid2.AdEventForwarder;
+import app.mraid2.DownloadEventDispatcher;
 import app.settings2.AppPrefs;
 import app.tracking.EventTracker;
 import app.util.AndroidUtil;
@@ -71,7 +71,7 @@ import detect.StartDetectTask;
 import dialogs2.OpenWhatsappDelegate;
 import org.greenrobot.eventbus.EventBus;
 import loading.LoadingHelper;
-import media.MixMediaData;
+import app.detect.MediaInfo;
 import premium.PremiumManager;
 import obtarex.PresenterFragment;
 import mvp.PresenterBinding;
@@ -134,7 +134,7 @@ public class DownloadFromAppFragment extends PresenterFragment<IDownloadFromAppP
         if (activity != null && activity instanceof DownloadFromAppActivity) {
             ComponentActivity componentActivity = (DownloadFromAppActivity) activity;
             if (componentActivity.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
-                new Handler(Looper.getMainLooper()).postDelayed(new ActivityTask(componentActivity, 3), 500L);
+                new Handler(Looper.getMainLooper()).postDelayed(new DeferredTask(componentActivity, 3), 500L);
             }
         }
     }
@@ -159,7 +159,7 @@ public class DownloadFromAppFragment extends PresenterFragment<IDownloadFromAppP
             downloadBottomSheet.callback = null;
             EventBus.getDefault().unregister(downloadBottomSheet);
         }
-        presenterHolder.getPresenter().onDestroy();
+        presenterHolder.getPresenter().onDestroy2();
         super.onDestroy();
     }
 
@@ -278,7 +278,7 @@ public class DownloadFromAppFragment extends PresenterFragment<IDownloadFromAppP
         // AndroidX requires this registration before the fragment reaches STARTED; onViewCreated
         // runs before onStart, which meets that rule.
         activityResultLauncher =
-                registerForActivityResult(new g.d_2(), new ActivityResultHandler(this));
+                registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this));
 
         // Native ad refresh is throttled to one per 60,000 ms (one minute). Pro users, and the
         // case where the "N_AppTab" placement should not show, hide the container. The placeholder
@@ -290,7 +290,7 @@ public class DownloadFromAppFragment extends PresenterFragment<IDownloadFromAppP
                 LOG.debug("The interval is less than one minute, the ads will not be refreshed.");
             } else {
                 if (!PremiumManager.getInstance().isPro()
-                        && AdsManager.getInstance().shouldShow(AdType.Native, "N_AppTab")) {
+                        && AdsManager.getInstance().canShowAd(AdType.Native, "N_AppTab")) {
                     adContainer.setVisibility(View.VISIBLE);
                     adContainer.removeAllViews();
                     View.inflate(getContext(), R.layout.view_ads_native_7_placeholder, adContainer);
@@ -298,7 +298,7 @@ public class DownloadFromAppFragment extends PresenterFragment<IDownloadFromAppP
                     if (nativeAd != null) {
                         nativeAd.destroy();
                     }
-                    nativeAd = AdsManager.getInstance().createNativePresenter(new AdEventForwarder(this));
+                    nativeAd = AdsManager.getInstance().createNativePresenter(new DownloadEventDispatcher(this));
                 } else {
                     adContainer.setVisibility(View.GONE);
                 }
@@ -328,7 +328,7 @@ public class DownloadFromAppFragment extends PresenterFragment<IDownloadFromAppP
         final AppNavigationDialogFragment dialogFragment = AppNavigationDialogFragment.newInstance(appType);
         getChildFragmentManager()
                 .setFragmentResultListener(requestKey, this, new FragmentResultRelay(this, requestKey, url));
-        showDialog(dialogFragment, "AppNavigationDialogFragment");
+        show2(dialogFragment, "AppNavigationDialogFragment");
     }
 
     /**
@@ -369,7 +369,7 @@ public class DownloadFromAppFragment extends PresenterFragment<IDownloadFromAppP
      * dismissDetectingDialog closes only a DetectingDialogFragment. Showing only while STARTED or
      * RESUMED keeps the commit away from a saved state.
      */
-    public final void showCancelDialog(final MixMediaData taskData, final int i) {
+    public final void showCancelDialog(final MediaInfo taskData, final int i) {
         final Context context = getContext();
         if (context == null) {
             return;
@@ -429,6 +429,9 @@ public class DownloadFromAppFragment extends PresenterFragment<IDownloadFromAppP
                 com.apm.insight.e.a.c_2.a("app", appName, "url", url));
 
         detecting = true;
+        pendingRequest = url;
+        pendingUrl = url;
+        pendingParams = appType;
 
         // The ShowTaskTask fires 30 * 1000 = 30,000 ms later unless cancelDetectDelay removes it
         // first.
@@ -439,7 +442,7 @@ public class DownloadFromAppFragment extends PresenterFragment<IDownloadFromAppP
 
         // Every child DialogFragment is dismissed with state loss allowed, so the detecting dialog
         // is the only one left on top.
-        List<Fragment> list = getChildFragmentManager().c.f();
+        List<Fragment> list = getChildFragmentManager().getFragments();
         if (!list.isEmpty()) {
             for (Fragment fragment : list) {
                 if (fragment instanceof DialogFragment) {
@@ -480,7 +483,7 @@ public class DownloadFromAppFragment extends PresenterFragment<IDownloadFromAppP
      * DownloadFromAppActivity. taskData goes through MemoryDataStore under "mix_media_data", not
      * the bundle. That store is written even when the lifecycle check then skips the dialog.
      */
-    public final void showMixMediaSelectDialog(MixMediaData taskData, int appType) {
+    public final void showMixMediaSelectDialog(MediaInfo taskData, int appType) {
         dismissDetectingDialog();
         FragmentActivity activity = getActivity();
         if (activity == null
@@ -494,7 +497,7 @@ public class DownloadFromAppFragment extends PresenterFragment<IDownloadFromAppP
         final Bundle bundle = new Bundle();
         bundle.putInt("display_mode", 2);
         bundle.putBoolean("from_web_browser", false);
-        bundle.putString("referrer_url", taskData.referrerUrl);
+        bundle.putString("referrer_url", taskData.url);
         bundle.putInt("app_type", com.bykv.vk.openvk.preload.geckox.c.j_2.g(appType));
         ObjectCache.getInstance().put(taskData, "mix_media_data");
         bundle.putFloat("top_margin", topMargin);
@@ -516,13 +519,23 @@ public class DownloadFromAppFragment extends PresenterFragment<IDownloadFromAppP
                 fragment.dismissAllowingStateLoss();
             }
 
-            showDialog(dialogFragment, "ImageAndVideoDownloadSelectDialogFragment");
+            show2(dialogFragment, "ImageAndVideoDownloadSelectDialogFragment");
             getChildFragmentManager()
                     .setFragmentResultListener("request_key_end", this, new CancelledDownloadResultListener(this, taskData, appType));
         }
     }
 
     public boolean detectCanceled = false;
+
+    /** The last detection (its url and app type), retried by retryDetect after a login. */
+    public String pendingRequest;
+    public String pendingUrl;
+    public int pendingParams;
+
+    public final void retryDetect(String url, int appType) {
+        pendingRequest = null;
+        startDetect(appType, url);
+    }
 
     /**
      * Any nonzero displayMode maps to display mode 1. Unlike the mix variant, nothing is shown
@@ -574,11 +587,11 @@ public class DownloadFromAppFragment extends PresenterFragment<IDownloadFromAppP
             downloadBottomSheet.setAlpha(1);
             downloadBottomSheet.setCanTouch(true);
             DownloadBottomSheetView bottomSheet = downloadBottomSheet;
-            if (!bottomSheet.shown) {
+            if (!bottomSheet.isShowing) {
                 bottomSheet.setVisibility(View.VISIBLE);
                 bottomSheet.setAlpha(0.0F);
                 bottomSheet.post(new vf_2(bottomSheet, 2));
-                bottomSheet.shown = true;
+                bottomSheet.isShowing = true;
             }
         }
     }

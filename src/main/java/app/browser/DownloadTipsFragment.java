@@ -72,12 +72,12 @@ public class DownloadTipsFragment extends Fragment {
                 }
             }
         });
-        tabLayout.a(new TabIconTintListener(this));
+        tabLayout.addOnTabSelectedListener(new TabIconTintListener(this));
         // Only the tab strip is hidden; the pager and its pages stay in place.
         if (appType == 6 || appType == 8) {
             tabLayout.setVisibility(View.GONE);
         }
-        tabLayoutMediator.a();
+        tabLayoutMediator.attach();
     }
 
 

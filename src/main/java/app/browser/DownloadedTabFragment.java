@@ -31,7 +31,6 @@ public class DownloadedTabFragment extends TitleBarFragment<PresenterLifecycle> 
 
     public static final Logger2 logger = new Logger2("DownloadedTabFragment");
 
-    @Override
     public void activateTab() {
         active = true;
 
@@ -54,11 +53,10 @@ public class DownloadedTabFragment extends TitleBarFragment<PresenterLifecycle> 
         // The instanceof check also covers a child that is not attached yet.
         Fragment fragment = this.getChildFragmentManager().findFragmentByTag("DownloadedParentListFragment");
         if( fragment instanceof DownloadedParentListFragment) {
-            ((DownloadedParentListFragment)fragment).handleActive();
+            ((DownloadedParentListFragment)fragment).onActive();
         }
     }
 
-    @Override
     public void deactivateTab() {
         active = false;
 
@@ -70,7 +68,7 @@ public class DownloadedTabFragment extends TitleBarFragment<PresenterLifecycle> 
 
         Fragment fragment = this.getChildFragmentManager().findFragmentByTag("DownloadedParentListFragment");
         if( fragment instanceof DownloadedParentListFragment) {
-            ((DownloadedParentListFragment)fragment).handleInactive();
+            ((DownloadedParentListFragment)fragment).onInActive();
         }
     }
 
@@ -102,7 +100,6 @@ public class DownloadedTabFragment extends TitleBarFragment<PresenterLifecycle> 
 
     }
 
-    @Override
     public void onTabSelected() {
         OpenAdsActivity.startFromFragment(0, this, "I_SwitchMainPageTab");
         this.getChildFragmentManager().findFragmentByTag("DownloadedParentListFragment");

@@ -41,8 +41,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import adsettings.AdSettings;
-import adtype.AdType;
+import app.config.AdSettings;
+import app.ads4.AdType;
 import analytics.FeedbackActionHandler;
 import app.ads.loader.AuthorIconLoader;
 import app.ads3.AdsManager;
@@ -72,7 +72,7 @@ import curve.FragmentEventHandler;
 import curve.LazyActionHandler;
 import listeners.MultiActionClickListener;
 import listeners.NavigationClickListener;
-import logging.LogConfig;
+import logging.LogFacade;
 import logging.LogSettings;
 import common.Logger2;
 import monitor.DownloadMonitor;
@@ -119,6 +119,8 @@ public class DownloadingListFragment extends TitleBarFragment<TaskListPresenter>
     public TitleBar.MenuItem resumeAllItem;
     public TitleBar titleBar2;
     public final AdapterListener adapterListener = new AdapterListener();
+    /** Whether the downloading page is the one shown (set by onResumeLoad/onPauseLoad). */
+    public boolean resumed;
 
     /**
      * Does nothing when the mode is unchanged. It uses bottomTabs, editModeHelper and adapter, so
@@ -148,12 +150,12 @@ public class DownloadingListFragment extends TitleBarFragment<TaskListPresenter>
 
         }
         if (editMode) {
-            editModeHelper.showTitleBar();
+            editModeHelper.show();
             // The full rebind happens only when select mode actually flips. The selection is
             // cleared so earlier picks do not carry over.
             if (!adapter.selectMode) {
                 adapter.selectMode = true;
-                adapter.resetSelection();
+                adapter.clearSelection();
                 adapter.notifyDataSetChanged();
             }
             refreshEditBar();
@@ -161,12 +163,12 @@ public class DownloadingListFragment extends TitleBarFragment<TaskListPresenter>
             editModeHelper.views.root.setVisibility(View.GONE);
             if (adapter.selectMode) {
                 adapter.selectMode = false;
-                adapter.resetSelection();
+                adapter.clearSelection();
                 adapter.notifyDataSetChanged();
             }
             // The selection is cleared on every exit from edit mode, even if the adapter was
             // already out of select mode.
-            adapter.resetSelection();
+            adapter.clearSelection();
         }
     }
 
@@ -221,7 +223,6 @@ public class DownloadingListFragment extends TitleBarFragment<TaskListPresenter>
         configure.apply();
     }
 
-    @Override
     public final void onResumeLoad() {
         resumed = true;
         // Every step below is skipped while the fragment has no activity. The cast assumes the
@@ -235,18 +236,18 @@ public class DownloadingListFragment extends TitleBarFragment<TaskListPresenter>
             // 90 000 > 60 000, so ads reload and the presenter refreshes. At 45 s nothing reloads.
             if (lastPauseTime > 0) {
                 long elapsed = SystemClock.elapsedRealtime() - lastPauseTime;
-                boolean debug = AdSettings.DEBUG;
+                boolean debug = AdSettings.debug;
                 if (elapsed > PAUSE_AD_SHOW_INTERVAL) {
                     if (adapter != null) {
                         adapter.reloadAds();
-                        ph.getOrCreatePresenter().refresh();
+                        ph.getOrCreatePresenter().loadData();
                     }
                 }
             }
             EventTracker.getInstance().trackEvent("enter_downloading_page", null);
             // Stamped after the check, so the next resume measures from this one.
             lastPauseTime = SystemClock.elapsedRealtime();
-            LogSettings logSettings = LogConfig.settings;
+            LogSettings logSettings = LogFacade.settings;
             Logger2 prefsLog = AppPrefs.LOG;
             // The wifi reminder is always hidden on entering the page.
             wifiRemindLayout.setVisibility(View.GONE);
@@ -269,7 +270,6 @@ public class DownloadingListFragment extends TitleBarFragment<TaskListPresenter>
 
     }
 
-    @Override
     public final void onPauseLoad() {
         // Only the flag changes here. lastPauseTime keeps the last resume stamp.
         resumed = false;
@@ -290,9 +290,9 @@ public class DownloadingListFragment extends TitleBarFragment<TaskListPresenter>
         if (adapter != null) {
             // The adapter is emptied and rebound before release, so no row binds against released
             // resources.
-            adapter.data = null;
+            adapter.dataList = null;
             adapter.notifyDataSetChanged();
-            adapter.release();
+            adapter.clearAds();
         }
         // downloadMonitor is created in onViewCreated, so that must have run before onDestroy.
         downloadMonitor.stop();
@@ -336,7 +336,7 @@ public class DownloadingListFragment extends TitleBarFragment<TaskListPresenter>
             boolean anyDownloading = false;
             for (DownloadTaskHolder taskData : taskDataList) {
                 // Pause all stays only if at least one task's state satisfies n_2.a.
-                if (com.facebook.login.n_2.a(taskData.task.state)) {
+                if (com.facebook.login.n_2.a(taskData.taskData.state)) {
                     anyDownloading = true;
                     break;
                 }
@@ -348,7 +348,7 @@ public class DownloadingListFragment extends TitleBarFragment<TaskListPresenter>
             for (DownloadTaskHolder taskData : taskDataList) {
                 // Resume all stays only if at least one task's state fails n_2.a. A mixed list
                 // keeps both items.
-                if (!com.facebook.login.n_2.a(taskData.task.state)) {
+                if (!com.facebook.login.n_2.a(taskData.taskData.state)) {
                     anyPaused = true;
                     break;
                 }
@@ -366,17 +366,17 @@ public class DownloadingListFragment extends TitleBarFragment<TaskListPresenter>
 
         // Update list
         DownloadingListAdapter listAdapter = adapter;
-        List<DownloadTaskHolder> oldList = listAdapter.data;
+        List<DownloadTaskHolder> oldList = listAdapter.dataList;
         // The diff runs only when both lists exist. The new list is stored before dispatching so
         // rebinds read it. A first load or a null list falls back to a full refresh.
         if (oldList != null && taskDataList != null) {
             DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(
-                    new DownloadingListAdapter.DiffCallback(oldList, taskDataList));
-            listAdapter.data = taskDataList;
+                    new DownloadingListAdapter.DownloadingDiffCallback(oldList, taskDataList));
+            listAdapter.dataList = taskDataList;
             diffResult.dispatchUpdatesTo(listAdapter);
             return;
         }
-        listAdapter.data = taskDataList;
+        listAdapter.dataList = taskDataList;
         listAdapter.notifyDataSetChanged();
     }
 
@@ -428,7 +428,7 @@ public class DownloadingListFragment extends TitleBarFragment<TaskListPresenter>
             return;
         }
         if (editMode) {
-            editModeHelper.updateSelectedCount(adapter.getSelectedCount(), getContext(), adapter.getTotalCount());
+            editModeHelper.updateSelectedCount(adapter.getDataItemCount(), getContext(), adapter.getSelectedCount());
         }
     }
 
@@ -444,9 +444,9 @@ public class DownloadingListFragment extends TitleBarFragment<TaskListPresenter>
             MainActivity mainActivity = (MainActivity) activity;
             // Acts only when hosted by MainActivity, and only on its first tab when that tab
             // exists.
-            TabLayout.Tab tab = mainActivity.getBinding().tabLayout.getTabAt(0);
+            TabLayout.Tab tab = mainActivity.tabLayout.getTabAt(0);
             if (tab != null) {
-                tab.b();
+                tab.select();
             }
         }
     }
@@ -498,7 +498,7 @@ public class DownloadingListFragment extends TitleBarFragment<TaskListPresenter>
         delete.setOnClickListener(new MultiActionClickListener(this, 3));
         adapter = new DownloadingListAdapter(getContext());
         adapter.listener = adapterListener;
-        adapter.onItemActionListener = new ae_2(this, 4);
+        adapter.changeListener = new ae_2(this, 4);
         emptyView = view.findViewById(R.id.empty_view);
         emptyViewAdContainer = view.findViewById(R.id.empty_view_ad_container);
         RelativeLayout howToDownloadTv = view.findViewById(R.id.rl_how_to_download);
@@ -571,7 +571,7 @@ public class DownloadingListFragment extends TitleBarFragment<TaskListPresenter>
                         && !TextUtils.isEmpty(taskData.url)) {
                     thumbnail = taskData.url;
                 } else {
-                    if (taskData.isVideoFile()
+                    if (DownloadTaskManager.isVideoMimeType(taskData.mimeType)
                             && !TextUtils.isEmpty(taskData.url)) {
                         frameModel = new StringKey(
                                 taskData.url,
@@ -606,8 +606,8 @@ public class DownloadingListFragment extends TitleBarFragment<TaskListPresenter>
             }
             if (requestBuilder != null) {
                 requestBuilder
-                        .u(placeholderResId)
-                        .l(placeholderResId)
+                        .placeholder(placeholderResId)
+                        .error(placeholderResId)
                         .priority(Priority.LOW)
                         .into(thumbIv);
             } else {
@@ -623,7 +623,7 @@ public class DownloadingListFragment extends TitleBarFragment<TaskListPresenter>
                     // unknown icon.
                     String lastLink = FileUtils.getLastUrl(fileUrl);
                     String domain = FileUtils.getDomain(lastLink);
-                    Drawable drawable = AuthorIconLoader.getIconDrawable(requireContext(), domain, taskData.mimeType);
+                    Drawable drawable = AuthorIconLoader.getDefaultDrawable(requireContext(), domain, taskData.mimeType);
                     if (drawable != null) {
                         thumbIv.setImageDrawable(drawable);
                     } else {
@@ -635,10 +635,10 @@ public class DownloadingListFragment extends TitleBarFragment<TaskListPresenter>
             }
             // Name
             TextView nameTv = view.findViewById(R.id.tv_name);
-            String title = taskData.name;
+            String title = taskData.fileName;
             // Only a non-empty name goes through getDisplayName. An empty or null name is shown
             // unchanged.
-            nameTv.setText(!TextUtils.isEmpty(title) ? FileUtils.getDisplayName(title) : taskData.name);
+            nameTv.setText(!TextUtils.isEmpty(title) ? FileUtils.getDisplayName(title) : taskData.fileName);
             // Actions
             LinearLayout copyBtn = view.findViewById(R.id.ll_copy_text);
             LinearLayout playOnlineBtn = view.findViewById(R.id.ll_play_online);
@@ -664,6 +664,7 @@ public class DownloadingListFragment extends TitleBarFragment<TaskListPresenter>
 
     // Listener handed to the downloading list adapter.
     public class AdapterListener {
+        public final DownloadingListFragment fragment = DownloadingListFragment.this;
     }
 
     // Listener handed to the network state receiver.

@@ -14,21 +14,21 @@ public final class EditModeCallback implements TitleBarController.TitleBarListen
     }
 
     @Override
-    public final void onClose() {
+    public final void onCloseClick() {
         this.fragment.setEditMode(false);
     }
 
     @Override
-    public final void onSelectAll() {
+    public final void onSelectAllClick() {
         // Select all goes through the adapter's async runner rather than marking rows here.
         this.fragment.adapter.runAsync(new TabSetupCallback(this.fragment.adapter));
     }
 
     @Override
-    public final void onClearSelection() {
+    public final void onDeselectAllClick() {
         DownloadingListFragment listFragment = this.fragment;
         // Clearing resets every selection and rebinds all rows.
-        listFragment.adapter.resetSelection();
+        listFragment.adapter.clearSelection();
         listFragment.adapter.notifyDataSetChanged();
     }
 }

@@ -75,6 +75,9 @@ public class HomeFragment extends TitleBarFragment<PlayerView2> implements HomeV
     public ActivityResultLauncher<Intent> unityAdLauncher;
     public HomeAdapter adapter;
     public final Logger2 logger = new Logger2("HomeFragment");
+    /** The downloaded-task store, opened on first use (a recent download opened from home is marked opened). */
+    public final java.util.function.Supplier<app.download2.DownloadedTaskController> recordStore =
+            () -> app.download2.DownloadedTaskController.getInstance(requireContext());
 
     @Override
     public final void editNavigationShortcut(int position, LinkInfo info) {

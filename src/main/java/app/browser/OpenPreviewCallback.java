@@ -38,7 +38,7 @@ public final class OpenPreviewCallback implements InterstitialAdManager.ShowCall
         boolean hasAudio = taskData.hasAudio;
         String authorIconUrl = taskData.authorIconUrl;
         // The author icon url and audio flag go to the preview screen as extras.
-        Bundle extras = AuthorIconLoader.createArguments(authorIconUrl, hasAudio);
+        Bundle extras = AuthorIconLoader.buildArgs(authorIconUrl, hasAudio);
         PreviewOnlineVideoActivity.startOnlinePreview(activity, url, sourceUrl, rawShareUrl, title, extras, true);
     }
 }

@@ -1,16 +1,16 @@
 package app.browser;
 
-import tasks.TaskInfo;
+import app.detect.MediaInfo;
 
 /**
  * Shows the mixed-media dialog for the task, then cancels the pending detect delay.
  */
 public final class ShowMediaResultRunnable implements Runnable {
     public final BottomSheetListener listener;
-    public final TaskInfo taskInfo;
+    public final MediaInfo taskInfo;
     public final int position;
 
-    public ShowMediaResultRunnable(BottomSheetListener listener, TaskInfo taskInfo, int position) {
+    public ShowMediaResultRunnable(BottomSheetListener listener, MediaInfo taskInfo, int position) {
         this.listener = listener;
         this.taskInfo = taskInfo;
         this.position = position;

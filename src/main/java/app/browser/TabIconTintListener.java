@@ -5,9 +5,9 @@ import com.google.android.material.tabs.TabLayout;
 import pdownloader.social.media.saver.video.downloader.R;
 
 /**
- * Switches tab icon tint between the first and second text colours; c() leaves it unchanged.
+ * Switches tab icon tint between the first and second text colours; a reselect leaves it unchanged.
  */
-public final class TabIconTintListener implements TabLayout.d_2 {
+public final class TabIconTintListener implements TabLayout.OnTabSelectedListener {
     public final DownloadTipsFragment tipsFragment;
 
     public TabIconTintListener(DownloadTipsFragment downloadTipsFragment) {
@@ -15,22 +15,22 @@ public final class TabIconTintListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void c(TabLayout.Tab tab) {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void a(TabLayout.Tab tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         // Tabs without an icon are skipped. The fragment must be attached, because getContext() is
         // used directly.
-        if (tab.a != null) {
-            tab.a.setTint(this.tipsFragment.getContext().getColor(R.color.text_common_color_first));
+        if (tab.getIcon() != null) {
+            tab.getIcon().setTint(this.tipsFragment.getContext().getColor(R.color.text_common_color_first));
         }
     }
 
     @Override
-    public final void b(TabLayout.Tab tab) {
-        if (tab != null && tab.a != null) {
-            tab.a.setTint(
+    public final void onTabUnselected(TabLayout.Tab tab) {
+        if (tab != null && tab.getIcon() != null) {
+            tab.getIcon().setTint(
                     this.tipsFragment.getContext().getColor(R.color.text_common_color_second));
         }
     }

@@ -428,9 +428,9 @@ public class WebBrowserFragment2 extends PresenterFragment<WebBrowserActions> im
         return false;
     }
 
-    public final void handleBackNavigation() {
+    public final boolean handleBackNavigation() {
         onBeforeGoBack();
-        goBack();
+        return goBack();
     }
 
     /**

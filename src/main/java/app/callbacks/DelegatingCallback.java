@@ -76,12 +76,12 @@ public final class DelegatingCallback implements ListenerList.Notifier,
         FeedbackActivity activity = (FeedbackActivity) target;
         ActivityResult activityResult = (ActivityResult) result;
         Logger2 log = FeedbackActivity.LOG;
-        // It returns silently unless b is -1 and c holds an intent. A missing "authAccount" extra
+        // It returns silently unless the result code is -1 and the data holds an intent. A missing "authAccount" extra
         // comes back as null.
-        if (activityResult.b != -1) {
+        if (activityResult.getResultCode() != -1) {
             return;
         }
-        Intent intent = activityResult.c;
+        Intent intent = activityResult.getData();
         if (intent == null) {
             return;
         }

@@ -7,8 +7,44 @@ import com.drasavik.main.business.download.model.DownloadedTaskData;
 
 /** Rows of downloaded_task. */
 public class DownloadCursor extends CursorWrapper {
+    /** The wrapped cursor and its column indexes, for the list adapter's direct row reads. */
+    public final Cursor rawCursor;
+    public final int thumbnailUrlIndex;
+    public final int modifiedTimeIndex;
+    public final int createTimeIndex;
+    public final int durationIndex;
+    public final int sizeIndex;
+    public final int heightIndex;
+    public final int authorIdIndex;
+    public final int authorNameIndex;
+
     public DownloadCursor(Cursor cursor) {
         super(cursor);
+        rawCursor = cursor;
+        thumbnailUrlIndex = cursor.getColumnIndex("thumbnail_url");
+        modifiedTimeIndex = cursor.getColumnIndex("complete_time");
+        createTimeIndex = cursor.getColumnIndex("begin_time");
+        durationIndex = cursor.getColumnIndex("duration");
+        sizeIndex = cursor.getColumnIndex("size");
+        heightIndex = cursor.getColumnIndex("height");
+        authorIdIndex = cursor.getColumnIndex("author_id");
+        authorNameIndex = cursor.getColumnIndex("author_name");
+    }
+
+    public boolean moveTo(int position) {
+        return moveToPosition(position);
+    }
+
+    public long getId() {
+        return getTaskId();
+    }
+
+    public String getTitle() {
+        return str("title");
+    }
+
+    public DownloadedTaskData getTaskData() {
+        return toTaskData();
     }
 
     private String str(String column) {
@@ -61,6 +97,7 @@ public class DownloadCursor extends CursorWrapper {
         d.width = (int) num("width");
         d.height = (int) num("height");
         d.resolution = str("resolution");
+        d.quality = str("quality");
         d.sourceSite = str("source_site");
         d.authorName = str("author_name");
         d.authorId = str("author_id");

@@ -27,7 +27,7 @@ public class DownloadedTaskDao extends DatabaseHelper {
                     + "size INTEGER NOT NULL DEFAULT 0, begin_time INTEGER NOT NULL DEFAULT 0, "
                     + "complete_time INTEGER NOT NULL DEFAULT 0, thumbnail_url TEXT, thumbnail_local_path TEXT, "
                     + "referer TEXT, duration TEXT, width INTEGER NOT NULL DEFAULT 0, height INTEGER NOT NULL DEFAULT 0, "
-                    + "resolution TEXT, source_site TEXT, author_name TEXT, author_id TEXT, author_icon_url TEXT, "
+                    + "resolution TEXT, quality TEXT, source_site TEXT, author_name TEXT, author_id TEXT, author_icon_url TEXT, "
                     + "playlist_id TEXT, playlist_name TEXT, post_url TEXT, album_id INTEGER NOT NULL DEFAULT 0, "
                     + "opened INTEGER NOT NULL DEFAULT 0, locked INTEGER NOT NULL DEFAULT 0, "
                     + "is_favourite INTEGER NOT NULL DEFAULT 0, last_play_time INTEGER NOT NULL DEFAULT 0)");
@@ -40,7 +40,7 @@ public class DownloadedTaskDao extends DatabaseHelper {
 
     /**
      * A query: id is the album (above 0: that album's files), locked 0 or 1 (-1 both), readState 0
-     * unread, 1 read (-1 both), played 1 only played files, limit above 0 caps the rows; sortType is
+     * unread, 1 read (-1 both), played 1 only played files, favorite 1 only favourites, limit above 0 caps the rows; sortType is
      * 0 newest, 1 oldest, 2 name A-Z, 3 name Z-A, 4 largest, 5 smallest.
      */
     public static final class QueryParams {
@@ -54,6 +54,9 @@ public class DownloadedTaskDao extends DatabaseHelper {
         public String referrer;
         public int readState = -1;
         public int played;
+        public int favorite;
+        /** A task id left out (0 or less: none). */
+        public long excludedId;
     }
 
     public DownloadedTaskDao(Context context) {
@@ -91,8 +94,15 @@ public class DownloadedTaskDao extends DatabaseHelper {
             add(sb, "opened = ?");
             args.add(String.valueOf(p.readState));
         }
+        if (p.excludedId > 0) {
+            add(sb, "_id != ?");
+            args.add(String.valueOf(p.excludedId));
+        }
         if (p.played > 0) {
             add(sb, "last_play_time > 0");
+        }
+        if (p.favorite > 0) {
+            add(sb, "is_favourite = 1");
         }
         if (p.keyword != null && !p.keyword.isEmpty()) {
             add(sb, "title LIKE ?");
@@ -123,6 +133,17 @@ public class DownloadedTaskDao extends DatabaseHelper {
                 args.toArray(new String[0]), null, null, orderBy(params.sortType),
                 params.limit > 0 ? String.valueOf(params.limit) : null);
         return new DownloadCursor(cursor);
+    }
+
+    /** The id of the first task the query finds, 0 when none. */
+    public long queryId(QueryParams params) {
+        StringBuilder sb = new StringBuilder();
+        ArrayList<String> args = new ArrayList<>();
+        where(params, sb, args);
+        try (Cursor cursor = openHelper.getReadableDatabase().query(TABLE, new String[]{"_id"}, sb.length() == 0 ? null : sb.toString(),
+                args.toArray(new String[0]), null, null, orderBy(params.sortType), "1")) {
+            return cursor.moveToFirst() ? cursor.getLong(0) : 0L;
+        }
     }
 
     public int countTasks(QueryParams params) {
@@ -157,6 +178,7 @@ public class DownloadedTaskDao extends DatabaseHelper {
         v.put("width", d.width);
         v.put("height", d.height);
         v.put("resolution", d.resolution);
+        v.put("quality", d.quality);
         v.put("source_site", d.sourceSite);
         v.put("author_name", d.authorName);
         v.put("author_id", d.authorId);

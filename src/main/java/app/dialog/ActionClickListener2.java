@@ -13,7 +13,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Logger2 logger = MediaSelectDialogFragment.logger;
+        Logger2 logger = MediaSelectDialogFragment.LOG;
         MediaSelectDialogFragment mediaSelectDialogFragment = this.fragment;
         // Clicks arriving after the fragment has detached are ignored.
         if (mediaSelectDialogFragment.getActivity() == null) {

@@ -15,14 +15,13 @@ import android.widget.TextView;
 
 import app.player.ui2.ActionClickListener4;
 import androidx.datastore.preferences.protobuf.w_2;
-import browser.DismissClickListener;
+import app.browser.DismissClickListener;
 import com.applovin.impl.qd_2;
 import com.applovin.impl.rd_2;
 import com.bykv.vk.openvk.preload.geckox.c.j_2;
 import com.google.android.material.button.MaterialButton;
 import common.Logger2;
 import options.ClickListener;
-import player.ContentTextClickListener;
 import app.ui.titlebar.ClickDispatcher;
 import app.ui.BaseFragmentPresenter;
 import app.ui.TitleBarClickHandler;
@@ -102,8 +101,8 @@ public class AppNavigationDialogFragment extends BaseFragmentPresenter {
                 }
                 case 2: {
                     appIcon.setImageResource(R.drawable.ic_icon_twitter);
-                    browserDownloadButton.setOnClickListener(new TwitterDownloadClickListener(this));
-                    contentText.setOnClickListener(new TwitterContentClickListener(this));
+                    browserDownloadButton.setOnClickListener(new SendResultClickListener(this));
+                    contentText.setOnClickListener(new SelectOptionClickListener(this));
                     break;
                 }
                 case 3: {
@@ -117,7 +116,7 @@ public class AppNavigationDialogFragment extends BaseFragmentPresenter {
                 case 4: {
                     appIcon.setImageResource(R.drawable.ic_icon_tiktok);
                     browserDownloadButton.setOnClickListener(new com.applovin.mediation.nativeAds.a_2(this, 4));
-                    contentText.setOnClickListener(new TikTokContentClickListener(this));
+                    contentText.setOnClickListener(new DismissWithResultClickListener(this));
                     break;
                 }
                 case 5: {
@@ -163,7 +162,7 @@ public class AppNavigationDialogFragment extends BaseFragmentPresenter {
                     browserDownloadButton.setOnClickListener(new rd_2(this, 2));
                     openAppLayout.setVisibility(View.GONE);
                     contentText.setText(R.string.how_to_download_from_an_app);
-                    contentText.setOnClickListener(new ContentTextClickListener(this, 2));
+                    contentText.setOnClickListener(new app.player.DismissClickListener(this, 2));
                     break;
                 }
                 default:

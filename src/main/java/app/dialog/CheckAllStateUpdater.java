@@ -17,9 +17,9 @@ public final class CheckAllStateUpdater {
     }
 
     public final void refreshSelectAllState() {
-        Logger2 logger = MediaSelectDialogFragment.LOGGER;
+        Logger2 logger = MediaSelectDialogFragment.LOG;
         MediaSelectDialogFragment mediaSelectDialogFragment = this.fragment;
-        mediaSelectDialogFragment.updateSelectionViews();
+        mediaSelectDialogFragment.updateSelectionState();
         if (mediaSelectDialogFragment.imageSelectBar != null) {
             ArrayList selectedItems = mediaSelectDialogFragment.gridAdapter.getSelectedItems();
             int size = 0;

@@ -53,10 +53,10 @@ public  final  class DownloadSelectListener implements SelectBarListener {
         // With no grouped adapter, select-all changes are ignored.
         DownloadSelectAdapter downloadSelectAdapter = fragment.groupedAdapter;
         if (downloadSelectAdapter != null) {
-            ArrayList<ImageAndVideoDownloadSelectPresenter.SelectedGroup> list  = downloadSelectAdapter.groups;
-            SparseArray<DownloadTaskInfo> selectedTasks   = downloadSelectAdapter.selectedItems;
+            ArrayList<ImageAndVideoDownloadSelectPresenter.SelectedGroup> list  = downloadSelectAdapter.items;
+            SparseArray<DownloadTaskInfo> selectedTasks   = downloadSelectAdapter.selectedByPosition;
             if (isSelected) {
-                downloadSelectAdapter.selectAllMode = true;
+                downloadSelectAdapter.dataChanged = true;
                 if (!list.isEmpty()) {
                     for (int i = 0; i < list.size(); i++) {
                         ImageAndVideoDownloadSelectPresenter.SelectedGroup group = list.get(i);
@@ -66,12 +66,12 @@ public  final  class DownloadSelectListener implements SelectBarListener {
                                 for (ImageAndVideoDownloadSelectPresenter.SelectedItem item : itemDatas) {
                                     // Only items with a non-empty task id that is already in
                                     // selectedKeys are stored.
-                                    String key = item.task.taskId;
+                                    String key = item.info.url;
                                     if(!TextUtils.isEmpty(key)) {
                                         if (downloadSelectAdapter.selectedKeys.contains(key)) {
                                             // Keyed by group index i, so each group keeps at most
                                             // one entry: the last matching item.
-                                            selectedTasks.put(i, item.task);
+                                            selectedTasks.put(i, item.info);
                                         }
                                     }
                                 }
@@ -90,7 +90,7 @@ public  final  class DownloadSelectListener implements SelectBarListener {
                     bottomSheetManager.onSelectionChanged(selectedTasks.size(), list.size());
                 }
             } else {
-                downloadSelectAdapter.selectAllMode = true;
+                downloadSelectAdapter.dataChanged = true;
                 // Groups are collapsed only when something was selected. Otherwise their expanded
                 // state is left as it is.
                 if (selectedTasks.size() > 0) {

@@ -39,18 +39,19 @@ import org.greenrobot.eventbus.Subscribe;
 import app.download4.DownloadImageAdapter;
 import app.download4.DownloadSelectAdapter;
 import app.ads3.AdsManager;
-import adtype.AdType;
+import app.ads4.AdType;
 import app.tracking.EventTracker;
 import callbacks.ActivityResultHandler;
 import callbacks.NativeAdListener;
 import common.AppContextHolder;
 import common.Logger2;
-import contract.MediaSelectPresenter;
-import contract.MediaSelectView;
-import download.ImageEvents;
+import app.contract.DownloadSelectContract;
+import app.contract.DownloadSelectView;
+import app.download2.ImagePreDownloadController;
 import app.download2.SortComparator;
-import download.VideoEvents;
-import interstitial.AdPlacementConfig;
+import download.VideoResultStore;
+import app.ads5.ActionTarget;
+import android.support.v4.media.session.TimerStateNames;
 import app.ads5.InterstitialAdManager;
 import premium.PremiumManager;
 import app.model.MediaItem2;
@@ -58,24 +59,23 @@ import model.MediaSortType;
 import obtarex.PresenterActivity;
 import pdownloader.social.media.saver.video.downloader.R;
 import app.billing.DownloadLocationPicker;
-import power.BatteryOptimizationUtils;
+import power.BatteryOptimizationHelper;
 import mvp.PresenterBinding;
 import progress.LoadingDialog;
-import runner.IndexedRunnable;
 import selectbar.ExpandClickListener;
 import app.ui.MediaSelectionItemView;
 import selectbar.SelectAllClickListener;
-import selectbar.SpinnerSelectListener;
+import app.ui.ValueWrapper;
 import app.ui.VideoSelectionItemView;
 import app.settings2.AppPrefs;
 import app.notification.NotificationTimeComparator;
 import app.ads.loader.DownloadDirProvider;
 import config.ConfigManager;
-import support.SelectionTouchListener;
+import dragselect.DragSelectTouchListener;
 import app.downloadtask.DownloadTaskInfo;
 import app.ui.tasks.MultiStepLayoutTask;
 import app.util.DensityUtils;
-import util.LinkClassifier;
+import app.download2.DownloadTaskManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -92,7 +92,7 @@ import java.util.Objects;
  * video bar in mode 0 and the image bar in modes 1 and 2, with mixShow only in mode 2.
  */
 @PresenterBinding(ImageAndVideoDownloadSelectPresenter.class)
-public class MediaSelectDialogFragment extends PresenterActivity<MediaSelectPresenter> implements MediaSelectView {
+public class MediaSelectDialogFragment extends PresenterActivity<DownloadSelectContract> implements DownloadSelectView {
 
     public static final Logger2 LOG = Logger2.create(MediaSelectDialogFragment.class);
     public float topMargin;
@@ -115,7 +115,7 @@ public class MediaSelectDialogFragment extends PresenterActivity<MediaSelectPres
     public MaterialButton downloadButton;
     public View divider;
     public FrameLayout topContainer;
-    public SelectionTouchListener itemTouchListener;
+    public DragSelectTouchListener itemTouchListener;
     public int selectedGridCount;
     public int selectedGroupCount;
     public LinearLayout adsLayout;
@@ -181,11 +181,11 @@ public class MediaSelectDialogFragment extends PresenterActivity<MediaSelectPres
         if (itemData != null && displayMode == 0) {
             DownloadSelectAdapter adapter = groupedAdapter;
             DownloadSelectAdapter.GroupSelectMode mode = groupSelectMode;
-            HashSet<String> selectedIds = adapter.selectedTaskIds;
-            final SparseArray<DownloadTaskInfo> positionMap = adapter.taskByPosition;
+            HashSet<String> selectedIds = adapter.selectedKeys;
+            final SparseArray<DownloadTaskInfo> positionMap = adapter.selectedByPosition;
             final HashSet<Long> expandedGroups = adapter.expandedGroupKeys;
             final HashSet<Long> checkedGroups = adapter.selectedGroupKeys;
-            final List<ImageAndVideoDownloadSelectPresenter.SelectedGroup> groups = adapter.groups;
+            final List<ImageAndVideoDownloadSelectPresenter.SelectedGroup> groups = adapter.items;
             final HashMap<Long, DownloadTaskInfo> tempMap = new HashMap<>();
 
             // Snapshot of the old state. The adapter's key sets double as scratch storage here and
@@ -242,8 +242,8 @@ public class MediaSelectDialogFragment extends PresenterActivity<MediaSelectPres
                         DownloadTaskInfo prevDti = tempMap.get(grp_l.groupKey);
                         if (prevDti != null) {
                             for (ImageAndVideoDownloadSelectPresenter.SelectedItem item : grpItems) {
-                                DownloadTaskInfo dti = item.task;
-                                if (dti.taskId.equals(prevDti.taskId)) {
+                                DownloadTaskInfo dti = item.info;
+                                if (dti.url.equals(prevDti.url)) {
                                     // The previously chosen task is still in the group
                                     match = item;
                                     // Only expanded groups go back into taskByPosition. A
@@ -251,10 +251,10 @@ public class MediaSelectDialogFragment extends PresenterActivity<MediaSelectPres
                                     // counted in selectedGroupCount.
                                     if (grp_l.expanded) positionMap.put(idx, dti);
                                     
-                                    selectedIds.add(dti.taskId);
-                                    // total takes the task's retryCount, and count holds the index
+                                    selectedIds.add(dti.url);
+                                    // total takes the task's quality, and count holds the index
                                     // of the chosen item within the group.
-                                    grp_l.total = dti.retryCount;
+                                    grp_l.total = dti.quality;
                                     grp_l.count = grpItems.indexOf(match);
                                     break;
                                 }
@@ -265,9 +265,9 @@ public class MediaSelectDialogFragment extends PresenterActivity<MediaSelectPres
                         if (match == null && mode != DownloadSelectAdapter.GroupSelectMode.None) {
                             // Select first item if no previous state
                             ImageAndVideoDownloadSelectPresenter.SelectedItem item = grpItems.get(0);
-                            DownloadTaskInfo dti = item.task;
-                            selectedIds.add(dti.taskId);
-                            grp_l.total = dti.retryCount;
+                            DownloadTaskInfo dti = item.info;
+                            selectedIds.add(dti.url);
+                            grp_l.total = dti.quality;
                             grp_l.count = 0;
                         }
                     } else if (mode != DownloadSelectAdapter.GroupSelectMode.None) {
@@ -278,10 +278,10 @@ public class MediaSelectDialogFragment extends PresenterActivity<MediaSelectPres
                         boolean existsCond = mode == DownloadSelectAdapter.GroupSelectMode.FirstGroupFirstItem && idx == 0;
 
                         ImageAndVideoDownloadSelectPresenter.SelectedItem item = grpItems.get(0);
-                        DownloadTaskInfo dti = item.task;
+                        DownloadTaskInfo dti = item.info;
 
-                        grp_l.total = dti.retryCount;
-                        selectedIds.add(dti.taskId);
+                        grp_l.total = dti.quality;
+                        selectedIds.add(dti.url);
                         grp_l.count = 0;
                         if (existsCond) {
                             positionMap.put(idx, dti);
@@ -296,7 +296,7 @@ public class MediaSelectDialogFragment extends PresenterActivity<MediaSelectPres
             groupedAdapter.notifyDataSetChanged();
             // The count is the size of taskByPosition, compared with the group count for the
             // select-all box. For example, 1 of 3 shows 1/3 and leaves the box unchecked.
-            selectedGroupCount = this.groupedAdapter.taskByPosition.size();
+            selectedGroupCount = this.groupedAdapter.selectedByPosition.size();
             if (videoSelectBar != null) {
                 videoSelectBar.updateCount(this.selectedGroupCount, itemData.size());
                 videoSelectBar.setAllCheckBoxStates(this.selectedGroupCount == itemData.size());
@@ -320,13 +320,12 @@ public class MediaSelectDialogFragment extends PresenterActivity<MediaSelectPres
         pendingMediaItem.selected = this.selectAll;
         pendingMediaItem.filePath = dti.filePath;
         pendingMediaItem.fileName = new File(dti.filePath).getName();
-        pendingMediaItem.errorCode = dti.errorCode;
-        pendingMediaItem.totalCount = dti.totalCount;
-        pendingMediaItem.createTime = dti.createTime;
-        String referrerUrl = dti.referer;
-        // First match wins: no referer gives 4, LinkClassifier's first kind gives 1, its second
-        // kind gives 2, and anything else gives 3.
-        int typeResolved = referrerUrl == null ? 4 : LinkClassifier.isFirstKind(referrerUrl) ? 1 : LinkClassifier.isSecondKind(referrerUrl) ? 2 : 3;
+        pendingMediaItem.errorCode = dti.width;
+        pendingMediaItem.totalCount = dti.height;
+        pendingMediaItem.createTime = dti.createdTime;
+        String referrerUrl = dti.mimeType;
+        // First match wins: no mime type gives 4, an image 1, a video 2, and anything else 3.
+        int typeResolved = referrerUrl == null ? 4 : DownloadTaskManager.isImageMimeType(referrerUrl) ? 1 : DownloadTaskManager.isVideoMimeType(referrerUrl) ? 2 : 3;
         pendingMediaItem.mediaType = typeResolved;
         pendingMediaItem.referer = dti.referer;
         pendingMediaItem.taskInfo = dti;
@@ -358,7 +357,7 @@ public class MediaSelectDialogFragment extends PresenterActivity<MediaSelectPres
 
         (new Handler()).post(refreshRunnable);
         
-        MediaSelectPresenter presenter = presenterHolder.getOrCreatePresenter();
+        DownloadSelectContract presenter = presenterHolder.getOrCreatePresenter();
         presenter.scanLocalFiles();
 
         SelectResultContract contract = this.resultContract;
@@ -371,7 +370,7 @@ public class MediaSelectDialogFragment extends PresenterActivity<MediaSelectPres
      * source and 2 otherwise. The selection is saved before the download starts.
      */
     public final void startDownload() {
-        final SparseArray<DownloadTaskInfo> tasks = groupedAdapter.taskByPosition;
+        final SparseArray<DownloadTaskInfo> tasks = groupedAdapter.selectedByPosition;
         final ArrayList<MediaItem2> selectedList = gridAdapter.getSelectedItems();
         if (this.selectAll) {
             ConfigManager.getInstance();
@@ -379,7 +378,7 @@ public class MediaSelectDialogFragment extends PresenterActivity<MediaSelectPres
             EventTracker.getInstance().trackEvent("click_select_all_image_in_detect_page", null);
         }
         int type = this.fromWebBrowser ? 1 : 2;
-        MediaSelectPresenter presenter = presenterHolder.getOrCreatePresenter();
+        DownloadSelectContract presenter = presenterHolder.getOrCreatePresenter();
         presenter.saveSelection(selectedList, tasks, this.fromWebBrowser, this.referrerUrl, com.bykv.vk.openvk.preload.geckox.c.j_2.b(this.appType, getContext()));
         presenterHolder.getOrCreatePresenter().startDownload(this.appType, tasks, selectedList, type);
     }
@@ -405,7 +404,7 @@ public class MediaSelectDialogFragment extends PresenterActivity<MediaSelectPres
         if (getActivity() == null) {
             return;
         }
-        boolean batteryOptimizationIgnored = BatteryOptimizationUtils.isIgnoringBatteryOptimizations(requireContext());
+        boolean batteryOptimizationIgnored = BatteryOptimizationHelper.isIgnoringBatteryOptimizations(requireContext());
         boolean hasShownPrompt = AppPrefs.PREFS.getBoolean(requireContext(), "has_auto_shown_battery_permission_prompt", false);
         // The prompt opens only while battery optimization still applies and the shown flag is
         // unset. This method does not set that flag.
@@ -432,14 +431,14 @@ public class MediaSelectDialogFragment extends PresenterActivity<MediaSelectPres
                 if (!shouldShowRate) {
                     InterstitialAdManager instance = InterstitialAdManager.getInstance();
                     FragmentActivity activity = requireActivity();
-                    String screenPath = AdPlacementConfig.getDisplayStyle("I_Download");
+                    String screenPath = ActionTarget.getPreloadMode("I_Download");
                     // Falls back to 2 when no format name matches
                     int format = 2;
                     // Each candidate format is turned into its name and compared with the display
                     // style configured for I_Download. The first equal one is used.
                     int[] formats = androidx.datastore.preferences.protobuf.w_2.b(3);
                     for (int targetFormat : formats) {
-                        if (android.support.v4.media.session.f_2.a(targetFormat).equals(screenPath)) {
+                        if (TimerStateNames.stateName(targetFormat).equals(screenPath)) {
                             format = targetFormat;
                             break;
                         }
@@ -544,7 +543,7 @@ public class MediaSelectDialogFragment extends PresenterActivity<MediaSelectPres
             this.mediaRecyclerView.setAdapter(this.gridAdapter);
             View emptyView = root.findViewById(R.id.empty_view);
             this.mediaRecyclerView.setEmptyView(emptyView);
-            this.itemTouchListener = new SelectionTouchListener(new SelectionListener(this));
+            this.itemTouchListener = new DragSelectTouchListener(new SelectionListener(this));
             this.mediaRecyclerView.addOnItemTouchListener(itemTouchListener);
         }
         // Set in every mode, even though the grid adapter is attached only outside mode 0.
@@ -575,16 +574,16 @@ public class MediaSelectDialogFragment extends PresenterActivity<MediaSelectPres
         videoBar.allChecked = false;
         videoBar.expanded = true;
         View videoBarView = LayoutInflater.from(videoBarContext).inflate(R.layout.view_video_select_bar, videoBar, true);
-        videoBar.selectCountText = videoBarView.findViewById(R.id.video_select_count);
+        videoBar.countText = videoBarView.findViewById(R.id.video_select_count);
         videoBar.feedbackButton = videoBarView.findViewById(R.id.btn_feedback);
-        videoBar.expandIcon = videoBarView.findViewById(R.id.img_videos_expand);
+        videoBar.thumbnail = videoBarView.findViewById(R.id.img_videos_expand);
         videoBar.expandContainer = videoBarView.findViewById(R.id.fl_img_videos_expand);
-        videoBar.selectAllCheckBox = videoBarView.findViewById(R.id.cb_select_all_videos);
+        videoBar.selectAllBox = videoBarView.findViewById(R.id.cb_select_all_videos);
         videoBar.expandContainer.setVisibility(videoBar.expanded ? View.VISIBLE : View.GONE);
-        videoBar.selectAllCheckBox.setChecked(videoBar.allChecked);
-        videoBar.expandContainer.setOnClickListener(new com.belrivia.ng.sdk.views.a_2(videoBar, 1));
-        videoBar.feedbackButton.setOnClickListener(new com.belrivia.ng.sdk.views.b_2(videoBar, 1));
-        videoBar.selectAllCheckBox.setOnClickListener(new com.belrivia.ng.sdk.views.d_2(videoBar, 1));
+        videoBar.selectAllBox.setChecked(videoBar.allChecked);
+        videoBar.expandContainer.setOnClickListener(new ExpandClickListener(videoBar, 1));
+        videoBar.feedbackButton.setOnClickListener(new ExpandClickListener(videoBar, 2));
+        videoBar.selectAllBox.setOnClickListener(new SelectAllClickListener(videoBar, 1));
         this.videoSelectBar = videoBar;
 
         // Build the image select bar
@@ -592,30 +591,30 @@ public class MediaSelectDialogFragment extends PresenterActivity<MediaSelectPres
         // sortType 0 and sizeFilter 10 are only defaults here; onViewCreated overwrites them with
         // the fragment's values.
         MediaSelectionItemView imageBar = new MediaSelectionItemView(imageBarContext);
-        imageBar.selectable = true;
+        imageBar.selectMode = true;
         imageBar.sortType = 0;
         imageBar.sizeFilter = 10;
-        imageBar.showSpinner = true;
+        imageBar.spinnerVisible = true;
         imageBar.allChecked = true;
         imageBar.expanded = true;
         View imageBarView = LayoutInflater.from(imageBarContext).inflate(R.layout.view_image_select_bar, imageBar, true);
-        imageBar.selectCountText = imageBarView.findViewById(R.id.image_select_count);
-        imageBar.selectAllCheckBox = imageBarView.findViewById(R.id.cb_select_all_images);
-        imageBar.expandIcon = imageBarView.findViewById(R.id.img_images_expand);
+        imageBar.countText = imageBarView.findViewById(R.id.image_select_count);
+        imageBar.selectAllBox = imageBarView.findViewById(R.id.cb_select_all_images);
+        imageBar.thumbnail = imageBarView.findViewById(R.id.img_images_expand);
         imageBar.expandContainer = imageBarView.findViewById(R.id.fl_img_images_expand);
         BothSideSpinnerLayout spinnerLayout = imageBarView.findViewById(R.id.spinner_layout);
         imageBar.spinner = spinnerLayout;
-        if (imageBar.showSpinner) {
+        if (imageBar.spinnerVisible) {
             spinnerLayout.setVisibility(View.VISIBLE);
         } else {
             spinnerLayout.setVisibility(View.GONE);
         }
-        imageBar.selectAllCheckBox.setChecked(imageBar.allChecked);
+        imageBar.selectAllBox.setChecked(imageBar.allChecked);
         imageBar.expandContainer.setVisibility(imageBar.expanded ? View.VISIBLE : View.GONE);
         imageBar.loadingAnimation = imageBarView.findViewById(R.id.loading_animation);
         imageBar.expandContainer.setOnClickListener(new ExpandClickListener(imageBar, 0));
-        imageBar.selectAllCheckBox.setOnClickListener(new SelectAllClickListener(imageBar, 0));
-        imageBar.spinner.spinnerListener = new SpinnerSelectListener(imageBar);
+        imageBar.selectAllBox.setOnClickListener(new SelectAllClickListener(imageBar, 0));
+        imageBar.spinner.spinnerListener = new ValueWrapper(imageBar);
         this.imageSelectBar = imageBar;
 
         this.videoSelectBar.setClickCallBack(new DownloadSelectListener(this));
@@ -697,10 +696,10 @@ public class MediaSelectDialogFragment extends PresenterActivity<MediaSelectPres
             if (imageSelectBar.spinner != null) {
                 imageSelectBar.spinner.spinnerListener = null;
             }
-            this.imageSelectBar.filterPanel = null;
-            this.imageSelectBar.menuPanel = null;
+            this.imageSelectBar.sizeFilterPopup = null;
+            this.imageSelectBar.sortPopup = null;
             if (this.imageSelectBar.loadingAnimation != null) {
-                this.imageSelectBar.loadingAnimation.d();
+                this.imageSelectBar.loadingAnimation.cancelAnimation();
             }
         }
         if (this.videoSelectBar != null) {
@@ -709,7 +708,7 @@ public class MediaSelectDialogFragment extends PresenterActivity<MediaSelectPres
     }
 
     @Subscribe
-    public void onImageUrlUpdated(ImageEvents.PairKey pair) {
+    public void onImageUrlUpdated(ImagePreDownloadController.PairKey pair) {
         // Handled only in mode 1. Modes 0 and 2 ignore image updates, and so does the fragment
         // once detached.
         if (this.displayMode == 2 || this.isDetached() || pair == null || this.displayMode == 0) {
@@ -721,28 +720,32 @@ public class MediaSelectDialogFragment extends PresenterActivity<MediaSelectPres
         // is the item passed on.
         if (this.referrerUrl.equals(url)) {
             url = pair.url;
-            MediaSelectPresenter presenter = presenterHolder.getOrCreatePresenter();
+            DownloadSelectContract presenter = presenterHolder.getOrCreatePresenter();
             presenter.loadImageItem(this.sizeFilter, this.referrerUrl, url);
         }
     }
 
     @Subscribe
-    public void onVideoUrlUpdated(VideoEvents.UrlUpdated event) {
+    public void onVideoUrlUpdated(VideoResultStore.UrlUpdatedEvent event) {
         // Ignored only in mode 2. The update itself is handled on the UI thread.
         if (this.displayMode == 2) {
             return;
         }
-        AppContextHolder.runOnUiThread(new IndexedRunnable(3, this, event));
+        AppContextHolder.runOnUiThread(() -> {
+            if (!isDetached() && referrerUrl != null && referrerUrl.equals(event.value)) {
+                presenterHolder.getOrCreatePresenter().loadVideoData(referrerUrl);
+            }
+        });
     }
 
     @Subscribe
-    public void onDownloadStateUpdate(VideoEvents.DownloadStateChanged event) {
+    public void onDownloadStateUpdate(DownloadTaskManager.DownloadTaskEvent event) {
         // Outside mode 2, any state change reloads the whole video list for the referrer.
         if (this.displayMode == 2 || this.isDetached() || event == null) {
             return;
         }
         LOG.debug("Load Data: onDownloadStateUpdate");
-        MediaSelectPresenter presenter = presenterHolder.getOrCreatePresenter();
+        DownloadSelectContract presenter = presenterHolder.getOrCreatePresenter();
         presenter.loadVideoData(this.referrerUrl);
     }
 

@@ -8,9 +8,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import java.util.List;
 
 import app.download4.DownloadImageAdapter;
-import app.format.FormatUtils;
+import strings.FormatUtils;
 import app.model.MediaItem2;
-import app.selection.DragSelectTouchListener;
+import dragselect.DragSelectTouchListener;
 import pdownloader.social.media.saver.video.downloader.R;
 
 /**
@@ -25,8 +25,8 @@ public final class SelectionListener implements DragSelectTouchListener.FilterSe
     }
 
     @Override
-    public void onItemsSelected(int startPosition, int endPosition, boolean selected) {
-        MediaSelectDialogFragment.LOG.log(FormatUtils.buildMessage(startPosition, endPosition,
+    public void onSelectChange(int startPosition, int endPosition, boolean selected) {
+        MediaSelectDialogFragment.LOG.log(FormatUtils.newBuilder(startPosition, endPosition,
                 "<<>> onSelectChange, start: ", ", end: ", ", selected:").append(selected).toString());
         MediaSelectDialogFragment fragment = this.dialog;
         if (selected) {
@@ -39,12 +39,12 @@ public final class SelectionListener implements DragSelectTouchListener.FilterSe
                         adapter.items.get(startPosition).selected = true;
                         // Passes SELECTION_PAYLOAD, so the adapter can do a partial rebind instead
                         // of a full one.
-                        adapter.notifyItemChanged(startPosition, DownloadImageAdapter.SELECTION_PAYLOAD);
-                        CheckAllStateUpdater updater = adapter.checkAllStateUpdater;
+                        adapter.notifyItemChanged(startPosition, DownloadImageAdapter.changePayload);
+                        CheckAllStateUpdater updater = adapter.selectionListener;
                         if (updater != null) {
                             // Runs once per changed item, so a range of 5 positions calls it 5
                             // times.
-                            updater.update();
+                            updater.refreshSelectAllState();
                         }
                     }
                 }
@@ -56,10 +56,10 @@ public final class SelectionListener implements DragSelectTouchListener.FilterSe
                     List<MediaItem2> items = adapter.items;
                     if (items != null && startPosition < items.size()) {
                         adapter.items.get(startPosition).selected = false;
-                        adapter.notifyItemChanged(startPosition, DownloadImageAdapter.SELECTION_PAYLOAD);
-                        CheckAllStateUpdater updater = adapter.checkAllStateUpdater;
+                        adapter.notifyItemChanged(startPosition, DownloadImageAdapter.changePayload);
+                        CheckAllStateUpdater updater = adapter.selectionListener;
                         if (updater != null) {
-                            updater.update();
+                            updater.refreshSelectAllState();
                         }
                     }
                 }
@@ -74,7 +74,7 @@ public final class SelectionListener implements DragSelectTouchListener.FilterSe
             FrameLayout bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
             if (bottomSheet != null) {
                 BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
-                behavior.L = true;
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.dialog;
 
 import app.model.MediaItem2;
-import app.selection.DragSelectTouchListener;
+import dragselect.DragSelectTouchListener;
 
 /**
  * Passes an item's selection state to the fragment's drag-select listener.

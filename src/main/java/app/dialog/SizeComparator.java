@@ -14,7 +14,7 @@ public final class SizeComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         MediaItem2 mediaItem21 = (MediaItem2) obj;
         MediaItem2 mediaItem22 = (MediaItem2) obj2;
-        Logger2 logger2 = MediaSelectDialogFragment.logger;
+        Logger2 logger2 = MediaSelectDialogFragment.LOG;
         return Integer.compare(mediaItem22.width * mediaItem22.height, mediaItem21.width * mediaItem21.height);
     }
 }

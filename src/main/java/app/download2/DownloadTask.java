@@ -11,7 +11,7 @@ import app.download.ProgressListener;
 import app.downloadtask.MediaSourceInfo;
 import app.util.FileUtils;
 import app.util.IoUtils;
-import app.util.MimeTypeUtils;
+import utils.MimeTypeUtils;
 import com.ironsource.gh_2;
 import com.drasavik.main.business.download.model.DownloadEntryData;
 import com.drasavik.main.ui.presenter.DetectBySharePresenter;
@@ -53,7 +53,7 @@ public final class DownloadTask implements Runnable {
       // figure.
       long totalBytes = 0L;
       for (int i = 0; i < contentUris.size(); i++) {
-        Uri uri = Uri.parse(((MediaSourceInfo) contentUris.get(i)).uri);
+        Uri uri = Uri.parse(((MediaSourceInfo) contentUris.get(i)).url);
         InputStream stream = context.getContentResolver().openInputStream(uri);
         // A URI that yields no stream adds nothing to the total.
         if (stream != null) {
@@ -65,7 +65,7 @@ public final class DownloadTask implements Runnable {
       int count = 0;
       long totalInputBytes = 0L;
       for (int index = 0; index < contentUris.size(); index++) {
-        Uri uri = Uri.parse(((MediaSourceInfo) contentUris.get(index)).uri);
+        Uri uri = Uri.parse(((MediaSourceInfo) contentUris.get(index)).url);
         // Only the part after the last '/' or '\' is kept, so the stored name carries no directory
         // parts.
         String originName = lastPathSegment(DownloadTaskManager.getFileName(this.context, uri));

@@ -250,10 +250,13 @@ public final class DownloadTaskManager {
         data.cookie = entry.cookie;
         data.thumbnailUrl = entry.thumbnailUrl;
         data.duration = entry.duration;
-        data.quality = String.valueOf(entry.quality);
+        data.quality = entry.quality > 0 ? String.valueOf(entry.quality) : null;
         data.source = entry.source;
         data.extraInfo = entry.extraInfo;
         data.totalSize = entry.fileSize;
+        data.preDownloadPath = entry.localPath;
+        data.width = entry.width;
+        data.height = entry.height;
         return data;
     }
 

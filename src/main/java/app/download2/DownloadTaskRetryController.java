@@ -117,7 +117,7 @@ public final class DownloadTaskRetryController {
         }
         RetryUpdateEvent retryUpdateEvent = new RetryUpdateEvent();
         EventBus bus = EventBus.getDefault();
-        bus.f(retryUpdateEvent);
+        bus.post(retryUpdateEvent);
     }
 
     /**

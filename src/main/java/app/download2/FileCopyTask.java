@@ -7,7 +7,6 @@ import common.Logger2;
 import app.download.ProgressListener;
 import app.downloadtask.MediaSourceInfo;
 import app.notification.TimedRunnable;
-import app.text.SpannableUtils;
 import app.util.FileUtils;
 import com.drasavik.main.business.download.model.DownloadEntryData;
 import file.storage.FileHandle;
@@ -48,7 +47,7 @@ public final class FileCopyTask implements Runnable {
     long totalBytes = 0L;
     for (int i = 0; i < entries.size(); i++) {
       // The total is the sum of source lengths, taken before any copy or delete.
-      totalBytes += ((MediaSourceInfo) entries.get(i)).source.length();
+      totalBytes += ((MediaSourceInfo) entries.get(i)).file.length();
     }
 
     ProgressListener listener = this.listener;
@@ -56,9 +55,9 @@ public final class FileCopyTask implements Runnable {
     long copiedBytes = 0L;
     for (int index = 0; index < entries.size(); index++) {
       MediaSourceInfo entry = (MediaSourceInfo) entries.get(index);
-      String fileName = entry.fileName;
-      FileHandle fileHandle = entry.source;
-      String destPath = com.mbridge.msdk.advanced.manager.e_2.d(SpannableUtils.begin(targetDir), File.separator, fileName);
+      String fileName = entry.title;
+      FileHandle fileHandle = entry.file;
+      String destPath = com.mbridge.msdk.advanced.manager.e_2.d(new StringBuilder(targetDir), File.separator, fileName);
       File targetFile = FileUtils.getUniqueFile(new File(destPath));
       InputStream inputStream = null;
       OutputStream fileOutputStream = null;
@@ -110,8 +109,8 @@ public final class FileCopyTask implements Runnable {
       entryData.fileName = fileName;
       targetFile.getAbsolutePath();
       entryData.mimeType = entry.mimeType;
-      entryData.url = entry.uri;
-      entryData.filePath = destPath;
+      entryData.url = entry.url;
+      entryData.filePath = targetFile.getAbsolutePath();
       entryData.fileSize = fileHandle.length();
       int sourceType = this.sourceType;
       // A sourceType of 0 leaves source unset.
@@ -131,6 +130,6 @@ public final class FileCopyTask implements Runnable {
 
     int count = copiedCount;
     // The completion callback gets the copied count and the number of entries.
-    AppContextHolder.post(() -> listener.onComplete(count, entryCount));
+    AppContextHolder.post(() -> listener.onStatusChanged(count, entryCount));
   }
 }

@@ -7,7 +7,6 @@ import common.Logger2;
 import app.downloadtask.DownloadTaskInfo;
 import app.downloadtask.TaskProgress;
 import logging.LogUtil;
-import app.logging.LogBuilderUtils;
 import download.DownloadManager3;
 
 import java.util.List;
@@ -42,30 +41,57 @@ public final class ImagePreDownloadController {
 
     DownloadManager3 downloadManager = new DownloadManager3(context);
     this.downloadManager = downloadManager;
-    downloadManager.callback = new Object() {
+    downloadManager.callback = new DownloadManager3.Callback() {
       // Updates only an entry that is still tracked; a null type or a length of 0 or less leaves
       // the earlier values in place.
-      public final void onInfo(DownloadManager3.DownloadItem item, long contentLength, String contentType) {
-        Map map = entries.get(item.groupId);
+      @Override
+      public final void onInfo(DownloadManager3.Request item, long contentLength, String contentType) {
+        Map map = entries.get(item.referrerUrl);
         if (map != null) {
           DownloadTaskInfo taskInfo = (DownloadTaskInfo) map.get(item.url);
           if (taskInfo != null) {
             if (contentType != null) {
-              taskInfo.contentType = contentType;
+              taskInfo.mimeType = contentType;
             }
             if (contentLength > 0L) {
-              taskInfo.contentLength = contentLength;
+              taskInfo.fileSize = contentLength;
             }
           }
         }
       }
 
-      public final void onStart(DownloadManager3.DownloadItem item) {
+      @Override
+      public final void onStart(DownloadManager3.Request item) {
         if (AdSettings.debug) {
           androidx.fragment.app.o_2.c(new StringBuilder("onDownloadStart, url: "), item.url, logger);
         }
 
-        getEntry(item.groupId, item.url);
+        getEntry(item.referrerUrl, item.url);
+      }
+
+      // A fetched image becomes a finished entry with its local file and size; the group's
+      // not-downloaded count goes down and the page hears of the new file.
+      @Override
+      public final void onComplete(DownloadManager3.Request item, java.io.File file, int width, int height) {
+        DownloadTaskInfo taskInfo = getEntry(item.referrerUrl, item.url);
+        if (taskInfo == null) {
+          return;
+        }
+        taskInfo.filePath = file.getAbsolutePath();
+        taskInfo.width = width;
+        taskInfo.height = height;
+        taskInfo.finished = true;
+        TaskProgress progress = groupCounts.get(item.referrerUrl);
+        if (progress != null) {
+          progress.notDownloadedCount--;
+          postNotDownloadedCount(progress.taskId);
+        }
+        org.greenrobot.eventbus.EventBus.getDefault().post(new PairKey(item.referrerUrl, item.url));
+      }
+
+      @Override
+      public final void onFailed(DownloadManager3.Request item, int errorCode) {
+        cancelDownload(ImagePreDownloadController.this, item);
       }
     };
   }
@@ -74,17 +100,17 @@ public final class ImagePreDownloadController {
    * Drops the url from its group, decrements the group's not-downloaded count and posts the new
    * count.
    */
-  public static void cancelDownload(ImagePreDownloadController controller, DownloadManager3.DownloadItem item) {
-    Map map = controller.entries.get(item.groupId);
+  public static void cancelDownload(ImagePreDownloadController controller, DownloadManager3.Request item) {
+    Map map = controller.entries.get(item.referrerUrl);
     if (map != null) {
       map.remove(item.url);
     }
 
-    TaskProgress progress = controller.groupCounts.get(item.groupId);
+    TaskProgress progress = controller.groupCounts.get(item.referrerUrl);
     if (progress != null) {
       progress.notDownloadedCount--;
-      controller.postNotDownloadedCount(progress.groupId);
-      LogBuilderUtils.appendAndLog(new StringBuilder("cancelDownload, notDownloadedCount--, notDownloadedCount = "), progress.notDownloadedCount, logger);
+      controller.postNotDownloadedCount(progress.taskId);
+      logger.info("cancelDownload, notDownloadedCount--, notDownloadedCount = " + progress.notDownloadedCount);
     }
   }
 
@@ -93,7 +119,7 @@ public final class ImagePreDownloadController {
    */
   public static ImagePreDownloadController getInstance(Context context) {
     if (instance == null) {
-      synchronized (BottomDialogFragment.class) {
+      synchronized (ImagePreDownloadController.class) {
         if (instance == null) {
           instance = new ImagePreDownloadController(context.getApplicationContext());
         }
@@ -133,11 +159,11 @@ public final class ImagePreDownloadController {
       LogUtil.logConcat("switchDownload:", groupId, DownloadManager3.logger);
     }
 
-    manager.currentGroupId = groupId;
+    manager.currentReferrerUrl = groupId;
     synchronized (manager.pendingTasks) {
       List list = (List) manager.pendingTasks.get(groupId);
       if (list != null) {
-        for (DownloadManager3.DownloadItem item : (List<DownloadManager3.DownloadItem>) list) {
+        for (DownloadManager3.Request item : (List<DownloadManager3.Request>) list) {
           if (AdSettings.debug) {
             DownloadManager3.logger.info("submit download:" + item.url);
           }
@@ -145,10 +171,10 @@ public final class ImagePreDownloadController {
           try {
             // A failed submit is reported through notifyFailed with SUBMIT_ERROR, and the loop
             // goes on.
-            manager.executor.submit(manager.new DownloadRunnable(item));
+            manager.executor.submit(manager.new DownloadTask(item));
           } catch (Exception e) {
             DownloadManager3.logger.info("Resume downalod failed");
-            manager.notifyFailed(item, DownloadManager3.SUBMIT_ERROR);
+            manager.notifyFailed(item, DownloadManager3.ERROR_SUBMIT_FAILED);
           }
         }
 

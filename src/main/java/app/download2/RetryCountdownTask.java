@@ -66,6 +66,6 @@ public final class RetryCountdownTask extends TimerTask {
             }
         }
 
-        EventBus.getDefault().f(new DownloadTaskRetryController.RetryUpdateEvent());
+        EventBus.getDefault().post(new DownloadTaskRetryController.RetryUpdateEvent());
     }
 }

@@ -39,7 +39,7 @@ public final class SortComparator implements Comparator {
                 // Any other mode sorts ascending by the natural order of key.
                 MediaItem2 item1 = (MediaItem2) o1;
                 MediaItem2 item2 = (MediaItem2) o2;
-                Logger2 logger = MediaSelectDialogFragment.log;
+                Logger2 logger = MediaSelectDialogFragment.LOG;
                 int lngDiff = item1.key.compareTo(item2.key);
                 return lngDiff;
             }

@@ -247,7 +247,7 @@ public final class DownloadingListAdapter extends SelectableNativeAdAdapter<Long
         AppCompatTextView titleText = holder.titleText;
         titleText.setText(taskData.title);
 
-        if (taskData.quality > 0) {
+        if (!TextUtils.isEmpty(taskData.quality)) {
             qualityText.setVisibility(View.VISIBLE);
             qualityText.setText(taskData.quality + "P");
         }
@@ -273,7 +273,7 @@ public final class DownloadingListAdapter extends SelectableNativeAdAdapter<Long
         }
         else if (taskData.hasDownloadProgress() && !TextUtils.isEmpty(taskData.url)) {
 //            otherwise the thumbnail is loaded through a StringKey built from the task data
-            key = new StringKey(taskData.url, taskData.keyHeaders, taskData.keyOptions, taskData.keyExtras);
+            key = new StringKey(taskData.url, taskData.referer, taskData.userAgent, false);
         }
 
         File imgFile = null;

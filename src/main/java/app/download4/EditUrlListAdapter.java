@@ -25,7 +25,7 @@ import app.ads5.NativeAdLayoutPair;
 import logging.LogUtil;
 import core.ErrorReporter;
 import common.Logger2;
-import app.dialog.ConfirmDialogFragment;
+import app.dialog.BottomTipsDialog;
 import history.HistoryCursorHolder;
 import app.model.KeyValueEntry;
 import app.model.NameHolder;
@@ -399,9 +399,10 @@ public final class EditUrlListAdapter extends NativeAdRecyclerAdapter implements
             if (v == this.clearButton) {
                 // Only opens the confirmation dialog; nothing is cleared in this method.
                 ClearEditUrlHistoryDialog dialog = new ClearEditUrlHistoryDialog();
-                dialog.setArguments(ConfirmDialogFragment.buildArguments(
-                        activity.getString(R.string.msg_clear_browsing_history),
+                // BottomTipsDialog's arguments: title, content, negative and positive button texts.
+                dialog.setArguments(BottomTipsDialog.newArguments(
                         activity.getString(R.string.confirm_clear_browsing_history),
+                        activity.getString(R.string.msg_clear_browsing_history),
                         activity.getString(com.ironsource.adqualitysdk.sdk.R.string.cancel),
                         activity.getString(R.string.clear)));
                 dialog.showSafely(activity, "ClearHistoryConfirmDialogFragment");

@@ -34,18 +34,18 @@ public final class ItemSelector {
         DownloadTaskInfo existing = map.get(position);
         // Replaces the entry only when the row has none or holds a different task. Picking the
         // same task again leaves the map and keys as they are.
-        if (existing == null || !existing.taskId.equals(selectedSub.item.taskId)) {
-            map.put(position, selectedSub.item);
-            keys.add(selectedSub.item.taskId);
+        if (existing == null || !existing.url.equals(selectedSub.info.url)) {
+            map.put(position, selectedSub.info);
+            keys.add(selectedSub.info.url);
             if (existing != null) {
-                String existingKey = existing.taskId;
+                String existingKey = existing.url;
                 if (existingKey != null) {
                     keys.remove(existingKey);
                 }
             }
         }
-        // retryCount is shown as the quality: 720 shows "720p", and 0 shows the "unknown" label.
-        int quality = selectedSub.item.retryCount;
+        // The quality is shown: 720 shows "720p", and 0 shows the "unknown" label.
+        int quality = selectedSub.info.quality;
         item.total = quality;
         // count keeps the chosen index so the row can be restored when it is checked again.
         item.count = index;

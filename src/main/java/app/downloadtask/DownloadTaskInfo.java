@@ -27,6 +27,19 @@ public final class DownloadTaskInfo {
      */
     public WatermarkType watermarkType = WatermarkType.Unknown;
     public boolean selected = false;
+    /** Name shown in the select list (sanitized, at most 50 characters). */
+    public String name;
+    /** Local file of a pre-downloaded image, or the found media's thumbnail address. */
+    public String filePath;
+    /** Duration as the page gives it (text). */
+    public String savePath;
+    /** The media is an m3u8 playlist. */
+    public boolean paused;
+    public String sourceName;
+    public String sourceId;
+    public long groupId;
+    /** The image was fetched to filePath (width and height are known). */
+    public boolean finished;
     public final String url;
     public final String pageUrl;
     public final long createdTime;

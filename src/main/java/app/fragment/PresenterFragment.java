@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.DialogFragment;
 
 import app.dialog.BottomTipsDialogFragment;
+import deferred.DeferredTaskQueue;
 
 /**
  * presenter is set in onAttach, so show2 needs the fragment attached first.
@@ -33,5 +34,14 @@ public class PresenterFragment extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         this.presenter = new BottomTipsDialogFragment(getChildFragmentManager(), this, getActivity());
+    }
+
+    /** Tasks queued until the fragment is resumed (e.g. a detection that shows dialogs). */
+    public final DeferredTaskQueue pendingTasks = new DeferredTaskQueue();
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        pendingTasks.runAll();
     }
 }

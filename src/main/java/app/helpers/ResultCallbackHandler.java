@@ -12,7 +12,7 @@ import com.google.android.gms.tasks.Task;
 import com.inmobi.media.B1;
 import com.drasavik.main.ui.presenter.ImageAndVideoDownloadSelectPresenter;
 
-import results.ActivityResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
 import tasks.TaskStarter;
 
@@ -78,7 +78,7 @@ public final class ResultCallbackHandler implements OnSuccessListener, SuccessCo
         common.Logger2 logger2 = com.drasavik.main.ui.activity.SettingActivity.LOG;
         settingActivity.getClass();
         // Only RESULT_OK refreshes the layout; null or cancelled results do nothing.
-        if (result != null && result.b == Activity.RESULT_OK)
+        if (result != null && result.getResultCode() == Activity.RESULT_OK)
         {
             settingActivity.postLayoutUpdate();
         }

@@ -222,13 +222,13 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         // Premium users, or a declined "N_HomePage" native slot, skip the ad. The
                         // tab's presenter is then told the ad is unavailable, but only when
                         // listener is set.
-                        if (!PremiumManager.getInstance().isPremium() && AdsManager.getExactInstance().shouldShowAd(AdType.Native, "N_HomePage")) {
+                        if (!PremiumManager.getInstance().isPremium() && AdsManager.getInstance().canShowAd(AdType.Native, "N_HomePage")) {
                             // The placeholder fills the width and wraps its height (-1 and -2),
                             // and it is shown until the presenter created below takes over the
                             // holder.
-                            adContainer.addView(NativeAdLayouts.getInstance().createPlaceholderView(homeAdViewHolder.itemView.getContext()), new ViewGroup.LayoutParams(-1, -2));
+                            adContainer.addView(NativeAdLayouts.getNativeAd1Layout().inflatePlaceholder(homeAdViewHolder.itemView.getContext()), new ViewGroup.LayoutParams(-1, -2));
                             adContainer.setVisibility(0);
-                            homeAdViewHolder.adCallback = AdsManager.getExactInstance().createNativePresenter(new AdLoadCallback(homeAdViewHolder, 2));
+                            homeAdViewHolder.adCallback = AdsManager.getInstance().createNativePresenter(new AdLoadCallback(homeAdViewHolder, 2));
                             return;
                         } else {
                             if (this.listener != null) {

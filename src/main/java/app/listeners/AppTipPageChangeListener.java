@@ -6,7 +6,7 @@ import com.drasavik.main.ui.activity.DownloadFromAppTipsActivity;
 
 import pdownloader.social.media.saver.video.downloader.R;
 
-public final class AppTipPageChangeListener extends ViewPager2.e_2 {
+public final class AppTipPageChangeListener extends ViewPager2.OnPageChangeCallback {
     public final DownloadFromAppTipsActivity activity;
 
     public AppTipPageChangeListener(DownloadFromAppTipsActivity downloadFromAppTipsActivity) {
@@ -17,7 +17,7 @@ public final class AppTipPageChangeListener extends ViewPager2.e_2 {
      * Page change: updates the app icon and records the page's app type.
      */
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         int appType = DownloadFromAppTipsActivity.tipAppTypes[position];
         DownloadFromAppTipsActivity downloadFromAppTipsActivity = this.activity;
         // An app type of 0 leaves the icon layout as it was, but is still stored below.

@@ -5,16 +5,16 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.adapter.BaseFragmentStateAdapter;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 import app.browser.DownloadTipsFragment;
 import com.drasavik.main.ui.activity.DownloadFromAppTipsActivity;
 
-public final class AppTipsPagerAdapter extends BaseFragmentStateAdapter {
+public final class AppTipsPagerAdapter extends FragmentStateAdapter {
     public AppTipsPagerAdapter(FragmentActivity fragmentActivity) {
         super(fragmentActivity);
     }
 
-    @Override // app.adapter.BaseFragmentStateAdapter
+    @Override // androidx.viewpager2.adapter.FragmentStateAdapter
     public final Fragment createFragment(int position) {
         // The page position indexes tipAppTypes, and the converted value goes to the tips fragment
         // as "app_type".

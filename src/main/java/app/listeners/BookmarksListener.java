@@ -14,20 +14,20 @@ public final class BookmarksListener implements TitleBarController.TitleBarListe
     }
 
     @Override
-    public final void onExitEdit() {
+    public final void onCloseClick() {
         Logger2 logger = BookmarksActivity.LOG;
         this.activity.setEditMode(false);
     }
 
     @Override
-    public final void onActionClicked() {
-        // The selected items are gathered and passed to BookmarkItemsAction.
-        this.activity.adapter.collectSelectedItems(new BookmarkItemsAction(this.activity));
+    public final void onSelectAllClick() {
+        // Every row is selected off the main thread; BookmarkItemsAction then redraws.
+        this.activity.adapter.runAsync(new BookmarkItemsAction(this.activity));
     }
 
     @Override
-    public final void onSelectAll() {
-        this.activity.adapter.selectAll();
+    public final void onDeselectAllClick() {
+        this.activity.adapter.clearSelection();
         // Redraws every row, since any item's checked state may have changed.
         this.activity.adapter.notifyDataSetChanged();
     }

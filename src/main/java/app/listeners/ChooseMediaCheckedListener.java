@@ -22,7 +22,7 @@ public final class ChooseMediaCheckedListener implements CompoundButton.OnChecke
         if (!checked) {
             ChooseWhatsAppMediaItemsActivity.ConfirmDeleteDialogFragment dialog =
                     new ChooseWhatsAppMediaItemsActivity.ConfirmDeleteDialogFragment();
-            dialog.showIn(
+            dialog.showSafely(
                     this.activity,
                     "WarnDeleteFilesWhenAddDialogFragment");
         }

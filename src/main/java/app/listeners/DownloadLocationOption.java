@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.drasavik.main.ui.activity.SettingActivity;
 
-import contracts.DownloadPathPresenter;
+import contract.SettingContract;
 import common.Logger2;
 import app.dialog.DownloadLocationDialog;
 import app.billing.DownloadLocationPicker;
@@ -28,14 +28,14 @@ public final class DownloadLocationOption implements SettingItemBinder.ActionCal
     public void run() {
         SettingActivity activity = this.activity;
 
-        PresenterHolder<DownloadPathPresenter> mPathPresenterHolder = activity.presenterHolder;
-        DownloadPathPresenter pathPresenter = mPathPresenterHolder.getOrCreatePresenter();
-        boolean isPathValid = pathPresenter.isDownloadPathValid();
+        PresenterHolder<SettingContract> mPathPresenterHolder = activity.presenterHolder;
+        SettingContract pathPresenter = mPathPresenterHolder.getOrCreatePresenter();
+        boolean isPathValid = pathPresenter.isCopyFinished();
 
         if (!isPathValid) {
             pathPresenter = mPathPresenterHolder.getOrCreatePresenter();
-            // The boolean from startTransfer is handed to the activity as the in-progress flag.
-            boolean isInProgress = pathPresenter.startTransfer();
+            // The bytes copied so far by the running transfer are handed to the activity.
+            long isInProgress = pathPresenter.getCopiedBytes();
             activity.onTransferStart(isInProgress);
         } else {
             final Logger2 logger = SettingActivity.LOG;
@@ -48,7 +48,7 @@ public final class DownloadLocationOption implements SettingItemBinder.ActionCal
             // locationListener is a plain field, not part of the arguments bundle, so only this
             // instance has it.
             dialog.locationListener = new DownloadLocationPicker(activity);
-            activity.showFragment(dialog, "ChooseDownloadLocationDialogFragment");
+            dialog.showSafely(activity, "ChooseDownloadLocationDialogFragment");
         }
     }
 }

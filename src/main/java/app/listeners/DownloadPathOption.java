@@ -6,7 +6,7 @@ import com.drasavik.main.ui.activity.SettingActivity;
 
 import callbacks.DownloadPathResultHandler;
 import config.ConfigManager;
-import contracts.DownloadPathPresenter;
+import contract.SettingContract;
 import common.Logger2;
 import app.dialog.DownloadPathFragment;
 import app.settings2.AppPrefs;
@@ -37,15 +37,15 @@ public final class DownloadPathOption implements SettingItemBinder.ActionCallbac
 
         SettingActivity activity = this.activity;
 
-        PresenterHolder<DownloadPathPresenter> mPathPresenterHolder = activity.presenterHolder;
-        DownloadPathPresenter pathPresenter = mPathPresenterHolder.getOrCreatePresenter();
-        boolean isPathValid = pathPresenter.isDownloadPathValid();
+        PresenterHolder<SettingContract> mPathPresenterHolder = activity.presenterHolder;
+        SettingContract pathPresenter = mPathPresenterHolder.getOrCreatePresenter();
+        boolean isPathValid = pathPresenter.isCopyFinished();
 
         // An invalid path starts a transfer, and its in-progress result goes to the activity
         // instead of the chooser.
         if (!isPathValid) {
             pathPresenter = mPathPresenterHolder.getOrCreatePresenter();
-            boolean isInProgress = pathPresenter.startTransfer();
+            long isInProgress = pathPresenter.getCopiedBytes();
             activity.onTransferStart(isInProgress);
         } else {
             final Logger2 logger = SettingActivity.LOG;
@@ -56,7 +56,7 @@ public final class DownloadPathOption implements SettingItemBinder.ActionCallbac
             Bundle args = new Bundle();
             args.putInt("arg_download_path_mode", pathMode);
             dialog.setArguments(args);
-            dialog.show(activity, "ChooseDownloadPathDialogFragment");
+            dialog.showSafely(activity, "ChooseDownloadPathDialogFragment");
             // The dialog's result arrives under "key_result" and is handled by
             // DownloadPathResultHandler, created with the activity and 3.
             activity.getSupportFragmentManager().setFragmentResultListener("key_result",

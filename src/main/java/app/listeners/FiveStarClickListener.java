@@ -27,7 +27,7 @@ public final class FiveStarClickListener implements View.OnClickListener {
         // fiveStarSelect/. The feedback button updates last so it sees the new rating.
         holder.fiveStarView.setImageAssetsFolder("fiveStarSelect/");
         holder.fiveStarView.setAnimation(R.raw.five_star_select);
-        holder.fiveStarView.g();
+        holder.fiveStarView.playAnimation();
         holder.updateFeedbackButton();
     }
 }

@@ -18,7 +18,7 @@ import app.ui2.CastListFragment;
 import app.utils.AdvertisingIdFetcher;
 import app.utils.HashUtils;
 
-import app.result.ActivityResultCallback;
+import result.ActivityResultCallback;
 
 import events.EventDispatch;
 

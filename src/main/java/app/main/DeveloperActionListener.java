@@ -23,12 +23,12 @@ import app.review.ReviewLauncher;
 import app.util2.CrashHandler;
 import app.util2.ExternalBrowser;
 import remoteconfig.RemoteConfig;
-import listitem.ListItemView;
+import com.welvelix.common.ui.thinklist.ThinkItem;
 
 /**
  * Maps developer-screen item ids to debug actions. Unknown ids fall to default and do nothing.
  */
-public final class DeveloperActionListener implements ListItemView.OnItemClickListener {
+public final class DeveloperActionListener implements ThinkItem.ClickListener {
   public final Object activity;
 
   public DeveloperActionListener(Object activity) {

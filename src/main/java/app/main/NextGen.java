@@ -2,13 +2,13 @@ package app.main;
 
 import android.util.Log;
 
-import app.adsession.AdSessionManager;
+import adsession.AdSessionManager;
 import app.api.ApiClient;
 import util.ObjectCache;
 import app.location.LocationManager;
 import app.mediation.MediationManager;
 import app.reporting.EventDispatcher;
-import app.reporting.ReportingCallback;
+import app.reporting.ReportingListener;
 import app.tracking.SessionManager;
 import app.video.ConfigMap;
 import app.viewability.ViewabilityConfig;
@@ -24,7 +24,7 @@ public final class NextGen {
 	public static AdCache adCache;
 	public static ConfigMap videoAdCache;
 	public static EventDispatcher reporter;
-	public static ReportingCallback reportingCallback;
+	public static ReportingListener reportingCallback;
 	public static DeviceInfo deviceInfo;
 	public static ApiClient apiClient;
 	public static ObjectCache configStore;

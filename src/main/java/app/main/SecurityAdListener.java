@@ -59,11 +59,11 @@ public final class SecurityAdListener implements TitleBar.ButtonClickListener, A
                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitted to the
                 // view.
                 setSecurityActivity.adsLayout.addView(
-                        NativeAdLayouts.getNativeAd6Layout().createPlaceholderView(setSecurityActivity),
+                        NativeAdLayouts.getNativeAd6Layout().inflatePlaceholder(setSecurityActivity),
                         new ViewGroup.LayoutParams(-1, -2));
             }
             setSecurityActivity.adsRequestHandle.show(setSecurityActivity.adsLayout,
-                    NativeAdLayouts.getNativeAd6Layout().getAdLayout(), "N_SET_SECURITY",
+                    NativeAdLayouts.getNativeAd6Layout().createAdRequest(), "N_SET_SECURITY",
                     new AdShowFailedCallback(setSecurityActivity));
         }
     }

@@ -148,7 +148,7 @@ public final class EventBusSubscriberIndex implements SubscriberInfoIndex {
         subscribers.put(DownloadedListPresenter.class, subscriberInfo);
 
         subscriberInfo = new SimpleSubscriberInfo(ImageAndVideoDownloadSelectPresenter.class, true, new SubscriberMethodInfo[]{
-                new SubscriberMethodInfo("onImageDetectFinish", ImagePreDownloadController.Marker.class, ThreadMode.MAIN, 0, false),
+                new SubscriberMethodInfo("onImageDetectFinish", ImagePreDownloadController.EmptyEvent.class, ThreadMode.MAIN, 0, false),
                 new SubscriberMethodInfo("onNotDownloadedCountUpdate", ImagePreDownloadController.CountChangedEvent.class, ThreadMode.MAIN, 0, false),
         });
         subscribers.put(ImageAndVideoDownloadSelectPresenter.class, subscriberInfo);

@@ -12,11 +12,11 @@ import com.drasavik.main.ui.activity.PasscodeLockActivity;
 import com.drasavik.main.ui.activity.SettingActivity;
 
 import activity.ChooseWhatsAppMediaItemsCompanion;
-import applock.AppLockController;
+import app.lock.LockManager;
 import app.settings2.AppPrefs;
 import io.bidmachine.AdResponse;
 import app.ads.loader.PinStore;
-import prefs.ConfigProxy;
+import prefs.PreferenceStore;
 import app.download4.SettingItemBinder;
 import dialogs2.OpenWhatsappDelegate;
 
@@ -39,24 +39,24 @@ public final class ActivityCallbackHandler implements z30.g_2, t40.b_2, cs.f_2.b
         if (isTurnOn.booleanValue()) {
             // Without a passcode, only the passcode screen is launched, with type 0. No preference
             // changes on this toggle.
-            if (!new PinStore(settingActivity).hasPasscode()) {
+            if (!new PinStore(settingActivity).hasPin()) {
                 Intent intent = new Intent(settingActivity, PasscodeLockActivity.class);
                 intent.putExtra("type", 0);
                 settingActivity.storageLauncher.launch(intent, null);
                 return;
             }
-            AppLockController.getInstance().getClass();
+            LockManager.getInstance().getClass();
             // Marks the app unlocked, if it is not already, before the lock is enabled.
             if (!AppPrefs.isUnlocked(settingActivity)) {
                 AppPrefs.PREFS.setBoolean(settingActivity, "is_unlocked", true);
             }
-            ConfigProxy appPrefs = AppPrefs.PREFS;
+            PreferenceStore appPrefs = AppPrefs.PREFS;
             // enable_app_lock and allow_screenshot always change together, to opposite values.
             appPrefs.setBoolean(settingActivity, "enable_app_lock", true);
             appPrefs.setBoolean(settingActivity, "allow_screenshot", false);
             return;
         }
-        ConfigProxy appPrefs2 = AppPrefs.PREFS;
+        PreferenceStore appPrefs2 = AppPrefs.PREFS;
         appPrefs2.setBoolean(settingActivity, "enable_app_lock", false);
         appPrefs2.setBoolean(settingActivity, "allow_screenshot", true);
     }
@@ -92,7 +92,7 @@ public final class ActivityCallbackHandler implements z30.g_2, t40.b_2, cs.f_2.b
             if (data != null) {
                 Uri fileUri = data.getData();
                 if (fileUri != null) {
-                    OpenWhatsappDelegate.LOG.debug("uri = " + fileUri);
+                    OpenWhatsappDelegate.logger.debug("uri = " + fileUri);
                     Context prefsContext = openWhatsappDelegate.getContext();
                     String uri = fileUri.toString();
                     AppPrefs.PREFS.setString(prefsContext, "granted_whatsapp_document_file_uri", uri);

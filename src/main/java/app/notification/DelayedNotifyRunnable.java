@@ -14,12 +14,12 @@ import logging.ErrorLogger;
 public final class DelayedNotifyRunnable implements Runnable {
     public final NotificationManager notificationManager;
     public final int id;
-    public final NotificationCompat.j_2 builder;
+    public final NotificationCompat.Builder builder;
     public final long delay;
 
     public DelayedNotifyRunnable(NotificationManager notificationManager,
                                  int id,
-                                 NotificationCompat.j_2 builder,
+                                 NotificationCompat.Builder builder,
                                  long delay) {
         this.notificationManager = notificationManager;
         this.id = id;
@@ -31,7 +31,7 @@ public final class DelayedNotifyRunnable implements Runnable {
     public final void run() {
         if (!AndroidUtil.isAppInForeground(false)) {
             Notification notification;
-            notification = this.builder.b();
+            notification = this.builder.build();
 
             this.notificationManager.notify(this.id, notification);
             ErrorLogger.logValue("delay notify: ", this.delay, NotificationHelper.LOG);

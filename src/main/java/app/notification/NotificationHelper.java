@@ -10,6 +10,9 @@ import android.os.Build;
 import androidx.core.app.NotificationCompat;
 
 import common.Logger2;
+import app.dao.DownloadedTaskDao;
+import app.settings2.AppPrefs;
+import com.drasavik.main.business.download.model.DownloadedTaskData;
 import prefs.PreferenceStore;
 
 import java.util.ArrayList;
@@ -26,6 +29,7 @@ public final class NotificationHelper {
     public static final Logger2 logger = new Logger2("NotificationHelper");
     public static final Logger2 LOG = logger;
     public static final int ID_DOWNLOAD_RESULT = 1004;
+    public static final int ID_TRANSFER = 1005;
     /** Flags set by a notification's "start_from" and cleared when the app is seen. */
     public static final PreferenceStore flags = new PreferenceStore("notification_flags");
 
@@ -39,6 +43,31 @@ public final class NotificationHelper {
     }
 
     public static final List<PendingTaskEntry> pendingTasks = new ArrayList<>();
+
+    /** Gaps of the daily reminders (NotificationTask case 0). */
+    public static final long DAILY_INTERVAL_MS = 86400000L;
+    public static final long FIRST_OPEN_GRACE_MS = 86400000L;
+    public static final long UNREAD_REPEAT_UNIT_MS = 86400000L;
+    public static final long NOT_DOWNLOADED_INTERVAL_MS = 3L * 86400000L;
+    public static final long NOT_DOWNLOADED_THRESHOLD_MS = 3L * 86400000L;
+    public static final long NOT_DOWNLOADED_UNIT_MS = 86400000L;
+    public static final long WEBSITE_UPDATE_INTERVAL_MS = 2L * 86400000L;
+    public static final int ID_REMINDER = 1006;
+
+    /** A site from the remote config's WebNotifyUrlList and the picture shown with it. */
+    public static final class WebsiteInfo {
+        public String url;
+        public String coverImageUrl;
+    }
+
+    /** Height of the picture in the website notification; WebsiteNotificationTask picks layouts by ordinal. */
+    public enum ThumbnailHeight {
+        H48dp, H90dp, H90dp_WithBottomGap, H120dp
+    }
+
+    /** Titles and texts of the website notification, paired by index. */
+    public static final int[] websiteTitleIds = {R.string.website_notify_title_1, R.string.website_notify_title_2};
+    public static final int[] websiteContentIds = {R.string.website_notify_content_1, R.string.website_notify_content_2};
 
     private NotificationHelper() {
     }
@@ -92,6 +121,37 @@ public final class NotificationHelper {
         manager(context).notify(ID_DOWNLOAD_RESULT, builder.build());
     }
 
+    /** "Not downloaded for n days", opening the app (id 1006); the time is kept for the next check. */
+    public static void notifyNotDownloaded(Context context, long days) {
+        ensureChannel(context, "reminder");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "reminder")
+                .setSmallIcon(R.drawable.ic_downloading_for_notification)
+                .setContentTitle(context.getString(R.string.app_name))
+                .setContentText(context.getString(R.string.not_downloaded_for_days, days))
+                .setAutoCancel(true)
+                .setContentIntent(openApp(context, "from_how_long_not_download_notification"));
+        manager(context).notify(ID_REMINDER, builder.build());
+        AppPrefs.PREFS.putLong(context, "last_how_long_not_download_notification_show_time", System.currentTimeMillis());
+    }
+
+    /** A downloaded video (or image) not opened yet, by its title; the time is kept for the next check. */
+    public static void notifyUnreadTask(Context context, long taskId, boolean image) {
+        DownloadedTaskData task = new DownloadedTaskDao(context).getTask(taskId);
+        if (task == null) {
+            return;
+        }
+        ensureChannel(context, "reminder");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "reminder")
+                .setSmallIcon(R.drawable.ic_notification_finish)
+                .setContentTitle(context.getString(image ? R.string.unread_image_notify_title : R.string.unread_video_notify_title))
+                .setContentText(task.title != null ? task.title : task.fileName)
+                .setAutoCancel(true)
+                .setContentIntent(openApp(context, image ? "from_unread_image_notification" : "from_unread_video_notification"));
+        manager(context).notify(ID_REMINDER, builder.build());
+        AppPrefs.PREFS.putLong(context, image ? "last_unread_image_notification_show_time" : "last_unread_video_notification_show_time",
+                System.currentTimeMillis());
+    }
+
     /** A task's own failure notice, under the given id (2000 + task id). */
     public static void showNotification(int id, Context context) {
         ensureChannel(context, "download_result");
@@ -101,6 +161,21 @@ public final class NotificationHelper {
                 .setAutoCancel(true)
                 .setContentIntent(openApp(context, "from_download_failed_notification"));
         manager(context).notify(id, builder.build());
+    }
+
+    /** The move of the download folder: its progress, or at 100 the result text. */
+    public static void showNotification(Context context, int progress, String content) {
+        createChannel(context, "transfer");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "transfer")
+                .setSmallIcon(R.drawable.ic_notification_finish)
+                .setContentTitle(context.getString(R.string.app_name))
+                .setContentText(content)
+                .setOnlyAlertOnce(true)
+                .setAutoCancel(progress >= 100);
+        if (progress < 100) {
+            builder.setProgress(100, progress, false);
+        }
+        manager(context).notify(ID_TRANSFER, builder.build());
     }
 
     /** The task left the running states: its progress notification goes. */

@@ -21,7 +21,8 @@ import app.dao.DownloadedTaskDao;
 
 import prefs.PreferenceStore;
 
-import ui.PresenterView;
+import contract.SettingView;
+import common.ExecutorHolder;
 
 import video.parse.JsInjector;
 
@@ -85,7 +86,7 @@ public final class NotificationTask implements Runnable {
                         HashMap<String, Object> params = new HashMap<>();
                         params.put("count", String.valueOf(failedCount));
                         tracker.trackEvent("notification_user_presenter_failure", params);
-                        AppContextHolder.post(new FailureNotifyTask(context, failedCount));
+                        AppContextHolder.post(new FailureRunnable(context, failedCount));
                         preferenceStore.putLong(context, "should_show_download_fail_notification", System.currentTimeMillis());
                         return;
                     }
@@ -122,10 +123,10 @@ public final class NotificationTask implements Runnable {
                     if (System.currentTimeMillis() - lastUnreadVideoShown > videoFactor * NotificationHelper.UNREAD_REPEAT_UNIT_MS) {
                         DownloadedTaskController downloadedTaskController = DownloadedTaskController.getInstance(context);
                         DownloadedTaskDao.QueryParams videoParams = new DownloadedTaskDao.QueryParams();
-                        videoParams.openedFlag = 0;
+                        videoParams.readState = 0;
                         videoParams.excludedId = -1L;
-                        videoParams.statusFlag = 0;
-                        videoParams.sortOrder = 0;
+                        videoParams.locked = 0;
+                        videoParams.sortType = 0;
                         long videoTaskId = downloadedTaskController.database.queryId(videoParams);
                         // queryId returning 0 is treated as no matching item, and the chain moves
                         // on to images.
@@ -133,7 +134,7 @@ public final class NotificationTask implements Runnable {
                             // This stores the highest unread id rather than the notified one, so
                             // the next run's factor compares against everything unread now.
                             preferenceStore.putLong(context, "last_notify_unread_video_task_id", maxUnreadVideoId);
-                            AppContextHolder.post(new UnreadVideoNotifyTask(context, videoTaskId, 0));
+                            AppContextHolder.post(() -> NotificationHelper.notifyUnreadTask(context, videoTaskId, false));
                             return;
                         }
                     }
@@ -158,13 +159,13 @@ public final class NotificationTask implements Runnable {
                     if (System.currentTimeMillis() - lastUnreadImageShown > imageFactor * NotificationHelper.UNREAD_REPEAT_UNIT_MS) {
                         DownloadedTaskDao downloadedTaskDao = DownloadedTaskController.getInstance(context).database;
                         DownloadedTaskDao.QueryParams imageParams = new DownloadedTaskDao.QueryParams();
-                        imageParams.openedFlag = 0;
-                        imageParams.statusFlag = 0;
-                        imageParams.category = FileCategory.Image;
+                        imageParams.readState = 0;
+                        imageParams.locked = 0;
+                        imageParams.fileCategory = FileCategory.Image;
                         long imageTaskId = downloadedTaskDao.queryId(imageParams);
                         if (imageTaskId != 0) {
                             preferenceStore.putLong(context, "last_notify_unread_image_task_id", maxUnreadImageId);
-                            AppContextHolder.post(new UnreadImageNotifyTask(context, imageTaskId));
+                            AppContextHolder.post(() -> NotificationHelper.notifyUnreadTask(context, imageTaskId, true));
                             return;
                         }
                     }
@@ -199,7 +200,7 @@ public final class NotificationTask implements Runnable {
                     long lastWebsiteUpdateShown = preferenceStore.getLong(context, "last_website_new_video_updated_notification_show_time", 0L);
                     // Last reminder in the chain, so no return is needed; the switch breaks.
                     if (System.currentTimeMillis() - lastWebsiteUpdateShown > NotificationHelper.WEBSITE_UPDATE_INTERVAL_MS) {
-                        AppContextHolder.post(new WebsiteUpdateNotifyTask(context, 0));
+                        ExecutorHolder.background.execute(new ScanTaskRunnable(0, context, "daily"));
                     }
                 }
                 break;
@@ -210,7 +211,7 @@ public final class NotificationTask implements Runnable {
                 Object view = presenter.view;
                 // view may be null when no view is attached; then nothing is updated.
                 if (view != null) {
-                    ((PresenterView) view).updateState(2);
+                    ((SettingView) view).showChangeDownloadPathDialog(2);
                 }
                 break;
             }

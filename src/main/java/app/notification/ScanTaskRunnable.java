@@ -20,12 +20,10 @@ import remoteconfig.ConfigSection;
 import remoteconfig.RemoteConfig;
 import common.AppContextHolder;
 import common.Logger2;
-import lb.z0_2;
 import listeners.ListenerRegistry;
 import video.VideoInfo;
 import pdownloader.social.media.saver.video.downloader.R;
-import shortcuts.ShortcutManager;
-import ub.h_2;
+import dx.ShortcutManager;
 import video.parse.JsInjector;
 
 import java.util.ArrayList;
@@ -76,7 +74,7 @@ public final class ScanTaskRunnable implements Runnable {
                             videoUrl = "";
                         }
 
-                        data.videoUrl = videoUrl;
+                        data.url = videoUrl;
                         if (section != null) {
                             coverImageUrl = section.getString("coverImageUrl", "");
                         } else {
@@ -84,28 +82,28 @@ public final class ScanTaskRunnable implements Runnable {
                         }
                         data.coverImageUrl = coverImageUrl;
                     } else {
-                        data.videoUrl = "";
+                        data.url = "";
                         data.coverImageUrl = "";
                     }
                 } catch (Exception e) {
                     NotificationConfig.LOG.error("jsonArray error", e);
                 }
 
-                if (TextUtils.isEmpty(data.videoUrl)) {
+                if (TextUtils.isEmpty(data.url)) {
                     NotificationHelper.LOG.debug("websiteNotificationData is empty");
                     return;
                 }
 
                 coverImageUrl = data.coverImageUrl;
-                h_2 options = (new h_2())
-                        .H(new lb.m_2(), new z0_2(DensityUtils.dpToPx(6.0F)));
+                com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                        .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DensityUtils.dpToPx(6.0F)));
 
                 try {
-                    bitmap = (Bitmap) Glide.d(context)
-                            .e()
-                            .K_2(options)
-                            .X(coverImageUrl)
-                            .Z(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                    bitmap = (Bitmap) Glide.with(context)
+                            .asBitmap()
+                            .apply(options)
+                            .load(coverImageUrl)
+                            .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                             .get();
                 } catch (ExecutionException  e) {
                     NotificationHelper.LOG.error(null, e);
@@ -132,7 +130,7 @@ public final class ScanTaskRunnable implements Runnable {
 
                 if (!TextUtils.isEmpty(text)) {
                     if (presenter.shortcutList == null) {
-                        List<LinkInfo> hottestTasks = new ArrayList<>();
+                        ArrayList<LinkInfo> hottestTasks = new ArrayList<>();
 
                         for (TaskBucket bucket : presenter.shortcutDataSource.getTaskBuckets(null)) {
                             hottestTasks.addAll(bucket.tasks);
@@ -150,7 +148,7 @@ public final class ScanTaskRunnable implements Runnable {
 
                     ArrayList<LinkInfo> shortcuts = new ArrayList<>();
 
-                    for (LinkInfo shortcut : presenter.shortcutList) {
+                    for (LinkInfo shortcut : (List<LinkInfo>) presenter.shortcutList) {
                         String name = shortcut.name;
                         String url = shortcut.url;
                         if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(url)) {

@@ -18,7 +18,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.graphics.drawable.IconCompat;
 import androidx.datastore.preferences.protobuf.w_2;
 
-import analytics.StringBuilders;
+import strings.StringBuilders;
 
 import app.cast.NotificationChannelUtils;
 import app.settings2.AppPrefs;
@@ -95,7 +95,7 @@ public final class WebsiteNotificationTask implements Runnable {
             if (notificationManager != null) {
                 NotificationChannel channel = ChannelFactory.create(channelId, channelId);
                 ChannelUtils.disableLockscreenVisibility(channel);
-                NotificationChannelUtils.silenceChannel(channel);
+                NotificationChannelUtils.setSound(channel);
                 com.google.android.gms.ads.internal.util.d_2.b(channel);
                 channel.setVibrationPattern(new long[]{0});
                 notificationManager.createNotificationChannel(channel);
@@ -114,27 +114,26 @@ public final class WebsiteNotificationTask implements Runnable {
         // notifications share one.
         PendingIntent activity = PendingIntent.getActivity(this.context, new Random().nextInt(Integer.MAX_VALUE), intent, sdkInt >= 31 ? 469762048 : 402653184);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context, channelId);
-        Notification notification = builder.A;
-        notification.icon = R.drawable.ic_vector_notification_icon;
-        builder.e = NotificationCompat.Builder.c(title);
-        builder.f = NotificationCompat.Builder.c(content);
-        builder.i(title);
-        builder.s = this.context.getColor(R.color.primary_color);
-        builder.g = activity;
-        builder.j = 1;
-        builder.e(16, true);
+        builder.setSmallIcon(R.drawable.ic_vector_notification_icon);
+        builder.setContentTitle(title);
+        builder.setContentText(content);
+        builder.setTicker(title);
+        builder.setColor(this.context.getColor(R.color.primary_color));
+        builder.setContentIntent(activity);
+        builder.setPriority(1);
+        builder.setAutoCancel(true);
         if (Build.MANUFACTURER.equalsIgnoreCase("samsung")) {
             // On Samsung devices the timestamp is set one year ahead: 365 days adds 31,536,000,000
             // ms to now.
-            notification.when = TimeUnit.DAYS.toMillis(365L) + System.currentTimeMillis();
+            builder.setWhen(TimeUnit.DAYS.toMillis(365L) + System.currentTimeMillis());
         } else {
-            notification.when = System.currentTimeMillis();
+            builder.setWhen(System.currentTimeMillis());
         }
-        builder.k = false;
-        builder.p = NumberPadder.pad(notificationId, "group_");
-        builder.t = 1;
-        builder.g(null);
-        notification.vibrate = new long[]{0};
+        builder.setShowWhen(false);
+        builder.setGroup(NumberPadder.pad(notificationId, "group_"));
+        builder.setVisibility(1);
+        builder.setSound(null);
+        builder.setVibrate(new long[]{0});
         int collapsedLayout;
         // Only cur values 1 and 2 are handled here and in the later switches. Any other value
         // reaches throw null, which aborts the run with a NullPointerException before anything is
@@ -159,9 +158,9 @@ public final class WebsiteNotificationTask implements Runnable {
         } else {
             remoteViews.setViewVisibility(R.id.keep_iv_thumbnail, 8);
         }
-        // builder.u keeps this collapsed instance even if remoteViews is reassigned below for the
+        // the custom content view keeps this collapsed instance even if remoteViews is reassigned below for the
         // heads-up layout.
-        builder.u = remoteViews;
+        builder.setCustomContentView(remoteViews);
         int expandedLayout = 0;
         switch (cur) {
             case 1:
@@ -191,14 +190,12 @@ public final class WebsiteNotificationTask implements Runnable {
         }
         // With neither an expanded layout nor a thumbnail, no expanded content is set.
         if (expandedViews != null) {
-            builder.v = expandedViews;
+            builder.setCustomBigContentView(expandedViews);
         } else if (this.thumbnail != null) {
             Bitmap bitmap = this.thumbnail;
             NotificationCompat.BigPictureStyle pictureStyle = new NotificationCompat.BigPictureStyle();
-            IconCompat icon = new IconCompat(1);
-            icon.b = bitmap;
-            pictureStyle.b = icon;
-            builder.h(pictureStyle);
+            pictureStyle.bigPicture(bitmap);
+            builder.setStyle(pictureStyle);
         }
         // Before API 28 the heads-up view is the collapsed view, unchanged.
         if (sdkInt >= 28) {
@@ -288,14 +285,14 @@ public final class WebsiteNotificationTask implements Runnable {
             }
         }
         // Holds either the new heads-up views or, when none were built, the same collapsed
-        // instance already set as builder.u.
-        builder.w = remoteViews;
+        // instance already set as the custom content view.
+        builder.setCustomHeadsUpContentView(remoteViews);
         NotificationManager manager = (NotificationManager) this.context.getSystemService("notification");
         if (manager == null) {
             logger2.log("sendWebsiteNotification, notificationManager is null");
             return;
         }
-        manager.notify(notificationId, builder.b());
+        manager.notify(notificationId, builder.build());
         logger2.log("delay notify: 0");
         Logger2 configLog = NotificationConfig.LOG;
         // When the remote flag is on, the loop schedules two reposts under the same id: repeat 1
@@ -313,7 +310,7 @@ public final class WebsiteNotificationTask implements Runnable {
         StatusBarNotification[] activeNotifications = activeManager.getActiveNotifications();
         if (activeNotifications != null) {
             logger2.log("ensureNotTooMuchNotifications, active notification count: " + activeNotifications.length + ", max count: " + maxCount);
-            List<StatusBarNotification> list = Arrays.asList(activeNotifications).stream().filter(new OngoingFilterPredicate()).collect(Collectors.toList());
+            List<StatusBarNotification> list = Arrays.asList(activeNotifications).stream().filter(new OngoingFilterPredicate()::test).collect(Collectors.toList());
             list.sort(new NotificationTimeComparator(0));
             // Collect the non-ongoing notifications beyond the allowed count
             ArrayList<Integer> toDismiss = new ArrayList<>();

@@ -79,7 +79,7 @@ import zenvitia.controller.CastDeviceRegistry;
 import zenvitia.controller.ZenviTiaController;
 import app.main.EventListenerAdapter;
 import widget.PanelLayoutTask;
-import widget.PlayerVideoView;
+import app.player.ui2.VideoPlayer;
 import app.player.ui2.RemotePlaybackPanel;
 
 import java.util.ArrayList;
@@ -119,6 +119,9 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
     public final PlaybackListener playbackListener;
     public boolean remoteSyncPending = false;
     public long lastClickTime = 0L;
+
+    /** The video the player shows in the background (its name and info go to the notification). */
+    public ActionParams currentVideoInfo;
 
     public ActivityVideoPlayManager(Context context) {
         appContext = context.getApplicationContext();
@@ -381,7 +384,7 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
                     lockView.setVisibility(View.VISIBLE);
                 }
                 coverView.albumLayout.setVisibility(View.VISIBLE);
-                controller.updateViewVisibility();
+                controller.updateAlbumCoverVisibility();
                 videoViewLayout.post(new com.applovin.impl.adview.z_2(controller, 2));
                 Context localCtx = controller.context;
                 boolean controlsVisible = controller.controlsVisible;
@@ -407,10 +410,10 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
                     if (actionBar != null) {
                         if (hideActionButtons) {
                             actionBar.setVisibility(View.GONE);
-                            controller.hideActionButtons();
+                            controller.refreshBottomBars();
                         } else {
                             actionBar.setVisibility(View.VISIBLE);
-                            actionBar.updateState(LogHolder.buildState(localCtx, controller.getCurrentVideoInfo()));
+                            actionBar.setActionItems(PlayerUtils.getActionItems(localCtx, controller.getCurrentVideoInfo()));
                             controller.updateActionBar();
                         }
                     }
@@ -460,7 +463,7 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
                     throw new IllegalStateException("RemotePlaybackPanel not injected; host must call setRemotePlaybackPanel after creating the panel");
                 }
                 View panelView = panel.rootView;
-                panel.prepare();
+                panel.ensureInflated();
                 panelView.setVisibility(View.VISIBLE);
                 // The first layout is posted to the anchor's message queue instead of running
                 // inline.
@@ -477,7 +480,7 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
                         VideoBottomBarView remoteBottomBar = overlay.bottomBarView;
                         if (remoteBottomBar != null) {
                             FullScreenVideoController host = overlay.host.controller;
-                            remoteBottomBar.updateState(LogHolder.buildState(host.context, host.getCurrentVideoInfo()));
+                            remoteBottomBar.setActionItems(PlayerUtils.getActionItems(host.context, host.getCurrentVideoInfo()));
                         }
                     }
                 }
@@ -538,7 +541,7 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
                     if (videoView == null) {
                         LocalVideoPlayer.LOG.debug("VideoView not created");
                     } else {
-                        ((PlayerVideoView) videoView).setIsBackground(playbackController.backgroundPlayEnabled);
+                        ((VideoPlayer) videoView).setIsBackground(playbackController.backgroundPlayEnabled);
                     }
                 }
             }
@@ -661,7 +664,7 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
 
     @Override
     public final void onDuration(long currentPosition, boolean fromUser) {
-        ((FullScreenVideoController) widgetController).seekTo(currentPosition, fromUser);
+        ((FullScreenVideoController) widgetController).setCurrentPosition(currentPosition, fromUser);
         if (subtitleController != null) {
             SubtitleRenderer renderer = subtitleController.renderer;
             if (renderer != null) {
@@ -792,8 +795,8 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
                     sheet.refreshSeekBars();
                 }
                 if (controller.abLoopView != null) {
-                    controller.abLoopView.loopStart = (loopStart);
-                    controller.abLoopView.loopEnd = (loopEnd);
+                    controller.abLoopView.pointA = (loopStart);
+                    controller.abLoopView.pointB = (loopEnd);
                     controller.abLoopView.refresh();
                     if (loopStart < 0 || loopEnd < 0) {
                         controller.hideAbLoopView();
@@ -804,7 +807,7 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
                 }
             }
             controller.syncWithPlayer();
-            controller.updateViewVisibility();
+            controller.updateAlbumCoverVisibility();
         }
     }
 
@@ -905,7 +908,7 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
             Bundle bundle = new Bundle();
             CastErrorDialogFragment dialogFragment = new CastErrorDialogFragment();
             dialogFragment.setArguments(bundle);
-            VideoViewFragment hostFragment = controller.hostFragment;
+            VideoViewFragment hostFragment = controller.fragment;
             dialogFragment.showSafely(hostFragment, "CastErrorDialogFragment");
             return true;
         }
@@ -1097,6 +1100,34 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
      * Adapter the player widget uses to reach the manager's playback controller. When there is no
      * controller, reads fall back to index 0 and a null playlist.
      */
+    /** Auto-hide of the controls off (a menu is open) or on again. */
+    public final void setAutoHideEnabled(boolean enabled) {
+        FullScreenVideoController controller = (FullScreenVideoController) widgetController;
+        if (controller == null) {
+            return;
+        }
+        controller.hideLocked = !enabled;
+        if (enabled) {
+            controller.startPendingToHideControls();
+        } else {
+            controller.cancelPendingHideControls();
+        }
+    }
+
+    public final void setCurrentVideoInfo(ActionParams videoInfo) {
+        currentVideoInfo = videoInfo;
+    }
+
+    /** The stop item: playback ends and the player screen closes. */
+    public final void stopPlayback() {
+        if (playbackController != null) {
+            playbackController.stop(true, false);
+        }
+        if (fragmentCallback != null && fragmentCallback.fragment.getActivity() != null) {
+            fragmentCallback.fragment.getActivity().finish();
+        }
+    }
+
     public static final class PlaybackListener implements AdResponseUtils {
 
         public final ActivityVideoPlayManager manager;
@@ -1165,7 +1196,7 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
             PlaylistOrder playOrder = manager.playbackController.playlistOrder;
             if (playOrder != null) {
                 if (playOrder.isRandomMode()) {
-                    playOrder.currentIndex = playOrder.shuffleOrder.indexOf(selectedIndex);
+                    playOrder.currentIndex = playOrder.playlist.indexOf(selectedIndex);
                 } else {
                     playOrder.currentIndex = selectedIndex;
                 }
@@ -1230,7 +1261,7 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
             if (playbackController != null) {
                 playbackController.seekTo(progressMs);
             }
-            ((FullScreenVideoController) manager.widgetController).seekTo(progressMs, true);
+            ((FullScreenVideoController) manager.widgetController).setCurrentPosition(progressMs, true);
         }
 
         /**
@@ -1238,6 +1269,18 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
          * controller the current mode is taken as RepeatList, so the next mode is RepeatSingle. The
          * analytics value names the mode being switched to.
          */
+        /** The rotate item: turns the player between portrait and landscape. */
+        public final void handleMenuAction() {
+            VideoViewFragment fragment = manager.fragmentCallback != null ? manager.fragmentCallback.fragment : null;
+            android.app.Activity activity = fragment != null ? fragment.getActivity() : null;
+            if (activity != null) {
+                boolean landscape = activity.getResources().getConfiguration().orientation
+                        == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+                activity.setRequestedOrientation(landscape ? android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                        : android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            }
+        }
+
         public final void onRepeatModeToggled() {
             VideoPlayerController playbackController = manager.playbackController;
             RepeatMode currentMode = playbackController != null ? playbackController.repeatMode : RepeatMode.RepeatList;
@@ -1263,7 +1306,7 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
             if (controller.playlistView != null) {
                 controller.playlistView.setVideoPlayRepeatMode(nextMode);
             }
-            ((FullScreenVideoController) manager.widgetController).resetPlaylistState();
+            ((FullScreenVideoController) manager.widgetController).refreshPopups();
             ((FullScreenVideoController) manager.widgetController).forEachBottomBar(new BottomBarStateUpdater());
             if (manager.fragmentCallback != null) {
                 manager.fragmentCallback.onRepeatModeChanged(nextMode);

@@ -22,7 +22,7 @@ class ClickHandler(
         when (action) {
             0 -> {
                 val activity = target as Activity
-                val serviceIntent = VideoBackgroundPlayService.createIntent(activity.applicationContext, false)
+                val serviceIntent = VideoBackgroundPlayService.createOpenIntent(activity.applicationContext, false)
                 // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_CLEAR_TOP
                 serviceIntent.addFlags(872415232)
                 activity.startActivity(serviceIntent)

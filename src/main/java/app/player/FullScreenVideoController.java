@@ -45,7 +45,7 @@ import com.welvelix.thvideoplayer.ui.view.VideoCoverView;
 
 import actions.DeferredMenuAction;
 import app.adapter.SubtitleMenuAdapter;
-import adconfig.AdType;
+import app.ads4.AdType;
 import app.ads3.AdsManager;
 import app.tracking.EventTracker;
 import anim.HideAnimationListener;
@@ -57,11 +57,10 @@ import casting.CastErrorListener;
 import clicks.ClearBookmarksClickListener;
 import clicks.PlayPauseClickListener;
 import common.Logger2;
-import common.MainThreadExecutor;
+import common.AppContextHolder;
 import app.pager.PlayerHolder;
 import app.pager.VideoPlayerController;
-import helper.PlayerUtils;
-import host.PlaySpeedSettings;
+import settings.PlaybackSettingsManager;
 import host.VideoPlayerHost;
 import app.player.ui.SubtitleSyncDialog;
 import app.player.ui.VideoPlayerInfoProvider;
@@ -77,9 +76,10 @@ import model.PlaySpeedInfo;
 import model.PlayState;
 import model.RepeatMode;
 import model.SourceType;
+import model.ActionBarTarget;
 import model.PlayerAction;
 import app.player.ActivityVideoPlayManager.PlaybackListener;
-import runnables.EventParamsHelper;
+import analytics.AnalyticsLogger;
 import runnables.PausedAdRunnable;
 import runnables.TitleBarLayoutRunnable;
 import screen.CastHolder;
@@ -90,7 +90,7 @@ import app.player.ui2.EqualizerSheetView;
 import sheet.LoopFlagClickListener;
 import sheet.MoreMenuSheet;
 import app.player.ui2.PlaySpeedPopupView;
-import sheet.PlayerVideoView;
+import app.player.ui2.VideoPlayer;
 import app.player.ui2.RemotePlaybackPanel;
 import app.player.ui2.SleepTimerSheet;
 import sheet.SubtitleMaskClickListener;
@@ -144,6 +144,7 @@ public final class FullScreenVideoController implements PlayerUiController {
 
     // Player mode tracking
     public SourceType playerMode = SourceType.Local;
+    public boolean inRemoteMode;
 
     // State
     public final Handler handler = new Handler();
@@ -249,16 +250,16 @@ public final class FullScreenVideoController implements PlayerUiController {
             public final void onSeek(long position) {
                 // The bottom bars are moved to the new position before the listener is asked to
                 // seek, so they update even when no listener is set.
-                SeekPositionConsumer consumer = new SeekPositionConsumer(position);
+                PositionSetter consumer = new PositionSetter(position);
                 FullScreenVideoController controller = FullScreenVideoController.this;
                 controller.forEachBottomBar(consumer);
                 PlaybackListener listener = controller.playbackListener;
                 if (listener != null) {
-                    listener.seekTo(position);
+                    listener.onProgressTuning(position);
                 }
             }
         };
-        bottomBarListener = new VideoBottomBarView.PlaybackSeekCallback() {
+        bottomBarListener = new PlaybackSeekCallback(this) {
             /**
              * 开始拖动进度条时的回调
              */
@@ -269,9 +270,9 @@ public final class FullScreenVideoController implements PlayerUiController {
                 controller.cancelPendingHideControls();
                 PlaybackListener listener = controller.playbackListener;
                 if (listener != null) {
-                    listener.onSeekStart(progress);
+                    listener.onProgressTuneStart(progress);
                 }
-                controller.forEachBottomBar(new ProgressStartConsumer());
+                controller.forEachBottomBar(new MutedDraggingConsumer());
                 // The muted-by-dragging flag is set true here and false in onSeekStop; the two
                 // calls must stay paired.
                 controller.actionBar.setIsMutedByDragging(true);
@@ -289,9 +290,9 @@ public final class FullScreenVideoController implements PlayerUiController {
                 controller.coverView.hideSeekPreview();
                 PlaybackListener listener = controller.playbackListener;
                 if (listener != null) {
-                    listener.onSeekStop(progress);
+                    listener.onProgressTuneStop(progress);
                 }
-                controller.forEachBottomBar(new ProgressStopConsumer());
+                controller.forEachBottomBar(new MuteResetConsumer());
                 // After the drag ends, the sleep timer is re-armed from the dropped progress
                 // value. That value is subtracted from duration, so it is taken in the same unit.
                 controller.actionBar.setIsMutedByDragging(false);
@@ -345,15 +346,16 @@ public final class FullScreenVideoController implements PlayerUiController {
             subtitleView.setOnUIHideRequestListener(new UiHideRequestListener(this));
         }
         bottomBar.setActionListener(bottomBarListener);
+        bottomBar.seekBar.setOnSeekBarChangeListener(new com.welvelix.thvideoplayer.ui.view.BottomBarProgressSeekListener(bottomBar));
         // No playbackListener is set yet, so the video info passed here is null.
         bottomBar.setActionItems(PlayerUtils.getActionItems(context, getCurrentVideoInfo()));
 
         // One listener object serves both the bottom bar and the action bar.
-        BottomBarItemsConsumer actionButtonListener = new BottomBarItemsConsumer(this);
+        PlayerControlCallback actionButtonListener = new PlayerControlCallback(this);
         bottomBar.setActionButtonListener(actionButtonListener);
         if (actionBar != null) {
             actionBar.setActionListener(actionButtonListener);
-            actionBar.setOnScrollListener(new ActionBarScrollListener(this));
+            actionBar.setOnScrollListener(new ActionBarListener(this));
         }
 
         bookmarkRepository = new BookmarkRepository(context);
@@ -399,7 +401,7 @@ public final class FullScreenVideoController implements PlayerUiController {
         if (fullscreenView == null) {
             fullscreenView = rootView;  // Fallback
         }
-        ViewCompat.setOnApplyWindowInsetsListener(fullscreenView, new FullscreenInsetsListener(this));
+        ViewCompat.setOnApplyWindowInsetsListener(fullscreenView, new WindowInsetsListener(this));
         fullscreenView.post(new wj_2(fullscreenView, 2));
     }
 
@@ -488,7 +490,7 @@ public final class FullScreenVideoController implements PlayerUiController {
             if (currentListener != null) {
                 SubtitleController subtitleController = currentListener.manager.subtitleController;
                 if (subtitleController != null) {
-                    subtitleController.queryState(new SubtitleSheetStateCallback(controller));
+                    subtitleController.loadSettings(new SubtitleSheetStateCallback(controller));
                 }
             }
         }
@@ -540,7 +542,7 @@ public final class FullScreenVideoController implements PlayerUiController {
         sheet.updateProgress();
         sheet.context = context;
         controller.bookmarkSheet = sheet;
-        sheet.setBookmarkSheetCallback(new BookmarkSheetCallback(controller));
+        sheet.setBookmarkSheetCallback(new ProgressCallbackAdapter(controller));
         // loadBookmarks may replace the bookmarks list, so setBookmarks reads it afterwards.
         controller.loadBookmarks();
 
@@ -636,8 +638,8 @@ public final class FullScreenVideoController implements PlayerUiController {
                             // is still dismissed.
                             boolean favorite = !controller.isFavorite;
                             favoriteHandler.setFavorite(videoInfo, favorite,
-                                    new FavoriteResultCallback(this, favorite, menuSheet, favoriteHandler, videoInfo));
-                            EventParamsHelper.sendEvent("source", "preview_menu", EventTracker.getInstance(),
+                                    new FavoriteResultCallback(controller, favorite, menuSheet, favoriteHandler, videoInfo));
+                            AnalyticsLogger.trackWithParam("source", "preview_menu", EventTracker.getInstance(),
                                     "add_video_to_favorites");
                         }
                         menuSheet.dismiss();
@@ -694,7 +696,7 @@ public final class FullScreenVideoController implements PlayerUiController {
                                 controller.hideControls(false);
                                 // These items dismiss first and run their action 100 ms later,
                                 // after the sheet has started closing.
-                                menuSheet.postDelayed(new DeferredMenuAction(this, 1), 100L);
+                                menuSheet.postDelayed(new DeferredMenuAction(controller, 1), 100L);
                                 break;
                             case 5:
                                 if (bar != null) {
@@ -711,11 +713,11 @@ public final class FullScreenVideoController implements PlayerUiController {
                                 break;
                             case 7:
                                 menuSheet.dismiss();
-                                menuSheet.postDelayed(new com.ironsource.sdk.controller.n0_2(1, this, menuActivity), 100L);
+                                menuSheet.postDelayed(new com.ironsource.sdk.controller.n0_2(1, controller, menuActivity), 100L);
                                 break;
                             case 8:
                                 menuSheet.dismiss();
-                                menuSheet.postDelayed(new DeferredMenuTask(this, 3), 100L);
+                                menuSheet.postDelayed(new DeferredMenuTask(controller, 3), 100L);
                                 break;
                             case 9: {
                                 // 显示定时关闭设置的 bottom sheet
@@ -739,7 +741,7 @@ public final class FullScreenVideoController implements PlayerUiController {
                                             return FullScreenVideoController.this.duration;
                                         }
                                     });
-                                    controller.sleepTimerSheet.setTimerSheetCallback(new TimerSheetCallback(this, menuSheet));
+                                    controller.sleepTimerSheet.setTimerSheetCallback(new TimerSheetCallback(controller, menuSheet));
                                     controller.sleepTimerSheet.show();
                                 }
                                 menuSheet.dismiss();
@@ -781,7 +783,7 @@ public final class FullScreenVideoController implements PlayerUiController {
                         case 2:
                             // Speed is highlighted whenever the saved speed label is anything but
                             // "1X".
-                            return !"1X".equals(PlaySpeedSettings.getPlaySpeed(menuActivity).label);
+                            return !"1X".equals(PlaybackSettingsManager.getPlaySpeed(menuActivity).label);
                         case 3: {
                             AudioManager audioManager = (AudioManager) menuActivity.getSystemService(Context.AUDIO_SERVICE);
                             return audioManager != null && audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == 0;
@@ -878,7 +880,7 @@ public final class FullScreenVideoController implements PlayerUiController {
 
         View view = getVideoView();
         if (view != null) {
-            forEachBottomBar(new VideoViewConsumer(view));
+            forEachBottomBar(new BottomBarAttacher(view));
         }
 
         // 更新字幕按钮状态
@@ -890,13 +892,13 @@ public final class FullScreenVideoController implements PlayerUiController {
             if (subtitleController == null) {
                 setSubtitleHighlighted(false);
             } else {
-                subtitleController.queryState(new SubtitleStateCallback(this));
+                subtitleController.loadSettings(new SubtitleStateCallback(this));
             }
         }
 
         setAbLoopHighlighted(abLoopPointA >= 0L && abLoopPointB >= 0L);
 
-        forEachBottomBar(new BottomBarRefreshConsumer());
+        forEachBottomBar(new BottomBarStateUpdater());
     }
 
     public final void toggleLock() {
@@ -1091,7 +1093,7 @@ public final class FullScreenVideoController implements PlayerUiController {
     }
 
     public final void setFavorite(boolean isFavorite) {
-        forEachBottomBar(new FavoriteConsumer(isFavorite));
+        forEachBottomBar(new FavIconStateConsumer(isFavorite));
         VideoActionBarView actionBar = this.actionBar;
         if (actionBar != null) {
             actionBar.setFavIconState(isFavorite);
@@ -1103,7 +1105,7 @@ public final class FullScreenVideoController implements PlayerUiController {
         PlaySpeedInfo speed = playbackSpeed;
         if (speed != null) {
             String label = speed.label;
-            forEachBottomBar(new SpeedLabelConsumer(label));
+            forEachBottomBar(new SpeedTextConsumer(label));
             VideoActionBarView bar = actionBar;
             if (bar != null) {
                 // The speed button's first child is expected to be the label; any other child type
@@ -1270,7 +1272,7 @@ public final class FullScreenVideoController implements PlayerUiController {
             }
         }
 
-        forEachBottomBar(new AbLoopClearConsumer());
+        forEachBottomBar(new ResetProgressConsumer());
 
         VideoCoverView cover = coverView;
         if (cover != null) {
@@ -1337,8 +1339,8 @@ public final class FullScreenVideoController implements PlayerUiController {
             }
 
             ActivityVideoPlayManager bgManager = playManager;
-            Context managerContext = bgManager.context;
-            Logger2 managerLog = ActivityVideoPlayManager.logger;
+            Context managerContext = bgManager.appContext;
+            Logger2 managerLog = ActivityVideoPlayManager.LOG;
             managerLog.info("enableBackgroundAudio() called");
             if (bgManager.playbackController == null) {
                 managerLog.error("enableBackgroundAudio: Controller is null", null);
@@ -1447,7 +1449,7 @@ public final class FullScreenVideoController implements PlayerUiController {
             if (bgManager.playbackController != null) {
                 VideoPlayerController.updateNotification();
             }
-            VideoViewFragment.PlaybackCallback callback = bgManager.fragmentCallback;
+            VideoViewFragment.FragmentActions callback = bgManager.fragmentCallback;
             if (callback != null) {
                 VideoViewFragment videoFragment = callback.fragment;
                 // The progress handler is refreshed only while the fragment is neither detached
@@ -1519,7 +1521,7 @@ public final class FullScreenVideoController implements PlayerUiController {
         if (adapter != null) {
             // progressAdapter.target is cast to ActivityVideoPlayManager.
             VideoPlayerController playerController = ((ActivityVideoPlayManager) adapter.target).playbackController;
-            PlayerVideoView playerView;
+            VideoPlayer playerView;
             if (playerController != null) {
                 playerView = playerController.getVideoView();
             } else {
@@ -1626,10 +1628,10 @@ public final class FullScreenVideoController implements PlayerUiController {
 
         PlaybackListener listener = playbackListener;
         if (listener != null) {
-            VideoViewFragment.PlaybackCallback fragmentCallback = listener.manager.fragmentCallback;
+            VideoViewFragment.FragmentActions fragmentCallback = listener.manager.fragmentCallback;
             if (fragmentCallback != null) {
                 VideoViewFragment videoFragment = fragmentCallback.fragment;
-                Logger2 fragmentLog = VideoViewFragment.logger;
+                Logger2 fragmentLog = VideoViewFragment.LOG;
                 fragmentLog.info("onHideControllers");
                 FragmentActivity activity = videoFragment.getActivity();
                 if (activity != null) {
@@ -1728,7 +1730,7 @@ public final class FullScreenVideoController implements PlayerUiController {
 
     public final void refreshPopups() {
         if (bottomBar != null) {
-            forEachBottomBar(new BottomBarRefreshConsumer());
+            forEachBottomBar(new BottomBarStateUpdater());
         }
         PlaylistPopupView popup = playlistView;
         if (popup != null) {
@@ -1749,8 +1751,8 @@ public final class FullScreenVideoController implements PlayerUiController {
         if (actionBar != null) {
             actionBar.setActionItems(list);
         }
-        forEachBottomBar(new ActionItemsConsumer(list));
-        forEachBottomBar(new BottomBarRefreshConsumer());
+        forEachBottomBar(new BottomBarItemsConsumer(list));
+        forEachBottomBar(new BottomBarStateUpdater());
 
         VideoPlayerController playerController = getPlaybackController();
         if (playerController != null) {
@@ -1761,7 +1763,7 @@ public final class FullScreenVideoController implements PlayerUiController {
             }
 
             // Speed comes from the saved settings, not from the controller.
-            playbackSpeed = PlaySpeedSettings.getPlaySpeed(context);
+            playbackSpeed = PlaybackSettingsManager.getPlaySpeed(context);
 
             long pointA = playerController.abLoopStart;
             long pointB = playerController.abLoopEnd;
@@ -1773,7 +1775,7 @@ public final class FullScreenVideoController implements PlayerUiController {
                 subtitleOffset = PlayerUtils.getVideoInfo(playbackListener.getPlayList(), playbackListener.getCurrentIndex()).id;
             }
 
-            forEachBottomBar(new AbLoopPointsConsumer(pointA, pointB));
+            forEachBottomBar(new LoopRangeConsumer(pointA, pointB));
 
             VideoCoverView cover = coverView;
             if (cover != null) {
@@ -1822,7 +1824,7 @@ public final class FullScreenVideoController implements PlayerUiController {
 
                     try {
                         VideoPlayerController managerController = playManager.playbackController;
-                        PlayerVideoView playerView = managerController != null ? managerController.getVideoView() : null;
+                        VideoPlayer playerView = managerController != null ? managerController.getVideoView() : null;
                         if (playerView != null) {
                             // 1. 更新时长
                             if (restoredDuration <= 0L) {
@@ -1897,7 +1899,7 @@ public final class FullScreenVideoController implements PlayerUiController {
     }
 
     public final void setCurrentPosition(long position, boolean isSeeking) {
-        forEachBottomBar(new PositionConsumer(position));
+        forEachBottomBar(new PositionSetter(position));
         VideoCoverView cover = coverView;
         // The cover text and position update before currentPosition is stored.
         cover.positionText = cover.formatTime(position);
@@ -1937,9 +1939,9 @@ public final class FullScreenVideoController implements PlayerUiController {
             logger.info(msg);
             PlaybackListener listener = playbackListener;
             if (listener != null) {
-                listener.onSeekStart(abLoopPointA);
-                playbackListener.seekTo(abLoopPointA);
-                playbackListener.onSeekStop(abLoopPointA);
+                listener.onProgressTuneStart(abLoopPointA);
+                playbackListener.onProgressTuning(abLoopPointA);
+                playbackListener.onProgressTuneStop(abLoopPointA);
             }
             cover.hideSeekPreview();
         }
@@ -1961,7 +1963,7 @@ public final class FullScreenVideoController implements PlayerUiController {
     }
 
     public final void setVideoIndex(int currentIndex, int total) {
-        forEachBottomBar(new PlaylistIndexConsumer());
+        forEachBottomBar(new BottomBarStateUpdater());
 
         // currentIndex is zero-based and the label is one-based; for example, index 0 of 12 reads
         // "1/12".
@@ -2004,7 +2006,7 @@ public final class FullScreenVideoController implements PlayerUiController {
                     + currentIndex + ", total=" + total;
             logger.info(message);
             // The notification update runs 300 ms later on the main thread.
-            MainThreadExecutor.runDelayed(new u9_2(this, 1), 300L);
+            AppContextHolder.post(new u9_2(this, 1), 300L);
         }
     }
 
@@ -2148,7 +2150,7 @@ public final class FullScreenVideoController implements PlayerUiController {
         if (!locked) {
             PlaybackListener listener = playbackListener;
             if (listener != null) {
-                VideoViewFragment.PlaybackCallback fragmentCallback = listener.manager.fragmentCallback;
+                VideoViewFragment.FragmentActions fragmentCallback = listener.manager.fragmentCallback;
                 if (fragmentCallback != null) {
                     FragmentActivity activity = fragmentCallback.fragment.getActivity();
                     if (activity != null) {
@@ -2177,7 +2179,7 @@ public final class FullScreenVideoController implements PlayerUiController {
                 return;
             }
             (abLoopView = fragment.getView().findViewById(R.id.ab_loop_view))
-                    .setCallback(new AbLoopView.Callback() {});
+                    .setCallback(new LoopListener(this));
         }
 
         long pointA = abLoopPointA;
@@ -2229,6 +2231,28 @@ public final class FullScreenVideoController implements PlayerUiController {
             // Listen for cast to browser
             fragment.getChildFragmentManager().setFragmentResultListener("cast_to_browser", fragment,
                     new CastToBrowserListener(this, 3));
+        }
+    }
+
+    /** The bottom bars' seek callback; knows its controller. */
+    public abstract static class PlaybackSeekCallback implements VideoBottomBarView.PlaybackSeekCallback {
+        public final FullScreenVideoController owner;
+
+        public PlaybackSeekCallback(FullScreenVideoController owner) {
+            this.owner = owner;
+        }
+
+        public final FullScreenVideoController getOwner() {
+            return owner;
+        }
+    }
+
+    /** The A-B loop panel's listener: the controller that plays the loop. */
+    public static final class LoopListener implements AbLoopView.Listener {
+        public final FullScreenVideoController owner;
+
+        public LoopListener(FullScreenVideoController owner) {
+            this.owner = owner;
         }
     }
 }

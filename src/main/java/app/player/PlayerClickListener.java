@@ -111,7 +111,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 if (activity instanceof SettingActivity) {
                     SettingActivity settingActivity = (SettingActivity) activity;
                     if (!settingActivity.isFinishing()) {
-                        settingActivity.presenterHolder.getPresenter().refresh();
+                        settingActivity.presenterHolder.getPresenter().cancelCopy();
                     }
                 }
                 return;

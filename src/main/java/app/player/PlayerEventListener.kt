@@ -6,7 +6,7 @@ import model.SourceType
 import android.view.View
 import android.os.Looper
 import app.player.ui2.VideoPlayer
-import vr.PlaybackSettingsManager
+import settings.PlaybackSettingsManager
 
 /**
  * Turns player callbacks into state changes on the player and on its holder's controller. Most

@@ -8,7 +8,7 @@ import com.welvelix.thvideoplayer.ui.view.FadeLinearLayout;
 import com.welvelix.thvideoplayer.ui.view.PlayerOverlayController;
 import com.welvelix.thvideoplayer.ui.view.VideoActionBarView;
 
-import compat.InsetsListener;
+import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
 import androidx.core.graphics.Insets;
@@ -17,7 +17,7 @@ import helpers.LogHolder;
 
 import app.player.ui2.RemotePlaybackPanel;
 
-public final class WindowInsetsListener implements InsetsListener {
+public final class WindowInsetsListener implements OnApplyWindowInsetsListener {
     public final FullScreenVideoController host;
 
     public WindowInsetsListener(FullScreenVideoController PlayerUiController) {
@@ -25,7 +25,7 @@ public final class WindowInsetsListener implements InsetsListener {
     }
 
     @Override
-    public final WindowInsetsCompat onApplyInsets(View view, WindowInsetsCompat windowInsets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         FullScreenVideoController PlayerUiController = this.host;
         View videoCoverView = PlayerUiController.coverView;
         Context context = view.getContext();
@@ -66,6 +66,6 @@ public final class WindowInsetsListener implements InsetsListener {
             }
         }
         // Top is passed as 0, so the status bar inset is not consumed here.
-        return windowInsets.impl.inset(left, 0, right, bottom);
+        return windowInsets.inset(left, 0, right, bottom);
     }
 }

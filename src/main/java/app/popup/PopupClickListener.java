@@ -28,7 +28,7 @@ public final class PopupClickListener implements View.OnClickListener {
                 // The popup is dismissed even when it has no item.
                 DialogPopupWindow popup = (DialogPopupWindow) obj;
                 if (popup.item != null) {
-                    popup.item.browserTab.host.presenterHolder.getPresenter().handleTabAction(popup.item.tabInfo);
+                    popup.item.browserTab.tabFragment.presenterHolder.getPresenter().handleTabAction(popup.item.tabInfo);
                 }
                 popup.dismiss();
                 return;

@@ -104,12 +104,12 @@ public final class RecentlyAdapter extends BaseItemAdapter {
             ShapeableImageView shapeableImageView = (ShapeableImageView) baseViewHolder.getView(R.id.iv_cover);
             String str = data.filePath;
             String str2 = data.sourceUrl;
-            String str3 = data.taskId;
-            AuthorIconLoader.load(shapeableImageView.getContext(), shapeableImageView, str, str2, str3, data.coverUrl, data.mimeType, R.drawable.ic_default_unknown);
+            long str3 = data.taskId;
+            AuthorIconLoader.load(shapeableImageView.getContext(), shapeableImageView, str, str2, str3, data.thumbnailUrl, data.mimeType, R.drawable.ic_default_unknown);
             String str4 = data.fileName;
             // A null name or host is shown as empty text.
             baseViewHolder.setText(R.id.tv_title, str4 != null ? str4 : "");
-            String str5 = data.host;
+            String str5 = data.sourceSite;
             baseViewHolder.setText(R.id.tv_from_host, str5 != null ? str5 : "");
             AppCompatTextView appCompatTextView = (AppCompatTextView) baseViewHolder.getView(R.id.tv_duration);
             String str6 = data.duration;

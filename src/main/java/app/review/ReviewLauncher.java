@@ -12,6 +12,8 @@ public final class ReviewLauncher {
     public static final Logger2 logger =
             new Logger2("PlayInAppReviewHelper");
 
+    public static final Logger2 LOG = logger;
+
     public static void launchReview(Activity activity, ReviewCallback reviewCallback) {
         try {
             Context applicationContext = activity.getApplicationContext();

@@ -9,14 +9,14 @@ import com.belrivia.ng.sdk.views.l_2;
 
 import interstitial.InterstitialAdHolder;
 
-import media.MediaControl;
-import media.WebPageService;
+import webcast.MediaControl;
+import webcast.WebPageService;
 
 import prefs.PreferenceStore;
 
-import presenter.Presenter;
+import contract.Presenter;
 
-import service.ServiceLocator;
+import castutil.ServiceLocator;
 
 public final class DispatchRunnable implements Runnable {
    
@@ -62,7 +62,7 @@ public final class DispatchRunnable implements Runnable {
          }
          case 4: {
             CastImagePresenter presenter = (CastImagePresenter) runTarget;
-            MediaControl.MediaPresenterState state = presenter.castState;
+            MediaControl.MediaPresenterState state = presenter.mediaState;
             WebPageService.MediaControlListener listener = state.mediaControlListener;
             
             if (listener != null) {

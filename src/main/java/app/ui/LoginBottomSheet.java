@@ -20,7 +20,7 @@ import app.browser.DownloadFromAppFragment;
 import app.tracking.EventTracker;
 import config.ConfigManager;
 import common.Logger2;
-import login.LoginListener;
+import app.login.LoginCallback;
 import pdownloader.social.media.saver.video.downloader.R;
 import video.parse.DetectCallback;
 import video.parse.JsInjector;
@@ -35,7 +35,7 @@ public class LoginBottomSheet extends BaseFragmentPresenter {
 
     public String loginUrl;
     public Activity activity;
-    public LoginListener listener;
+    public LoginCallback listener;
     public JsInjector detector;
     /**
      * Set only in onLoginSuccess. onDismiss reads it to decide whether to send the login-fail
@@ -57,7 +57,7 @@ public class LoginBottomSheet extends BaseFragmentPresenter {
         super();
     }
 
-    public LoginBottomSheet(FragmentActivity activity, LoginListener listener) {
+    public LoginBottomSheet(FragmentActivity activity, LoginCallback listener) {
         super();
         this.activity = activity;
         this.listener = listener;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.drasavik.main.ui.view.BothSideSpinnerLayout;
 
-import app.selection.SelectionClickCallback;
+import selectbar.SelectBarListener;
 import pdownloader.social.media.saver.video.downloader.R;
 
 /**
@@ -28,7 +28,7 @@ public final class MediaSelectionItemView extends RelativeLayout {
     public boolean selectMode;
     public SortPopupWindow sortPopup;
     public SizeFilterPopupWindow sizeFilterPopup;
-    public SelectionClickCallback clickCallback;
+    public SelectBarListener clickCallback;
     public boolean expanded;
     public boolean spinnerVisible;
     public boolean allChecked;
@@ -66,7 +66,7 @@ public final class MediaSelectionItemView extends RelativeLayout {
         return mixShow;
     }
 
-    public void setClickCallBack(SelectionClickCallback callback) {
+    public void setClickCallBack(SelectBarListener callback) {
         // A null callback is ignored, so the previous one stays.
         if (callback != null) {
             this.clickCallback = callback;

@@ -38,13 +38,13 @@ public final class MenuClickListener implements View.OnClickListener {
                 if (spinnerListener != null) {
                     MediaSelectionItemView itemView = (MediaSelectionItemView) spinnerListener.value;
                     // Create the size filter popup lazily on first use
-                    if (itemView.sizePopup == null) {
-                        itemView.sizePopup = new SizeFilterPopupWindow(itemView.getContext(), itemView.sizeOptions);
-                        itemView.sizePopup.callback = new SizeFilterSelectListener(spinnerListener);
+                    if (itemView.sizeFilterPopup == null) {
+                        itemView.sizeFilterPopup = new SizeFilterPopupWindow(itemView.getContext(), itemView.sizeFilter);
+                        itemView.sizeFilterPopup.callback = new SizeFilterSelectListener(spinnerListener);
                     }
                     // The negative x offset moves the popup 8 dp to the left, converted to pixels
                     // for this screen.
-                    itemView.sizePopup.showAsDropDown(itemView.spinner, -DensityUtils.dpToPx(8.0F, itemView.getContext()), 0, 8388613);
+                    itemView.sizeFilterPopup.showAsDropDown(itemView.spinner, -DensityUtils.dpToPx(8.0F, itemView.getContext()), 0, 8388613);
                 }
                 return;
             case 1:

@@ -32,14 +32,14 @@ public final class SelectionClickListener implements View.OnClickListener {
                 ValueWrapper spinnerListener = view_.spinnerListener;
                 if (spinnerListener != null) {
                     MediaSelectionItemView itemView = (MediaSelectionItemView) spinnerListener.value;
-                    // In sort mode 0 no popup opens, so the arrows are reset right away.
-                    if (itemView.sortMode == 0) {
+                    // With the spinner hidden no popup opens, so the arrows are reset right away.
+                    if (!itemView.spinnerVisible) {
                         itemView.spinner.resetArrows();
                     } else {
                         // Create the sort popup lazily on first use
                         if (itemView.sortPopup == null) {
-                            itemView.sortPopup = new SortPopupWindow(itemView.getContext(), itemView.sortOptions);
-                            itemView.sortPopup.callback = new SortSelectListener(spinnerListener);
+                            itemView.sortPopup = new SortPopupWindow(itemView.getContext(), itemView.sortType);
+                            itemView.sortPopup.listener = new SortListener(spinnerListener);
                         }
                         itemView.sortPopup.showAsDropDown(itemView.spinner, DensityUtils.dpToPx(8.0F, itemView.getContext()), 0);
                     }

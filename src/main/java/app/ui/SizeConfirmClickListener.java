@@ -19,7 +19,7 @@ public final class SizeConfirmClickListener implements View.OnClickListener {
         popup.resetColors();
         String title = popup.sizeOver500Text.getText().toString();
         popup.highlightSize(popup.sizeOver500Text, popup.tickOver500);
-        SizeFilterListener callback = popup.callback;
+        SizeFilterSelectListener callback = popup.callback;
         if (callback != null) {
             // 12 is the same code the popup constructor uses to highlight this row.
             callback.onSizeSelected(12, title);

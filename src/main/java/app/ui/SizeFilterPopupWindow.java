@@ -27,7 +27,7 @@ public final class SizeFilterPopupWindow extends PopupWindow {
     public View viewAll;
     public View viewOver1000;
     public View viewOver500;
-    public SizeFilterListener callback;
+    public SizeFilterSelectListener callback;
 
     public SizeFilterPopupWindow(Context context, int selectedSize) {
         super(context);

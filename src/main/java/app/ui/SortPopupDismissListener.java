@@ -3,7 +3,7 @@ package app.ui;
 import android.widget.PopupWindow;
 
 /**
- * On dismiss, tells the owning item's sort selector. The listener's holder target must be a
+ * On dismiss, resets the owning item's spinner arrows. The listener's holder target must be a
  * MediaSelectionItemView.
  */
 public final class SortPopupDismissListener implements PopupWindow.OnDismissListener {
@@ -17,7 +17,7 @@ public final class SortPopupDismissListener implements PopupWindow.OnDismissList
     public final void onDismiss() {
         SortListener listener = popup.listener;
         if (listener != null) {
-            ((MediaSelectionItemView) listener.holder.target).sortSelector.onSortPopupDismissed();
+            ((MediaSelectionItemView) listener.holder.value).spinner.resetArrows();
         }
     }
 }

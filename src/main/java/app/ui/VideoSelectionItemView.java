@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.selection.SelectionClickCallback;
+import selectbar.SelectBarListener;
 import pdownloader.social.media.saver.video.downloader.R;
 
 public final class VideoSelectionItemView extends RelativeLayout {
@@ -18,7 +18,7 @@ public final class VideoSelectionItemView extends RelativeLayout {
     public TextView countText;
     public CheckBox selectAllBox;
     public ImageButton feedbackButton;
-    public SelectionClickCallback clickCallback;
+    public SelectBarListener clickCallback;
     public boolean allChecked;
     public boolean expanded;
     public boolean selectable;
@@ -40,7 +40,7 @@ public final class VideoSelectionItemView extends RelativeLayout {
         }
     }
 
-    public void setClickCallBack(SelectionClickCallback callback) {
+    public void setClickCallBack(SelectBarListener callback) {
         // A null callback is ignored, keeping the current one.
         if (callback != null) {
             clickCallback = callback;

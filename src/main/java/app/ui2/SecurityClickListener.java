@@ -23,7 +23,7 @@ import common.Logger2;
 import java.util.Iterator;
 import java.util.Objects;
 
-import listitem.ListItemView;
+import com.welvelix.common.ui.thinklist.ThinkItem;
 
 import pdownloader.social.media.saver.video.downloader.R;
 
@@ -83,13 +83,13 @@ public final class SecurityClickListener implements View.OnClickListener {
                         editor.commit();
                     }
                     if (activity instanceof DeveloperActivity) {
-                        ListItemView item = null;
+                        ThinkItem item = null;
                         // Finds the list item with id 19 and shows it switched on, with the region
                         // as its comment.
                         Iterator iterator = ((DeveloperActivity) activity).listAdapter.items.iterator();
                         while (true) {
                             if (iterator.hasNext()) {
-                                ListItemView item2 = (ListItemView) iterator.next();
+                                ThinkItem item2 = (ThinkItem) iterator.next();
                                 if (item2.getId() == 19) {
                                     item = item2;
                                     break;

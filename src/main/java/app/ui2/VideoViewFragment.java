@@ -34,16 +34,15 @@ import androidx.fragment.app.FragmentActivity;
 
 import actions.PlaylistClickListener;
 
-import ads.AdLoader;
 
-import adsdk.AdProvider;
+import app.ads3.AdsManager;
+import screen.CastHolder;
 
 import callbacks.BackToVideoClick;
 import app.callbacks.ProgressAdapter;
 
 import zenvitia.controller.ZenviTiaController;
 
-import com.applovin.impl.adview.z_2;
 import com.applovin.impl.fc;
 import com.applovin.impl.ib_2;
 import com.applovin.impl.sb_2;
@@ -138,7 +137,7 @@ import obtarex.PresenterFragment;
 
 import results.LaunchResultCallback;
 
-import settings.AdConfig;
+import config.AdConfig;
 import settings.PlaybackSettingsManager;
 
 import ui.subtitle.SubtitleSheetViewManager;
@@ -155,7 +154,7 @@ import app.util.IoUtils;
 import app.player.ui2.BackgroundPlaybackPanel;
 import app.player.ui2.EqualizerSheetView;
 import app.player.ui2.FloatingVideoView;
-import widget.MoreMenuSheetView;
+import sheet.MoreMenuSheet;
 import app.player.ui2.PlaySpeedPopupView;
 import app.player.ui2.RemotePlaybackPanel;
 import app.player.ui2.SleepTimerSheet;
@@ -595,8 +594,8 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                                     Logger2 subtitleLog = SubtitleController.log;
                                     subtitleLog.info("SubtitleRenderer created");
                                     subtitleView.setOnSubtitleUpdatePauseListener(new SubtitlePauseListener(subtitles));
-                                    if (subtitleView.positionY < 0) {
-                                        subtitleView.initPosition();
+                                    if (subtitleView.savedTopMargin < 0) {
+                                        subtitleView.saveOrientationPosition();
                                         subtitleLog.info("Initializing subtitle position when view is set");
                                     }
                                 }
@@ -874,25 +873,25 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
 
             // Show Background Audio Overlay
             container.setVisibility(View.VISIBLE);
-            VideoViewFragment<?> host = ui.fragment;
-            ViewGroup panelContainer = ui.container;
+            VideoViewFragment<?> host = ui.activityHost;
+            ViewGroup panelContainer = ui.contentView;
             // The panel is inflated once and guarded by inflated. The requested orientation at
             // that moment is saved so that restoreOrientation can return to it later.
             if (!ui.isEnabled) {
-                ui.contentView = androidx.mediarouter.app.m_2.a(panelContainer, R.layout.th_fragment_background_audio,
+                ui.panelView = androidx.mediarouter.app.m_2.a(panelContainer, R.layout.th_fragment_background_audio,
                         panelContainer, true);
                 ui.isEnabled = true;
                 Activity hostActivity = host.getActivity();
                 if (hostActivity != null) {
                     ui.savedOrientation = hostActivity.getRequestedOrientation();
                 }
-                if (ui.contentView == null) {
+                if (ui.panelView == null) {
                     BackgroundPlaybackPanel.LOG.error("ensureInflated: initWidgets failed", null);
                 } else {
-                    BackgroundAudioWidgets widgets = new BackgroundAudioWidgets(ui.contentView, ui.callbacks);
+                    BackgroundAudioWidgets widgets = new BackgroundAudioWidgets(ui.panelView, ui.listener);
                     ui.manager = widgets;
                     if (widgets.titleBar != null) {
-                        Fragment fragment = widgets.fragment;
+                        Fragment fragment = widgets.controller;
                         Context context;
                         if (fragment != null) {
                             context = fragment.getContext();
@@ -900,12 +899,12 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                             context = widgets.rootView.getContext();
                         }
                         if (context != null) {
-                            widgets.playlistButton = View.inflate(context, R.layout.title_button_view_playlist, null);
+                            widgets.playlistContainer = View.inflate(context, R.layout.title_button_view_playlist, null);
                             String playlistTitle = fragment != null ? fragment.getString(R.string.playlist)
                                     : context.getString(R.string.playlist);
                             TitleBar.MenuItem item = new TitleBar.MenuItem();
                             item.name = new TitleBar.Label(playlistTitle);
-                            item.customView = widgets.playlistButton;
+                            item.customView = widgets.playlistContainer;
                             item.clickListener = new PlaylistClickListener(widgets);
                             widgets.titleBar.addButton(item, 0);
                             TitleBar.Configure configure = widgets.titleBar.getConfigure();
@@ -925,7 +924,7 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                             }
                         }
                     }
-                    ui.setupPlayManager();
+                    ui.startManagerIfReady();
                     if (ui.manager != null) {
                         BackgroundAudioPlayManager audioPlayManager = ui.controller;
                         if (audioPlayManager != null) {
@@ -933,10 +932,10 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                             ui.controller.syncProgress();
                         }
                     }
-                    ui.applyOrientation();
-                    View contentView = ui.contentView;
+                    ui.setPortraitOrientation();
+                    View contentView = ui.panelView;
                     if (contentView != null) {
-                        contentView.post(new z_2(ui, 6));
+                        contentView.post(ui::startManagerIfReady);
                     }
                 }
             }
@@ -947,7 +946,7 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
             if (activity != null && ui.savedOrientation == 0) {
                 ui.savedOrientation = activity.getRequestedOrientation();
             }
-            ui.applyOrientation();
+            ui.setPortraitOrientation();
             if (activity != null) {
                 AndroidUtil.refreshSystemUi(activity);
             }
@@ -959,7 +958,7 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                 listener.disable();
                 LOG.debug("disableOrientationListener: Orientation listener disabled");
             }
-            ui.refreshViews();
+            ui.startManagerIfReady();
             BackgroundAudioPlayManager audioPlayManager = ui.controller;
             if (audioPlayManager != null) {
                 audioPlayManager.syncPlayState();
@@ -969,9 +968,9 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
             if (decorActivity != null) {
                 decorActivity.getWindow().getDecorView().postDelayed(new wf_2(ui, 2), 100L);
             }
-            View contentView = ui.contentView;
+            View contentView = ui.panelView;
             if (contentView != null) {
-                contentView.post(new z_2(ui, 6));
+                contentView.post(ui::startManagerIfReady);
             }
             View root = rootView;
             if (root != null) {
@@ -1048,7 +1047,7 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
             int height;
             // The cursor decides whether the window is sized from the on-screen view or from the
             // video's own dimensions.
-            if ((sizeController != null ? sizeController.cursor : null).useViewSize(getCurrentIndex())) {
+            if ((sizeController != null ? sizeController.cursor : null).isLocalFile(getCurrentIndex())) {
                 width = videoView.getView().getWidth();
                 height = videoView.getView().getHeight();
             } else {
@@ -1210,19 +1209,19 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                 if (playlistView.adapter == null) {
                     PlaylistPopupView.logger.error("mPlaylistAdapter is null, cannot adjust layout", null);
                 } else {
-                    playlistView.adjustLayout();
+                    playlistView.updatePanelLayout();
                     int selectedIndex = playlistView.currentIndex;
                     // Scrolls only to an index inside the playlist. A stale selection after the
                     // list shrank is ignored.
-                    if (selectedIndex >= 0 && selectedIndex < playlistView.adapter.cursor.getCount()) {
-                        playlistView.recyclerView.scrollToPosition(playlistView.currentIndex);
+                    if (selectedIndex >= 0 && selectedIndex < playlistView.adapter.dataSource.getCount()) {
+                        playlistView.playlistView.scrollToPosition(playlistView.currentIndex);
                     }
                 }
             }
 
             // Re-layout every open subtitle sheet
-            for (SubtitleSheetViewManager.SheetEntry entry : SubtitleSheetViewManager.getInstance(context).sheets) {
-                FrameLayout sheet = entry.view;
+            for (SubtitleSheetViewManager.SheetEntry entry : SubtitleSheetViewManager.getInstance(context).sheetStack) {
+                FrameLayout sheet = entry.sheetView;
                 if (sheet instanceof SubtitleSheetView) {
                     SubtitleSheetView sheetView = (SubtitleSheetView) sheet;
                     if (sheetView.adapter == null) {
@@ -1232,25 +1231,25 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                     }
                 } else if (sheet instanceof SubtitleOnlineSearchSheetView) {
                     SubtitleOnlineSearchSheetView sheetView = (SubtitleOnlineSearchSheetView) sheet;
-                    if (sheetView.adapter == null) {
+                    if (sheetView.contentView == null) {
                         SubtitleOnlineSearchSheetView.LOG.error("mAdapter is null, cannot adjust layout", null);
                     } else {
-                        sheetView.adjustLayout();
+                        sheetView.updateLayoutForOrientation();
                     }
                 } else if (sheet instanceof SubtitleStyleSheetView) {
                     SubtitleStyleSheetView sheetView = (SubtitleStyleSheetView) sheet;
-                    if (sheetView.styleContentView == null) {
+                    if (sheetView.panelView == null) {
                         SubtitleStyleSheetView.LOG.error("mStyleContentView is null, cannot adjust layout", null);
                     } else {
-                        sheetView.adjustLayout();
+                        sheetView.updateLayoutForOrientation();
                     }
                 } else if (sheet instanceof SubtitleLanguageSelectSheetView) {
                     SubtitleLanguageSelectSheetView sheetView = (SubtitleLanguageSelectSheetView) sheet;
-                    if (sheetView.contentView == null) {
+                    if (sheetView.sheetContent == null) {
                         SubtitleLanguageSelectSheetView.logger.error("mContentView is null, cannot adjust layout", null);
                     } else {
-                        sheetView.updateContentWidth();
-                        sheetView.adjustLayout();
+                        sheetView.updateLayout();
+                        sheetView.adjustHeight();
                         // In portrait (orientation 1) the language sheet is also aligned to the
                         // activity's content root. That only works when its context is an
                         // Activity.
@@ -1265,24 +1264,24 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                     }
                 } else if (sheet instanceof SubtitleFileBrowserSheetView) {
                     SubtitleFileBrowserSheetView sheetView = (SubtitleFileBrowserSheetView) sheet;
-                    if (sheetView.adapter == null) {
+                    if (sheetView.fileAdapter == null) {
                         SubtitleFileBrowserSheetView.logger.error("mAdapter is null, cannot adjust layout", null);
                     } else {
-                        sheetView.adjustLayout();
+                        sheetView.updateLayout();
                     }
                 } else if (sheet instanceof SubtitleSearchResultSheetView) {
                     SubtitleSearchResultSheetView sheetView = (SubtitleSearchResultSheetView) sheet;
-                    if (sheetView.adapter == null) {
+                    if (sheetView.resultAdapter == null) {
                         SubtitleSearchResultSheetView.LOG.error("mAdapter is null, cannot adjust layout", null);
                     } else {
-                        sheetView.adjustLayout();
+                        sheetView.updateLayoutForOrientation();
                     }
                 }
             }
 
             BookmarkSheetView bookmarkSheet = playerController.bookmarkSheet;
             if (bookmarkSheet != null) {
-                bookmarkSheet.adjustLayout();
+                bookmarkSheet.updateLayoutForOrientation();
             }
             SleepTimerSheet sleepTimerSheet = playerController.sleepTimerSheet;
             if (sleepTimerSheet != null) {
@@ -1292,7 +1291,7 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
             if (equalizerSheet != null) {
                 equalizerSheet.adjustLayout();
             }
-            MoreMenuSheetView moreMenu = playerController.moreMenuSheet;
+            MoreMenuSheet moreMenu = playerController.moreMenuSheet;
             if (moreMenu != null) {
                 moreMenu.adjustLayout();
             }
@@ -1306,7 +1305,7 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                 if (overlay != null) {
                     VideoRemotePlayView remotePlayView = overlay.remotePlayView;
                     if (remotePlayView != null) {
-                        remotePlayView.adjustLayout();
+                        remotePlayView.refreshLayout();
                     }
                     VideoBottomBarView remoteBottomBar = overlay.bottomBarView;
                     if (remoteBottomBar != null) {
@@ -1330,7 +1329,7 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                 }
             }
             if (subtitleView != null) {
-                subtitleView.adjustPosition();
+                subtitleView.adjustForOverlays();
                 widgetLog.debug("Adjusted subtitle position on orientation changed");
             }
             playerController.refreshAbLoopLayout();
@@ -1510,7 +1509,7 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                 if (subtitles != null) {
                     SubtitleRenderer renderer = subtitles.renderer;
                     if (renderer != null) {
-                        renderer.stopUpdates();
+                        renderer.stopUpdating();
                         Logger2 rendererLog = SubtitleRenderer.LOG;
                         Handler workHandler = renderer.updateHandler;
                         if (workHandler != null) {
@@ -1530,16 +1529,16 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                             renderer.updateThread = null;
                         }
                         rendererLog.info("Subtitle update work thread stopped");
-                        renderer.player = null;
+                        renderer.videoPlayer = null;
                         rendererLog.info("VideoPlayer unbound from SubtitleRenderer");
-                        renderer.release();
+                        renderer.removeSubtitle();
                         rendererLog.info("SubtitleRenderer released");
                     }
                 }
                 FullScreenVideoController widgets = (FullScreenVideoController) manager.widgetController;
-                AdLoader.LoadedAd loadedAd = AdConfig.instance.loadedAd;
+                AdConfig.LoadedAd loadedAd = AdConfig.instance.loadedAd;
                 if (loadedAd != null) {
-                    AdProvider.AdHandle adHandle = loadedAd.handle;
+                    AdsManager.AdHandle adHandle = loadedAd.handle;
                     if (adHandle != null) {
                         adHandle.destroy();
                     }
@@ -1628,8 +1627,8 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
             ui.manager = null;
             // All panel views are removed and inflated is cleared, so a new view hierarchy
             // inflates the panel again from scratch.
-            ui.container.removeAllViews();
-            ui.contentView = null;
+            ui.contentView.removeAllViews();
+            ui.panelView = null;
             ui.isEnabled = false;
             ui.isVisible = false;
             backgroundAudioUi = null;
@@ -1721,10 +1720,10 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
 
         BackgroundPlaybackPanel ui = backgroundAudioUi;
         if (ui != null) {
-            VideoViewFragment<?> host = ui.fragment;
+            VideoViewFragment<?> host = ui.activityHost;
             if (ui.isVisible) {
                 FragmentActivity activity = host.getActivity();
-                ui.applyOrientation();
+                ui.setPortraitOrientation();
                 if (activity != null) {
                     AndroidUtil.refreshSystemUi(activity);
                 }
@@ -1733,7 +1732,7 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                     listener.disable();
                     LOG.debug("disableOrientationListener: Orientation listener disabled");
                 }
-                ui.refreshViews();
+                ui.startManagerIfReady();
                 BackgroundAudioPlayManager audioPlayManager = ui.controller;
                 if (audioPlayManager != null) {
                     audioPlayManager.syncPlayState();
@@ -1795,9 +1794,9 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                 EventBus.getDefault().register(ui);
             }
             if (ui.isVisible) {
-                ui.applyOrientation();
+                ui.setPortraitOrientation();
             }
-            ui.refreshViews();
+            ui.startManagerIfReady();
         }
 
         if (videoPlayManager != null) {
@@ -2036,7 +2035,7 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
             VideoPlayerController controller = playManager.playbackController;
             DataCursor dataCursor = controller != null ? controller.cursor : null;
             if (dataCursor != null) {
-                return dataCursor.getIdAt(getCurrentIndex());
+                return dataCursor.getLong(getCurrentIndex());
             }
         }
         return -1L;
@@ -2116,11 +2115,28 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
         }
 
         VideoPlayerController playManagerController = playManager != null ? playManager.playbackController : null;
-        ((UriDataCursor) (playManagerController != null ? playManagerController.cursor : null)).items = uriDataList;
+        ((UriDataCursor) (playManagerController != null ? playManagerController.cursor : null)).mUriDataList = uriDataList;
         playVideo(startIndex);
     }
 
     public void onStoragePermissionRequested() {
+    }
+
+    /** Hooks for screens built on this one: the video page was hidden / shown again. */
+    public void onVideoPageHidden() {
+    }
+
+    public void onVideoPageShown() {
+    }
+
+    /**
+     * Makes sure the handler that progress callbacks are posted to runs on the main thread, after
+     * playback moved between the background service and this screen.
+     */
+    public final void refreshProgressHandler() {
+        if (handler == null || handler.getLooper() != Looper.getMainLooper()) {
+            handler = new Handler(Looper.getMainLooper());
+        }
     }
 
     public void onControllerReady() {

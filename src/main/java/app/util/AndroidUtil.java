@@ -489,6 +489,16 @@ public final class AndroidUtil {
         applyDarkBars(activity);
     }
 
+    /** Before a native ad is revealed under a form: the soft keyboard is put away. */
+    public static void prepareForAd(Activity activity) {
+        View focus = activity.getCurrentFocus();
+        android.view.inputmethod.InputMethodManager imm =
+                (android.view.inputmethod.InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (focus != null && imm != null) {
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
     public static void setPadding(View view, int left, int top, int right, int bottom) {
         view.setPadding(left, top, right, bottom);
     }

@@ -36,6 +36,23 @@ public class BatchDeleteTask extends AsyncTask<Void, Long, Void> {
         this.taskIds = taskIds != null ? taskIds : new long[0];
     }
 
+    /** Deletes the files of an album (count of them as the album records it). */
+    public BatchDeleteTask(Context context, int count, long albumId) {
+        this(context, albumTaskIds(context, albumId));
+    }
+
+    private static long[] albumTaskIds(Context context, long albumId) {
+        DownloadedTaskDao.QueryParams params = new DownloadedTaskDao.QueryParams();
+        params.albumId = albumId;
+        try (app.cursor.DownloadCursor cursor = new DownloadedTaskDao(context).query(params)) {
+            long[] ids = new long[cursor.getCount()];
+            for (int i = 0; cursor.moveToNext(); i++) {
+                ids[i] = cursor.getTaskId();
+            }
+            return ids;
+        }
+    }
+
     @Override
     protected void onPreExecute() {
         if (callback != null) {

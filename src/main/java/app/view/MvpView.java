@@ -3,9 +3,8 @@ package app.view;
 import android.content.Context;
 import android.os.Bundle;
 
-import app.data.DownloadEventDispatcher;
-import app.data.ListKind;
-import app.data.ShowTaskTask;
+import billing.SkuListConfig;
+import license.ShowTaskTask;
 
 import java.util.ArrayList;
 
@@ -29,12 +28,6 @@ public interface MvpView extends PresenterView {
 
     Context getContext();
 
-    /**
-     * Access mode defaults to ANONYMOUS unless an implementer overrides it.
-     */
-    default DownloadEventDispatcher getAccessMode() {
-        return DownloadEventDispatcher.ANONYMOUS;
-    }
 
     String getHeading();
 
@@ -54,15 +47,11 @@ public interface MvpView extends PresenterView {
 
     void onEvent(ActionTarget actionTarget);
 
-    void pausePlayback();
-
     void onSearch(String str);
 
     void onSelect(ShowTaskTask showTaskTask);
 
     void onSelectFile(String str);
-
-    void refresh();
 
     void setPosition(int position);
 
@@ -70,7 +59,11 @@ public interface MvpView extends PresenterView {
 
     void showError(int code, String str);
 
-    void showItems(ArrayList arrayList, ListKind listKind);
+    void showItems(ArrayList arrayList, SkuListConfig listKind);
 
-    void showProgress();
+    void showConfirmingPurchase();
+
+    void showPreparingPurchase();
+
+    void dismissRefreshingLicense();
 }

@@ -1,6 +1,10 @@
 package com.ironsource;
 
 import app.ads3.AdsManager;
+import app.dialog.MediaSelectDialogFragment;
+import com.drasavik.main.business.download.model.DownloadedTaskData;
+import com.drasavik.main.ui.presenter.MainPresenter;
+import maincontract.MainView;
 import com.drasavik.common.ui.OpenAdsActivity;
 import dialogs2.OpenAdsCallback;
 
@@ -13,17 +17,42 @@ public final class sk_2 implements Runnable {
     public final Object target;
     public final int kind;
 
+    public final Object payload;
+
     public sk_2(Object target, int kind) {
         this.target = target;
         this.kind = kind;
+        this.payload = null;
+    }
+
+    /** Kind 0: MainPresenter, a download completed: the downloaded-tips show for the task. */
+    public sk_2(Object target, DownloadedTaskData task) {
+        this.target = target;
+        this.kind = 0;
+        this.payload = task;
     }
 
     @Override
     public final void run() {
         switch (this.kind) {
+            case 0: {
+                MainView view = (MainView) ((MainPresenter) this.target).view;
+                if (view != null && this.payload != null) {
+                    view.showDownloadedCompleteTips();
+                }
+                return;
+            }
             case 5: {
                 OpenAdsActivity activity = (OpenAdsActivity) this.target;
                 AdsManager.getInstance().showInterstitial(activity, activity.adScene, new OpenAdsCallback(activity));
+                return;
+            }
+            case 6: {
+                // The media picker's list is shown: its loading dialog goes away.
+                MediaSelectDialogFragment fragment = (MediaSelectDialogFragment) this.target;
+                if (fragment.loadingDialog != null && fragment.loadingDialog.isShowing()) {
+                    fragment.loadingDialog.dismiss();
+                }
                 return;
             }
             default:

@@ -166,7 +166,7 @@ public final class FloatingVideoPlayManagerImpl implements PageListener, PageCon
     }
 
     @Override
-    public final void onPlayIndexChanged(final int index) {
+    public final void onError(final int index) {
         final VideoPlayerController controller = playbackController;
         final DataCursor adapter = controller != null ? controller.cursor : null;
         final FloatingPlayerView fv = floatingView;
@@ -284,6 +284,17 @@ public final class FloatingVideoPlayManagerImpl implements PageListener, PageCon
     }
 
     public final EnlargeToggle enlargeToggle = new EnlargeToggle();
+
+    /** The close button: the window goes and playback stops unless it plays in the background. */
+    public final void close() {
+        final VideoPlayerController controller = playbackController;
+        if (playerRef != null) {
+            playerRef.view.dismiss();
+        }
+        if (controller != null && !controller.backgroundPlayEnabled) {
+            controller.stop(true, false);
+        }
+    }
 
     @Override
     public final void release() {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
 
-import activityresult.ActivityResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 import app.dialog.MediaSelectDialogFragment;
 import app.ads.loader.DownloadDirProvider;
 import events.EventDispatch;

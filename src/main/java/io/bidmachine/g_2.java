@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.drasavik.main.ui.activity.ChooseWhatsAppMediaItemsActivity;
@@ -15,7 +15,7 @@ import function.Supplier;
 
 import lambda.ComposeLambda2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import media.MediaTimeline;
 
@@ -92,7 +92,7 @@ public final class g_2 implements Supplier, EventDispatch.EventListener, MediaTi
         // The list is replaced by a new one with the observer appended. Doing this under
         // ObserverRegistry.LOCK keeps concurrent adds from overwriting each other.
         synchronized (ObserverRegistry.LOCK) {
-            ObserverRegistry.observers = CollectionUtils.plus((Iterable) ObserverRegistry.observers, observer);
+            ObserverRegistry.observers = CollectionsKt.plus((Iterable) ObserverRegistry.observers, observer);
             Unit unit = Unit.INSTANCE;
         }
     }

@@ -103,7 +103,7 @@ public final class h_2 implements b_2, q_2.a_2, SettingItemBinder.CheckChangeLis
                     int height = (view.getHeight() - insets.top) - insets.bottom;
                     int thumbHeight = scroller.thumbHeight;
                     height -= thumbHeight;
-                    int clamped = g3.a_2.b(offset, 0, height);
+                    int clamped = androidx.core.math.MathUtils.clamp(offset, 0, height);
                     float fraction = (float) clamped / ((float) height);
                     RecyclerScrollCallback callback = (RecyclerScrollCallback) scroller.callback;
                     RecyclerView recyclerView = callback.recyclerView;
@@ -151,7 +151,7 @@ public final class h_2 implements b_2, q_2.a_2, SettingItemBinder.CheckChangeLis
                                 // index is scaled and clamped to 0 through itemCount-1. With 200
                                 // items, a fraction of 0.5, a range of 5000 and a height of 1000,
                                 // round(200*0.5*4000/5000) gives 80.
-                                manager.scrollToPositionWithOffset(g3.a_2.b(fraction >= 1.0f ? itemCount - 1
+                                manager.scrollToPositionWithOffset(androidx.core.math.MathUtils.clamp(fraction >= 1.0f ? itemCount - 1
                                         : Math.round(itemCount * fraction * (recyclerView.computeVerticalScrollRange() - recyclerView.getHeight())
                                         / recyclerView.computeVerticalScrollRange()), 0, itemCount - 1), -recyclerView.getPaddingTop());
                             }

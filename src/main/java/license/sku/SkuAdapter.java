@@ -12,16 +12,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks.PreviewCallbacks;
 
-import billing.BillingCycle;
-import billing.ParamKey;
+import billing.BillingPeriod;
 import billing.Price;
-import billing.SelectionState;
+import billing.Sku;
+import billing.SkuListConfig;
 
 import com.welvelix.license.ui.activity.DemoRalviLinActivity;
 
 import pdownloader.social.media.saver.video.downloader.R;
 
-import pricing.PriceFormatter;
+import license.LicenseUiHelper;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -40,7 +40,7 @@ public final class SkuAdapter extends RecyclerView.Adapter {
     public final PreviewCallbacks listener;
 
     // 选择状态信息，包含默认选中位置和周期折算设置
-    public SelectionState selectedState;
+    public SkuListConfig selectedState;
 
     // 用户点击选中项目的位置索引，-1表示尚未点击选择
     public int selectedPosition;
@@ -62,18 +62,18 @@ public final class SkuAdapter extends RecyclerView.Adapter {
     @Override
     public long getItemId(int position) {
         // The id comes from the sku hashCode, so two SKUs with equal hashes share an id.
-        return (long)((ParamKey)items.get(position)).sku.hashCode();
+        return (long)((Sku)items.get(position)).skuId.hashCode();
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SkuViewHolder viewHolder = (SkuViewHolder)holder;
-        ParamKey sku = (ParamKey)this.items.get(position);
-        Price price = sku.pricing.price;
+        Sku sku = (Sku)this.items.get(position);
+        Price price = sku.priceInfo.price;
         Currency currency = Currency.getInstance(price.currencyCode);
-        BillingCycle cycle = sku.pricing.cycle;
+        BillingPeriod cycle = sku.priceInfo.billingPeriod;
         NumberFormat numberFormat = new DecimalFormat("0.00");
-        String priceStr = currency.getSymbol() + numberFormat.format(price.amount);
+        String priceStr = currency.getSymbol() + numberFormat.format(price.value);
         TextView priceText = viewHolder.priceText;
         TextView periodText = viewHolder.periodText;
         TextView firstCycleTv = viewHolder.firstCycleDiscountText;
@@ -87,27 +87,27 @@ public final class SkuAdapter extends RecyclerView.Adapter {
         boolean cycleDiscountShown = false;
 
         // 周期折算价格处理逻辑
-        if (this.selectedState != null && this.selectedState.showCycleDiscount) {
-            BillingCycle.Period basePeriod = this.selectedState.period;
-            BillingCycle skuCycle = cycle;
+        if (this.selectedState != null && this.selectedState.showUnitPrice) {
+            BillingPeriod.Unit basePeriod = this.selectedState.unitPeriod;
+            BillingPeriod skuCycle = cycle;
 
             // 只有当SKU周期大于基础周期时才显示
-            if (skuCycle != null && skuCycle.period != BillingCycle.Period.LIFETIME &&
-                    skuCycle.period.getMonthCount() > basePeriod.getMonthCount()) {
+            if (skuCycle != null && skuCycle.unit != BillingPeriod.Unit.LIFETIME &&
+                    skuCycle.unit.getRank() > basePeriod.getRank()) {
 
                 // 创建基础周期（数量为1）
-                BillingCycle monthlyCycle = new BillingCycle(basePeriod, 1);
+                BillingPeriod monthlyCycle = new BillingPeriod(basePeriod, 1);
                 // Example: amount 59.99 with unit counts 12 and 1 gives 59.99 / 12 * 1 = 4.999,
                 // shown as 5.00.
-                int totalMonths = skuCycle.getUnitCount();
-                int baseMonths = monthlyCycle.getUnitCount();
+                int totalMonths = skuCycle.getLength();
+                int baseMonths = monthlyCycle.getLength();
 
                 // 计算总价折算到基础周期的价格
-                double monthlyPrice = price.amount / totalMonths * baseMonths;
+                double monthlyPrice = price.value / totalMonths * baseMonths;
                 String monthlyPriceStr = currency.getSymbol() + numberFormat.format(monthlyPrice);
 
                 // 格式化显示文本
-                String formatted = PriceFormatter.formatPriceWithCycle(activity, monthlyCycle, monthlyPriceStr);
+                String formatted = LicenseUiHelper.getUnitPriceText(activity, monthlyCycle, monthlyPriceStr);
                 originalPriceText.setText("= " + formatted);
                 originalPriceText.setVisibility(View.VISIBLE);
                 // This marks the line as used, so the struck-out original price below does not
@@ -117,13 +117,13 @@ public final class SkuAdapter extends RecyclerView.Adapter {
         }
 
         // 处理折扣标签和原价
-        double discountRate = sku.discountRate;
+        double discountRate = sku.discountRatio;
         // Rates at or below 0.009, under one percent, count as no discount and hide the label.
         if (discountRate > 0.009d) {
             // 计算原始价格（避免除零错误）
             if (!cycleDiscountShown && 1.0d - discountRate > 0.001d) {
                 // Example: amount 30 at rate 0.4 gives 30 / 0.6 = 50.00, shown struck through.
-                double originalPrice = price.amount / (1.0d - discountRate);
+                double originalPrice = price.value / (1.0d - discountRate);
                 originalPriceText.setText(currency.getSymbol() + numberFormat.format(originalPrice));
                 originalPriceText.getPaint().setFlags(originalPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 originalPriceText.setVisibility(View.VISIBLE);
@@ -142,12 +142,12 @@ public final class SkuAdapter extends RecyclerView.Adapter {
         }
 
         if (cycle != null) {
-            periodText.setText(PriceFormatter.formatPeriod(activity, cycle));
+            periodText.setText(LicenseUiHelper.getPeriodText(activity, cycle));
         } else {
             periodText.setVisibility(View.GONE);
         }
 
-        String firstCycleDiscountDesc = PriceFormatter.formatFirstCycleDiscount(firstCycleTv.getContext(), sku);
+        String firstCycleDiscountDesc = LicenseUiHelper.getFirstCycleDiscountText(firstCycleTv.getContext(), sku);
         // A null or empty description hides the line.
         if (!TextUtils.isEmpty(firstCycleDiscountDesc)) {
             firstCycleTv.setText(firstCycleDiscountDesc);
@@ -160,7 +160,7 @@ public final class SkuAdapter extends RecyclerView.Adapter {
         int selected = selectedPosition;
         // A click (selectedPosition >= 0) overrides the default index from selectedState.
         if (selected < 0 && this.selectedState != null) {
-            selected = this.selectedState.index;
+            selected = this.selectedState.recommendedIndex;
         }
         // 设置当前项是否被选中
         viewHolder.radioButton.setChecked(selected >= 0 && selected == position);
@@ -214,7 +214,7 @@ public final class SkuAdapter extends RecyclerView.Adapter {
             // The binding position is -1 while the row is being removed or rebound, so it is
             // range-checked before use.
             if (adapterPosition >= 0 && adapterPosition < SkuAdapter.this.getItemCount()) {
-                ParamKey clickedSku = (ParamKey)SkuAdapter.this.items.get(getBindingAdapterPosition());
+                Sku clickedSku = (Sku)SkuAdapter.this.items.get(getBindingAdapterPosition());
                 // listener.target must be the DemoRalviLinActivity, or the cast fails.
                 DemoRalviLinActivity view = (DemoRalviLinActivity) listener.target;
 

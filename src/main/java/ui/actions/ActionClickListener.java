@@ -9,7 +9,7 @@ import android.net.Uri;
 import app.ads.loader.SettingsOpener;
 import app.browser.ConfirmDialogFragment;
 import com.welvelix.license.ui.activity.BaseRalviLinActivity;
-import store.StoreIntentFactory;
+import app.store.StoreIntentFactory;
 
 /**
  * Dialog button listener chosen by mode. target and payload must have the types cast for that
@@ -36,7 +36,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 BaseRalviLinActivity upgradeActivity = (BaseRalviLinActivity) target;
                 String sku = (String) payload;
                 
-                Intent intent = StoreIntentFactory.createIntent(sku, upgradeActivity.getPackageName());
+                Intent intent = StoreIntentFactory.create(sku, upgradeActivity.getPackageName());
                 
                 upgradeActivity.purchaseLauncher.launch(intent, null);
                 

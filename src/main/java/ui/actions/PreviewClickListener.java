@@ -30,7 +30,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                 DemoRalviLinActivity activity = (DemoRalviLinActivity) target;
                 // Nothing is bought until a SKU has been selected.
                 if (activity.selectedSku != null) {
-                    activity.billingHolder.get().purchase(activity.selectedSku);
+                    activity.presenterHolder.getOrCreatePresenter().purchase(activity.selectedSku);
                 }
                 break;
             case 1:

@@ -108,6 +108,11 @@ public final class SubtitleSheetViewManager {
         return true;
     }
 
+    /** The sheet on top (the visible one), or null when none is open. */
+    public final Sheet getCurrentSheet() {
+        return sheetStack.isEmpty() ? null : (Sheet) sheetStack.peek().sheetView;
+    }
+
     /**
      * 显示 Sheet View。
      * 将前一个 Sheet 隐藏，压入新 Sheet，设置关闭回调和按键监听。

@@ -113,6 +113,11 @@ public final class BillingClient {
         handler.post(() -> listener.onProductDetailsResponse(new BillingResult(BillingResponseCode.OK, ""), new QueryProductDetailsResult(found, unfetched)));
     }
 
+    /** No store runs here to take a payment: the flow is refused, nothing is bought. */
+    public BillingResult launchBillingFlow(android.app.Activity activity, BillingFlowParams params) {
+        return new BillingResult(BillingResponseCode.BILLING_UNAVAILABLE, "no payment service");
+    }
+
     public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener) {
         Purchase purchase = find(params.purchaseToken);
         if (purchase != null) {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.o0_2;
 
-import app.ads.logging.Supplier;
+import java.util.function.Supplier;
 import common.Logger2;
 
 import com.drasavik.main.ui.activity.BookmarksActivity;

@@ -72,6 +72,11 @@ public final class AuthorIconLoader {
         }
     }
 
+    /** A downloaded file's cover: its own media, keyed by the task id and thumbnail url. */
+    public static void load(Context context, ImageView ivPic, String path, String sourceUrl, long taskId, String thumbnailUrl, String mimeType, int defaultDrawableId) {
+        loadMedia(context, ivPic, path, mimeType, taskId, thumbnailUrl, 0L, defaultDrawableId);
+    }
+
     public static void loadAuthorIcon(Context context, ImageView ivPic, String authorAvatarPath, String mimeType, String authorAvatarUrl) {
         if (TextUtils.isEmpty(authorAvatarPath) || mimeType == null) {
             if (mimeType != null) {

@@ -20,10 +20,12 @@ import com.drasavik.main.business.download.model.DownloadedTaskData;
 import com.drasavik.main.business.playlist.presenter.DownloadedListPresenter;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import app.album.DownloadListAdapter;
 import app.cursor.DownloadCursor;
 import app.dialog.DeleteTaskProgressDialog;
+import app.dialog.DownloadLocationDialog;
 import app.dialog.SyncToAlbumProgressDialogFragment;
 import app.download.view.DownloadedTasksView;
 import app.model.TaskFilter;
@@ -84,6 +86,7 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
             isLocked = args.getBoolean("is_locked");
         }
         adapter = new DownloadListAdapter(requireContext(), displayMode);
+        adapter.listener = new ItemCallback();
         recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 1));
         recyclerView.setAdapter(adapter);
         loadData();
@@ -178,6 +181,86 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
     public void updateFilterBanner() {
         if (filterAlertLayout != null) {
             filterAlertLayout.setVisibility(filterBundle != null ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** Grid rows: a tap opens the file (or toggles it in edit mode), a long press starts edit mode, "more" opens the file's sheet. */
+    public final class ItemCallback implements DownloadListAdapter.OnItemActionListener {
+        @Override
+        public void onItemClick(DownloadedTaskData task) {
+            if (!isSelectMode) {
+                openFile(task);
+            }
+        }
+
+        @Override
+        public void onItemLongClick(int position) {
+            setEditModeIfChanged(true);
+            if (adapter != null && adapter.selectItem(position)) {
+                adapter.notifyItemChanged(adapter.dataToAdapterPosition(position), adapter.payloadLock);
+            }
+        }
+
+        @Override
+        public void onMoreClick(DownloadCursor cursor) {
+            DownloadedMoreFragment sheet = new DownloadedMoreFragment();
+            sheet.data = cursor.toTaskData();
+            show2(sheet, "DownloadedMoreFragment");
+        }
+    }
+
+    /** Moves one file to the storage the user picks; its current storage comes from its path. */
+    public void chooseDownloadLocation(DownloadedTaskData task) {
+        int from = task.filePath == null ? -1 : task.filePath.startsWith("/storage/emulated/0") ? 0 : 1;
+        showDownloadLocationDialog(new long[]{task.taskId}, from);
+    }
+
+    /** Moves the files to the storage the user picks, from the other one. */
+    public void chooseDownloadLocationForTasks(long[] taskIds) {
+        showDownloadLocationDialog(taskIds, -1);
+    }
+
+    private void showDownloadLocationDialog(final long[] taskIds, final int from) {
+        DownloadLocationDialog dialog = new DownloadLocationDialog();
+        Bundle bundle = new Bundle();
+        bundle.putInt("download_location", from);
+        bundle.putBoolean("choose_for_specified_file", true);
+        dialog.setArguments(bundle);
+        dialog.locationListener = new DownloadLocationDialog.LocationListener() {
+            @Override
+            public void onLocationSelected(int location, boolean notifyEnabled) {
+                int source = from >= 0 ? from : (location == 0 ? 1 : 0);
+                DownloadedListPresenterContract presenter = presenterHolder.getPresenter();
+                if (presenter != null && location >= 0 && location != source) {
+                    presenter.changeTaskFolder(taskIds, source, location);
+                }
+            }
+        };
+        show2(dialog, "ChooseDownloadLocationDialogFragment");
+    }
+
+    /** The item menu's action on its files: into the vault, or out of it when this list is the vault. */
+    public void handleItemAction(long[] taskIds) {
+        if (isLocked) {
+            setTasksLocked(taskIds, false);
+        } else {
+            showMoveIntoVaultDialog(taskIds);
+        }
+    }
+
+    /** The vault's "move out" for the selected files. */
+    public void showMoveOutVaultDialog(List<Long> taskIds) {
+        long[] ids = new long[taskIds.size()];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = taskIds.get(i);
+        }
+        setTasksLocked(ids, false);
+    }
+
+    private void setTasksLocked(long[] taskIds, boolean locked) {
+        DownloadedListPresenterContract presenter = presenterHolder.getPresenter();
+        if (presenter != null) {
+            presenter.setTasksSelected(taskIds, locked);
         }
     }
 

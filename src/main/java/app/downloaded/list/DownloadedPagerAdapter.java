@@ -6,12 +6,12 @@ import androidx.fragment.app.Fragment;
 
 import logging.LogUtil;
 
-import pager.FragmentPageAdapter;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 /**
  * Builds the two pages: position 0 is the task list, and any other position is the album list.
  */
-public final class DownloadedPagerAdapter extends FragmentPageAdapter {
+public final class DownloadedPagerAdapter extends FragmentStateAdapter {
 
     public final DownloadedParentListFragment parent;
 

@@ -3,7 +3,7 @@ package app.downloaded.list;
 import com.drasavik.main.business.download.model.DownloadedTaskData;
 
 import app.album.DownloadListAdapter;
-import app.download.cursor.DownloadCursor;
+import app.cursor.DownloadCursor;
 
 /**
  * Item listener used in select mode. Clicks, long presses and the more button all do nothing.

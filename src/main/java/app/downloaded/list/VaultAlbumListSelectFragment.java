@@ -4,9 +4,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.Fragment;
 
-import activityresult.ActivityLauncher;
 import app.album.AlbumListAdapter;
 import app.album.AlbumListAdapterBase;
 import app.ads.ObjectHolderListener;
@@ -19,7 +20,6 @@ import com.drasavik.main.model.AlbumWithCoverTask;
 import app.download.view.AlbumPickerView;
 import app.download.view.TaskBatchView;
 import app.dialog.MoveProgressDialogFragment;
-import format.FormatUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,6 @@ import java.util.List;
 import common.Logger2;
 import mvp.PresenterBinding;
 import obtarex.PresenterHolder;
-import resultcontracts.StartForResultContract;
 import app.vault.select.BasePlaylistSelectFragment;
 import app.vault.select.SelectionController;
 
@@ -43,7 +42,7 @@ public class VaultAlbumListSelectFragment
 
     public AlbumListAdapter adapter2;
 
-    public ActivityLauncher<Intent> selectLauncher;
+    public ActivityResultLauncher<Intent> selectLauncher;
     /**
      * Taps on the more button are ignored here.
      */
@@ -74,7 +73,7 @@ public class VaultAlbumListSelectFragment
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Launchers must be registered before the fragment is started, and onCreate meets that.
-        this.selectLauncher = registerForActivityResult(new StartForResultContract(), new ObjectHolderListener(this));
+        this.selectLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ObjectHolderListener(this));
     }
 
     @Override
@@ -154,7 +153,7 @@ public class VaultAlbumListSelectFragment
     public final void clearAlbumList() {
         // Acts only when a MoveProgressDialogFragment exists under this tag. If it is showing a
         // move, it switches to the completed layout.
-        Fragment existsFrag = this.getChildFragmentManager().C("MoveIntoVaultOrNotDialogFragment");
+        Fragment existsFrag = this.getChildFragmentManager().findFragmentByTag("MoveIntoVaultOrNotDialogFragment");
         if (existsFrag instanceof MoveProgressDialogFragment) {
             MoveProgressDialogFragment frag = (MoveProgressDialogFragment) existsFrag;
             frag.viewReady = false;
@@ -182,7 +181,7 @@ public class VaultAlbumListSelectFragment
             adapter.notifyDataSetChanged();
         }
 
-        presenterHolder.getOrCreatePresenter().loadAlbums();
+        presenterHolder.getOrCreatePresenter().finishBatch();
     }
 
     @Override
@@ -190,14 +189,14 @@ public class VaultAlbumListSelectFragment
         LOG4.debug("onActive");
         PresenterHolder<TaskBatchView> presenterHolder = this.presenterHolder;
         if (presenterHolder.getOrCreatePresenter() != null) {
-            presenterHolder.getOrCreatePresenter().loadAlbums();
+            presenterHolder.getOrCreatePresenter().finishBatch();
         }
     }
 
     @Override
     public final void notifySelectionChanged() {
         if (adapter2 != null) {
-            adapter2.runAsync(new FormatUtils());
+            adapter2.runAsync(new SelectAllCallback(this, adapter2));
             adapter2.notifyDataSetChanged();
         }
     }

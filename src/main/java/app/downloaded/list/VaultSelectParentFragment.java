@@ -137,7 +137,7 @@ public class VaultSelectParentFragment extends BaseSelectTabFragment<PresenterLi
     public void setupTabs() {
         super.setupTabs();
         // 连接TabLayout和ViewPager2
-        new TabLayoutMediator(tabLayout, viewPager, true, new ViewResultListener(this)).a();
+        new TabLayoutMediator(tabLayout, viewPager, true, new ViewResultListener(this)).attach();
     }
 
     @Override
@@ -172,7 +172,7 @@ public class VaultSelectParentFragment extends BaseSelectTabFragment<PresenterLi
     public void updateSelectAllState() {
         if (getCurrentFragment() instanceof BasePlaylistSelectFragment) {
             // Checked only when every row is selected, e.g. 3 of 3. Zero rows leave it unchecked.
-            long total = ((BasePlaylistSelectFragment<?>) getCurrentFragment()).adapter.getDataCount();
+            long total = ((BasePlaylistSelectFragment<?>) getCurrentFragment()).adapter.getDataItemCount();
             AppCompatCheckBox selectAllCheckBox = this.selectAllCheckBox;
             if (selectAllCheckBox != null) {
                 if (total == 0 ) {

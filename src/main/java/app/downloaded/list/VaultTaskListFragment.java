@@ -3,7 +3,6 @@ package app.downloaded.list;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import androidx.datastore.preferences.protobuf.x0_2;
 import androidx.fragment.app.Fragment;
 
 import com.drasavik.main.business.playlist.presenter.VaultPlaylistSelectPresenter;
@@ -11,11 +10,10 @@ import com.drasavik.main.business.playlist.ui.activity.VaultAlbumSelectActivity;
 
 import app.album.AlbumListAdapterBase;
 import app.album.DownloadListAdapter;
-import app.download.cursor.DownloadCursor;
-import app.download.summary.TaskSummary;
+import app.cursor.DownloadCursor;
+import app.summary.TaskSummary;
 import app.download.view.TaskDetailView;
 import app.download.view.TaskStateView;
-import app.log.CursorAdapter;
 import mvp.PresenterBinding;
 import obtarex.PresenterHolder;
 import app.vault.select.BasePlaylistSelectFragment;
@@ -65,7 +63,7 @@ public class VaultTaskListFragment extends BasePlaylistSelectFragment<TaskStateV
     @Override
     public void notifySelectionChanged() {
         if (adapter3 != null) {
-            adapter3.runAsync(new x0_2());
+            adapter3.runAsync(new SelectAllCallback(this, adapter3));
             adapter3.notifyDataSetChanged();
         }
     }
@@ -76,7 +74,7 @@ public class VaultTaskListFragment extends BasePlaylistSelectFragment<TaskStateV
         // first.
         adapter3 = new DownloadListAdapter(getContext(), 1);
         // Item clicks go to a listener that ignores them, so rows only toggle selection.
-        adapter3.onItemActionListener = selectListener;
+        adapter3.listener = selectListener;
 
         return adapter3;
     }
@@ -134,7 +132,7 @@ public class VaultTaskListFragment extends BasePlaylistSelectFragment<TaskStateV
             VaultAlbumSelectActivity activity = (VaultAlbumSelectActivity) getActivity();
             // 更新全选状态
             if (activity.findPlaylistSelectFragment() != null) {
-                long total = activity.findPlaylistSelectFragment().adapter.getDataCount();
+                long total = activity.findPlaylistSelectFragment().adapter.getDataItemCount();
                 CompoundButton selectAllCheckBox = activity.selectAllCheckBox;
                 if (selectAllCheckBox != null) {
                     // An empty list never shows select-all as checked. Otherwise it is checked
@@ -170,12 +168,12 @@ public class VaultTaskListFragment extends BasePlaylistSelectFragment<TaskStateV
 
         // A detached fragment gets no UI updates, but it still closes the delivered cursor.
         if (isDetached()) {
-            CursorAdapter cursor = taskSummary.cursor;
+            DownloadCursor cursor = taskSummary.cursor;
             if (cursor != null) {
                 cursor.close();
             }
         } else {
-            CursorAdapter cursor = taskSummary.cursor;
+            DownloadCursor cursor = taskSummary.cursor;
             // A null or empty cursor shows the empty view instead of the list.
             if (cursor == null || cursor.getCount() == 0) {
                 if (emptyView != null) {
@@ -197,7 +195,7 @@ public class VaultTaskListFragment extends BasePlaylistSelectFragment<TaskStateV
             DownloadCursor newCursor = taskSummary.cursor;
             // The adapter's old cursor is always closed here. The adapter switches to the new
             // cursor and redraws only when one arrived.
-            CursorAdapter oldCursor = adapter.cursor;
+            DownloadCursor oldCursor = adapter.cursor;
             if (oldCursor != null) {
                 oldCursor.close();
             }

@@ -27,7 +27,7 @@ public final class NavigationShortcutClickListener implements View.OnClickListen
         // NavigationShortcutListener and TabCallbackAdapter.
         NavigationShortcutLayout.NavigationCallback callback = this.holder.adapter.callback;
         if (callback != null) {
-            MediaItem listener = ((NavigationShortcutListener) callback).listener;
+            MediaItem listener = ((NavigationShortcutListener) callback).holder;
             if (listener != null) {
                 TabCallbackAdapter tabCallback = (TabCallbackAdapter) listener;
                 LinkInfo link = this.item;

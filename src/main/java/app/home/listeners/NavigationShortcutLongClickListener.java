@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 
-import app.browser.ShortcutMenuListener;
+import app.browser.WebTabHolder;
 import app.browser.TabCallbackAdapter;
 import app.download.model.LinkInfo;
 import app.home.MediaItem;
@@ -43,7 +43,7 @@ public final class NavigationShortcutLongClickListener implements View.OnLongCli
             // NavigationShortcutTouchListener.
             int x = viewHolder2.tapCount;
             int y = viewHolder2.dragCount;
-            MediaItem listener = ((NavigationShortcutListener) callback).listener;
+            MediaItem listener = ((NavigationShortcutListener) callback).holder;
             if (listener != null) {
                 TabCallbackAdapter tabCallback = (TabCallbackAdapter) listener;
                 Fragment fragment = tabCallback.tabFragment;
@@ -72,7 +72,7 @@ public final class NavigationShortcutLongClickListener implements View.OnLongCli
                 }
                 // The action listener is bound to this shortcut item, which is how the chosen
                 // action knows its target.
-                popup.actionListener = new ShortcutMenuListener(tabCallback, this.item);
+                popup.item = new WebTabHolder(tabCallback, this.item);
                 // Gravity 0 places the popup's top-left corner at the raw press point.
                 popup.showAtLocation(fragment.getView(), 0, x, y);
             }

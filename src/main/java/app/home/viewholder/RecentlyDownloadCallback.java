@@ -12,7 +12,7 @@ import com.drasavik.common.ui.OpenAdsActivity;
 import com.drasavik.main.business.download.model.DownloadedTaskData;
 import com.drasavik.main.ui.activity.MainActivity;
 
-import app.bundle.BundleUtils;
+import bundles.BundleUtils;
 
 import java.io.File;
 
@@ -67,7 +67,7 @@ public final class RecentlyDownloadCallback implements RecentlyAdapter.RecentIte
                         // from that referrer, it opens through the configured ad type with the
                         // preview callback.
                         String navigationDownloadVideoReferrerUrl = AppPrefs.PREFS.getString(context, "navigation_download_video_referrer_url", "https://guide.example/videodownloader/guide/");
-                        if (navigationDownloadVideoReferrerUrl != null && navigationDownloadVideoReferrerUrl.equals(taskData.referrerUrl)) {
+                        if (navigationDownloadVideoReferrerUrl != null && navigationDownloadVideoReferrerUrl.equals(taskData.webUrl)) {
                             InterstitialAdManager.getInstance().showAdByConfiguredType(homeFragment.requireActivity(), "I_OpenFile", new OpenFileCallback(homeFragment, file, mimeType, taskData));
                         } else {
                             Bundle bundle = BundleUtils.bundleOf("path", path, "mime_type", mimeType);
@@ -89,7 +89,7 @@ public final class RecentlyDownloadCallback implements RecentlyAdapter.RecentIte
 
                         // Marks the item viewed right after either open path starts, not after the
                         // file is actually shown.
-                        homeFragment.recordStore.get().markViewed(taskData.taskId);
+                        homeFragment.recordStore.get().markOpened(taskData.taskId);
 
                     }
                 }

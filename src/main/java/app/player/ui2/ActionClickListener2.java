@@ -31,7 +31,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.actionType) {
             case 0: {
-                ActionBarTarget actionBarTarget = ((VideoActionBarView) this.target).actionTarget;
+                ActionBarTarget actionBarTarget = ((VideoActionBarView) this.target).actionBarTarget;
                 // Without an action target, the secondary action and the interaction-ended notice
                 // are both skipped.
                 if (actionBarTarget != null) {

@@ -50,7 +50,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 // Navigation 1 is sent only to a DownloadFromAppFragment parent; the dialog is
                 // dismissed in every case.
                 if (dialog.getParentFragment() instanceof DownloadFromAppFragment) {
-                    ((DownloadFromAppFragment) dialog.getParentFragment()).onNavigationSelected(1);
+                    ((DownloadFromAppFragment) dialog.getParentFragment()).showAppTips(1);
                 }
                 dialog.dismissAllowingStateLoss();
                 break;

@@ -54,9 +54,9 @@ public final class ModeClickListener implements View.OnClickListener {
                 loopView.setVisibility(8);
                 AbLoopView.Listener listener = loopView.listener;
                 if (listener != null) {
-                    // The listener must be a FullScreenVideoController.AbLoopListener or this cast
+                    // The listener must be a FullScreenVideoController.LoopListener or this cast
                     // throws.
-                    FullScreenVideoController ctr = ((FullScreenVideoController.AbLoopListener) listener).owner;
+                    FullScreenVideoController ctr = ((FullScreenVideoController.LoopListener) listener).owner;
                     // Auto-hide is rescheduled only when the controls are shown and not locked,
                     // and local playback is running.
                     if (ctr.controlsVisible && !ctr.hideLocked && ctr.playState == PlayState.Playing && ctr.playerMode == SourceType.Local) {

@@ -26,7 +26,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.actionId) {
             case 0: {
-                ActionBarTarget actionBarTarget = ((VideoActionBarView) this.target).actionTarget;
+                ActionBarTarget actionBarTarget = ((VideoActionBarView) this.target).actionBarTarget;
                 // The click is ignored while the action bar has no action target.
                 if (actionBarTarget != null) {
                     ((PlayerControlCallback) actionBarTarget).onActionClicked();

@@ -20,7 +20,7 @@ public final class VideoActionBarClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ActionBarTarget actionBarTarget = this.actionBar.actionTarget;
+        ActionBarTarget actionBarTarget = this.actionBar.actionBarTarget;
         if (actionBarTarget != null) {
             FullScreenVideoController controller = ((PlayerControlCallback) actionBarTarget).host;
             FullScreenVideoController.onPrimaryActionClicked(controller);

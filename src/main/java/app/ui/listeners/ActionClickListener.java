@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.browser.DownloadingListFragment;
-import app.cast.CastWebVideoPresenter;
+import com.welvelix.thvideoplayer.ui.presenter.CastWebVideoPresenter;
 import app.downloaded.list.DownloadedListFragment;
 import app.presenter.DownloadPresenter;
 import app.settings2.AppPrefs;
@@ -32,7 +32,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (mode){
             case 0:{
                 PresentableBaseActivity activity = (CastWebVideoActivity) target;
-                ((CastWebVideoPresenter) activity.presenterHolder.getPresenter()).onControlClicked();
+                ((CastWebVideoPresenter) activity.presenterHolder.getPresenter()).play();
                 break;
             }
             case 1:{

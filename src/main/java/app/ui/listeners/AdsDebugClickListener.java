@@ -182,7 +182,7 @@ public final class AdsDebugClickListener implements TitleBar.ButtonClickListener
                 }
                 AdsManager.DebugAdPresenter presenter = adsManager.debugPresenter;
                 if (presenter != null) {
-                    presenter.show(activity, callback);
+                    presenter.showAd(activity, callback);
                     return;
                 }
                 return;

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import com.welvelix.thvideoplayer.ui.activity.CastWebVideoActivity;
 
-import app.cast.presenter.CastWebVideoPresenter;
+import contract.CastPresenter;
 import obtarex.PresenterHolder;
 
 /**
@@ -21,22 +21,22 @@ public final class CastVideoVisibilityRunnable implements Runnable {
     @Override
     public final void run() {
         CastWebVideoActivity p = activity;
-        PresenterHolder<CastWebVideoPresenter> castWebVideoPresenterPresenterHolder = p.s;
+        PresenterHolder<CastPresenter> castWebVideoPresenterPresenterHolder = p.presenterHolder;
         p.autoPlayFailed = false;
         if (this.visible) {
             castWebVideoPresenterPresenterHolder
                     .getOrCreatePresenter()
-                    .stopLoading();
+                    .stop();
             castWebVideoPresenterPresenterHolder
                     .getOrCreatePresenter()
-                    .showCastButton();
+                    .replay();
             // 8 is GONE and 0 is VISIBLE, so exactly one of play and pause is shown.
             p.playButton.setVisibility(8);
             p.pauseButton.setVisibility(0);
         } else {
             castWebVideoPresenterPresenterHolder
                     .getOrCreatePresenter()
-                    .stopLoading();
+                    .stop();
             p.playButton.setVisibility(0);
             p.pauseButton.setVisibility(8);
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.welvelix.thvideoplayer.ui.activity.CastWebVideoActivity;
 import com.drasavik.main.ui.activity.WebBrowserHistoryActivity;
 
-import app.cast.presenter.CastWebVideoPresenter;
+import com.welvelix.thvideoplayer.ui.presenter.CastWebVideoPresenter;
 import app.downloaded.list.DownloadedListFragment;
 import common.Logger2;
 
@@ -28,7 +28,7 @@ public final class HistoryClickListener implements View.OnClickListener {
             case 0: {
                 CastWebVideoActivity activity = (CastWebVideoActivity) target;
                 Logger2 logger = CastWebVideoActivity.LOG;
-                ((CastWebVideoPresenter) activity.s.getOrCreatePresenter()).onActionButtonClicked();
+                ((CastWebVideoPresenter) activity.presenterHolder.getOrCreatePresenter()).increaseVolume();
                 return;
             }
             case 1: {

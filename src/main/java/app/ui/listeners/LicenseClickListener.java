@@ -6,7 +6,7 @@ import android.view.View;
 import com.welvelix.thvideoplayer.ui.activity.CastWebVideoActivity;
 import com.drasavik.main.ui.activity.AppRalviLinActivity;
 
-import app.cast.presenter.CastWebVideoPresenter;
+import com.welvelix.thvideoplayer.ui.presenter.CastWebVideoPresenter;
 import app.dialog.RenameDialog2;
 import app.downloaded.list.DownloadedListFragment;
 import common.Logger2;
@@ -26,7 +26,7 @@ public final class LicenseClickListener implements View.OnClickListener {
             case 0: {
                 CastWebVideoActivity activity = (CastWebVideoActivity) target;
                 Logger2 logger = CastWebVideoActivity.LOG;
-                ((CastWebVideoPresenter) activity.s.getOrCreatePresenter()).showRalviLin();
+                ((CastWebVideoPresenter) activity.presenterHolder.getOrCreatePresenter()).decreaseVolume();
                 return;
             }
             case 1: {

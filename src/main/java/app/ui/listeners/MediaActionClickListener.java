@@ -5,7 +5,7 @@ import android.view.View;
 import com.welvelix.thvideoplayer.ui.activity.CastWebVideoActivity;
 import com.drasavik.main.ui.activity.AppRalviLinActivity;
 
-import app.cast.presenter.CastWebVideoPresenter;
+import com.welvelix.thvideoplayer.ui.presenter.CastWebVideoPresenter;
 import app.downloaded.list.DownloadedListFragment;
 import common.Logger2;
 import app.player.ui2.SleepTimerSheet;
@@ -25,7 +25,7 @@ public final class MediaActionClickListener implements View.OnClickListener {
             case 0: {
                 CastWebVideoActivity activity = (CastWebVideoActivity) target;
                 Logger2 logger = CastWebVideoActivity.LOG;
-                ((CastWebVideoPresenter) activity.s.getOrCreatePresenter()).toggleMute();
+                ((CastWebVideoPresenter) activity.presenterHolder.getOrCreatePresenter()).toggleMute();
                 return;
             }
             case 1: {
@@ -38,7 +38,7 @@ public final class MediaActionClickListener implements View.OnClickListener {
                 // With no SKU chosen the click does nothing; a purchase starts only for a selected
                 // SKU.
                 if (activity.selectedSku != null) {
-                    activity.s.getOrCreatePresenter().purchase(activity.selectedSku);
+                    activity.presenterHolder.getOrCreatePresenter().purchase(activity.selectedSku);
                 }
                 return;
             }

@@ -10,7 +10,7 @@ import com.welvelix.feedback.ui.activity.FeedbackActivity;
 import com.welvelix.thvideoplayer.ui.activity.CastHelpActivity;
 import com.drasavik.main.ui.activity.SettingActivity;
 
-import contracts.DownloadPathService;
+import contract.SettingContract;
 import config.ConfigManager;
 import common.Logger2;
 import obtarex.PresenterHolder;
@@ -71,7 +71,7 @@ public final class MigrateDownloadClickListener implements View.OnClickListener 
                         hashMap.put("result", changetype == 1 ? "download_to_default" : "default_to_download");
                         eventTracker.trackEvent("migrate_download_path", hashMap);
                         SettingActivity settingActivity = (SettingActivity) activity;
-                        PresenterHolder<DownloadPathService> presenterHolder = settingActivity.presenterHolder;
+                        PresenterHolder<SettingContract> presenterHolder = settingActivity.presenterHolder;
                         // The event is tracked even when the activity is finishing. Only the
                         // migration is skipped then.
                         if (!settingActivity.isFinishing()) {
@@ -79,17 +79,17 @@ public final class MigrateDownloadClickListener implements View.OnClickListener 
                                 // The argument order follows the stored location: 1 gives (0, 1),
                                 // and any other value gives (1, 0).
                                 if (AppPrefs.getDownloadLocation(settingActivity) == 1) {
-                                    presenterHolder.getOrCreatePresenter().migrateToDefault(0, 1);
+                                    presenterHolder.getOrCreatePresenter().copyFilesBetweenStorage(0, 1);
                                 } else {
-                                    presenterHolder.getOrCreatePresenter().migrateToDefault(1, 0);
+                                    presenterHolder.getOrCreatePresenter().copyFilesBetweenStorage(1, 0);
                                 }
                             } else if (changetype == 1) {
                                 // The same pattern applies here: a stored path of 1 gives (2, 1),
                                 // and otherwise (1, 2).
                                 if (AppPrefs.getDownloadPath(settingActivity) == 1) {
-                                    presenterHolder.getOrCreatePresenter().migrateToDownload(2, 1);
+                                    presenterHolder.getOrCreatePresenter().moveFilesToFolder(2, 1);
                                 } else {
-                                    presenterHolder.getOrCreatePresenter().migrateToDownload(1, 2);
+                                    presenterHolder.getOrCreatePresenter().moveFilesToFolder(1, 2);
                                 }
                             }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.welvelix.thvideoplayer.ui.activity.CastWebVideoActivity;
 import com.welvelix.thvideoplayer.ui.view.VideoBottomBarView;
 import com.drasavik.main.ui.activity.ChooseWhatsAppMediaItemsActivity;
-import com.drasavik.main.ui.activity.ChooseWhatsAppMediaItemsHandler;
+import com.drasavik.main.ui.activity.ChooseWhatsAppMediaItemsHolder;
 
 import app.dialog.SetDelayLockDialog;
 import app.dialog.SortDialog;
@@ -18,7 +18,7 @@ import common.Logger2;
 import app.media.model.MediaFileInfo;
 import app.media.model.FileRecord;
 import app.settings2.AppPrefs;
-import selection.MediaSelection;
+import app.lock.LongKeyedSetMap;
 import app.listeners.NotifyItemChangedTask;
 import widget.PasswordFieldController;
 
@@ -83,30 +83,30 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 ChooseWhatsAppMediaItemsActivity.MediaItemAdapter.MediaItemViewHolder viewHolder =
                         (ChooseWhatsAppMediaItemsActivity.MediaItemAdapter.MediaItemViewHolder) target;
                 ChooseWhatsAppMediaItemsActivity.MediaItemAdapter adapter = viewHolder.adapter;
-                ChooseWhatsAppMediaItemsHandler whatsAppMediaHandler = adapter.host;
+                ChooseWhatsAppMediaItemsHolder whatsAppMediaHandler = adapter.host;
                 // The position is read before the selection changes so that only this row is
                 // refreshed.
                 int position = viewHolder.getAdapterPosition();
                 FileRecord fileRecord = viewHolder.item;
                 MediaFileInfo mediaFile = fileRecord.info;
                 ChooseWhatsAppMediaItemsActivity activity = whatsAppMediaHandler.activity;
-                MediaSelection selectedItems = activity.selectionManager;
+                LongKeyedSetMap selectedItems = activity.selectionManager;
                 // Toggle the item's selection within its group
-                if (selectedItems.getGroup(mediaFile.groupKey).contains(mediaFile)) {
-                    activity.selectionManager.getGroup(mediaFile.groupKey).remove(mediaFile);
-                    mediaFile.selected = false;
+                if (selectedItems.getSet(mediaFile.date).contains(mediaFile)) {
+                    activity.selectionManager.getSet(mediaFile.date).remove(mediaFile);
+                    mediaFile.isDeleted = false;
                     // Deselecting any item always clears select-all.
                     activity.selectAllCheckBox.setChecked(false);
                 } else {
-                    activity.selectionManager.getGroup(mediaFile.groupKey).add(mediaFile);
-                    mediaFile.selected = true;
+                    activity.selectionManager.getSet(mediaFile.date).add(mediaFile);
+                    mediaFile.isDeleted = true;
                     // Select-all is checked only when the selected count equals mediaCount across
                     // all groups.
-                    if (activity.mediaCount == activity.selectionManager.getAllSelected().size()) {
+                    if (activity.mediaCount == activity.selectionManager.getAll().size()) {
                         activity.selectAllCheckBox.setChecked(true);
                     }
                 }
-                activity.addButton.setEnabled(activity.selectionManager.hasSelection());
+                activity.addButton.setEnabled(activity.selectionManager.hasItems());
                 // The row refresh is posted to the list rather than done inline, so it runs after
                 // this click has been handled.
                 activity.mediaRecyclerView.post(new NotifyItemChangedTask(whatsAppMediaHandler, position));

@@ -31,7 +31,7 @@ import app.player.ActivityVideoPlayManager;
 import app.player.ui2.ActionClickListener;
 import app.player.ui2.DismissClickListener;
 import app.player.ui2.FileBrowserBackListener;
-import app.player.ui2.FileItemCallback;
+import app.player.ui2.ViewRef;
 import app.player.ui2.FilterCheckedChangeListener;
 import app.player.ui2.InputFocusListener;
 import app.player.ui2.OpenFolderClickListener;
@@ -42,8 +42,8 @@ import app.player.ui2.SubmitEditorActionListener;
 import app.player.ui2.SubtitleSheetView;
 import app.subtitle.opensubtitle.OpenSubtitleController;
 import app.tracking.EventTracker;
-import app.util.LanguageCodeMapper;
-import app.util.PlaylistUtils;
+import dialogs.IntentUtils;
+import model.ActionParams;
 import app.widget.IndexedClickListener;
 import com.adjust.sdk.s0_2;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
@@ -147,10 +147,10 @@ public final class SubtitleMenuClickListener implements View.OnClickListener{
                                     // inflate() with a non-null root attaches the layout and
                                     // returns that root, so rootView is the sheet itself.
                                     // contentView is the inner file-browser container.
-                                    browserSheet.contentView = (browserSheet.rootView = LayoutInflater.from(activity)
+                                    browserSheet.sheetContent = browserSheet.sheetContainer = (browserSheet.rootView = LayoutInflater.from(activity)
                                             .inflate(R.layout.th_view_subtitle_file_browser_sheet, browserSheet))
                                             .findViewById(R.id.ll_file_browser_content);
-                                    browserSheet.rootView.findViewById(R.id.file_browser_mask).setOnClickListener(new SheetDismissListener(browserSheet, 0));
+                                    (browserSheet.dimView = browserSheet.rootView.findViewById(R.id.file_browser_mask)).setOnClickListener(new SheetDismissListener(browserSheet, 0));
                                     browserSheet.dragHandle = browserSheet.rootView.findViewById(R.id.drag_handle);
                                     BottomSheetTitleBar titleBar = (BottomSheetTitleBar) browserSheet.rootView.findViewById(R.id.title_bar);
                                     browserSheet.titleBar = titleBar;
@@ -161,30 +161,30 @@ public final class SubtitleMenuClickListener implements View.OnClickListener{
                                         titleBar.setTitle(R.string.subtitle_select_file);
                                         browserSheet.titleBar.setOnBackClickListener(new FileBrowserBackListener(browserSheet));
                                     }
-                                    browserSheet.dataView = (ViewGroup) browserSheet.rootView.findViewById(R.id.data_view);
-                                    browserSheet.emptyView = (ViewGroup) browserSheet.rootView.findViewById(R.id.empty_view);
-                                    browserSheet.loadingView = (ViewGroup) browserSheet.rootView.findViewById(R.id.loading_view);
-                                    browserSheet.currentPathView = (TextView) browserSheet.rootView.findViewById(R.id.tv_current_path);
-                                    browserSheet.upOneLevelLayout = (LinearLayout) browserSheet.rootView.findViewById(R.id.ll_up_one_level);
-                                    browserSheet.folderTitleLayout = (LinearLayout) browserSheet.rootView.findViewById(R.id.ll_folder_title);
-                                    browserSheet.manualSelectLayout = (LinearLayout) browserSheet.rootView.findViewById(R.id.ll_manually_select);
+                                    browserSheet.listContainer = (ViewGroup) browserSheet.rootView.findViewById(R.id.data_view);
+                                    browserSheet.emptyContainer = (ViewGroup) browserSheet.rootView.findViewById(R.id.empty_view);
+                                    browserSheet.loadingContainer = (ViewGroup) browserSheet.rootView.findViewById(R.id.loading_view);
+                                    browserSheet.titleText = (TextView) browserSheet.rootView.findViewById(R.id.tv_current_path);
+                                    browserSheet.headerLayout = (LinearLayout) browserSheet.rootView.findViewById(R.id.ll_up_one_level);
+                                    browserSheet.contentLayout = (LinearLayout) browserSheet.rootView.findViewById(R.id.ll_folder_title);
+                                    browserSheet.footerLayout = (LinearLayout) browserSheet.rootView.findViewById(R.id.ll_manually_select);
                                     (browserSheet.fileList = (ThinkRecyclerView) browserSheet.rootView.findViewById(R.id.rv_file_list))
                                             .setLayoutManager(new LinearLayoutManager(activity));
-                                    SubtitleFileAdapter fileAdapter = browserSheet.fileAdapter = new SubtitleFileAdapter(new FileItemCallback(browserSheet));
+                                    SubtitleFileAdapter fileAdapter = browserSheet.fileAdapter = new SubtitleFileAdapter(new ViewRef(browserSheet));
                                     browserSheet.fileList.setAdapter(fileAdapter);
-                                    ViewGroup emptyView = browserSheet.emptyView;
+                                    ViewGroup emptyView = browserSheet.emptyContainer;
                                     if (emptyView != null) {
                                         browserSheet.fileList.setEmptyView(emptyView);
                                     }
-                                    View upOneLevel = browserSheet.upOneLevelLayout;
+                                    View upOneLevel = browserSheet.headerLayout;
                                     if (upOneLevel != null) {
                                         upOneLevel.setOnClickListener(new OpenFolderClickListener(browserSheet));
                                     }
-                                    View manualSelect = browserSheet.manualSelectLayout;
+                                    View manualSelect = browserSheet.footerLayout;
                                     if (manualSelect != null) {
                                         manualSelect.setOnClickListener(new ActionClickListener(browserSheet, 0));
                                     }
-                                    browserSheet.context = activity;
+                                    browserSheet.activity = activity;
                                     ActivityVideoPlayManager.PlaybackListener playbackCallback = videoController.playbackListener;
                                     if (playbackCallback != null) {
                                         SubtitleController playerSubtitleController = playbackCallback.manager.subtitleController;
@@ -204,7 +204,7 @@ public final class SubtitleMenuClickListener implements View.OnClickListener{
                                     if (browserSheet.subtitleController == null) {
                                         com.welvelix.thvideoplayer.ui.view.SubtitleFileBrowserSheetView.logger.d("Cannot initialize: SubtitleController is null", null);
                                     } else {
-                                        browserSheet.loadCurrentFolder();
+                                        browserSheet.loadSubtitles();
                                         SubtitleController sheetController = browserSheet.subtitleController;
                                         if (sheetController != null) {
                                             String videoPath = sheetController.videoPath;
@@ -258,7 +258,7 @@ public final class SubtitleMenuClickListener implements View.OnClickListener{
                                 if (playbackCallback != null && (currentIndex = playbackCallback.getCurrentIndex()) >= 0
                                         && videoController.playbackListener.getPlayList() != null
                                         && videoController.playbackListener.getPlayList().getCount() > currentIndex) {
-                                    videoUri = PlaylistUtils.getEntry(videoController.playbackListener.getPlayList(), currentIndex).uri;
+                                    videoUri = ActionParams.of(videoController.playbackListener.getPlayList(), currentIndex).uri;
                                 } else {
                                     videoUri = null;
                                 }
@@ -267,11 +267,10 @@ public final class SubtitleMenuClickListener implements View.OnClickListener{
                                 // "en" is the default for the sheet's fields and also the final
                                 // fallback for the stored language below.
                                 String language = "en";
-                                sheetView.searchLanguage = "en";
-                                sheetView.searchType = "all";
-                                sheetView.selectedPosition = -1;
-                                sheetView.bottomInset = 0;
-                                sheetView.contentPaddingBottom = 0;
+                                sheetView.currentLanguage = "en";
+                                sheetView.videoName = "all";
+                                sheetView.keyboardState = 0;
+                                sheetView.bottomPadding = 0;
                                 View contentView = (sheetView.rootView = LayoutInflater.from(context)
                                         .inflate(R.layout.th_view_subtitle_online_search_sheet, sheetView))
                                         .findViewById(R.id.ll_subtitle_content);
@@ -279,7 +278,7 @@ public final class SubtitleMenuClickListener implements View.OnClickListener{
                                 if (contentView != null) {
                                     // The layout's own bottom padding is remembered here. It stays
                                     // 0 when the content view is missing.
-                                    sheetView.contentPaddingBottom = contentView.getPaddingBottom();
+                                    sheetView.bottomPadding = contentView.getPaddingBottom();
                                 }
                                 sheetView.dragHandle = sheetView.rootView.findViewById(R.id.drag_handle);
                                 sheetView.rootView.findViewById(R.id.subtitle_mask).setOnClickListener(new DismissClickListener(sheetView, 0));
@@ -293,9 +292,9 @@ public final class SubtitleMenuClickListener implements View.OnClickListener{
                                 // below without null checks, so these IDs must exist in the
                                 // layout.
                                 View languageLayout = (ViewGroup) sheetView.rootView.findViewById(R.id.ll_select_language);
-                                sheetView.languageView = (TextView) sheetView.rootView.findViewById(R.id.tv_language);
+                                sheetView.titleView = (TextView) sheetView.rootView.findViewById(R.id.tv_language);
                                 sheetView.searchInput = (EditText) sheetView.rootView.findViewById(R.id.et_search);
-                                sheetView.clearButton = (ImageView) sheetView.rootView.findViewById(R.id.ic_clear);
+                                sheetView.clearIcon = (ImageView) sheetView.rootView.findViewById(R.id.ic_clear);
                                 View searchButton = (Button) sheetView.rootView.findViewById(R.id.btn_search);
                                 RadioGroup typeGroup = (RadioGroup) sheetView.rootView.findViewById(R.id.rg_type);
                                 SharedPreferences preferences = context.getSharedPreferences("th_video_player_config", Context.MODE_PRIVATE);
@@ -333,22 +332,22 @@ public final class SubtitleMenuClickListener implements View.OnClickListener{
                                 }
                                 // The code and its display name are taken from the same resolved
                                 // value.
-                                sheetView.setLanguage(savedLanguage, LanguageCodeMapper.getLanguageName(savedLanguage));
+                                sheetView.setLanguage(savedLanguage, IntentUtils.getLanguageName(savedLanguage));
                                 languageLayout.setOnClickListener(new com.bytedance.sdk.openadsdk.common.b_2(sheetView, 1));
                                 typeGroup.setOnCheckedChangeListener(new FilterCheckedChangeListener(sheetView));
                                 searchButton.setOnClickListener(new com.bytedance.sdk.openadsdk.common.d_2(sheetView, 1));
                                 sheetView.searchInput.setOnEditorActionListener(new SubmitEditorActionListener(sheetView));
                                 sheetView.searchInput.setOnFocusChangeListener(new InputFocusListener(sheetView));
-                                View clearButton = sheetView.clearButton;
+                                View clearButton = sheetView.clearIcon;
                                 if (clearButton != null) {
                                     clearButton.setOnClickListener(new IndexedClickListener(sheetView, 1));
                                 }
                                 TextView searchInput = sheetView.searchInput;
                                 // The text watcher is attached only when both views exist. The
                                 // clear button starts hidden.
-                                if (searchInput != null && sheetView.clearButton != null) {
+                                if (searchInput != null && sheetView.clearIcon != null) {
                                     searchInput.addTextChangedListener(new SearchTextWatcher(sheetView));
-                                    sheetView.clearButton.setVisibility(View.GONE);
+                                    sheetView.clearIcon.setVisibility(View.GONE);
                                 }
                                 sheetView.context = context;
                                 // May be null when no playlist entry matched above.

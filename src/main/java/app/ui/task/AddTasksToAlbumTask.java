@@ -6,9 +6,9 @@ import com.drasavik.main.business.download.model.DownloadedTaskData;
 import com.drasavik.main.business.playlist.presenter.DownloadedListPresenter;
 import com.drasavik.main.model.Album;
 import common.AppContextHolder;
-import convert.AlbumConverter;
+import app.dao.AlbumConverter;
 import app.download2.DownloadedTaskController;
-import taskdb.DownloadedTaskDao;
+import app.dao.DownloadedTaskDao;
 import app.download.view.DownloadedTasksView;
 
 /**

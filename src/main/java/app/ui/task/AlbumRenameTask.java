@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.ads.loader.AlbumController;
 import common.AppContextHolder;
-import app.events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.applovin.impl.ea_2;
 import com.belrivia.ng.sdk.views.e_2;
 import com.drasavik.main.business.playlist.presenter.DownloadedAlbumListPresenter;

@@ -2,7 +2,7 @@ package app.ui.task;
 
 import common.AsyncExecutor;
 import app.download.view.AlbumListView;
-import app.verification.VerificationTask;
+import app.verification.BatchDeleteTask;
 
 import com.drasavik.main.business.playlist.presenter.DownloadedAlbumListPresenter;
 
@@ -23,10 +23,10 @@ public final class AlbumTaskStarter implements Runnable {
     public void run() {
         // The task is stored on the presenter and given its listener before execute, so the
         // listener is in place before the task starts.
-        VerificationTask task = new VerificationTask(view.getContext(),
+        BatchDeleteTask task = new BatchDeleteTask(view.getContext(),
                 mediaType, id);
         presenter.loadTask = task;
-        task.listener = presenter.taskListener;
+        task.callback = presenter.taskListener;
         AsyncExecutor.execute(task, new Void[0]);
     }
 }

@@ -55,7 +55,7 @@ public final class AlbumsToVaultTask implements Runnable {
                 long[] ids = new long[count];
                 if (cursor.moveToFirst()) {
                     for (int i = 0; i < count; i++) {
-                        ids[i] = cursor.getCurrentTask().taskId;
+                        ids[i] = cursor.getTaskData().taskId;
                         cursor.moveToNext();
                     }
                 }

@@ -17,7 +17,7 @@ public final class DownloadedTaskShowTask implements Runnable {
     @Override
     public void run() {
         // The task is read here, before posting; only the result reaches the posted runnable.
-        DownloadedTaskData task = presenter.repository.dao.getTask(id);
+        DownloadedTaskData task = presenter.repository.database.getTask(id);
         AppContextHolder.post(new k0_2(4, presenter, task));
     }
 }

@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import cast.ui.tasks.PlayStateTask;
 import com.drasavik.main.business.playlist.presenter.DownloadedListPresenter;
 import common.AppContextHolder;
-import db.BaseDao;
+import app.dao.DownloadedTaskDao;
 import app.download2.DownloadedTaskController;
 import app.download.view.DownloadedTasksView;
 
@@ -28,7 +28,7 @@ public final class SetFavouriteTask implements Runnable {
         if (this.presenter.repository == null) {
             this.presenter.repository = DownloadedTaskController.getInstance(((DownloadedTasksView) this.presenter.view).getContext());
         }
-        BaseDao dao = this.presenter.repository.database;
+        DownloadedTaskDao dao = this.presenter.repository.database;
         // With no dao or no ids no update runs, but the result is still posted.
         if (dao != null && this.ids.length != 0) {
             ContentValues values = new ContentValues();

@@ -1,16 +1,16 @@
 package app.ui.tasks;
 
 import app.download2.DownloadedTaskController;
-import app.ui.contract.DownloadListener2;
+import contract.DownloadTaskPhotoView;
 
 /**
  * Runnable that marks one download task as opened.
  */
 public final class ContextTaskRunnable implements Runnable {
-    public final DownloadListener2 view;
+    public final DownloadTaskPhotoView view;
     public final long taskId;
 
-    public ContextTaskRunnable(DownloadListener2 view, long taskId) {
+    public ContextTaskRunnable(DownloadTaskPhotoView view, long taskId) {
         this.view = view;
         this.taskId = taskId;
     }

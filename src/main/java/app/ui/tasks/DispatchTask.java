@@ -9,7 +9,7 @@ import com.drasavik.main.ui.presenter.HomePresenter;
 import common.Logger2;
 import contract.HomeView;
 import app.dialog.CreateAlbumDialog;
-import media.MediaControl;
+import webcast.MediaControl;
 import app.pager.VideoPlayerController;
 import app.player.FullScreenVideoController;
 

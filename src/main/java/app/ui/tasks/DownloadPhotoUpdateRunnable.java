@@ -3,7 +3,7 @@ package app.ui.tasks;
 import com.drasavik.main.business.download.model.DownloadedTaskData;
 import com.drasavik.main.ui.presenter.DownloadTaskPhotoViewPresenter;
 
-import contract.DownloadListener2;
+import contract.DownloadTaskPhotoView;
 import dispatch.ListenerEntry;
 import event.MediaEvent;
 import v4.MediaUtil;
@@ -28,10 +28,10 @@ public final class DownloadPhotoUpdateRunnable implements Runnable {
             case 0: {
                 DownloadTaskPhotoViewPresenter p = (DownloadTaskPhotoViewPresenter) presenter;
                 DownloadedTaskData task = (DownloadedTaskData) data;
-                DownloadListener2 view = (DownloadListener2)
+                DownloadTaskPhotoView view = (DownloadTaskPhotoView)
                         p.view;
                 if (view == null) return;
-                        view.showTaskInfo(task);
+                        view.copyTitle(task);
                 break;
             }
             // Any other action reads presenter as a ListenerEntry and data as a MediaEvent.

@@ -11,9 +11,9 @@ import com.drasavik.main.ui.presenter.ImageAndVideoDownloadSelectPresenter;
 
 import app.downloadtask.DownloadTaskInfo;
 import common.AppContextHolder;
-import dao.DownloadedTaskDao;
-import dao.DownloadingTaskDao;
-import db.DatabaseHelper;
+import app.dao.DownloadedTaskDao;
+import database.DatabaseHelper;
+import repository.DownloadingTaskRepository;
 import util.Lists;
 import util.Strings;
 import v4.NetworkObserver;
@@ -56,17 +56,17 @@ public final class DownloadSearchRunnable implements Runnable {
                 sorted.sort(new TaskTimeComparator());
                 for (DownloadTaskInfo task : sorted) {
                     String url = task.url;
-                    String webUrl = task.webUrl;
+                    String webUrl = task.pageUrl;
                     // Tasks without a url are left out of the result entirely.
                     if (url == null) continue;
-                    DatabaseHelper downloadingDb = p.videoManager.databaseHelper;
+                    DatabaseHelper downloadingDb = p.videoManager.dbHelper;
                     // The exact url match comes first. The looser name, page and quality match
                     // runs only when it returns -1.
                     long downloadingId = queryDownloadingIdByUrl(downloadingDb, url);
                     if (downloadingId < 0) {
                         downloadingId = queryDownloadingId(downloadingDb, task.name, webUrl, task.quality);
                     }
-                    DatabaseHelper downloadedDb = p.fileManager.databaseHelper;
+                    DatabaseHelper downloadedDb = p.fileManager.database;
                     long downloadedId = queryDownloadedIdByUrl(downloadedDb, url);
                     if (downloadedId < 0) {
                         downloadedId = queryDownloadedId(downloadedDb, task.name, webUrl, task.quality);
@@ -75,7 +75,7 @@ public final class DownloadSearchRunnable implements Runnable {
                     // downloading id, replaced by the downloaded id when both match.
                     ImageAndVideoDownloadSelectPresenter.SelectedItem item = new ImageAndVideoDownloadSelectPresenter.SelectedItem();
                     item.lastModified = -1;
-                    item.task = task;
+                    item.info = task;
                     if (downloadingId >= 0) {
                         item.visible = true;
                         item.lastModified = downloadingId;
@@ -89,14 +89,14 @@ public final class DownloadSearchRunnable implements Runnable {
                 ArrayList<ImageAndVideoDownloadSelectPresenter.SelectedGroup> groups = new ArrayList<>();
                 long lastGroup = 0;
                 for (ImageAndVideoDownloadSelectPresenter.SelectedItem child : result) {
-                    long currentGroup = child.task.groupId;
+                    long currentGroup = child.info.groupId;
                     // Group id 0 means ungrouped, so each such task gets its own group. Ids 5, 5,
                     // 0, 0, 5 give [5,5], [0], [0], [5].
                     if (lastGroup != currentGroup || currentGroup == 0) {
                         ImageAndVideoDownloadSelectPresenter.SelectedGroup newGroup = new ImageAndVideoDownloadSelectPresenter.SelectedGroup(currentGroup);
                         newGroup.items.add(child);
                         groups.add(newGroup);
-                        lastGroup = child.task.groupId;
+                        lastGroup = child.info.groupId;
                     } else {
                         ((ImageAndVideoDownloadSelectPresenter.SelectedGroup) Lists.fromEnd(1, groups)).items.add(child);
                     }
@@ -129,7 +129,7 @@ public final class DownloadSearchRunnable implements Runnable {
         SQLiteDatabase db = databaseHelper.helper.getReadableDatabase();
         // The same three states are used by both downloading-table lookups.
         int[] states = {4, 3, 12};
-        String inClause = DownloadingTaskDao.buildInClause(states);
+        String inClause = DownloadingTaskRepository.buildInClause(states);
         // One url slot plus one slot per state, 1 + 3 = 4. The size must follow states.length.
         String[] args = new String[4];
         args[0] = url;
@@ -144,7 +144,7 @@ public final class DownloadSearchRunnable implements Runnable {
                 return cursor.getLong(0);
             }
         } catch (SQLException error) {
-            DownloadingTaskDao.LOG.error("queryIfDownloadedByUrl error: " + error.getMessage(), (Throwable) null);
+            DownloadingTaskRepository.logger.error("queryIfDownloadedByUrl error: " + error.getMessage(), (Throwable) null);
         }
         return -1L;
     }
@@ -155,7 +155,7 @@ public final class DownloadSearchRunnable implements Runnable {
         SQLiteDatabase db = databaseHelper.helper.getReadableDatabase();
         int[] states = {4, 3, 12};
         String selection = Strings.concat("name LIKE ? AND web_url = ? AND quality = ? AND state IN ",
-                DownloadingTaskDao.buildInClause(states));
+                DownloadingTaskRepository.buildInClause(states));
         // Name pattern, page url and quality, then three states: 3 + 3 = 6 slots.
         String[] args = new String[6];
         args[0] = com.facebook.login.n_2.d(name, "%");
@@ -196,7 +196,7 @@ public final class DownloadSearchRunnable implements Runnable {
                 return cursor.getLong(0);
             }
         } catch (SQLException error) {
-            DownloadedTaskDao.LOG.error("queryIfDownloadedByUrl error: " + error.getMessage(), (Throwable) null);
+            DownloadedTaskDao.log.error("queryIfDownloadedByUrl error: " + error.getMessage(), (Throwable) null);
         }
         return -1L;
     }
@@ -215,7 +215,7 @@ public final class DownloadSearchRunnable implements Runnable {
                 id = cursor.getLong(0);
             }
         } catch (SQLException error) {
-            DownloadedTaskDao.LOG.error("queryIfDownloaded error: " + error.getMessage(), (Throwable) null);
+            DownloadedTaskDao.log.error("queryIfDownloaded error: " + error.getMessage(), (Throwable) null);
             id = -1L;
         }
         // Negative ids, including after an SQLException, become -1.

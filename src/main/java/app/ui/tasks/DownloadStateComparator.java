@@ -20,29 +20,29 @@ public final class DownloadStateComparator implements Comparator {
         SelectedItem selectedItem2 = (SelectedItem) second;
         Logger2 logger2 = ImageAndVideoDownloadSelectPresenter.LOG;
         DownloadTaskInfo info = selectedItem.info;
-        WatermarkType status = info.status;
+        WatermarkType status = info.watermarkType;
         WatermarkType unknownStatus = WatermarkType.Unknown;
         // Both items without a known status: compare by retry count, else by size
         if (status == null || status == unknownStatus) {
             DownloadTaskInfo info2 = selectedItem2.info;
-            WatermarkType otherStatus = info2.status;
+            WatermarkType otherStatus = info2.watermarkType;
             if (otherStatus == null || otherStatus == unknownStatus) {
-                int otherRetryCount = info2.retryCount;
+                int otherRetryCount = info2.quality;
                 // Retry counts decide only when both are non-zero, with the larger first;
                 // otherwise the larger totalBytes comes first.
                 if (otherRetryCount != 0) {
-                    int retryCount = info.retryCount;
+                    int retryCount = info.quality;
                     if (retryCount != 0) {
                         return Long.compare(otherRetryCount, retryCount);
                     }
                 }
-                return Long.compare(info2.totalBytes, info.totalBytes);
+                return Long.compare(info2.fileSize, info.fileSize);
             }
         }
         // A null status counts as -1, so it sorts after every real status. Example: ordinals 2 and
         // 5 put 5 first.
         int ordinal = status == null ? -1 : status.ordinal();
-        WatermarkType otherStatus = selectedItem2.info.status;
+        WatermarkType otherStatus = selectedItem2.info.watermarkType;
         return Integer.compare(otherStatus != null ? otherStatus.ordinal() : -1, ordinal);
     }
 }

@@ -1,8 +1,7 @@
 package app.ui.tasks;
 
 import common.Logger2;
-import app.select.SelectDialog;
-import app.ui.view.DownloadingListView;
+import app.permission.PermissionRequester;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
@@ -15,7 +14,7 @@ import java.util.HashMap;
  * Serves two roles, and the fields are cast to match the method that runs. onConfirm expects a
  * presenter and a SelectDialog; then expects c_2 and a HashMap.
  */
-public final class DownloadingListCallback implements SelectDialog.Callback, Continuation {
+public final class DownloadingListCallback implements PermissionRequester.Callback, Continuation {
     public final Object presenter;
     public final Object selection;
 
@@ -25,17 +24,17 @@ public final class DownloadingListCallback implements SelectDialog.Callback, Con
     }
 
     @Override
-    public void onConfirm(boolean granted) {
+    public void onResult(boolean granted) {
         DownloadingListPresenter downloadingListPresenter = (DownloadingListPresenter) this.presenter;
-        SelectDialog selectDialog = (SelectDialog) this.selection;
+        PermissionRequester selectDialog = (PermissionRequester) this.selection;
         if (granted) {
             Logger2 logger2 = DownloadingListPresenter.logger;
             downloadingListPresenter.checkStoragePermission(selectDialog);
             return;
         }
-        // On refusal the permission-requested flag is cleared and the view's progress is hidden.
+        // On refusal the permission-requested flag is cleared and the view's reminders are refreshed.
         downloadingListPresenter.permissionRequested = false;
-        ((DownloadingListView) downloadingListPresenter.view).hideProgress();
+        ((contract.Presenter) downloadingListPresenter.view).onPresenterReady();
     }
 
     @Override

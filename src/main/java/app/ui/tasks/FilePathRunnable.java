@@ -39,7 +39,7 @@ public final class FilePathRunnable implements Runnable {
 			case 0:
 				final ImageAndVideoDownloadSelectPresenter imageAndVideoDownloadSelectPresenter = (ImageAndVideoDownloadSelectPresenter) this.first;
 				final String tasKGuid = (String) this.second;
-				final DownloadTaskInfo downloadTaskInfo = imageAndVideoDownloadSelectPresenter.imageDetectManager.getTaskInfo(this.path, tasKGuid);
+				final DownloadTaskInfo downloadTaskInfo = imageAndVideoDownloadSelectPresenter.imageDetectManager.getEntry(this.path, tasKGuid);
 				// Only finished tasks with a known MIME type go on; all others are dropped
 				// silently.
 				if (downloadTaskInfo != null && downloadTaskInfo.mimeType != null && downloadTaskInfo.finished) {
@@ -48,14 +48,14 @@ public final class FilePathRunnable implements Runnable {
 					if (n != 10) {
 						int limit;
 						// Flag 11 uses a limit of 1000 and any other flag 500. Example: with flag
-						// 0, errorCode 400 and totalCount 600 passes because 600 > 500, while 500
+						// 0, width 400 and height 600 passes because 600 > 500, while 500
 						// and 500 returns.
 						if (n == 11) {
 							limit = 1000;
 						} else {
 							limit = 500;
 						}
-						if (downloadTaskInfo.errorCode <= limit && downloadTaskInfo.totalCount <= limit) {
+						if (downloadTaskInfo.width <= limit && downloadTaskInfo.height <= limit) {
 							return;
 						}
 					}

@@ -1,7 +1,7 @@
 package app.ui.tasks;
 
 import common.Logger2;
-import app.ui.contract.ImageAndVideoDownloadSelectView;
+import app.contract.DownloadSelectView;
 
 import com.drasavik.main.ui.presenter.ImageAndVideoDownloadSelectPresenter;
 
@@ -18,12 +18,12 @@ public final class ImageVideoSelectClearRunnable implements Runnable {
     @Override
     public final void run() {
         Logger2 logger = ImageAndVideoDownloadSelectPresenter.LOG;
-        ImageAndVideoDownloadSelectView view = (ImageAndVideoDownloadSelectView) presenter.view;
+        DownloadSelectView view = (DownloadSelectView) presenter.view;
         // The view is null while none is attached; the task then does nothing instead of throwing.
         if (view == null) {
             return;
         }
         // Passing null clears the items.
-        view.showItems(null);
+        view.showMediaList(null);
     }
 }

@@ -7,16 +7,16 @@ import java.io.File;
 import java.util.ArrayList;
 
 import common.AppContextHolder;
-import app.ui.contract.DownloadListener2;
+import contract.DownloadTaskPhotoView;
 import app.util.AndroidUtil;
 
 public final class LoadDownloadedThumbnailTask implements Runnable {
 
     public final DownloadTaskPhotoViewPresenter presenter;
     public final long taskId;
-    public final DownloadListener2 view;
+    public final DownloadTaskPhotoView view;
 
-    public LoadDownloadedThumbnailTask(DownloadTaskPhotoViewPresenter presenter, long taskId, DownloadListener2 view) {
+    public LoadDownloadedThumbnailTask(DownloadTaskPhotoViewPresenter presenter, long taskId, DownloadTaskPhotoView view) {
         this.presenter = presenter;
         this.taskId = taskId;
         this.view = view;

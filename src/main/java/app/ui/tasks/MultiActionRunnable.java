@@ -6,7 +6,7 @@ import com.drasavik.main.business.download.model.DownloadedTaskData;
 import com.drasavik.main.ui.presenter.DownloadTaskPhotoViewPresenter;
 import com.drasavik.main.ui.view.DownloadBottomSheetView;
 
-import contract.DownloadListener2;
+import contract.DownloadTaskPhotoView;
 import extractor.SeekInfo;
 import source.LoadingPeriod;
 
@@ -30,10 +30,10 @@ public final class MultiActionRunnable implements Runnable {
             case 0: {
                 DownloadTaskPhotoViewPresenter presenter = (DownloadTaskPhotoViewPresenter) obj;
                 DownloadedTaskData task = (DownloadedTaskData) arg;
-                DownloadListener2 view = (DownloadListener2)
+                DownloadTaskPhotoView view = (DownloadTaskPhotoView)
                         presenter.view;
                 if (view == null) return;
-                 view.showPhotoInfo(task);
+                 view.showTaskInfo(task);
                 return;
             }
             // Action 1 passes the sheet's pending referrer url to its web view controller for the

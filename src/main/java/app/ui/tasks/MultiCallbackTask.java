@@ -51,7 +51,7 @@ public final class MultiCallbackTask implements Runnable {
                 DownloadSelectView selectView = imageAndVideoDownloadSelectPresenter.view;
                 // The sorted items are dropped when no view is attached.
                 if (selectView != null) {
-                    selectView.showSortedItems(sortedItems);
+                    selectView.showMediaList(sortedItems);
                     return;
                 }
                 return;

@@ -12,21 +12,18 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ironsource.pk_2;
-import com.welvelix.thvideoplayer.ui.view.SubtitleView;
 
 import java.util.Objects;
 
 import common.AppContextHolder;
 import common.Logger2;
-import app.media.MixMediaData;
-import app.player.VideoViewWidgets;
+import app.player.ActivityVideoPlayManager;
 import app.pager.VideoPlayerController;
 import recyclerview.helpers.LinearLayoutHelper;
 import app.scroll.SectionTextAdapter;
 import app.scroll.StickyHeaderHelper;
 import maincontract.MainView;
-import app.ui.contract.MediaSelectView;
-import app.ui.fragment.MediaSelectFragment;
+import app.dialog.MediaSelectDialogFragment;
 import app.ui2.VideoViewFragment;
 import app.tracking.EventTracker;
 import pdownloader.social.media.saver.video.downloader.R;
@@ -189,7 +186,7 @@ public final class MultiStepLayoutTask implements Runnable {
 
                         // The arguments are the anchored top, the top padding plus margin, and the
                         // top at which the label's bottom meets the bottom padding and margin.
-                        int textTop = g3.a_2.b(top + startY - textOffset, padding.top + lp.topMargin, parentHeight - padding.bottom - lp.bottomMargin - measuredHeight);
+                        int textTop = androidx.core.math.MathUtils.clamp(top + startY - textOffset, padding.top + lp.topMargin, parentHeight - padding.bottom - lp.bottomMargin - measuredHeight);
                         helper.layoutChild(textView, textLeft, textTop, textLeft + measuredWidth, textTop + measuredHeight);
                     }
                 }
@@ -203,28 +200,28 @@ public final class MultiStepLayoutTask implements Runnable {
                 // Only an added fragment is refreshed, and both the widgets and the controller may
                 // be null.
                 if (fragment.isAdded()) {
-                    VideoViewWidgets v = fragment.videoPlayManager;
+                    ActivityVideoPlayManager v = fragment.videoPlayManager;
                     VideoPlayerController ctrl = v != null ? v.playbackController : null;
-                    if (ctrl != null) ctrl.refresh();
+                    if (ctrl != null) ctrl.updatePosition(true, false);
                 }
 
                 return;
 
             case 3:
 
-                SubtitleView toast = (SubtitleView) target;
+                View toast = (View) target;
                 // The message string is resolved through the subtitle view's own context.
                 String message = toast.getContext().getString(R.string.subtitle_download_success);
-                SubtitleView.LOG.debug(message);
+                new Logger2("SubtitleView").debug(message);
                 Toast.makeText(toast.getContext(), message, Toast.LENGTH_SHORT).show();
                 return;
 
             default:
 
-                MediaSelectFragment fragment_ = (MediaSelectFragment) target;
-                Logger2 logger = MediaSelectFragment.LOG;
-                PresenterHolder<MediaSelectView> holder = fragment_.presenterHolder;
-                logger.info("Load Data in " + MediaSelectFragment.class.getSimpleName());
+                MediaSelectDialogFragment fragment_ = (MediaSelectDialogFragment) target;
+                Logger2 logger = MediaSelectDialogFragment.LOG;
+                PresenterHolder<contract.MediaSelectPresenter> holder = fragment_.presenterHolder;
+                logger.info("Load Data in " + MediaSelectDialogFragment.class.getSimpleName());
 
                 // A detached fragment loads nothing. displayMode 1 loads media by size filter, 0
                 // loads the referrer url, and any other value uses the "mix_media_data" entry.

@@ -8,11 +8,11 @@ import com.drasavik.main.ui.presenter.HomePresenter;
 import common.AppContextHolder;
 import app.download.view.DownloadedTasksView;
 import home.LinkListRefresher;
-import licensemodel.UpgradeFailureInfo;
-import licenseui.RalviLinView;
+import app.task.CancellableTask;
+import app.view.MvpView;
 import ralvilin.UpgradeSkuFailureHandler;
 import app.download.model.LinkInfo;
-import linkstore.LinkInfoStore;
+import app.links.LinkStore;
 import lock.LockController;
 import app.player.PlaybackResultCallback;
 import app.player.RemoteVideoPlayer;
@@ -43,16 +43,16 @@ public final class MultiTaskRunnable implements Runnable {
 		case 0:
 			HomePresenter homePresenter = (HomePresenter) this.first;
 			final LinkInfo linkInfo = (LinkInfo) this.second;
-			LinkInfoStore.getInstance();
+			LinkStore.getInstance();
 			final String name = linkInfo.name;
-			ArrayList list = LinkInfoStore.getLinkInfoList();
+			ArrayList list = LinkStore.getLinks();
 			// Drop every saved entry with the same name
 			for (int i = list.size() - 1; i >= 0; i--) {
 				if (((LinkInfo) list.get(i)).name.equals(name)) {
 					list.remove(i);
 				}
 			}
-			LinkInfoStore.saveLinkInfoList(list);
+			LinkStore.saveLinks(list);
 			// The filtered list is saved before the refresh is posted to the main thread.
 			AppContextHolder.runOnMainThread(new LinkListRefresher(homePresenter, list));
 			break;
@@ -67,13 +67,13 @@ public final class MultiTaskRunnable implements Runnable {
 			break;
 		case 2:
 			final UpgradeSkuFailureHandler upgradeSkuFailureHandler = (UpgradeSkuFailureHandler) this.first;
-			final UpgradeFailureInfo nativeAdHandle = (UpgradeFailureInfo) this.second;
+			final CancellableTask nativeAdHandle = (CancellableTask) this.second;
 			// With no view attached, the failure is dropped. Otherwise loading is hidden before
 			// the failure is shown.
-			final RalviLinView view = (RalviLinView) upgradeSkuFailureHandler.presenter.view;
+			final MvpView view = (MvpView) upgradeSkuFailureHandler.presenter.view;
 			if (view != null) {
-				view.hideLoading();
-				view.showUpgradeFailed(nativeAdHandle);
+				view.hideList();
+				view.onAction(nativeAdHandle);
 			}
 			break;
 		case 3:

@@ -2,7 +2,7 @@ package app.ui.tasks;
 
 import com.drasavik.main.ui.presenter.ChooseWhatsAppMediaItemsPresenter;
 import com.vungle.ads.nativead.NativeVideoListener;
-import contract.ChooseWhatsAppMediaItemsView;
+import contract.IChooseWhatsAppMediaItemsView;
 import app.download.ProgressListener;
 import vungle.NativeAdHandler;
 
@@ -23,20 +23,20 @@ public final class NativeVideoAdapter implements ProgressListener, NativeVideoLi
      */
     @Override
     public void onUpdate(int current, int total, long position, long duration) {
-        final ChooseWhatsAppMediaItemsView view = (ChooseWhatsAppMediaItemsView) ((ChooseWhatsAppMediaItemsPresenter) this.target).view;
+        final IChooseWhatsAppMediaItemsView view = ((ChooseWhatsAppMediaItemsPresenter) this.target).view;
         if (view == null) {
             return;
         }
-        view.onProgressUpdate(current, total, position, duration);
+        view.updateTransferProgress(current, total, position, duration);
     }
 
     @Override
     public void onStatusChanged(int position, int status) {
-        final ChooseWhatsAppMediaItemsView view = (ChooseWhatsAppMediaItemsView) ((ChooseWhatsAppMediaItemsPresenter) this.target).view;
+        final IChooseWhatsAppMediaItemsView view = ((ChooseWhatsAppMediaItemsPresenter) this.target).view;
         if (view == null) {
             return;
         }
-        view.onItemStatusChanged(position, status);
+        view.showTransferFilesResult(position, status);
     }
 
     /**

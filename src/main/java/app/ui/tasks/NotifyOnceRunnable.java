@@ -3,7 +3,7 @@ package app.ui.tasks;
 import com.drasavik.main.ui.presenter.ImageAndVideoDownloadSelectPresenter;
 
 import app.downloadtask.DownloadTaskInfo;
-import contract.ImageAndVideoDownloadSelectView;
+import app.contract.DownloadSelectView;
 
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -22,12 +22,12 @@ public final class NotifyOnceRunnable implements Runnable {
 
     @Override public void run() {
         CopyOnWriteArraySet selected = presenter.selectedKeys;
-        ImageAndVideoDownloadSelectView view = (ImageAndVideoDownloadSelectView)
+        DownloadSelectView view = (DownloadSelectView)
                 presenter.view;
         // The url is recorded only after the task is shown to a view. A url that arrives while no
         // view exists can still be shown later.
         if (view != null && !selected.contains(imageUrl)) {
-            view.showDownloadTask(item);
+            view.addDownloadItem(item);
             selected.add(imageUrl);
         }
     }

@@ -2,10 +2,11 @@ package app.ui.tasks;
 
 import com.drasavik.main.ui.presenter.DownloadTaskPhotoViewPresenter;
 
-import reload.TaskReloader;
+import app.download2.DownloadedTaskController;
+import contract.DownloadTaskPhotoView;
 
 /** Tells the photo view that reloading finished. */
-public final class PhotoViewCompleteListener implements TaskReloader.CompleteListener {
+public final class PhotoViewCompleteListener implements DownloadedTaskController.CompleteListener {
     public final DownloadTaskPhotoViewPresenter presenter;
 
     public PhotoViewCompleteListener(DownloadTaskPhotoViewPresenter presenter) {
@@ -16,9 +17,9 @@ public final class PhotoViewCompleteListener implements TaskReloader.CompleteLis
      * A detached view is skipped. Otherwise onReloadComplete runs once for each callback.
      */
     @Override public void onComplete() {
-        DownloadListener2 view = (DownloadListener2)
+        DownloadTaskPhotoView view = (DownloadTaskPhotoView)
                 presenter.view;
         if (view == null) return;
-        view.onReloadComplete();
+        view.onTasksChanged();
     }
 }

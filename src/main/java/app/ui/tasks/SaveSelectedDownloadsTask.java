@@ -25,7 +25,7 @@ import logging.LogUtil;
 import parser.ParsedMediaInfo;
 import prefs.PreferenceStore;
 import textutil.SpannableUtils;
-import views.ImageAndVideoDownloadSelectView;
+import app.contract.DownloadSelectView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -42,9 +42,9 @@ public final class SaveSelectedDownloadsTask implements Runnable {
     public final SparseArray results;
     public final int taskGroupId;
     public final List images;
-    public final ImageAndVideoDownloadSelectView view;
+    public final DownloadSelectView view;
 
-    public SaveSelectedDownloadsTask(ImageAndVideoDownloadSelectPresenter imageAndVideoDownloadSelectPresenter, int sourceType, SparseArray selectedVideoDownloadResults, int taskGroupId, List downloadedImages, ImageAndVideoDownloadSelectView view) {
+    public SaveSelectedDownloadsTask(ImageAndVideoDownloadSelectPresenter imageAndVideoDownloadSelectPresenter, int sourceType, SparseArray selectedVideoDownloadResults, int taskGroupId, List downloadedImages, DownloadSelectView view) {
         this.presenter = imageAndVideoDownloadSelectPresenter;
         this.sourceType = sourceType;
         this.results = selectedVideoDownloadResults;
@@ -56,7 +56,7 @@ public final class SaveSelectedDownloadsTask implements Runnable {
     public final void run() {
         Logger2 logger = ImageAndVideoDownloadSelectPresenter.LOG;
         ImageAndVideoDownloadSelectPresenter imageAndVideoDownloadSelectPresenter = this.presenter;
-        ImageAndVideoDownloadSelectView selectView = (ImageAndVideoDownloadSelectView) imageAndVideoDownloadSelectPresenter.view;
+        DownloadSelectView selectView = (DownloadSelectView) imageAndVideoDownloadSelectPresenter.view;
         int sType = this.sourceType;
         SparseArray results = this.results;
         // Video entries are built only while the presenter still has a view and there is at least
@@ -74,7 +74,7 @@ public final class SaveSelectedDownloadsTask implements Runnable {
                     logger.error(sb.toString(), null);
                 } else {
                     DownloadEntryData downloadEntryData = new DownloadEntryData();
-                    String mimeType = downloadResult.referer;
+                    String mimeType = downloadResult.mimeType;
                     // The referer field is used as the MIME type here. When it is empty,
                     // "video/mp4" is assumed.
                     if (TextUtils.isEmpty(mimeType)) {
@@ -86,7 +86,7 @@ public final class SaveSelectedDownloadsTask implements Runnable {
                     // current time in milliseconds plus ".mp4".
                     if (!TextUtils.isEmpty(downloadResult.thumbnailUrl) && downloadResult.thumbnailUrl.contains(".")) {
                         downloadEntryData.fileName = downloadResult.thumbnailUrl;
-                    } else if (TextUtils.isEmpty(downloadResult.pageUrl)) {
+                    } else if (TextUtils.isEmpty(downloadResult.name)) {
                         downloadEntryData.fileName = System.currentTimeMillis() + ".mp4";
                     } else {
                         String extension = FileUtils.getExtensionFromMimeType(mimeType);
@@ -94,20 +94,20 @@ public final class SaveSelectedDownloadsTask implements Runnable {
                         if (extension == null) {
                             extension = ".mp4";
                         }
-                        downloadEntryData.fileName = e_2.d(new StringBuilder(), downloadResult.pageUrl, extension);
+                        downloadEntryData.fileName = e_2.d(new StringBuilder(), downloadResult.name, extension);
                     }
-                    downloadEntryData.url = downloadResult.taskId;
+                    downloadEntryData.url = downloadResult.url;
                     downloadEntryData.sourceFileName = downloadResult.fileName;
                     downloadEntryData.filePath = downloadResult.filePath;
                     downloadEntryData.cookie = downloadResult.cookie;
                     downloadEntryData.userAgent = downloadResult.userAgent;
-                    downloadEntryData.webUrl = downloadResult.url;
+                    downloadEntryData.webUrl = downloadResult.pageUrl;
                     downloadEntryData.title = downloadResult.title;
-                    downloadEntryData.savePath = downloadResult.savePath;
-                    downloadEntryData.totalBytes = downloadResult.totalBytes;
+                    downloadEntryData.duration = downloadResult.savePath;
+                    downloadEntryData.fileSize = downloadResult.fileSize;
                     downloadEntryData.paused = downloadResult.paused;
                     downloadEntryData.sourceName = downloadResult.sourceName;
-                    downloadEntryData.retryCount = downloadResult.retryCount;
+                    downloadEntryData.quality = downloadResult.quality;
                     downloadEntryData.taskGroupId = this.taskGroupId;
                     downloadEntryData.downloadId = -1L;
                     downloadEntryData.extraInfo = null;
@@ -124,8 +124,8 @@ public final class SaveSelectedDownloadsTask implements Runnable {
         }
         // The view is read from the presenter again, and the image batch checks view and context
         // on its own.
-        ImageAndVideoDownloadSelectView imageDownloadView =
-                (ImageAndVideoDownloadSelectView) imageAndVideoDownloadSelectPresenter.view;
+        DownloadSelectView imageDownloadView =
+                (DownloadSelectView) imageAndVideoDownloadSelectPresenter.view;
         if (imageDownloadView != null) {
             Context context = imageDownloadView.getContext();
             if (context != null) {
@@ -178,18 +178,18 @@ public final class SaveSelectedDownloadsTask implements Runnable {
                             DownloadEntryData downloadEntryData = new DownloadEntryData();
                             downloadEntryData.fileName = fileName;
                             downloadEntryData.mimeType = mimeType2;
-                            downloadEntryData.url = downloadTaskInfo.taskId;
+                            downloadEntryData.url = downloadTaskInfo.url;
                             downloadEntryData.title = downloadTaskInfo.title;
                             downloadEntryData.filePath = downloadTaskInfo.filePath;
                             downloadEntryData.cookie = downloadTaskInfo.cookie;
                             downloadEntryData.userAgent = downloadTaskInfo.userAgent;
-                            downloadEntryData.webUrl = downloadTaskInfo.url;
-                            downloadEntryData.targetPath = newPath;
+                            downloadEntryData.webUrl = downloadTaskInfo.pageUrl;
+                            downloadEntryData.savePath = newPath;
                             downloadEntryData.paused = mediaItem2.paused;
                             downloadEntryData.localPath = mediaItem2.path;
                             downloadEntryData.sourceName = downloadTaskInfo.sourceName;
-                            downloadEntryData.errorCode = downloadTaskInfo.errorCode;
-                            downloadEntryData.totalCount = downloadTaskInfo.totalCount;
+                            downloadEntryData.width = downloadTaskInfo.width;
+                            downloadEntryData.height = downloadTaskInfo.height;
 
                             downloadEntryData.downloadId = -1L;
                             downloadEntryData.extraInfo = null;
@@ -227,7 +227,7 @@ public final class SaveSelectedDownloadsTask implements Runnable {
                             downloadEntryData.mimeType = mimeType;
                             downloadEntryData.url = mediaItem2.url;
                             downloadEntryData.sourceFileName = mediaItem2.sourceFileName;
-                            downloadEntryData.targetPath = newPath;
+                            downloadEntryData.savePath = newPath;
                             downloadEntryData.filePath = mediaItem2.filePath;
                             downloadEntryData.paused = mediaItem2.paused;
                             ParsedMediaInfo mediaInfo = (ParsedMediaInfo) mediaItem2.extra;
@@ -253,7 +253,7 @@ public final class SaveSelectedDownloadsTask implements Runnable {
         Context context2 = this.view.getContext();
         // The bundled guide video does not count as a user download
         if (context2 != null
-                && (results == null || results.size() != 1 || results.get(0) == null || !"file:///android_asset/guide/assets/guide.mov".equals(((DownloadTaskInfo) results.get(0)).taskId))) {
+                && (results == null || results.size() != 1 || results.get(0) == null || !"file:///android_asset/guide/assets/guide.mov".equals(((DownloadTaskInfo) results.get(0)).url))) {
             logger.debug("daily download count ++");
             PreferenceStore preferenceStore = AppPrefs.PREFS;
             // A missing key reads as 0, so the first counted download stores 1.

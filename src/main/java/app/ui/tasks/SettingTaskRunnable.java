@@ -34,7 +34,7 @@ public final class SettingTaskRunnable implements Runnable {
 			settingPresenter = (SettingPresenter) this.value;
 			Object view = settingPresenter.view;
 			if (view != null) {
-				((SettingView) view).refreshSettingItem(1);
+				((SettingView) view).showChangeDownloadPathDialog(1);
 			}
 			break;
 		}

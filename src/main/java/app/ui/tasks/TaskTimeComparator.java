@@ -8,7 +8,7 @@ import com.drasavik.main.ui.presenter.ImageAndVideoDownloadSelectPresenter;
 import java.util.Comparator;
 
 /**
- * Orders DownloadTaskInfo items by downloadedBytes, smallest first.
+ * Orders DownloadTaskInfo items by createdTime, smallest first.
  */
 public final class TaskTimeComparator implements Comparator {
     @Override
@@ -18,6 +18,6 @@ public final class TaskTimeComparator implements Comparator {
         DownloadTaskInfo downloadImageTaskInfo2 = (DownloadTaskInfo) o2;
         Logger2 logger = ImageAndVideoDownloadSelectPresenter.LOG;
         // Long.compare cannot overflow the way subtracting two longs can.
-        return Long.compare(downloadImageTaskInfo.downloadedBytes, downloadImageTaskInfo2.downloadedBytes);
+        return Long.compare(downloadImageTaskInfo.createdTime, downloadImageTaskInfo2.createdTime);
     }
 }

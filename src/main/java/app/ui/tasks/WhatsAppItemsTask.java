@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.inmobi.media.N5;
 import com.drasavik.main.ui.presenter.ChooseWhatsAppMediaItemsPresenter;
-import contract.ChooseWhatsAppMediaItemsView;
-import whatsapp.MediaItemList;
+import contract.IChooseWhatsAppMediaItemsView;
+import listadapter.TypedItems;
 
 /**
  * Kind 0 takes a presenter and a LoadResult. Any other kind passes an Integer and a Context to
@@ -28,19 +28,19 @@ public final class WhatsAppItemsTask implements Runnable {
             case 0: {
                 final ChooseWhatsAppMediaItemsPresenter p = (ChooseWhatsAppMediaItemsPresenter) this.target;
                 final ChooseWhatsAppMediaItemsPresenter.LoadResult ui = (ChooseWhatsAppMediaItemsPresenter.LoadResult) this.extra;
-                final ChooseWhatsAppMediaItemsView view = (ChooseWhatsAppMediaItemsView) p.view;
+                final IChooseWhatsAppMediaItemsView view = p.view;
                 // With no view, the results are not stored on the presenter either.
                 if (view == null) {
                     return;
                 }
-                view.hideLoading();
-                final MediaItemList items = ui.items;
+                view.hideLoadingProgressDialog();
+                final TypedItems items = ui.items;
                 // The presenter keeps the items and the count for later calls. The existing
                 // selection is reused unchanged.
                 p.items = items;
                 final int count = ui.count;
                 p.count = count;
-                view.showMediaItems(items, p.selection, count);
+                view.showWhatsAppItems(items, p.selection, count);
                 break;
             }
             default:

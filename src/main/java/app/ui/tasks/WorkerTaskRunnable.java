@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * type 0 refreshes the preview view. Types 1 and 2 forward first and second to static helpers.
  * Type 3 delivers a call result. Any other type passes each work spec id from the database to
- * k3.c_2.b together with second.
+ * a cancel of that work on second (the WorkManagerImpl).
  */
 public final class WorkerTaskRunnable implements Runnable {
     
@@ -41,7 +41,7 @@ public final class WorkerTaskRunnable implements Runnable {
 			final DownloadedTaskData downloadedTaskData = (DownloadedTaskData) this.second;
 			final DownloadTaskVideoPreviewView previewView = (DownloadTaskVideoPreviewView)downloadTaskVideoPreviewPresenter.view;
 			if (previewView != null) {
-			    previewView.refreshDownloadedTask(downloadedTaskData);
+			    previewView.showTaskData(downloadedTaskData);
 			}
 			break;
 		}
@@ -64,10 +64,10 @@ public final class WorkerTaskRunnable implements Runnable {
 		}
 		default: {
 			final WorkDatabase workDatabase = (WorkDatabase)this.first;
-			final q8.w0_2 workManager = (q8.w0_2)this.second;
+			final androidx.work.impl.WorkManagerImpl workManager = (androidx.work.impl.WorkManagerImpl)this.second;
 			// Ids are passed on in the order the query returns them; an empty list does nothing.
-			for (String workSpecId : (List<String>) workDatabase.C().g()) {
-				k3.c_2.b(workManager, workSpecId);
+			for (String workSpecId : (List<String>) workDatabase.workSpecDao().getAllUnfinishedWork()) {
+				androidx.work.impl.utils.CancelWorkRunnable.forId(java.util.UUID.fromString(workSpecId), workManager).run();
 			}
 			break;
 		}

@@ -42,7 +42,7 @@ public abstract class BaseSelectTabFragment<P extends PresenterLifecycle> extend
         ViewPager2 pagerView = viewPager;
         if (pagerView != null) {
             pagerView.setAdapter(new SelectPagerAdapter(this, this));
-            viewPager.a(new PageChangeCallback(this));
+            viewPager.registerOnPageChangeCallback(new PageChangeCallback(this));
         }
         // Tabs are wired after the pager; setupTabs does nothing if tabLayout is still null.
         setupTabs();
@@ -61,7 +61,7 @@ public abstract class BaseSelectTabFragment<P extends PresenterLifecycle> extend
         }
         int currentItem = pagerView.getCurrentItem();
         // Child pages are tagged "f" + position
-        return getChildFragmentManager().C("f" + currentItem);
+        return getChildFragmentManager().findFragmentByTag("f" + currentItem);
     }
 
     public abstract void initViews(View view);
@@ -79,9 +79,9 @@ public abstract class BaseSelectTabFragment<P extends PresenterLifecycle> extend
         if (layout == null) {
             return;
         }
-        layout.a(new TabLayout.d_2() {
+        layout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public final void a(TabLayout.Tab tab) {
+            public final void onTabSelected(TabLayout.Tab tab) {
                 // The tab is restyled before the subclass hook runs.
                 BaseSelectTabFragment<P> fragment = BaseSelectTabFragment.this;
                 fragment.updateTabStyle(tab, true);
@@ -89,14 +89,14 @@ public abstract class BaseSelectTabFragment<P extends PresenterLifecycle> extend
             }
 
             @Override
-            public final void b(TabLayout.Tab tab) {
+            public final void onTabUnselected(TabLayout.Tab tab) {
                 // The tab losing selection goes back to the normal style; reselecting a tab does
                 // nothing.
                 updateTabStyle(tab, false);
             }
 
             @Override
-            public final void c(TabLayout.Tab tab) {
+            public final void onTabReselected(TabLayout.Tab tab) {
             }
         });
     }
@@ -105,7 +105,7 @@ public abstract class BaseSelectTabFragment<P extends PresenterLifecycle> extend
      * Only tabs with a custom view are restyled; that view must contain tv_tab_title.
      */
     public final void updateTabStyle(TabLayout.Tab tab, boolean selected) {
-        View customView = tab.e;
+        View customView = tab.getCustomView();
         if (customView != null) {
             TextView titleView = (TextView) customView.findViewById(R.id.tv_tab_title);
             if (selected) {

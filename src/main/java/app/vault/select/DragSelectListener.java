@@ -2,7 +2,7 @@ package app.vault.select;
 
 import dragselect.DragSelectTouchListener;
 
-import format.FormatUtils;
+import strings.FormatUtils;
 
 public final class DragSelectListener implements DragSelectTouchListener.FilterSelectListener {
     public final BasePlaylistSelectFragment fragment;
@@ -13,7 +13,7 @@ public final class DragSelectListener implements DragSelectTouchListener.FilterS
 
     @Override
     public final void onSelectChange(int startPosition, int endPosition, boolean select) {
-        BasePlaylistSelectFragment.LOG.debug(FormatUtils.concat(startPosition, endPosition, "<<>> onSelectChange, start: ", ", end: ", ", selected:").append(select).toString());
+        BasePlaylistSelectFragment.LOG.debug(FormatUtils.newBuilder(startPosition, endPosition, "<<>> onSelectChange, start: ", ", end: ", ", selected:").append(select).toString());
         BasePlaylistSelectFragment fragment = this.fragment;
         // Drag positions are adapter positions; they are converted to data positions before they
         // reach the adapter's range methods.
@@ -22,7 +22,7 @@ public final class DragSelectListener implements DragSelectTouchListener.FilterS
         if (select) {
             fragment.adapter.notifySelectionRange(start, end);
         } else {
-            fragment.adapter.selectRange(start, end);
+            fragment.adapter.deselectRange(start, end);
         }
     }
 

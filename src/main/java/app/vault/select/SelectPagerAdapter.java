@@ -2,12 +2,12 @@ package app.vault.select;
 
 import androidx.fragment.app.Fragment;
 
-import pager.FragmentPageAdapter;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 /**
  * Pager with a fixed set of pages; each page fragment is built by the owning tab fragment.
  */
-public final class SelectPagerAdapter extends FragmentPageAdapter {
+public final class SelectPagerAdapter extends FragmentStateAdapter {
     public final BaseSelectTabFragment owner;
 
     public SelectPagerAdapter(BaseSelectTabFragment owner, BaseSelectTabFragment fragment) {

@@ -2,7 +2,7 @@ package com.adjust.sdk;
 
 import app.player.FullScreenVideoController;
 
-import adlog.AdLogger;
+import adutil.AdLogger;
 
 import ads.gam.dynamic.Ad2;
 
@@ -138,7 +138,7 @@ public final class l0_2 implements Runnable {
                 try {
                     adController.execute();
                 } catch (Throwable t) {
-                    AdLogger.onError(t);
+                    AdLogger.logError(t);
                 }
                 break;
             default:

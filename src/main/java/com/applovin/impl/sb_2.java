@@ -22,6 +22,14 @@ public final class sb_2 implements Runnable {
             case 4:
                 ((OpenAdsActivity) this.target).performNextAction();
                 return;
+            case 3:
+                // Posted when VideoViewFragment shows its background playback panel: the hidden
+                // full-screen player's controls are hidden too.
+                app.player.FullScreenVideoController widgets = ((app.ui2.VideoViewFragment<?>) this.target).widgetController;
+                if (widgets != null) {
+                    widgets.hideControls(false);
+                }
+                return;
             default:
         }
     }

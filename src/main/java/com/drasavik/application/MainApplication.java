@@ -77,7 +77,7 @@ import common.ThemeHelper;
 import components.ComponentHost;
 
 import common.AppContextHolder;
-import core.AppStateMonitor;
+import app.core.ActivityTracker;
 import core.DownloadConfig;
 import core.ErrorReporter;
 import common.ExecutorHolder;
@@ -110,8 +110,8 @@ import lazy.LazyInitializer;
 import listener.ConfigReadyListener;
 
 import app.lock.AppForegroundObserver;
-import lock.AppLockCallback;
-import lock.AppLockManager;
+import app.lock.LockActivityCallback;
+import app.lock.LockManager;
 import app.lock.ScreenOffReceiver;
 import app.lock.WhatsAppMediaScanner;
 
@@ -119,8 +119,8 @@ import logging.LogFacade;
 import logging.LogSettings;
 import logging.LogWriter;
 
-import data.TabGroupTable;
-import data.PrefsStore;
+import app.db.TabGroupTable;
+import app.db.PrefsStore;
 
 import naming.FixedFileNameGenerator;
 
@@ -185,7 +185,7 @@ import app.util.StringUtils;
 import app.download4.BookmarkAdapter2;
 import app.download4.DownloadingListAdapter;
 
-import browser.WebBrowserFragment;
+import app.browser.WebBrowserFragment;
 import app.browser.WebBrowserFragment2;
 import app.browser.DownloadFromAppFragment;
 
@@ -250,8 +250,8 @@ public class MainApplication extends DownloadConfig {
         Logger2.registerTag(storage.StorageController.class, "2B000C05332A1303060E3037121B05010E0D332A19030A0328300612021D");
         Logger2.registerTag(WhatsAppMediaScanner.class, "30070E102C260617220A0036063F130A0217190E18030A1D");
         Logger2.registerTag(PrefsStore.class, "330E0D3336131E330E0D232D0803172B0E0B");
-        Logger2.registerTag(data.AlbumConverter.class, "26030D1132231708");
-        Logger2.registerTag(data.TabTable.class, "330E0D203E08");
+        Logger2.registerTag(app.dao.AlbumConverter.class, "26030D1132231708");
+        Logger2.registerTag(app.db.TabTable.class, "330E0D203E08");
         Logger2.registerTag(data.RecordTable.class, "26030D1132301F13072C0B290204330E1C0F1B0619");
         Logger2.registerTag(TabGroupTable.class, "330E0D232D0803172B0E0B");
         Logger2.registerTag(SettingPresenter.class, "340A1B10360911371D0A173A0902021D");
@@ -305,7 +305,7 @@ public class MainApplication extends DownloadConfig {
         Logger2.registerTag(DownloadedAlbumListPresenter.class, "2300180A330817030A0B253305030A2306172B3704021C0A0A2B0204");
         Logger2.registerTag(app.downloaded.list.DownloadedAlbumListFragment.class, "2300180A330817030A0B253305030A2306172B2104060802013113");
         Logger2.registerTag(app.album.DownloadListAdapter.class, "2300180A330817030A0B28361402260B0E142B0204");
-        Logger2.registerTag(engine.DownloadEngine.class, "2300180A330817030A1D2230153B543A57");
+        Logger2.registerTag(app.download3.DownloadEngine.class, "2300180A330817030A1D2230153B543A57");
         Logger2.registerTag(sync.MediaSyncTask.class, "31060B01303704022B0013310B19060B2C0B311304080303012D");
         Logger2.registerTag(sync.MediaSyncWorker.class, "2E020E033A3704022B0013310B19060B2C0B311304080303012D");
         Logger2.registerTag(ToolbarService.class, "330000083D0604340A1D12360413");
@@ -337,12 +337,12 @@ public class MainApplication extends DownloadConfig {
         Logger2.registerTag(StringUtils.class, "341B1D0D31002313060317");
         Logger2.registerTag(core.ThreadHelper.class, "33071D013E0326080003303E141D142A17013C1202081D");
         Logger2.registerTag(ErrorReporter.class, "3307060A342404061C070826131F041C");
-        Logger2.registerTag(events.EventTracker.class, "370A0100360911260B1C");
+        Logger2.registerTag(app.tracking.EventTracker.class, "370A0100360911260B1C");
         Logger2.registerTag(events.EventSender.class, "260B1C");
         Logger2.registerTag(metrics.MetricsCollector.class, "2A0E17253B2A1303060E10360818");
         Logger2.registerTag(attribution.AttributionManager.class, "260B020B3D26122A0A0B0D3E131F0801");
         Logger2.registerTag(RuntimePermissionGuideActivity.class, "351A0110360A13370A1D093614050E0001232A0E12022E0C1036111F1316");
-        Logger2.registerTag(permission.PermissionHelper.class, "351A0110360A13370A1D093614050E00012C3A0B06021D");
+        Logger2.registerTag(app.permission.PermissionHelper.class, "351A0110360A13370A1D093614050E00012C3A0B06021D");
         Logger2.registerTag(presenters.PresenterRegistrarA.class, "2A061A0D0F02040A061C17360818321B0608");
         Logger2.registerTag(presenters.PresenterRegistrarB.class, "3106190B0F02040A061C17360818321B0608");
     }
@@ -508,20 +508,20 @@ public class MainApplication extends DownloadConfig {
         // Published only after logging and crash handling are in place.
         GlobalApp.instance = this;
 
-        AppStateMonitor.getInstance().register(this);
+        ActivityTracker.getInstance().register(this);
 
-        AppLockManager lockManager = AppLockManager.getInstance();
+        LockManager lockManager = LockManager.getInstance();
         Context appContext2 = getApplicationContext();
-        lockManager.context = appContext2;
+        lockManager.app = appContext2;
         // The unlocked flag is cleared on every process start, so an unlock never carries over
         // into a new process.
         boolean unlocked = prefs.getBoolean(this, "is_unlocked", false);
         if (unlocked) {
             prefs.setBoolean(this, "is_unlocked", false);
         }
-        AppStateMonitor.getInstance().addListener(new AppForegroundObserver(lockManager, this));
-        AppStateMonitor stateMonitor = AppStateMonitor.getInstance();
-        AppLockCallback lockCallback = new AppLockCallback(lockManager);
+        ActivityTracker.getInstance().addListener(new AppForegroundObserver(lockManager, this));
+        ActivityTracker stateMonitor = ActivityTracker.getInstance();
+        LockActivityCallback lockCallback = new LockActivityCallback(lockManager);
         stateMonitor.callbacks.add(lockCallback);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.SCREEN_OFF");

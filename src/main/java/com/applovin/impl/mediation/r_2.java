@@ -5,6 +5,7 @@ import android.content.Context;
 import com.drasavik.main.ui.presenter.VerifySecurityQuestionPresenter;
 import com.drasavik.main.ui.view.SecurityQuestionView;
 
+import app.ads3.MediationInitCallback;
 import app.model.AnswerResponse;
 import app.settings2.AppPrefs;
 import app.ui.tasks.SecurityTaskRunnable;
@@ -12,6 +13,10 @@ import app.ui.tasks.SecurityTaskRunnable;
 import common.AppContextHolder;
 
 import contract.VerifySecurityQuestionView;
+
+import mediation.MediationInitializer;
+
+import rewardedads.InitWaitTimer;
 
 /**
  * Merged lambdas (R8): a kind and two captured values.
@@ -41,6 +46,10 @@ public final class r_2 implements Runnable {
                 AppContextHolder.post(new SecurityTaskRunnable(0, presenter, response));
                 return;
             }
+            case 2:
+                // InitWaitTimer ran out: the ad layer goes on without the SDK's answer.
+                MediationInitializer.notifyInitWaitFinished(((InitWaitTimer) this.first).owner, (MediationInitCallback) this.second);
+                return;
         }
     }
 }

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 
 import infolist.BottomTipsDialogFragment;
-import infolist.InfoAdapter;
+import oq.ItemAdapter;
 import infolist.InfoItem;
 import infolist.ItemCallbacks;
 
@@ -125,7 +125,7 @@ public class MiscInfoActivity extends BaseActivity {
         thinkItemList.add(appInstallerItem);
 
         final ThinkList tl = findViewById(R.id.tlv_infos);
-        InfoAdapter listAdapter = new InfoAdapter(thinkItemList);
+        ItemAdapter listAdapter = new ItemAdapter(thinkItemList);
         tl.setAdapter(listAdapter);
     }
 

@@ -38,8 +38,15 @@ import support.IntLogHelper;
 public class OpenAdsActivity extends BaseActivity {
     public static final Logger2 LOGGER = Logger2.forClass(OpenAdsActivity.class);
 
-    public final OpenWhatsappDelegate adPresenter = new OpenWhatsappDelegate(this, new Object() {});
+    public final OpenWhatsappDelegate adPresenter = new OpenWhatsappDelegate(this, new WhatsappDelegateCallback(this));
     public boolean isShowingAd;
+
+    /** The host's side of the WhatsApp folder picker: a cancel finishes this activity. */
+    public static final class WhatsappDelegateCallback extends OpenWhatsappDelegate.Callbacks {
+        public WhatsappDelegateCallback(Activity activity) {
+            super(activity);
+        }
+    }
 
     public String adScene;
     public Bundle param;

@@ -130,6 +130,14 @@ public class ThinkActivity extends AppCompatActivity {
         dialogFragment.show(fragmentManager, tag);
     }
 
+    /** Dismisses the dialog fragment shown under the tag, if there is one. */
+    public void dismissDialogFragment(String tag) {
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
+        if (fragment instanceof DialogFragment) {
+            ((DialogFragment) fragment).dismissAllowingStateLoss();
+        }
+    }
+
     /**
      * The view that takes the window insets: by default the root of the inflated layout.
      */

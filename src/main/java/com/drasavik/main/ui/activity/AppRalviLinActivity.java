@@ -43,9 +43,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import license.SelectionState;
+import billing.Sku;
+import billing.SkuListConfig;
 import license.ShowTaskTask;
-import license.SkuInfo;
 
 import app.view.BaseView;
 
@@ -57,7 +57,7 @@ import pdownloader.social.media.saver.video.downloader.R;
 
 import remoteconfig.RemoteConfig;
 
-import skutext.SkuTextHelper;
+import license.LicenseUiHelper;
 
 import app.util.AndroidUtil;
 
@@ -81,7 +81,7 @@ public class AppRalviLinActivity extends BaseRalviLinActivity<BaseView> {
     public TextView purchaseTipsView;
     public TextView manageSubsView;
 
-    public SkuInfo selectedSku;
+    public Sku selectedSku;
 
     @Override
     public final void initViews() {
@@ -153,16 +153,16 @@ public class AppRalviLinActivity extends BaseRalviLinActivity<BaseView> {
     /**
      * A null SKU is logged and leaves the button and tips unchanged.
      */
-    public final void updateSkuViews(SkuInfo skuInfo) {
+    public final void updateSkuViews(Sku skuInfo) {
         if (skuInfo == null) {
             logger.error("updateClaimTv sku == null", null);
             return;
         }
 
         // Free-trial SKUs read "try for free", and all others read "upgrade to pro".
-        purchaseButton.setText(getString(skuInfo.isFreeTrial() ? R.string.try_for_free : R.string.upgrade_to_pro));
+        purchaseButton.setText(getString(skuInfo.hasFreeTrial() ? R.string.try_for_free : R.string.upgrade_to_pro));
 
-        String offerTips = SkuTextHelper.getOfferTips(this, skuInfo);
+        String offerTips = LicenseUiHelper.getOfferTips(this, skuInfo);
         if (!TextUtils.isEmpty(offerTips)) {
             offerTipsView.setVisibility(View.VISIBLE);
             offerTipsView.setText(offerTips);
@@ -172,7 +172,7 @@ public class AppRalviLinActivity extends BaseRalviLinActivity<BaseView> {
             offerTipsView.setVisibility(View.INVISIBLE);
         }
 
-        String purchaseTips = SkuTextHelper.getPurchaseTips(this, skuInfo);
+        String purchaseTips = LicenseUiHelper.getPurchaseTips(this, skuInfo);
         if (!TextUtils.isEmpty(purchaseTips)) {
             purchaseTipsView.setVisibility(View.VISIBLE);
             purchaseTipsView.setText(purchaseTips);
@@ -213,7 +213,7 @@ public class AppRalviLinActivity extends BaseRalviLinActivity<BaseView> {
 
     @Override
     public final void onSelectFile(String sn) {
-        DowngradeDialogFragment.newInstance(3, sn).show(this, "VDLicenseDowngradeDialogFragment");
+        DowngradeDialogFragment.newInstance(3, sn).showSafely(this, "VDLicenseDowngradeDialogFragment");
     }
 
     @Override
@@ -249,24 +249,24 @@ public class AppRalviLinActivity extends BaseRalviLinActivity<BaseView> {
     }
 
     @Override
-    public final void showItems(ArrayList skus, SelectionState selectedPlan) {
+    public final void showItems(ArrayList skus, SkuListConfig selectedPlan) {
         loadingView.setVisibility(View.GONE);
         toPurchaseLayout.setVisibility(View.VISIBLE);
         purchaseLayout.setVisibility(View.VISIBLE);
 
         LicenseSkuAdapter adapter = this.upgradeOptionsAdapter;
         adapter.skus = skus;
-        adapter.selection = selectedPlan;
+        adapter.selectedPlan = selectedPlan;
         adapter.notifyDataSetChanged();
-        SkuInfo sku = null;
+        Sku sku = null;
         // The SKU is resolved only when the selection position is non-negative and within the
         // list. Otherwise it stays null, and updateSkuViews only logs.
-        SelectionState selection = this.upgradeOptionsAdapter.selection;
-        int position = selection != null ? selection.position : -1;
-        if (position >= 0 && selection.position >= 0) {
+        SkuListConfig selection = this.upgradeOptionsAdapter.selectedPlan;
+        int position = selection != null ? selection.recommendedIndex : -1;
+        if (position >= 0 && selection.recommendedIndex >= 0) {
             ArrayList adapterSkus = this.upgradeOptionsAdapter.skus;
-            if (adapterSkus != null && adapterSkus.size() > selection.position) {
-                sku = (SkuInfo) this.upgradeOptionsAdapter.skus.get(this.upgradeOptionsAdapter.selection.position);
+            if (adapterSkus != null && adapterSkus.size() > selection.recommendedIndex) {
+                sku = (Sku) this.upgradeOptionsAdapter.skus.get(this.upgradeOptionsAdapter.selectedPlan.recommendedIndex);
             }
         }
         selectedSku = sku;

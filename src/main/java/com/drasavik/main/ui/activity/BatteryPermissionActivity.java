@@ -7,13 +7,11 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
-import battery.BatteryOptimizationHelper;
+import power.BatteryOptimizationHelper;
 
 import com.welvelix.common.ui.activity.DialogFragmentActivity;
 
 import app.settings2.AppPrefs;
-
-import dialogs.BaseBatteryPermissionDialogFragment;
 
 import prefs.PreferenceStore;
 
@@ -54,12 +52,12 @@ public class BatteryPermissionActivity extends DialogFragmentActivity {
             BatteryPermissionDialogFragment dialogFragment = new BatteryPermissionDialogFragment();
             Bundle bundle = new Bundle();
             dialogFragment.setArguments(bundle);
-            dialogFragment.show(this, "ActivityBatteryPermissionDialogFragment");
+            dialogFragment.showSafely(this, "ActivityBatteryPermissionDialogFragment");
         } catch (IllegalStateException ignored) {
         }
     }
 
-    public static class BatteryPermissionDialogFragment extends BaseBatteryPermissionDialogFragment {
+    public static class BatteryPermissionDialogFragment extends app.dialog.BatteryPermissionDialogFragment {
         @Override
         public final void onDismiss(@NonNull DialogInterface dialog) {
             // Finishing the host prevents an empty activity from remaining after the dialog.

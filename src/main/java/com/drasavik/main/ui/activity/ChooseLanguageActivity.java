@@ -22,7 +22,7 @@ import subtitle2.SubtitleSettingsListener;
 
 import listitems.LanguageAdapter;
 import listitems.LanguageListItem;
-import listitems.ListItem;
+import com.welvelix.common.ui.thinklist.ThinkItem;
 
 /**
  * Language picker: each row's position indexes languageCodes, and the stored "language" preference
@@ -63,7 +63,7 @@ public class ChooseLanguageActivity extends VDBaseActivity {
         configure.setBackgroundColorRes(R.color.background_for_table);
         configure.apply();
 
-        List<ListItem> listItems = new ArrayList<>();
+        List<ThinkItem> listItems = new ArrayList<>();
         for (int i = 0; i < languageCodes.length; i++) {
             String text = LanguageHelper.displayName(languageCodes[i]);
             // In debug mode each row shows its code in braces. The null entry gets no suffix.

@@ -39,6 +39,7 @@ import app.ui.listeners.MultiActionClickListener;
 import contract.IChooseWhatsAppMediaItemsPresenter;
 import contract.IChooseWhatsAppMediaItemsView;
 import detail.FileSelectDetailData;
+import app.lock.LongKeyedSetMap;
 import app.dialog.TransferProgressDialog;
 import format.FormatUtils;
 import app.helpers.ActivityClickListener;
@@ -51,13 +52,12 @@ import app.listeners.ChooseMediaConfirmClickListener;
 import app.listeners.MediaSpanSizeLookup;
 import common.Logger2;
 import app.media.model.FileRecord;
-import model.MediaDateHeader;
+import app.media.model.SizeHolder;
 import app.media.model.MediaFileInfo;
 import mvp.PresenterBinding;
-import selection.MediaSelection;
 import app.settings2.AppPrefs;
-import storage.UriBackedFile;
-import util.DataHolder;
+import file.storage.ScopedFileHandler;
+import util.ObjectCache;
 import app.util.LocaleUtil;
 import app.util.StringUtils;
 
@@ -72,6 +72,7 @@ import java.util.UnknownFormatConversionException;
 public class ChooseWhatsAppMediaItemsActivity extends VDBaseActivity<IChooseWhatsAppMediaItemsPresenter>
         implements IChooseWhatsAppMediaItemsView {
     public static final Logger2 LOG = Logger2.create(ChooseWhatsAppMediaItemsActivity.class);
+    public static final activity.ChooseWhatsAppMediaItemsCompanion Companion = new activity.ChooseWhatsAppMediaItemsCompanion();
 
     /**
      * This payload is matched by identity through List.contains, so callers must pass this exact
@@ -87,7 +88,7 @@ public class ChooseWhatsAppMediaItemsActivity extends VDBaseActivity<IChooseWhat
 
     public int mediaCount;
 
-    public MediaSelection selectionManager;
+    public LongKeyedSetMap selectionManager;
 
     public Button addButton;
 
@@ -124,7 +125,7 @@ public class ChooseWhatsAppMediaItemsActivity extends VDBaseActivity<IChooseWhat
                 pdownloader.social.media.saver.video.downloader.R.anim.slide_down_out);
 
         // 到点插屏
-        Intent intent = OpenAdsActivity.createShowAdsIntent(this, "I_FileViewExit", 0, null);
+        Intent intent = OpenAdsActivity.createInterstitialIntent(this, "I_FileViewExit", 0, null);
         // A null intent means no ad is shown on exit. A started ad returns with request code 0,
         // which falls through to super.onActivityResult.
         if (intent == null) {
@@ -139,7 +140,7 @@ public class ChooseWhatsAppMediaItemsActivity extends VDBaseActivity<IChooseWhat
     }
 
     @Override
-    public final void showWhatsAppItems(TypedItems mediaItems, MediaSelection selectionManager, int mediaCount) {
+    public final void showWhatsAppItems(TypedItems mediaItems, LongKeyedSetMap selectionManager, int mediaCount) {
         if (isFinishing()) {
             return;
         }
@@ -162,7 +163,7 @@ public class ChooseWhatsAppMediaItemsActivity extends VDBaseActivity<IChooseWhat
         this.mediaItems = mediaItems;
         this.selectionManager = selectionManager;
         // Add is enabled only while at least one item is selected.
-        addButton.setEnabled(selectionManager.hasSelection());
+        addButton.setEnabled(selectionManager.hasItems());
 
         this.mediaCount = mediaCount;
         // The whole list is replaced, so a full data-set change is reported rather than item
@@ -181,21 +182,21 @@ public class ChooseWhatsAppMediaItemsActivity extends VDBaseActivity<IChooseWhat
                 if (data != null && data.getBooleanExtra("UPDATED", false)) {
                     // The detail screen hands back its list through this shared holder key. It is
                     // read only when the result carries UPDATED = true.
-                    FileSelectDetailViewActivity.UpdatedDataSource updatedData =
-                            (FileSelectDetailViewActivity.UpdatedDataSource) DataHolder.getInstance()
+                    FileSelectDetailViewActivity.SelectionSource updatedData =
+                            (FileSelectDetailViewActivity.SelectionSource) ObjectCache.getInstance()
                                     .get("image_select_detail://updated_data");
                     // Each returned item is added to or removed from its own group according to
                     // its selected flag, so both checks and unchecks from the detail screen are
                     // applied.
                     for (MediaFileInfo info : (List<MediaFileInfo>) updatedData.getSource()) {
-                        if (info.selected) {
-                            selectionManager.getGroup(info.groupKey).add(info);
+                        if (info.isDeleted) {
+                            selectionManager.getSet(info.date).add(info);
                             continue;
                         }
-                        selectionManager.getGroup(info.groupKey).remove(info);
+                        selectionManager.getSet(info.date).remove(info);
                     }
 
-                    addButton.setEnabled(selectionManager.hasSelection());
+                    addButton.setEnabled(selectionManager.hasItems());
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -252,8 +253,8 @@ public class ChooseWhatsAppMediaItemsActivity extends VDBaseActivity<IChooseWhat
 
         // init media items adapter
         adapter = new TypedListAdapter();
-        adapter.register(MediaDateHeader.class, new DateHeaderAdapter());
-        ChooseWhatsAppMediaItemsHandler handler = new ChooseWhatsAppMediaItemsHandler(this);
+        adapter.register(SizeHolder.class, new DateHeaderAdapter());
+        ChooseWhatsAppMediaItemsHolder handler = new ChooseWhatsAppMediaItemsHolder(this);
         MediaItemAdapter mediaItemAdapter = new MediaItemAdapter();
         // The host must be set before any bind, because onBind and onClick dereference
         // host.activity.
@@ -352,9 +353,9 @@ public class ChooseWhatsAppMediaItemsActivity extends VDBaseActivity<IChooseWhat
                 // 传输完成
                 TransferProgressDialog transferProgressDialog = (TransferProgressDialog) fragment;
                 AppPrefs.PREFS.putInt(this, 0, "download_location");
-                transferProgressDialog.showTransferComplete(countTotal);
+                transferProgressDialog.showSucceeded(countTotal);
             } else {
-                ((TransferProgressDialog) fragment).showTransferFailed(countTotal - countComplete);
+                ((TransferProgressDialog) fragment).showFailed(countTotal - countComplete);
             }
         }
     }
@@ -383,7 +384,7 @@ public class ChooseWhatsAppMediaItemsActivity extends VDBaseActivity<IChooseWhat
         @Override
         public final void onBind(RecyclerView.ViewHolder holder, Object item) {
             DateViewHolder dateViewHolder = (DateViewHolder) holder;
-            MediaDateHeader header = (MediaDateHeader) item;
+            SizeHolder header = (SizeHolder) item;
             Context context = dateViewHolder.itemView.getContext();
             // The header's byteCount is read as an epoch-millisecond timestamp here, not as a
             // size.
@@ -397,7 +398,7 @@ public class ChooseWhatsAppMediaItemsActivity extends VDBaseActivity<IChooseWhat
             try {
                 // Future timestamps skip the relative labels, so dayDiff is never negative below.
                 if (now < time) {
-                    text = DateFormat.getDateInstance(DateFormat.MEDIUM, LocaleUtil.getAppLocale()).format(date);
+                    text = DateFormat.getDateInstance(DateFormat.MEDIUM, LocaleUtil.getLocale()).format(date);
                 } else {
                     // Difference in whole days
                     int dayDiff = (int) (now / 86400000L - time / 86400000L);
@@ -407,13 +408,13 @@ public class ChooseWhatsAppMediaItemsActivity extends VDBaseActivity<IChooseWhat
                         text = context.getString(R.string.yesterday);
                     } else if ((int) (now / 31449600000L - time / 31449600000L) != 0) {
                         // Not within the same 52-week period
-                        text = DateFormat.getDateInstance(DateFormat.MEDIUM, LocaleUtil.getAppLocale()).format(date);
+                        text = DateFormat.getDateInstance(DateFormat.MEDIUM, LocaleUtil.getLocale()).format(date);
                     } else {
                         // DateUtils.formatDateTime follows the JVM default locale, so the app
                         // locale is set for this one call. The finally block restores the previous
                         // default even if formatting throws.
                         Locale locale = Locale.getDefault();
-                        Locale.setDefault(LocaleUtil.getAppLocale());
+                        Locale.setDefault(LocaleUtil.getLocale());
                         try {
                             // 24 = FORMAT_SHOW_DATE | FORMAT_NO_YEAR
                             text = DateUtils.formatDateTime(context, time, 24);
@@ -424,7 +425,7 @@ public class ChooseWhatsAppMediaItemsActivity extends VDBaseActivity<IChooseWhat
                 }
             } catch (UnknownFormatConversionException e) {
                 FormatUtils.LOG.warn(e.getMessage(), null);
-                text = DateFormat.getDateInstance(DateFormat.MEDIUM, LocaleUtil.getAppLocale()).format(date);
+                text = DateFormat.getDateInstance(DateFormat.MEDIUM, LocaleUtil.getLocale()).format(date);
             }
             dateViewHolder.dateText.setText(text);
         }
@@ -449,7 +450,7 @@ public class ChooseWhatsAppMediaItemsActivity extends VDBaseActivity<IChooseWhat
 
     public static final class MediaItemAdapter extends TypedItemBinder {
 
-        public ChooseWhatsAppMediaItemsHandler host;
+        public ChooseWhatsAppMediaItemsHolder host;
 
         @Override
         public final RecyclerView.ViewHolder onCreateHolder(LayoutInflater inflater, ViewGroup parent) {
@@ -470,7 +471,7 @@ public class ChooseWhatsAppMediaItemsActivity extends VDBaseActivity<IChooseWhat
             MediaFileInfo info = fileRecord.info;
             // URI-backed files are loaded through their URI. Any other file object is passed to
             // Glide as is.
-            if (info.file instanceof UriBackedFile) {
+            if (info.file instanceof ScopedFileHandler) {
                 LOG.debug("file " + info.file.getUri());
                 Glide.with(preview.getContext()).load(info.file.getUri()).into(preview);
             } else {
@@ -500,7 +501,7 @@ public class ChooseWhatsAppMediaItemsActivity extends VDBaseActivity<IChooseWhat
             MediaFileInfo selectedInfo = fileRecord.info;
             // The checkbox image comes from membership in the selection group, not from the info's
             // selected flag.
-            if (host.activity.selectionManager.getGroup(selectedInfo.groupKey).contains(selectedInfo)) {
+            if (host.activity.selectionManager.getSet(selectedInfo.date).contains(selectedInfo)) {
                 selectButton.setBackground(mediaHolder.itemView.getContext().getDrawable(
                         pdownloader.social.media.saver.video.downloader.R.drawable.ic_vector_checkbox_checked));
             } else {
@@ -519,7 +520,7 @@ public class ChooseWhatsAppMediaItemsActivity extends VDBaseActivity<IChooseWhat
             onBind(mediaHolder, fileRecord);
             if (payloads.contains(SELECTION_PAYLOAD)) {
                 MediaFileInfo info = fileRecord.info;
-                if (host.activity.selectionManager.getGroup(info.groupKey).contains(info)) {
+                if (host.activity.selectionManager.getSet(info.date).contains(info)) {
                     selectButton.setBackground(mediaHolder.itemView.getContext().getDrawable(
                             pdownloader.social.media.saver.video.downloader.R.drawable.ic_vector_checkbox_checked));
                 } else {
@@ -561,7 +562,7 @@ public class ChooseWhatsAppMediaItemsActivity extends VDBaseActivity<IChooseWhat
                     // 在线档案选择界面，Item 点击事件回调
                     FileRecord clickedItem = item;
                     ChooseWhatsAppMediaItemsActivity activity = host.activity;
-                    int selectedCount = activity.selectionManager.getAllSelected().size();
+                    int selectedCount = activity.selectionManager.getAll().size();
                     TypedItems mediaItems = activity.mediaItems;
                     // infoList stays null when there are no items. Otherwise it holds the info of
                     // every FileRecord in list order, skipping date headers.
@@ -580,9 +581,9 @@ public class ChooseWhatsAppMediaItemsActivity extends VDBaseActivity<IChooseWhat
                     FileSelectDetailData detailData = new FileSelectDetailData();
                     detailData.items = infoList;
                     detailData.selectedCount = selectedCount;
-                    int position = clickedItem.position;
+                    int position = clickedItem.index;
                     Intent intent = new Intent(activity, FileSelectDetailViewActivity.class);
-                    DataHolder.getInstance().put(detailData, "image_select_detail://data");
+                    ObjectCache.getInstance().put(detailData, "image_select_detail://data");
                     intent.putExtra("CURRENT_POSITION", position);
                     intent.putExtra("SHOW_DETAIL_INFO", false);
                     // Request code 1 routes the result to the selection merge in onActivityResult.

@@ -13,13 +13,13 @@ public final class ClearCookiesAction implements SettingItemBinder.ActionCallbac
     }
 
     @Override
-    public final void onAction() {
+    public final void run() {
         SettingActivity.ClearCookiesDialogFragment dialogFragment = new SettingActivity.ClearCookiesDialogFragment();
         SettingActivity source = this.activity;
         dialogFragment.setArguments(BottomTipsDialog.newArguments(source.getString(R.string.setting_clear_cookies),
                 source.getString(R.string.clear_cookies_tips),
                 source.getString(R.string.cancel),
                 source.getString(R.string.clear)));
-        dialogFragment.o2(source, "ClearBrowserBottomDialogFragment");
+        dialogFragment.showSafely(source, "ClearBrowserBottomDialogFragment");
     }
 }

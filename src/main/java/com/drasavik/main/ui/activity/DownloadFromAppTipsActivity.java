@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.welvelix.common.ui.view.TitleBar;
 
-import core.AdSettings;
+import style.AdSettings;
 import interstitial.InterstitialAdHolder;
 
 import app.mvp.PresenterLifecycle;
@@ -89,7 +89,7 @@ public class DownloadFromAppTipsActivity extends VDBaseActivity<PresenterLifecyc
         this.tipsTabLayout = (TabLayout) this.findViewById(R.id.tab_tips_icon);
         this.tipsViewPager = (ViewPager2) this.findViewById(R.id.tips_view_pager);
         final TitleBar titleBar = this.findViewById(com.ironsource.adqualitysdk.sdk.R.id.title_bar);
-        ((TextView) ((RelativeLayout) titleBar.findViewById(R.id.mode_view)).findViewById(R.id.th_tv_title)).setTypeface(AdSettings.FontHolder.TYPEFACE);
+        ((TextView) ((RelativeLayout) titleBar.findViewById(R.id.mode_view)).findViewById(R.id.th_tv_title)).setTypeface(AdSettings.Fonts.typeface);
         titleBar.setTitleBackgroundColor(this.getColor(R.color.transparent));
         final TitleBar.Configure configure = titleBar.getConfigure();
         configure.reset();
@@ -102,9 +102,9 @@ public class DownloadFromAppTipsActivity extends VDBaseActivity<PresenterLifecyc
         configure.apply();
         final AppTipsPagerAdapter tipsPagerAdapter = new AppTipsPagerAdapter(this);
         this.tipsViewPager.setAdapter(tipsPagerAdapter);
-        this.tipsViewPager.a(new AppTipPageChangeListener(this));
-        this.tipsTabLayout.a(new TabStyleListener(this));
-        (new TabLayoutMediator(this.tipsTabLayout, this.tipsViewPager, true, new TabSetupCallback(this))).a();
+        this.tipsViewPager.registerOnPageChangeCallback(new AppTipPageChangeListener(this));
+        this.tipsTabLayout.addOnTabSelectedListener(new TabStyleListener(this));
+        (new TabLayoutMediator(this.tipsTabLayout, this.tipsViewPager, true, new TabSetupCallback(this))).attach();
         // n is the index of the matching entry in tipAppTypes. With no match it stays 0 and the
         // first page is shown. For example, appType 3 gives page 2.
         int n = 0;
@@ -113,7 +113,7 @@ public class DownloadFromAppTipsActivity extends VDBaseActivity<PresenterLifecyc
                 n = i;
             }
         }
-        this.tipsViewPager.c(n, false);
+        this.tipsViewPager.setCurrentItem(n, false);
         this.appIconLayout.setOnClickListener((View.OnClickListener) new com.facebook.login.d_2(this, 4));
 
         // The clipboard is cleared only on first creation, not when the activity is recreated from

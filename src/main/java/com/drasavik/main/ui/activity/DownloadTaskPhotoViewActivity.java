@@ -26,13 +26,7 @@ import androidx.viewpager2.widget.MarginPageTransformer;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.callbacks.ContentInsetsListener;
-import callbacks.CopyTextClickListener;
-import callbacks.LoadSubtitleTask;
 import app.callbacks.PhotoViewCallback;
-import app.callbacks.ProgressAdapter;
-import callbacks.ResumedEvent;
-import callbacks.SetCurrentTextTask;
-import callbacks.SingleFlingListener;
 
 import app.player.ActionClickListener;
 
@@ -52,7 +46,7 @@ import app.listeners.DeleteTaskCallback;
 import app.listeners.OpenVideoPlayerTask;
 import app.listeners.ViewClickListener;
 
-import lock.LockManager;
+import app.lock.LockManager;
 
 import app.settings2.AppPrefs;
 
@@ -62,7 +56,6 @@ import app.download2.DownloadTaskManager;
 
 import app.util2.MediaUtils;
 
-import com.applovin.impl.ve_2;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.welvelix.common.ui.dialog.BaseDialogFragment;
@@ -74,15 +67,12 @@ import com.drasavik.main.ui.presenter.DownloadTaskPhotoViewPresenter;
 
 import common.Logger2;
 
-import handlers.AdResponseUtils;
+import bundles.BundleUtils;
 
-import helpers.BundleUtils;
+import app.cursor.DownloadCursor;
 
-import cursor.DownloadCursor;
+import app.dao.DownloadedTaskDao;
 
-import dao.DownloadedTaskDao;
-
-import common.CursorAdapter;
 import logging.LogUtil;
 
 import java.io.File;
@@ -98,17 +88,15 @@ import mvp.PresenterBinding;
 
 import app.popup.PopupClickListener;
 
-import clicks.DeleteClickListener;
-
 import pdownloader.social.media.saver.video.downloader.R;
 
-import adtypes.AdType;
+import app.ads4.AdType;
 
-import contract.DownloadListener2;
-import contract.PhotoViewPresenterContract;
+import contract.DownloadTaskPhotoView;
+import contract.PhotoViewPresenterBase;
 
 @PresenterBinding(DownloadTaskPhotoViewPresenter.class)
-public class DownloadTaskPhotoViewActivity extends VDBaseActivity<PhotoViewPresenterContract> implements DownloadListener2 {
+public class DownloadTaskPhotoViewActivity extends VDBaseActivity<PhotoViewPresenterBase> implements DownloadTaskPhotoView {
     public static final Logger2 logger = new Logger2("PhotoViewActivity");
 
     public ImageView authorIcon;
@@ -135,28 +123,28 @@ public class DownloadTaskPhotoViewActivity extends VDBaseActivity<PhotoViewPrese
      */
     private void configureTitleBar() {
         ArrayList<TitleBar.MenuItem> titleBarItems = new ArrayList<>();
-        TitleBar.MenuItem item = new TitleBar.MenuItem(new TitleBar.Icon(R.drawable.ic_vector_sync_to_album), new TitleBar.Label(R.string.share), new SetCurrentTextTask(this));
+        TitleBar.MenuItem item = new TitleBar.MenuItem(new TitleBar.Icon(R.drawable.ic_vector_sync_to_album), new TitleBar.Label(R.string.share), new PhotoTitleBarClickListener(this, 0));
         item.tintColorRes = com.ironsource.adqualitysdk.sdk.R.color.white;
         titleBarItems.add(item);
-        TitleBar.MenuItem item1 = new TitleBar.MenuItem(new TitleBar.Icon(R.drawable.ic_vector_share), new TitleBar.Label(R.string.share), new AdResponseUtils(this));
+        TitleBar.MenuItem item1 = new TitleBar.MenuItem(new TitleBar.Icon(R.drawable.ic_vector_share), new TitleBar.Label(R.string.share), new PhotoTitleBarClickListener(this, 1));
         item1.tintColorRes = com.ironsource.adqualitysdk.sdk.R.color.white;
         titleBarItems.add(item1);
-        TitleBar.MenuItem item2 = new TitleBar.MenuItem(new TitleBar.Icon(R.drawable.ic_vector_repost), new TitleBar.Label(R.string.repost), new LoadSubtitleTask(this));
+        TitleBar.MenuItem item2 = new TitleBar.MenuItem(new TitleBar.Icon(R.drawable.ic_vector_repost), new TitleBar.Label(R.string.repost), new PhotoTitleBarClickListener(this, 2));
         item2.tintColorRes = com.ironsource.adqualitysdk.sdk.R.color.white;
         titleBarItems.add(item2);
-        TitleBar.MenuItem item3 = new TitleBar.MenuItem(new TitleBar.Icon(R.drawable.ic_vector_copy_text), new TitleBar.Label(R.string.copy_text), new CopyTextClickListener(this, 3));
+        TitleBar.MenuItem item3 = new TitleBar.MenuItem(new TitleBar.Icon(R.drawable.ic_vector_copy_text), new TitleBar.Label(R.string.copy_text), new PhotoTitleBarClickListener(this, 3));
         item3.inOverflowMenu = true;
         item3.tintColorRes = R.color.text_common_color_first;
         titleBarItems.add(item3);
-        TitleBar.MenuItem item4 = new TitleBar.MenuItem(new TitleBar.Icon(R.drawable.ic_vector_delete), new TitleBar.Label(R.string.delete), new DeleteClickListener(this));
+        TitleBar.MenuItem item4 = new TitleBar.MenuItem(new TitleBar.Icon(R.drawable.ic_vector_delete), new TitleBar.Label(R.string.delete), new PhotoTitleBarClickListener(this, 4));
         item4.inOverflowMenu = true;
         item4.tintColorRes = R.color.text_common_color_first;
         titleBarItems.add(item4);
-        TitleBar.MenuItem item5 = new TitleBar.MenuItem(new TitleBar.Icon(R.drawable.ic_vector_open_website), new TitleBar.Label(R.string.open_website), new com.google.ads.mediation.unity.i_2(this));
+        TitleBar.MenuItem item5 = new TitleBar.MenuItem(new TitleBar.Icon(R.drawable.ic_vector_open_website), new TitleBar.Label(R.string.open_website), new PhotoTitleBarClickListener(this, 5));
         item5.inOverflowMenu = true;
         item5.tintColorRes = R.color.text_common_color_first;
         titleBarItems.add(item5);
-        TitleBar.MenuItem item6 = new TitleBar.MenuItem(new TitleBar.Icon(R.drawable.ic_vector_rename), new TitleBar.Label(R.string.rename), new ResumedEvent(this));
+        TitleBar.MenuItem item6 = new TitleBar.MenuItem(new TitleBar.Icon(R.drawable.ic_vector_rename), new TitleBar.Label(R.string.rename), new PhotoTitleBarClickListener(this, 6));
         item6.inOverflowMenu = true;
         item6.tintColorRes = R.color.text_common_color_first;
         titleBarItems.add(item6);
@@ -240,14 +228,14 @@ public class DownloadTaskPhotoViewActivity extends VDBaseActivity<PhotoViewPrese
         viewPager.setPageTransformer(new MarginPageTransformer(pageMargin));
 
         adapter = new PhotoAdapter(albumId, this, isLocked);
-        adapter.listener = new PhotoActionListener(this);
+        adapter.listener = new PhotoPageListener(this);
         // currentPosition is still 0 at this point, and the count comes from the cursor loaded in
         // the adapter constructor.
         titleBar.setTitleText(currentPosition + "/" + adapter.dataSource.getCount());
 
         // The page-change listener is registered before the adapter is set, so it also sees the
         // initial selection.
-        viewPager.a(new DownloadTaskPhotoPageChangeListener(this));
+        viewPager.registerOnPageChangeCallback(new PhotoPageChangeCallback(this));
 
         viewPager.setAdapter(adapter);
         controllerLayout = findViewById(R.id.fl_controller);
@@ -269,7 +257,7 @@ public class DownloadTaskPhotoViewActivity extends VDBaseActivity<PhotoViewPrese
         showControls();
 
         // Resume task
-        TaskStateManager.getInstance().resumeTask(taskId);
+        presenterHolder.getPresenter().resumeTask(taskId);
 
         // Handle video playback
         String mimeType = intent.getStringExtra("mime_type");
@@ -312,7 +300,7 @@ public class DownloadTaskPhotoViewActivity extends VDBaseActivity<PhotoViewPrese
             dialog.callback = null;
             dialog.showSafely(this, "ProgressDialogFragment");
             Handler handler = new Handler();
-            handler.postDelayed(new ve_2(3, this, dialog), 1000);
+            handler.postDelayed(new PhotoViewExitTask(this, dialog), 1000);
         } else {
             super.finish();
         }
@@ -448,6 +436,22 @@ public class DownloadTaskPhotoViewActivity extends VDBaseActivity<PhotoViewPrese
         refreshPageCount();
     }
 
+    /** The id of the task on the page on screen. */
+    public long getCurrentTaskId() {
+        adapter.dataSource.moveToPosition(viewPager.getCurrentItem());
+        return adapter.dataSource.getTaskId();
+    }
+
+    @Override
+    public void onProgress(int progress) {
+        logger.debug("delete progress: " + progress);
+    }
+
+    @Override
+    public void onDeleteComplete(int successCount, int totalCount, int volume) {
+        refreshPageCount();
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -486,7 +490,7 @@ public class DownloadTaskPhotoViewActivity extends VDBaseActivity<PhotoViewPrese
             // Reads the id of whatever row the shared cursor was last moved to, either by the
             // position scan or by the latest bind, not necessarily the page on screen.
             long taskId = adapter.dataSource.getTaskId();
-            TaskStateManager.getInstance().resumeTask(taskId);
+            presenterHolder.getPresenter().resumeTask(taskId);
         }
     }
 
@@ -504,7 +508,7 @@ public class DownloadTaskPhotoViewActivity extends VDBaseActivity<PhotoViewPrese
     @Override
     public void showTaskInfo(DownloadedTaskData task) {
         if (!isFinishing()) {
-            String avatarPath = task.authorAvatar;
+            String avatarPath = task.authorIconUrl;
             if (avatarPath != null) {
                 AuthorIconLoader.loadAuthorIcon(this, authorIcon, task.filePath, task.sourceUrl, avatarPath);
             } else {
@@ -577,7 +581,7 @@ public class DownloadTaskPhotoViewActivity extends VDBaseActivity<PhotoViewPrese
     @Override
     public void openWebsite(DownloadedTaskData task) {
         if (!isFinishing()) {
-            Bundle bundle = BundleUtils.create("url", task.pageUrl);
+            Bundle bundle = BundleUtils.of("url", task.webUrl);
             Intent intent = new Intent();
             intent.putExtras(bundle);
             setResult(Activity.RESULT_OK, intent);
@@ -658,7 +662,7 @@ public class DownloadTaskPhotoViewActivity extends VDBaseActivity<PhotoViewPrese
         public DownloadCursor dataSource;
         public final boolean isLocked;
         public final long albumId;
-        public PhotoActionListener listener;
+        public PhotoPageListener listener;
 
         public PhotoAdapter(long albumId, DownloadTaskPhotoViewActivity activity, boolean isLocked) {
             this.activity = activity;
@@ -675,7 +679,7 @@ public class DownloadTaskPhotoViewActivity extends VDBaseActivity<PhotoViewPrese
          * when locked and 0 otherwise.
          */
         public void reloadDataSource() {
-            CursorAdapter previous = dataSource;
+            DownloadCursor previous = dataSource;
             if (previous != null) {
                 previous.close();
             }
@@ -692,10 +696,10 @@ public class DownloadTaskPhotoViewActivity extends VDBaseActivity<PhotoViewPrese
                     DownloadedTaskController controller3 = download;
                     controller3.getClass();
                     DownloadedTaskDao.QueryParams queryParams = new DownloadedTaskDao.QueryParams();
-                    queryParams.unreadFilter = 1;
+                    queryParams.readState = 0;
                     queryParams.sortType = AppPrefs.getSortType(controller3.context);
-                    queryParams.category = category;
-                    queryParams.lockState = i;
+                    queryParams.fileCategory = category;
+                    queryParams.locked = i;
                     DownloadedTaskDao downloadedTaskDao = controller3.database;
                     dataSource = downloadedTaskDao.query(queryParams);
                 } else if (this.albumId == -3) {
@@ -703,10 +707,10 @@ public class DownloadTaskPhotoViewActivity extends VDBaseActivity<PhotoViewPrese
                     DownloadedTaskController controller4 = download2;
                     controller4.getClass();
                     DownloadedTaskDao.QueryParams queryParams2 = new DownloadedTaskDao.QueryParams();
-                    queryParams2.favoriteFilter = 1;
+                    queryParams2.favorite = 1;
                     queryParams2.sortType = 0;
-                    queryParams2.category = category;
-                    queryParams2.lockState = i;
+                    queryParams2.fileCategory = category;
+                    queryParams2.locked = i;
                     DownloadedTaskDao downloadedTaskDao2 = controller4.database;
                     dataSource = downloadedTaskDao2.query(queryParams2);
                 } else if (this.albumId == -4) {
@@ -755,7 +759,7 @@ public class DownloadTaskPhotoViewActivity extends VDBaseActivity<PhotoViewPrese
                 } else {
                     photoHolder.playIcon.setVisibility(View.GONE);
                 }
-                Glide.with(activity).load(filePath).priority(Priority.HIGH).R(new DownloadPhotoRequestListener(this, photoHolder)).into(photoHolder.photoView);
+                Glide.with(activity).load(filePath).priority(Priority.HIGH).listener(new PhotoLoadListener(this, photoHolder)).into(photoHolder.photoView);
                 photoHolder.deleteDescView.setVisibility(View.GONE);
             } else {
                 photoHolder.deleteDescView.setVisibility(View.VISIBLE);
@@ -763,6 +767,7 @@ public class DownloadTaskPhotoViewActivity extends VDBaseActivity<PhotoViewPrese
         }
 
         public final class PhotoViewHolder extends RecyclerView.ViewHolder {
+            public final PhotoAdapter photoAdapter = PhotoAdapter.this;
             public final PhotoView photoView;
             public final View deleteDescView;
             public final ImageView playIcon;
@@ -773,10 +778,11 @@ public class DownloadTaskPhotoViewActivity extends VDBaseActivity<PhotoViewPrese
                 deleteDescView = itemView.findViewById(R.id.tv_photo_delete_desc);
                 playIcon = itemView.findViewById(R.id.img_play);
 
-                photoView.setOnPhotoTapListener(new com.smaato.sdk.core.lifecycle.a_2(this));
-                photoView.setOnOutsidePhotoTapListener(new com.smaato.sdk.core.lifecycle.b_2(this));
-                photoView.setOnScaleChangeListener(new ProgressAdapter(this));
-                photoView.setOnSingleFlingListener(new SingleFlingListener(this));
+                PhotoGestureListener gestureListener = new PhotoGestureListener(this);
+                photoView.setOnPhotoTapListener(gestureListener);
+                photoView.setOnOutsidePhotoTapListener(gestureListener);
+                photoView.setOnScaleChangeListener(gestureListener);
+                photoView.setOnSingleFlingListener(gestureListener);
                 playIcon.setOnClickListener(new ViewClickListener(this, 0));
             }
         }

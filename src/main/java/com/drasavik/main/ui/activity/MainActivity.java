@@ -814,7 +814,7 @@ public class MainActivity extends VDBaseActivity<Presenter> implements MainView 
             boolean handled;
             // The downloaded list gets the first chance to consume back, for example to leave a
             // nested level. Otherwise back returns to Home.
-            if (parentListFragment == null || !((DownloadedParentListFragment) parentListFragment).handleBackPressed()) {
+            if (parentListFragment == null || !((DownloadedParentListFragment) parentListFragment).onInterceptBackPressed()) {
                 FragmentActivity activity = downloadedTabFragment.getActivity();
                 if (!(activity instanceof MainActivity)) {
                     handled = false;

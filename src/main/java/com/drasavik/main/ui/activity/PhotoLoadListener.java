@@ -3,11 +3,14 @@ package com.drasavik.main.ui.activity;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import eb.s_2;
+import androidx.annotation.Nullable;
 
-import ub.g_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-public final class PhotoLoadListener implements g_2<Drawable> {
+public final class PhotoLoadListener implements RequestListener<Drawable> {
     public final DownloadTaskPhotoViewActivity.PhotoAdapter.PhotoViewHolder viewHolder;
 
     /**
@@ -18,14 +21,15 @@ public final class PhotoLoadListener implements g_2<Drawable> {
     }
 
     @Override
-    public final void b(s_2 exception) {
+    public final boolean onLoadFailed(@Nullable GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
         // On a load failure, the holder's delete description is shown and the error is logged.
         this.viewHolder.deleteDescView.setVisibility(View.VISIBLE);
-        DownloadTaskPhotoViewActivity.logger.d(null, exception);
+        DownloadTaskPhotoViewActivity.logger.error(null, exception);
+        return false;
     }
 
     @Override
-    public final void e(Object obj) {
-        Drawable drawable = (Drawable) obj;
+    public final boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+        return false;
     }
 }

@@ -4,7 +4,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import logging.LogUtil;
 
-import contract.PhotoViewPresenter;
+import contract.PhotoViewPresenterBase;
 
 public final class PhotoPageChangeCallback extends ViewPager2.OnPageChangeCallback {
     public final DownloadTaskPhotoViewActivity activity;
@@ -19,18 +19,18 @@ public final class PhotoPageChangeCallback extends ViewPager2.OnPageChangeCallba
      * 0 of 5 shows "1/5".
      */
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         DownloadTaskPhotoViewActivity source = this.activity;
-        if (source.adapter.data.getCount() <= 0) {
+        if (source.adapter.dataSource.getCount() <= 0) {
             source.finish();
             return;
         }
         LogUtil.log("onPageSelected\uFF0Cposition: ", position, DownloadTaskPhotoViewActivity.logger);
-        PhotoViewPresenter presenter = source.s.a();
+        PhotoViewPresenterBase presenter = source.presenterHolder.getPresenter();
         DownloadTaskPhotoViewActivity.PhotoAdapter photoAdapter = source.adapter;
-        photoAdapter.data.moveToPosition(position);
-        presenter.onItemSelected(photoAdapter.data.getCurrentItem());
-        source.refreshCurrentItem();
-        source.titleBar.m((position + 1) + "/" + source.adapter.data.getCount());
+        photoAdapter.dataSource.moveToPosition(position);
+        presenter.shareTask(photoAdapter.dataSource.getTaskId());
+        source.refreshCurrentTask();
+        source.titleBar.setTitleText((position + 1) + "/" + source.adapter.dataSource.getCount());
     }
 }

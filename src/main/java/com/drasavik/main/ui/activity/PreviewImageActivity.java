@@ -27,7 +27,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.ads3.AdsManager;
 
-import com.bumptech.glide.l_2;
 import com.drasavik.main.ui.touchimageview.ViewPager;
 
 import dialogs.DismissClickListener;
@@ -46,7 +45,6 @@ import common.Logger2;
 
 import app.model.MediaItem;
 
-import mraid.DelayedTask;
 
 import pdownloader.social.media.saver.video.downloader.R;
 
@@ -131,7 +129,7 @@ public class PreviewImageActivity extends VDBaseActivity {
         bundle.putBoolean("key_if_download", downloadRequested);
         // Hands the possibly changed source back under a different key from the one read in
         // onCreate.
-        EventTracker.getInstance().putData(dataSource, "image_select_detail://updated_data");
+        util.ObjectCache.getInstance().put(dataSource, "image_select_detail://updated_data");
         data.putExtras(bundle);
         setResult(RESULT_OK, data);
         super.finish();
@@ -160,7 +158,7 @@ public class PreviewImageActivity extends VDBaseActivity {
         // onCreate returns early.
         handler = new Handler();
         Intent intent = getIntent();
-        dataSource = (ImageListSource) EventTracker.getInstance().getData("image_select_detail://data");
+        dataSource = (ImageListSource) util.ObjectCache.getInstance().get("image_select_detail://data");
         // finish() here still runs the overridden finish, which stores the null or empty source
         // back and sets RESULT_OK.
         if (dataSource == null || dataSource.getSize() <= 0) {
@@ -205,8 +203,8 @@ public class PreviewImageActivity extends VDBaseActivity {
             scaleDetector = new ScaleGestureDetector(this, new PreviewScaleListener());
             gestureDetector = new TouchGestureDetector(this, new PreviewGestureListener());
             viewPager.setOnTouchListener(new ImageTouchListener(this));
-            viewPager.r = false;
-            viewPager.j(currentPosition, false, false, 0);
+            viewPager.populatePending = false;
+            viewPager.setCurrentItemInternal(currentPosition, false, false, 0);
 
             if (showDetailInfo) {
                 selectButton.setVisibility(View.GONE);
@@ -246,11 +244,11 @@ public class PreviewImageActivity extends VDBaseActivity {
         // Volume keys are consumed here and in onKeyUp, so the system never acts on them while the
         // preview is open.
         if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
-            viewPager.f();
+            viewPager.pageLeft();
             return true;
         }
         if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
-            viewPager.g();
+            viewPager.pageRight();
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -326,7 +324,7 @@ public class PreviewImageActivity extends VDBaseActivity {
         AndroidUtil.configureWindowInsets(this);
     }
 
-    public final ViewPager.e_2 pageChangeListener = new ViewPager.e_2() {
+    public final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
         @Override
         public void onPageScrollStateChanged(int state) {
@@ -372,12 +370,12 @@ public class PreviewImageActivity extends VDBaseActivity {
         }
 
         @Override
-        public void a() {
+        public void onScrollStarted() {
             isPageScrolling = true;
         }
 
         @Override
-        public void b(int position, int previousPos) {
+        public void onPageChanged(int position, int previousPos) {
             // Records the previous page so the idle state can reset it, then refreshes the
             // counters for the new one.
             previousPosition = previousPos;
@@ -508,7 +506,7 @@ public class PreviewImageActivity extends VDBaseActivity {
                     imageLoadTaskOld.cancel(true);
                     obj.setTag(R.id.image_view_tag, null);
                 }
-                ((GifImageView) obj).clear();
+                ((GifImageView) obj).release();
             }
             container.removeView(obj);
             views.remove(position);
@@ -678,7 +676,7 @@ public class PreviewImageActivity extends VDBaseActivity {
                     zoomImageView.scaleTo(currentScale, focusX, focusY);
                 }
                 zoomImageView.center();
-                zoomImageView.postDelayed(new DelayedTask(this, 4), 300);
+                zoomImageView.postDelayed(() -> isScaling = false, 300);
             }
         }
     }
@@ -712,33 +710,21 @@ public class PreviewImageActivity extends VDBaseActivity {
                     // last branch still decodes a Bitmap.
                     if (pagerAdapter.isGifImageView(viewRef.get())) {
                         try {
-                            return ((l_2) com.bumptech.glide.c_2.b(PreviewImageActivity.this).c(PreviewImageActivity.this)
-                                    .k()
-                                    .X(item.url)
-                                    .e())
-                                    .Z(PreviewImageActivity.this.screenWidth, PreviewImageActivity.this.screenHeight)
+                            return com.bumptech.glide.Glide.with(PreviewImageActivity.this).asGif().load(item.url).submit(PreviewImageActivity.this.screenWidth, PreviewImageActivity.this.screenHeight)
                                     .get();
                         } catch (InterruptedException | ExecutionException e) {
                             LOG.error("Exception occurs", e);
                         }
                     } else if (pagerAdapter.isZoomImageView(viewRef.get())) {
                         try {
-                            return (Bitmap) ((l_2) com.bumptech.glide.c_2.b(PreviewImageActivity.this).c(PreviewImageActivity.this)
-                                    .e()
-                                    .X(item.url)
-                                    .e())
-                                    .Z(PreviewImageActivity.this.screenWidth, PreviewImageActivity.this.screenHeight)
+                            return (Bitmap) com.bumptech.glide.Glide.with(PreviewImageActivity.this).asBitmap().load(item.url).submit(PreviewImageActivity.this.screenWidth, PreviewImageActivity.this.screenHeight)
                                     .get();
                         } catch (InterruptedException | ExecutionException e) {
                             LOG.error("Exception occurs", e);
                         }
                     } else {
                         try {
-                            return (Bitmap) ((l_2) com.bumptech.glide.c_2.b(PreviewImageActivity.this).c(PreviewImageActivity.this)
-                                    .e()
-                                    .X(item.url)
-                                    .e())
-                                    .Z(PreviewImageActivity.this.screenWidth, PreviewImageActivity.this.screenHeight)
+                            return (Bitmap) com.bumptech.glide.Glide.with(PreviewImageActivity.this).asBitmap().load(item.url).submit(PreviewImageActivity.this.screenWidth, PreviewImageActivity.this.screenHeight)
                                     .get();
                         } catch (InterruptedException | ExecutionException e) {
                             LOG.error("Exception occurs", e);
@@ -771,11 +757,7 @@ public class PreviewImageActivity extends VDBaseActivity {
                 } else if (pagerAdapter.isZoomImageView(viewRef.get())) {
                     Bitmap bitmap = null;
                     try {
-                        bitmap = (Bitmap) ((l_2) com.bumptech.glide.c_2.b(PreviewImageActivity.this).c(PreviewImageActivity.this)
-                                .e()
-                                .X(item.path)
-                                .e())
-                                .Z(PreviewImageActivity.this.screenWidth, PreviewImageActivity.this.screenHeight)
+                        bitmap = (Bitmap) com.bumptech.glide.Glide.with(PreviewImageActivity.this).asBitmap().load(item.path).submit(PreviewImageActivity.this.screenWidth, PreviewImageActivity.this.screenHeight)
                                 .get();
                     } catch (InterruptedException | ExecutionException e) {
                         LOG.error("Exception occurs", e);
@@ -790,11 +772,7 @@ public class PreviewImageActivity extends VDBaseActivity {
                     return bitmap;
                 } else {
                     try {
-                        return (Bitmap) ((l_2) com.bumptech.glide.c_2.b(PreviewImageActivity.this).c(PreviewImageActivity.this)
-                                .e()
-                                .X(item.path)
-                                .e())
-                                .Z(PreviewImageActivity.this.screenWidth, PreviewImageActivity.this.screenHeight)
+                        return (Bitmap) com.bumptech.glide.Glide.with(PreviewImageActivity.this).asBitmap().load(item.path).submit(PreviewImageActivity.this.screenWidth, PreviewImageActivity.this.screenHeight)
                                 .get();
                     } catch (InterruptedException | ExecutionException e) {
                         LOG.error("Exception occurs", e);

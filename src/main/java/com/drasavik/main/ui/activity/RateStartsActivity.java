@@ -178,7 +178,7 @@ public class RateStartsActivity extends DialogFragmentActivity {
                 if (i == 4) {
                     this.fiveStarView.setImageAssetsFolder("fiveStarUnSelect/");
                     this.fiveStarView.setAnimation(R.raw.five_star_unselect);
-                    this.fiveStarView.g();
+                    this.fiveStarView.playAnimation();
                 } else {
                     ImageView[] imageViewArr = this.rateImageViews;
                     if (i < imageViewArr.length) {

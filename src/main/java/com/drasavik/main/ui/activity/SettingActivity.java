@@ -65,15 +65,15 @@ import listeners.ShareCallback;
 import app.listeners.OpenPrivacyCallback;
 import app.listeners.OpenPasscodeCallback;
 import app.listeners.SecurityWayOption;
-import listeners.MyPremiumOption;
+import app.listeners.RalviLinOption;
 import app.listeners.DarkModeOption;
 import app.listeners.DownloadLocationOption;
 import app.listeners.DownloadPathOption;
 
 import app.download4.SettingItemBinder;
 
-import contract.DownloadPathService;
-import contract.PresenterView;
+import contract.SettingContract;
+import contract.SettingView;
 
 import app.dialog.TransferProgressDialog;
 import app.dialog.BottomTipsDialog;
@@ -93,15 +93,14 @@ import app.ui.listeners.CloseActionClickListener;
 import app.ui.listeners.MigrateDownloadClickListener;
 
 import config.ConfigManager;
-import core.Fonts;
+import fonts.FontManager;
 
 import app.tracking.EventTracker;
 import app.settings2.AppPrefs;
 import dialogs.IntentUtils;
 import premium.PremiumManager;
 import remoteconfig.RemoteConfig;
-import fingerprint.FingerprintHelper;
-import auth.FingerprintImpl;
+import app.fingerprint.FingerprintState;
 import app.ads.loader.FingerprintAuthenticator;
 import app.ads.loader.PinStore;
 import app.ads.loader.DownloadDirProvider;
@@ -114,7 +113,7 @@ import launchers.SettingResultCallback;
  * after the next rebuild.
  */
 @PresenterBinding(SettingPresenter.class)
-public class SettingActivity extends VDBaseActivity<DownloadPathService> implements PresenterView {
+public class SettingActivity extends VDBaseActivity<SettingContract> implements SettingView {
 
     public static final Logger2 LOG = new Logger2("SettingActivity");
 
@@ -147,7 +146,7 @@ public class SettingActivity extends VDBaseActivity<DownloadPathService> impleme
         if (PremiumManager.getInstance().isPremium()) {
             // Add my premium
             SettingItemBinder.TextItem myPremiumItem = new SettingItemBinder.TextItem(getString(R.string.my_premium), "");
-            myPremiumItem.action = new MyPremiumOption(this);
+            myPremiumItem.action = new RalviLinOption(this);
             settingItems.add(myPremiumItem);
             settingItems.add(new SettingItemBinder.SpacerItem());
         }
@@ -251,8 +250,8 @@ public class SettingActivity extends VDBaseActivity<DownloadPathService> impleme
         SettingItemBinder.SwitchItem fingerItem = null;
         // Add fingerprint lock
         if (FingerprintAuthenticator.getInstance(this).isFingerprintAvailable()) {
-            FingerprintManager fingerPrintManager = FingerprintHelper.getFingerprintManager(
-                    ((FingerprintImpl) FingerprintAuthenticator.getInstance(this).impl).holder.context);
+            FingerprintManager fingerPrintManager = e3.b_2.b(
+                    ((FingerprintState) FingerprintAuthenticator.getInstance(this).impl).helper.a);
 
             if (null != fingerPrintManager && fingerPrintManager.hasEnrolledFingerprints()) {
                 boolean fingerActive = AppPrefs.PREFS.getBoolean(this, "FingerPrintUnlock", false);
@@ -264,7 +263,7 @@ public class SettingActivity extends VDBaseActivity<DownloadPathService> impleme
         // Set pin lock
         String setPinText = getString(R.string.set_pin);
         // The label reads "modify" once a PIN exists, and "set" otherwise.
-        if ((new PinStore(this).has()))
+        if ((new PinStore(this).hasPin()))
             setPinText = getString(R.string.modify_pin);
         SettingItemBinder.TextItem setPinItem = new SettingItemBinder.TextItem(setPinText, "");
         setPinItem.action = new OpenPasscodeCallback(this);
@@ -290,7 +289,7 @@ public class SettingActivity extends VDBaseActivity<DownloadPathService> impleme
 
         settingItems.add(setPinItem);
         // Retrieving the password is offered only when a PIN exists.
-        if ((new PinStore(this).has())) {
+        if ((new PinStore(this).hasPin())) {
             settingItems.add(new SettingItemBinder.SpacerItem());
             settingItems.add(retrieveItem);
         }
@@ -302,7 +301,7 @@ public class SettingActivity extends VDBaseActivity<DownloadPathService> impleme
 
         SettingItemBinder.TextItem clearCookiesItem = new SettingItemBinder.TextItem(getString(R.string.setting_clear_cookies), "");
         clearCookiesItem.arrowVisible = true;
-        clearCookiesItem.action = new ClearBrowserDataClickListener(this);
+        clearCookiesItem.action = new ClearCookiesAction(this);
         settingItems.add(clearCookiesItem);
         settingItems.add(new SettingItemBinder.SpacerItem());
 
@@ -427,7 +426,7 @@ public class SettingActivity extends VDBaseActivity<DownloadPathService> impleme
 
         TitleBar titleBar = findViewById(com.ironsource.adqualitysdk.sdk.R.id.title_bar);
         TextView titleView = titleBar.findViewById(R.id.mode_view).findViewById(R.id.th_tv_title);
-        titleView.setTypeface(Fonts.instance.typeface);
+        titleView.setTypeface(FontManager.instance.typeface);
         titleBar.setTitleBackgroundColor(getColor(R.color.transparent));
 
         TitleBar.Configure titleMode = titleBar.getConfigure();

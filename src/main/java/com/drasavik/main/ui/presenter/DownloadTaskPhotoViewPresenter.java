@@ -80,10 +80,10 @@ public class DownloadTaskPhotoViewPresenter extends BasePresenter<DownloadTaskPh
     public DownloadedTaskController downloadManager;
 
     @Override
-    public void onViewAttached(PresenterView view) {
+    public void onViewAttached(DownloadTaskPhotoView view) {
         // downloadManager is set only here, so removeTask must not run before the view is
         // attached.
-        this.downloadManager = DownloadedTaskController.getInstance(((DownloadTaskPhotoView) view).getContext());
+        this.downloadManager = DownloadedTaskController.getInstance(view.getContext());
     }
 
     @Override

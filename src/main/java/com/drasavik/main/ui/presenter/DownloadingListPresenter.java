@@ -15,11 +15,8 @@ import androidx.datastore.preferences.protobuf.w_2;
 
 import app.tracking.EventTracker;
 
-import com.applovin.impl.mediation.ads.d_2;
-import com.applovin.impl.mediation.ads.h_2;
 import com.facebook.login.n_2;
 import com.drasavik.main.business.download.model.DownloadingTaskData;
-import com.vungle.ads.internal.ui.g_2;
 
 import app.ui.tasks.VideoBottomBarConsumer;
 import app.ui.tasks.DownloadingListCallback;
@@ -41,7 +38,9 @@ import app.util.AndroidUtil;
 
 import app.tracking.DispatchRunnable;
 
-import database.TaskCursor;
+import android.database.Cursor;
+
+import repository.DownloadingTaskRepository;
 
 import app.permission.PermissionRequester;
 
@@ -143,7 +142,7 @@ public class DownloadingListPresenter extends BasePresenter<Presenter> implement
     public void pauseTasks(long[] taskIds) {
         // No view check here. The batch runs on the task manager's own executor.
         DownloadTaskManager taskManager = this.taskManager;
-        taskManager.executor.execute(new g_2(1, taskManager, taskIds));
+        taskManager.executor.execute(() -> taskManager.pauseTasks(taskIds));
     }
 
     @Override
@@ -153,7 +152,7 @@ public class DownloadingListPresenter extends BasePresenter<Presenter> implement
             return;
         }
         DownloadTaskManager taskManager = this.taskManager;
-        taskManager.executor.execute(new d_2(2, taskManager, taskIds));
+        taskManager.executor.execute(() -> taskManager.resumeTasks(taskIds));
     }
 
     @Override
@@ -170,7 +169,7 @@ public class DownloadingListPresenter extends BasePresenter<Presenter> implement
         }
 
         DownloadTaskManager taskManager = this.taskManager;
-        taskManager.executor.execute(new h_2(1, taskManager, taskIds));
+        taskManager.executor.execute(() -> taskManager.deleteTasks(taskIds));
     }
 
     /**
@@ -326,7 +325,7 @@ public class DownloadingListPresenter extends BasePresenter<Presenter> implement
                     .getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             logger.debug("updateWiFiLayout, isWifiOn:" + wifiEnabled + ", isWifiConnected:"
                     + (networkInfo != null && networkInfo.isConnectedOrConnecting()));
-            view.updateWifiLayout();
+            view.onPresenterReady();
         }
     }
 
@@ -339,10 +338,10 @@ public class DownloadingListPresenter extends BasePresenter<Presenter> implement
             DownloadTaskManager taskManager2 = DownloadingListPresenter.this.taskManager;
             SQLiteDatabase readableDatabase = taskManager2.dbHelper.sqliteHelper.getReadableDatabase();
             // try-with-resources closes the cursor even when reading a row throws.
-            try (TaskCursor cursor = new TaskCursor(readableDatabase.query("downloading_task", null, "state != ?", new String[]{String.valueOf(9)}, null, null, "begin_time DESC"))) {
+            try (Cursor cursor = readableDatabase.query("downloading_task", null, "state != ?", new String[]{String.valueOf(9)}, null, null, "begin_time DESC")) {
                 if (cursor.moveToFirst()) {
                     do {
-                        DownloadingTaskData task = cursor.readTask();
+                        DownloadingTaskData task = DownloadingTaskRepository.readTask(cursor);
                         DownloadTaskHolder taskHolder = new DownloadTaskHolder(task);
                         // The view is re-read on each row because it can detach during the query.
                         // Without it, position and selected keep their defaults.
@@ -366,7 +365,7 @@ public class DownloadingListPresenter extends BasePresenter<Presenter> implement
             if (view == null) {
                 return;
             }
-            view.showTasks(result);
+            view.updateList(result);
         }
     }
 

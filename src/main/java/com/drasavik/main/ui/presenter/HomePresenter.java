@@ -118,6 +118,24 @@ public class HomePresenter extends BasePresenter<HomeView> implements PlayerView
         ExecutorHolder.singleExecutor.execute(new MultiTaskRunnable(0, this, info));
     }
 
+    /** The shortcut menu's edit: the view edits the shortcut at its place in the saved list. */
+    @Override
+    public final void handleTabAction(LinkInfo info) {
+        HomeView view = this.view;
+        if (view == null || info == null) {
+            return;
+        }
+        int position = -1;
+        ArrayList<LinkInfo> links = LinkStore.getLinks();
+        for (int i = 0; i < links.size(); i++) {
+            if (info.url != null && info.url.equals(links.get(i).url)) {
+                position = i;
+                break;
+            }
+        }
+        view.editNavigationShortcut(position, info);
+    }
+
     @Override
     public final void onFileUpdated(String tag, String type) {
         HomeView view = this.view;
@@ -187,7 +205,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements PlayerView
 
             // The PIN tip shows only while no PIN is set and the user has not dismissed it. The
             // default of true shows it on first run; dismissSetPinTips stores false.
-            if (!new PinStore(context).isPinSet() && AppPrefs.PREFS.getBoolean(context, "need_to_show_set_pin_tips", true)) {
+            if (!new PinStore(context).hasPin() && AppPrefs.PREFS.getBoolean(context, "need_to_show_set_pin_tips", true)) {
                 item.add(new FooterItem());
             }
 
@@ -215,7 +233,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements PlayerView
                         // Eight rows yield five entries.
                         int count = 1;
                         while (true) {
-                            final Object downloadedFile = downloadCursor.getDownloadedFile();
+                            final Object downloadedFile = downloadCursor.toTaskData();
                             recentFiles.add(downloadedFile);
 
                             // Limit to 5 items

@@ -143,7 +143,7 @@ public class ImageAndVideoDownloadSelectPresenter extends BasePresenter<Download
 
         if (view != null && imageDetectManager != null) {
             if (groupId != null) {
-                ConcurrentHashMap<String, DownloadTaskInfo> imageUrl = imageDetectManager.imageUrlMap.get(groupId);
+                ConcurrentHashMap<String, DownloadTaskInfo> imageUrl = imageDetectManager.entries.get(groupId);
                 if (imageUrl == null || imageDetectManager == null) {
                     return;
                 }
@@ -188,7 +188,7 @@ public class ImageAndVideoDownloadSelectPresenter extends BasePresenter<Download
                 final String[] permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
                 if (permissionHandler.hasPermissions(permissions)) {
                     try {
-                        ((DownloadSelectView) this.view).onStoragePermissionGranted();
+                        ((DownloadSelectView) this.view).startDownloadOrDisclaim();
                     } catch (Exception e) {
                         LOG.error("Permission exception :", e);
                     }
@@ -198,7 +198,7 @@ public class ImageAndVideoDownloadSelectPresenter extends BasePresenter<Download
                     permissionHandler.requestPermissions(permissions, new SelectDialogCallback(this, permissionHandler), true, true);
                 }
             } else {
-                ((DownloadSelectView) view).onStoragePermissionGranted();
+                ((DownloadSelectView) view).startDownloadOrDisclaim();
             }
         }
 
@@ -212,8 +212,8 @@ public class ImageAndVideoDownloadSelectPresenter extends BasePresenter<Download
     }
 
     @Override
-    public final void onViewAttached(PresenterView view) {
-        DownloadSelectView selectView = (DownloadSelectView) view;
+    public final void onViewAttached(DownloadSelectView view) {
+        DownloadSelectView selectView = view;
         // Every attach replaces the managers with the instances for the new view's context.
         this.downloadManager = DownloadManager.getInstance();
         this.imageDetectManager = ImagePreDownloadController.getInstance(selectView.getContext());
@@ -228,15 +228,15 @@ public class ImageAndVideoDownloadSelectPresenter extends BasePresenter<Download
             if (groupId == null) {
                 progress = null;
             } else {
-                progress = manager.progressMap.get(groupId);
+                progress = manager.groupCounts.get(groupId);
             }
             if (progress != null) {
                 // The tip shows while at least one item is not downloaded and hides at zero.
                 if (progress.notDownloadedCount > 0) {
-                    ((DownloadSelectView) this.view).showNotDownloadedTips();
+                    ((DownloadSelectView) this.view).updateLoadingAnimation();
                     return;
                 }
-                ((DownloadSelectView) this.view).hideNotDownloadedTips();
+                ((DownloadSelectView) this.view).hideLoadingAnimation();
                 return;
             }
         }
@@ -252,7 +252,7 @@ public class ImageAndVideoDownloadSelectPresenter extends BasePresenter<Download
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onImageDetectFinish(ImagePreDownloadController.Marker finishEvent) {
+    public void onImageDetectFinish(ImagePreDownloadController.EmptyEvent finishEvent) {
         this.LOG.debug("onImageDetectFinish");
 
         DownloadSelectView view = this.view;
@@ -262,7 +262,7 @@ public class ImageAndVideoDownloadSelectPresenter extends BasePresenter<Download
 
 
         // When detection finishes, the tip is hidden whatever the count.
-        view.hideNotDownloadedTips();
+        view.hideLoadingAnimation();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -270,8 +270,8 @@ public class MainPresenter extends BasePresenter implements Presenter {
                 ConfigManager.getInstance();
                 String webUrl = downloadedTask.webUrl;
                 String host = StringUtils.getHost(webUrl);
-                int quality = downloadedTask.quality;
-                int source = downloadedTask.source;
+                String quality = downloadedTask.quality;
+                int source = downloadedTask.sourceType;
                 StringBuilder builder = new StringBuilder("videoDownloadSuccess. web_url = ");
                 builder.append(webUrl);
                 builder.append(". host = ");
@@ -324,7 +324,7 @@ public class MainPresenter extends BasePresenter implements Presenter {
                 ConfigManager.getInstance();
                 String webUrl = downloadingTask.webUrl;
                 String host = StringUtils.getHost(webUrl);
-                int quality = downloadingTask.quality;
+                String quality = downloadingTask.quality;
                 int errorCode = downloadingTask.errorCode;
                 Logger2 trackLog = ConfigManager.LOG;
                 StringBuilder builder = StringConcat.concat("videoDownloadFailed. web_url = ", webUrl, ". host = ", host,

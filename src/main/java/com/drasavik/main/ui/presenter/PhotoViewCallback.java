@@ -1,7 +1,6 @@
 package com.drasavik.main.ui.presenter;
 
 import com.applovin.impl.h9_2;
-import com.ironsource.lifecycle.f_2;
 
 import common.AppContextHolder;
 
@@ -26,6 +25,6 @@ public final class PhotoViewCallback implements MediaUtils.Callback {
 
     @Override
     public void onFailure() {
-        AppContextHolder.post(new f_2(this, 1));
+        AppContextHolder.post(new h9_2(this, 2));
     }
 }

@@ -169,7 +169,7 @@ public class SettingPresenter extends BasePresenter<SettingView> implements Sett
             if (view == null) {
                 return;
             }
-            view.onCopyFinished(fromSource, toSource, resultCode, shared);
+            view.onTransferCompleted(fromSource, toSource, resultCode, shared);
             copyTask = null;
         }
 
@@ -180,7 +180,7 @@ public class SettingPresenter extends BasePresenter<SettingView> implements Sett
                 return;
             }
             copiedBytes = shared;
-            view.onBytesCopied(shared);
+            view.onTransferStart(shared);
         }
 
         @Override
@@ -189,7 +189,7 @@ public class SettingPresenter extends BasePresenter<SettingView> implements Sett
             if (view == null) {
                 return;
             }
-            view.onCopyProgress(copiedSource, totalSource, copiedExternal, totalExternal);
+            view.onTransferProgress(copiedSource, totalSource, copiedExternal, totalExternal);
         }
     };
 

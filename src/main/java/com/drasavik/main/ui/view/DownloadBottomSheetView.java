@@ -68,7 +68,7 @@ import org.greenrobot.eventbus.Subscribe;
 import logging.LogUtil;
 
 
-import config.AdSettings;
+import app.config.AdSettings;
 
 import app.model.ImageSize;
 
@@ -194,7 +194,8 @@ public class DownloadBottomSheetView extends BottomSheetView {
                 TaskProgress progress = progressMap.get(referrerUrl);
                 if (progress != null) {
                     progress.notDownloadedCount++;
-                    controller.updateGroup(progress.referrerUrl);
+                    progress.total++;
+                    controller.postNotDownloadedCount(progress.taskId);
                     controllerLog.info("addToBeDownloadedImageUrl, notDownloadedCount++, notDownloadedCount = "
                             + progress.notDownloadedCount);
                 }
@@ -480,7 +481,7 @@ public class DownloadBottomSheetView extends BottomSheetView {
 
         // Only the main WebView notifies the image controller
         if (imagePreDownloadController != null && view == webView) {
-            imagePreDownloadController.onPageLoaded(referrerUrl);
+            imagePreDownloadController.resumeDownloads(referrerUrl);
         }
         new Handler().postDelayed(new MultiActionRunnable(1, this, view), 1000);
     }
@@ -509,7 +510,7 @@ public class DownloadBottomSheetView extends BottomSheetView {
         TaskProgress progress = imagePreDownloadController.groupCounts.get(mReferrerUrl);
         int imageCount = 0;
         if (progress != null) {
-            imageCount = progress.current;
+            imageCount = progress.total;
         }
 
         LogUtil.logConcat("ImageCount = ", imageCount, LOG);
@@ -520,7 +521,7 @@ public class DownloadBottomSheetView extends BottomSheetView {
             for (Map.Entry<String, DownloadTaskInfo> entry : map.entrySet()) {
                 DownloadTaskInfo value = entry.getValue();
                 if (value != null) {
-                    String imageThumbUrl = value.thumbUrl;
+                    String imageThumbUrl = value.thumbnailUrl;
                     if (!TextUtils.isEmpty(imageThumbUrl)) {
                         LogUtil.logConcat("ImageThumbUrl = ", imageThumbUrl, LOG);
                         break;
@@ -569,6 +570,13 @@ public class DownloadBottomSheetView extends BottomSheetView {
 
     public void setCanTouch(boolean canTouch) {
         this.touchEnabled = canTouch;
+    }
+
+    /** Whether the sheet is open at full height (the login reminder waits while it is). */
+    public boolean expanded;
+
+    public void setExpanded(boolean expanded) {
+        this.expanded = expanded;
     }
 
     public interface DownloadBottomSheetCallback {

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import app.player.ui2.ActionClickListener3;
 
 import androidx.activity.b_2;
+import androidx.core.view.ViewCompat;
 
 import app.mediaui.CommonAppDelegate;
 
@@ -39,6 +40,8 @@ import com.welvelix.feedback.model.FeedbackTopicInfo;
 import com.welvelix.feedback.ui.presenter.FeedbackPresenter;
 import com.welvelix.feedback.ui.view.FeedbackTypeOptionsListView;
 
+import data.FeedbackData;
+
 import common.Logger2;
 
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -50,7 +53,6 @@ import insets.Api30WindowController;
 import insets.Api35WindowController;
 import insets.DecorViewHelper;
 import insets.LegacyWindowController;
-import insets.ViewInsetsHelper;
 
 import java.util.ArrayList;
 
@@ -222,6 +224,21 @@ public class FeedbackActivity extends BaseFeedbackActivity {
         submitBtn.setEnabled(enabled);
     }
 
+    /** Sends the form: content, contact, chosen topic, images, rating and the logs choice. */
+    public final void submitFeedback() {
+        FeedbackData data = new FeedbackData();
+        data.content = contentEdit.getText().toString().trim();
+        data.contactMethod = contactEdit.getText().toString().trim();
+        FeedbackTopicInfo topic = topicOptionsView.getSelectedFeedbackTypeInfo();
+        if (topic != null) {
+            data.topics.add(topic.name);
+        }
+        data.attachments.addAll(attachments);
+        data.rating = Math.round(ratingBar.getRating());
+        data.uploadLogs = uploadLogsCheckBox.isChecked();
+        presenterHolder.getPresenter().setOnSelectListener(data);
+    }
+
     @Override
     public final void onTopicsLoaded(ArrayList<FeedbackTopicInfo> feedbackTypeInfos, int[] selectedFeedbackTypeIds) {
         // Only the first selected id is used. With none, -1 is passed.
@@ -337,7 +354,7 @@ public class FeedbackActivity extends BaseFeedbackActivity {
         presenterHolder.getPresenter().setLanguages(feedbackParam != null ? feedbackParam.selectedTopics : null);
 
         View rootView = this.findViewById(R.id.main);
-        ViewInsetsHelper.InsetsImpl.setOnApplyWindowInsetsListener(rootView, new b_2());
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, new b_2());
 
         // The extra window configuration is applied only on API 29 and above.
         if (Build.VERSION.SDK_INT >= 29) {

@@ -29,8 +29,8 @@ import app.view.MvpView;
 
 import lr.DialogHelper;
 
-import mr.ActionTarget;
-import mr.CancellableTask;
+import app.task.ActionTarget;
+import app.task.CancellableTask;
 
 /**
  * Shared purchase screen. It registers the result launcher, builds the views, and then hands the
@@ -99,7 +99,7 @@ public abstract class BaseRalviLinActivity<P extends BaseView> extends ThemedBas
 
 	@Override
 	public final void onClose() {
-		DialogHelper.dismissDialog(this, "PreparingPurchaseDialogFragment");
+		lr.DialogHelper.dismissDialog(this, "PreparingPurchaseDialogFragment");
 	}
 
 	@Override
@@ -153,7 +153,7 @@ public abstract class BaseRalviLinActivity<P extends BaseView> extends ThemedBas
 		}
 	}
 
-	public static class PriceLoadFailedDialogFragment extends DialogHelper.ErrorDialogFragment {
+	public static class PriceLoadFailedDialogFragment extends lr.DialogHelper.ErrorDialogFragment {
 
 		@Override
 		public final void onDialogDismissed() {
@@ -177,7 +177,7 @@ public abstract class BaseRalviLinActivity<P extends BaseView> extends ThemedBas
 		}
 	}
 
-	public static class BillingUnavailableDialogFragment extends DialogHelper.ConfirmDialogFragment {
+	public static class BillingUnavailableDialogFragment extends lr.DialogHelper.ConfirmDialogFragment {
 
 		@Override
 		public final void onDialogDismissed() {
@@ -247,13 +247,13 @@ public abstract class BaseRalviLinActivity<P extends BaseView> extends ThemedBas
 	public final void hideProgress() {
 		// The tag must match the one used in showConfirmingPurchase, or the dialog stays on
 		// screen.
-		DialogHelper.dismissDialog(this, "ConfirmingPurchaseDialogFragment");
+		lr.DialogHelper.dismissDialog(this, "ConfirmingPurchaseDialogFragment");
 	}
 
 	@Override
 	public final void dismissRefreshingLicense() {
 		// Removes the dialog that hideLoading shows under the same "refreshing_license" tag.
-		DialogHelper.dismissDialog(this, "refreshing_license");
+		lr.DialogHelper.dismissDialog(this, "refreshing_license");
 	}
 
 

@@ -17,9 +17,9 @@ import com.welvelix.license.ui.presenter.RalviLinPresenter;
 
 import common.Logger2;
 
-import hr.SelectionState;
-import hr.Sku;
-import hr.SkuSelection;
+import billing.Sku;
+import billing.SkuListConfig;
+import license.ShowTaskTask;
 
 import ui.actions.FloatMuteClickListener;
 import ui.actions.MultiActionClickListener;
@@ -36,7 +36,7 @@ import app.view.BaseView;
 
 import mvp.PresenterBinding;
 
-import or.SkuTextFormatter;
+import license.LicenseUiHelper;
 
 import pdownloader.social.media.saver.video.downloader.R;
 
@@ -141,11 +141,11 @@ public class DemoRalviLinActivity extends BaseRalviLinActivity<BaseView> {
     }
 
     @Override
-    public final void onSelect(SkuSelection skuSelection) {
+    public final void onSelect(ShowTaskTask skuSelection) {
         // Clearing the adapter data empties the sku list once the upgraded view is shown. The
         // restore button is hidden as well.
-        skuAdapter.skuList = null;
-        skuAdapter.selectionState = null;
+        skuAdapter.items = null;
+        skuAdapter.selectedState = null;
         skuAdapter.notifyDataSetChanged();
 
         upgradedView.setVisibility(View.VISIBLE);
@@ -180,7 +180,7 @@ public class DemoRalviLinActivity extends BaseRalviLinActivity<BaseView> {
     }
 
     @Override
-    public final void showItems(ArrayList<Sku> skuList, SelectionState skuSelectedState) {
+    public final void showItems(ArrayList skuList, SkuListConfig skuSelectedState) {
 
         loadingPriceView.setVisibility(View.GONE);
 
@@ -194,22 +194,22 @@ public class DemoRalviLinActivity extends BaseRalviLinActivity<BaseView> {
 
         // The adapter is updated first, because the selected sku is read back from the adapter's
         // fields.
-        skuAdapter.skuList = skuList;
-        skuAdapter.selectionState = skuSelectedState;
+        skuAdapter.items = skuList;
+        skuAdapter.selectedState = skuSelectedState;
         skuAdapter.notifyDataSetChanged();
 
         // Resolve the sku at the selected index, if it is within the list
-        SelectionState selectionState = skuAdapter.selectionState;
+        SkuListConfig selectionState = skuAdapter.selectedState;
         // -1 when there is no selection state. An index at or past the list size also leaves sku
         // null, and updatePurchaseInfo then leaves the button and texts unchanged.
-        int selectedIndex = selectionState != null ? selectionState.selectedIndex : -1;
+        int selectedIndex = selectionState != null ? selectionState.recommendedIndex : -1;
         Sku sku = null;
         if (selectedIndex >= 0) {
-            int index = selectionState.selectedIndex;
+            int index = selectionState.recommendedIndex;
             if (index >= 0) {
-                ArrayList skus = skuAdapter.skuList;
+                ArrayList skus = skuAdapter.items;
                 if (skus != null && skus.size() > index) {
-                    sku = (Sku) skuAdapter.skuList.get(index);
+                    sku = (Sku) skuAdapter.items.get(index);
                 }
             }
         }
@@ -229,7 +229,7 @@ public class DemoRalviLinActivity extends BaseRalviLinActivity<BaseView> {
 
         // A sku with a free trial gets the try-for-free label. All others get upgrade-to-pro.
         purchaseButton.setText(getString(sku.hasFreeTrial() ? R.string.try_for_free : R.string.upgrade_to_pro));
-        String formatOfferTips = SkuTextFormatter.formatOfferTips(this, sku);
+        String formatOfferTips = LicenseUiHelper.getOfferTips(this, sku);
         // Empty or null tips hide the view, so no blank line is left.
         if (!TextUtils.isEmpty(formatOfferTips)) {
             offerFullTipsView.setVisibility(View.VISIBLE);
@@ -238,7 +238,7 @@ public class DemoRalviLinActivity extends BaseRalviLinActivity<BaseView> {
             offerFullTipsView.setVisibility(View.GONE);
         }
 
-        String formatClaim = SkuTextFormatter.formatClaim(this, sku);
+        String formatClaim = LicenseUiHelper.getPurchaseTips(this, sku);
         if (!TextUtils.isEmpty(formatClaim)) {
             claimTextView.setVisibility(View.VISIBLE);
             claimTextView.setText(formatClaim);

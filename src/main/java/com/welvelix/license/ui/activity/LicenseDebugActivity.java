@@ -12,7 +12,7 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import app.ui.ViewActionClickHandler;
 
-import gr.LicensePrefs;
+import licensedebug.DebugConfig;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ import app.mvp.PresenterLifecycle;
 
 import oq.ActionItem;
 import oq.ItemAdapter;
-import oq.ThinkItem;
+import com.welvelix.common.ui.thinklist.ThinkItem;
 
 import pdownloader.social.media.saver.video.downloader.R;
 
@@ -61,7 +61,7 @@ public class LicenseDebugActivity extends ThemedBaseActivity<PresenterLifecycle>
         items.add(item_action);
 
 
-        PreferenceStore instance = LicensePrefs.instance;
+        PreferenceStore instance = DebugConfig.proxy;
         // The toggle starts from the stored preference and defaults to off when it is unset.
         boolean downgrade = instance.getBoolean(this, "always_check_license_when_enter_main_ui ", false);
 

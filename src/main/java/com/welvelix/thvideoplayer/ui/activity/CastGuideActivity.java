@@ -54,7 +54,8 @@ import castutil.ServiceLocator;
 
 import castview.CastGuideView;
 
-import tasks.WaitServerReadyTask;
+import download.ActionRunnable;
+import download.WebServiceListener;
 
 import webcast.MediaControl;
 import webcast.WebPageManager;
@@ -146,10 +147,11 @@ public class CastGuideActivity extends BaseCastActivity implements CastGuideView
     }
 
     // 服务地址就绪后记录日志并显示地址
-    final class ServiceAddressCallback {
+    final class ServiceAddressCallback implements WebServiceListener {
         /**
          * Must run on the main thread because it updates a TextView.
          */
+        @Override
         public final void onAddressReady(final String address) {
             LogUtil.logMessage("showWifiConnected: service started at ", address, CastGuideActivity.LOG);
             // 设置服务地址
@@ -224,9 +226,9 @@ public class CastGuideActivity extends BaseCastActivity implements CastGuideView
             // 获取服务地址
             String ipAddress = NetworkAddressUtil.getLocalIp(this);
             // With no local IP yet, the address is resolved later on the executor.
-            // WaitServerReadyTask gets the callback so it can fill in the address itself.
+            // ActionRunnable (type 2) gets the callback so it can fill in the address itself.
             if (TextUtils.isEmpty(ipAddress)) {
-                ExecutorHolder.EXECUTOR.execute(new WaitServerReadyTask(this, service, callback, 2));
+                ExecutorHolder.EXECUTOR.execute(new ActionRunnable(this, service, callback, 2));
                 break startService;
             }
             String serviceAddress = "http://" + ipAddress + ":" + service.getListeningPort();

@@ -19,7 +19,7 @@ import androidx.viewpager2.widget.MarginPageTransformer;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.mediaui.CastImageCallback;
-import adconfig.AdConfig;
+import config.AdConfig;
 import app.ads3.AdsManager;
 import app.ui.listeners.ActivityClickListener;
 import app.ui.listeners.MultiActionClickListener2;

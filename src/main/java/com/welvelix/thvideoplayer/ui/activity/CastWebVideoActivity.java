@@ -14,7 +14,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import android.support.v4.media.session.f_2;
+import android.support.v4.media.session.TimerStateNames;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.datastore.preferences.protobuf.w_2;
@@ -22,9 +22,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.o_2;
 
 import adcallback.CastVideoCallback;
-import adconfig.AdConfig;
+import config.AdConfig;
 import app.ads3.AdsManager;
-import adshow.AdUnitRegistry;
+import app.ads5.ActionTarget;
 import app.ads5.InterstitialAdManager;
 import app.ads4.AdType;
 
@@ -37,9 +37,8 @@ import app.ui2.CastListFragment;
 import castmodel.CastLog;
 import castmodel.FileInfo;
 import castmodel.PlayMode;
-import clicks.ActionClickListener;
+import listeners.ActionClickListener;
 import listeners.ActivityClickListener;
-import clicks.MultiActionClickListener;
 import listeners.NavigationClickListener;
 import contract.CastPresenter;
 import contract.CastWebVideoView;
@@ -60,15 +59,13 @@ import app.ui.listeners.HistoryClickListener;
 import app.ui.listeners.LicenseClickListener;
 import app.ui.listeners.MediaActionClickListener;
 import app.ui.listeners.MultiRunnable;
-import listeners.PauseClickListener;
 import app.ui.listeners.PlayProgressRunnable;
 import app.ui.listeners.ProgressTextRunnable;
 import navigation.PlayPreviousRunnable;
-import playback.PlayNextRunnable;
 import obtarex.PresenterHolder;
 import report.ErrorReportTask;
 import session.CastSession;
-import session.MediaControl;
+import webcast.MediaControl;
 import app.tracking.EventTracker;
 import app.util.CollectionUtil;
 import util.ObjectCache;
@@ -123,6 +120,7 @@ public class CastWebVideoActivity extends BaseCastActivity<CastPresenter> implem
     public boolean dialogShowing = false;
     public boolean webPageReady = false;
     public String pendingUri = null;
+    public float playbackSpeed = 1.0F;
 
 
     /**
@@ -236,8 +234,8 @@ public class CastWebVideoActivity extends BaseCastActivity<CastPresenter> implem
         progressSeekBar.setMax(100);
 
         previousButton.setOnClickListener(new d_2(this, 2));
-        playButton.setOnClickListener(new MultiActionClickListener(this, 1));
-        pauseButton.setOnClickListener(new PauseClickListener(this, 0));
+        playButton.setOnClickListener(new app.ui.listeners.ActionClickListener(this, 0));
+        pauseButton.setOnClickListener(new app.ui.listeners.MultiActionClickListener(this, 0));
         nextButton.setOnClickListener(new NavigationClickListener(this, 1));
         stopContainer.setOnClickListener(new ActionClickListener(this, 1));
         listContainer.setOnClickListener(new CastListClickListener(this, 0));
@@ -615,6 +613,29 @@ public class CastWebVideoActivity extends BaseCastActivity<CastPresenter> implem
 
 
     @Override
+    public final void setPlaying(boolean playing)
+    {
+        // Exactly one of play and pause shows: pause while the TV plays.
+        playButton.setVisibility(playing ? View.GONE : View.VISIBLE);
+        pauseButton.setVisibility(playing ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public final void setSpeed(float speed)
+    {
+        LOG.debug("setSpeed: " + speed, null);
+        playbackSpeed = speed;
+    }
+
+    @Override
+    public final void setVolume(float volume)
+    {
+        // Kept where the mute toggle reads it back when unmuting.
+        if(volume > 0)
+            MediaControl.volume = volume;
+    }
+
+    @Override
     public final void onAutoPlayStarted()
     {
         // 自动播放成功，重置失败标志
@@ -691,20 +712,20 @@ public class CastWebVideoActivity extends BaseCastActivity<CastPresenter> implem
             SubtitlePauseListener listener = new SubtitlePauseListener(this);
             InterstitialAdManager adManager = InterstitialAdManager.getInstance();
             CastVideoCallback callback = new CastVideoCallback(listener);
-            String configuredMode = AdUnitRegistry.getShowMode("I_CastWebVideoEnd");
+            String configuredMode = ActionTarget.getPreloadMode("I_CastWebVideoEnd");
             // 根据配置的名称查找广告展示模式，找不到时默认为2
             int showMode = 2;
             // If the configured name matches none of the three candidates, showMode stays 2.
             for(int candidate : w_2.b(3))
             {
-                if(f_2.a(candidate).equals(configuredMode))
+                if(TimerStateNames.stateName(candidate).equals(configuredMode))
                 {
                     showMode = candidate;
                     break;
                 }
             }
-            AdsManager.getInstance().reportShowRequest(AdType.Interstitial, "I_CastWebVideoEnd");
-            adManager.showAd(this, "I_CastWebVideoEnd", showMode, callback);
+            AdsManager.getInstance().notifyAdError(AdType.Interstitial, "I_CastWebVideoEnd");
+            adManager.tryShowInterstitial(this, "I_CastWebVideoEnd", showMode, callback);
         }
         else
             finish();
@@ -896,7 +917,7 @@ public class CastWebVideoActivity extends BaseCastActivity<CastPresenter> implem
     public final void playNextMedia()
     {
         LOG.debug("playNextMedia called", null);
-        mainHandler.post(new PlayNextRunnable(this, 4));
+        mainHandler.post(new MultiRunnable(this, 0));
     }
 
     @Override

@@ -20,9 +20,9 @@ import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.thvideoplayer.business.videoplayer.VideoBackgroundPlayService;
 import com.welvelix.thvideoplayer.model.UriData;
 
-import cast.CastController;
+import zenvitia.controller.ZenviTiaController;
 
-import castdevice.CastDevice;
+import app.cast.CastSession2;
 
 import config.AdConfig;
 
@@ -35,7 +35,6 @@ import androidx.core.view.WindowInsetsControllerCompat;
 
 import common.Logger2;
 
-import overlay.OverlayHandler;
 
 import pdownloader.social.media.saver.video.downloader.R;
 
@@ -190,6 +189,14 @@ public class ThVideoViewActivity<P extends PresenterLifecycle> extends ThemedBas
             }
         }
         return controller.titleBar;
+    }
+
+    /** Lays the title bar out again after its title or buttons changed. */
+    public final void refreshTitleBar() {
+        TitleBar titleBar = findTitleBar();
+        if (titleBar != null) {
+            titleBar.updateLayout();
+        }
     }
 
     public List<TitleBar.MenuItem> getTitleBarActions() {
@@ -408,7 +415,7 @@ public class ThVideoViewActivity<P extends PresenterLifecycle> extends ThemedBas
                 Context context = getApplicationContext();
                 VideoPlayerController controller = PlayerHolder.getInstance().player;
                 if (controller != null && controller.backgroundPlayEnabled) {
-                    OverlayHandler overlayHandler = AdConfig.INSTANCE.overlayHandler;
+                    Object overlayHandler = AdConfig.INSTANCE.overlayHandler;
                     boolean isOverlayDisabled = overlayHandler == null;
                     boolean isOverlayEnabled = overlayHandler != null;
 
@@ -472,16 +479,16 @@ public class ThVideoViewActivity<P extends PresenterLifecycle> extends ThemedBas
             if (keyCode == 24) {
                 if (videoFragment.videoPlayManager != null && videoFragment.videoPlayManager.isClickAllowed()) {
                     ActivityVideoPlayManager.LOG.info("==============> FullScreenVideoPlayManagerImpl > onVolumeUpKeyPressed > up start");
-                    CastController castController = CastController.getInstance();
+                    ZenviTiaController castController = ZenviTiaController.getInstance();
                     com.smaato.sdk.core.lifecycle.a_2 callback = new com.smaato.sdk.core.lifecycle.a_2(castController);
-                    CastDevice device = castController.castDevice;
+                    CastSession2 device = castController.castDevice;
                     if (device == null) {
-                        CastController.LOG.error("==============> ZenviTiaController > getVolumePercentage > Call setPlayingCastDevice first!",
+                        ZenviTiaController.log.error("==============> ZenviTiaController > getVolumePercentage > Call setPlayingCastDevice first!",
                                 null);
                         return true;
                     }
                     // The volume is read asynchronously; the callback receives the percentage.
-                    device.getVolumePercentage(callback);
+                    device.getVolume(callback);
                     return true;
                 }
 
@@ -492,15 +499,15 @@ public class ThVideoViewActivity<P extends PresenterLifecycle> extends ThemedBas
             if (keyCode == 25) {
                 if (videoFragment.videoPlayManager != null && videoFragment.videoPlayManager.isClickAllowed()) {
                     ActivityVideoPlayManager.LOG.info("==============> FullScreenVideoPlayManagerImpl > onVolumeDownKeyPressed > down start");
-                    CastController castController = CastController.getInstance();
+                    ZenviTiaController castController = ZenviTiaController.getInstance();
                     com.smaato.sdk.core.lifecycle.b_2 callback = new com.smaato.sdk.core.lifecycle.b_2(castController);
-                    CastDevice device = castController.castDevice;
+                    CastSession2 device = castController.castDevice;
                     if (device == null) {
-                        CastController.LOG.error("==============> ZenviTiaController > getVolumePercentage > Call setPlayingCastDevice first!",
+                        ZenviTiaController.log.error("==============> ZenviTiaController > getVolumePercentage > Call setPlayingCastDevice first!",
                                 null);
                         return true;
                     }
-                    device.getVolumePercentage(callback);
+                    device.getVolume(callback);
                     return true;
                 }
 

@@ -59,4 +59,11 @@ public class AbLoopSeekBar extends AppCompatSeekBar {
         }
         super.onDraw(canvas);
     }
+
+    /** Told when a mark on the bar is tapped; the tapped mark's position (ms, a Long) is the view's tag. */
+    public android.view.View.OnClickListener flagClickListener;
+
+    public void setOnBookmarkFlagClickListener(android.view.View.OnClickListener listener) {
+        this.flagClickListener = listener;
+    }
 }

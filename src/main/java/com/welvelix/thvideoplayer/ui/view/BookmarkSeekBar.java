@@ -59,4 +59,30 @@ public class BookmarkSeekBar extends AppCompatSeekBar {
             canvas.drawCircle(x, cy, 4f * getResources().getDisplayMetrics().density, markPaint);
         }
     }
+
+    /** Told when a mark on the bar is tapped; the tapped mark's position (ms, a Long) is the view's tag. */
+    public android.view.View.OnClickListener flagClickListener;
+
+    public void setOnBookmarkFlagClickListener(android.view.View.OnClickListener listener) {
+        this.flagClickListener = listener;
+    }
+
+    /** A tap (not a drag) close to a mark goes to the flag listener instead of moving the thumb. */
+    @Override
+    public boolean onTouchEvent(android.view.MotionEvent event) {
+        if (flagClickListener != null && totalDuration > 0 && event.getActionMasked() == android.view.MotionEvent.ACTION_DOWN) {
+            float left = getPaddingLeft();
+            float width = getWidth() - getPaddingLeft() - getPaddingRight();
+            float slop = 12f * getResources().getDisplayMetrics().density;
+            for (Bookmark b : bookmarks) {
+                float x = left + width * Math.min(1f, Math.max(0f, b.markPosition / (float) totalDuration));
+                if (Math.abs(event.getX() - x) <= slop) {
+                    setTag(b.markPosition);
+                    flagClickListener.onClick(this);
+                    return true;
+                }
+            }
+        }
+        return super.onTouchEvent(event);
+    }
 }

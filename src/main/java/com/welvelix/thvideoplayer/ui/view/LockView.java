@@ -32,6 +32,10 @@ public class LockView extends FrameLayout {
         });
     }
 
+    public void setLockViewCallback(LockListener listener) {
+        this.listener = listener;
+    }
+
     public void setLocked(boolean locked) {
         this.locked = locked;
         iconView.setSelected(locked);

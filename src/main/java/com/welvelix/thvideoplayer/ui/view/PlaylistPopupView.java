@@ -228,6 +228,14 @@ public final class PlaylistPopupView extends FrameLayout {
     /**
      * Any mode other than the three checked shows the shuffle icon.
      */
+    /** Shows the list and the repeat mode again after either changed. */
+    public void refresh() {
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+        updateModeIcon();
+    }
+
     public void updateModeIcon() {
         if (repeatMode == RepeatMode.RepeatList) {
             modeButton.setImageResource(R.drawable.ic_vector_action_play_mode_loop_all);

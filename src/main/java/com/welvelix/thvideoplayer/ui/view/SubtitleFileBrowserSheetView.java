@@ -56,6 +56,9 @@ import logging.LogHolder;
 public final class SubtitleFileBrowserSheetView extends FrameLayout implements SubtitleSheetViewManager.Sheet {
     public static final Logger2 logger = new Logger2("SubtitleFileBrowserSheetView");
     public View dimView;
+    /** The inflated sheet layout and its drag handle. */
+    public View rootView;
+    public View dragHandle;
     
     public View sheetContainer;
     public View sheetContent;
@@ -242,6 +245,19 @@ public final class SubtitleFileBrowserSheetView extends FrameLayout implements S
         }
     }
     
+    /**
+     * Hides the recommended files (subtitles named like the video) when the video has no usable
+     * name to search them by.
+     */
+    public final void hideRecommendedFiles() {
+        if (contentLayout != null) {
+            contentLayout.setVisibility(GONE);
+        }
+        if (loadingContainer != null) {
+            loadingContainer.setVisibility(GONE);
+        }
+    }
+
     /**
      * emptyContainer is not touched here.
      */

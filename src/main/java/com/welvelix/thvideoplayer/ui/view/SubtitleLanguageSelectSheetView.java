@@ -156,6 +156,21 @@ public final class SubtitleLanguageSelectSheetView extends FrameLayout implement
         }
     }
 
+    /** The activity's content root the portrait sheet is aligned to (set by the player). */
+    public View contentRoot;
+
+    /** In portrait the sheet takes the width of the activity's content root. */
+    public final void alignToContentRoot() {
+        if (sheetContainer == null || contentRoot == null || contentRoot.getWidth() <= 0) {
+            return;
+        }
+        ViewGroup.LayoutParams params = sheetContainer.getLayoutParams();
+        if (params != null && params.width != contentRoot.getWidth()) {
+            params.width = contentRoot.getWidth();
+            sheetContainer.setLayoutParams(params);
+        }
+    }
+
     /**
      * Clamps the portrait sheet height to the range 240..600, both through toPx. It needs a
      * laid-out container: a height of 0, as before layout, leaves the params untouched. In

@@ -43,6 +43,13 @@ public class VideoBottomBarView extends LinearLayout {
     public interface BottomBarListener extends Listener {
     }
 
+    /** The full-screen controller's side of the seek bar: a drag starts and stops (in ms). */
+    public interface PlaybackSeekCallback extends BottomBarListener {
+        void onSeekStart(int progress);
+
+        void onSeekStop(int progress);
+    }
+
     /** Receives the bar's button and item clicks. */
     public interface ActionListener {
         void onPlayClicked();
@@ -84,6 +91,10 @@ public class VideoBottomBarView extends LinearLayout {
     public boolean mutedByDragging;
     public boolean abLoopHighlighted;
     public boolean favorite;
+    public boolean subtitleHighlighted;
+    public boolean seeking;
+    public boolean fitScreenEnabled = true;
+    public String speedLabel = "1X";
     public RepeatMode repeatMode = RepeatMode.RepeatList;
     public String videoName;
     public View attachedView;
@@ -140,6 +151,11 @@ public class VideoBottomBarView extends LinearLayout {
         this.actionListener = listener;
     }
 
+    /** The seek bar's drags go to this listener. */
+    public void setActionListener(BottomBarListener listener) {
+        this.listener = listener;
+    }
+
     public void setListener(BottomBarListener listener) {
         this.listener = listener;
     }
@@ -159,7 +175,7 @@ public class VideoBottomBarView extends LinearLayout {
                 View view;
                 if (action == PlayerAction.SPEED) {
                     TextView text = new TextView(context);
-                    text.setText("1X");
+                    text.setText(speedLabel);
                     text.setTextColor(0xFFFFFFFF);
                     view = text;
                 } else {
@@ -212,6 +228,10 @@ public class VideoBottomBarView extends LinearLayout {
 
     public void setCurrentPosition(long positionMs) {
         position = positionMs;
+        if (seeking) {
+            // The thumb stays where the finger holds it.
+            return;
+        }
         seekBar.setProgress((int) Math.max(0, positionMs / seekUnit));
         currentTimeText.setText(formatTime(positionMs));
     }
@@ -249,18 +269,36 @@ public class VideoBottomBarView extends LinearLayout {
         videoName = name;
     }
 
-    /** Puts a view (the album cover or an ad) at the top of the bar. */
+    /** The video view the bar's items act on (it stays where it is). */
     public void attachView(View view) {
-        if (attachedView != null) {
-            removeView(attachedView);
-        }
         attachedView = view;
+    }
+
+    /** Set while the user drags the seek bar. */
+    public void setSeeking(boolean seeking) {
+        this.seeking = seeking;
+    }
+
+    /** Whether the fit-to-screen item works (not for audio only). */
+    public void setFitScreenEnabled(boolean enabled) {
+        fitScreenEnabled = enabled;
+        View view = itemViews.get(PlayerAction.ROTATE);
         if (view != null) {
-            if (view.getParent() instanceof android.view.ViewGroup) {
-                ((android.view.ViewGroup) view.getParent()).removeView(view);
-            }
-            addView(view, 0);
+            updateButtonState(view, enabled);
         }
+    }
+
+    public void setSpeedLabel(String label) {
+        speedLabel = label;
+        View view = itemViews.get(PlayerAction.SPEED);
+        if (view instanceof TextView) {
+            ((TextView) view).setText(label);
+        }
+    }
+
+    public void setSubtitleButtonHighlighted(boolean highlighted) {
+        subtitleHighlighted = highlighted;
+        highlight(PlayerAction.SUBTITLES, highlighted);
     }
 
     public void updateButtonState(View button, boolean enabled) {

@@ -21,4 +21,20 @@ public class DownloadEntryData {
     public int quality;
     public int source;
     public String extraInfo;
+    /** Name of the file at its source. */
+    public String sourceFileName;
+    /** The address is an m3u8 playlist. */
+    public boolean paused;
+    public String sourceName;
+    public String sourceId;
+    public int taskGroupId;
+    public long downloadId;
+    /** Where the media was found (j_2 platform code). */
+    public int platform;
+    /** A copy already on the device (a pre-downloaded image), or null. */
+    public String localPath;
+    public int width;
+    public int height;
+    public String tag;
+    public String payload;
 }

@@ -222,6 +222,7 @@ public class NavigationShortcutLayout extends FrameLayout {
         }
 
         public final class AddShortcutViewHolder extends RecyclerView.ViewHolder {
+            public final ShortcutAdapter adapter = ShortcutAdapter.this;
 
             public final FavIconViewHolder content;
 
@@ -233,6 +234,7 @@ public class NavigationShortcutLayout extends FrameLayout {
         }
 
         public final class ShortcutViewHolder extends RecyclerView.ViewHolder {
+            public final ShortcutAdapter adapter = ShortcutAdapter.this;
 
             public final FavIconViewHolder content;
 

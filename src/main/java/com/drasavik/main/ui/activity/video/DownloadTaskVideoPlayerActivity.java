@@ -34,8 +34,8 @@ import pdownloader.social.media.saver.video.downloader.R;
 
 import app.player.ui2.FloatingVideoView;
 
-import fileutil.FileUriHelper;
-import fileutil.MimeTypeHelper;
+import app.util.AndroidUtil;
+import utils.MimeTypeUtils;
 
 import contract.VideoPlayPresenterBase;
 import contract.DownloadTaskVideoPlayView;
@@ -43,23 +43,21 @@ import contract.DownloadTaskVideoPlayView;
 import app.pager.PlayerHolder;
 import app.pager.VideoPlayerController;
 
-import dialog.TransferProgressDialogFragment;
+import app.dialog.TransferProgressDialog;
 import app.dialog.FileDetailsDialogFragment;
 import app.dialog.RenameDialog2;
 import app.dialog.DeleteDownloadTaskDialog;
 
 import app.ui2.VideoViewFragment;
 
-import share.ShareHelper;
+import app.util2.MediaUtils;
 
 import app.ads.loader.HistoryCursor;
 import app.ads.loader.DownloadDirProvider;
 
 import app.cursor.DataCursor;
 
-import cursor.ClosableCursor;
-
-import downloadcursor.DownloadCursor;
+import app.cursor.DownloadCursor;
 
 import model.PlayRequest;
 import model.ActionParams;
@@ -67,7 +65,6 @@ import model.PlayerAction;
 
 import videoplay.DeleteTaskResultListener;
 import videoplay.RenameResultListener;
-import videoplay.VideoPlayerControllerImpl;
 
 import common.Logger2;
 
@@ -94,7 +91,7 @@ public class DownloadTaskVideoPlayerActivity extends ThVideoViewActivity<VideoPl
                                 break;
                             }
                             Intent intent = new Intent("android.intent.action.VIEW");
-                            String mimeType = MimeTypeHelper.getMimeType(fragment.getContext(), uri);
+                            String mimeType = MimeTypeUtils.getMimeType(fragment.getContext(), uri);
                             if (TextUtils.isEmpty(mimeType) || mimeType.equals("*/*")) {
                                 mimeType = "video/*";
                             }
@@ -103,7 +100,7 @@ public class DownloadTaskVideoPlayerActivity extends ThVideoViewActivity<VideoPl
                                     && !uri.toString().startsWith("file:///android_asset/")) {
                                 String path = Uri.decode(uri.toString().substring(7));
                                 File file = new File(path);
-                                uri = FileUriHelper.getUriForFile(fragment.getContext(), file);
+                                uri = AndroidUtil.getFileUri(fragment.getContext(), file);
                             }
                             intent.setDataAndType(uri, mimeType);
                             // Flag 1 grants the receiving app read access to the URI. It is added
@@ -116,10 +113,10 @@ public class DownloadTaskVideoPlayerActivity extends ThVideoViewActivity<VideoPl
                                 fragment.startActivityForResult(chooser, 1002);
                                 // Set only after the chooser started, so a failed launch leaves it
                                 // false and shows the toast instead.
-                                fragment.openedWithOtherApp = true;
+                                fragment.playingWith3rd = true;
                                 return;
                             } catch (ActivityNotFoundException | SecurityException e) {
-                                VideoViewFragment.logger.error(null, e);
+                                VideoViewFragment.LOG.error(null, e);
                                 Toast.makeText(fragment.getContext(), R.string.failed_to_play_the_video, 1).show();
                             }
                         }
@@ -145,7 +142,7 @@ public class DownloadTaskVideoPlayerActivity extends ThVideoViewActivity<VideoPl
 
     @Override
     public final FloatingVideoView createPlayerView(Context context) {
-        return new VideoPlayerControllerImpl(context);
+        return new FloatingVideoView(context);
     }
 
     private void onShareClicked() {
@@ -153,8 +150,8 @@ public class DownloadTaskVideoPlayerActivity extends ThVideoViewActivity<VideoPl
         if (downloadedTaskData != null) {
             ArrayList<Uri> uris = new ArrayList<>();
             String filePath = downloadedTaskData.filePath;
-            uris.add(FileUriHelper.getUriForFile(this, new File(filePath)));
-            ShareHelper.shareFiles(this, uris);
+            uris.add(AndroidUtil.getFileUri(this, new File(filePath)));
+            MediaUtils.shareMultiple(this, uris);
         }
         // Playback resumes even when no current task was found to share.
         ThVideoViewActivity.VideoPlayerFragment fragment = (ThVideoViewActivity.VideoPlayerFragment) getSupportFragmentManager().findFragmentByTag("VIDEO_FRAGMENT");
@@ -305,6 +302,12 @@ public class DownloadTaskVideoPlayerActivity extends ThVideoViewActivity<VideoPl
         refreshTitleBar();
     }
 
+    /** The task shown was deleted: the player closes. */
+    @Override
+    public final void onDownloadCompleted() {
+        finish();
+    }
+
     @Override
     public final void onRenameNameExists() {
         // On a name conflict the rename dialog is closed before the toast is shown.
@@ -389,7 +392,7 @@ public class DownloadTaskVideoPlayerActivity extends ThVideoViewActivity<VideoPl
     public final void onResume() {
         super.onResume();
         // Returning to the player dismisses the app's notification.
-        NotificationHelper.dismissNotification(this);
+        NotificationHelper.cancel(NotificationHelper.ID_DOWNLOAD_RESULT, this);
     }
 
     @Override
@@ -400,16 +403,16 @@ public class DownloadTaskVideoPlayerActivity extends ThVideoViewActivity<VideoPl
             return;
         }
         Fragment f = getSupportFragmentManager().findFragmentByTag("TransferFilesProgressDialogFragment");
-        if (f instanceof TransferProgressDialogFragment) {
+        if (f instanceof TransferProgressDialog) {
             // A partial run (fewer results than total) reports only the successes so far. For
             // example, total 10, succeeded 6, failed 2 shows 6. A finished run reports failures if
             // any, otherwise the full total.
             if (succeeded + failed < total) {
-                ((TransferProgressDialogFragment) f).showSucceeded(succeeded);
+                ((TransferProgressDialog) f).showSucceeded(succeeded);
             } else if (failed > 0) {
-                ((TransferProgressDialogFragment) f).showFailed(failed);
+                ((TransferProgressDialog) f).showFailed(failed);
             } else {
-                ((TransferProgressDialogFragment) f).showSucceeded(total);
+                ((TransferProgressDialog) f).showSucceeded(total);
             }
             return;
         }
@@ -427,7 +430,7 @@ public class DownloadTaskVideoPlayerActivity extends ThVideoViewActivity<VideoPl
     public final void onTransferStart(long total) {
         logger.info("onTransferStart");
         if (!this.stateSaved) {
-            TransferProgressDialogFragment.showProgress(this, total);
+            TransferProgressDialog.showProgress(this, total);
         }
     }
 
@@ -442,8 +445,8 @@ public class DownloadTaskVideoPlayerActivity extends ThVideoViewActivity<VideoPl
             return;
         }
         Fragment fragment = getSupportFragmentManager().findFragmentByTag("TransferFilesProgressDialogFragment");
-        if (fragment instanceof TransferProgressDialogFragment) {
-            ((TransferProgressDialogFragment) fragment).updateProgress(copiedSize, copiedTotal, currentDirSize, currentDirTotal);
+        if (fragment instanceof TransferProgressDialog) {
+            ((TransferProgressDialog) fragment).updateProgress(copiedSize, copiedTotal, currentDirSize, currentDirTotal);
         } else {
             // Without the progress dialog, progress goes to a notification as a percentage. For
             // example, 250 of 1000 bytes gives 25.
@@ -452,10 +455,10 @@ public class DownloadTaskVideoPlayerActivity extends ThVideoViewActivity<VideoPl
     }
 
     @Override
-    public final void openPlaybackSource(DownloadCursor downloadCursor, Bundle bundle, int index) {
+    public final void showDownloads(DownloadCursor downloadCursor, Bundle bundle, int index) {
         HistoryCursor historyCursor = new HistoryCursor();
         // Any cursor already held is closed before the new download cursor replaces it.
-        ClosableCursor previous = historyCursor.delegate;
+        var previous = historyCursor.delegate;
         if (previous != null) {
             previous.close();
         }

@@ -1,0 +1,54 @@
+package com.applovin.impl.sdk.nativeAd;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.fragment.app.o0_2;
+
+import com.drasavik.main.business.shortcut.ui.activity.WebsiteShortcutActivity;
+
+import app.browser.DownloadFromAppFragment;
+import config.ConfigManager;
+
+/**
+ * R8 merged lambda with one captured target (b), one role per target: the download-from-app
+ * screen hears the detecting dialog's cancel ("request_cancel"); the website-shortcut screen hears
+ * the answer of the screen it started (a change reloads its list). Other parts add their targets.
+ */
+public final class c_2 implements o0_2, ActivityResultCallback<ActivityResult>, View.OnClickListener {
+    public final Object b;
+
+    public c_2(Object b) {
+        this.b = b;
+    }
+
+    @Override
+    public void e(Bundle result, String requestKey) {
+        if (b instanceof DownloadFromAppFragment) {
+            DownloadFromAppFragment fragment = (DownloadFromAppFragment) b;
+            fragment.detectCanceled = true;
+            if (fragment.detecting) {
+                ConfigManager.getInstance();
+                ConfigManager.trackDetectCancel(fragment.currentUrl, String.valueOf(0));
+            }
+            fragment.cancelDetectDelay();
+            if (fragment.downloadBottomSheet != null) {
+                fragment.downloadBottomSheet.webView.stopLoading();
+            }
+        }
+    }
+
+    @Override
+    public void onActivityResult(ActivityResult result) {
+        if (b instanceof WebsiteShortcutActivity && result.getResultCode() == Activity.RESULT_OK) {
+            ((WebsiteShortcutActivity) b).presenterHolder.getPresenter().showRetry();
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+}

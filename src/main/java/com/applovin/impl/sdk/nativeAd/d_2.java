@@ -1,0 +1,37 @@
+package com.applovin.impl.sdk.nativeAd;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.o0_2;
+
+import app.browser.DownloadFromAppFragment;
+
+/**
+ * R8 merged lambda with one captured target (b), one role per target: the download-from-app
+ * screen hears "open in browser" of the do-not-detect dialog ("result_open_browser") and hands
+ * the link it was detecting back to its host. Other parts add their targets.
+ */
+public final class d_2 implements o0_2, Runnable, View.OnClickListener {
+    public final Object b;
+
+    public d_2(Object b) {
+        this.b = b;
+    }
+
+    @Override
+    public void e(Bundle result, String requestKey) {
+        if (b instanceof DownloadFromAppFragment) {
+            DownloadFromAppFragment fragment = (DownloadFromAppFragment) b;
+            fragment.finishWithUrl(fragment.currentUrl);
+        }
+    }
+
+    @Override
+    public void run() {
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+}

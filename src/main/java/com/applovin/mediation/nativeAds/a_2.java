@@ -1,0 +1,34 @@
+package com.applovin.mediation.nativeAds;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.dialog.AppNavigationDialogFragment;
+
+/**
+ * R8 merged click listener (target, kind). Kind 4: TikTok's "download in browser" in the app
+ * navigation dialog. (Kind 1, the size filter popup's "view all", is the download list's.)
+ */
+public final class a_2 implements View.OnClickListener {
+    public final Object target;
+    public final int kind;
+
+    public a_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (kind) {
+            case 4: {
+                AppNavigationDialogFragment dialog = (AppNavigationDialogFragment) target;
+                dialog.getParentFragmentManager().setFragmentResult("request_key_tiktok", new Bundle());
+                dialog.dismissAllowingStateLoss();
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.welvelix.thvideoplayer.ui.view;
+
+import android.widget.SeekBar;
+
+import app.player.ProgressCallbackAdapter;
+
+/**
+ * The seek bars of the bookmark sheet: dragging shows the time under the thumb, letting go seeks
+ * there (the bars count in milliseconds).
+ */
+public final class BookmarkSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    public final BookmarkSheetView sheet;
+
+    public BookmarkSeekBarListener(BookmarkSheetView sheet) {
+        this.sheet = sheet;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        if (fromUser && sheet.currentTimeText != null) {
+            sheet.currentTimeText.setText(VideoBottomBarView.formatTime(progress));
+        }
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        if (sheet.bookmarkSheetCallback != null) {
+            ((ProgressCallbackAdapter) sheet.bookmarkSheetCallback).updateProgress(seekBar.getProgress());
+        }
+    }
+}

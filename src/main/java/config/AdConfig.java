@@ -1,0 +1,39 @@
+package config;
+
+import app.ads3.AdsManager;
+import app.mediaui.AppDelegateHolder;
+import app.mediaui.CommonAppDelegate;
+import favorites.FavoritesModule;
+
+/**
+ * The video player module's configuration, one per process: what the host app hands the player
+ * (its delegate, ad and feedback hooks, the playlist duration cache, the favorite service). A
+ * hook left null turns its feature off, and the player checks each before use.
+ */
+public final class AdConfig {
+    public static final AdConfig INSTANCE = new AdConfig();
+    public static final AdConfig instance = INSTANCE;
+
+    /** A banner loaded for the player; its handle is destroyed with the player. */
+    public static final class LoadedAd {
+        public AdsManager.AdHandle handle;
+    }
+
+    /** The host's ad delegate for the cast screens' exit interstitials. */
+    public volatile Object adDelegate;
+    /** The host's ad provider for the web cast screen's exit interstitial. */
+    public volatile Object adProvider;
+    /** The host's feedback setup; the player offers feedback only when it is set. */
+    public volatile Object feedbackConfig;
+    /** The host's own overlay for background play; without it the built-in floating bar shows. */
+    public volatile Object overlayHandler;
+    public volatile LoadedAd loadedAd;
+    /** The host's delegate, set by the host when the player module starts (both names). */
+    public volatile AppDelegateHolder delegateHolder;
+    public volatile AppDelegateHolder appDelegate;
+    public volatile CommonAppDelegate.DurationCache durationCache;
+    public volatile FavoritesModule.DefaultFavoriteService favoriteService;
+
+    private AdConfig() {
+    }
+}

@@ -1,0 +1,6 @@
+package contract;
+
+import app.mvp.PresenterLifecycle;
+
+public interface IDownloadFromAppPresenter extends PresenterLifecycle {
+}

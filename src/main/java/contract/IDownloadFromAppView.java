@@ -1,0 +1,7 @@
+package contract;
+
+import obtarex.PresenterView;
+
+/** The download-from-app screen as its presenter sees it. */
+public interface IDownloadFromAppView extends PresenterView {
+}

@@ -1,0 +1,8 @@
+package requestcallback;
+
+import request.PendingCall;
+import response.CallResult;
+
+public interface CallListener {
+    void onFinished(PendingCall call, CallResult result);
+}

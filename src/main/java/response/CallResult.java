@@ -1,0 +1,5 @@
+package response;
+
+/** The outcome of a PendingCall, handed to its CallListener. */
+public class CallResult {
+}

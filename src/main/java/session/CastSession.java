@@ -1,0 +1,67 @@
+package session;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.cursor.DataCursor;
+import castmodel.FileInfo;
+import castmodel.PlayMode;
+
+/**
+ * The web video cast going on now (one per process), kept while the cast screen is closed so that
+ * it can be taken over again: the files (from the cursor the cast started with), the play order,
+ * the position in it, the media type and the play mode.
+ */
+public final class CastSession {
+
+    public static final class Holder {
+        public static final CastSession INSTANCE = new CastSession();
+    }
+
+    /** What a taken-over session does first: restart in list or single mode, or go on playing. */
+    public enum StartMode {
+        RestartList, RestartSingle, Continue
+    }
+
+    public DataCursor adapter;
+    public int currentIndex;
+    public int mediaType;
+    public final ArrayList shuffledList = new ArrayList();
+    public PlayMode playMode = PlayMode.List;
+    public StartMode startMode = StartMode.Continue;
+
+    public boolean isActive() {
+        return adapter != null && !adapter.isClosed();
+    }
+
+    /** The files of the session's cursor, in cursor order. */
+    public List<FileInfo> getFiles() {
+        List<FileInfo> files = new ArrayList<>();
+        DataCursor cursor = adapter;
+        if (cursor == null || cursor.isClosed()) {
+            return files;
+        }
+        for (int i = 0; i < cursor.getCount(); i++) {
+            String path = cursor.getPath(i);
+            if (path == null) {
+                continue;
+            }
+            if (path.startsWith("http://") || path.startsWith("https://")) {
+                files.add(new FileInfo(path, cursor.getName(i)));
+            } else {
+                files.add(new FileInfo(new File(path)));
+            }
+        }
+        return files;
+    }
+
+    public void clear() {
+        adapter = null;
+        currentIndex = 0;
+        mediaType = 0;
+        shuffledList.clear();
+        playMode = PlayMode.List;
+        startMode = StartMode.Continue;
+    }
+}

@@ -1,0 +1,24 @@
+package switches;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.drasavik.main.ui.activity.SettingActivity;
+
+import app.download4.SettingItemBinder;
+import app.settings2.AppPrefs;
+
+/**
+ * The settings row of the toolbar: stores the choice under "allow_toolbar".
+ */
+public final class ToolbarSwitchListener implements SettingItemBinder.CheckChangeListener {
+    public final SettingActivity activity;
+
+    public ToolbarSwitchListener(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(Boolean isChecked, SwitchCompat view) {
+        AppPrefs.PREFS.setBoolean(activity, "allow_toolbar", isChecked);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for a part of the VAST video ad renderer of the ad SDKs (renamed into the app's packages; not rebuilt): called members only. No ad is ever loaded here.
+package app.video;
+
+public interface CancellableTask {
+}

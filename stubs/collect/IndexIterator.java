@@ -1,0 +1,7 @@
+// Stand-in for AppCompat 1.6's per-app locale internals (the appcompat 1.3.1 in use has none): called members only; no delegate registers, so no app locale is known.
+package collect;
+
+import java.util.Iterator;
+
+public abstract class IndexIterator<T> implements Iterator<T> {
+}

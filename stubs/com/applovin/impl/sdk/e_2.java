@@ -1,0 +1,7 @@
+// Stand-in for an internal class of the AppLovin ad SDK (not rebuilt): called members only; the SDK never starts here, so nothing calls in.
+package com.applovin.impl.sdk;
+
+public class e_2 {
+    public static void c(e_2 target) {
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Facebook SDK's FacebookSdk (not rebuilt): called members only; the SDK never starts here.
+package com.facebook;
+
+public final class c_2 {
+    private static volatile String applicationId;
+
+    /** The Facebook application id; none is configured in this build. */
+    public static String b() {
+        return applicationId;
+    }
+}

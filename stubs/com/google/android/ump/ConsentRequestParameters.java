@@ -1,0 +1,10 @@
+// Stand-in for Google's User Messaging Platform (consent SDK, not rebuilt): called members only; no consent form is ever required.
+package com.google.android.ump;
+
+public class ConsentRequestParameters {
+    public static class Builder {
+        public ConsentRequestParameters build() {
+            return new ConsentRequestParameters();
+        }
+    }
+}

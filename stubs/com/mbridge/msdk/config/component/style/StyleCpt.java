@@ -1,0 +1,7 @@
+// Stand-in for an internal class of the Mintegral ad SDK (not rebuilt): called members only; the SDK never starts here, so nothing calls in.
+package com.mbridge.msdk.config.component.style;
+
+public class StyleCpt {
+    public static void g(StyleCpt target) {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for an internal class of the Smaato ad SDK (not rebuilt): called members only; the SDK never starts here, so nothing calls in.
+package com.smaato.sdk.core.util.fi;
+
+public interface Consumer {
+    void accept(Object value);
+}

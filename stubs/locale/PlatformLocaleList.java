@@ -1,0 +1,12 @@
+// Stand-in for AppCompat 1.6's per-app locale internals (the appcompat 1.3.1 in use has none): called members only; no delegate registers, so no app locale is known.
+package locale;
+
+import android.os.LocaleList;
+
+public class PlatformLocaleList {
+    public final LocaleList localeList;
+
+    public PlatformLocaleList(LocaleList localeList) {
+        this.localeList = localeList;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for an ExoPlayer/media3 internal class of an ad SDK's player fork (R8-renamed; not rebuilt): called members only; the ad SDKs never start here.
+package media;
+
+import video.VideoItem;
+
+public class MediaTimeline {
+    public interface Listener {
+        void onUpdate(long time, VideoItem video);
+    }
+}

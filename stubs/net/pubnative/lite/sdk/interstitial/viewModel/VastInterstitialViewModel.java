@@ -1,0 +1,10 @@
+// Stand-in for an internal class of the Verve/HyBid (PubNative) ad SDK (not rebuilt): called members only; the SDK never starts here, so nothing calls in.
+package net.pubnative.lite.sdk.interstitial.viewModel;
+
+public class VastInterstitialViewModel {
+    public static void c(VastInterstitialViewModel model) {
+    }
+
+    public static void d(VastInterstitialViewModel model) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for an internal class of the Verve/HyBid (PubNative) ad SDK (not rebuilt): called members only; the SDK never starts here, so nothing calls in.
+package net.pubnative.lite.sdk.views;
+
+public class CloseableContainer {
+    public interface OnSkipListener {
+        void onSkip();
+    }
+}

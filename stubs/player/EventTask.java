@@ -1,0 +1,6 @@
+// Stand-in for an ExoPlayer/media3 internal class of an ad SDK's player fork (R8-renamed; not rebuilt): called members only; the ad SDKs never start here.
+package player;
+
+public class EventTask {
+    public io.bidmachine.media3.exoplayer.d_2.a_2 target;
+}

@@ -1,7 +1,9 @@
 // Stand-in for an ExoPlayer/media3 internal class of an ad SDK's player fork (R8-renamed; not rebuilt): called members only; the ad SDKs never start here.
 package controls;
 
+import android.animation.ValueAnimator;
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
@@ -15,6 +17,29 @@ public class ControlsLayoutManager {
     public int uxState;
     public final ArrayList<View> shownButtons = new ArrayList<>();
     public final ArrayList<View> buttons = new ArrayList<>();
+    /** The bottom bar: its root, the fixed part, the visible and overflow button rows. */
+    public View rootView;
+    public View fixedView;
+    public View overflowButton;
+    public View overflowContainer;
+    public ViewGroup visibleButtonRow;
+    public ViewGroup overflowButtonRow;
+    public final ValueAnimator overflowShowAnimator = new ValueAnimator();
+    public final ValueAnimator overflowHideAnimator = new ValueAnimator();
+
+    /** A view's width with its horizontal margins; 0 for none. */
+    public static int getViewWidth(View view) {
+        if (view == null) {
+            return 0;
+        }
+        int width = view.getWidth();
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params instanceof ViewGroup.MarginLayoutParams) {
+            ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams) params;
+            width += margins.leftMargin + margins.rightMargin;
+        }
+        return width;
+    }
 
     /** Buttons flagged for hiding when only the minimal controls show. */
     public static boolean shouldHideInMinimalMode(View view) {

@@ -10,6 +10,11 @@ public class OverlayController {
     }
 
     public Helper helper;
+    public boolean shown;
+
+    public void setShown(boolean shown) {
+        this.shown = shown;
+    }
 
     public static class Callbacks {
         public final OverlayController outer;

@@ -8,7 +8,10 @@ public class PlaybackState {
     public PlaybackException playbackError;
     public int playbackState;
     public boolean playWhenReady;
+    public int playWhenReadyChangeReason;
+    public androidx.media3.exoplayer.trackselection.TrackSelectorResult trackSelectorResult;
     public int suppressionReason;
+    public androidx.media3.common.PlaybackParameters playbackParameters = androidx.media3.common.PlaybackParameters.DEFAULT;
 
     /** Playing: ready (state 3), asked to play and not suppressed. */
     public boolean isPlaying() {

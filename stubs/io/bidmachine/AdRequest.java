@@ -4,4 +4,6 @@ package io.bidmachine;
 
 public class AdRequest {
     public static Object f(AdResponse response) { return null; }
+
+    public static Object a(String id, Double price) { return null; }
 }

@@ -9,5 +9,7 @@ public class AdResponse {
 
     public static Object f(AdResponse response) { return null; }
 
+    public static Object g(AdResponse response) { return null; }
+
     public static Object h(AdResponse response) { return null; }
 }

@@ -6,5 +6,17 @@ public enum AdsFormat {
     Banner, Banner_320x50, Banner_300x250, Banner_728x90,
     Interstitial, InterstitialStatic, InterstitialVideo,
     Rewarded, RewardedStatic, RewardedVideo,
-    Native
+    Native;
+
+    /** The format's name on the SDK's server. */
+    public String getRemoteName() {
+        return name().toLowerCase(java.util.Locale.US);
+    }
+
+    public AdsType getAdsType() {
+        if (name().startsWith("Banner")) return AdsType.Banner;
+        if (name().startsWith("Interstitial")) return AdsType.Interstitial;
+        if (name().startsWith("Rewarded")) return AdsType.Rewarded;
+        return AdsType.Native;
+    }
 }

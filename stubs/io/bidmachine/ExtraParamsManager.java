@@ -16,4 +16,9 @@ public final class ExtraParamsManager {
     public SharedPreferences getInternalDataRetriever(Context context) {
         return context.getSharedPreferences("bidmachine_internal", Context.MODE_PRIVATE);
     }
+
+    /** The SDK's private parameters for a request; none are kept here. */
+    public com.ralrero.protobuf.Struct getPrivateStruct(Context context) {
+        return null;
+    }
 }

@@ -2,5 +2,6 @@
 package io.bidmachine;
 
 public enum TrackEventType {
-    Load, Show, Impression, Click, Close, Destroy
+    Load, Show, Impression, Click, Close, Destroy,
+    WaterfallLoadStart, WaterfallLoadFinish, AdUnitLoadFinish, AdUnitWin, AdUnitLoss, AdUnitCheapestDequeued
 }

@@ -1,7 +1,7 @@
 package actions;
 
 import app.player.FullScreenVideoController;
-import app.player.PlaylistButtonClickListener;
+import app.player.TitleBarClickHandler;
 
 /** Runs a more-menu item after the menu has closed: kind 1 opens the playlist. */
 public final class DeferredMenuAction implements Runnable {
@@ -15,6 +15,6 @@ public final class DeferredMenuAction implements Runnable {
 
     @Override
     public void run() {
-        new PlaylistButtonClickListener(host).onClick(null);
+        new TitleBarClickHandler(host).onClick(null);
     }
 }

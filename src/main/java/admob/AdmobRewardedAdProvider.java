@@ -205,4 +205,13 @@ public final class AdmobRewardedAdProvider implements AdsManager.DebugAdPresente
         loadTrace.start();
     }
 
+
+    /** The retry step of a failed load: it loads again (not forced). */
+    public static final class RetryAction {
+        public final AdmobRewardedAdProvider provider;
+
+        public RetryAction(AdmobRewardedAdProvider provider) {
+            this.provider = provider;
+        }
+    }
 }

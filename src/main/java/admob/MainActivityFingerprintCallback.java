@@ -55,7 +55,7 @@ public final class MainActivityFingerprintCallback implements AdRetryHelper.Retr
                 Toast.makeText(mainActivity, mainActivity.getString(R.string.please_verify_your_fingerprint), 1).show();
                 // Records whether the scan actually started, which decides the branch taken next
                 // time.
-                mainActivity.fingerprintPending = FingerprintAuthenticator.getInstance(mainActivity).startFingerprintAuth(new MainActivity.FingerprintVerificationCallback(mainActivity));
+                mainActivity.fingerprintPending = FingerprintAuthenticator.getInstance(mainActivity).startFingerprintAuth(new com.drasavik.main.ui.activity.FingerprintVerificationCallback(mainActivity));
             }
         }
     }

@@ -1,6 +1,6 @@
 package analytics;
 
-import source.MediaLoadData;
+import androidx.media3.exoplayer.source.MediaLoadData;
 
 import v4.ConsumerRegistry;
 

@@ -6,7 +6,7 @@ import common.AppContextHolder;
 
 import features.FilterFeature;
 
-import functional.Consumer;
+import java.util.function.Consumer;
 
 import pro.DeviceIdFetcher;
 import pro.ProConfig;

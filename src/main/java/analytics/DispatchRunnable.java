@@ -22,8 +22,8 @@ import app.ads5.NativeAdLayouts;
 import admob.AdRequest2;
 import app.ads3.AdsManager;
 import rewardedads.NativeAdLoadCallback;
-import click.RemoveAdsClickListener;
-import error.AdError2;
+import clicks.RemoveAdsClickListener;
+import common.AdError2;
 import app.browser.BottomBannerAdListener;
 import app.browser.WebBrowserFragment2;
 import premium.PremiumManager;
@@ -101,7 +101,7 @@ public final class DispatchRunnable implements Runnable{
                     View view1 = View.inflate(darkThemeContext, R.layout.view_video_pause_native_ad, adContainer);
 
                     ViewGroup adContainerLayout = view1.findViewById(R.id.ll_ad_container);
-                    adContainerLayout.addView(NativeAdLayouts.getNativeAd1Layout().createView(darkThemeContext), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                    adContainerLayout.addView(NativeAdLayouts.getNativeAd1Layout().inflatePlaceholder(darkThemeContext), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
                     view1.findViewById(R.id.tv_remove_ads).setOnClickListener(new RemoveAdsClickListener(context, 1));
 
@@ -184,16 +184,16 @@ public final class DispatchRunnable implements Runnable{
                     }
 
                     // Any earlier presenter is destroyed before a new one replaces it.
-                    if (thiz2.adLoader != null) {
+                    if (thiz2.player != null) {
                         WebBrowserFragment2.LOG.debug("mBannerAd already exist. Destroy first.");
-                        thiz2.adLoader.destroy();
-                        thiz2.adLoader = null;
+                        thiz2.player.destroy();
+                        thiz2.player = null;
                     }
 
                     thiz2.adsContainer.removeAllViews();
 
                     thiz2.adsContainer.setVisibility(View.VISIBLE);
-                    thiz2.adLoader = AdsManager.getInstance().createBannerPresenter(thiz2.requireActivity(),
+                    thiz2.player = AdsManager.getInstance().createBannerPresenter(thiz2.requireActivity(),
                             thiz2.adsContainer, "B_WebBrowserBottom", new BottomBannerAdListener(thiz2));
                     thiz2.initialized = true;
                 }

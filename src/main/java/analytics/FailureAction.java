@@ -1,10 +1,10 @@
 package analytics;
 
-import download.DownloadCallback;
+import callbacks.DownloadCallback;
 
 import events.EventDispatch;
 
-import media.MediaDescriptor;
+import androidx.media3.common.MediaItem;
 
 import v4.ConsumerRegistry;
 
@@ -16,12 +16,12 @@ public final class FailureAction implements ConsumerRegistry.Consumer2, EventDis
 {
     public final int kind;
 
-    public FailureAction(PlayerListener.EventTime eventtime, MediaDescriptor mediaDescriptor, int ignored)
+    public FailureAction(PlayerListener.EventTime eventtime, MediaItem mediaDescriptor, int ignored)
     {
         this.kind = 0;
     }
 
-    public FailureAction(DownloadCallback.DownloadCallbackBinding downloadCallbackBinding, Exception ex)
+    public FailureAction(rg.DownloadCallback.DownloadCallbackBinding downloadCallbackBinding, Exception ex)
     {
         this.kind = 1;
     }

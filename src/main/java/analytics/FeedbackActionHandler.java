@@ -12,9 +12,9 @@ import com.welvelix.feedback.ui.activity.FeedbackActivity;
 import com.drasavik.main.ui.activity.ChooseWhatsAppMediaItemsActivity;
 
 import app.downloaded.list.DownloadedListFragment;
-import filter.FilterSelector;
+import dragselect.DragSelectTouchListener;
 import app.browser.DownloadingListFragment;
-import text.FormatUtils;
+import strings.FormatUtils;
 import app.util.AndroidUtil;
 import pdownloader.social.media.saver.video.downloader.R;
 import v4.ConsumerRegistry;
@@ -24,13 +24,13 @@ import v4.ConsumerRegistry;
  * DownloadingListFragment for the title bar and ChooseWhatsAppMediaItemsActivity for results.
  */
 public final class FeedbackActionHandler implements ConsumerRegistry.Consumer2, androidx.fragment.app.o0_2,
-        TitleBar.ButtonClickListener, FilterSelector.FilterSelectListener {
+        TitleBar.ButtonClickListener, DragSelectTouchListener.FilterSelectListener {
     public final Object target;
 
     /**
      * The callback and categoryId are ignored, and only the target is kept.
      */
-    public FeedbackActionHandler(ActionTarget.Callback callback, Object o, long categoryId) {
+    public FeedbackActionHandler(Object callback, Object o, long categoryId) {
         target = o;
     }
 
@@ -44,7 +44,7 @@ public final class FeedbackActionHandler implements ConsumerRegistry.Consumer2, 
         DownloadedListFragment downloadedListFragment = (DownloadedListFragment) this.target;
 
         DownloadedListFragment.LOG
-                .debug(FormatUtils.buildRangeMessage(i, end, "<<>> onSelectChange, start: ", ", end: ", ", selected: ").append(isChecked).toString());
+                .debug(FormatUtils.newBuilder(i, end, "<<>> onSelectChange, start: ", ", end: ", ", selected: ").append(isChecked).toString());
 
         // The range arrives in list positions and is converted to data positions before it touches
         // selection.
@@ -60,7 +60,7 @@ public final class FeedbackActionHandler implements ConsumerRegistry.Consumer2, 
     }
 
     @Override
-    public void onButtonClick(View view) {
+    public void onClick(View view) {
         DownloadingListFragment downloadingListFragment = (DownloadingListFragment) this.target;
 
         FragmentActivity activity = downloadingListFragment.getActivity();
@@ -89,6 +89,6 @@ public final class FeedbackActionHandler implements ConsumerRegistry.Consumer2, 
 
     @Override
     public void invoke(Object output) {
-        ActionTarget target = (ActionTarget) output;
+        androidx.media3.common.Player.Listener target = (androidx.media3.common.Player.Listener) output;
     }
 }

@@ -7,7 +7,7 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import extractor.Extractor;
+import androidx.media3.extractor.Extractor;
 import extractor.ExtractorRegistry;
 import v4.ConsumerRegistry;
 
@@ -21,7 +21,7 @@ public final class FlacConstructorLoader implements ConsumerRegistry.Consumer2, 
 
     @Override
     public void invoke(Object output) {
-        ActionTarget target = (ActionTarget) output;
+        androidx.media3.common.Player.Listener target = (androidx.media3.common.Player.Listener) output;
     }
 
     public static String concatStrings(String a, String b) {

@@ -15,10 +15,10 @@ import app.browser.DownloadedTabFragment;
 import lazy.Supplier;
 import app.tracking.EventTracker;
 import v4.ConsumerRegistry;
-import video.SizedVideo;
+import androidx.media3.common.VideoSize;
 
 /**
- * type picks the behaviour of each callback. The SizedVideo constructor fixes type 0 and stores
+ * type picks the behaviour of each callback. The VideoSize constructor fixes type 0 and stores
  * the video as target.
  */
 public final class FragmentResultHandler implements ConsumerRegistry.Consumer2, Supplier, CloseButtonListener, androidx.fragment.app.o0_2 {
@@ -30,7 +30,7 @@ public final class FragmentResultHandler implements ConsumerRegistry.Consumer2, 
         this.target = target;
     }
 
-    public FragmentResultHandler(ActionTarget.Callback callback, final SizedVideo target) {
+    public FragmentResultHandler(Object callback, final VideoSize target) {
         this.type = 0;
         this.target = target;
     }
@@ -72,10 +72,10 @@ public final class FragmentResultHandler implements ConsumerRegistry.Consumer2, 
 
     @Override
     public void invoke(Object object) {
-        // Reads the field before the local name shadows target with the ActionTarget argument.
-        SizedVideo metadata = (SizedVideo) target;
+        // Reads the field before the local name shadows target with the listener argument.
+        VideoSize metadata = (VideoSize) target;
 
-        ActionTarget target = (ActionTarget) object;
+        androidx.media3.common.Player.Listener target = (androidx.media3.common.Player.Listener) object;
             target.onVideoSizeChanged(metadata);
         int sampleWidth = metadata.width;
     }

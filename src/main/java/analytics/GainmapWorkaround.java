@@ -5,7 +5,7 @@ import android.os.Build;
 import android.util.Log;
 
 import creative.CreativeDetector;
-import download.DownloadCallback;
+import callbacks.DownloadCallback;
 import events.EventDispatch;
 import lazy.Supplier;
 import output.ChunkConfig;

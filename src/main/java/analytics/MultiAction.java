@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResult;
 
 import app.callbacks.SourceConfig;
 
-import browser.BrowserPresenter;
+import contract.WebBrowserManageTabActions;
 
 import com.applovin.impl.j5_2;
 import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl;
@@ -36,7 +36,7 @@ import v4.ConsumerRegistry;
  * One object serves several callback interfaces. Each method casts target to the type it needs, so
  * pairing a method with the wrong target throws ClassCastException.
  */
-public final class MultiAction implements ConsumerRegistry.Consumer2, ResultCallback2, Supplier, Pipeline.Listener, SelectableNativeAdAdapter.SelectionListener, ActivityResultCallback
+public final class MultiAction implements ConsumerRegistry.Consumer2, ResultCallback2, Supplier, Pipeline.Listener, SelectableNativeAdAdapter.SelectionChangeListener, ActivityResultCallback
 {
     public final int kind;
     public final Object target;
@@ -93,7 +93,7 @@ public final class MultiAction implements ConsumerRegistry.Consumer2, ResultCall
                 // The title is refreshed only in edit mode, using the item count and the selected
                 // count.
                 if (activity.editMode) {
-                    activity.editModeController.updateTitle(activity.adapter.getItemCount(), activity, activity.adapter.getSelectedCount());
+                    activity.editModeController.updateSelectedCount(activity.adapter.getDataItemCount(), activity, activity.adapter.getSelectedCount());
                 }
                 int selectedCount = activity.adapter.getSelectedCount();
                 // With nothing selected the bottom bar is INVISIBLE and keeps its space. The edit
@@ -122,8 +122,8 @@ public final class MultiAction implements ConsumerRegistry.Consumer2, ResultCall
                 downloadedListFragment.refreshSyncIndicator();
                 if (downloadedListFragment.adapter.selectMode)
                 {
-                    // The presenter hears the new count only while select mode is on.
-                    downloadedListFragment.presenterHolder.getPresenter().onSelectedCountChanged(downloadedListFragment.adapter.getSelectedCount());
+                    // The page title shows the new count only while select mode is on.
+                    downloadedListFragment.updateTaskCount(0, downloadedListFragment.adapter.getSelectedCount());
                 }
                 break;
         }
@@ -137,16 +137,16 @@ public final class MultiAction implements ConsumerRegistry.Consumer2, ResultCall
 
         int defaultTabIndex = WebBrowserManageTabActivity.defaultTabIndex;
 
-        // The url opens only when b is -1, the intent c is non-null and it carries a non-null url
+        // The url opens (in a new tab) only when the result code is -1, the intent is non-null and it carries a non-null url
         // extra. Any other result is ignored.
-        if (activityResult.b == -1) {
-            Intent data = activityResult.c;
+        if (activityResult.getResultCode() == -1) {
+            Intent data = activityResult.getData();
             if (data != null) {
                 String urlStr = data.getStringExtra("url");
                 if (urlStr != null) {
-                    BrowserPresenter presenter = (BrowserPresenter) activity.presenterHolder.getPresenter();
+                    WebBrowserManageTabActions presenter = (WebBrowserManageTabActions) activity.presenterHolder.getPresenter();
 
-                    presenter.openUrl(urlStr);
+                    presenter.addTab(urlStr);
                 }
             }
         }

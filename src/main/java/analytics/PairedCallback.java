@@ -6,16 +6,21 @@ import app.adapter.PlaylistAdapter;
  * Holds two untyped values that each method casts to its own types. Build it with the pair that
  * the called method expects.
  */
-public final class PairedCallback implements v4.o_2.b_2 {
+public final class PairedCallback implements androidx.media3.common.util.ListenerSet.IterationFinishedEvent<Object> {
 
+    /**
+     * The analytics collector's batch of events: each analytics listener gets them with the
+     * player (second). The collector (first) keeps its event times to itself.
+     */
     @Override
-    public void a(Object listener, s4.n_2 flags) {
-        c5.b1_2 player = (c5.b1_2) this.first;
-        s4.y_2 listenerV2 = (s4.y_2) this.second;
+    public void invoke(Object listener, androidx.media3.common.FlagSet flags) {
+        androidx.media3.common.Player player = (androidx.media3.common.Player) this.second;
 
-        c5.b_2 playerListener = (c5.b_2) listener;
+        androidx.media3.exoplayer.analytics.AnalyticsListener playerListener =
+                (androidx.media3.exoplayer.analytics.AnalyticsListener) listener;
 
-        playerListener.a(listenerV2, new c5.b_2.b_3(flags, player.f));
+        playerListener.onEvents(player, new androidx.media3.exoplayer.analytics.AnalyticsListener.Events(flags,
+                new android.util.SparseArray<>()));
     }
 
     /**

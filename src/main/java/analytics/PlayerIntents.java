@@ -9,8 +9,7 @@ import com.drasavik.main.ui.activity.video.DownloadTaskVideoPlayerActivity;
 /**
  * Each constructor keeps only the kind; its other arguments are not stored.
  */
-public final class PlayerIntents implements androidx.media3.common.util.ListenerSet.Event<Object>,
-        androidx.media3.common.Bundleable.Creator<androidx.media3.common.MediaItem> {
+public final class PlayerIntents implements androidx.media3.common.util.ListenerSet.Event<Object> {
     /**
      * Builds an explicit intent for the player activity with the "open_as_background" extra set to
      * true.
@@ -34,7 +33,6 @@ public final class PlayerIntents implements androidx.media3.common.util.Listener
      * instead of decoding it. A missing string key yields "". The third constructor argument is
      * always null.
      */
-    @Override
     public androidx.media3.common.MediaItem fromBundle(Bundle bundle) {
         return androidx.media3.common.MediaItem.fromBundle(bundle);
     }

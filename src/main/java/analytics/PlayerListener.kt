@@ -1,14 +1,16 @@
+@file:OptIn(androidx.media3.common.util.UnstableApi::class)
+
 package analytics
 
 import android.util.SparseArray
-import media.EventFlags
-import media.MediaTimeline
-import media.PlaybackError
-import media.PlayerHandle
-import media.SizedVideo
+import app.events.EventFlags
+import androidx.media3.common.Timeline as MediaTimeline
+import playback.PlaybackError
+import androidx.media3.common.Player as PlayerHandle
+import androidx.media3.common.VideoSize as SizedVideo
 import app.callbacks.SourceConfig
-import source.LoadData
-import source.MediaSourceSpec
+import androidx.media3.exoplayer.source.MediaLoadData as LoadData
+import androidx.media3.exoplayer.source.MediaSource as MediaSourceSpec
 import java.util.Objects
 
 /**
@@ -19,11 +21,11 @@ public interface PlayerListener {
         val realtimeMs: Long,
         val timeline: MediaTimeline?,
         val windowIndex: Int,
-        val mediaPeriodId: MediaSourceSpec.PeriodId?,
+        val mediaPeriodId: MediaSourceSpec.MediaPeriodId?,
         val eventPlaybackPositionMs: Long,
         val lastTimeline: MediaTimeline?,
         val lastWindowIndex: Int,
-        val lastMediaPeriodId: MediaSourceSpec.PeriodId?,
+        val lastMediaPeriodId: MediaSourceSpec.MediaPeriodId?,
         val currentPlaybackPositionMs: Long,
         val totalBufferedDurationMs: Long
     ) {
@@ -72,6 +74,9 @@ public interface PlayerListener {
         }
     }
 
+    /** What an event carried besides its time. */
+    class EventInfo
+
     public class Events(flags: EventFlags, eventTimes: SparseArray<EventTime?>?) {
         val flags: EventFlags
         val eventTimes: SparseArray<EventTime?>
@@ -85,7 +90,7 @@ public interface PlayerListener {
             // Entries in the given eventTimes whose flag is not set are dropped.
             val newEventTimes = SparseArray<EventTime?>(flagArray.size())
             for (i in 0 until flagArray.size()) {
-                kotlin.jvm.internal.m_2.j(i, flagArray.size())
+                check(i < flagArray.size())
                 val eventFlag = flagArray.keyAt(i)
                 // A null eventTimes is accepted only when no flag is set, because the loop body
                 // then never runs.

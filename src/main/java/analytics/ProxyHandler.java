@@ -2,7 +2,7 @@ package analytics;
 
 import java.lang.reflect.Method;
 
-import download.DownloadCallback;
+import callbacks.DownloadCallback;
 import events.EventDispatch;
 import function.Transformer;
 import lazy.Supplier;

@@ -2,7 +2,7 @@ package analytics;
 
 import java.util.List;
 
-import download.DownloadCallback;
+import callbacks.DownloadCallback;
 import events.EventDispatch;
 import lazy.Supplier;
 import remote.ConfigRegistry;

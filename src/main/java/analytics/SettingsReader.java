@@ -20,6 +20,6 @@ public final class SettingsReader implements ConsumerRegistry.Consumer2, com.app
 
     @Override
     public void invoke(Object output) {
-        ActionTarget target = (ActionTarget) output;
+        androidx.media3.common.Player.Listener target = (androidx.media3.common.Player.Listener) output;
     }
 }

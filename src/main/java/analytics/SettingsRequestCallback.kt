@@ -8,31 +8,31 @@ import cloudbridge.SettingsCallback
 import com.applovin.impl.j5_2
 import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl
 import com.facebook.GraphRequest
-import deviceid.DeviceIdRequest
-import deviceid.DeviceStore
+import pro.DeviceIdFetcher
+import pro.ProConfig
 import errors.ErrorDetails
 import graph.LogBehavior
 import graph.RequestMethod
 import holders.ValueHolder
-import listeners.ListenerHub
+import v4.ConsumerRegistry
 import org.json.JSONException
-import providers.Supplier
+import supply.Supplier
 import transforms.Transformer
 
 /**
  * The type value picks the apply branch: 1 passes the input to AppLovinNativeAdImpl.p, and any
  * other value reads it as a ValueHolder.
  */
-class SettingsRequestCallback(val type: Int) : ListenerHub.Consumer2, ResultCallback2,
-    com.facebook.internal.k_2.a_2, DeviceIdRequest.Callback, Supplier, Transformer {
+class SettingsRequestCallback(val type: Int) : ConsumerRegistry.Consumer2, ResultCallback2,
+    com.facebook.internal.k_2.a_2, DeviceIdFetcher.Callback, Supplier, Transformer {
 
     // The event time is not kept; this instance always behaves as type 0.
     constructor(eventTime: PlayerListener.EventTime?) : this(0)
 
-    override fun saveProDeviceId(target: DeviceIdRequest.ActionTarget?) {
+    override fun onResult(target: DeviceIdFetcher.Result?) {
         // A null target throws NullPointerException before anything is stored.
         val proDeviceId = target!!.id
-        DeviceStore.instance.putString(AppContextHolder.context, "pro_device_id", proDeviceId)
+        ProConfig.INSTANCE.putString(AppContextHolder.context, "pro_device_id", proDeviceId)
     }
 
     override fun apply(it: Any): Any? {
@@ -55,7 +55,7 @@ class SettingsRequestCallback(val type: Int) : ListenerHub.Consumer2, ResultCall
                 // "/cloudbridge_settings", and SettingsCallback receives the response.
                 val request = GraphRequest(
                     null,
-                    com.facebook.c_2.b().concat("/cloudbridge_settings"),
+                    com.facebook.c_2.b() + "/cloudbridge_settings",
                     null,
                     RequestMethod.GET,
                     callback,

@@ -3,7 +3,7 @@ package analytics;
 import collect.ListUtils;
 import collect.ObservableFactory;
 import content.ContentBuilder;
-import download.DownloadCallback;
+import callbacks.DownloadCallback;
 import events.EventDispatch;
 import function.Transformer;
 import lazy.Supplier;

@@ -4,7 +4,7 @@ import interstitial.InterstitialAdHolder;
 
 import com.drasavik.main.ui.activity.DownloadFromAppActivity;
 
-import download.DownloadCallback;
+import callbacks.DownloadCallback;
 
 import events.EventDispatch;
 

@@ -1,6 +1,6 @@
 package analytics;
 
-import download.DownloadCallback;
+import callbacks.DownloadCallback;
 
 import events.EventDispatch;
 

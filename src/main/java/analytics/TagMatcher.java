@@ -23,7 +23,7 @@ public final class TagMatcher implements ConsumerRegistry.Consumer2, EvaluatorRe
 
     @Override
     public void invoke(Object output) {
-        ActionTarget target = (ActionTarget) output;
+        Object target = output;
     }
 
     /**

@@ -39,6 +39,11 @@ public class BaseFragment extends BottomSheetDialogFragment {
         return 0;
     }
 
+    /** Height of the collapsed sheet; 0 keeps the behavior's own. */
+    public int getPeekHeight() {
+        return 0;
+    }
+
     @Override
     public void onStart() {
         super.onStart();
@@ -55,6 +60,9 @@ public class BaseFragment extends BottomSheetDialogFragment {
         sheet.setLayoutParams(params);
         BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(sheet);
         behavior.setSkipCollapsed(true);
+        if (getPeekHeight() > 0) {
+            behavior.setPeekHeight(getPeekHeight());
+        }
         behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 }

@@ -8,5 +8,7 @@ public enum BillingError {
     SERVICE_UNAVAILABLE,
     BILLING_UNAVAILABLE,
     ITEM_UNAVAILABLE,
-    ERROR
+    ERROR,
+    /** Any other failure. */
+    MISC
 }

@@ -32,8 +32,14 @@ public final class BillingPeriod {
         return unit == Unit.YEAR ? length * 12 : length;
     }
 
-    /** Parses "1m", "3m", "1y", "7d", "1w"; null or an unknown text gives null. */
+    /**
+     * Parses "1m", "3m", "1y", "7d", "1w", or the store's ISO 8601 form ("P1M", "P1Y", "P3D");
+     * null or an unknown text gives null.
+     */
     public static BillingPeriod parse(String text) {
+        if (text != null && text.startsWith("P")) {
+            text = text.substring(1);
+        }
         if (text == null || text.length() < 2) {
             return null;
         }

@@ -20,8 +20,6 @@ public final class Sku {
     public final PriceInfo priceInfo;
     public final double discountRatio;
     public final int freeTrialDays;
-    /** The store's offer token of a subscription, or null. */
-    public String offerToken;
 
     public Sku(String skuId, String type, PriceInfo priceInfo, double discountRatio, int freeTrialDays) {
         this.skuId = skuId;

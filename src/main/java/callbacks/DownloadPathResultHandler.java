@@ -1,7 +1,5 @@
 package callbacks;
 
-import analytics.AnalyticsCenter;
-
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
@@ -21,9 +19,7 @@ import util.ListenerList;
 
 import common.Logger2;
 
-import playback.PlayerListeners;
 
-import player.PlayerController;
 
 import prefs.PreferenceStore;
 
@@ -31,7 +27,9 @@ import result.ResultCallback;
 
 import app.settings2.AppPrefs;
 
-import text.CueBatch;
+import androidx.media3.common.Player;
+import androidx.media3.common.text.CueGroup;
+import androidx.media3.common.util.ListenerSet;
 
 import app.tracking.EventTracker;
 
@@ -40,7 +38,7 @@ import app.tracking.EventTracker;
  * activity as a CueBatch. For the other callbacks, activity holds a VideoViewFragment or a
  * SettingActivity.
  */
-public final class DownloadPathResultHandler implements ListenerList.Event, ResultCallback, PlayerListeners.Event, o0_2 {
+public final class DownloadPathResultHandler implements ListenerList.Event, ResultCallback, ListenerSet.Event, o0_2 {
     public final int mode;
     public final Object activity;
 
@@ -64,7 +62,7 @@ public final class DownloadPathResultHandler implements ListenerList.Event, Resu
                 ((PlaybackEventListener) obj).getClass();
                 return;
             default:
-                ((PlayerController.Listener) obj).onCues((CueBatch) this.activity);
+                ((Player.Listener) obj).onCues((CueGroup) this.activity);
                 return;
         }
     }
@@ -93,7 +91,6 @@ public final class DownloadPathResultHandler implements ListenerList.Event, Resu
             int currentMode = preferenceStore.getInt(settingActivity, 1, "download_path");
             // Choosing the current mode again does nothing: no event, no write and no refresh.
             if (selectedMode != currentMode) {
-                AnalyticsCenter.getInstance().getClass();
                 EventTracker eventTracker = EventTracker.getInstance();
                 HashMap<String, Object> params = new HashMap<>();
                 // The label comes from the old mode. 1 gives "default_to_download"; any other
@@ -103,7 +100,7 @@ public final class DownloadPathResultHandler implements ListenerList.Event, Resu
                 preferenceStore.setInt(settingActivity, selectedMode, "download_path");
                 settingActivity.refreshSettingItems();
                 // Receives the previous mode, after the new one has been stored.
-                settingActivity.downloadConfig.get().onDownloadPathModeChanged(currentMode);
+                settingActivity.presenterHolder.getPresenter().onDownloadPathModeChanged(currentMode);
             }
         }
     }

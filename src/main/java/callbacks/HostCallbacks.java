@@ -3,7 +3,6 @@ package callbacks;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import app.player.BooleanCallback;
 import model.ActionParams;
 
 /** What the app hosting the player hands it (see host.VideoPlayerHost). */
@@ -11,9 +10,13 @@ public final class HostCallbacks {
     private HostCallbacks() {
     }
 
-    /** Stores a video as a favourite (or drops it) and answers whether it did. */
+    /** Stores a video as a favourite (or drops it), then runs done. */
     public interface FavoriteHandler {
-        void setFavorite(ActionParams videoInfo, boolean favorite, BooleanCallback<ActionParams> callback);
+        void onFavoriteChanged(ActionParams videoInfo, boolean favorite, Runnable done);
+
+        default void setFavorite(ActionParams videoInfo, boolean favorite, Runnable done) {
+            onFavoriteChanged(videoInfo, favorite, done);
+        }
     }
 
     /** Puts an ad into the container shown while the video is paused. */

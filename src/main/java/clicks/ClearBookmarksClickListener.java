@@ -3,7 +3,7 @@ package clicks;
 import android.view.View;
 
 import com.welvelix.thvideoplayer.ui.view.BookmarkSheetView;
-import androidx.appcompat.app.AlertDialog;
+import android.app.AlertDialog;
 import pdownloader.social.media.saver.video.downloader.R;
 
 /** The clear button of the bookmark sheet asks before all bookmarks of the video go (kind 2). */
@@ -19,7 +19,7 @@ public final class ClearBookmarksClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         AlertDialog dialog = new AlertDialog.Builder(view.getContext())
-                .setMessage(R.string.clear_all)
+                .setMessage(R.string.th_clear_all_bookmarks_confirm)
                 .setNegativeButton(android.R.string.cancel, null)
                 .setPositiveButton(android.R.string.ok, null)
                 .create();

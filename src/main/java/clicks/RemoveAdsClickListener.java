@@ -17,6 +17,16 @@ public final class RemoveAdsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (kind) {
+            case 1: {
+                // "Remove ads" on an ad: the upgrade screen opens.
+                android.content.Context context = (android.content.Context) target;
+                android.content.Intent intent = new android.content.Intent(context, com.drasavik.main.ui.activity.AppRalviLinActivity.class);
+                if (!(context instanceof android.app.Activity)) {
+                    intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+                }
+                context.startActivity(intent);
+                break;
+            }
             case 2:
                 // The subtitle style sheet's dimmed mask: a tap outside the panel closes the sheet.
                 ((com.welvelix.thvideoplayer.ui.view.SubtitleStyleSheetView) target).dismiss();

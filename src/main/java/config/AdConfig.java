@@ -2,12 +2,10 @@ package config;
 
 import app.ads3.AdsManager;
 import app.mediaui.AppDelegateHolder;
-import app.mediaui.CommonAppDelegate;
-import favorites.FavoritesModule;
 
 /**
  * The video player module's configuration, one per process: what the host app hands the player
- * (its delegate, ad and feedback hooks, the playlist duration cache, the favorite service). A
+ * (its delegate, ad and feedback hooks; the duration cache and favorite service are in app.playerconfig.PlayerConfig.components). A
  * hook left null turns its feature off, and the player checks each before use.
  */
 public final class AdConfig {
@@ -31,8 +29,6 @@ public final class AdConfig {
     /** The host's delegate, set by the host when the player module starts (both names). */
     public volatile AppDelegateHolder delegateHolder;
     public volatile AppDelegateHolder appDelegate;
-    public volatile CommonAppDelegate.DurationCache durationCache;
-    public volatile FavoritesModule.DefaultFavoriteService favoriteService;
 
     private AdConfig() {
     }

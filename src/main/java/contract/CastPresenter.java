@@ -10,7 +10,7 @@ public interface CastPresenter extends PresenterLifecycle {
 
     void replay();
 
-    void stop();
+    void stopCast();
 
     void startPlayback();
 

@@ -17,4 +17,16 @@ public interface ICastImagePresenter extends PresenterLifecycle {
     void stopSlideshow();
 
     void stopDlnaCast();
+
+    /** True when a cast target (DLNA device or web page) is connected. */
+    boolean isConnected();
+
+    /** Connects to the cast target chosen for this screen. */
+    void connect();
+
+    /** Starts or resumes the slideshow. */
+    void play();
+
+    /** Pauses the slideshow. */
+    void pause();
 }

@@ -11,7 +11,7 @@ public interface PlayerView2 extends PresenterLifecycle {
 
     void reloadData();
 
-    void setLicensed(boolean licensed);
+    void setShortcutsExpanded(boolean expanded);
 
     void updateTaskStatus(int position, String tag, String type);
 

@@ -18,6 +18,9 @@ public interface SettingContract extends PresenterLifecycle {
     /** Moves the download folders from one storage to the other. */
     void copyFilesBetweenStorage(int fromSource, int toSource);
 
+    /** The download path kind was changed from oldMode: offer to move its files if it has any. */
+    void onDownloadPathModeChanged(int oldMode);
+
     boolean isCopyFinished();
 
     void cancelCopy();

@@ -1,5 +1,7 @@
 package contract;
 
+import monitor.DownloadMonitor;
+
 import com.drasavik.main.business.download.model.DownloadingTaskData;
 
 import app.mvp.PresenterLifecycle;
@@ -21,4 +23,7 @@ public interface TaskListPresenter extends PresenterLifecycle {
     void onStartOrPauseClick(DownloadingTaskData task);
 
     void checkStoragePermission(PermissionRequester activity);
+
+    /** The list's Wi-Fi lock: held while tasks are downloading. */
+    void setDownloadMonitor(DownloadMonitor monitor);
 }

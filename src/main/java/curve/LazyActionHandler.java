@@ -6,7 +6,7 @@ import app.tracking.EventTracker;
 
 import com.welvelix.common.ui.view.TitleBar;
 
-import e00.PlaybackSnapshot;
+import app.callbacks.PlaybackState;
 
 import io.bidmachine.protobuf.rendering.Rendering;
 
@@ -23,7 +23,7 @@ import androidx.media3.common.Player;
  * This handler serves several callbacks. Each entry point casts target to the type it needs, so
  * the target passed in must match the callback the handler is registered for.
  */
-public final class LazyActionHandler implements CurveFunction, a00.ListenerDispatch.Event, Supplier, TitleBar.ButtonClickListener {
+public final class LazyActionHandler implements CurveFunction, a00.EventDispatcher.Event, Supplier, TitleBar.ButtonClickListener {
     // Selects which behaviour this shared handler provides.
     public final int type;
     public final Object target;
@@ -39,14 +39,14 @@ public final class LazyActionHandler implements CurveFunction, a00.ListenerDispa
         EventTracker.getInstance().trackEvent("resume_all", null);
         // Every id the adapter returns is passed along, so resume covers the whole list.
         long[] downloadIds = downloadingListFragment.adapter.getDownloadIds();
-        downloadingListFragment.presenterHolder.getPresenter().resumeAll(downloadIds);
+        downloadingListFragment.presenterHolder.getPresenter().resumeTasks(downloadIds);
     }
 
     @Override // curve.CurveFunction
     public double evaluate(double x) {
         BottomDialogFragment bottomDialogFragment = (BottomDialogFragment) this.target;
         // Clamping happens after decoding, so callers never get a value outside [min, max].
-        return w60.MathUtils.clamp(bottomDialogFragment.decodeFunction.evaluate(x), bottomDialogFragment.min, bottomDialogFragment.max);
+        return androidx.core.math.MathUtils.clamp(bottomDialogFragment.decodeFunction.evaluate(x), bottomDialogFragment.min, bottomDialogFragment.max);
     }
 
     @Override // t40.Supplier
@@ -61,9 +61,9 @@ public final class LazyActionHandler implements CurveFunction, a00.ListenerDispa
         }
     }
 
-    @Override // a00.ListenerDispatch.Event
+    @Override // a00.EventDispatcher.Event
     public void invoke(Object obj) {
-        PlaybackSnapshot playbackSnapshot = (PlaybackSnapshot) this.target;
+        PlaybackState playbackSnapshot = (PlaybackState) this.target;
         ((Player.Listener) obj).onPlaybackStateChanged(playbackSnapshot.playbackState);
     }
 }

@@ -2,7 +2,8 @@ package curve;
 
 import com.welvelix.thvideoplayer.ui.view.VideoCoverView;
 
-import app.player.ControlPanel;
+import app.player.ActivityVideoPlayManager;
+import app.player.PlayerUiController;
 import app.player.FullScreenVideoController;
 
 import pdownloader.social.media.saver.video.downloader.R;
@@ -15,7 +16,7 @@ import app.pager.VideoPlayerController;
 
 import androidx.media3.common.Player;
 
-public final class VolumeChangeCallback implements CurveFunction, a00.ListenerDispatch.Event, Supplier, ResultCallback2 {
+public final class VolumeChangeCallback implements CurveFunction, androidx.media3.common.util.ListenerSet.Event, Supplier, ResultCallback2 {
     public final Object target;
 
     public VolumeChangeCallback(Object obj) {
@@ -41,7 +42,7 @@ public final class VolumeChangeCallback implements CurveFunction, a00.ListenerDi
         return android.support.v4.media.a_2.b("Network (", (String) this.target, ") adUnit register fail: format not provided");
     }
 
-    @Override // a00.ListenerDispatch.Event
+    @Override // ListenerSet.Event
     public void invoke(Object obj) {
         io.bidmachine.media3.exoplayer.d_2 player = (io.bidmachine.media3.exoplayer.d_2) this.target;
         ((Player.Listener) obj).onVolumeChanged(player.O);
@@ -53,12 +54,12 @@ public final class VolumeChangeCallback implements CurveFunction, a00.ListenerDi
         Float f = (Float) obj;
         VideoCoverView videoCoverView = volumeSliderListener.coverView;
         videoCoverView.volume = f;
-        // coverListener must be a FullScreenVideoController.CoverCallback, or the cast throws.
-        FullScreenVideoController fullScreenVideoController = ((FullScreenVideoController.CoverCallback) videoCoverView.coverListener).owner;
-        ControlPanel.ControlPanelHolder controlPanelHolder = fullScreenVideoController.playbackListener;
+        // The cover's listener must be a PlayerUiController.ControlPanelHolder, or the cast throws.
+        FullScreenVideoController fullScreenVideoController = ((PlayerUiController.ControlPanelHolder) videoCoverView.listener).outer;
+        ActivityVideoPlayManager.PlaybackListener controlPanelHolder = fullScreenVideoController.playbackListener;
         // The adjusted flag is skipped when there is no panel holder or no current controller.
         if (controlPanelHolder != null) {
-            VideoPlayerController d = controlPanelHolder.panel.videoController;
+            VideoPlayerController d = controlPanelHolder.manager.playbackController;
             if (d != null) {
                 d.volumeAdjusted = true;
             }

@@ -37,7 +37,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 return;
             case 1:
                 PlayerOverlayController playerOverlayController = (PlayerOverlayController) obj;
-                ComponentActivity activity = playerOverlayController.player.playerView.hostFragment.getActivity();
+                ComponentActivity activity = playerOverlayController.player.controller.fragment.getActivity();
                 // Back is delivered only while the player's host fragment is attached to an
                 // activity.
                 if (activity != null) {

@@ -22,7 +22,7 @@ import app.browser.OpenWebsiteShortcutListener;
 import app.browser.TabCallbackAdapter;
 import app.download4.EditUrlListAdapter;
 import app.home.viewholder.NavigationShortcutListener;
-import presenter.PausedEvent;
+import contract.WebBrowserEditUrlContract;
 import shortcut.ShortcutCallback;
 
 /**
@@ -111,8 +111,8 @@ public final class UpdateClickListener implements View.OnClickListener {
                 if (editUrlListener != null && editUrlListAdapter.currentUrlItem != null) {
                     String url = editUrlListAdapter.currentUrlItem.value;
                     WebBrowserEditUrlActivity webBrowserEditUrlActivity = ((WebBrowserEditUrlListener) editUrlListener).activity;
-                    PausedEvent pausedEvent = (PausedEvent) webBrowserEditUrlActivity.presenterHolder.getPresenter();
-                    pausedEvent.onUrlSelected(url);
+                    WebBrowserEditUrlContract pausedEvent = (WebBrowserEditUrlContract) webBrowserEditUrlActivity.presenterHolder.getPresenter();
+                    pausedEvent.copyLink(url);
                     return;
                 }
                 return;

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import androidx.mediarouter.app.m_2;
 
-import castserver.MediaControl;
-import castserver.WebPageService;
+import webcast.MediaControl;
+import webcast.WebPageService;
 
 import com.applovin.impl.ed;
 import com.welvelix.thvideoplayer.ui.activity.CastGuideActivity;
@@ -18,9 +18,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 
-import mediaevents.LoadEventListener;
-import mediaevents.LoadInfo;
-import mediaevents.MediaSourceInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.source.MediaSourceEventListener;
 
 import netutil.NetworkUtils;
 
@@ -81,12 +80,10 @@ implements Runnable {
             }
             // Type 1 forwards a load event with the source's index and period.
             case 1: {
-                LoadEventListener.Source source = (LoadEventListener.Source)this.first;
-                LoadInfo loadInfo = (LoadInfo)this.third;
-                LoadEventListener loadEventListener = (LoadEventListener)this.second;
-                int index = source.index;
-                MediaSourceInfo.Period period = source.period;
-                loadEventListener.onLoadEvent(index, period, loadInfo);
+                MediaSourceEventListener.EventDispatcher source = (MediaSourceEventListener.EventDispatcher)this.first;
+                MediaLoadData loadInfo = (MediaLoadData)this.third;
+                MediaSourceEventListener loadEventListener = (MediaSourceEventListener)this.second;
+                loadEventListener.onDownstreamFormatChanged(source.windowIndex, source.mediaPeriodId, loadInfo);
                 return;
             }
             // Type 0 falls through to the stream and connection cleanup below.

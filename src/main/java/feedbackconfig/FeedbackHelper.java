@@ -29,6 +29,11 @@ public final class FeedbackHelper {
         return instance;
     }
 
+    /** Whether feedback can be sent: the app has handed in its delegate. */
+    public static boolean isAvailable() {
+        return instance != null && instance.delegate != null;
+    }
+
     /** What the app hands in: its delegate. */
     public static final class Delegate {
         public final CommonAppDelegate this$0;

@@ -1,5 +1,7 @@
 package handlers;
 
+import com.welvelix.thvideoplayer.ui.view.PlayerOverlayController;
+
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -9,6 +11,7 @@ import app.settings2.AppPrefs;
 
 /**
  * Merged click listeners (R8): a target and a kind.
+ * Kind 1: the remote play overlay's back arrow goes back.
  * Kind 4: the OK button of the delay lock tip turns the delay lock on and closes the tip with its
  * host screen.
  */
@@ -24,6 +27,15 @@ public final class SwitchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
+            case 1: {
+                // The remote play overlay's back arrow: the player screen goes back.
+                PlayerOverlayController overlay = (PlayerOverlayController) target;
+                FragmentActivity activity = overlay.player.controller.fragment.getActivity();
+                if (activity != null) {
+                    activity.onBackPressed();
+                }
+                return;
+            }
             case 4: {
                 SetDelayLockDialog dialog = (SetDelayLockDialog) target;
                 AppPrefs.PREFS.setBoolean(dialog.requireContext(), "delay_lock_switch", true);

@@ -11,4 +11,9 @@ public final class LicenseRequest {
     public boolean shouldCheckByAdid;
     public String packageName;
     public String[] otherPackageNames;
+    /** What is asked (2: record a consumed purchase) and the purchase it is about. */
+    public int requestType;
+    public String purchaseToken;
+    public String orderId;
+    public String productId;
 }

@@ -26,6 +26,20 @@ public abstract class BaseItemAdapter extends RecyclerView.Adapter<BaseViewHolde
 
     public abstract void convert(BaseViewHolder viewHolder, Object item);
 
+    /** The list this adapter is attached to (for getContext). */
+    public RecyclerView attachedRecyclerView;
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        attachedRecyclerView = recyclerView;
+    }
+
+    /** The context of the list this adapter is attached to. */
+    public android.content.Context getContext() {
+        return attachedRecyclerView.getContext();
+    }
+
     public void registerItemLayout(int itemType, int layoutRes) {
         layouts.put(itemType, layoutRes);
     }

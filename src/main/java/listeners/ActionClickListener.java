@@ -81,13 +81,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (listener != null) {
                     // The listener must be a PlaybackSeekCallback. With no listener or playback
                     // callback the click does nothing.
-                    PlaybackListener playbackCallback = ((PlaybackSeekCallback) listener).outer.playbackCallback;
+                    PlaybackListener playbackCallback = ((PlaybackSeekCallback) listener).owner.playbackListener;
                     if (playbackCallback != null) {
                         ActivityVideoPlayManager playManager = playbackCallback.manager;
                         // The playing state is set before the refresh so the widget shows it.
                         // widgetController must be a FullScreenVideoController.
                         playManager.setPlayingState(true);
-                        ((FullScreenVideoController) playManager.widgetController).refreshPlayState();
+                        ((FullScreenVideoController) playManager.widgetController).updateBackgroundAudioService();
                     }
                 }
 

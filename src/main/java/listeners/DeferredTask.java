@@ -1,5 +1,7 @@
 package listeners;
 
+import controls.ControlsLayoutManager;
+
 import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.ViewGroup;
@@ -130,7 +132,7 @@ public final class DeferredTask implements Runnable {
                 if (!activity.isFinishing()) {
                     InterstitialAdHolder tracker = activity.tracker;
                     if (tracker != null) {
-                        tracker.show(new DeferredAction(activity), new SwitchAction());
+                        tracker.showAd(new DeferredAction(activity), new SwitchAction());
                     }
                 }
         }

@@ -77,7 +77,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
          if (activity.isCasting) {
             activity.showCastingPanel();
          } else {
-            activity.presenterHolder.getPresenter().startCasting();
+            activity.presenterHolder.getPresenter().startPlayback();
          }
 
          return;
@@ -118,10 +118,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
            filter.keyword = null;
            filter.mediaType = TaskFilter.MediaType.All;
            filter.readState = TaskFilter.ReadState.All;
-           filter.dateRange = null;
+           filter.referrer = null;
            fragment.filterBundle = null;
            fragment.filterAlertLayout.setVisibility(8);
-           fragment.presenterHolder.getPresenter().showTaskStatus(fragment.albumId, fragment.isLocked, fragment.filterOptions);
+           fragment.presenterHolder.getPresenter().startFilterTasks(fragment.albumId, fragment.isLocked, fragment.filterOptions);
 
       }
    }

@@ -76,14 +76,14 @@ public final class NavigationClickListener implements View.OnClickListener {
                 if (listener != null) {
                     // The listener must be a PlaybackSeekCallback, or the cast throws
                     // ClassCastException.
-                    FullScreenVideoController playerController = ((PlaybackSeekCallback) listener).outer;
+                    FullScreenVideoController playerController = ((PlaybackSeekCallback) listener).owner;
                     PlaybackListener playbackCallback = playerController.playbackListener;
                     if (playbackCallback != null) {
                         VideoPlayerController playbackController = playbackCallback.manager.playbackController;
                         if (playbackController != null) {
                             // Controls are shown only when a playback callback and its controller
                             // both exist.
-                            playbackController.showControls(true, true);
+                            playerController.showControls();
                         }
                     }
 
@@ -96,7 +96,8 @@ public final class NavigationClickListener implements View.OnClickListener {
             }
 
             case 3: {
-                Fragment fragment = (DownloadingListFragment) this.target;
+                // The downloading list's (and the folder list's) "how to download" row.
+                Fragment fragment = (Fragment) this.target;
                 fragment.getClass();
                 fragment.startActivity(new Intent(fragment.getContext(), WebBrowserNavigationActivity.class));
                 return;

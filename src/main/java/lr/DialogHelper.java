@@ -66,4 +66,25 @@ public final class DialogHelper {
             return R.string.license_billing_unavailable;
         }
     }
+
+    /**
+     * The product was bought with another account (argument "account"): the user may go on with
+     * that account or contact us.
+     */
+    public abstract static class ActionDialogFragment extends BaseDialogFragment {
+        public abstract void onFeedbackClicked();
+
+        public abstract void onAccountChosen(String account);
+
+        @NonNull
+        @Override
+        public Dialog onCreateDialog(Bundle savedInstanceState) {
+            String account = requireArguments().getString("account");
+            BaseDialogFragment.Builder builder = new BaseDialogFragment.Builder(requireContext());
+            builder.message = getString(R.string.license_already_purchased, account);
+            return builder.setPositiveButton(R.string.license_use_account, (dialog, which) -> onAccountChosen(account))
+                    .setNegativeButton(R.string.feedback, (dialog, which) -> onFeedbackClicked())
+                    .create();
+        }
+    }
 }

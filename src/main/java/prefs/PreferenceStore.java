@@ -111,6 +111,10 @@ public class PreferenceStore {
         return sp == null ? defValue : sp.getLong(key, defValue);
     }
 
+    public long getLong(Context context, long defValue, String key) {
+        return getLong(context, key, defValue);
+    }
+
     public boolean putLong(Context context, String key, long value) {
         SharedPreferences.Editor editor = getEditor(context);
         if (editor == null) {

@@ -19,10 +19,44 @@ public final class PremiumManager {
     private volatile boolean pro;
     /** Checks the licence with the licence server. */
     public final license.LicenseController licenseController = new license.LicenseController();
+    /** The old encrypted licence store (moved from once at start). */
+    public final license.LicenseStore licenseStore;
+    /** Licences the app holds, by group, as JSON. */
+    public static final prefs.PreferenceStore LICENSES = new prefs.PreferenceStore("license_info");
 
     private PremiumManager(DownloadConfig application) {
         this.application = application;
         this.context = application;
+        this.licenseStore = new license.LicenseStore(application);
+        licensemodel.LicenseInfo info = getLicenseInfo("default");
+        this.pro = info != null && info.isValid();
+    }
+
+    /** The licence saved for the group, or null. */
+    public licensemodel.LicenseInfo getLicenseInfo(String group) {
+        String json = LICENSES.getString(context, "license_" + group, null);
+        if (json == null) {
+            return null;
+        }
+        try {
+            return licensemodel.LicenseInfo.fromJson(new org.json.JSONObject(json));
+        } catch (org.json.JSONException e) {
+            LOG.error(null, e);
+            return null;
+        }
+    }
+
+    /** Saves the group's licence; the app is pro while the default licence is valid. */
+    public static void saveLicenseInfo(String group, licensemodel.LicenseInfo info) {
+        PremiumManager manager = getInstance();
+        LICENSES.setString(manager.context, "license_" + group, info == null ? null : info.toJson().toString());
+        if ("default".equals(group)) {
+            boolean pro = info != null && info.isValid();
+            if (pro != manager.pro) {
+                manager.pro = pro;
+                org.greenrobot.eventbus.EventBus.getDefault().post(new license.LicenseStatusEvent());
+            }
+        }
     }
 
     public static PremiumManager getInstance() {

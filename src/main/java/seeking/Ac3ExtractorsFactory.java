@@ -11,20 +11,21 @@ import interstitial.InterstitialAdHolder;
 
 import rg.DownloadCallback;
 
-import y00.ContainerExtractor;
-import y00.ExtractorProvider;
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorsFactory;
+import androidx.media3.extractor.ts.Ac3Extractor;
 
-public final class Ac3ExtractorsFactory implements ExtractorProvider, EventDispatch.EventListener, InterstitialAdHolder.TimeoutListener, Function {
+public final class Ac3ExtractorsFactory implements ExtractorsFactory, EventDispatch.EventListener, InterstitialAdHolder.TimeoutListener, Function {
     @Override // io.bidmachine.Function
     public Object apply(Object obj) {
         // Returns obj unchanged. The cast throws ClassCastException if obj is not LabelData.
         return (LabelData) obj;
     }
 
-    @Override // y00.ExtractorProvider
-    public ContainerExtractor[] createExtractors() {
+    @Override // ExtractorsFactory
+    public Extractor[] createExtractors() {
         // Each call returns a new array holding a new Ac3Extractor.
-        return new ContainerExtractor[]{new Ac3Extractor()};
+        return new Extractor[]{new Ac3Extractor()};
     }
 
     /**

@@ -1,36 +1,36 @@
 package seeking;
 
-import a00.TextBuffer;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.BinarySearchSeeker;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.FlacFrameReader;
+import androidx.media3.extractor.FlacStreamMetadata;
 
 import java.io.IOException;
 
-import y00.FrameHeaderReader;
-import y00.InputSource;
-import y00.SearchSeeker;
-import y00.StreamMetadata;
-
-public final class Ac3Seeker extends SearchSeeker {
+public final class Ac3Seeker extends BinarySearchSeeker {
     /**
-     * All arguments are passed to SearchSeeker unchanged and in the same order.
+     * All arguments are passed to BinarySearchSeeker in the same order; the floor time position,
+     * always 0, is put in second place.
      */
-    public Ac3Seeker(SearchSeeker.TimeConverter timeConverter, SearchSeeker.PositionSearcher positionSearcher, long j, long j2, long j3, long j4, long j5, int i) {
-        super(timeConverter, positionSearcher, j, j2, j3, j4, j5, i);
+    public Ac3Seeker(BinarySearchSeeker.SeekTimestampConverter timeConverter, BinarySearchSeeker.TimestampSeeker positionSearcher, long j, long j2, long j3, long j4, long j5, int i) {
+        super(timeConverter, positionSearcher, j, 0L, j2, j3, j4, j5, i);
     }
 
-    public static final class Ac3TimestampSearcher implements SearchSeeker.PositionSearcher {
-        public final FrameHeaderReader.SampleNumberHolder headerHolder;
-        public final StreamMetadata streamInfo;
+    public static final class Ac3TimestampSearcher implements BinarySearchSeeker.TimestampSeeker {
+        public final FlacFrameReader.SampleNumberHolder headerHolder;
+        public final FlacStreamMetadata streamInfo;
         public final int syncWord;
 
-        public Ac3TimestampSearcher(StreamMetadata streamMetadata, int i) {
+        public Ac3TimestampSearcher(FlacStreamMetadata streamMetadata, int i) {
             this.streamInfo = streamMetadata;
             this.syncWord = i;
-            this.headerHolder = new FrameHeaderReader.SampleNumberHolder();
+            this.headerHolder = new FlacFrameReader.SampleNumberHolder();
         }
 
         // Scans forward to the next valid frame header and returns its sample number,
         // or the stream's total sample count when the end of the input is reached.
-        public final long findSyncPosition(InputSource input) throws IOException {
+        public final long findSyncPosition(ExtractorInput input) throws IOException {
             boolean found;
             while (true) {
                 // Scanning stops once 6 or fewer bytes remain before the end of the input.
@@ -43,15 +43,15 @@ public final class Ac3Seeker extends SearchSeeker {
                 // Combines the two peeked bytes into a big-endian 16-bit value and compares it
                 // with the sync word.
                 if (((syncBytes[0] & 255) << 8 | (syncBytes[1] & 255)) == this.syncWord) {
-                    TextBuffer textBuffer = new TextBuffer(16);
-                    System.arraycopy(syncBytes, 0, textBuffer.data, 0, 2);
-                    byte[] bArr = textBuffer.data;
+                    ParsableByteArray textBuffer = new ParsableByteArray(16);
+                    System.arraycopy(syncBytes, 0, textBuffer.getData(), 0, 2);
+                    byte[] bArr = textBuffer.getData();
                     int i = 0;
                     // Fills up to 16 header bytes: 2 sync bytes plus 14 more. A -1 read means end
                     // of input, which leaves a shorter buffer; setLimit records the length
                     // actually read.
                     while (i < 14) {
-                        int read = input.peekInto(2 + i, 14 - i, bArr);
+                        int read = input.peek(bArr, 2 + i, 14 - i);
                         if (read == -1) {
                             break;
                         }
@@ -62,7 +62,7 @@ public final class Ac3Seeker extends SearchSeeker {
                     // by exactly one byte.
                     input.resetPeekPosition();
                     input.advancePeekPosition((int) (peekPosition - input.getPosition()));
-                    found = FrameHeaderReader.checkFrameHeader(textBuffer, this.streamInfo, this.syncWord, this.headerHolder);
+                    found = FlacFrameReader.checkAndReadFrameHeader(textBuffer, this.streamInfo, this.syncWord, this.headerHolder);
                 } else {
                     input.resetPeekPosition();
                     input.advancePeekPosition((int) (peekPosition - input.getPosition()));
@@ -82,8 +82,8 @@ public final class Ac3Seeker extends SearchSeeker {
             return this.headerHolder.sampleNumber;
         }
 
-        @Override // y00.SearchSeeker.PositionSearcher
-        public final SearchSeeker.SearchResult search(InputSource input, long j) throws IOException {
+        @Override // BinarySearchSeeker.TimestampSeeker
+        public final BinarySearchSeeker.TimestampSearchResult searchForTimestamp(ExtractorInput input, long j) throws IOException {
             long position = input.getPosition();
             long findSyncPosition = findSyncPosition(input);
             long peekPosition = input.getPeekPosition();
@@ -95,7 +95,7 @@ public final class Ac3Seeker extends SearchSeeker {
             // Result 0: j falls between the two frames. Result -1: j is before the first frame,
             // and the start position is returned. Result -2: j is at or after the second frame,
             // and the search goes on from that frame.
-            return (findSyncPosition > j || findSyncPosition2 <= j) ? findSyncPosition2 <= j ? new SearchSeeker.SearchResult(-2, findSyncPosition2, peekPosition2) : new SearchSeeker.SearchResult(-1, findSyncPosition, position) : new SearchSeeker.SearchResult(0, -9223372036854775807L, peekPosition);
+            return (findSyncPosition > j || findSyncPosition2 <= j) ? findSyncPosition2 <= j ? BinarySearchSeeker.TimestampSearchResult.underestimatedResult(findSyncPosition2, peekPosition2) : BinarySearchSeeker.TimestampSearchResult.overestimatedResult(findSyncPosition, position) : BinarySearchSeeker.TimestampSearchResult.targetFoundResult(peekPosition);
         }
     }
 }

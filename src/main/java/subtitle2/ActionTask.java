@@ -32,7 +32,7 @@ public final class ActionTask implements Runnable {
                 SoundUtils.a((Context) target);
                 break;
             default:
-                ((TextInputLayout) target).f.requestLayout();
+                ((TextInputLayout) target).requestLayout();
                 break;
         }
     }

@@ -15,6 +15,7 @@ public final class EnabledStateListener implements EnabledListener {
         this.previousEnabled = z2;
     }
 
+    @Override
     public final void onEnabledSaved(boolean z) {
         SubtitleController subtitleController = this.controller;
         if (z) {

@@ -15,7 +15,7 @@ public final class ErrorTask implements Runnable {
     @Override
     public void run() {
         error.getMessage();
-        // Only the failure signal reaches the listener; the exception itself is not passed on.
-        callback.listener.onFailure();
+        // Only the failure reaches the sheet (as no listing); the exception itself is not passed on.
+        callback.onListLoaded(null);
     }
 }

@@ -20,9 +20,9 @@ public final class LoadOffsetTask implements Runnable {
     public void run() {
         try {
             // Runs on an executor thread; the callback is only invoked through the main thread.
-            SubtitleSettingsInfo info = owner.settingsDao.findByVideoPath(videoPath);
+            SubtitleSettingsInfo info = owner.store.getSettings(videoPath);
             // Missing settings give offset 0.
-            float offset = info == null ? 0.0f : info.syncOffset;
+            float offset = info == null ? 0.0f : info.scale;
             // 切回主线程返回结果
             AppContextHolder.runOnMainThread(() -> callback.onOffsetLoaded(offset));
         } catch (Exception e) {

@@ -18,7 +18,7 @@ public final class ResultTask implements Runnable {
 
     @Override
     public void run() {
-        // Hands key and items to the callback on whatever thread runs this task.
-        callback.onResult(key, items);
+        // Hands the items (listed under key) to the callback on whatever thread runs this task.
+        callback.onListLoaded(items);
     }
 }

@@ -2,7 +2,7 @@ package subtitle2;
 
 import com.welvelix.thvideoplayer.model.SubtitleSettingsInfo;
 
-import storage.SubtitleSettingsDao;
+import subtitledb.SubtitleSettingsStore;
 
 public final class SaveOffsetTask implements Runnable {
 
@@ -18,14 +18,14 @@ public final class SaveOffsetTask implements Runnable {
 
     @Override
     public void run() {
-        SubtitleSettingsDao dao = owner.settingsDao;
+        SubtitleSettingsStore dao = owner.store;
         try {
             // Only an existing settings row is updated. Without one, the offset is dropped and a
             // warning is logged.
-            SubtitleSettingsInfo info = dao.findByVideoPath(videoPath);
+            SubtitleSettingsInfo info = dao.getSettings(videoPath);
             if (info != null) {
-                info.syncOffset = offset;
-                dao.update(info);
+                info.scale = offset;
+                dao.updateSettings(info);
                 SubtitleManager.LOG.info("Saved sync offset: " + offset + " for video: " + videoPath);
                 return;
             }

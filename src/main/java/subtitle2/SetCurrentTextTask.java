@@ -1,10 +1,10 @@
 package subtitle2;
 
-import work.TaskHolder;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Runs one of two jobs chosen by target: 0 sets the renderer's subtitle text; any other value runs
- * kind and settles the holder's task.
+ * kind and settles the task of the completion source.
  */
 public final class SetCurrentTextTask implements Runnable {
     public final Object kind;
@@ -28,15 +28,14 @@ public final class SetCurrentTextTask implements Runnable {
                 return;
             default:
                 Runnable runnable = (Runnable) this.kind;
-                TaskHolder taskHolder = (TaskHolder) this.arg;
-                concurrent.CancellableTask cancellableTask = taskHolder.owner;
+                TaskCompletionSource cancellableTask = (TaskCompletionSource) this.arg;
                 // An exception from the runnable goes to fail instead of propagating, so the task
                 // is always settled one way or the other.
                 try {
                     runnable.run();
-                    cancellableTask.complete(null);
+                    cancellableTask.setResult(null);
                 } catch (Exception e) {
-                    cancellableTask.fail(e);
+                    cancellableTask.setException(e);
                 }
                 return;
         }

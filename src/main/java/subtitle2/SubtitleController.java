@@ -1,6 +1,5 @@
 package subtitle2;
 
-import app.mraid2.ActivityCallbackHandler;
 
 import com.adjust.sdk.o0_2;
 import com.welvelix.thvideoplayer.model.SubtitleSettingsInfo;
@@ -15,9 +14,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.player.PlayerController;
 
-import playerui.PlayerPage;
-import playerui.SubtitleStateListener;
-import playerui.UIPageCallback;
+import app.pager.PageEventNotifier;
+import app.pager.PageListener;
+import app.pager.VideoPlayerController;
 
 /**
  * Links the renderer, the subtitle view and the per-video settings in repository to videoPath.
@@ -32,7 +31,7 @@ public final class SubtitleController {
     
     public SubtitleTextView subtitleView;
     public String videoPath;
-    public SubtitleStateListener listener;
+    public PageEventNotifier listener;
 
     public interface Callback {
     }
@@ -57,7 +56,7 @@ public final class SubtitleController {
      * off and stores enabled=false. Any other language loads the file and stores the language and
      * style.
      */
-    public final void applySubtitle(String language, SubtitleStyle style, ActivityCallbackHandler listener) {
+    public final void applySubtitle(String language, SubtitleStyle style, Callback listener) {
         SubtitleStyle actualStyle = style;
         if (this.renderer == null) {
             log.d("Cannot apply subtitle: subtitle renderer is null", null);
@@ -179,7 +178,7 @@ public final class SubtitleController {
         if (this.renderer != null) {
             this.renderer.videoPlayer = player;
             if (this.renderer.updateHandler == null) {
-                this.renderer.createUpdateHandler();
+                this.renderer.startUpdateThread();
             }
             SubtitleRenderer.LOG.i("VideoPlayer bound to SubtitleRenderer");
             boolean isSubtitleLoaded = this.renderer.subtitleList != null && !this.renderer.subtitleList.isEmpty();
@@ -267,16 +266,16 @@ public final class SubtitleController {
      * iterates a snapshot, so callbacks can change the list during the loop.
      */
     public final void notifyLoadResult(String subtitlePath, boolean hasSubtitle) {
-        SubtitleStateListener stateListener = this.listener;
+        PageEventNotifier stateListener = this.listener;
         if (stateListener != null) {
-            CopyOnWriteArrayList callbacks = stateListener.page.callbacks;
+            CopyOnWriteArrayList callbacks = stateListener.player.pageListeners;
             if (!callbacks.isEmpty()) {
-                for (UIPageCallback callback : (CopyOnWriteArrayList<UIPageCallback>) callbacks) {
+                for (PageListener callback : (CopyOnWriteArrayList<PageListener>) callbacks) {
                     if (callback != null) {
                         try {
-                            callback.onSubtitleFileLoaded(subtitlePath, hasSubtitle);
+                            callback.onTextChanged(subtitlePath, hasSubtitle);
                         } catch (Exception e) {
-                            PlayerPage.LOG.d("Error in UIPageCallback", e);
+                            VideoPlayerController.LOG.d("Error in UIPageCallback", e);
                         }
                     }
                 }
@@ -290,7 +289,7 @@ public final class SubtitleController {
             AppContextHolder.runOnMainThread(new MultiActionRunnable(offsetCallback, 0));
             return;
         }
-        ExecutorHolder.executor.execute(new SyncOffsetQueryTask(this.repository, this.videoPath, offsetCallback));
+        ExecutorHolder.executor.execute(new LoadOffsetTask(this.repository, this.videoPath, offsetCallback));
     }
 
     public final void saveSyncOffset(float syncOffset) {
@@ -298,7 +297,7 @@ public final class SubtitleController {
             // Without a video path the offset is only logged, not saved.
             log.d("Cannot save sync offset: current video path is null or empty", null);
         } else {
-            ExecutorHolder.executor.execute(new SyncOffsetSaveTask(this.repository, this.videoPath, syncOffset));
+            ExecutorHolder.executor.execute(new SaveOffsetTask(this.repository, this.videoPath, syncOffset));
         }
     }
 }

@@ -33,7 +33,7 @@ public final class SubtitleLoadCallback implements SubtitleRenderer.LoadCallback
         public void onSubtitleLoaded(String subtitlePath, boolean success) {
             if (success) {
                 // The style is set before the view is made visible below.
-                this.controller.renderer.textView.setStyle(this.style);
+                this.controller.renderer.view.setStyle(this.style);
 
                 // Show subtitle view if it exists
                 if (this.controller.subtitleView != null) {
@@ -64,7 +64,7 @@ public final class SubtitleLoadCallback implements SubtitleRenderer.LoadCallback
                 }
                 PageEventNotifier notifier = this.controller.listener;
                 if (notifier != null) {
-                    CopyOnWriteArrayList<PageListener> pageListeners = notifier.controller.uiPageCallbacks;
+                    CopyOnWriteArrayList<PageListener> pageListeners = notifier.player.pageListeners;
                     if (!pageListeners.isEmpty()) {
                         for (PageListener pageListener : pageListeners) {
                             if (pageListener != null) {
@@ -72,7 +72,7 @@ public final class SubtitleLoadCallback implements SubtitleRenderer.LoadCallback
                                 // the rest. CopyOnWriteArrayList iteration is not disturbed if
                                 // listeners are added or removed during the loop.
                                 try {
-                                    pageListener.onSubtitleApplied(subtitlePath, true);
+                                    pageListener.onTextChanged(subtitlePath, true);
                                 } catch (Exception e) {
                                     VideoPlayerController.LOG.error("Error in UIPageCallback", e);
                                 }
@@ -89,14 +89,14 @@ public final class SubtitleLoadCallback implements SubtitleRenderer.LoadCallback
             }
             PageEventNotifier notifier = this.controller.listener;
             if (notifier != null) {
-                CopyOnWriteArrayList<PageListener> pageListeners = notifier.controller.uiPageCallbacks;
+                CopyOnWriteArrayList<PageListener> pageListeners = notifier.player.pageListeners;
                 if (!pageListeners.isEmpty()) {
                     for (PageListener pageListener : pageListeners) {
                         if (pageListener != null) {
                             try {
                                 // On failure, listeners get null instead of the path, while the
                                 // callback above still receives subtitlePath.
-                                pageListener.onSubtitleApplied(null, false);
+                                pageListener.onTextChanged(null, false);
                             } catch (Exception e) {
                                 VideoPlayerController.LOG.error("Error in UIPageCallback", e);
                             }

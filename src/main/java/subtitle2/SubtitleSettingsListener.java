@@ -19,18 +19,18 @@ import io.bidmachine.BidMachineFetcher;
 
 import java.util.Locale;
 
-import listeners.DownloadCallback;
+import androidx.media3.common.Player;
 
 import app.util.LocaleUtil;
 
-import media.PlayerError;
+import androidx.media3.common.PlaybackException;
 
 import net.pubnative.lite.sdk.rewarded.viewModel.RewardedViewModel;
 import net.pubnative.lite.sdk.views.CloseableContainer;
 
 import prefs.PreferenceStore;
 
-import settings.AppSettings;
+import app.settings2.AppPrefs;
 
 import app.core.ActivityTracker;
 
@@ -61,8 +61,8 @@ public final class SubtitleSettingsListener implements SettingsCallback, Supplie
     }
 
     public final void invoke(Object obj) {
-        ((DownloadCallback) obj).onPlayerError(
-                (PlayerError) this.context);
+        ((Player.Listener) obj).onPlayerError(
+                (PlaybackException) this.context);
     }
 
     public final void onSkip() {
@@ -74,7 +74,7 @@ public final class SubtitleSettingsListener implements SettingsCallback, Supplie
         final ChooseLanguageActivity activity = (ChooseLanguageActivity) this.context;
         final String languageCode = activity.languageCodes[position];
 
-        PreferenceStore prefs = AppSettings.prefs;
+        PreferenceStore prefs = AppPrefs.prefs;
         prefs.putString(activity, "language", languageCode);
         // commit writes synchronously. It has to finish before the process is killed below, or the
         // chosen language could be lost.
@@ -114,7 +114,7 @@ public final class SubtitleSettingsListener implements SettingsCallback, Supplie
     /**
      * event is not stored; only the error becomes context.
      */
-    public SubtitleSettingsListener(DownloadCallback.Event event, PlayerError error) {
+    public SubtitleSettingsListener(Player.Events event, PlaybackException error) {
         this.context = error;
     }
 }

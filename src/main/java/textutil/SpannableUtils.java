@@ -18,4 +18,16 @@ public final class SpannableUtils {
     public static StringBuilder wrap(String text) {
         return new StringBuilder(text);
     }
+
+    /** A directory path without a trailing separator (null stays null). */
+    public static String normalize(String path) {
+        if (path == null) {
+            return null;
+        }
+        String result = path;
+        while (result.length() > 1 && result.endsWith(java.io.File.separator)) {
+            result = result.substring(0, result.length() - 1);
+        }
+        return result;
+    }
 }

@@ -20,7 +20,7 @@ public final class VaultAddClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Logger2 logger2 = VaultAlbumSelectActivity.LOGGER;
+        Logger2 logger2 = VaultAlbumSelectActivity.LOG;
         VaultAlbumSelectActivity albumSelectActivity = this.activity;
         VaultTaskListFragment listFragment = albumSelectActivity.findPlaylistSelectFragment();
         int selectedCount;
@@ -57,7 +57,7 @@ public final class VaultAddClickListener implements View.OnClickListener {
             DownloadedListFragment.MoveToVaultTipDialogFragment dialogFragment = DownloadedListFragment.MoveToVaultTipDialogFragment.newInstanceForTasks(albumSelectActivity, idList, idList.length);
             albumSelectActivity.showDialogFragment(dialogFragment, "MoveToVaultTipDialogFragment");
         } catch (Exception e) {
-            VaultAlbumSelectActivity.LOGGER.error("addToVault failed", e);
+            VaultAlbumSelectActivity.LOG.error("addToVault failed", e);
         }
     }
 }

@@ -70,6 +70,10 @@ public final class MediaRouter {
         }
     }
 
+    public static final int UNSELECT_REASON_STOPPED = 2;
+    private Context appContext;
+    private RouteInfo selected;
+
     private MediaRouter() {
     }
 
@@ -77,7 +81,27 @@ public final class MediaRouter {
         if (instance == null) {
             instance = new MediaRouter();
         }
+        if (instance.appContext == null && context != null) {
+            instance.appContext = context.getApplicationContext();
+        }
         return instance;
+    }
+
+    /** Chooses a device: the cast framework starts a session with it. */
+    public void selectRoute(RouteInfo route) {
+        selected = route;
+        com.google.android.gms.cast.framework.CastContext.getSharedInstance(appContext).getSessionManager()
+                .startSession(route.getName());
+    }
+
+    /** Leaves the chosen device: its cast session ends. */
+    public void unselect(int reason) {
+        if (selected == null) {
+            return;
+        }
+        selected = null;
+        com.google.android.gms.cast.framework.CastContext.getSharedInstance(appContext).getSessionManager()
+                .endCurrentSession(reason == UNSELECT_REASON_STOPPED);
     }
 
     public List<RouteInfo> getRoutes() {

@@ -3,4 +3,34 @@
 package com.adjust.sdk;
 
 public class AdjustAdRevenue {
+    public String source;
+    public Double revenue;
+    public String currency;
+    public String network;
+    public String unit;
+    public String placement;
+
+    public AdjustAdRevenue() {
+    }
+
+    public AdjustAdRevenue(String source) {
+        this.source = source;
+    }
+
+    public void setRevenue(Double revenue, String currency) {
+        this.revenue = revenue;
+        this.currency = currency;
+    }
+
+    public void setAdRevenueNetwork(String network) {
+        this.network = network;
+    }
+
+    public void setAdRevenueUnit(String unit) {
+        this.unit = unit;
+    }
+
+    public void setAdRevenuePlacement(String placement) {
+        this.placement = placement;
+    }
 }

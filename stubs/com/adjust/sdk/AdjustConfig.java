@@ -2,5 +2,24 @@
 // sends nothing.
 package com.adjust.sdk;
 
+import android.content.Context;
+
 public class AdjustConfig {
+    public Context context;
+    public String appToken;
+    public String environment;
+    public LogLevel logLevel = LogLevel.INFO;
+
+    public AdjustConfig() {
+    }
+
+    public AdjustConfig(Context context, String appToken, String environment) {
+        this.context = context;
+        this.appToken = appToken;
+        this.environment = environment;
+    }
+
+    public void setLogLevel(LogLevel logLevel) {
+        this.logLevel = logLevel;
+    }
 }

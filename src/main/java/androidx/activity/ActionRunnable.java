@@ -7,11 +7,12 @@ import com.ironsource.Wd;
 
 import app.player.BackgroundAudioWidgets;
 import app.player.PlayerController;
-import app.player.ui2.PlayerOptionsView;
 
 import media.AnimatedView;
 
 import model.PlayerAction;
+
+import sheet.MoreMenuSheet;
 
 import subtitle2.SubtitleRenderer;
 
@@ -32,7 +33,7 @@ public final class ActionRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ((ComponentActivity) this.target).invalidateMenu();
+                ((ComponentActivity) this.target).invalidateOptionsMenu();
                 return;
             case 1:
                 Wd.h((Wd) this.target);
@@ -61,11 +62,11 @@ public final class ActionRunnable implements Runnable {
                 AnimatedView dhAdView = (AnimatedView) this.target;
                 dhAdView.animator.start();
                 return;
-            // Any kind other than 0 to 5 lands here and expects a PlayerOptionsView.
+            // Any kind other than 0 to 5 lands here and expects a MoreMenuSheet.
             default:
-                PlayerOptionsView.Listener listener = ((PlayerOptionsView) this.target).listener;
+                MoreMenuSheet.Callback listener = ((MoreMenuSheet) this.target).callback;
                 if (listener != null) {
-                    listener.showOption(PlayerAction.SUBTITLES, listener.currentState());
+                    listener.onMenuItemClick(PlayerAction.SUBTITLES, listener.getVideoInfo());
                 }
         }
     }

@@ -6,13 +6,13 @@ import com.welvelix.feedback.ui.activity.FeedbackActivity;
 
 import callbacks.DownloadCallback;
 import events.EventDispatch;
-import insets.InsetsListener;
-import insets.WindowInsetsState;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 import common.Logger2;
 import models.LabeledValue;
-import transform.Transformer;
+import transforms.Transformer;
 
-public final class InsetsPaddingListener implements EventDispatch.EventListener, Transformer, InsetsListener {
+public final class InsetsPaddingListener implements EventDispatch.EventListener, Transformer, OnApplyWindowInsetsListener {
     public static String appendAndBuild(StringBuilder builder, int value, char suffix) {
         builder.append(value);
         builder.append(suffix);
@@ -27,9 +27,9 @@ public final class InsetsPaddingListener implements EventDispatch.EventListener,
     }
 
     @Override
-    public WindowInsetsState applyWindowInsets(View view, WindowInsetsState insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         Logger2 logger = FeedbackActivity.LOG;
-        WindowInsetsState.Impl impl = insets.impl;
+        WindowInsetsCompat impl = insets;
         int bottom = impl.getInsets(519).bottom;
         // While type 8 is visible its bottom inset replaces the type 519 bottom.
         int i = impl.isVisible(8) ? impl.getInsets(8).bottom : bottom;

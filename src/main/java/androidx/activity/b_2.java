@@ -1,17 +1,10 @@
 package androidx.activity;
 
-import android.view.View;
-
-import androidx.core.graphics.Insets;
-import androidx.core.view.OnApplyWindowInsetsListener;
-import androidx.core.view.WindowInsetsCompat;
-
 /**
- * Outlined string building (R8); as an instance, the insets listener of an edge-to-edge screen's
- * root (it pads the root by the system bars).
+ * Outlined string building (R8).
  */
-public final class b_2 implements OnApplyWindowInsetsListener {
-    public b_2() {
+public final class b_2 {
+    private b_2() {
     }
 
     /** Appends a number and a closing character and returns the text. */
@@ -19,12 +12,5 @@ public final class b_2 implements OnApplyWindowInsetsListener {
         sb.append(value);
         sb.append(end);
         return sb.toString();
-    }
-
-    @Override
-    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-        Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
-        view.setPadding(bars.left, bars.top, bars.right, bars.bottom);
-        return insets;
     }
 }

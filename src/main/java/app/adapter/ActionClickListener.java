@@ -40,7 +40,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 CastListFragment.CastListHost castListHost = (CastListFragment.CastListHost) deviceResultCallback.host;
                 // Playback starts before the list is dismissed.
                 castListHost.playFile(adPaidEventReporter, bindingAdapterPosition);
-                castListFragment.dismissList();
+                castListFragment.showPreviousFragment();
                 return;
             case 1:
                 Ad.c((ContentInfoIconAction) obj, view);

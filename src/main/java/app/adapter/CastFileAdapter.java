@@ -8,11 +8,10 @@ import android.widget.TextView;
 
 import androidx.mediarouter.app.m_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.Glide;
 
 import castmodel.FileInfo;
 import app.player.DeviceResultCallback;
@@ -54,7 +53,7 @@ public final class CastFileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     /**
      * Compares two FileInfo lists; either list may be null and then counts as empty.
      */
-    public static final class CastFileDiffCallback extends o_2.b_2 {
+    public static final class CastFileDiffCallback extends DiffUtil.Callback {
         public final List<FileInfo> newItems;
         public final List<FileInfo> oldItems;
 
@@ -68,7 +67,7 @@ public final class CastFileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
          * local file size.
          */
         @Override
-        public final boolean a(int oldPosition, int newPosition) {
+        public final boolean areItemsTheSame(int oldPosition, int newPosition) {
             FileInfo adPaidEventReporter = this.oldItems.get(oldPosition);
             FileInfo adPaidEventReporter2 = this.newItems.get(newPosition);
             if (adPaidEventReporter.isDirectory() != adPaidEventReporter2.isDirectory()) {
@@ -98,18 +97,18 @@ public final class CastFileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
          * Equal names match; a null name in the old list throws.
          */
         @Override
-        public final boolean b(int oldPosition, int newPosition) {
+        public final boolean areContentsTheSame(int oldPosition, int newPosition) {
             return this.oldItems.get(oldPosition).name.equals(this.newItems.get(newPosition).name);
         }
 
         @Override
-        public final int d() {
+        public final int getNewListSize() {
             List<FileInfo> list = this.newItems;
             return list == null ? 0 : list.size();
         }
 
         @Override
-        public final int e() {
+        public final int getOldListSize() {
             List<FileInfo> list = this.oldItems;
             return list == null ? 0 : list.size();
         }
@@ -171,11 +170,11 @@ public final class CastFileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Extensions are matched lowercased, so NAME.MP4 counts as video.
             String lowerCase = adPaidEventReporter.name.toLowerCase();
             if (lowerCase.endsWith(".mp4") || lowerCase.endsWith(".avi") || lowerCase.endsWith(".mkv") || lowerCase.endsWith(".mov") || lowerCase.endsWith(".flv") || lowerCase.endsWith(".wmv")) {
-                ((l_2) c_2.b(context).b(context).r(adPaidEventReporter.name).c()).P(imageView);
+                Glide.with(context).load(adPaidEventReporter.remote ? adPaidEventReporter.path : adPaidEventReporter.file).centerCrop().into(imageView);
             } else {
                 // Non-video names get a fixed drawable: audio extensions the audio icon, all
                 // others the unknown icon.
-                c_2.b(context).b(context).p((lowerCase.endsWith(".mp3") || lowerCase.endsWith(".wav") || lowerCase.endsWith(".flac") || lowerCase.endsWith(".aac") || lowerCase.endsWith(".m4a")) ? R.drawable.ic_vector_casting_list_audio : R.drawable.ic_vector_unknown).P(imageView);
+                Glide.with(context).load((lowerCase.endsWith(".mp3") || lowerCase.endsWith(".wav") || lowerCase.endsWith(".flac") || lowerCase.endsWith(".aac") || lowerCase.endsWith(".m4a")) ? R.drawable.ic_vector_casting_list_audio : R.drawable.ic_vector_unknown).into(imageView);
             }
         }
         castFileViewHolder.name.setText(adPaidEventReporter.displayName());

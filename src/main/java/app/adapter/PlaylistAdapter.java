@@ -14,11 +14,11 @@ import androidx.mediarouter.app.m_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import analytics.PairedCallback;
-import config.AdConfig;
 import common.AppContextHolder;
 import common.ExecutorHolder;
 import app.cursor.DataCursor;
 import app.mediaui.CommonAppDelegate;
+import app.playerconfig.PlayerConfig;
 import app.mediaui.DurationLoader;
 import app.mediaui.TagMatchTextUpdater;
 import model.ActionParams;
@@ -78,7 +78,7 @@ public final class PlaylistAdapter extends RecyclerView.Adapter {
         TextView durationView = playlistViewHolder.duration;
         // Receives the failure when no duration can be loaded.
         PairedCallback pairedCallback = new PairedCallback(this, playlistViewHolder);
-        CommonAppDelegate.DurationCache durationCache = AdConfig.instance.durationCache;
+        CommonAppDelegate.MediaState durationCache = PlayerConfig.components.mediaState;
         loadDuration:
         {
             if (durationCache != null) {
@@ -88,7 +88,7 @@ public final class PlaylistAdapter extends RecyclerView.Adapter {
                     if (uri == null) {
                         // A null URI reports failure here, while the no-cache path below only logs
                         // it.
-                        pairedCallback.onLoadFailed();
+                        pairedCallback.hideIfAttached();
                     } else {
                         // The tag names the item this view was last bound to, as uri:...,id:7 for
                         // id 7; it is handed to the updater and loader with the view.
@@ -100,8 +100,8 @@ public final class PlaylistAdapter extends RecyclerView.Adapter {
                             synchronized (durationCache.lock) {
                                 // A hit needs a positive cached duration and a key equal to this
                                 // tag; it skips the background load.
-                                if (durationCache.duration > 0L && tag != null && tag.equals(durationCache.key)) {
-                                    long cachedDuration = durationCache.duration;
+                                if (durationCache.lastUpdate > 0L && tag != null && tag.equals(durationCache.cachePath)) {
+                                    long cachedDuration = durationCache.lastUpdate;
                                     AppContextHolder.post(new TagMatchTextUpdater(durationView, cachedDuration, tag));
                                     break loadDuration;
                                 }
@@ -118,7 +118,7 @@ public final class PlaylistAdapter extends RecyclerView.Adapter {
                         ExecutorHolder.executor.execute(durationLoader);
                     }
                 } else {
-                    pairedCallback.onLoadFailed();
+                    pairedCallback.hideIfAttached();
                 }
             } else {
                 Uri uri = item.uri;
@@ -130,7 +130,7 @@ public final class PlaylistAdapter extends RecyclerView.Adapter {
                     // Other schemes, such as http, are refused and reported as failed.
                     if (!uriString.startsWith("content://") && !uriString.startsWith("file://")) {
                         ThumbnailLoader.logger.warn("Uri not content:// or file://, cancel load duration");
-                        pairedCallback.onLoadFailed();
+                        pairedCallback.hideIfAttached();
                     } else {
                         durationView.setTag("uri:" + uri + ",id:" + id);
                         PlaybackInfo playbackInfo = new PlaybackInfo(durationView, uri, id);

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.loader.AuthorIconLoader;
 import app.ads.recycler.NativeAdRecyclerAdapter;
-import app.res.DrawableLoader;
-import app.text.NumberPadder;
+import resources.ResourceUtils;
+import util.NumberPadder;
 
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 
@@ -35,7 +35,7 @@ public final class AlbumListAdapter extends AlbumListAdapterBase implements Thin
 
     public boolean selectionMode = false;
     public boolean dataLoaded;
-    public ArrayList albums;
+    public ArrayList<AlbumWithCoverTask> albums;
     public final Context context;
     public OnAlbumActionListener listener;
 
@@ -218,7 +218,7 @@ public final class AlbumListAdapter extends AlbumListAdapterBase implements Thin
             ImageView selectButton = holder.selectButton;
             holder.titleView.setText(album.name);
             fileCountView.setText(String.valueOf(task.album.childFileCount));
-            fileCountView.setBackground(DrawableLoader.getDrawable(R.drawable.bg_album_cover_count, viewHolder.itemView.getContext()));
+            fileCountView.setBackground(ResourceUtils.getDrawable(R.drawable.bg_album_cover_count, viewHolder.itemView.getContext()));
             // This runs before the id branches, so the hide calls for ids -2, -4 and -3 override
             // its visibility changes.
             updateSelectionIcon(holder, position);
@@ -290,7 +290,7 @@ public final class AlbumListAdapter extends AlbumListAdapterBase implements Thin
         View view = m_2.a(parent, R.layout.item_native_ad_container_on_top_of_download_list, parent, false);
         // Ad rows reuse DownloadListAdapter's holder, inflated from the on-top-of-download-list
         // layout.
-        return new DownloadListAdapter.NativeAdViewHolder(view);
+        return new DownloadListAdapter.ListNativeAdViewHolder(view);
     }
 
     @Override

@@ -29,7 +29,7 @@ import download.DownloadEngine;
 
 import core.ErrorReporter;
 
-import http.HttpUtils;
+import app.parse.ParamParser;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -46,7 +46,6 @@ import m3u8.Segment;
 
 import org.json.JSONObject;
 
-import reactive.ErrorCodes;
 
 /**
  * Runs one of four jobs chosen by type: 0 starts Adjust, 1 reports Facebook kits, 2 adds a video,
@@ -154,8 +153,8 @@ public final class DownloadTask implements Runnable {
                             // The playlist is fetched only when size or duration is still unknown.
                             // An IOException leaves both as they were.
                             if (downloadInfo.size <= 0L || downloadInfo.duration == null) {
-                                HashMap headerMap = HttpUtils.parseHeaderMap(downloadInfo.headersJson);
-                                ArrayList referers = HttpUtils.parseRefererList(downloadInfo.refererList);
+                                HashMap headerMap = ParamParser.parseMap(downloadInfo.headersJson);
+                                ArrayList referers = ParamParser.parseList(downloadInfo.refererList);
                                 try {
                                     ParseResult parseResult = M3u8Parser.parse(downloadInfo.url, headerMap, referers, 2, 0);
                                     Map<String, String> headers = parseResult.headers;
@@ -324,13 +323,10 @@ public final class DownloadTask implements Runnable {
                                     } else {
                                         // A task is also a duplicate when its size equals a
                                         // positive size, or when its quality and watermark match.
-                                        // Stored fields are reused for this: downloadedBytes holds
-                                        // groupId, retryCount holds quality and status holds the
-                                        // watermark type, as assigned below.
                                         for (DownloadTaskInfo taskInfo : (Collection<DownloadTaskInfo>) existing.values()) {
-                                            logger2.info("value.size = " + taskInfo.totalBytes + " downloadTaskData.size = " + downloadInfo.size);
+                                            logger2.info("value.size = " + taskInfo.fileSize + " downloadTaskData.size = " + downloadInfo.size);
                                             long currentSize = downloadInfo.size;
-                                            if (currentSize > 0L && currentSize == taskInfo.totalBytes) {
+                                            if (currentSize > 0L && currentSize == taskInfo.fileSize) {
                                                 logger2.info("The same size already in list at size deduplication. Ignore. Size: "
                                                         + downloadInfo.size + ", Url:" + downloadInfo.url);
                                                 isNew = false;
@@ -341,7 +337,7 @@ public final class DownloadTask implements Runnable {
                                             // but accepts an Unknown watermark.
                                             if (groupId != 0L) {
                                                 int groupQuality = downloadInfo.quality;
-                                                if (groupQuality != 0 && groupId == taskInfo.downloadedBytes && groupQuality == taskInfo.retryCount && downloadInfo.watermarkType == taskInfo.status) {
+                                                if (groupQuality != 0 && groupId == taskInfo.groupId && groupQuality == taskInfo.quality && downloadInfo.watermarkType == taskInfo.watermarkType) {
                                                     logger2.info("The same quality already in list with the same group id. Ignore. quality: "
                                                             + downloadInfo.quality + ", Url:" + downloadInfo.url);
                                                     isNew = false;
@@ -351,9 +347,9 @@ public final class DownloadTask implements Runnable {
                                             int quality = downloadInfo.quality;
                                             // This check needs a nonzero quality and a watermark
                                             // type other than Unknown.
-                                            if (quality != 0 && quality == taskInfo.retryCount) {
+                                            if (quality != 0 && quality == taskInfo.quality) {
                                                 WatermarkType watermarkType = downloadInfo.watermarkType;
-                                                if (watermarkType != WatermarkType.Unknown && watermarkType == taskInfo.status) {
+                                                if (watermarkType != WatermarkType.Unknown && watermarkType == taskInfo.watermarkType) {
                                                     logger2.info("The same quality already in list. Ignore. quality: "
                                                             + downloadInfo.quality + ", wartermarkState: " + downloadInfo.watermarkType + ", Url:"
                                                             + downloadInfo.url);
@@ -374,9 +370,9 @@ public final class DownloadTask implements Runnable {
                                     // The display name is sanitized and cut to at most 50
                                     // characters.
                                     String name = FileUtils.sanitizeFileName(downloadInfo.defaultName);
-                                    downloadTaskInfo.pageUrl = name;
+                                    downloadTaskInfo.name = name;
                                     if (name != null && name.length() > 50) {
-                                        downloadTaskInfo.pageUrl = downloadTaskInfo.pageUrl.substring(0, 50);
+                                        downloadTaskInfo.name = downloadTaskInfo.name.substring(0, 50);
                                     }
                                 } else {
                                     Logger2 fileLogger = FileUtils.LOG;
@@ -387,17 +383,17 @@ public final class DownloadTask implements Runnable {
                                 if (filePath != null && !filePath.startsWith("data:")) {
                                     downloadTaskInfo.filePath = downloadInfo.filePath;
                                 }
-                                downloadTaskInfo.referer = downloadInfo.mimeType;
-                                downloadTaskInfo.totalBytes = downloadInfo.size;
+                                downloadTaskInfo.mimeType = downloadInfo.mimeType;
+                                downloadTaskInfo.fileSize = downloadInfo.size;
                                 if (TextUtils.isEmpty(downloadInfo.extension) && !Pattern.compile("^.*\\.mp4(\\?.+)?$", 2).matcher(url).matches()) {
                                     Pattern.compile("^.*\\.3gp(\\?.+)?$", 2).matcher(url).matches();
                                 }
-                                downloadTaskInfo.retryCount = downloadInfo.quality;
+                                downloadTaskInfo.quality = downloadInfo.quality;
                                 downloadTaskInfo.cookie = downloadInfo.cookie;
-                                downloadTaskInfo.status = downloadInfo.watermarkType;
+                                downloadTaskInfo.watermarkType = downloadInfo.watermarkType;
                                 downloadTaskInfo.userAgent = downloadInfo.userAgent;
                                 downloadTaskInfo.savePath = downloadInfo.duration;
-                                downloadTaskInfo.downloadedBytes = downloadInfo.groupId;
+                                downloadTaskInfo.groupId = downloadInfo.groupId;
                                 downloadTaskInfo.paused = downloadInfo.isM3u8;
                                 downloadTaskInfo.sourceName = downloadInfo.headersJson;
                                 downloadTaskInfo.sourceId = downloadInfo.refererList;
@@ -433,8 +429,7 @@ public final class DownloadTask implements Runnable {
             default: {
                 ErrorReporter errorReporter = (ErrorReporter) this.first;
                 Exception exc = (Exception) this.second;
-                int errorCode = ErrorCodes.ERROR_CODE;
-                errorReporter.listener.this$0.s.j(exc);
+                errorReporter.report(exc);
                 return;
             }
         }

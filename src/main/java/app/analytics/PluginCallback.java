@@ -2,7 +2,7 @@ package app.analytics;
 
 import android.app.Application;
 
-import adlistener.AdRequestListener;
+import revenue.AdRequestListener;
 
 import java.util.ArrayList;
 import java.util.Map;

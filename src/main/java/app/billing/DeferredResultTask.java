@@ -17,7 +17,7 @@ import app.dialog.FileDetailsDialogFragment;
 
 import license.LicenseClient;
 
-import model.LicenseRequest;
+import license.LicenseRequest;
 
 /**
  * kind 0 expects a DownloadBillingHolder, a Purchase and a BillingResult, and sends a license

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import common.Logger2;
 
-import model.BillingError;
+import billing.BillingError;
 
 import pdownloader.social.media.saver.video.downloader.R;
 

@@ -2,6 +2,7 @@ package app.billing;
 
 import com.drasavik.main.ui.activity.SettingActivity;
 
+import app.ads.loader.DownloadDirProvider;
 import app.dialog.DownloadLocationDialog;
 import app.dialog.MediaSelectDialogFragment;
 import app.settings2.AppPrefs;
@@ -9,7 +10,7 @@ import app.settings2.AppPrefs;
 /**
  * R8 merged lambda over one captured value: for the media picker (MediaSelectDialogFragment) it
  * takes the grouped list's selection count; for the settings screen (SettingActivity) it takes the
- * storage picked in DownloadLocationDialog; the subtitle result list keeps its sheet in value.
+ * storage picked in DownloadLocationDialog (the picker too: its storage for new downloads); the subtitle result list keeps its sheet in value.
  */
 public final class DownloadLocationPicker implements DownloadLocationDialog.LocationListener {
     public final Object value;
@@ -36,6 +37,15 @@ public final class DownloadLocationPicker implements DownloadLocationDialog.Loca
     /** A new download storage: it is stored, and the downloaded files move there from the old one. */
     @Override
     public void onLocationSelected(int location, boolean notifyEnabled) {
+        if (value instanceof MediaSelectDialogFragment) {
+            // The media picker: new downloads go to the chosen storage, shown under the list.
+            MediaSelectDialogFragment fragment = (MediaSelectDialogFragment) value;
+            if (location >= 0 && fragment.getContext() != null) {
+                AppPrefs.PREFS.putInt(fragment.getContext(), location, "download_location");
+                fragment.localPathText.setText(DownloadDirProvider.getDownloadDirPath(fragment.getContext()));
+            }
+            return;
+        }
         SettingActivity activity = (SettingActivity) value;
         int oldLocation = AppPrefs.PREFS.getInt(activity, 0, "download_location");
         if (location < 0 || location == oldLocation) {

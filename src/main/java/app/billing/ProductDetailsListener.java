@@ -19,9 +19,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import model.BillingPeriod;
+import billing.BillingPeriod;
+import billing.Price;
+
 import model.OfferInfo;
-import model.Price;
 import model.SkuDetailInfo;
 
 import app.video.ListenerTaskRunnable;
@@ -33,12 +34,12 @@ import app.video.ListenerTaskRunnable;
  */
 public final class ProductDetailsListener implements ProductDetailsResponseListener {
     public final BillingManager owner;
-    public final SkuDetailsCallback listener;
+    public final BillingCallback listener;
     public final ArrayList details;
     public final ArrayList params;
     public final HashMap preferredOffers;
 
-    public ProductDetailsListener(BillingManager billingManager, SkuDetailsCallback skuDetailsCallback, ArrayList arrayList, ArrayList arrayList2, HashMap hashMap) {
+    public ProductDetailsListener(BillingManager billingManager, BillingCallback skuDetailsCallback, ArrayList arrayList, ArrayList arrayList2, HashMap hashMap) {
         this.owner = billingManager;
         this.listener = skuDetailsCallback;
         this.details = arrayList;
@@ -50,7 +51,7 @@ public final class ProductDetailsListener implements ProductDetailsResponseListe
     public final void onProductDetailsResponse(BillingResult billingResult, QueryProductDetailsResult result) {
         Logger2 logger = BillingManager.LOG;
         int responseCode = billingResult.getResponseCode();
-        SkuDetailsCallback skuDetailsCallback = this.listener;
+        BillingCallback skuDetailsCallback = this.listener;
         // A failed batch stops the chain. Details gathered so far are not parsed, and the callback
         // gets a failure task.
         if (responseCode != 0) {

@@ -13,8 +13,6 @@ import java.util.List;
 
 import model.PurchasesResult;
 
-import app.mraid.MraidStateTask;
-
 /**
  * This is the second stage of a purchase query. It keeps the result and purchases of the earlier
  * query and merges them with the in-app purchases.
@@ -40,7 +38,7 @@ public final class PurchaseQueryListener implements PurchasesResponseListener {
         // is posted to the callback, and nothing is acknowledged.
         if (this.billingResult.getResponseCode() != 0) {
             BillingManager.LOG.debug("response not ok, is: " + this.billingResult.getResponseCode() + ", " + this.billingResult.getDebugMessage());
-            AppContextHolder.post(new MraidStateTask(this.callback, 2));
+            AppContextHolder.post(new DeferredUiAction(this.callback, 0));
             return;
         }
         // The callback gets both lists before acknowledgement starts, so it may still see

@@ -89,6 +89,11 @@ import pdownloader.social.media.saver.video.downloader.R;
  */
 @PresenterBinding(DownloadingListPresenter.class)
 public class DownloadingListFragment extends TitleBarFragment<TaskListPresenter> implements Presenter {
+    /** Shows a dialog as this fragment's child (the delete confirmation of a row's more-actions sheet). */
+    public final void showDialogFragment(androidx.fragment.app.DialogFragment dialog, String tag) {
+        show2(dialog, tag);
+    }
+
     public DownloadingListAdapter adapter;
     public ViewGroup emptyView;
     public ViewGroup emptyViewAdContainer;
@@ -112,6 +117,8 @@ public class DownloadingListFragment extends TitleBarFragment<TaskListPresenter>
     public long lastPauseTime = 0;
     public LinearLayout wifiRemindLayout;
     public boolean wifiRemindShown;
+    /** Wi-Fi is switched on (the receiver keeps it). */
+    public boolean tabSelected;
     public LinearLayout batteryPermissionLayout;
     public ArrayList titleBarMenuItems;
     public TitleBar.MenuItem pauseAllItem;
@@ -223,6 +230,7 @@ public class DownloadingListFragment extends TitleBarFragment<TaskListPresenter>
         configure.apply();
     }
 
+    @Override
     public final void onResumeLoad() {
         resumed = true;
         // Every step below is skipped while the fragment has no activity. The cast assumes the
@@ -270,6 +278,7 @@ public class DownloadingListFragment extends TitleBarFragment<TaskListPresenter>
 
     }
 
+    @Override
     public final void onPauseLoad() {
         // Only the flag changes here. lastPauseTime keeps the last resume stamp.
         resumed = false;
@@ -371,7 +380,7 @@ public class DownloadingListFragment extends TitleBarFragment<TaskListPresenter>
         // rebinds read it. A first load or a null list falls back to a full refresh.
         if (oldList != null && taskDataList != null) {
             DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(
-                    new DownloadingListAdapter.DownloadingDiffCallback(oldList, taskDataList));
+                    listAdapter.new DownloadingDiffCallback(oldList, taskDataList));
             listAdapter.dataList = taskDataList;
             diffResult.dispatchUpdatesTo(listAdapter);
             return;
@@ -669,5 +678,6 @@ public class DownloadingListFragment extends TitleBarFragment<TaskListPresenter>
 
     // Listener handed to the network state receiver.
     public class NetworkChangeListener {
+        public final DownloadingListFragment fragment = DownloadingListFragment.this;
     }
 }

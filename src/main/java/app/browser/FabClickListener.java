@@ -138,6 +138,9 @@ public final class FabClickListener implements MovableFloatingActionButtonLayout
             dialog.setArguments(args);
             // This tag differs from the class name, and any lookup by tag must use this string.
             fragment.show2(dialog, "ImageAndVideoDownloadSelectDialogFragment");
+            fragment.getChildFragmentManager().setFragmentResultListener("request_key_end", fragment,
+                    new DownloadStatsResultListener(new WebBrowserFragment2.BrowserTabHolder(fragment),
+                            System.currentTimeMillis(), args.getInt("app_type")));
         }
     }
 }

@@ -76,6 +76,8 @@ public class HomeFragment extends TitleBarFragment<PlayerView2> implements HomeV
     public HomeAdapter adapter;
     public final Logger2 logger = new Logger2("HomeFragment");
     /** The downloaded-task store, opened on first use (a recent download opened from home is marked opened). */
+    /** The home page's website shortcuts (an edited shortcut is saved there). */
+    public final java.util.function.Supplier<app.links.LinkStore> shortcutProvider = app.links.LinkStore::getInstance;
     public final java.util.function.Supplier<app.download2.DownloadedTaskController> recordStore =
             () -> app.download2.DownloadedTaskController.getInstance(requireContext());
 

@@ -32,10 +32,10 @@ public final class OpenPreviewCallback implements InterstitialAdManager.ShowCall
         }
 
         FragmentActivity activity = fragment.getActivity();
-        String sourceUrl = taskData.sourceUrl;
-        String rawShareUrl = taskData.referrerUrl;
+        String sourceUrl = taskData.webUrl;
+        String rawShareUrl = taskData.postUrl;
         String title = taskData.title;
-        boolean hasAudio = taskData.hasAudio;
+        boolean hasAudio = taskData.isAudio;
         String authorIconUrl = taskData.authorIconUrl;
         // The author icon url and audio flag go to the preview screen as extras.
         Bundle extras = AuthorIconLoader.buildArgs(authorIconUrl, hasAudio);

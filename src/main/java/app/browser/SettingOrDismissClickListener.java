@@ -15,7 +15,7 @@ import obtarex.PresenterFragment;
 
 /**
  * type 0 opens settings from HomeFragment. Any other type treats the fragment as
- * DownloadedMoreFragment and toggles the task's paused state.
+ * DownloadedMoreFragment and toggles the task's favourite flag.
  */
 public final class SettingOrDismissClickListener implements View.OnClickListener {
     public final int type;
@@ -53,9 +53,8 @@ public final class SettingOrDismissClickListener implements View.OnClickListener
                             presenterHolder.getPresenter();
                     DownloadedTaskData data = moreFragment.data;
                     long taskId = data.taskId;
-                    // Inverts the stored state: a paused task is set running, and a running one is
-                    // set paused.
-                    boolean paused = !data.paused;
+                    // Inverts the task's favourite flag.
+                    boolean paused = !data.favorite;
                     Logger2 logger = DownloadedListFragment.LOG;
                     view.setTaskPaused(taskId, paused);
                 }

@@ -37,7 +37,7 @@ public final class TabManageOrProgressClickListener implements View.OnClickListe
                 break;
             default:
                 FloatingPlayerView playerView = (FloatingPlayerView) holder;
-                FloatingVideoPlayManagerImpl manager = playerView.controls.owner;
+                FloatingVideoPlayManagerImpl manager = playerView.manager;
                 VideoPlayerController controller = manager.playbackController;
 
                 // There may be no playback controller yet; the count refresh and view swap still
@@ -48,8 +48,8 @@ public final class TabManageOrProgressClickListener implements View.OnClickListe
                 manager.refreshCount();
 
                 // The controls are hidden and the restore view shown, so only one is visible.
-                playerView.controlsView.setVisibility(View.GONE);
-                playerView.restoreView.setVisibility(View.VISIBLE);
+                playerView.controlView.setVisibility(View.GONE);
+                playerView.coverView.setVisibility(View.VISIBLE);
                 break;
         }
     }

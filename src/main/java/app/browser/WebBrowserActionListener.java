@@ -41,10 +41,10 @@ public final class WebBrowserActionListener implements View.OnClickListener {
                 EventTracker.getInstance().trackEvent("click_full_screen_in_float", null);
                 final FloatingPlayerView thiz = (FloatingPlayerView) this.target;
 
-                final FloatingVideoView.PlayerRef refPlayer = thiz.managerCallback.getManager().playerRef;
+                final FloatingVideoView.ViewHolder refPlayer = thiz.manager.playerRef;
                 // playerRef is null when no player is attached, and the click then does nothing.
                 if(refPlayer!=null) {
-                    final FloatingVideoView player = refPlayer.player;
+                    final FloatingVideoView player = refPlayer.view;
                     if ( player.getContext() != null) {
                         player.openFullScreen();
                     }

@@ -10,7 +10,7 @@ import app.pager.VideoPlayerController;
 import app.tracking.EventTracker;
 import app.util.StringUtils;
 import floating.player.FloatingPlayerView;
-import floating.player.ManageVideoPlayer;
+import floating.player.FloatingVideoPlayManagerImpl;
 import pdownloader.social.media.saver.video.downloader.R;
 
 /**
@@ -76,15 +76,15 @@ public final class WebBrowserClickListener implements View.OnClickListener {
                 FloatingPlayerView thiz = (FloatingPlayerView) this.target;
 
                 // pause videoPlayer
-                final ManageVideoPlayer manageVideoPlayer = thiz.managerCallback.getManager();
+                final FloatingVideoPlayManagerImpl manageVideoPlayer = thiz.manager;
                 VideoPlayerController pvc = manageVideoPlayer.playbackController;
                 if ( pvc != null) {
                     pvc.pause(true, true);
                 }
                 // decrease playerView
                 manageVideoPlayer.applyVisibility(false);
-                thiz.expandedView.setVisibility(View.GONE);
-                thiz.collapsedView.setVisibility(View.VISIBLE);
+                thiz.controlView.setVisibility(View.GONE);
+                thiz.coverView.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -255,6 +255,7 @@ public class WebBrowserFragment2 extends PresenterFragment<WebBrowserActions> im
         chromeClient = new WebBrowserChromeClient(this);
         webView.setWebChromeClient(chromeClient);
         webView.setDownloadListener(new DownloadStartListener(this));
+        webView.setOnLongClickListener(v -> showPageMenu(this));
         ServiceWorkerController.getInstance().setServiceWorkerClient(new ServiceWorkerInterceptClient(this));
         secondaryWebView = new VDWebView(requireContext());
         secondaryWebView.setVisibility(View.GONE);
@@ -579,10 +580,47 @@ public class WebBrowserFragment2 extends PresenterFragment<WebBrowserActions> im
             return;
         }
         fragment.presenterHolder.getPresenter().updateTabInfo(url, pageTitle);
+        // The page's background colour goes to the banner below it, which then loads.
+        view.evaluateJavascript("window.getComputedStyle(document.body).backgroundColor", new ScriptResultCallback(fragment));
         Fragment parent = fragment.getParentFragment();
         if (parent instanceof WebBrowserCallback) {
             ((WebBrowserCallback) parent).onTabTitleChanged(fragment.tabId, pageTitle);
             AppContextHolder.postDelayed(new DelayedViewAttachRunnable(fragment, parent, fragment.webView), 500);
+        }
+    }
+
+    /**
+     * A long press on a link or an image of the page opens the page menu (open in a new tab,
+     * copy, share, download the image); elsewhere the press goes on to the page.
+     */
+    public static boolean showPageMenu(WebBrowserFragment2 fragment) {
+        WebView view = fragment.webView;
+        WebView.HitTestResult hit = view == null ? null : view.getHitTestResult();
+        if (hit == null || TextUtils.isEmpty(hit.getExtra())) {
+            return false;
+        }
+        String pageUrl = view.getUrl();
+        BrowserTabHolder tab = new BrowserTabHolder(fragment);
+        switch (hit.getType()) {
+            case WebView.HitTestResult.IMAGE_TYPE:
+                AppContextHolder.post(new ShowMenuBottomSheetRunnable(tab, hit.getExtra(), null, pageUrl, "image/*"));
+                return true;
+            case WebView.HitTestResult.SRC_ANCHOR_TYPE:
+                AppContextHolder.post(new ShowMenuBottomSheetRunnable(tab, null, hit.getExtra(), pageUrl, null));
+                return true;
+            case WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE: {
+                // The image's link comes from the web view as the focused node's href.
+                String imageUrl = hit.getExtra();
+                android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper(), message -> {
+                    String link = message.getData().getString("url");
+                    new ShowMenuBottomSheetRunnable(tab, imageUrl, link, pageUrl, "image/*").run();
+                    return true;
+                });
+                view.requestFocusNodeHref(handler.obtainMessage());
+                return true;
+            }
+            default:
+                return false;
         }
     }
 
@@ -610,6 +648,12 @@ public class WebBrowserFragment2 extends PresenterFragment<WebBrowserActions> im
     @Override
     public void onBookmarksChanged() {
         refreshBookmarkState();
+    }
+
+    /** The licence changed (the EventBus index lists this handler): the banner follows it. */
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    public void onLicenseStatusChangedEvent(license.LicenseStatusEvent event) {
+        onLicenseStatusChanged();
     }
 
     @Override

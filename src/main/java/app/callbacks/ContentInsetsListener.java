@@ -38,8 +38,10 @@ public final class ContentInsetsListener implements ListenerList.Notifier,
         DownloadTaskPhotoViewActivity activity = (DownloadTaskPhotoViewActivity) target;
         // A null adapter makes the click a no-op. Otherwise it acts on the item currently shown.
         if (activity.adapter != null) {
-            long id = activity.adapter.dataSource.getCurrentId();
-            activity.taskManager.get().performOtherItemAction(id);
+            activity.adapter.dataSource.moveToPosition(activity.viewPager.getCurrentItem());
+            long id = activity.adapter.dataSource.getTaskId();
+            // The presenter loads the task and the view shows its file details.
+            activity.presenterHolder.getPresenter().moveTask(id);
         }
     }
 
@@ -73,8 +75,8 @@ public final class ContentInsetsListener implements ListenerList.Notifier,
 
     @Override
     public void invoke(Object value) {
-        // This always casts target to PlaybackSnapshot and reports only the playback state.
-        PlaybackSnapshot playbackInfo = (PlaybackSnapshot) target;
+        // This always casts target to PlaybackState and reports only the playback state.
+        PlaybackState playbackInfo = (PlaybackState) target;
         Player.Listener listener = (Player.Listener) value;
         int i0 = androidx.media3.exoplayer.c_2.t0;
         listener.onPlaybackStateChanged(playbackInfo.playbackState);

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.content.Context;
 
-public final class ContextPlayerFactory implements bk.InstanceSupplier {
+public final class ContextPlayerFactory implements com.google.common.base.Supplier {
 
     public final Context context;
 
@@ -13,6 +13,6 @@ public final class ContextPlayerFactory implements bk.InstanceSupplier {
     @Override
     public final Object get() {
         // A new source factory is built on every call, and nothing is cached.
-        return new l5.SourceFactory(new y4.UpstreamDataSource.Factory(this.context), new t5.ExtractorRegistry());
+        return new androidx.media3.exoplayer.source.DefaultMediaSourceFactory(new androidx.media3.datasource.DefaultDataSource.Factory(this.context), new androidx.media3.extractor.DefaultExtractorsFactory());
     }
 }

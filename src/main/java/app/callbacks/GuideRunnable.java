@@ -20,6 +20,15 @@ public final class GuideRunnable implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
+            case 7: {
+                // The web image cast selected another image: the cast screen shows it.
+                webcast.MediaControl.MediaPresenterState state = (webcast.MediaControl.MediaPresenterState) target;
+                if (state.stateListener instanceof com.welvelix.thvideoplayer.ui.presenter.CastImagePresenter.MediaStateListener) {
+                    new cast.ui.tasks.ViewUpdateTask((com.welvelix.thvideoplayer.ui.presenter.CastImagePresenter.MediaStateListener)
+                            state.stateListener, state.currentIndex).run();
+                }
+                return;
+            }
             case 6:
             default: {
                 WebBrowserFragment2 fragment = (WebBrowserFragment2) target;

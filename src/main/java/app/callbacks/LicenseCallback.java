@@ -13,13 +13,12 @@ import adcodec.CodecSelector;
 import app.billing.BillingManager;
 import billing.PurchaseQueryTask;
 
-import app.config2.ConfigHolder;
 
 import app.downloaded.list.DownloadedParentListFragment;
 
 import premium.PremiumManager;
 
-import listitems.ItemOperation;
+import com.welvelix.common.ui.thinklist.ThinkItem;
 
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.welvelix.common.ui.view.TitleBar;
@@ -38,7 +37,7 @@ import util.ListenerList;
  * Score, onMenuItemSelected and invoke ignore kind. Only onClick branches on it.
  */
 public final class LicenseCallback implements ListenerList.Notifier,
-        ItemOperation.ClickListener,
+        ThinkItem.ClickListener,
         CodecSelector.Scorer,
         TitleBar.ButtonClickListener {
     public final int kind;
@@ -65,7 +64,7 @@ public final class LicenseCallback implements ListenerList.Notifier,
     }
 
     @Override
-    public void onMenuItemSelected(int index, int menuItemId) {
+    public void onItemClick(int index, int menuItemId) {
         LicenseDebugActivity activity = (LicenseDebugActivity) target;
         int tabCount = LicenseDebugActivity.TAB_COUNT;
         // Index is ignored. Menu items other than 1 and 3 do nothing.
@@ -105,8 +104,8 @@ public final class LicenseCallback implements ListenerList.Notifier,
         switch (kind) {
             case 3:
                 DownloadTaskVideoPreviewActivity activity = (DownloadTaskVideoPreviewActivity) target;
-                Logger2 videoLog = DownloadTaskVideoPreviewActivity.logger;
-                activity.taskManager.get().performTaskAction(activity.taskId);
+                Logger2 videoLog = DownloadTaskVideoPreviewActivity.LOGGER;
+                activity.presenterHolder.getPresenter().resumeTask(activity.taskId);
                 return;
             default:
                 Fragment fragment = (DownloadedParentListFragment) target;
@@ -120,6 +119,6 @@ public final class LicenseCallback implements ListenerList.Notifier,
 
     @Override
     public void invoke(Object value) {
-        ((Player.Listener) value).onCues((ConfigHolder) target);
+        ((Player.Listener) value).onCues((androidx.media3.common.text.CueGroup) target);
     }
 }

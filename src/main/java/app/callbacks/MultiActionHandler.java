@@ -36,15 +36,15 @@ public final class MultiActionHandler implements v4.ConsumerRegistry.Consumer2, 
     @Override
     public void invoke(Object obj) {
         // Action 0 reports tracks. Any other value sends the play-when-ready change and needs an
-        // e00.PlaybackInfoState target.
+        // PlaybackState target.
         switch (this.action) {
             case 0:
                 PlaybackState player = (PlaybackState) this.target;
                 ((androidx.media3.common.Player.Listener) obj).onTracksChanged(player.trackSelectorResult.tracks);
                 break;
             default:
-                e00.PlaybackInfoState player2 = (e00.PlaybackInfoState) this.target;
-                ((xz.LegacyPlayer.EventListener) obj).onPlayWhenReadyChanged(player2.playWhenReady, player2.playWhenReadyChangeReason);
+                PlaybackState player2 = (PlaybackState) this.target;
+                ((androidx.media3.common.Player.Listener) obj).onPlayWhenReadyChanged(player2.playWhenReady, player2.playWhenReadyChangeReason);
                 break;
         }
     }

@@ -43,8 +43,7 @@ public final class PhotoViewCallback implements ListenerList.Notifier,
         DownloadTaskPhotoViewActivity activity = (DownloadTaskPhotoViewActivity) target;
         // A null adapter makes the click a no-op. Otherwise it acts on the item currently shown.
         if (activity.adapter != null) {
-            long id = activity.adapter.dataSource.getCurrentId();
-            activity.taskManager.get().performItemAction(id);
+            activity.presenterHolder.getPresenter().playTask(activity.getCurrentTaskId());
         }
     }
 
@@ -57,20 +56,19 @@ public final class PhotoViewCallback implements ListenerList.Notifier,
                 return "Fail to load banner (Can't find reserved GAMAd by network ad unit id - " + ((NetworkAdUnit) target).getId() + ")";
             default:
                 WaterfallLoader loader = (WaterfallLoader) target;
-                AdsFormat format = loader.adsFormat;
-                return "(" + format + ") Polling started (waterfallId - " + loader.waterfallId + ", ad unit count - " + loader.pendingUnits.size() + ")";
+                AdsFormat format = loader.getAdsFormat();
+                return "(" + format + ") Polling started (waterfallId - " + loader.getWaterfallId() + ", ad unit count - " + loader.getPendingUnits().size() + ")";
         }
     }
 
     @Override
     public void invoke(Object value) {
-        // Kind 0 needs a PlaybackSnapshot target and reports play-when-ready together with the
+        // Kind 0 needs a PlaybackState target and reports play-when-ready together with the
         // playback state. Other kinds need an AdPlaybackSnapshot.
         switch (kind) {
             case 0:
-                    PlaybackSnapshot playbackInfo = (PlaybackSnapshot) target;
+                    PlaybackState playbackInfo = (PlaybackState) target;
                     Player.Listener listener = (Player.Listener) value;
-                    int i0 = androidx.media3.exoplayer.c_2.t0;
                     listener.onPlayerStateChanged(playbackInfo.playWhenReady, playbackInfo.playbackState);
                     return;
             default:

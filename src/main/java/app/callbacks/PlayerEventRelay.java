@@ -1,23 +1,20 @@
 package app.callbacks;
 
 import androidx.media3.common.Timeline;
+import androidx.media3.common.util.HandlerWrapper;
+import androidx.media3.exoplayer.source.MediaSource;
 
-import mediasource.BaseSource;
-import mediasource.SourceApi;
+public final class PlayerEventRelay implements MediaSource.MediaSourceCaller {
+    // The player's internal playback handler (media3 keeps the player internals private).
+    public final HandlerWrapper handler;
 
-import mediautil.MessageHandler;
-
-public final class PlayerEventRelay implements SourceApi.Caller {
-    public final androidx.media3.exoplayer.h_2 player;
-
-    public PlayerEventRelay(androidx.media3.exoplayer.h_2 player) {
-        this.player = player;
+    public PlayerEventRelay(HandlerWrapper handler) {
+        this.handler = handler;
     }
 
     @Override
-    public final void onSourceRefreshed(BaseSource source, Timeline timeline) {
+    public final void onSourceInfoRefreshed(MediaSource source, Timeline timeline) {
         // Any pending message 2 is dropped before message 22 is posted on the same handler.
-        MessageHandler handler = player.e.i;
         handler.removeMessages(2);
         handler.sendEmptyMessage(22);
     }

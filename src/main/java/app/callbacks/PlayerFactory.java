@@ -1,9 +1,9 @@
 package app.callbacks;
 
-public final class PlayerFactory implements bk.InstanceSupplier {
+public final class PlayerFactory implements com.google.common.base.Supplier {
     @Override
     public final Object get() {
         // Each call returns a fresh instance, so nothing is shared between callers.
-        return new androidx.media3.exoplayer.b_2();
+        return new androidx.media3.exoplayer.DefaultLoadControl();
     }
 }

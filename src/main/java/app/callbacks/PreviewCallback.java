@@ -81,7 +81,6 @@ public final class PreviewCallback implements ListenerList.Notifier,
     @Override
     public void onToggle(int count, boolean checked) {
         LicenseDebugActivity activity = (LicenseDebugActivity) target;
-        int tabCount = LicenseDebugActivity.TAB_COUNT;
         // Only toggle positions 2 and 4 write a debug flag and rebuild the items. Other positions
         // are ignored.
         if (count == 2) {
@@ -100,7 +99,7 @@ public final class PreviewCallback implements ListenerList.Notifier,
         switch (kind) {
             case 5:
                 DownloadTaskVideoPreviewActivity activity = (DownloadTaskVideoPreviewActivity) target;
-                Logger2 logger = DownloadTaskVideoPreviewActivity.logger;
+                Logger2 logger = DownloadTaskVideoPreviewActivity.LOGGER;
                 DeleteDownloadTaskDialog.newInstance(activity).showSafely(activity, "DeleteDownloadingTaskDialogFragment");
                 FragmentManager fm = activity.getSupportFragmentManager();
                 // The listener is bound to the activity's lifecycle and replaces any earlier
@@ -115,7 +114,7 @@ public final class PreviewCallback implements ListenerList.Notifier,
                 // throw, so the click is ignored.
                 if (webFragment.getActivity() != null) {
                     Intent intent = new Intent(webFragment.requireContext(), WebBrowserEditUrlActivity.class);
-                    webFragment.permissionLauncher.launch(intent, null);
+                    webFragment.editUrlLauncher.launch(intent, null);
                     return;
                 } else {
                     return;
@@ -139,7 +138,7 @@ public final class PreviewCallback implements ListenerList.Notifier,
     public void e(Bundle bundle, String requestKey) {
         FullScreenVideoController controller = (FullScreenVideoController) target;
         controller.tvData = (TvData) bundle.getParcelable("tv_data");
-        ActivityVideoPlayManager manager = controller.playbackCallback.outer;
+        ActivityVideoPlayManager manager = controller.playbackListener.manager;
         CastDeviceListener deviceListener = manager.castDetectManager;
         // Any running device detection is cancelled before casting starts.
         if (deviceListener != null) {

@@ -22,8 +22,8 @@ public final class PreviewCallbacks implements v4.ConsumerRegistry.Consumer2, Ti
     @Override
     public void onClick(View view) {
         DownloadTaskVideoPreviewActivity activity = (DownloadTaskVideoPreviewActivity) this.target;
-        common.Logger2 logger = DownloadTaskVideoPreviewActivity.logger;
-        activity.presenterHolder.getPresenter().processTask(activity.taskId);
+        common.Logger2 logger = DownloadTaskVideoPreviewActivity.LOGGER;
+        activity.presenterHolder.getPresenter().openTask(activity.taskId);
     }
 
     @Override

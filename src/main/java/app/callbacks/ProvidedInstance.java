@@ -2,7 +2,7 @@ package app.callbacks;
 
 import app.player.PlayerDataSourceFactory;
 
-public final class ProvidedInstance implements bk.InstanceSupplier {
+public final class ProvidedInstance implements com.google.common.base.Supplier {
     public final PlayerDataSourceFactory dependency;
 
     public ProvidedInstance(PlayerDataSourceFactory dependency) {

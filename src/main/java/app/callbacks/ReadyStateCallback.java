@@ -15,6 +15,8 @@ import adutil.AdListenerList;
 
 import androidx.media3.common.Player;
 
+import player.PlaybackSnapshot;
+
 import util.ListenerList;
 
 import syncguard.SyncGuard;

@@ -58,4 +58,11 @@ public interface CastSession2 {
     void pause(ContinuationResultCallback callback);
 
     void release();
+
+    /**
+     * The next play is a retry after a cast error. Sessions that keep the loaded media load it
+     * afresh then; the DLNA session always sets the media address anew, so it has nothing to do.
+     */
+    default void setRetry(boolean retry) {
+    }
 }

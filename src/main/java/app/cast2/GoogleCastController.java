@@ -107,6 +107,11 @@ public final class GoogleCastController {
         }
 
         @Override
+        public final void onSessionEnding(CastSession session) {
+            LOG.debug("==============> GoogleCastController > onSessionEnding > ");
+        }
+
+        @Override
         public final void onSessionEnded(CastSession session, int i) {
             LOG.debug("==============> GoogleCastController > onSessionEnded > ");
 

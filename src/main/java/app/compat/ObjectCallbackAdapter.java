@@ -7,10 +7,10 @@ import curve.CurveFunction;
 import com.drasavik.main.ui.activity.SetAsDefaultActivity;
 import util.ListenerList;
 import common.Logger2;
-import player.MediaMetadata2;
-import player.PlaybackController;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Player;
 import result.ResultCallback;
-import util.BrowserUtils;
+import dialogs.IntentUtils;
 
 /**
  * One adapter serves three callbacks, and each method casts target to a different type, so a
@@ -31,7 +31,7 @@ public final class ObjectCallbackAdapter implements CurveFunction, ListenerList.
 
     @Override
     public void invoke(Object listener) {
-        ((PlaybackController.MediaMetadataListener) listener).onMediaMetadataChanged((MediaMetadata2) target);
+        ((Player.Listener) listener).onMediaMetadataChanged((MediaMetadata) target);
     }
 
     @Override
@@ -39,8 +39,8 @@ public final class ObjectCallbackAdapter implements CurveFunction, ListenerList.
         // The result object is ignored and the grant is checked directly; only on success is the
         // activity finished.
         SetAsDefaultActivity activity = (SetAsDefaultActivity) target;
-        Logger2 logger = SetAsDefaultActivity.logger;
-        if (BrowserUtils.isDefaultBrowser(activity)) {
+        Logger2 logger = SetAsDefaultActivity.LOG;
+        if (IntentUtils.isDefaultBrowser(activity)) {
             EventTracker.getInstance().trackEvent("set_default_browser_success", null);
             activity.finish();
             logger.log("Default browser granted");

@@ -18,7 +18,7 @@ import com.drasavik.main.ui.activity.WebBrowserEditUrlActivity;
 
 import common.Logger2;
 
-import events.ConsumerRegistry.Consumer2;
+import v4.ConsumerRegistry.Consumer2;
 
 import playback.PlaybackError;
 
@@ -30,6 +30,8 @@ import rewardedads.RewardedAdsHost;
  */
 public final class ShortcutResultHandler implements o0_2, Consumer2, RetryCallback, f.a_2 {
     public final Object owner;
+    /** The Smaato init listener this merge carries (app.main.SecurityAdListener reads it). */
+    public Object initListener;
 
     /**
      * eventInfo is not kept; only the error is stored, for invoke.
@@ -82,7 +84,7 @@ public final class ShortcutResultHandler implements o0_2, Consumer2, RetryCallba
             String string = bundle.getString("title", "");
             String string2 = bundle.getString("url", "");
             if (!TextUtils.isEmpty(string) && !TextUtils.isEmpty(string2)) {
-                LinkInfo linkInfo = new LinkInfo(string2, string, 0);
+                LinkInfo linkInfo = new LinkInfo(string, string2, 0);
                 ((UrlPresenterView) activity.presenterHolder.getPresenter()).showItem(linkInfo);
             }
         }

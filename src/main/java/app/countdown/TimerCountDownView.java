@@ -4,9 +4,9 @@ import android.content.Context;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import analytics.ProxyHandler;
+import strings.StringBuilders;
 
-import format.NumberPadder;
+import text.NumberPadder;
 
 public final class TimerCountDownView extends CountDownView {
     public RelativeLayout container;
@@ -26,6 +26,6 @@ public final class TimerCountDownView extends CountDownView {
         int i4 = i3 / 60;
         int i5 = i3 % 60;
         // Values below 10 go through NumberPadder with "0"; larger values are shown as they are.
-        this.textView.setText(ProxyHandler.concatenate(i4 >= 10 ? Integer.toString(i4) : NumberPadder.prefixed(i4, "0"), ":", i5 >= 10 ? Integer.toString(i5) : NumberPadder.prefixed(i5, "0")));
+        this.textView.setText(StringBuilders.concat(i4 >= 10 ? Integer.toString(i4) : NumberPadder.withPrefix(i4, "0"), ":", i5 >= 10 ? Integer.toString(i5) : NumberPadder.withPrefix(i5, "0")));
     }
 }

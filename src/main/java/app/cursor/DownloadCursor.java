@@ -17,6 +17,7 @@ public class DownloadCursor extends CursorWrapper {
     public final int heightIndex;
     public final int authorIdIndex;
     public final int authorNameIndex;
+    public final int titleColumnIndex;
 
     public DownloadCursor(Cursor cursor) {
         super(cursor);
@@ -29,6 +30,7 @@ public class DownloadCursor extends CursorWrapper {
         heightIndex = cursor.getColumnIndex("height");
         authorIdIndex = cursor.getColumnIndex("author_id");
         authorNameIndex = cursor.getColumnIndex("author_name");
+        titleColumnIndex = cursor.getColumnIndex("title");
     }
 
     public boolean moveTo(int position) {
@@ -67,6 +69,10 @@ public class DownloadCursor extends CursorWrapper {
 
     public String getMimeType() {
         return str("mime_type");
+    }
+
+    public String getFileName() {
+        return str("name");
     }
 
     public String getFilePath() {

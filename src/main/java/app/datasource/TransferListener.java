@@ -1,5 +1,7 @@
 package app.datasource;
 
+import androidx.media3.datasource.DataSpec;
+
 /**
  * Receives start, progress and end events for each DataSpec transfer.
  */

@@ -2,6 +2,10 @@ package app.datasource;
 
 import android.net.Uri;
 
+import androidx.media3.datasource.BaseDataSource;
+import androidx.media3.datasource.DataSourceException;
+import androidx.media3.datasource.DataSpec;
+
 import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -68,7 +72,7 @@ public final class UdpDataSource extends BaseDataSource {
             throw new UdpDataSourceException(2001, exception);
         }
 
-        // Set only after setup succeeds, so close reports transferEnd only for a completed open.
+        // Set only after setup succeeds, so close reports transferEnded only for a completed open.
         opened = true;
         transferStarted(dataSpec);
         return -1L;
@@ -95,7 +99,7 @@ public final class UdpDataSource extends BaseDataSource {
         packetRemaining = 0;
         if (opened) {
             opened = false;
-            transferEnd();
+            transferEnded();
         }
     }
 
@@ -138,7 +142,7 @@ public final class UdpDataSource extends BaseDataSource {
 
     public static final class UdpDataSourceException extends DataSourceException {
         public UdpDataSourceException(int reason, Exception cause) {
-            super(reason, cause);
+            super(cause, reason);
         }
     }
 }

@@ -23,11 +23,11 @@ import pdownloader.social.media.saver.video.downloader.R;
  * the type, or the casts throw.
  */
 public final class ActionClickListener implements android.view.View.OnClickListener {
-    public final BaseDialogFragment owner;
+    public final androidx.fragment.app.DialogFragment owner;
     public final int actionType;
     public final Object specialRegion;
 
-    public ActionClickListener(BaseDialogFragment owner, Object specialRegion, int actionType) {
+    public ActionClickListener(androidx.fragment.app.DialogFragment owner, Object specialRegion, int actionType) {
         this.actionType = actionType;
         this.owner = owner;
         this.specialRegion = specialRegion;

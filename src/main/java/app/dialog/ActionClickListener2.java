@@ -21,6 +21,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
         }
         // 8 is View.GONE. The tips are hidden before the loading dialog is shown.
         mediaSelectDialogFragment.tipsLayout.setVisibility(8);
-        mediaSelectDialogFragment.delegate.getTarget().showDialog(mediaSelectDialogFragment.loadingDialog);
+        mediaSelectDialogFragment.loadingDialog.show();
+        // The download starts once storage may be written (the presenter then calls
+        // startDownloadOrDisclaim).
+        if (mediaSelectDialogFragment.getActivity() instanceof com.welvelix.common.activity.ThinkActivity) {
+            mediaSelectDialogFragment.presenterHolder.getPresenter().checkStoragePermission(
+                    ((com.welvelix.common.activity.ThinkActivity) mediaSelectDialogFragment.getActivity()).launchHelper);
+        }
     }
 }

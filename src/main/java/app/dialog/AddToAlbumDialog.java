@@ -98,7 +98,7 @@ public class AddToAlbumDialog extends BaseFragmentPresenter {
             this.defaultAlbumName = arguments.getString("default_album_name_to_create");
             new AlbumWithCoverTask();
             Album album = new Album();
-            album.id = -1L;
+            album.albumId = -1L;
             album.name = getString(R.string.favorites);
             this.selectAlbumLayout = requireView().findViewById(R.id.rl_select_album);
             this.defaultAlbumExists = false;

@@ -24,7 +24,7 @@ public final class AlbumSelectCallback implements RenameDialog.RenameCallback {
         ArrayList<AlbumWithCoverTask> arrayList = addToAlbumDialog.albums;
         // With existing albums, the name goes to background work on the executor.
         if (arrayList != null && arrayList.size() > 0) {
-            com.applovin.impl.mediation.z_2 task = new com.applovin.impl.mediation.z_2(6, addToAlbumDialog, str);
+            com.applovin.impl.mediation.y_2 task = new com.applovin.impl.mediation.y_2(6, addToAlbumDialog, str);
             ExecutorHolder.executor.execute(task);
         } else {
             // With no albums, the name becomes the default, is returned with id 0 and the dialog

@@ -20,7 +20,7 @@ public final class ContextClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Logger2 logger2 = DownloadLocationDialog.logger;
+        Logger2 logger2 = DownloadLocationDialog.LOG;
         Logger2 storageLogger = StorageUtils.logger;
     }
 }

@@ -13,15 +13,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.mediarouter.app.d_2;
 
-import com.applovin.impl.ba_2;
-import com.applovin.impl.da_2;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import app.clicks.SaveLocationClickListener;
 import common.Logger2;
 import app.ui.BaseFragmentPresenter;
 import app.util2.StorageUtils;
@@ -87,7 +83,7 @@ public class DownloadLocationDialog extends BaseFragmentPresenter {
                                 // A failed delete is only logged. The volume still counts as
                                 // writable because mkdir succeeded.
                                 if (!testFile.delete()) {
-                                    Logger2 storageLog = StorageUtils.LOG;
+                                    Logger2 storageLog = StorageUtils.logger;
                                     com.google.android.gms.internal.ads.e_2.b(testFile,
                                             new StringBuilder("Failed to delete testFile, path: "), storageLog, null);
                                 }
@@ -135,12 +131,12 @@ public class DownloadLocationDialog extends BaseFragmentPresenter {
             return view;
         }
         internalStorageLayout = view.findViewById(R.id.rl_internal_storage);
-        internalStorageLayout.setOnClickListener(new d_2(this, 2));
+        internalStorageLayout.setOnClickListener(new LocationClickListener(this, 0));
         sdCardLayout = view.findViewById(R.id.rl_sd_card);
-        sdCardLayout.setOnClickListener(new da_2(this, 2));
+        sdCardLayout.setOnClickListener(new LocationClickListener(this, 1));
 
         usbLayout = view.findViewById(R.id.rl_usb);
-        usbLayout.setOnClickListener(new DownloadEventDispatcher(this, context));
+        usbLayout.setOnClickListener(new LocationClickListener(this, 2));
 
         internalStorageCheck = view.findViewById(R.id.img_internal_storage_check);
         sdCardCheck = view.findViewById(R.id.img_sd_check);
@@ -157,7 +153,7 @@ public class DownloadLocationDialog extends BaseFragmentPresenter {
         sdCardTitle = view.findViewById(R.id.tv_sd_card);
         usbTitle = view.findViewById(R.id.tv_usb);
 
-        view.findViewById(R.id.btn_save).setOnClickListener(new SaveLocationClickListener(this, 1));
+        view.findViewById(R.id.btn_save).setOnClickListener(new LocationClickListener(this, 3));
         return view;
     }
 
@@ -198,7 +194,7 @@ public class DownloadLocationDialog extends BaseFragmentPresenter {
         }
 
         // Runs on its own thread, so this method does not wait for it.
-        new Thread(new ba_2(this, 3)).start();
+        new Thread(new LocationClickListener(this, 4)).start();
 
         // Must come after onCreateView bound the views and after location was read above.
         refreshLocationViews();
@@ -215,7 +211,7 @@ public class DownloadLocationDialog extends BaseFragmentPresenter {
         }
 
         getContext();
-        Logger2 storageLog = StorageUtils.LOG;
+        Logger2 storageLog = StorageUtils.logger;
         // The USB row is greyed out and marked not detected whatever the arguments above
         // contained.
         usbTitle.setTextColor(requireContext().getColor(R.color.text_common_color_disabled));

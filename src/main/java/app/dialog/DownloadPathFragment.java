@@ -16,11 +16,9 @@ import androidx.annotation.Nullable;
 import java.io.File;
 
 import app.ads.loader.DownloadDirProvider;
-import app.clicks.DefaultPathClickListener;
-import app.clicks.ExternalPathClickListener;
 import common.Logger2;
 import app.settings2.AppPrefs;
-import app.text.SpannableUtils;
+import textutil.SpannableUtils;
 import app.ui.BaseFragmentPresenter;
 import app.util2.StorageUtils;
 import dialogs.ActionClickListener;
@@ -107,8 +105,8 @@ public class DownloadPathFragment extends BaseFragmentPresenter {
         this.internalSituation.setText(SpannableUtils.builderOf(defaultDownloadPath).append(File.separator).append("file").toString());
         externalSituation.setText(universalFilePath + File.separator + "file");
 
-        defaultModeLayout.setOnClickListener(new DefaultPathClickListener(this, 3));
-        externalLayout.setOnClickListener(new ExternalPathClickListener(this, 3));
+        defaultModeLayout.setOnClickListener(new PathModeClickListener(this, DEFAULT_MODE));
+        externalLayout.setOnClickListener(new PathModeClickListener(this, 2));
         saveButton.setOnClickListener(new ActionClickListener(this, 4));
     }
 

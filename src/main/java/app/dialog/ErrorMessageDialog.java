@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 
 import com.welvelix.common.ui.dialog.BaseDialogFragment;
 
-import actions.SelectorClickListener;
+import common.OkClickListener;
 import app.download4.DispatchClickListener;
 import app.player.ui2.ActionClickListener;
 
@@ -76,7 +76,7 @@ public class ErrorMessageDialog extends BaseDialogFragment {
         }else if (errorCode == 10001L) {
             errorMessage = getString(R.string.text_error_message_10001);
         }
-        closeImage.setOnClickListener(new SelectorClickListener(this, 2));
+        closeImage.setOnClickListener(new OkClickListener(this, 2));
         if (!TextUtils.isEmpty(errorMessage)) {
             messageText.setText(errorMessage);
         } else {

@@ -28,7 +28,7 @@ import app.tracking.EventTracker;
 import common.ExecutorHolder;
 import app.download4.MultiActionClickListener;
 import app.player.ui2.SwitchClickListener;
-import app.format.SpannableUtils;
+import textutil.SpannableUtils;
 import app.ads.loader.AuthorIconLoader;
 import errors.StatusCodeMapper;
 import app.util2.StorageUtils;
@@ -137,7 +137,8 @@ public class FileDetailsDialogFragment extends BaseFragmentPresenter {
         // With download progress, the resolution field forms the label: 0 gives an empty label,
         // otherwise it is combined with "P". Without progress, a nonzero width and height give
         // e.g. "1920px*1080px".
-        int statusCode = downloadedTaskData.resolution;
+        String resolution = downloadedTaskData.resolution;
+        int statusCode = resolution != null && resolution.matches("\\d+") ? Integer.parseInt(resolution) : 0;
         int fileWidth = downloadedTaskData.width;
         int fileHeight = downloadedTaskData.height;
         String dimension = null;
@@ -150,7 +151,7 @@ public class FileDetailsDialogFragment extends BaseFragmentPresenter {
         } else if (fileWidth != 0 && fileHeight != 0) {
             dimension = fileWidth + "px*" + fileHeight + "px";
         }
-        long createTime = downloadedTaskData.downloadTime;
+        long createTime = downloadedTaskData.completeTime;
         Date date = new Date(createTime);
         // The download time in epoch milliseconds is rendered as zero-padded year.month.day in the
         // default time zone.
@@ -175,7 +176,7 @@ public class FileDetailsDialogFragment extends BaseFragmentPresenter {
         btnOpenFolder.setOnClickListener(new SwitchClickListener(this, 1));
 
         // Hidden files also hide the local path group.
-        if (downloadedTaskData.isHidden) {
+        if (downloadedTaskData.hidden) {
             localPathGroup.setVisibility(View.GONE);
         } else {
             localPathGroup.setVisibility(View.VISIBLE);

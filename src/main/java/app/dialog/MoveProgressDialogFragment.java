@@ -67,7 +67,7 @@ public class MoveProgressDialogFragment extends BaseDialogFragment {
             ((DownloadedListFragment) parentFragment).onMoveVaultFinished();
         }
         if (getContext() != null && getContext() instanceof DownloadTaskPhotoViewActivity) {
-            ((DownloadTaskPhotoViewActivity) getContext()).reportVaultState();
+            ((DownloadTaskPhotoViewActivity) getContext()).onVaultMoveCompleted();
         }
     }
 

@@ -11,9 +11,9 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.common.CancelClickListener;
+import app.click.NegativeClickListener;
 import common.Logger2;
-import app.text.SpanUtils;
+import dialogs.IntentUtils;
 import app.ui.BaseFragmentPresenter;
 
 import pdownloader.social.media.saver.video.downloader.R;
@@ -39,7 +39,7 @@ public class OpenUrlInNewTabConfirmDialogFragment extends BaseFragmentPresenter 
             // URLs over 80 characters are cut to their first 80 plus an ellipsis, e.g. a
             // 120-character link shows 80 characters and "…".
             String tipMsg = getString(R.string.open_url_in_new_tab_confirm, url.length() <= 80 ? url : url.substring(0, 80) + "\u2026");
-            Spanned tipStrings = SpanUtils.fromHtmlWithColor(requireContext(), R.color.link_blue, tipMsg);
+            Spanned tipStrings = IntentUtils.toColoredSpanned(requireContext(), R.color.link_blue, tipMsg);
             View messageTV = view.findViewById(R.id.tv_message);
             // The message is set only when that view is an AppCompatTextView.
             if (messageTV instanceof AppCompatTextView) {
@@ -48,7 +48,7 @@ public class OpenUrlInNewTabConfirmDialogFragment extends BaseFragmentPresenter 
             ((ImageView) view.findViewById(R.id.iv_icon)).setImageResource(R.drawable.ic_vector_detect_link);
             Button btnCancel = (Button) view.findViewById(R.id.btn_negative);
             Button btnConfirm = (Button) view.findViewById(R.id.btn_positive);
-            btnCancel.setOnClickListener(new CancelClickListener(this, 2));
+            btnCancel.setOnClickListener(new NegativeClickListener(this, 2));
             btnConfirm.setOnClickListener(new OpenUrlConfirmClickListener(this, url));
             return view;
         } else {

@@ -27,11 +27,11 @@ public final class PreviewOnlineCallback implements InterstitialAdManager.ShowCa
         // to the item's sourceUrl.
         Object obj = mediaItem2.task;
         if (obj instanceof DownloadTaskInfo) {
-            str = ((DownloadTaskInfo) obj).ww_sourceId;
+            str = ((DownloadTaskInfo) obj).sourceId;
         } else {
             str = mediaItem2.sourceUrl;
         }
         CheckAllStateUpdater checkAllStateUpdater = this.holder;
-        PreviewOnlineVideoActivity.startOnlinePreview(checkAllStateUpdater.fragment.getActivity(), mediaItem2.pageUrl, mediaItem2.title, mediaItem2.mediaUrl, mediaItem2.sourceUrl, AuthorIconLoader.resolve(str, mediaItem2.authorIconUrl), checkAllStateUpdater.fragment.isGuideMode);
+        PreviewOnlineVideoActivity.startOnlinePreview(checkAllStateUpdater.fragment.getActivity(), mediaItem2.pageUrl, mediaItem2.title, mediaItem2.mediaUrl, mediaItem2.sourceUrl, AuthorIconLoader.buildArgs(str, false), checkAllStateUpdater.fragment.isGuideMode);
     }
 }

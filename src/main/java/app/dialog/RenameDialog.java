@@ -11,7 +11,7 @@ import android.widget.EditText;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.events.DialogClickListener;
+import common.OkClickListener;
 import app.ui.BaseFragmentPresenter;
 
 import pdownloader.social.media.saver.video.downloader.R;
@@ -55,7 +55,7 @@ public final class RenameDialog extends BaseFragmentPresenter {
         String name = arguments.getString("args_key_name");
         this.nameEditText.setText(name);
         btnPositive.setOnClickListener(new RenameConfirmListener(this, index));
-        btnNegative.setOnClickListener(new DialogClickListener(this, 4));
+        btnNegative.setOnClickListener(new OkClickListener(this, 4));
     }
 
     /**

@@ -21,7 +21,7 @@ import com.welvelix.common.ui.dialog.BaseDialogFragment;
 
 import curve.FragmentEventHandler;
 import app.ads.loader.DownloadDirProvider;
-import app.player.ClickHandler;
+import common.OkClickListener;
 import obtarex.PresenterFragment;
 import app.util.StringUtils;
 
@@ -119,7 +119,7 @@ public class SyncToAlbumProgressDialogFragment extends BaseDialogFragment {
         syncingLayout = view.findViewById(R.id.rl_syncing);
         syncCompletedLayout = view.findViewById(R.id.rl_sync_completed);
         View okButton = view.findViewById(R.id.btn_ok);
-        okButton.setOnClickListener(new ClickHandler(this, 4));
+        okButton.setOnClickListener(new OkClickListener(this, 4));
 
         Bundle bundle = getArguments();
         // Without arguments, totalCount stays 0. If the key is missing it becomes -1. Both return

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import app.player.PlayerClickListener;
 import app.player.PlaybackActionListener;
 import app.tracking.EventTracker;
-import app.transfer.TransferController;
+import app.download2.DownloadedTaskController;
 import app.util.StringUtils;
 
 import com.welvelix.common.activity.ThinkActivity;
@@ -119,7 +119,7 @@ public class TransferProgressDialog extends BaseDialogFragment {
         syncCompletedLayout.setVisibility(View.VISIBLE);
         // total is cast to int for both the plural selection and the format argument.
         syncResultText.setText(requireContext().getResources().getQuantityString(R.plurals.transfer_succeed, (int) total, (int) total));
-        TransferController.getInstance().getClass();
+        DownloadedTaskController.getInstance(requireContext()).getClass();
         EventTracker.getInstance().trackEvent("migrate_download_path_success", null);
     }
 

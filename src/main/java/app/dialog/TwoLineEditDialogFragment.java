@@ -16,7 +16,7 @@ import com.drasavik.main.ui.view.DialogEditText;
 
 import app.listeners.DismissClickListener;
 import com.welvelix.common.ui.dialog.BaseDialogFragment;
-import app.ui.ConfirmClickListener;
+import app.ui.PopupActionClickListener2;
 
 import pdownloader.social.media.saver.video.downloader.R;
 
@@ -94,7 +94,7 @@ public abstract class TwoLineEditDialogFragment extends BaseDialogFragment {
         firstEdit.listener = new FirstEditListener(this);
         secondEdit.listener = new SecondEditListener(this);
         negativeButton.setOnClickListener(new DismissClickListener(this, 1));
-        positiveButton.setOnClickListener(new ConfirmClickListener(this, 3));
+        positiveButton.setOnClickListener(new PopupActionClickListener2(this, 3));
 
     }
 

@@ -48,8 +48,8 @@ public final class DownloadCallbackAdapter implements DownloadEventListener {
 
   @Override
   public final void onTotalSizeAvailable(long id, long totalSize) {
-    ErrorLogger.logValue("onTotalSizeAvailable ", totalSize, BottomDialogFragment.logger);
-    this.info.totalSize = totalSize;
+    ErrorLogger.logValue("onTotalSizeAvailable ", totalSize, com.drasavik.main.ui.view.DownloadBottomSheetView.LOG);
+    this.info.size = totalSize;
     latch.countDown();
   }
 }

@@ -3,16 +3,15 @@ package app.download3;
 import app.downloadcallback.DownloadCallback;
 import app.videotask.VideoDownloadTask;
 import common.Logger2;
+import m3u8.M3u8Parser;
+import m3u8.Segment;
 
-import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -32,6 +31,17 @@ public final class DownloadEngine {
     private final ConcurrentHashMap<String, Boolean> pausedUrls = new ConcurrentHashMap<>();
     private final ExecutorService executor = Executors.newCachedThreadPool();
     public volatile DownloadCallback listener;
+    /** Set at start-up (CommonAppDelegate), with the store of playlist downloads and the state thread. */
+    public app.videodownload.config.DownloadConfig config;
+    public app.videodownload.database.DownloadDatabaseHelper databaseHelper;
+    public StateHandler stateHandler;
+
+    /** The downloader's own thread for state changes. */
+    public final class StateHandler extends android.os.Handler {
+        public StateHandler(android.os.Looper looper) {
+            super(looper);
+        }
+    }
 
     public static DownloadEngine getInstance() {
         if (instance == null) {
@@ -78,22 +88,7 @@ public final class DownloadEngine {
     }
 
     private void run(VideoDownloadTask task, Map<String, String> headers) throws IOException {
-        URL playlistUrl = new URL(task.url);
-        ArrayList<String> lines = readLines(playlistUrl, headers);
-        for (int i = 0; i < lines.size(); i++) {
-            if (lines.get(i).startsWith("#EXT-X-STREAM-INF") && i + 1 < lines.size()) {
-                playlistUrl = new URL(playlistUrl, lines.get(i + 1).trim());
-                lines = readLines(playlistUrl, headers);
-                break;
-            }
-        }
-        ArrayList<URL> segments = new ArrayList<>();
-        for (String line : lines) {
-            String s = line.trim();
-            if (!s.isEmpty() && !s.startsWith("#")) {
-                segments.add(new URL(playlistUrl, s));
-            }
-        }
+        ArrayList<Segment> segments = M3u8Parser.parse(task.url, headers, null, 0, 0).segments;
         File out = new File(task.name);
         File parent = out.getParentFile();
         if (parent != null) {
@@ -105,7 +100,7 @@ public final class DownloadEngine {
                 if (stopped(task)) {
                     return;
                 }
-                HttpURLConnection c = open(segments.get(i), headers);
+                HttpURLConnection c = M3u8Parser.open(new URL(segments.get(i).url), headers);
                 try (InputStream in = c.getInputStream()) {
                     int n;
                     while ((n = in.read(buffer)) != -1) {
@@ -126,36 +121,5 @@ public final class DownloadEngine {
         if (l != null) {
             l.onDownloadSuccess(task);
         }
-    }
-
-    private static HttpURLConnection open(URL url, Map<String, String> headers) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) url.openConnection();
-        c.setConnectTimeout(15000);
-        c.setReadTimeout(30000);
-        if (headers != null) {
-            for (Map.Entry<String, String> e : headers.entrySet()) {
-                c.setRequestProperty(e.getKey(), e.getValue());
-            }
-        }
-        if (c.getResponseCode() / 100 != 2) {
-            int code = c.getResponseCode();
-            c.disconnect();
-            throw new IOException("HTTP " + code + " for " + url);
-        }
-        return c;
-    }
-
-    private static ArrayList<String> readLines(URL url, Map<String, String> headers) throws IOException {
-        HttpURLConnection c = open(url, headers);
-        ArrayList<String> lines = new ArrayList<>();
-        try (BufferedReader r = new BufferedReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8))) {
-            String line;
-            while ((line = r.readLine()) != null) {
-                lines.add(line);
-            }
-        } finally {
-            c.disconnect();
-        }
-        return lines;
     }
 }

@@ -35,7 +35,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 1:
                 AppConfigDebugActivity activity = (AppConfigDebugActivity) source;
-                int marker = AppConfigDebugActivity.INIT_MARKER;
                 activity.finish();
                 break;
             default:

@@ -36,7 +36,7 @@ public final class BottomSheetLongClickListener implements View.OnLongClickListe
             if (dialog != null) {
                 FrameLayout view = (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet);
                 if (view != null) {
-                    BottomSheetBehavior.from(view).L = false;
+                    BottomSheetBehavior.from(view).setDraggable(false);
                 }
             }
             // Posted rather than run directly, so the listener is notified after this touch event

@@ -36,7 +36,7 @@ public final class BottomSheetLongClickListenerAlt implements View.OnLongClickLi
             if (dialog != null) {
                 FrameLayout view = (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet);
                 if (view != null) {
-                    BottomSheetBehavior.from(view).L = false;
+                    BottomSheetBehavior.from(view).setDraggable(false);
                 }
             }
             // Posted to run after the current touch event instead of inside it.

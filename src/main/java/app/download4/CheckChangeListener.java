@@ -42,7 +42,7 @@ public final class CheckChangeListener implements View.OnClickListener {
             int index = group.count;
             // A negative count means no entry was chosen, so checking adds nothing to the map.
             if (index >= 0) {
-                map.put(position, ((ImageAndVideoDownloadSelectPresenter.SelectedItem) group.items.get(index)).item);
+                map.put(position, ((ImageAndVideoDownloadSelectPresenter.SelectedItem) group.items.get(index)).info);
             }
         } else if (map.get(position) != null) {
             map.remove(position);

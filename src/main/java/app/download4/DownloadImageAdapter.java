@@ -27,8 +27,6 @@ import app.model.MediaItem2;
 import app.media.model.StringKey;
 import app.util.StringUtils;
 import common.Logger2;
-import transition.CoverTransitionOptions;
-import transitionfactory.CoverTransitionFactory;
 
 /**
  * Grid adapter for downloaded media. mediaType 1 is drawn as an image and 2 as a video. Any other
@@ -130,26 +128,26 @@ public final class DownloadImageAdapter
                 RequestBuilder<Drawable> request = Glide
                         .with(context)
                         .load(new File(item.path));
-                CoverTransitionOptions transition = new CoverTransitionOptions();
-                transition.factory = new CoverTransitionFactory();
+                com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions transition =
+                        com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade();
                 request
-                        .a0(transition)
+                        .transition(transition)
                         .priority(Priority.HIGH)
-                        .u(R.drawable.ic_vector_default_picture_square)
-                        .l(R.drawable.ic_vector_default_picture_square)
+                        .placeholder(R.drawable.ic_vector_default_picture_square)
+                        .error(R.drawable.ic_vector_default_picture_square)
                         .into(mediaCover);
             }
             else if(!TextUtils.isEmpty(item.url)) {
                 RequestBuilder<Drawable> request = Glide
                         .with(context)
                         .load(item.url);
-                CoverTransitionOptions transition = new CoverTransitionOptions();
-                transition.factory = new CoverTransitionFactory();
+                com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions transition =
+                        com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade();
                 request
-                        .a0(transition)
+                        .transition(transition)
                         .priority(Priority.HIGH)
-                        .u(R.drawable.ic_vector_default_picture_square)
-                        .l(R.drawable.ic_vector_default_picture_square)
+                        .placeholder(R.drawable.ic_vector_default_picture_square)
+                        .error(R.drawable.ic_vector_default_picture_square)
                         .into(mediaCover);
             }
 
@@ -188,11 +186,11 @@ public final class DownloadImageAdapter
                 Glide
                         .with(context)
                         .load(item.thumbnailUrl)
-                        .c()
+                        .centerCrop()
                         .priority(Priority.LOW)
-                        .j()
-                        .u(R.drawable.ic_vector_default_video_square)
-                        .l(R.drawable.ic_vector_default_video_square)
+                        .dontAnimate()
+                        .placeholder(R.drawable.ic_vector_default_video_square)
+                        .error(R.drawable.ic_vector_default_video_square)
                         .into(mediaCover);
             }
             else {
@@ -206,10 +204,10 @@ public final class DownloadImageAdapter
                         .with(context)
                         .load(key)
                         .priority(Priority.LOW)
-                        .c()
-                        .j()
-                        .u(R.drawable.ic_vector_default_video_square)
-                        .l(R.drawable.ic_vector_default_video_square)
+                        .centerCrop()
+                        .dontAnimate()
+                        .placeholder(R.drawable.ic_vector_default_video_square)
+                        .error(R.drawable.ic_vector_default_video_square)
                         .into(mediaCover);
             }
 

@@ -38,7 +38,7 @@ import app.download.ExpiredLinkRecorder;
 import app.downloadtask.DownloadTaskHolder;
 import common.Logger2;
 import app.media.model.StringKey;
-import app.presenter.DownloadingListPresenter;
+import com.drasavik.main.ui.presenter.DownloadingListPresenter;
 import app.tracking.EventTracker;
 import app.util.AndroidUtil;
 import app.util.DensityUtils;
@@ -315,7 +315,7 @@ public final class DownloadingListAdapter extends SelectableNativeAdAdapter<Long
                 // null.
                 String fileName = FileUtils.getFileName(taskData.url);
                 String extension = FileUtils.getExtension(fileName);
-                Drawable authorIcon = AuthorIconLoader.getIcon(context, extension, taskData.mimeType);
+                Drawable authorIcon = AuthorIconLoader.getDefaultDrawable(context, android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension), taskData.mimeType);
                 if (authorIcon != null) {
                     thumbnailImageView.setImageDrawable(authorIcon);
                 }
@@ -645,23 +645,23 @@ public final class DownloadingListAdapter extends SelectableNativeAdAdapter<Long
                     DownloadingListFragment fragment = listener.fragment;
                     // While the fragment is in edit mode, tapping a row does not open the task.
                     if (!fragment.editMode) {
-                        DownloadingListFragment.openTask(fragment, data);
+                        DownloadingListFragment.openPreview(fragment, data);
                     }
                 }
             }
             else if (v == moreButton) {
                 if (listener != null) {
                     DownloadingTaskData data = dataList.get(dataPosition).taskData;
-                    DownloadingListFragment.BottomSheetMoreFragment moreFragment =
-                            new DownloadingListFragment.BottomSheetMoreFragment(0);
+                    DownloadingListFragment.MoreActionsDialogFragment moreFragment =
+                            new DownloadingListFragment.MoreActionsDialogFragment(0);
                     moreFragment.taskData = data;
-                    listener.fragment.showDialogFragment(moreFragment, "BottomSheetMoreFragment");
+                    listener.fragment.show2(moreFragment, "BottomSheetMoreFragment");
                 }
             }
             else if (v == statusIcon) {
                 if (listener != null) {
                     DownloadingTaskData data = dataList.get(dataPosition).taskData;
-                    ((DownloadingListPresenter) listener.fragment.presenterHolder.getPresenter()).toggleDownload(data);
+                    ((DownloadingListPresenter) listener.fragment.presenterHolder.getPresenter()).onStartOrPauseClick(data);
                 }
             }
             else if (v == selectCheckBox) {
@@ -673,7 +673,7 @@ public final class DownloadingListAdapter extends SelectableNativeAdAdapter<Long
                     // Every error code except 2 retries the task by id. Error code 2 instead opens
                     // the page again, and only when hosted by MainActivity.
                     if (data.errorCode != 2) {
-                        ((DownloadingListPresenter) listener.fragment.presenterHolder.getPresenter()).retryTasks(new long[]{data.id});
+                        ((DownloadingListPresenter) listener.fragment.presenterHolder.getPresenter()).resumeTasks(new long[]{data.id});
                     } else {
                         DownloadingListFragment fragment = listener.fragment;
                         FragmentActivity activity = fragment.getActivity();
@@ -681,8 +681,8 @@ public final class DownloadingListAdapter extends SelectableNativeAdAdapter<Long
                             EventTracker.getInstance().trackEvent("click_open_expired_link", null);
                             // The task is deleted before its webUrl is opened. The url is then
                             // recorded with ExpiredLinkRecorder.
-                            fragment.presenterHolder.getPresenter().deleteTasks(new long[]{data.id});
-                            ((MainActivity) activity).openUrl(data.webUrl);
+                            fragment.presenterHolder.getPresenter().removeTasks(new long[]{data.id});
+                            ((MainActivity) activity).openBrowserWithUrl(data.webUrl);
                             ExpiredLinkRecorder.getInstance().record(data.webUrl);
                         }
                     }
@@ -691,7 +691,7 @@ public final class DownloadingListAdapter extends SelectableNativeAdAdapter<Long
             else if (v == playOnlineText) {
                 if (listener != null) {
                     DownloadingTaskData data = dataList.get(dataPosition).taskData;
-                    DownloadingListFragment.openTask(listener.fragment, data);
+                    DownloadingListFragment.openPreview(listener.fragment, data);
                 }
             }
             else if (v == feedbackTipsLayout) {

@@ -427,6 +427,7 @@ public final class EditUrlListAdapter extends NativeAdRecyclerAdapter implements
      * without a callback or a current URL.
      */
     public final class InputViewHolder extends DataViewHolder implements View.OnClickListener {
+        public final EditUrlListAdapter adapter = EditUrlListAdapter.this;
         public final ImageView favIcon;
         public final TextView titleView;
         public final TextView urlView;

@@ -11,13 +11,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import config.ConfigManager;
-import app.data.DataHolder;
+import util.ObjectCache;
 import app.dialog.CheckAllStateUpdater;
 import app.dialog.MediaSelectDialogFragment;
 import common.Logger2;
 import app.model.ImagePreviewAdapter;
 import app.model.MediaItem2;
-import app.result.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import app.tracking.EventTracker;
 
 /**
@@ -71,13 +71,13 @@ public final class ImagePreviewClickListener implements View.OnClickListener {
         // Carries the number of selected images and the list to preview, e.g. 2 selected out of 8
         // items.
         ImagePreviewAdapter adapter = new ImagePreviewAdapter(selectedImages == null ? 0 : selectedImages.size(), items);
-        ResultLauncher<Intent> resultLauncher = fragment.activityResultLauncher;
+        ActivityResultLauncher<Intent> resultLauncher = fragment.activityResultLauncher;
         FragmentActivity activity = fragment.getActivity();
         Logger2 logger = PreviewImageActivity.LOG;
         Intent intent = new Intent(activity, PreviewImageActivity.class);
-        // The list goes through DataHolder, not the intent. PreviewImageActivity has to read it
+        // The list goes through ObjectCache, not the intent. PreviewImageActivity has to read it
         // back under this same key.
-        DataHolder.getInstance().put(adapter, "image_select_detail://data");
+        ObjectCache.getInstance().put(adapter, "image_select_detail://data");
         intent.putExtra("CURRENT_POSITION", this.position);
         // The detail info is shown only in display mode 2.
         intent.putExtra("SHOW_DETAIL_INFO", fragment.displayMode == 2);

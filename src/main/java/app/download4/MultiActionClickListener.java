@@ -83,7 +83,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     bundle.putBoolean("choose_for_specified_file", true);
                     locationDialog.setArguments(bundle);
                     locationDialog.locationListener = new DownloadLocationListener(downloadTaskVideoPlayerActivity, location, downloadedTaskData);
-                    downloadTaskVideoPlayerActivity.showDialogFragment(locationDialog, "ChooseDownloadLocationDialogFragment");
+                    locationDialog.show(downloadTaskVideoPlayerActivity.getSupportFragmentManager(), "ChooseDownloadLocationDialogFragment");
                 }
                 break;
         }

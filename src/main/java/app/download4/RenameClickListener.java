@@ -30,8 +30,8 @@ public final class RenameClickListener implements View.OnClickListener {
         if (selector == null) {
             return;
         }
-        // pageUrl is the value the dialog receives as the current name.
-        String name = this.tab.pageUrl;
+        // name is the value the dialog receives as the current name.
+        String name = this.tab.name;
         AlbumDialogHolder albumHolder = selector.adapter.albumHolder;
         if (albumHolder != null) {
             Bundle bundle = new Bundle();
@@ -41,7 +41,7 @@ public final class RenameClickListener implements View.OnClickListener {
             renameDialog.setArguments(bundle);
             // The dialog's result is routed back to the album holder.
             renameDialog.callback = new ResultCallbackHandler(albumHolder);
-            albumHolder.fragment.dialogHost.showDialog(renameDialog, "RenameDialogFragment");
+            renameDialog.show(albumHolder.fragment.getChildFragmentManager(), "RenameDialogFragment");
         }
     }
 }

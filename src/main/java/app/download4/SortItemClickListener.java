@@ -32,8 +32,8 @@ public final class SortItemClickListener implements View.OnClickListener {
         // result.
         SortDialog dialog = (SortDialog) sortListener.target;
         Fragment parentFragment = dialog.getParentFragment();
-        if (parentFragment instanceof SortDialog.SortCallback) {
-            ((SortDialog.SortCallback) parentFragment).onSortSelected(sort);
+        if (parentFragment instanceof SortDialog.SortSelectListener) {
+            ((SortDialog.SortSelectListener) parentFragment).onSortSelected(sort);
         }
         dialog.dismissAllowingStateLoss();
     }

@@ -19,6 +19,6 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
 
     @Override
     public final void onCheckedChanged(CompoundButton view, boolean checked) {
-        this.owner.checkListener.onCheckedChange(checked, this.checkBox);
+        this.owner.checkListener.onCheckedChanged(checked, this.checkBox);
     }
 }

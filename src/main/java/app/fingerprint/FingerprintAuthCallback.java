@@ -5,7 +5,6 @@ import android.hardware.fingerprint.FingerprintManager;
 import common.Logger2;
 
 import app.lock.FingerprintAuthListener;
-import app.lock.FingerprintAuthenticator;
 import fingerprint.FingerprintCallback;
 
 /**
@@ -14,18 +13,18 @@ import fingerprint.FingerprintCallback;
  */
 public final class FingerprintAuthCallback extends FingerprintManager.AuthenticationCallback {
 
-    public final ActionTarget.Listener controller;
+    public final FingerprintAuthListener controller;
 
-    public FingerprintAuthCallback(ActionTarget.Listener controller) {
+    public FingerprintAuthCallback(FingerprintAuthListener controller) {
         this.controller = controller;
     }
 
     @Override
     public void onAuthenticationError(int errMsgId, CharSequence errString) {
         FingerprintAuthListener listener = (FingerprintAuthListener) controller;
-        Logger2 log = FingerprintAuthenticator.LOG;
+        Logger2 log = FingerprintState.LOG;
         log.error("Fingerprint onAuthenticationError, errMsgId: " + errMsgId + ", errString: " + errString, null);
-        FingerprintAuthenticator authenticator = listener.authenticator;
+        FingerprintState authenticator = listener.authenticator;
         // The flag is cleared here, so only the first error after a self-cancel is swallowed.
         if (authenticator.selfCancelled) {
             // the error was caused by our own cancellation
@@ -56,7 +55,7 @@ public final class FingerprintAuthCallback extends FingerprintManager.Authentica
     @Override
     public void onAuthenticationHelp(int helpMsgId, CharSequence helpString) {
         FingerprintAuthListener listener = (FingerprintAuthListener) controller;
-        FingerprintAuthenticator.LOG.error("Fingerprint onAuthenticationHelp, helpMsgId: " + helpMsgId + ", helpString: " + helpString, null);
+        FingerprintState.LOG.error("Fingerprint onAuthenticationHelp, helpMsgId: " + helpMsgId + ", helpString: " + helpString, null);
         FingerprintCallback callback = listener.authenticator.callback;
         if (callback != null) {
             // Help messages are reported with the same code 3 as non-lockout errors.

@@ -16,11 +16,11 @@ public final class FingerprintState {
     public static final Logger2 LOG = new Logger2("FingerprintState");
 
     public e3.b_2 helper;
-    public boolean cancelled;
+    public boolean selfCancelled;
     public FingerprintCallback callback;
     public KeyStore keyStore;
     public Cipher cipher;
     public KeyGenerator keyGenerator;
     public h3.c_2 cancellationSignal;
-    public AuthCallback authCallback;
+    public FingerprintAuthCallback authCallback;
 }

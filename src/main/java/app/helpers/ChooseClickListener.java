@@ -7,7 +7,7 @@ import common.Logger2;
 import model.ActionBarTarget;
 import audio.ReverbPreset;
 import app.player.FullScreenVideoController;
-import app.player.PlaybackListener;
+import app.player.ActivityVideoPlayManager.PlaybackListener;
 import app.player.PlayerControlCallback;
 import app.player.ui.ReverbSelectorPopup;
 import app.tracking.EventTracker;

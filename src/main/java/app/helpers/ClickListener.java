@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.browser.DownloadFromAppFragment;
 import app.callbacks.PopupCallback;
-import app.cast.CastImagePresenter;
+import contract.ICastImagePresenter;
 import common.Logger2;
 import app.dialog.LoginRemindDialog;
 import app.login.LoginCallback;
@@ -46,7 +46,7 @@ public final class ClickListener implements View.OnClickListener {
             case 1:
                 CastImageActivity activity = (CastImageActivity) target;
                 Logger2 logger = CastImageActivity.LOG;
-                PresenterHolder<CastImagePresenter> presenterHolder = activity.presenterHolder;
+                PresenterHolder<ICastImagePresenter> presenterHolder = activity.presenterHolder;
                 // While playing, a click pauses. When stopped but connected, it plays. Otherwise
                 // it only connects, so a click never calls play while disconnected.
                 if (activity.isPlaying) {

@@ -9,7 +9,7 @@ import app.pager.VideoPlayerController;
 import model.ActionBarTarget;
 import audio.ReverbPreset;
 import app.player.FullScreenVideoController;
-import app.player.PlaybackListener;
+import app.player.ActivityVideoPlayManager.PlaybackListener;
 import app.player.PlayerControlCallback;
 import app.settings2.AppPrefs;
 import app.tracking.EventTracker;
@@ -56,7 +56,7 @@ public final class MuteClickListener implements View.OnClickListener {
                         FullScreenVideoController controller = playerControlCallback.host;
                         PlaybackListener listener = controller.playbackListener;
                         if (listener != null) {
-                            VideoPlayerController videoPlayerController = listener.manager.videoPlayerController;
+                            VideoPlayerController videoPlayerController = listener.manager.playbackController;
                             // Each link may be null. The hide timer and tracking still run when no
                             // player controller exists.
                             if (videoPlayerController != null) {
@@ -71,7 +71,7 @@ public final class MuteClickListener implements View.OnClickListener {
                         FullScreenVideoController controller2 = playerControlCallback2.host;
                         PlaybackListener listener2 = controller2.playbackListener;
                         if (listener2 != null) {
-                            VideoPlayerController videoPlayerController2 = listener2.manager.videoPlayerController;
+                            VideoPlayerController videoPlayerController2 = listener2.manager.playbackController;
                             if (videoPlayerController2 != null) {
                                 videoPlayerController2.mute();
                             }

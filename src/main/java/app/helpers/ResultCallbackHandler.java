@@ -58,7 +58,7 @@ public final class ResultCallbackHandler implements OnSuccessListener, SuccessCo
                             {
                                 // Every item in the group gets the same display name; null items
                                 // are skipped.
-                                item.info.displayName = newName;
+                                item.info.name = newName;
                             }
                         }
                     }

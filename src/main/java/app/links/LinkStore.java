@@ -66,4 +66,31 @@ public final class LinkStore {
         }
         AppPrefs.PREFS.setString(AppContextHolder.application, KEY_LINKS, array.toString());
     }
+
+    /** Adds a site at the end of the shortcuts (once per url) and marks it chosen. */
+    public synchronized void addShortcut(LinkInfo link) {
+        ArrayList<LinkInfo> links = getLinks();
+        for (LinkInfo saved : links) {
+            if (saved.url != null && saved.url.equals(link.url)) {
+                link.selected = true;
+                return;
+            }
+        }
+        links.add(new LinkInfo(link.name, link.url, link.type));
+        saveLinks(links);
+        link.selected = true;
+    }
+
+    /** Puts a site at position (the shortcut there is replaced; past the end it is added). */
+    public synchronized void addShortcut(int position, String name, String url) {
+        ArrayList<LinkInfo> links = getLinks();
+        if (position >= 0 && position < links.size()) {
+            LinkInfo link = links.get(position);
+            link.name = name;
+            link.url = url;
+        } else {
+            links.add(new LinkInfo(name, url, 0));
+        }
+        saveLinks(links);
+    }
 }

@@ -18,7 +18,14 @@ public final class NormalListClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        DisplayModeDialog dialog = (DisplayModeDialog) target;
-        dialog.onModeSelected(dialog.normalListButton);
+        switch (kind) {
+            case 1:
+                // The close button of the web cast screen's file list.
+                ((app.ui2.CastListFragment) target).showPreviousFragment();
+                return;
+            default:
+                DisplayModeDialog dialog = (DisplayModeDialog) target;
+                dialog.onModeSelected(dialog.normalListButton);
+        }
     }
 }

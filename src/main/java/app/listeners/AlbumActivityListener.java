@@ -12,7 +12,6 @@ import com.drasavik.main.ui.activity.WebBrowserEditUrlActivity;
 
 import app.dialog.DisplayModeDialog;
 
-import fragment.DialogHost;
 
 public final class AlbumActivityListener implements TitleBar.ButtonClickListener, f.a_2 {
 
@@ -28,10 +27,8 @@ public final class AlbumActivityListener implements TitleBar.ButtonClickListener
         // The title bar action is valid only when the activity is an AlbumActivity; any other type
         // throws ClassCastException.
         AlbumActivity alAct = (AlbumActivity) this.activity;
-        DialogHost host = alAct.getDialogHost();
-        if (host != null) {
-            host.show(DisplayModeDialog.newInstance(androidx.datastore.preferences.protobuf.w_2.a(alAct.displayMode)), "DisplayModeDialogFragment");
-        }
+        DisplayModeDialog.newInstance(androidx.datastore.preferences.protobuf.w_2.a(alAct.displayMode))
+                .show(alAct.getSupportFragmentManager(), "DisplayModeDialogFragment");
     }
 
     @Override
@@ -39,10 +36,10 @@ public final class AlbumActivityListener implements TitleBar.ButtonClickListener
         // Result handling is valid only for WebBrowserEditUrlActivity.
         WebBrowserEditUrlActivity wbUrlAct = (WebBrowserEditUrlActivity) this.activity;
         ActivityResult result = (ActivityResult) o1;
-        Intent data = result.c;
+        Intent data = result.getData();
         // Open the bookmark picked in BookmarksActivity
-        if (result.b == -1 && data != null) {
-            wbUrlAct.submitUrl(data.getStringExtra("result_bookmark_url"), true);
+        if (result.getResultCode() == -1 && data != null) {
+            wbUrlAct.loadUrl(data.getStringExtra("result_bookmark_url"), true);
         }
     }
 }

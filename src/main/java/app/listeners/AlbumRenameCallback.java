@@ -15,11 +15,11 @@ public final class AlbumRenameCallback implements RenameDialog2.RenameCallback {
     @Override
     public final void onRenamed(String string) {
         AlbumActivity alAct = this.activity;
-        alAct.taskService.getManager().renameAlbum(alAct.albumId, string);
+        alAct.presenterHolder.getPresenter().renameAlbum(alAct.albumId, string);
 
         // Both outcomes close the dialog found by its tag; it may already be gone, hence the null
         // check.
-        RenameDialog2 dialog = (RenameDialog2) alAct.getSupportFragmentManager().C("RenameFileDialogFragment");
+        RenameDialog2 dialog = (RenameDialog2) alAct.getSupportFragmentManager().findFragmentByTag("RenameFileDialogFragment");
 
         if (dialog != null) {
             dialog.dismiss();
@@ -32,7 +32,7 @@ public final class AlbumRenameCallback implements RenameDialog2.RenameCallback {
         AlbumActivity holder = this.activity;
 
         // Cancelling renames nothing and only dismisses the dialog.
-        RenameDialog2 dialog = (RenameDialog2) holder.getSupportFragmentManager().C("RenameFileDialogFragment");
+        RenameDialog2 dialog = (RenameDialog2) holder.getSupportFragmentManager().findFragmentByTag("RenameFileDialogFragment");
         if (dialog != null) {
             dialog.dismiss();
         }

@@ -27,7 +27,7 @@ public final class ChangeAlbumResultListener implements androidx.fragment.app.o0
             AlbumActivity activityHolder = this.activity;
             // The progress dialog is shown only when no move is already running, but the move
             // below starts either way.
-            if (!activityHolder.movingAlbum) {
+            if (!activityHolder.stateSaved) {
                 ChangeAlbumProgressDialog mDialog = new ChangeAlbumProgressDialog();
 
                 Bundle mBundle = new Bundle();
@@ -35,10 +35,10 @@ public final class ChangeAlbumResultListener implements androidx.fragment.app.o0
                 mBundle.putInt("arguments_key_total_count", numAlbumIds);
                 mBundle.putInt("args_key_change_album_type", androidx.datastore.preferences.protobuf.w_2.a(2));
                 mDialog.setArguments(mBundle);
-                activityHolder.showDialog(mDialog, "ChangeAlbumDialogFragment");
+                mDialog.showSafely(activityHolder, "ChangeAlbumDialogFragment");
             }
             // Moves the ids from the activity's current album to the chosen one.
-            activityHolder.taskService.getManager().changeAlbum(albumIdArray, activityHolder.albumId, albumId);
+            activityHolder.presenterHolder.getPresenter().changeAlbum(albumIdArray, activityHolder.albumId, albumId);
         }
 
     }

@@ -26,7 +26,7 @@ public final class DarkModeOption implements SettingItemBinder.ActionCallback {
         Bundle args = new Bundle();
         args.putInt("dark_mode", darkModeStatus);
         dialog.setArguments(args);
-        dialog.show(activity, "ChooseDarkModeDialogFragment");
+        dialog.showSafely(activity, "ChooseDarkModeDialogFragment");
         // The dialog is shown first. Its result is then handled by DarkModeResultListener under
         // the key "request_result", with the activity passed along.
         activity.getSupportFragmentManager().setFragmentResultListener("request_result",

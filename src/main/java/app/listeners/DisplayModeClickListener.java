@@ -38,7 +38,7 @@ public final class DisplayModeClickListener implements androidx.fragment.app.o0_
                 DialogFragment dialog = DisplayModeDialog.newInstance(
                         androidx.datastore.preferences.protobuf.w_2.a(listFragment.displayMode));
                 // The tag lookup keeps repeated taps from stacking a second display mode dialog.
-                if (fragment.getChildFragmentManager().C("DisplayModeDialogFragment") == null) {
+                if (fragment.getChildFragmentManager().findFragmentByTag("DisplayModeDialogFragment") == null) {
                     dialog.show(fragment.getChildFragmentManager(), "DisplayModeDialogFragment");
                 }
             }
@@ -48,7 +48,7 @@ public final class DisplayModeClickListener implements androidx.fragment.app.o0_
     @Override
     public void e(Bundle result, String s) {
         DownloadTaskVideoPreviewActivity activity = (DownloadTaskVideoPreviewActivity) target;
-        final Logger2 logger = DownloadTaskVideoPreviewActivity.LOG;
+        final Logger2 logger = DownloadTaskVideoPreviewActivity.LOGGER;
         // A missing key reads as false, so nothing is deleted. The id is the activity's taskId
         // read when the result arrives.
         boolean isConfirmed = result.getBoolean("bundle_key_delete_confirmed", false);

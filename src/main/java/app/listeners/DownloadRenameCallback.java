@@ -21,7 +21,7 @@ public final class DownloadRenameCallback implements RenameDialog2.RenameCallbac
         long taskId = this.task.taskId;
 
         DownloadTaskVideoPreviewActivity holder = this.activity;
-        holder.taskService.getManager().renameTask(taskId, string);
+        holder.presenterHolder.getPresenter().renameTask(taskId, string);
 
         holder.dismissRenameFileDialog();
     }

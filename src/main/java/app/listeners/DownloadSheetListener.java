@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.base.MainHandler;
+import common.AppContextHolder;
 import app.detect.MediaInfo;
 import com.drasavik.main.ui.activity.DetectActivity;
 import com.drasavik.main.ui.view.DownloadBottomSheetView;
@@ -40,7 +40,7 @@ public final class DownloadSheetListener implements DownloadBottomSheetView.Down
         }
         // Handed to the main thread. DetectShowTask rechecks isFinishing, because the activity can
         // finish before it runs.
-        MainHandler.post(new DetectShowTask(this, mediaInfo, platformFromUrl));
+        AppContextHolder.post(new DetectShowTask(this, mediaInfo, platformFromUrl));
     }
 
     @Override // com.drasavik.main.ui.view.DownloadBottomSheetView.DownloadBottomSheetCallback

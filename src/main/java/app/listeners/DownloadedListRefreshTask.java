@@ -24,7 +24,7 @@ public final class DownloadedListRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        DownloadedTabFragment downloadedTabFragment = (DownloadedTabFragment) this.activity.getMainTabController().tabAdapter.getFragmentByTag("Downloaded");
+        DownloadedTabFragment downloadedTabFragment = (DownloadedTabFragment) this.activity.getTabActivityDelegate().tabAdapter.findFragment("Downloaded");
         // A missing tab or parent list fragment logs an error and stops.
         if (downloadedTabFragment == null) {
             MainActivity.LOG.error("Failed to get DownloadedTabFragment", null);

@@ -17,8 +17,8 @@ public final class FileSelectDetailAnimationListener implements Animation.Animat
         // The container must still have a parent here. Clearing the field and the flag allows the
         // next fade.
         FileSelectDetailViewActivity act = this.activity;
-        ((ViewGroup) act.container.getParent()).removeView(act.container);
-        act.container = null;
+        ((ViewGroup) act.extraContainer.getParent()).removeView(act.extraContainer);
+        act.extraContainer = null;
         act.unusedFlag = false;
     }
 

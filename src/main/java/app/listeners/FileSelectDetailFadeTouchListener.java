@@ -24,11 +24,11 @@ public final class FileSelectDetailFadeTouchListener implements View.OnTouchList
         FileSelectDetailViewActivity a = this.activity;
         // unusedFlag stops a second fade while one runs. FileSelectDetailAnimationListener clears
         // it when the fade ends.
-        if (a.container != null && !a.unusedFlag) {
+        if (a.extraContainer != null && !a.unusedFlag) {
             a.unusedFlag = true;
             Animation fadeOut = AnimationUtils.loadAnimation(a, R.anim.broswer_progress_bar_fade_out);
             fadeOut.setAnimationListener(new FileSelectDetailAnimationListener(a));
-            a.container.startAnimation(fadeOut);
+            a.extraContainer.startAnimation(fadeOut);
         }
         return true;
     }

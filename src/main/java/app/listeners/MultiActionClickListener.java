@@ -32,7 +32,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 0: {
                 AppRalviLinActivity a0 = (AppRalviLinActivity) this.target;
 
-                Logger2 androidLog = AppRalviLinActivity.LOG;
+                Logger2 androidLog = AppRalviLinActivity.logger;
                 androidLog = AndroidUtil.log;
 
                 // Opens the Google Play subscriptions page through a plain VIEW intent.
@@ -49,14 +49,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
                 // The selected ids are read before the dialog opens, so the delete applies to the
                 // selection at click time.
-                long[] ids = f.adapter.getSelectedTaskIds();
+                long[] ids = f.adapter.getSelectedIds();
 
                 DeleteDownloadTaskDialog alertDialog = DeleteDownloadTaskDialog.newInstance(f.requireContext());
 
                 f.show2(alertDialog, "DeleteDownloadingTaskDialogFragment");
 
                 f.getChildFragmentManager()
-                        .c0(
+                        .setFragmentResultListener(
                                 "request_key_delete_download_task",
                                 f,
                                 new DeleteTaskResultListener(f, ids));

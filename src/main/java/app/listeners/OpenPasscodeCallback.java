@@ -18,7 +18,7 @@ public final class OpenPasscodeCallback implements app.download4.SettingItemBind
         SettingActivity settingActivity = this.activity;
         Intent intent = new Intent(settingActivity, PasscodeLockActivity.class);
         // The "type" extra is 2 when a PIN is already set, otherwise 0.
-        intent.putExtra("type", (new PinStore(settingActivity)).isPinSet() ? 2 : 0);
+        intent.putExtra("type", (new PinStore(settingActivity)).hasPin() ? 2 : 0);
         // Launched through the activity's result launcher, so the outcome returns to settings.
         settingActivity.pathPickerLauncher.launch(intent, null);
     }

@@ -22,7 +22,7 @@ public final class PreviewToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         DownloadTaskVideoPreviewActivity activity = this.activity;
-        if (activity.autoLayoutEnabled) {
+        if (activity.controlsVisible) {
             AndroidUtil.applyDarkBars(activity);
             // Running animations are cancelled first so the relative translations below start from
             // each view's current position.
@@ -40,7 +40,7 @@ public final class PreviewToggleClickListener implements View.OnClickListener {
             activity.titleLayout.setVisibility(View.GONE);
             activity.bottomTabLayout.setVisibility(View.GONE);
             // Clearing the flag sends the next click to updateSystemBarsLayout.
-            activity.autoLayoutEnabled = false;
+            activity.controlsVisible = false;
             return;
         }
         activity.updateSystemBarsLayout();

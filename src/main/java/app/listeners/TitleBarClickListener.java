@@ -36,8 +36,8 @@ public final class TitleBarClickListener implements TitleBar.ButtonClickListener
         switch (this.kind) {
             case 0: {
                 DownloadTaskVideoPreviewActivity vpActivity = ((DownloadTaskVideoPreviewActivity) this.target);
-                // Stops the task without deleting it.
-                vpActivity.taskService.getManager().stopTask(vpActivity.taskId);
+                // The repost button: the file goes to the share sheet.
+                vpActivity.presenterHolder.getPresenter().previewTask(vpActivity.taskId);
                 break;
             }
             // Every kind other than 0 takes this branch.

@@ -14,7 +14,7 @@ import analytics.PlayerIntents;
 import app.pager.PlayerHolder;
 import app.pager.VideoPlayerController;
 
-public final class VideoPlayerBarListener implements VideoPlayerBarView.b_2 {
+public final class VideoPlayerBarListener implements VideoPlayerBarView.PlayerBarListener {
 
     public final VaultActivity activity;
 
@@ -26,7 +26,7 @@ public final class VideoPlayerBarListener implements VideoPlayerBarView.b_2 {
      * Every control does nothing when no player is held.
      */
     @Override
-    public final void a() {
+    public final void onPlay() {
         VideoPlayerController videoPlayer = PlayerHolder.getInstance().player;
         if (videoPlayer != null) {
             videoPlayer.play();
@@ -34,7 +34,7 @@ public final class VideoPlayerBarListener implements VideoPlayerBarView.b_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onPause() {
         VideoPlayerController videoPlayer = PlayerHolder.getInstance().player;
         if (videoPlayer != null) {
             videoPlayer.pause();
@@ -42,7 +42,7 @@ public final class VideoPlayerBarListener implements VideoPlayerBarView.b_2 {
     }
 
     @Override
-    public final void c() {
+    public final void onClose() {
         VideoPlayerController videoPlayer = PlayerHolder.getInstance().player;
         if (videoPlayer != null) {
             videoPlayer.stop();
@@ -55,7 +55,7 @@ public final class VideoPlayerBarListener implements VideoPlayerBarView.b_2 {
     }
 
     @Override
-    public final void d() {
+    public final void onNext() {
         VideoPlayerController videoPlayer = PlayerHolder.getInstance().player;
         if (videoPlayer != null) {
             videoPlayer.playNext(true, false);
@@ -64,8 +64,7 @@ public final class VideoPlayerBarListener implements VideoPlayerBarView.b_2 {
         }
     }
 
-    @Override
-    public final void e() {
+    public final void onOpenPlayer() {
         // Reopen the player screen, preferring the registered player activity
         Class<?> playerActivityClass = PlayerHolder.getInstance().playerClass;
         Context context = this.activity;
@@ -92,7 +91,7 @@ public final class VideoPlayerBarListener implements VideoPlayerBarView.b_2 {
     }
 
     @Override
-    public final void f() {
+    public final void onPrevious() {
 
         VideoPlayerController videoPlayer = PlayerHolder.getInstance().player;
         if (videoPlayer != null) {
@@ -102,5 +101,11 @@ public final class VideoPlayerBarListener implements VideoPlayerBarView.b_2 {
             VideoPlayerController.updateNotification();
         }
 
+    }
+
+    /** The previous button when the player is set to exit on it: playback ends as with close. */
+    @Override
+    public final void onStop() {
+        onClose();
     }
 }

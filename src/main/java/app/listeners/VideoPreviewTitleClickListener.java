@@ -6,7 +6,7 @@ import com.welvelix.common.ui.view.TitleBar;
 import com.drasavik.main.ui.activity.DownloadTaskVideoPreviewActivity;
 
 /**
- * Deletes the task shown on the preview screen, identified by the activity's taskId.
+ * The preview's share button: the previewed file (the activity's taskId) goes to the share sheet.
  */
 public final class VideoPreviewTitleClickListener implements TitleBar.ButtonClickListener {
 
@@ -18,6 +18,6 @@ public final class VideoPreviewTitleClickListener implements TitleBar.ButtonClic
 
     @Override
     public final void onClick(View view) {
-        this.activity.taskService.getManager().deleteTask(this.activity.taskId);
+        this.activity.presenterHolder.getPresenter().previewTask(this.activity.taskId);
     }
 }

@@ -16,7 +16,7 @@ public final class WebBrowserResumeTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         MainActivity activity = this.activity;
-        WebBrowserFragment webBrowserFragment = (WebBrowserFragment) activity.getMainTabController().tabAdapter.getFragmentByTag("WebBrowser");
+        WebBrowserFragment webBrowserFragment = (WebBrowserFragment) activity.getTabActivityDelegate().tabAdapter.findFragment("WebBrowser");
         // When the browser tab is missing or detached, or the activity is finishing by run time,
         // navigation is skipped.
         if (webBrowserFragment != null && !webBrowserFragment.isDetached() && !activity.isFinishing()) {

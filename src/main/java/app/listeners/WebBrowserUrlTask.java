@@ -22,7 +22,7 @@ public final class WebBrowserUrlTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         MainActivity activity = this.activity;
-        WebBrowserFragment webBrowserFragment = (WebBrowserFragment) activity.getMainTabController().tabAdapter.getFragmentByTag("WebBrowser");
+        WebBrowserFragment webBrowserFragment = (WebBrowserFragment) activity.getTabActivityDelegate().tabAdapter.findFragment("WebBrowser");
         // Nothing happens if the tab is missing or detached, or if the activity is finishing.
         if (webBrowserFragment != null && !webBrowserFragment.isDetached() && !activity.isFinishing()) {
             webBrowserFragment.navigate(this.downloadId, this.url);

@@ -22,8 +22,6 @@ import result.ActivityResultCallback;
 
 import events.EventDispatch;
 
-import app.player.ConfigRegistry;
-import app.player.ReportUrlDialogFragment;
 
 /**
  * Each callback casts target to the type that method needs. An adapter built for one role throws
@@ -95,12 +93,12 @@ public final class CallbackAdapter
     }
 
     /**
-     * obj is the listener being notified; it receives the dialog's current playbackState.
+     * obj is the listener being notified; it receives the player state's current playbackState.
      */
     @Override
     public final void invoke(Object obj) {
-        ((ConfigRegistry.MediaMetadataListener) obj).onPlaybackStateChanged(
-                ((ReportUrlDialogFragment) this.target).playbackState);
+        ((androidx.media3.common.Player.Listener) obj).onPlaybackStateChanged(
+                ((app.callbacks.PlaybackState) this.target).playbackState);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.adtiny.director.activity.AdsDebugActivity;
 import com.welvelix.license.ui.activity.LicenseDebugActivity;
 import com.drasavik.common.ui.DeveloperActivity;
 import com.drasavik.common.ui.MiscInfoActivity;
-import com.drasavik.main.business.download.model.DownloadEntryData;
+import com.drasavik.main.business.download.model.DownloadingTaskData;
 import com.drasavik.main.ui.activity.RateStartsActivity;
 import com.drasavik.main.ui.activity.SetAsDefaultActivity;
 
@@ -55,7 +55,7 @@ public final class DeveloperActionListener implements ThinkItem.ClickListener {
         {
           // Queues one placeholder 50,000-byte task under the download dir; the toast labels it an
           // error download task.
-          DownloadEntryData downloadTaskData = new DownloadEntryData();
+          DownloadingTaskData downloadTaskData = new DownloadingTaskData();
           downloadTaskData.fileName = "test.mp4";
           downloadTaskData.filePath = DownloadDirProvider.getDownloadDir(activity) + "/test";
           downloadTaskData.mimeType = "video/*";

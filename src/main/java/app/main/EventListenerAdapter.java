@@ -3,7 +3,6 @@ package app.main;
 import events.EventDispatch;
 import app.events.EventFlags;
 
-import app.player.ConfigRegistry;
 import app.player.PlayerCore;
 
 public final class EventListenerAdapter implements EventDispatch.IterationFinishedListener {
@@ -16,6 +15,6 @@ public final class EventListenerAdapter implements EventDispatch.IterationFinish
 	@Override
 	public final void onIterationFinished(Object obj, EventFlags flags) {
 		PlayerCore playerCore = (PlayerCore) this.target;
-		((ConfigRegistry.MediaMetadataListener) obj).onEvents(playerCore.player, new ConfigRegistry.EventSet(flags));
+		((androidx.media3.common.Player.Listener) obj).onEvents(playerCore.player, new androidx.media3.common.Player.Events(flags.toFlagSet()));
 	}
 }

@@ -2,7 +2,7 @@ package app.media;
 
 import hash.HashCodes;
 
-import metadata.Metadata;
+import androidx.media3.common.Metadata;
 
 /** Metadata of a motion photo. */
 public final class MotionPhotoMetadata implements Metadata.Entry {
@@ -85,5 +85,20 @@ public final class MotionPhotoMetadata implements Metadata.Entry {
                 + videoStartPosition
                 + ", videoSize="
                 + videoSize;
+    }
+
+    // Metadata.Entry is Parcelable in the media3 library.
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(android.os.Parcel dest, int flags) {
+        dest.writeLong(photoStartPosition);
+        dest.writeLong(photoSize);
+        dest.writeLong(photoPresentationTimestampUs);
+        dest.writeLong(videoStartPosition);
+        dest.writeLong(videoSize);
     }
 }

@@ -1,8 +1,8 @@
 package app.media;
 
-import common.Assertions;
+import androidx.media3.common.util.Assertions;
 
-import common.ErrorCodes;
+import errorcodes.ErrorCodes;
 
 import com.google.android.gms.internal.ads.e_2;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Objects;
 
-import metadata.Metadata;
+import androidx.media3.common.Metadata;
 
 /**
  * Slow-motion segments from a video. The constructor rejects any list in which a segment starts
@@ -125,5 +125,21 @@ public final class SlowMotionData implements Metadata.Entry {
             endTimeOfPreviousSegment = segments.get(i).endTimeMs;
         }
         return false;
+    }
+
+    // Metadata.Entry is Parcelable in the media3 library.
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(android.os.Parcel dest, int flags) {
+        dest.writeInt(segments.size());
+        for (Segment segment : segments) {
+            dest.writeLong(segment.startTimeMs);
+            dest.writeLong(segment.endTimeMs);
+            dest.writeInt(segment.speedDivisor);
+        }
     }
 }

@@ -2,7 +2,7 @@ package app.media;
 
 import com.ironsource.sdk.controller.r0_2;
 
-import metadata.Metadata;
+import androidx.media3.common.Metadata;
 
 /** Metadata of an 'smta' box. */
 public final class SmtaMetadata implements Metadata.Entry {
@@ -46,5 +46,17 @@ public final class SmtaMetadata implements Metadata.Entry {
                 + captureFrameRate
                 + ", svcTemporalLayerCount="
                 + svcTemporalLayerCount;
+    }
+
+    // Metadata.Entry is Parcelable in the media3 library.
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(android.os.Parcel dest, int flags) {
+        dest.writeFloat(captureFrameRate);
+        dest.writeInt(svcTemporalLayerCount);
     }
 }

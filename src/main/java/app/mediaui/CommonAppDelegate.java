@@ -28,10 +28,10 @@ import app.download2.DownloadTaskManager;
 import app.download2.DownloadTaskRetryController;
 import app.download2.DownloadedTaskController;
 import app.geometry.Holder;
-import app.geometry.StorageType;
+import app.geometry.Target;
 import app.helpers.NotificationChannelFactory;
 import app.notify.WebsiteNotifier;
-import app.player.callback.NativeAdData;
+import nativead.NativeAdData;
 import app.player.callback.VideoActionCallbacks;
 import model.ActionParams;
 import app.playerconfig.PlayerConfig;
@@ -43,13 +43,12 @@ import app.progress.ProgressActiveDaysTask;
 import push.PushManager;
 import app.push.TokenCompleteListener;
 import app.receiver.StorageReceiver;
-import app.remoteconfig.RemoteConfigManager;
 import app.scan.SdCardManager;
 import app.scan.TaskRunnable;
 import app.settings2.AppPrefs;
 import app.settings2.EventConfigs;
-import app.text.SpannableUtils;
 import app.tracking.CallbackRunnable;
+import textutil.SpannableUtils;
 import app.tracking.EventTracker;
 import app.tracking.adapter.TrackAdapter;
 import app.tracking.config.DefaultTrackConfig;
@@ -59,7 +58,7 @@ import app.tracking.handler.ThirdPartyTrackHandler;
 import app.tracking.handler.TrackHandler;
 import app.tracking.util.PropertyUtils;
 import app.util.StorageVolumeUtils;
-import app.videodownload.VideoDownloadManager;
+import app.download3.DownloadEngine;
 import app.videodownload.config.DownloadConfig;
 import app.videodownload.database.DownloadDatabaseHelper;
 import app.videodownload.sqlite.DownloadSQLiteHelper;
@@ -69,6 +68,8 @@ import app.webcache.WebVideoCacheManager;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.ironsource.lh_2;
 import com.drasavik.application.MainApplication;
@@ -83,19 +84,19 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import pdownloader.social.media.saver.video.downloader.R;
 
-import vk.c0_2;
-import vk.x_2;
 
 /**
  * Wires the app's process-wide singletons at startup. The order matters: the event bus and crash
  * reporting are set up before anything that posts events or may fail.
  */
-public final class CommonAppDelegate implements AppDelegate {
+public final class CommonAppDelegate implements AppDelegate, startup.AppInitializer {
 
     public static final Logger2 log = new Logger2("CommonAppDelegate");
     public final WebCacheListener typeToken = new WebCacheListener();
     public Context context;
     public StorageReceiver sdCardReceiver;
+    /** Set once the tracker's handlers were wired (a later init only adds what is new). */
+    public static boolean trackerInitialized;
 
     public CommonAppDelegate() {
     }
@@ -118,38 +119,16 @@ public final class CommonAppDelegate implements AppDelegate {
         } catch (org.greenrobot.eventbus.EventBusException ignored) {
         }
 
-        ik.e_2.f(application);
-        rk.e_2 crashlytics = ik.e_2.c().b(rk.e_2.class);
+        FirebaseApp.initializeApp(application);
+        FirebaseCrashlytics crashlytics = FirebaseApp.getInstance().get(FirebaseCrashlytics.class);
         if (crashlytics == null) {
             throw new NullPointerException("FirebaseCrashlytics component is not present.");
         }
-        x_2 userProc = crashlytics.a;
-        Boolean collectionEnabled = Boolean.TRUE;
-        c0_2 dataCollection = userProc.b;
-        // Forces collection on and persists the flag. Under the inner lock, d is completed once
-        // when a() turns true and is replaced by a fresh source when it turns false, so e always
-        // matches whether d is completed.
-        synchronized (dataCollection) {
-            dataCollection.f = false;
-            dataCollection.g = collectionEnabled;
-            SharedPreferences.Editor editor = dataCollection.a.edit();
-            editor.putBoolean("firebase_crashlytics_collection_enabled", true);
-            editor.apply();
-            synchronized (dataCollection.c) {
-                if (dataCollection.a()) {
-                    if (!dataCollection.e) {
-                        dataCollection.d.trySetResult(null);
-                        dataCollection.e = true;
-                    }
-                } else if (dataCollection.e) {
-                    dataCollection.d = new TaskCompletionSource<>();
-                    dataCollection.e = false;
-                }
-            }
-        }
+        // Forces collection on and persists the flag.
+        crashlytics.setCrashlyticsCollectionEnabled(Boolean.TRUE);
 
         ErrorReporter errorReporter = ErrorReporter.getInstance();
-        rk.e_2 firebaseCrashlytics = ik.e_2.c().b(rk.e_2.class);
+        FirebaseCrashlytics firebaseCrashlytics = FirebaseApp.getInstance().get(FirebaseCrashlytics.class);
         if (firebaseCrashlytics == null) {
             throw new NullPointerException("FirebaseCrashlytics component is not present.");
         }
@@ -162,6 +141,7 @@ public final class CommonAppDelegate implements AppDelegate {
             ErrorReporter.LOG.error("Avoid to call init() method multi times", null);
         }
 
+        feedbackconfig.FeedbackHelper.getInstance(application).delegate = new feedbackconfig.FeedbackHelper.Delegate(this);
         ActivityTracker.getInstance().init(application);
         ActivityTracker.getInstance().addListener(new AppVisibilityCallbacks(application));
 
@@ -181,7 +161,7 @@ public final class CommonAppDelegate implements AppDelegate {
         ContextUtils.context = application.getApplicationContext();
         DownloadConfig downloadConfig = new DownloadConfig();
         downloadConfig.cacheRoot = dirPath;
-        VideoDownloadManager videoDownloadManagerImpl = VideoDownloadManager.getInstance();
+        DownloadEngine videoDownloadManagerImpl = DownloadEngine.getInstance();
         videoDownloadManagerImpl.config = downloadConfig;
         DownloadUtils.config = downloadConfig;
         Context downloadContext = ContextUtils.context;
@@ -195,7 +175,7 @@ public final class CommonAppDelegate implements AppDelegate {
         // null and the handler would have no looper.
         HandlerThread handlerThread = new HandlerThread("Video_download_state_thread");
         handlerThread.start();
-        VideoDownloadManager.StateHandler cb = videoDownloadManagerImpl.new StateHandler(handlerThread.getLooper());
+        DownloadEngine.StateHandler cb = videoDownloadManagerImpl.new StateHandler(handlerThread.getLooper());
         videoDownloadManagerImpl.stateHandler = cb;
         ArrayList<Pair<String, String>> userProperties = new ArrayList<>();
         boolean isProUser = PremiumManager.getInstance().isPro();
@@ -209,26 +189,26 @@ public final class CommonAppDelegate implements AppDelegate {
         if (trackHandlers.isEmpty()) {
             EventTracker.LOG.error("Please add at least one TrackHandler", null);
         }
-        tracker.context = application;
+        tracker.application = application;
         // Each handler is initialized once and added to each list only once, so repeated init
         // calls do not cause double init or double event delivery.
         for (TrackHandler handler : trackHandlers) {
-            CopyOnWriteArrayList initializedHandlers = tracker.initializedHandlers;
+            CopyOnWriteArrayList initializedHandlers = tracker.listeners;
             if (!initializedHandlers.contains(handler)) {
-                handler.init(tracker.context);
+                handler.init(tracker.application);
                 initializedHandlers.add(handler);
             }
-            CopyOnWriteArrayList eventHandlers = tracker.eventHandlers;
+            CopyOnWriteArrayList eventHandlers = tracker.eventListeners;
             if (!eventHandlers.contains(handler)) {
                 eventHandlers.add(handler);
             }
-            CopyOnWriteArrayList propertyHandlers = tracker.propertyHandlers;
+            CopyOnWriteArrayList propertyHandlers = tracker.screenListeners;
             if (!propertyHandlers.contains(handler)) {
                 propertyHandlers.add(handler);
             }
             handler.setUserProperties(userProperties);
             ArrayList regionProperties = new ArrayList<>();
-            TelephonyManager telephonyManager = (TelephonyManager) tracker.context.getApplicationContext().getSystemService("phone");
+            TelephonyManager telephonyManager = (TelephonyManager) tracker.application.getApplicationContext().getSystemService("phone");
             String networkCountryIso;
             String region;
             // A region is sent only when both the SIM and the network country ISO are non-empty.
@@ -247,7 +227,7 @@ public final class CommonAppDelegate implements AppDelegate {
         }
         // Logging runs only when the tracker was already initialized before this call, so the very
         // first init logs nothing.
-        if (tracker.initialized && !userProperties.isEmpty()) {
+        if (trackerInitialized && !userProperties.isEmpty()) {
             for (int i = 0; i < userProperties.size(); i++) {
                 Pair<String, String> pair = userProperties.get(i);
                 String first = pair.first;
@@ -260,15 +240,15 @@ public final class CommonAppDelegate implements AppDelegate {
                 }
             }
         }
-        tracker.initialized = true;
-        EventTracker.FirstOpenHelper firstOpenHelper = tracker.firstOpenHelper;
+        trackerInitialized = true;
+        EventTracker.EasyTrackerHolder firstOpenHelper = tracker.holder;
         // The first-open event is posted 2000 ms later, and only while the persisted flag is still
         // unset.
-        if (!firstOpenHelper.prefs.getBoolean(tracker.context, "has_send_first_open_event", false)) {
-            tracker.handler.postDelayed(new CallbackRunnable(tracker, 0), 2000L);
+        if (!firstOpenHelper.tracker.getBoolean(tracker.application, "has_send_first_open_event", false)) {
+            tracker.mainHandler.postDelayed(new CallbackRunnable(tracker, 0), 2000L);
         }
 
-        MainApplication trackerContext = tracker.context;
+        MainApplication trackerContext = (MainApplication) tracker.application;
         // Double-checked creation, so concurrent callers share one instance.
         if (ProcessTracker.instance == null) {
             synchronized (ProcessTracker.class) {
@@ -279,9 +259,9 @@ public final class CommonAppDelegate implements AppDelegate {
         }
         ProcessTracker process = ProcessTracker.instance;
         // The started flag keeps a second init from scheduling duplicate timers.
-        if (!process.started) {
-            ProcessTracker.LOG.debug("onProcessStart");
-            PreferenceStore processPrefs = ProcessTracker.PREFS;
+        if (!process.active) {
+            ProcessTracker.logger.debug("onProcessStart");
+            PreferenceStore processPrefs = ProcessTracker.prefs;
             Context processContext = process.context;
             long startTime = processPrefs.getLong(processContext, "process_start_time", 0L);
             long heartbeatTime = processPrefs.getLong(processContext, "last_heartbeat_time", 0L);
@@ -298,7 +278,7 @@ public final class CommonAppDelegate implements AppDelegate {
             // first fires after 60,000 ms and then every minute. Each Timer owns its own thread.
             new Timer().schedule(new ProgressActiveDaysTask(process), 0L, 86400000L);
             new Timer().schedule(new HeartbeatTask(process), 60000L, 60000L);
-            process.started = true;
+            process.active = true;
         }
         PreferenceStore preferences = AppPrefs.PREFS;
         // -1 means not yet assigned. The stored value is 0 to 99 from nextInt(100) and is written
@@ -326,7 +306,7 @@ public final class CommonAppDelegate implements AppDelegate {
 
         this.sdCardReceiver = new StorageReceiver();
         Context ctx = this.context;
-        this.sdCardReceiver.provider = new ContextHolder(ctx);
+        this.sdCardReceiver.host = new ContextHolder(ctx);
         IntentFilter storageFilter = new IntentFilter();
         storageFilter.addAction("android.intent.action.MEDIA_MOUNTED");
         storageFilter.addAction("android.intent.action.MEDIA_UNMOUNTED");
@@ -348,18 +328,9 @@ public final class CommonAppDelegate implements AppDelegate {
         PushManager.LOG.debug("==> init");
         PushManager.listener = pushListener;
         PushManager.dataDispatcher = pushDataDispatcher;
-        FirebaseMessaging firebaseMessaging = FirebaseMessaging.c();
-        ol.a_2 store = firebaseMessaging.b;
-        Task task;
-        // The token comes from whichever source is available. In both cases the outcome reaches
-        // TokenCompleteListener, and failures also reach the separate failure listener.
-        if (store != null) {
-            task = store.b();
-        } else {
-            TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
-            firebaseMessaging.g.execute(new uy.e_2(1, firebaseMessaging, taskCompletionSource));
-            task = taskCompletionSource.getTask();
-        }
+        // The token's outcome reaches TokenCompleteListener, and failures also reach the separate
+        // failure listener.
+        Task task = FirebaseMessaging.getInstance().getToken();
         task.addOnCompleteListener(new TokenCompleteListener(pushManager))
                 .addOnFailureListener(new com.google.android.gms.ads.internal.util.client.a_2());
         Context context = pushManager.context;
@@ -405,6 +376,7 @@ public final class CommonAppDelegate implements AppDelegate {
         fileManagerImpl.playerIntents = new PlayerIntents(3);
 
         PlayerConfig.components = fileManagerImpl;
+        host.VideoPlayerHost.instance.favoriteHandler = fileManagerImpl.videoCallbacks;
     }
 
     /**
@@ -426,7 +398,7 @@ public final class CommonAppDelegate implements AppDelegate {
         if (!storageMetas.isEmpty()) {
             boolean hasSDCard = false;
             for (Holder meta : storageMetas) {
-                if (meta.target == StorageType.SdCard) {
+                if (meta.target == Target.SdCard) {
                     hasSDCard = true;
                     break;
                 }
@@ -462,31 +434,31 @@ public final class CommonAppDelegate implements AppDelegate {
         WebsiteNotifier notifier = WebsiteNotifier.instance;
         // Holding the notifier lock means concurrent refreshes register the receivers only once.
         synchronized (notifier) {
-            Logger2 notifierLog = WebsiteNotifier.LOG;
+            Logger2 notifierLog = WebsiteNotifier.log;
             notifierLog.debug("==> init LocalWebsiteNotificationTrigger");
             // initialized is set only after a full registration. If the feature is disabled, the
             // method returns early and a later refresh can still enable it.
-            if (!notifier.initialized) {
-                if (!RemoteConfigManager.getInstance().getBoolean("app", "WebNotifyEnabled", true)) {
+            if (!notifier.enabled) {
+                if (!ConfigManager.getInstance().getBoolean("app", "WebNotifyEnabled", true)) {
                     notifierLog.debug("==> Website notify is disabled");
                     return;
                 }
-                notifier.checkAndNotify("process_start");
+                notifier.maybeNotify("process_start");
                 IntentFilter screenFilter = new IntentFilter();
                 screenFilter.addAction("android.intent.action.USER_PRESENT");
                 screenFilter.addAction("android.intent.action.SCREEN_ON");
                 screenFilter.addAction("android.intent.action.SCREEN_OFF");
                 screenFilter.addAction("android.intent.action.ACTION_POWER_CONNECTED");
-                WebsiteNotifier.ScreenStateReceiver screenReceiver = notifier.new ScreenStateReceiver();
+                WebsiteNotifier.ActionReceiver screenReceiver = notifier.new ActionReceiver();
                 notifier.context.registerReceiver(screenReceiver, screenFilter);
                 IntentFilter packageFilter = new IntentFilter();
                 packageFilter.addDataScheme("package");
                 packageFilter.addAction("android.intent.action.PACKAGE_ADDED");
                 packageFilter.addAction("android.intent.action.PACKAGE_REMOVED");
-                WebsiteNotifier.PackageChangeReceiver packageReceiver = notifier.new PackageChangeReceiver();
+                WebsiteNotifier.SecondActionReceiver packageReceiver = notifier.new SecondActionReceiver();
                 notifier.context.registerReceiver(packageReceiver, packageFilter);
-                notifier.scheduleNextCheck();
-                notifier.initialized = true;
+                notifier.startTimer();
+                notifier.enabled = true;
                 notifierLog.debug("==> init LocalWebsiteNotificationTrigger done");
                 return;
             }
@@ -536,7 +508,7 @@ public final class CommonAppDelegate implements AppDelegate {
                 if (taskId > 0L) {
                     Context ctx = this.appContext;
                     DownloadedTaskController taskController = DownloadedTaskController.getInstance(ctx);
-                    Object task = taskController.taskDao.findById(taskId);
+                    Object task = taskController.database.getTask(taskId);
                     if (task != null) {
                         return true;
                     }

@@ -12,11 +12,11 @@ import common.AppContextHolder;
 
 import model.ActionParams;
 
-import net.HeaderUtils;
+import app.parse.ParamParser;
 
-import playlist.Playlist;
-import playlist.PlaylistParser;
-import playlist.PlaylistSegment;
+import m3u8.ParseResult;
+import m3u8.M3u8Parser;
+import m3u8.Segment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,6 +27,7 @@ import java.util.HashMap;
  * callback.onFailure().
  */
 public final class DurationLoader implements Runnable {
+    public static final common.Logger2 LOG = new common.Logger2("VideoDurationLoader");
     public final CommonAppDelegate.MediaState cacheEntry;
     public final boolean remoteSource;
     public final ActionParams media;
@@ -72,18 +73,18 @@ public final class DurationLoader implements Runnable {
             long durationMs;
 
             if (remote) {
-                HashMap<String, String> headers = HeaderUtils.parseHeaders(item.headers);
-                ArrayList<String> referers = HeaderUtils.parseReferers(extra != null ? extra.getString("refererListStr") : null);
+                HashMap<String, String> headers = ParamParser.parseMap(item.headers);
+                ArrayList<String> referers = ParamParser.parseList(extra != null ? extra.getString("refererListStr") : null);
 
                 // Sum the segment durations (in seconds) of the remote playlist
-                Playlist hlsInfo = PlaylistParser.parse(filePath, headers, referers, 0, 0);
+                ParseResult hlsInfo = M3u8Parser.parse(filePath, headers, referers, 0, 0);
                 long durationSec = 0L;
                 if (hlsInfo != null) {
-                    ArrayList<PlaylistSegment> segments = hlsInfo.segments;
+                    ArrayList<Segment> segments = hlsInfo.segments;
                     int index = 0;
                     int length = segments.size();
                     while (index < length) {
-                        PlaylistSegment seg = segments.get(index);
+                        Segment seg = segments.get(index);
                         // The running total is cast back to whole seconds after each segment. With
                         // fractional durations, 4.8 + 4.8 gives 8, not 9.
                         durationSec = (long) (durationSec + seg.duration);
@@ -96,7 +97,7 @@ public final class DurationLoader implements Runnable {
             } else {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 try {
-                    HashMap<String, String> headers = HeaderUtils.parseHeaders(item.headers);
+                    HashMap<String, String> headers = ParamParser.parseMap(item.headers);
                     // Request headers can only be passed through the path-based data source.
                     // Without headers the context and uri form is used.
                     if (!headers.isEmpty()) {
@@ -121,7 +122,7 @@ public final class DurationLoader implements Runnable {
 
             // A zero or negative duration reports failure and neither caches nor touches the view.
             if (durationMs <= 0L) {
-                dispatcher.onFailure();
+                dispatcher.hideIfAttached();
                 return;
             }
 
@@ -138,7 +139,7 @@ public final class DurationLoader implements Runnable {
             AppContextHolder.runOnUiThread(new TagMatchDurationUpdater(view, durationMs, tag));
         } catch (Throwable t) {
             CommonAppDelegate.log.error(null, t);
-            callback.onFailure();
+            callback.hideIfAttached();
         }
     }
 }

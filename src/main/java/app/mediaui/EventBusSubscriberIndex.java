@@ -1,14 +1,14 @@
 package app.mediaui;
 
 import app.browser.WebBrowserFragment2;
-import app.download2.BottomDialogFragment;
+import curve.BottomDialogFragment;
 import app.download2.DownloadTaskManager;
 import app.download2.DownloadTaskRetryController;
 import app.download2.ImagePreDownloadController;
 import app.dialog.MediaSelectDialogFragment;
 import app.downloaded.list.DownloadedParentListFragment;
 import app.downloaded.list.DownloadedListFragment;
-import app.license.LicenseStatusChangedEvent;
+import license.LicenseStatusEvent;
 import app.main.LicenseStatusObserver;
 import app.model.MediaEventMessage;
 import audio.BackgroundAudioPlayInfoEvent;
@@ -49,7 +49,7 @@ public final class EventBusSubscriberIndex implements SubscriberInfoIndex {
     static {
         // ThreadMode.MAIN delivers to the main thread, so handlers here may touch views.
         SimpleSubscriberInfo subscriberInfo = new SimpleSubscriberInfo(WebBrowserFragment2.class, true, new SubscriberMethodInfo[]{
-                new SubscriberMethodInfo("onLicenseStatusChangedEvent", LicenseStatusChangedEvent.class, ThreadMode.MAIN, 0, false),
+                new SubscriberMethodInfo("onLicenseStatusChangedEvent", LicenseStatusEvent.class, ThreadMode.MAIN, 0, false),
         });
         subscribers.put(WebBrowserFragment2.class, subscriberInfo);
 
@@ -63,7 +63,7 @@ public final class EventBusSubscriberIndex implements SubscriberInfoIndex {
         // defaults.
         subscriberInfo = new SimpleSubscriberInfo(DownloadBottomSheetView.class, true, new SubscriberMethodInfo[]{
                 new SubscriberMethodInfo("onValidFileDownloadedEvent", ImagePreDownloadController.PairKey.class),
-                new SubscriberMethodInfo("onVideoUrlUpdatedEvent", predownload.VideoPreDownloadController.VideoUrlUpdatedEvent.class),
+                new SubscriberMethodInfo("onVideoUrlUpdatedEvent", app.download2.VideoManager.VideoAddedEvent.class),
         });
         subscribers.put(DownloadBottomSheetView.class, subscriberInfo);
 
@@ -96,20 +96,20 @@ public final class EventBusSubscriberIndex implements SubscriberInfoIndex {
         subscribers.put(DownloadTaskRetryController.class, subscriberInfo);
 
         subscriberInfo = new SimpleSubscriberInfo(HomePresenter.class, true, new SubscriberMethodInfo[]{
-                new SubscriberMethodInfo("onLicenseStatusChangedEvent", app.license.LicenseStatusEvent.class, ThreadMode.MAIN, 0, false),
+                new SubscriberMethodInfo("onLicenseStatusChangedEvent", LicenseStatusEvent.class, ThreadMode.MAIN, 0, false),
         });
         subscribers.put(HomePresenter.class, subscriberInfo);
 
         subscriberInfo = new SimpleSubscriberInfo(MediaSelectDialogFragment.class, true, new SubscriberMethodInfo[]{
-                new SubscriberMethodInfo("onVideoUrlUpdated", download.VideoEvents.UrlUpdated.class),
-                new SubscriberMethodInfo("onImageUrlUpdated", download.ImageEvents.PairKey.class),
-                new SubscriberMethodInfo("onDownloadStateUpdate", download.VideoEvents.DownloadStateChanged.class),
+                new SubscriberMethodInfo("onVideoUrlUpdated", download.VideoResultStore.UrlUpdatedEvent.class),
+                new SubscriberMethodInfo("onImageUrlUpdated", ImagePreDownloadController.PairKey.class),
+                new SubscriberMethodInfo("onDownloadStateUpdate", DownloadTaskManager.DownloadTaskEvent.class),
         });
         subscribers.put(MediaSelectDialogFragment.class, subscriberInfo);
 
         subscriberInfo = new SimpleSubscriberInfo(DownloadedParentListFragment.class, true, new SubscriberMethodInfo[]{
-                new SubscriberMethodInfo("onNewDownloadedTaskIntoAlbum", download.DownloadEvents.NewTaskIntoAlbumEvent.class, ThreadMode.MAIN, 0, false),
-                new SubscriberMethodInfo("onDownloadTaskChanged", download.DownloadEvents.DownloadTaskEvent.class, ThreadMode.MAIN, 0, false),
+                new SubscriberMethodInfo("onNewDownloadedTaskIntoAlbum", DownloadTaskManager.NewTaskIntoAlbumEvent.class, ThreadMode.MAIN, 0, false),
+                new SubscriberMethodInfo("onDownloadTaskChanged", DownloadTaskManager.DownloadTaskEvent.class, ThreadMode.MAIN, 0, false),
         });
         subscribers.put(DownloadedParentListFragment.class, subscriberInfo);
 
@@ -137,7 +137,7 @@ public final class EventBusSubscriberIndex implements SubscriberInfoIndex {
         subscribers.put(MainActivity.class, subscriberInfo);
 
         subscriberInfo = new SimpleSubscriberInfo(LicenseStatusObserver.class, true, new SubscriberMethodInfo[]{
-                new SubscriberMethodInfo("onLicenseStatusChangedEvent", LicenseStatusChangedEvent.class, ThreadMode.MAIN, 0, false),
+                new SubscriberMethodInfo("onLicenseStatusChangedEvent", LicenseStatusEvent.class, ThreadMode.MAIN, 0, false),
         });
         subscribers.put(LicenseStatusObserver.class, subscriberInfo);
 
@@ -154,7 +154,7 @@ public final class EventBusSubscriberIndex implements SubscriberInfoIndex {
         subscribers.put(ImageAndVideoDownloadSelectPresenter.class, subscriberInfo);
 
         subscriberInfo = new SimpleSubscriberInfo(DownloadedListFragment.class, true, new SubscriberMethodInfo[]{
-                new SubscriberMethodInfo("onLicenseStatusChangedEvent", LicenseStatusChangedEvent.class, ThreadMode.MAIN, 0, false),
+                new SubscriberMethodInfo("onLicenseStatusChangedEvent", LicenseStatusEvent.class, ThreadMode.MAIN, 0, false),
                 new SubscriberMethodInfo("onShowVideoListener", MediaSelectDialogFragment.TaskSelectEvent.class, ThreadMode.MAIN, 0, false),
                 new SubscriberMethodInfo("onSDCardCheckedListener", ScanCompletedEvent.class, ThreadMode.MAIN, 0, false),
         });

@@ -31,7 +31,7 @@ public final class ThumbnailLoader {
      * With no URL and null extras, nothing is loaded into the view.
      */
     public void loadThumbnail(Context context, ActionParams media, ImageView thumbnailImageView) {
-        Logger2 log = AuthorIconLoader.log;
+        Logger2 log = AuthorIconLoader.LOG;
 
         boolean isAudio = media.audio;
         Uri uri = media.uri;
@@ -82,7 +82,7 @@ public final class ThumbnailLoader {
                     return;
                 }
 
-                StringKey key = AuthorIconLoader.getThumbnailKey(media);
+                StringKey key = AuthorIconLoader.toKey(media);
                 if (key == null) {
                     thumbnailImageView.setImageResource(R.drawable.ic_default_video);
                     return;

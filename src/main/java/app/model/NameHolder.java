@@ -1,11 +1,11 @@
 package app.model;
 
-import app.data.NamedItemSource;
+import loader.ItemLoader;
 
 /**
  * Returns name as stored, so getName may return null.
  */
-public final class NameHolder implements NamedItemSource.NamedItem {
+public final class NameHolder implements ItemLoader.Item {
     public String name;
 
     @Override

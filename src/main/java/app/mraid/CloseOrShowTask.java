@@ -30,7 +30,7 @@ public final class CloseOrShowTask implements Runnable {
 				return;
 			default: {
 				// The content view may not exist yet, in which case nothing is shown.
-				View contentView = ((SubtitleLanguageSelectSheetView) target).contentView;
+				View contentView = ((SubtitleLanguageSelectSheetView) target).sheetContent;
 				if (contentView != null) {
 					contentView.setVisibility(View.VISIBLE);
 				}

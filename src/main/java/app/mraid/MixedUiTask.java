@@ -63,7 +63,7 @@ public final class MixedUiTask implements Runnable {
 				DownloadedListPresenter presenter = (DownloadedListPresenter) target;
 				Logger2 logger = DownloadedListPresenter.LOG;
 				// Reloads the list for the presenter's current key.
-				presenter.refreshList(presenter.listKey, -1L);
+				presenter.startLoad(presenter.loadOptions, -1L);
 				break;
 			}
 		}

@@ -6,9 +6,9 @@ import com.ironsource.v9_2;
 
 import countdown.CloseCountdownTimer;
 import engine.PlayerEngine;
-import events.EventHub;
+import app.billing.BillingManager;
 import overlay.OverlayJob;
-import reasons.Reason;
+import billing.BillingError;
 
 public final class MraidStateTask implements Runnable {
 	@Override
@@ -64,7 +64,7 @@ public final class MraidStateTask implements Runnable {
 				v9_2.g((v9_2) target);
 				return;
 			case 2:
-				((EventHub.ReasonListener) target).onReason(Reason.MISC);
+				((BillingManager.PurchaseCallback) target).onFailure(BillingError.MISC);
 				return;
 			case 3:
 				((PlayerEngine) target).stopRequested = true;

@@ -53,6 +53,7 @@ public final class NotificationHelper {
     public static final long NOT_DOWNLOADED_UNIT_MS = 86400000L;
     public static final long WEBSITE_UPDATE_INTERVAL_MS = 2L * 86400000L;
     public static final int ID_REMINDER = 1006;
+    public static final int ID_DOWNLOAD_STATE = 1007;
 
     /** A site from the remote config's WebNotifyUrlList and the picture shown with it. */
     public static final class WebsiteInfo {
@@ -150,6 +151,43 @@ public final class NotificationHelper {
         manager(context).notify(ID_REMINDER, builder.build());
         AppPrefs.PREFS.putLong(context, image ? "last_unread_image_notification_show_time" : "last_unread_video_notification_show_time",
                 System.currentTimeMillis());
+    }
+
+    /** Runs the helper's background work (the notification checks), one job at a time. */
+    public static final java.util.concurrent.ExecutorService executor = java.util.concurrent.Executors.newSingleThreadExecutor();
+
+    /** "n downloads in progress", opening the downloading list (id 1007). */
+    public static void notifyDownloadingCount(int count, Context context) {
+        notifyCount(context, ID_DOWNLOAD_STATE, R.string.downloading, context.getString(R.string.notify_downloading_count, count),
+                "from_multi_downloading_notification");
+    }
+
+    /** "n downloads paused", opening the downloading list (id 1007). */
+    public static void notifyPausedCount(int count, Context context) {
+        notifyCount(context, ID_DOWNLOAD_STATE, R.string.paused, context.getString(R.string.notify_paused_count, count),
+                "from_multi_downloading_notification");
+    }
+
+    /** "n files downloaded" (the download result notice, id 1004). */
+    public static void notifyCompletedCount(Context context, long count) {
+        notifyDownloadResult(context, DownloadResult.Success, count);
+    }
+
+    /** The tasks queued in pendingTasks that have not started (id 1006). */
+    public static void notifyPendingTasks(Context context) {
+        notifyCount(context, ID_REMINDER, R.string.app_name, context.getString(R.string.notify_pending_tasks, pendingTasks.size()),
+                "from_multi_downloading_notification");
+    }
+
+    private static void notifyCount(Context context, int id, int titleRes, String text, String startFrom) {
+        ensureChannel(context, "download_result");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "download_result")
+                .setSmallIcon(R.drawable.ic_downloading_for_notification)
+                .setContentTitle(context.getString(titleRes))
+                .setContentText(text)
+                .setAutoCancel(true)
+                .setContentIntent(openApp(context, startFrom));
+        manager(context).notify(id, builder.build());
     }
 
     /** A task's own failure notice, under the given id (2000 + task id). */

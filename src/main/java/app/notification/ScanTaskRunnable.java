@@ -23,7 +23,7 @@ import common.Logger2;
 import listeners.ListenerRegistry;
 import video.VideoInfo;
 import pdownloader.social.media.saver.video.downloader.R;
-import dx.ShortcutManager;
+import app.links.LinkStore;
 import video.parse.JsInjector;
 
 import java.util.ArrayList;
@@ -142,7 +142,7 @@ public final class ScanTaskRunnable implements Runnable {
                     Collection<String> selectedWebsiteUrlList = new HashSet<>();
                     presenter.shortcutManager.getClass();
 
-                    for (LinkInfo it : ShortcutManager.getSelectedShortcuts()) {
+                    for (LinkInfo it : LinkStore.getLinks()) {
                         selectedWebsiteUrlList.add(it.name);
                     }
 
@@ -171,8 +171,8 @@ public final class ScanTaskRunnable implements Runnable {
                             int titleIndex = cursor.getColumnIndexOrThrow("title");
 
                             do {
-                                String websiteName = cursor.getString(urlIndex);
-                                String websiteUrl = cursor.getString(titleIndex);
+                                String websiteName = cursor.getString(titleIndex);
+                                String websiteUrl = cursor.getString(urlIndex);
                                 LinkInfo websiteData = new LinkInfo(websiteName, websiteUrl, 0);
 
                                 if (websiteName != null && selectedWebsiteUrlList.contains(websiteName)) {

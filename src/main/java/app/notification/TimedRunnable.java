@@ -21,7 +21,7 @@ public final class TimedRunnable implements Runnable {
             case 0:
                 Context context = (Context) this.target;
                 int id = (int) this.value;
-                NotificationHelper.updateNotification(id, context);
+                NotificationHelper.updateNotification(context, id);
                 return;
             default:
                 DownloadTaskManager taskManager = (DownloadTaskManager) this.target;

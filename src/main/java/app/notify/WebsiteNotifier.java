@@ -179,9 +179,8 @@ public final class WebsiteNotifier {
             @Override
             public void run() {
                 log.debug("Timer triggered");
-                // run() executes on the Timer thread. Here this is the TimerTask, not the
-                // WebsiteNotifier.
-                AppContextHolder.post(new lb_2(this, 3));
+                // run() executes on the Timer thread; the check itself runs on the main thread.
+                AppContextHolder.post(new lb_2(WebsiteNotifier.this, 3));
             }
         }, delay, period);
         log.debug("startTimer, delay: " + delay + ", period: " + period);

@@ -43,7 +43,7 @@ public final class PageTransitionTask implements Runnable {
             VideoPlayerController.cancelPending();
         } else {
             // Loaded players and non-remote players leave pendingTask as it is.
-            if (task.isLoaded() || !(task instanceof RemoteVideoPlayer)) return;
+            if (task.isReady() || !(task instanceof RemoteVideoPlayer)) return;
             DeferredLoadTask t = new DeferredLoadTask(player, forceReload, autoPlay);
             // RestoreCallback runs this task later and then clears it.
             player.pendingTask = t;

@@ -122,6 +122,12 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
 
     /** The video the player shows in the background (its name and info go to the notification). */
     public ActionParams currentVideoInfo;
+    /** Playback was handed to the floating window: leaving the screen keeps the controller. */
+    public boolean transferred;
+    /** The cast error dialog's retry replays the current video on the device. */
+    public boolean retrying;
+    /** A state update waits for the screen to come back. */
+    public boolean pendingUpdate;
 
     public ActivityVideoPlayManager(Context context) {
         appContext = context.getApplicationContext();
@@ -479,7 +485,7 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
                     if (overlay != null) {
                         VideoBottomBarView remoteBottomBar = overlay.bottomBarView;
                         if (remoteBottomBar != null) {
-                            FullScreenVideoController host = overlay.host.controller;
+                            FullScreenVideoController host = overlay.player.controller;
                             remoteBottomBar.setActionItems(PlayerUtils.getActionItems(host.context, host.getCurrentVideoInfo()));
                         }
                     }
@@ -506,7 +512,7 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
                                     remoteBottomView.setVisibility(View.VISIBLE);
                                 }
                             }
-                            View centerControls = remoteOverlay.centerControls;
+                            View centerControls = remoteOverlay.lockView;
                             if (centerControls != null) {
                                 centerControls.clearAnimation();
                                 centerControls.setVisibility(View.VISIBLE);
@@ -1269,6 +1275,19 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
          * controller the current mode is taken as RepeatList, so the next mode is RepeatSingle. The
          * analytics value names the mode being switched to.
          */
+        /** The A-B points were set on the controller: the player loops between them from now on. */
+        public final void onAbLoopChanged() {
+            FullScreenVideoController controller = (FullScreenVideoController) manager.widgetController;
+            VideoPlayerController playbackController = manager.playbackController;
+            if (controller == null || playbackController == null) {
+                return;
+            }
+            playbackController.abLoopStart = controller.abLoopPointA;
+            playbackController.abLoopEnd = controller.abLoopPointB;
+            controller.setAbLoopHighlighted(controller.abLoopPointA >= 0 && controller.abLoopPointB >= 0);
+            controller.forEachBottomBar(new LoopRangeConsumer(controller.abLoopPointA, controller.abLoopPointB));
+        }
+
         /** The rotate item: turns the player between portrait and landscape. */
         public final void handleMenuAction() {
             VideoViewFragment fragment = manager.fragmentCallback != null ? manager.fragmentCallback.fragment : null;

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 
 import androidx.cardview.widget.CardView;
 
-import app.config.AdConfig;
+import config.AdConfig;
 import app.playerconfig.PlayerConfig;
 import app.cursor.DataCursor;
 import common.Logger2;

@@ -48,6 +48,8 @@ import pdownloader.social.media.saver.video.downloader.R;
  */
 public final class BackgroundAudioWidgets {
     public static final Logger2 LOG = new Logger2("BackgroundAudioWidgets");
+    /** The speed popup while it is open. */
+    public PlaySpeedPopupView playlistData;
     public final View rootView;
     public final View bottomBar;
     public final VideoViewFragment controller;
@@ -198,7 +200,7 @@ public final class BackgroundAudioWidgets {
         }
         this.favoriteButton.setVisibility(View.VISIBLE);
         long id = info.id;
-        DownloadedTaskData task = DownloadedTaskController.getInstance(iFavorite.appContext).database.findTask(id);
+        DownloadedTaskData task = DownloadedTaskController.getInstance(iFavorite.appContext).database.getTask(id);
         this.favoriteOn = task != null && task.favorite;
         int res = this.favoriteOn ? R.drawable.ic_vector_action_favorite_selected : R.drawable.ic_vector_action_favorite;
         setButtonIcon(this.favoriteButton, res);

@@ -42,7 +42,7 @@ public final class BackgroundTask implements Runnable {
                 context = (Context)first;
                 uri = (Uri)second;
                 info = (PlaybackInfo)third;
-                Logger2 logger = VideoDurationLoader.LOG;
+                Logger2 logger = app.mediaui.DurationLoader.LOG;
                 MediaMetadataRetriever retriever = null;
                 try {
                     retriever = new MediaMetadataRetriever();

@@ -2,9 +2,7 @@ package app.player;
 
 import android.view.View;
 
-import app.tracking.EventTracker;
-
-/** The title bar's cast button: opens the cast device picker. */
+/** The title bar's cast button: searches for cast devices and shows the picker. */
 public final class CastButtonClickListener implements View.OnClickListener {
     public final FullScreenVideoController host;
 
@@ -14,8 +12,9 @@ public final class CastButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        EventTracker.getInstance().sendEvent("click_cast", null);
         host.hideControls(false);
-        host.showCastDevices();
+        if (host.playManager != null) {
+            host.playManager.startCastDetection();
+        }
     }
 }

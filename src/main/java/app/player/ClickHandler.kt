@@ -28,7 +28,7 @@ class ClickHandler(
                 activity.startActivity(serviceIntent)
             }
             1 -> {
-                (target as CastWebVideoActivity).castModeSecondary()
+                (target as CastWebVideoActivity).getCastModeSecondary()
             }
             2 -> (target as PendingRequest2).callback()
             3 -> {
@@ -37,10 +37,12 @@ class ClickHandler(
                 // With no listener set, the click is ignored and the hide timer is not
                 // rescheduled.
                 if (bottomBarListener != null) {
-                    val callback = bottomBarListener as PlayerControlsController.BottomBarCallback
+                    val callback = bottomBarListener as FullScreenVideoController.PlaybackSeekCallback
                     val controller = callback.owner
-                    controller.playbackCallback?.owner?.playerController?.handleBottomBarClick()
-                    controller.scheduleHideControls()
+                    controller.playbackListener?.manager?.playbackController?.let {
+                        if (it.playState == model.PlayState.Playing) it.pause() else it.play()
+                    }
+                    controller.startPendingToHideControls()
                 }
             }
             4 -> (target as SyncToAlbumProgressDialogFragment).dismiss()

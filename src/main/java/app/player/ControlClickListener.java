@@ -66,7 +66,7 @@ public final class ControlClickListener implements View.OnClickListener{
                 break;
             case 2:
                 DownloadingListFragment downloadingListFragment = (DownloadingListFragment) this.target;
-                DownloadingListPresenter presenter = downloadingListFragment.presenterHolder.getPresenter();
+                contract.TaskListPresenter presenter = downloadingListFragment.presenterHolder.getPresenter();
                 SelectableNativeAdAdapter selectableNativeAdAdapter = downloadingListFragment.adapter;
                 // The ids are copied into a fixed array before removal, so leaving edit mode
                 // afterwards cannot change what is removed. A null id would throw on unboxing.
@@ -75,7 +75,7 @@ public final class ControlClickListener implements View.OnClickListener{
                 for (int i = 0; i < selectedItems.length; i++) {
                     items[i] = selectedItems[i];
                 }
-                presenter.removeItems(items);
+                presenter.removeTasks(items);
                 downloadingListFragment.setEditMode(false);
                 break;
             default:
@@ -85,7 +85,7 @@ public final class ControlClickListener implements View.OnClickListener{
                 if (fragment.getParentFragment() instanceof DownloadedListFragment) {
                     DownloadedListFragment listFragment = (DownloadedListFragment) fragment.getParentFragment();
                     long taskId = fragment.selectedData.taskId;
-                    listFragment.helper.get().remove(taskId);
+                    listFragment.presenterHolder.getPresenter().shareDownloadedTask(new long[]{taskId});
                     listFragment.setEditModeIfChanged(false);
                 }
                 fragment.dismissAllowingStateLoss();

@@ -15,7 +15,7 @@ public final class DelayedProgressRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ActivityVideoPlayManager.PlaybackListener listener = owner.controller.playbackCallback;
+        ActivityVideoPlayManager.PlaybackListener listener = owner.controller.playbackListener;
         if (listener != null) {
             listener.onVideoIndexSelected(index);
         }

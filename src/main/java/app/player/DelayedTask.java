@@ -19,7 +19,7 @@ public final class DelayedTask implements Runnable {
     public void run() {
         switch (kind) {
             case 0:
-                ((FullScreenVideoController)target).uiOverlay.setUIVisible(true);
+                ((FullScreenVideoController)target).subtitleView.setUIVisible(true);
                 break;
             default:
                 TiktokDesktopTipHelper helper = (TiktokDesktopTipHelper)target;

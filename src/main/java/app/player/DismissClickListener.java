@@ -19,7 +19,7 @@ public final class DismissClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (kind) {
             case 0:
-                ((FullScreenVideoController)target).hideAdViews();
+                ((FullScreenVideoController)target).hideAd();
                 break;
             case 1:
                 WebBrowserFragment2.FacebookDesktopAlertDialogFragment alertDialog = (WebBrowserFragment2.FacebookDesktopAlertDialogFragment)target;

@@ -25,7 +25,7 @@ import java.util.List;
 import app.browser.DownloadingListFragment;
 import app.dialog.TryDownloadNavigationDialog;
 import app.downloaded.list.DownloadedListFragment;
-import app.lock.LockController;
+import app.lock.LockManager;
 import app.notification.NotificationHelper;
 import app.pager.VideoPlayerController;
 import app.player.ui2.PlaySpeedPopupView;
@@ -66,7 +66,7 @@ public final class DispatchClickListener implements View.OnClickListener{
                     popupView.showSpeeds(currentSpeed.ordinal(), speedsList);
                     // Slide the popup content in from the bottom
                     Animation animation = AnimationUtils.loadAnimation(popupView.context, R.anim.slide_up);
-                    View contentView = popupView.contentView;
+                    View contentView = popupView.speedGrid;
                     // Clearing first restarts the slide if an earlier animation is still running.
                     // A null animation shows the content without one.
                     contentView.clearAnimation();
@@ -143,13 +143,13 @@ public final class DispatchClickListener implements View.OnClickListener{
                     moreFragment.startActivity(intent);
                     // This runs only after the viewer has started, so coming back from it does not
                     // prompt the lock.
-                    LockController.getInstance().skipNextLock(moreFragment.getContext());
+                    LockManager.getInstance().skipNextLock(moreFragment.getContext());
                     // Edit mode ends and the helper is told only after a successful launch from
                     // inside a DownloadedListFragment.
                     if (moreFragment.getParentFragment() instanceof DownloadedListFragment) {
                         DownloadedListFragment parentFragment = (DownloadedListFragment) moreFragment.getParentFragment();
                         parentFragment.setEditMode(false);
-                        parentFragment.helper.get().accept(downloadedTaskData.taskId);
+                        parentFragment.presenterHolder.getPresenter().deleteDownloadedTask(downloadedTaskData.taskId);
                     }
                 }
                 catch (ActivityNotFoundException e) {

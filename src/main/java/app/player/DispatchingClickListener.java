@@ -46,8 +46,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 1:
                 CustomToolbarActivity this$0 = (CustomToolbarActivity) target;
 
-                int i = CustomToolbarActivity.toolbarMode;
-                this$0.onBackButtonClicked();
+                int i = CustomToolbarActivity.sState;
+                this$0.confirmExit();
 
                 return;
             // Any kind other than 0 or 1 opens MainActivity with a "from" extra, then finishes the
@@ -55,7 +55,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             default:
                 DetectByShareActivity detectByShareActivity = (DetectByShareActivity) target;
 
-                Logger2 log = DetectByShareActivity.LOG;
+                Logger2 log = DetectByShareActivity.logger;
                 Intent intent = new Intent(detectByShareActivity, MainActivity.class);
                 intent.putExtra("from", "from_share_file_success");
                 detectByShareActivity.startActivity(intent);

@@ -4,8 +4,8 @@ import callbacks.HostCallbacks;
 import model.ActionParams;
 import sheet.MoreMenuSheet;
 
-/** The host stored (or refused) the favourite asked from the more menu. */
-public final class FavoriteResultCallback implements BooleanCallback<ActionParams> {
+/** The host stored the favourite asked from the more menu: the controller and menu follow. */
+public final class FavoriteResultCallback implements Runnable {
     public final FullScreenVideoController host;
     public final boolean favorite;
     public final MoreMenuSheet menuSheet;
@@ -22,11 +22,9 @@ public final class FavoriteResultCallback implements BooleanCallback<ActionParam
     }
 
     @Override
-    public void onResult(ActionParams result, boolean success) {
-        if (success) {
-            host.isFavorite = favorite;
-            host.setFavorite(favorite);
-            menuSheet.refresh();
-        }
+    public void run() {
+        host.isFavorite = favorite;
+        host.setFavorite(favorite);
+        menuSheet.refresh();
     }
 }

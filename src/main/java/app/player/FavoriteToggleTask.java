@@ -4,7 +4,6 @@ import android.content.Context;
 import android.widget.Toast;
 
 import app.mediaui.CommonAppDelegate;
-import listeners.VideoPlayerListener;
 import model.ActionParams;
 
 import pdownloader.social.media.saver.video.downloader.R;
@@ -12,7 +11,7 @@ import pdownloader.social.media.saver.video.downloader.R;
 public final class FavoriteToggleTask implements Runnable {
     public final PlayerControlCallback owner;
     public final boolean favorite;
-    public final VideoPlayerListener listener;
+    public final CommonAppDelegate.VideoPlayerCallbacks listener;
 
     public FavoriteToggleTask(PlayerControlCallback owner, boolean favorite, CommonAppDelegate.VideoPlayerCallbacks listener, ActionParams params) {
         this.owner = owner;
@@ -27,7 +26,7 @@ public final class FavoriteToggleTask implements Runnable {
         host.setFavorite(favorite);
         if (listener != null) {
             Context context = host.context;
-            CommonAppDelegate.VideoPlayerCallbacks callbacks = (CommonAppDelegate.VideoPlayerCallbacks)listener;
+            CommonAppDelegate.VideoPlayerCallbacks callbacks = listener;
             Context context1 = context != null ? context : callbacks.appContext;
             int toastResId = favorite ? R.string.add_to_favorites_success : R.string.remove_from_favorites_success;
             Toast.makeText(context1, toastResId, Toast.LENGTH_SHORT).show();

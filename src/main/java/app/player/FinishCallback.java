@@ -12,7 +12,7 @@ public final class FinishCallback implements SleepTimerSheet.SheetCallback {
     @Override
     public void onDismissed() {
         FullScreenVideoController host = owner.host;
-        host.resetSleepTimer();
+        host.updateTimerButton();
         host.sleepTimerSheet = null;
         if (!host.controlsVisible) {
             host.showControls();

@@ -53,7 +53,6 @@ import bookmark.BookmarkRepository;
 import bookmarkui.AddBookmarkClickListener;
 import bookmarkui.BookmarkFlagClickListener;
 import callbacks.HostCallbacks;
-import casting.CastErrorListener;
 import clicks.ClearBookmarksClickListener;
 import clicks.PlayPauseClickListener;
 import common.Logger2;
@@ -102,7 +101,6 @@ import app.util.AndroidUtil;
 import util.ObjectCache;
 import app.util.DensityUtils;
 import system.WindowInsetsPaddingListener;
-import tasks.CastDataSelectedListener;
 import tasks.CastToBrowserListener;
 import tasks.DetectCastCancelledListener;
 import app.callbacks.ProgressAdapter;
@@ -145,6 +143,14 @@ public final class FullScreenVideoController implements PlayerUiController {
     // Player mode tracking
     public SourceType playerMode = SourceType.Local;
     public boolean inRemoteMode;
+    /** The video is scaled to fill the screen (fit-to-screen on). */
+    public boolean scaled;
+    /** The zoomed video keeps its own pivot. */
+    public boolean pivotSet;
+    /** Nothing to play (an empty list). */
+    public boolean emptyState;
+    /** The action bar is shown in this layout. */
+    public boolean actionBarEnabled = true;
 
     // State
     public final Handler handler = new Handler();
@@ -330,7 +336,7 @@ public final class FullScreenVideoController implements PlayerUiController {
         if (subtitleView != null) {
             // 设置 subtitleView 监听的 View 引用
             subtitleView.bottomBarView = bottomBar;
-            subtitleView.titleBarView = titleBar;
+            subtitleView.titleBar = titleBar;
             subtitleView.actionBarView = actionBar;
 
             // 使用 post 延迟字幕位置更新，确保视图布局已完成
@@ -361,6 +367,7 @@ public final class FullScreenVideoController implements PlayerUiController {
         bookmarkRepository = new BookmarkRepository(context);
 
         coverView.setActionListener(coverListener);
+        coverView.listener = new PlayerUiController.ControlPanelHolder(this);
 
         // Title bar buttons are added at positions 0, 0 and 2. setRightButtonCount(3) and
         // refresh() follow all three additions.
@@ -375,22 +382,22 @@ public final class FullScreenVideoController implements PlayerUiController {
         String string = context.getString(R.string.playlist);
         playlistHolder.name = new TitleBar.Label(string);
         playlistHolder.customView = playlistButton;
-        playlistHolder.clickListener = new PlaylistButtonClickListener(this);
+        playlistHolder.clickListener = new TitleBarClickHandler(this);
         titleBar.addButton(playlistHolder, 0);
 
         moreButton = new TitleBar.MenuItem(
                 new TitleBar.Icon(R.drawable.th_ic_vector_more),
                 new TitleBar.Label(R.string.more),
-                new MoreButtonClickListener(this));
+                new LandingActivityCallback(this));
         titleBar.addButton(moreButton, 2);
 
         titleBar.setRightButtonCount(3);
         titleBar.refresh();
 
-        ((LockView) lockView).setLockViewCallback(new LockViewCallback(this));
+        ((LockView) lockView).setLockViewCallback(new FetchCompleteListener(this));
 
         // The cast error result listener is bound to the fragment as lifecycle owner.
-        fragment.getChildFragmentManager().setFragmentResultListener("cast_error", fragment, new CastErrorListener(this));
+        fragment.getChildFragmentManager().setFragmentResultListener("cast_error", fragment, new app.ui.tasks.MultiCallback(this));
 
         // 处理状态栏/导航栏的 WindowInsets
         View topViewContainer = coverView.getTopViewContainer();
@@ -454,18 +461,18 @@ public final class FullScreenVideoController implements PlayerUiController {
             logger.error("Cannot show subtitle bottom sheet: fragment activity is null", null);
             return;
         }
-        SubtitleSheetViewManager sheetManager = SubtitleSheetViewManager.from(activity);
+        SubtitleSheetViewManager sheetManager = SubtitleSheetViewManager.getInstance(activity);
         // A sheet that is already open is left alone, and nothing new is built.
         if (sheetManager.getCurrentSheet() == null) {
             SubtitleSheetView sheet = new SubtitleSheetView(activity);
             sheet.cancelable = true;
-            sheet.contentView = (sheet.rootView = LayoutInflater.from(activity)
+            sheet.overlayView = (sheet.rootView = LayoutInflater.from(activity)
                     .inflate(R.layout.th_view_subtitle_setting_sheet, sheet))
                     .findViewById(R.id.ll_subtitle_content);
             sheet.rootView.findViewById(R.id.subtitle_mask).setOnClickListener(new SubtitleMaskClickListener(sheet));
-            sheet.dragHandle = sheet.rootView.findViewById(R.id.drag_handle);
-            sheet.titleText = sheet.rootView.findViewById(R.id.tv_title);
-            sheet.fileNameText = sheet.rootView.findViewById(R.id.tv_file_name);
+            sheet.bottomPanel = sheet.rootView.findViewById(R.id.drag_handle);
+            sheet.titleView = sheet.rootView.findViewById(R.id.tv_title);
+            sheet.subtitleNameView = sheet.rootView.findViewById(R.id.tv_file_name);
             RecyclerView view = sheet.rootView.findViewById(R.id.rv_subtitle_menu);
             view.setLayoutManager(new LinearLayoutManager(activity));
             view.setAdapter(sheet.adapter = new SubtitleMenuAdapter());
@@ -481,7 +488,7 @@ public final class FullScreenVideoController implements PlayerUiController {
             // The controls are hidden without animation before the sheet appears.
             controller.hideControls(false);
             sheet.setSubtitleSheetCallback(new PlayerCallbackAdapter2(controller));
-            sheetManager.show(sheet);
+            sheetManager.showSheet(sheet);
 
             // 同步当前字幕状态
             PlaybackListener currentListener = controller.playbackListener;
@@ -490,7 +497,7 @@ public final class FullScreenVideoController implements PlayerUiController {
             if (currentListener != null) {
                 SubtitleController subtitleController = currentListener.manager.subtitleController;
                 if (subtitleController != null) {
-                    subtitleController.loadSettings(new SubtitleSheetStateCallback(controller));
+                    subtitleController.loadSettings(new SubtitleCallback(controller));
                 }
             }
         }
@@ -510,23 +517,23 @@ public final class FullScreenVideoController implements PlayerUiController {
         // are copied in below.
         sheet.currentPosition = 0L;
         sheet.totalDuration = 0L;
-        sheet.abLoopPointA = -1L;
-        sheet.abLoopPointB = -1L;
-        sheet.contentView = (sheet.rootView = LayoutInflater.from(context)
+        sheet.loopStart = -1L;
+        sheet.loopEnd = -1L;
+        sheet.panelView = (sheet.rootView = LayoutInflater.from(context)
                 .inflate(R.layout.th_view_bookmark_sheet, sheet))
                 .findViewById(R.id.ll_bookmark_content);
         sheet.rootView.findViewById(R.id.bookmark_mask).setOnClickListener(new BookmarkMaskClickListener(sheet));
-        sheet.dragHandle = sheet.rootView.findViewById(R.id.drag_handle);
+        sheet.headerView = sheet.rootView.findViewById(R.id.drag_handle);
         View clearAllButton = sheet.rootView.findViewById(R.id.btn_clear_all);
         sheet.bookmarkList = sheet.rootView.findViewById(R.id.rv_bookmarks);
         sheet.bookmarkSeekBar = sheet.rootView.findViewById(R.id.seekbar_bookmark);
         sheet.abLoopSeekBar = sheet.rootView.findViewById(R.id.fw_progress);
         sheet.playPauseButton = sheet.rootView.findViewById(R.id.btn_play_pause);
         View addBookmarkButton = sheet.rootView.findViewById(R.id.btn_add_bookmark);
-        sheet.currentTimeText = sheet.rootView.findViewById(R.id.tv_current_time);
-        sheet.totalTimeText = sheet.rootView.findViewById(R.id.tv_total_time);
+        sheet.currentTimeView = sheet.rootView.findViewById(R.id.tv_current_time);
+        sheet.totalTimeView = sheet.rootView.findViewById(R.id.tv_total_time);
         sheet.bookmarkList.setLayoutManager(new LinearLayoutManager(context));
-        BookmarkSheetView.BookmarkAdapter adapter = sheet.adapter = sheet.new BookmarkAdapter();
+        BookmarkSheetView.BookmarkAdapter adapter = sheet.bookmarkAdapter = sheet.new BookmarkAdapter();
         sheet.bookmarkList.setAdapter(adapter);
 
         clearAllButton.setOnClickListener(new ClearBookmarksClickListener(sheet, 2));
@@ -539,7 +546,7 @@ public final class FullScreenVideoController implements PlayerUiController {
             loopSeekBar.setOnSeekBarChangeListener(new BookmarkSeekBarListener(sheet));
             sheet.abLoopSeekBar.setOnBookmarkFlagClickListener(new LoopFlagClickListener(sheet));
         }
-        sheet.updateProgress();
+        sheet.refreshSeekBars();
         sheet.context = context;
         controller.bookmarkSheet = sheet;
         sheet.setBookmarkSheetCallback(new ProgressCallbackAdapter(controller));
@@ -554,10 +561,10 @@ public final class FullScreenVideoController implements PlayerUiController {
         BookmarkSheetView currentSheet = controller.bookmarkSheet;
         long pointA = controller.abLoopPointA;
         long pointB = controller.abLoopPointB;
-        currentSheet.abLoopPointA = pointA;
-        currentSheet.abLoopPointB = pointB;
-        currentSheet.updateProgress();
-        currentSheet.updateAbLoopPoints();
+        currentSheet.loopStart = pointA;
+        currentSheet.loopEnd = pointB;
+        currentSheet.refreshSeekBars();
+        currentSheet.updateSeekBarVisibility();
 
         controller.hideControls(false);
         controller.bookmarkSheet.show();
@@ -892,7 +899,7 @@ public final class FullScreenVideoController implements PlayerUiController {
             if (subtitleController == null) {
                 setSubtitleHighlighted(false);
             } else {
-                subtitleController.loadSettings(new SubtitleStateCallback(this));
+                subtitleController.loadSettings(new SubtitleSettingsCallback(this));
             }
         }
 
@@ -924,9 +931,9 @@ public final class FullScreenVideoController implements PlayerUiController {
         // castHolder and its target must be set before the lock is toggled, because the target is
         // cast to VideoViewFragment.
         if (locked) {
-            ((VideoViewFragment) castHolder.target).locked = true;
+            ((VideoViewFragment) castHolder.target).isViewLocked = true;
         } else {
-            ((VideoViewFragment) castHolder.target).locked = false;
+            ((VideoViewFragment) castHolder.target).isViewLocked = false;
         }
         VideoCoverView cover = coverView;
         // cover.locked is flipped rather than assigned from locked. The two stay equal only if
@@ -1557,9 +1564,9 @@ public final class FullScreenVideoController implements PlayerUiController {
             if (panel != null) {
                 PlayerOverlayController overlay = panel.viewHolder;
                 if (overlay != null) {
-                    PlayerOverlayController.hide(overlay.titleBar, animation != null);
-                    PlayerOverlayController.hide(overlay.bottomBarView, animation != null);
-                    PlayerOverlayController.hide(overlay.lockView, animation != null);
+                    PlayerOverlayController.fadeView(overlay.titleBar, animation != null);
+                    PlayerOverlayController.fadeView(overlay.bottomBarView, animation != null);
+                    PlayerOverlayController.fadeView(overlay.lockView, animation != null);
                 }
             }
         } else {
@@ -1636,7 +1643,7 @@ public final class FullScreenVideoController implements PlayerUiController {
                 FragmentActivity activity = videoFragment.getActivity();
                 if (activity != null) {
                     // 后台播放面板显示时不隐藏系统栏
-                    if (videoFragment.backgroundPanelVisible) {
+                    if (videoFragment.backgroundPlaybackUiVisible) {
                         // Returning here only skips hiding the system bars, which is the last
                         // step.
                         fragmentLog.info("onHideControllers: Background playback panel visible, skip hiding system bar");
@@ -1706,7 +1713,7 @@ public final class FullScreenVideoController implements PlayerUiController {
         HostCallbacks.PausedAdProvider adProvider = VideoPlayerHost.instance.pausedAdProvider;
         // The paused ad needs a registered provider and the ad manager's approval for
         // "N_VideoPausedDialog". It is posted 500 ms later.
-        if (adProvider != null && AdsManager.getInstance().shouldShow(AdType.Native, "N_VideoPausedDialog")) {
+        if (adProvider != null && AdsManager.getInstance().canShowAd(AdType.Native, "N_VideoPausedDialog")) {
             new Handler().postDelayed(new PausedAdRunnable(3, this, adProvider), 500L);
         }
     }
@@ -1784,10 +1791,10 @@ public final class FullScreenVideoController implements PlayerUiController {
             }
             BookmarkSheetView sheet = bookmarkSheet;
             if (sheet != null) {
-                sheet.abLoopPointA = pointA;
-                sheet.abLoopPointB = pointB;
-                sheet.updateProgress();
-                sheet.updateAbLoopPoints();
+                sheet.loopStart = pointA;
+                sheet.loopEnd = pointB;
+                sheet.refreshSeekBars();
+                sheet.updateSeekBarVisibility();
             }
             AbLoopView view = abLoopView;
             if (view != null) {
@@ -2221,7 +2228,7 @@ public final class FullScreenVideoController implements PlayerUiController {
             // as lifecycle owner.
             new DetectCastDialogFragment().showSafely(fragment, "DetectCastDevicesFragment");
             fragment.getChildFragmentManager().setFragmentResultListener("cast_data_selected", fragment,
-                    new CastDataSelectedListener(this, 3));
+                    new app.callbacks.PreviewCallback(this, 3));
             // Listen for cancellation
             fragment.getChildFragmentManager().setFragmentResultListener("detect_cast_cancelled", fragment,
                     new DetectCastCancelledListener(this, 1));
@@ -2253,6 +2260,15 @@ public final class FullScreenVideoController implements PlayerUiController {
 
         public LoopListener(FullScreenVideoController owner) {
             this.owner = owner;
+        }
+    }
+
+    /** The repeat-mode sheet's listener: the controller that plays in the chosen mode. */
+    public static final class SheetCallback implements app.player.ui2.RepeatModeSheet.SheetListener {
+        public final FullScreenVideoController controller;
+
+        public SheetCallback(FullScreenVideoController controller) {
+            this.controller = controller;
         }
     }
 }

@@ -178,6 +178,15 @@ public final class LocalVideoPlayer implements PlayerController {
         }
     }
 
+    /** The mute state changed: the controller's listeners hear of it (onReady carries it). */
+    public void updateState() {
+        if (holder != null) {
+            for (app.pager.PageListener listener : holder.controller.pageListeners) {
+                listener.onReady(muted);
+            }
+        }
+    }
+
     public void setAudioOnly(boolean audio) {
         audioOnly = audio;
         if (videoPlayer != null) {

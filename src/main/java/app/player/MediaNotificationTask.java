@@ -13,7 +13,7 @@ import android.widget.Toast;
 import app.callback.CallbackWrapper;
 import app.download.view.AlbumPickerView;
 import app.pager.PlayerHolder;
-import app.playback.PlaybackSettingsManager;
+import settings.PlaybackSettingsManager;
 import app.ui2.VideoViewFragment;
 import app.view.RefreshableView;
 
@@ -121,8 +121,8 @@ public final class MediaNotificationTask implements Runnable {
                         psBuilder.setActions(actionsMask);
                         String closeActionLabel = service.getString(R.string.close);
                         // The close action is added whatever the skip availability.
-                        var closeAction = new PlaybackStateCompat.CustomAction("action_close", closeActionLabel,
-                                android.R.drawable.ic_menu_close_clear_cancel, null);
+                        var closeAction = new PlaybackStateCompat.CustomAction.Builder("action_close", closeActionLabel,
+                                android.R.drawable.ic_menu_close_clear_cancel).build();
                         psBuilder.addCustomAction(closeAction);
                         var playbackState2 = psBuilder.build();
                         service.playbackStateBuilder = psBuilder;
@@ -208,7 +208,7 @@ public final class MediaNotificationTask implements Runnable {
                 // The list is cleared and reloaded only while a view is attached.
                 if (viewRef != null) {
                     viewRef.clearAlbumList();
-                    albumPresenter.reload();
+                    albumPresenter.finishBatch();
                 }
             }
         }

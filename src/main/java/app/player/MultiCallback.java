@@ -45,8 +45,8 @@ public final class MultiCallback
 
         // adapter 是 fragment 的一部分
         var adapterRef = fragment.adapter;
-        long[] downloadingIds = adapterRef.getDownloadingIds();
-        fragment.taskManagerProvider.get().pauseTasks(downloadingIds);
+        long[] downloadingIds = adapterRef.getDownloadIds();
+        fragment.presenterHolder.getPresenter().pauseTasks(downloadingIds);
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class MultiCallback
     @Override
     public void invoke(Object instance) {
         var controllerWrapper = (e00.w0_2)target;
-        xz.w_2.c_2 metadataListener = (xz.w_2.c_2)instance;
+        androidx.media3.common.Player.Listener metadataListener = (androidx.media3.common.Player.Listener)instance;
         boolean loaded = controllerWrapper.l;
         int state = controllerWrapper.e;
         metadataListener.onPlayerStateChanged(loaded, state);

@@ -11,7 +11,7 @@ import suppliers.MessageSupplier;
  * Plays three roles on a single target. Each method casts the target to its own type, so only the
  * method that matches the target may be called.
  */
-public final class MultiCallbackAdapter implements SleepTimerSheet.TimerSheetCallback, ValueConsumer, MessageSupplier {
+public final class MultiCallbackAdapter implements SleepTimerSheet.SheetCallback, ValueConsumer, MessageSupplier {
 	public MultiCallbackAdapter(Object target) {
 		this.target = target;
 	}

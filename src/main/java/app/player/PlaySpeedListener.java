@@ -25,11 +25,11 @@ public final class PlaySpeedListener implements PlaySpeedPopupView.PlaySpeedCall
         VideoPlayerController controller = PlayerHolder.getInstance().player;
         // With no player, the label and event still update but the speed is not applied.
         if (controller != null) {
-            controller.setPlaySpeed(info);
+            controller.setSpeedInfo(info);
         }
 
         // Update button text
-        owner.setSpeedLabel(info.value);
+        owner.setSpeedLabel(info.label);
 
         EventTracker tracker = EventTracker.getInstance();
         HashMap<String, Object> params = new HashMap<>();

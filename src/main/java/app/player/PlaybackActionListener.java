@@ -53,7 +53,7 @@ public final class PlaybackActionListener implements View.OnClickListener {
             case 1:
                 CustomToolbarActivity toolbarActivity = (CustomToolbarActivity) target;
                 int ignoredState = CustomToolbarActivity.sState;
-                toolbarActivity.onBackClicked();
+                toolbarActivity.confirmExit();
                 return;
             case 2:
                 DetectByShareActivity detectByShareActivity = (DetectByShareActivity) target;
@@ -79,16 +79,16 @@ public final class PlaybackActionListener implements View.OnClickListener {
             // directly.
             default:
                 AdvancedFeedbackActivity advancedFeedbackActivity = (AdvancedFeedbackActivity) target;
-                String trim = advancedFeedbackActivity.contentEditText.getText().toString().trim();
+                String trim = advancedFeedbackActivity.contentEdit.getText().toString().trim();
                 // The text is trimmed first, so "   abc   " counts as 3 characters and is
                 // rejected. The same 10 is passed into the toast message, so change both together.
                 // Duration 1 is Toast.LENGTH_LONG.
                 if (TextUtils.isEmpty(trim) || trim.length() < 10) {
                     Toast.makeText(advancedFeedbackActivity, advancedFeedbackActivity.getString(R.string.toast_too_less_feedback_content, 10), 1).show();
-                } else if (advancedFeedbackActivity.typeAdapter.selectedTypes.isEmpty()) {
+                } else if (advancedFeedbackActivity.topicHolder.selectedTopics.isEmpty()) {
                     Toast.makeText(advancedFeedbackActivity, advancedFeedbackActivity.getString(R.string.toast_no_feedback_type_selected), 1).show();
                 } else {
-                    if (TextUtils.isEmpty(advancedFeedbackActivity.contactEditText.getText())) {
+                    if (TextUtils.isEmpty(advancedFeedbackActivity.contactEdit.getText())) {
                         BaseDialogFragment.Builder builder = new BaseDialogFragment.Builder(advancedFeedbackActivity);
                         builder.setMessage(R.string.request_contact_mail);
                         builder.setPositiveButton(com.ironsource.adqualitysdk.sdk.R.string.yes, new AccountPickerClickListener(advancedFeedbackActivity));

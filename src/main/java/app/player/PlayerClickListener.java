@@ -70,7 +70,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 }
                 // Assumes the cover listener is a PlayerUiController.ControlPanelHolder; any other
                 // listener type throws ClassCastException.
-                ActivityVideoPlayManager.PlaybackListener outerListener = ((PlayerUiController.ControlPanelHolder) coverListener).outer.playbackCallback;
+                ActivityVideoPlayManager.PlaybackListener outerListener = ((PlayerUiController.ControlPanelHolder) coverListener).outer.playbackListener;
                 if (outerListener == null) {
                     return;
                 }
@@ -79,16 +79,16 @@ public final class PlayerClickListener implements View.OnClickListener {
                 if (pc1 == null) {
                     return;
                 }
-                VideoPlayer player = pc1.getPlayer();
+                VideoPlayer player = pc1.getVideoView();
                 if (player == null) {
                     return;
                 }
                 Bitmap bmCaptured = player.captureFrame();
-                activityVideoPlayManager.host.outer.onScreenshotCaptured(bmCaptured);
+                activityVideoPlayManager.fragmentCallback.fragment.saveVideoCapture(bmCaptured);
                 return;
             case 4:
                 DownloadingListFragment downloader = (DownloadingListFragment) (this.target);
-                LinearLayout linearLayout = downloader.downloadPathLayout;
+                View linearLayout = downloader.downloadPathLayout;
                 // 8 is View.GONE. The tip is hidden and "download_path_tips" is stored as false.
                 final int visibility = 8;
                 linearLayout.setVisibility(visibility);
@@ -104,7 +104,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 if (fragment instanceof DownloadedListFragment) {
                     DownloadedListFragment downloadedListFragment = (DownloadedListFragment) fragment;
                     if (!downloadedListFragment.isLifecycleInactive()) {
-                        downloadedListFragment.presenterHolder.getPresenter().refresh();
+                        downloadedListFragment.refreshTasks();
                     }
                 }
                 FragmentActivity activity = transferProgressDialog.getActivity();

@@ -13,9 +13,7 @@ import com.ironsource.adqualitysdk.sdk.R;
 import com.welvelix.thvideoplayer.ui.view.VideoActionBarView;
 import com.welvelix.thvideoplayer.ui.view.VideoCoverView;
 
-import config.AdConfig;
 
-import favorites.FavoritesModule;
 
 import helpers.LogHolder;
 
@@ -32,7 +30,9 @@ import app.ui.tasks.VideoBottomBarConsumer;
 
 import app.tracking.EventTracker;
 
-import util.PlayerPreferences;
+import util.ObjectCache;
+import app.playerconfig.PlayerConfig;
+import app.mediaui.CommonAppDelegate;
 
 import app.player.ui2.EqualizerSheetView;
 import app.player.ui2.PlaySpeedPopupView;
@@ -81,10 +81,10 @@ public final class PlayerControlCallback implements ActionBarTarget {
      * is one.
      */
     public final void saveAbLoopPoints() {
-        PlayerPreferences preferences = PlayerPreferences.getInstance();
+        ObjectCache preferences = ObjectCache.getInstance();
         FullScreenVideoController PlayerUiController = this.host;
-        preferences.putLong(PlayerUiController.abLoopPointA, "ab_loop_point_a");
-        PlayerPreferences.getInstance().putLong(PlayerUiController.abLoopPointB, "ab_loop_point_b");
+        preferences.put(PlayerUiController.abLoopPointA, "ab_loop_point_a");
+        ObjectCache.getInstance().put(PlayerUiController.abLoopPointB, "ab_loop_point_b");
         if (PlayerUiController.playbackListener != null) {
             PlayerUiController.playbackListener.onAbLoopChanged();
         }
@@ -97,7 +97,7 @@ public final class PlayerControlCallback implements ActionBarTarget {
      */
     public final void onAdaptToScreen(int width, int height) {
         VideoCoverView coverView = this.host.coverView;
-        View view = this.host.getRemoteView();
+        View view = this.host.getVideoView();
         if (view == null) {
             return;
         }
@@ -113,7 +113,7 @@ public final class PlayerControlCallback implements ActionBarTarget {
         view.setPivotX(((float) view.getWidth()) / 2.0f);
         view.setPivotY(((float) view.getHeight()) / 2.0f);
         FullScreenVideoController PlayerUiController = this.host;
-        if (!PlayerUiController.pendingDialog) {
+        if (!PlayerUiController.scaled) {
             VideoPlayer videoPlayer = (VideoPlayer) view;
             int videoWidth = videoPlayer.getVideoWidth();
             int videoHeight = videoPlayer.getVideoHeight();
@@ -131,12 +131,12 @@ public final class PlayerControlCallback implements ActionBarTarget {
                 view.setScaleX(f);
                 view.setScaleY(f);
             }
-            this.host.pendingDialog = true;
+            this.host.scaled = true;
             AnalyticsLogger.trackWithParam("result", "adapt", EventTracker.getInstance(), "click_adapt_to_screen");
         } else {
             view.setScaleX(1.0f);
             view.setScaleY(1.0f);
-            this.host.pendingDialog = false;
+            this.host.scaled = false;
             AnalyticsLogger.trackWithParam("result", "original", EventTracker.getInstance(), "click_adapt_to_screen");
         }
         // flagX is read here before it is flipped below. The cover offsets are reset so panning
@@ -149,6 +149,14 @@ public final class PlayerControlCallback implements ActionBarTarget {
         PlayerUiController.flagX ^= true;
         PlayerUiController.forEachBottomBar(new VideoBottomBarConsumer(view, 1));
         this.host.startPendingToHideControls();
+    }
+
+    /** The fit-to-screen button: the video fills the player area, or goes back to its own size. */
+    public final void onActionClicked() {
+        View area = this.host.videoViewLayout;
+        if (area != null && area.getWidth() > 0 && area.getHeight() > 0) {
+            onAdaptToScreen(area.getWidth(), area.getHeight());
+        }
     }
 
     /**
@@ -177,9 +185,9 @@ public final class PlayerControlCallback implements ActionBarTarget {
         int ordinal = PlayerUiController.playbackSpeed.ordinal();
         playSpeedPopupView.showSpeeds(ordinal, asList);
         Animation animation = AnimationUtils.loadAnimation(playSpeedPopupView.context, R.anim.slide_up);
-        playSpeedPopupView.contentView.clearAnimation();
+        playSpeedPopupView.speedGrid.clearAnimation();
         if (animation != null) {
-            playSpeedPopupView.contentView.startAnimation(animation);
+            playSpeedPopupView.speedGrid.startAnimation(animation);
         }
         PlayerUiController.optionsSheet.setPlaySpeedCallback(new PlaySpeedPopupView.PlaySpeedCallback() {
             @Override
@@ -227,8 +235,8 @@ public final class PlayerControlCallback implements ActionBarTarget {
     public final void onFavoriteToggle(boolean favorite) {
         FullScreenVideoController PlayerUiController = this.host;
         ActionParams videoInfo = LogHolder.getMediaAt(PlayerUiController.playbackListener.getPlayList(), PlayerUiController.playbackListener.getCurrentIndex());
-        FavoritesModule.DefaultFavoriteService favoriteService = AdConfig.instance.favoriteService;
-        favoriteService.setFavorite(videoInfo, favorite, new FavoriteToggleCallback(this, favorite, favoriteService, videoInfo));
+        CommonAppDelegate.VideoPlayerCallbacks favoriteService = PlayerConfig.components.videoCallbacks;
+        favoriteService.onFavoriteChanged(videoInfo, favorite, new FavoriteToggleTask(this, favorite, favoriteService, videoInfo));
         EventTracker instance = EventTracker.getInstance();
         HashMap hashMap = new HashMap();
         hashMap.put("source", "preview");

@@ -105,6 +105,15 @@ class PlayerEventListener(val player: LocalVideoPlayer) : PlayerCallback {
         }
     }
 
+    /** The first frame is on the screen: the video view shows (the cover hides behind it). */
+    fun onRenderingStarted() {
+        LocalVideoPlayer.LOG.debug("onRenderingStarted")
+        val videoView = player.videoView
+        if (videoView != null) {
+            videoView.visibility = View.VISIBLE
+        }
+    }
+
     override fun onPlaybackCompleted() {
         val player = player
         if (!player.isStateValid()) {

@@ -1,7 +1,7 @@
 package app.player;
 
 import app.pager.VideoPlayerController;
-import app.player.ui.PositionProvider;
+import app.player.ui.VideoPlayerInfoProvider;
 
 import java.util.Collections;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  * source is a cue List for getCues and a BackgroundAudioWidgets for position and duration. Using
  * the wrong group throws ClassCastException.
  */
-public final class PlayerTimelineProvider implements PositionProvider, th.h_2 {
+public final class PlayerTimelineProvider implements VideoPlayerInfoProvider, androidx.media3.extractor.text.Subtitle {
 
     public final Object source;
 
@@ -46,7 +46,7 @@ public final class PlayerTimelineProvider implements PositionProvider, th.h_2 {
 
     @Override
     public long getEventTime(int index) {
-        hi.a_2.a(index == 0);
+        androidx.media3.common.util.Assertions.checkArgument(index == 0);
         return 0L;
     }
 

@@ -19,8 +19,8 @@ public final class ProgressCallbackAdapter implements BookmarkSheetView.Bookmark
             controller.playbackListener.onProgressTuneStart(positionMs);
             controller.playbackListener.onProgressTuning(positionMs);
             controller.playbackListener.onProgressTuneStop(positionMs);
-            controller.coverView.updateFavoriteButton();
+            controller.coverView.hideSeekPreview();
         }
-        PlayerUiController.refreshTimerAfterSeek(controller, positionMs);
+        FullScreenVideoController.refreshTimerAfterSeek_(controller, positionMs);
     }
 }

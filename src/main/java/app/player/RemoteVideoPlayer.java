@@ -114,7 +114,7 @@ public final class RemoteVideoPlayer implements PlayerController {
     }
 
     @Override
-    public void play() {
+    public void pause() {
     }
 
     @Override

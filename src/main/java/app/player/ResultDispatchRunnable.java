@@ -3,7 +3,7 @@ package app.player;
 import app.cast.ResultCallback2;
 import app.tracking.EventTracker;
 import analytics.AnalyticsLogger;
-import castserver.CastServerController;
+import zenvitia.controller.ZenviTiaController;
 import com.welvelix.thvideoplayer.ui.view.SubtitleSearchResultSheetView;
 import logging.LogUtil;
 
@@ -47,7 +47,7 @@ public final class ResultDispatchRunnable implements Runnable{
             default:
                 String mediaPath = (String) obj;
                 ResultCallback2 resultCallback = (ResultCallback2) obj1;
-                LogUtil.log("Web server started successfully for path: ", mediaPath, CastServerController.log);
+                LogUtil.log("Web server started successfully for path: ", mediaPath, ZenviTiaController.log);
                 // The success is always reported as TRUE; this branch has no failure path.
                 resultCallback.onResult(Boolean.TRUE);
                 break;

@@ -33,7 +33,7 @@ public final class ThumbnailLoader {
     public static void loadThumbnail(Context context, ActionParams actionParams, ImageView imageView) {
         boolean isAudio = actionParams.audio;
         if (PlayerConfig.components.thumbnailLoader != null) {
-            Logger2 loaderLogger = AuthorIconLoader.logger;
+            Logger2 loaderLogger = AuthorIconLoader.LOG;
             Uri uri = actionParams.uri;
             String str = actionParams.thumbnailUrl;
             // Audio always gets the audio icon, even when a thumbnail URL is present.
@@ -55,7 +55,7 @@ public final class ThumbnailLoader {
                     imageView.setImageResource(R.drawable.ic_default_video);
                     return;
                 }
-                RemoteMediaInfo remoteMediaInfo = AuthorIconLoader.getRemoteMediaInfo(actionParams);
+                RemoteMediaInfo remoteMediaInfo = RemoteMediaInfo.parse(actionParams);
                 if (remoteMediaInfo == null) {
                     imageView.setImageResource(R.drawable.ic_default_video);
                     return;

@@ -78,7 +78,7 @@ public final class TitleBarClickHandler implements TitleBar.ButtonClickListener,
         pc0.playlistView = new PlaylistPopupView(pc0.context);
         pc0.playlistView.setPlaylistCallback(new PlaylistPanelListener(pc0));
         PlaylistPopupView pv = pc0.playlistView;
-        DataCursor cursor = pc0.playbackListener.getCursor();
+        DataCursor cursor = pc0.playbackListener.getPlayList();
         int idx = pc0.playbackListener.getCurrentIndex();
         VideoPlayerController controller = pc0.playbackListener.manager.playbackController;
         // Falls back to RepeatList when no playback controller exists.

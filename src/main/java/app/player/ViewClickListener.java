@@ -72,7 +72,7 @@ public final class ViewClickListener implements View.OnClickListener{
                 VideoPlayerBarView videoPlayerBarView = (VideoPlayerBarView) this.target;
                 VideoPlayerBarView.PlayerBarListener playerBarListener = videoPlayerBarView.actionListener;
                 if (playerBarListener != null) {
-                    playerBarListener.onPrevious();
+                    playerBarListener.onClose();
                 }
                 break;
             case 4:

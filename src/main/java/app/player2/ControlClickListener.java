@@ -41,7 +41,7 @@ public final class ControlClickListener implements View.OnClickListener {
         // ClassCastException here.
         switch (type) {
             case 0: {
-                MediaPlayerHolder holder = (MediaPlayerHolder) target;
+                app.player.LocalVideoPlayer holder = (app.player.LocalVideoPlayer) target;
                 // Clicks before the holder is ready do nothing, and muted keeps its value.
                 if (!holder.isReady()) break;
                 if (holder.muted) {
@@ -74,8 +74,8 @@ public final class ControlClickListener implements View.OnClickListener {
                         BackgroundPlaybackPanel bar = fragment.backgroundAudioUi;
                         if (bar != null) {
                             BackgroundPlaybackPanel.LOG.info("exitFromUserToFullscreen");
-                            bar.host.hideBackgroundPlaybackUi();
-                            View view2 = bar.host.getView();
+                            bar.activityHost.hideBackgroundPlaybackUi();
+                            View view2 = bar.activityHost.getView();
                             Runnable task = new kj_2(bar, 4);
                             // Posting runs the task after this click handler returns. With no
                             // view, it runs at once instead.

@@ -104,7 +104,7 @@ public final class ForwardingListener implements Supplier, BookmarkSeekBar.Liste
         FirebaseMessaging messaging = (FirebaseMessaging) this.target;
         ResumedEvent stub = (ResumedEvent) obj;
         // dispatch runs only when this check passes; otherwise the result is ignored.
-        if (messaging.f.a()) {
+        if (messaging.isAutoInitEnabled()) {
             stub.dispatch();
         }
     }

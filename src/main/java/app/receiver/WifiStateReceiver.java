@@ -7,7 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import app.browser.DownloadingListFragment;
-import app.browser.DownloadingListFragment.DownloadManagerListener;
+import app.browser.DownloadingListFragment.NetworkChangeListener;
 
 import common.Logger2;
 
@@ -17,7 +17,7 @@ import common.Logger2;
  */
 public final class WifiStateReceiver extends BroadcastReceiver {
     public static final Logger2 log = new Logger2("WifiReceiver");
-    public DownloadingListFragment.DownloadManagerListener listener;
+    public DownloadingListFragment.NetworkChangeListener listener;
 
     @Override // android.content.BroadcastReceiver
     public final void onReceive(Context context, Intent intent) {
@@ -32,7 +32,7 @@ public final class WifiStateReceiver extends BroadcastReceiver {
                 if (iIntExtra != 1) {
                     if (iIntExtra == 3) {
                         logger2.debug("wifi开启");
-                        DownloadManagerListener downloadManagerListener = this.listener;
+                        DownloadingListFragment.NetworkChangeListener downloadManagerListener = this.listener;
                         if (downloadManagerListener != null) {
                             DownloadingListFragment downloadingListFragment = downloadManagerListener.fragment;
                             // Wi-Fi state changes write tabSelected, while connectivity changes
@@ -47,7 +47,7 @@ public final class WifiStateReceiver extends BroadcastReceiver {
                     return;
                 }
                 logger2.debug("wifi断开");
-                DownloadManagerListener downloadManagerListener2 = this.listener;
+                DownloadingListFragment.NetworkChangeListener downloadManagerListener2 = this.listener;
                 if (downloadManagerListener2 != null) {
                     DownloadingListFragment downloadingListFragment2 = downloadManagerListener2.fragment;
                     downloadingListFragment2.tabSelected = false;
@@ -66,7 +66,7 @@ public final class WifiStateReceiver extends BroadcastReceiver {
                     // Wi-Fi, so wifiRemindShown is cleared.
                     if (activeNetworkInfo != null && activeNetworkInfo.getType() == 1) {
                         logger2.debug("连接到 WiFi 网络");
-                        DownloadManagerListener downloadManagerListener3 = this.listener;
+                        DownloadingListFragment.NetworkChangeListener downloadManagerListener3 = this.listener;
                         if (downloadManagerListener3 != null) {
                             DownloadingListFragment downloadingListFragment3 = downloadManagerListener3.fragment;
                             downloadingListFragment3.wifiRemindShown = true;
@@ -76,7 +76,7 @@ public final class WifiStateReceiver extends BroadcastReceiver {
                         return;
                     }
                     logger2.debug("未连接到 WiFi 网络");
-                    DownloadManagerListener downloadManagerListener4 = this.listener;
+                    DownloadingListFragment.NetworkChangeListener downloadManagerListener4 = this.listener;
                     if (downloadManagerListener4 != null) {
                         DownloadingListFragment downloadingListFragment4 = downloadManagerListener4.fragment;
                         downloadingListFragment4.wifiRemindShown = false;

@@ -6,8 +6,8 @@ import android.database.Cursor;
 import com.drasavik.main.business.download.model.DownloadedTaskData;
 
 import common.Logger2;
-import cursors.DownloadCursor;
-import dao.DownloadedTaskDao;
+import app.cursor.DownloadCursor;
+import app.dao.DownloadedTaskDao;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public final class SdCardManager {
             Cursor cursor = null;
             // Look the file up in the downloaded tasks by its local path
             try {
-                cursor = this.downloadedTaskDao.dbHelper.getReadableDatabase()
+                cursor = this.downloadedTaskDao.openHelper.getReadableDatabase()
                         .query("downloaded_task", null, "local_path = ?", new String[]{file.path}, null, null, null,
                                 null);
                 if (cursor != null && cursor.moveToFirst()) {
@@ -100,7 +100,7 @@ public final class SdCardManager {
             downloadedTaskData.filePath = sdFile.path;
             downloadedTaskData.fileSize = sdFile.size;
             downloadedTaskData.sourceUrl = "video/*";
-            downloadedTaskData.uri = downloadedTaskData.filePath;
+            downloadedTaskData.url = downloadedTaskData.filePath;
             this.downloadedTaskDao.insert(downloadedTaskData);
             androidx.fragment.app.o_2.c(new StringBuilder("saveToDatabase."), sdFile.name, LOG);
         }

@@ -9,10 +9,7 @@ import com.vungle.ads.internal.presenter.MRAIDPresenter;
 import common.AppContextHolder;
 import java.io.File;
 import java.util.ArrayList;
-import java.util.WeakHashMap;
-import l3.q0_2;
-import l3.y0_2;
-import storage.StorageScope;
+import androidx.core.view.ViewCompat;
 
 public final class TaskRunnable implements Runnable {
     public final int type;
@@ -33,8 +30,8 @@ public final class TaskRunnable implements Runnable {
                     ArrayList<SdCardFile> allVideos = new ArrayList<>();
 
                     String[] externalDirs = new String[]{
-                            DownloadDirProvider.getDownloadDir(1, StorageScope.DEFAULT, 1),
-                            DownloadDirProvider.getDownloadDir(1, StorageScope.DEFAULT, 2)
+                            DownloadDirProvider.getLocationDir(1, AppContextHolder.context, 1),
+                            DownloadDirProvider.getLocationDir(1, AppContextHolder.context, 2)
                     };
 
                     for (String path : externalDirs) {
@@ -68,8 +65,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 2:
                 View rootView = ((VideoViewFragment) this.target).rootView;
-                WeakHashMap<View, y0_2> weakHashMap = q0_2.a;
-                q0_2.c_2.c(rootView);
+                ViewCompat.requestApplyInsets(rootView);
                 return;
             default:
                 MiscInfoActivity activity = (MiscInfoActivity) this.target;

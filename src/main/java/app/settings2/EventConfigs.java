@@ -4,7 +4,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 
-import app.config.ConfigRoot;
 import remoteconfig.ConfigSection;
 import remoteconfig.RemoteConfig;
 
@@ -19,7 +18,7 @@ public final class EventConfigs {
      * the "app" group. Any other index throws. A missing section gives an empty map.
      */
     public static HashMap<String, String> loadEventMap(int platformIndex) {
-        RemoteConfig config = ConfigRoot.getInstance();
+        RemoteConfig config = RemoteConfig.getInstance();
         String platform = switch (platformIndex) {
             case 1 -> "Facebook";
             case 2 -> "Adjust";

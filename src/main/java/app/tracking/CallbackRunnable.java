@@ -104,7 +104,7 @@ public final class CallbackRunnable implements Runnable {
          }
          default: {
             VideoPlayerController playerController = (VideoPlayerController) target;
-            playerController.refresh();
+            playerController.updatePosition(true, false);
          }
       }
    }

@@ -48,7 +48,7 @@ public final class DispatchRunnable implements Runnable {
             l_2.b((l_2) runTarget);
             return;
          case 2:
-            ((Presenter) runTarget).runPending();
+            ((Presenter) runTarget).onConfigChanged();
             return;
          case 3: {
             InterstitialAdHolder holder = ((InterstitialAdHolder.TimerOwner) runTarget).holder;

@@ -60,15 +60,15 @@ public final class ClickActionHandler implements View.OnClickListener {
 
             default:
                 FloatingPlayerView floatingView = (FloatingPlayerView) target;
-                FloatingVideoPlayManagerImpl fvController = floatingView.toggleHolder.manager;
+                FloatingVideoPlayManagerImpl fvController = floatingView.manager;
                 VideoPlayerController playbackController = fvController.playbackController;
                 // Stop playback only if a controller exists, then refresh and swap the two views.
                 if (playbackController != null) {
                     playbackController.stop();
                 }
                 fvController.refreshCount();
-                floatingView.primaryView.setVisibility(View.GONE);
-                floatingView.secondaryView.setVisibility(View.VISIBLE);
+                floatingView.controlView.setVisibility(View.GONE);
+                floatingView.coverView.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -11,7 +11,7 @@ import android.widget.Button;
 import app.player.ui2.ClearBookmarksClickListener;
 import app.util.DensityUtils;
 import com.welvelix.thvideoplayer.ui.view.BookmarkSheetView;
-import filter.ExpandListener;
+import selectbar.SelectBarListener;
 import net.pubnative.lite.sdk.vpaid.vast.ViewControllerVast;
 
 import pdownloader.social.media.saver.video.downloader.R;
@@ -42,9 +42,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     item.thumbnail.setImageResource(R.drawable.ic_vector_expanded);
                 }
 
-                ExpandListener callback = item.clickCallback;
+                SelectBarListener callback = item.clickCallback;
                 if (callback != null) {
-                    callback.onExpandChanged(item.selectMode);
+                    callback.onListVisibilityChanged(item.selectMode);
                 }
                 return;
             case 1:

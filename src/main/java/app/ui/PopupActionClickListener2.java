@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.browser.WebBrowserFragment2;
 import app.dialog.TwoLineEditDialogFragment;
-import itemview.ListItemView;
+import com.welvelix.common.ui.thinklist.ThinkItem;
 
 /**
  * Shared click handler chosen by type. The target must be of the class that each case casts to.
@@ -37,8 +37,8 @@ public final class PopupActionClickListener2 implements View.OnClickListener {
                 popup.dismiss();
                 return;
             case 1:
-                ListItemView adapter = (ListItemView) target;
-                ListItemView.OnItemClickListener listener1 = adapter.clickListener;
+                ThinkItem adapter = (ThinkItem) target;
+                ThinkItem.ClickListener listener1 = adapter.itemClickListener;
                 if (listener1 != null) {
                     listener1.onItemClick(adapter.getPosition(), adapter.getId());
                 }

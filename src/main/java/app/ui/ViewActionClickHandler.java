@@ -88,7 +88,7 @@ public final class ViewActionClickHandler implements View.OnClickListener {
                         loopView.updateButtons();
                         AbLoopView.Listener currentListener = loopView.listener;
                         if (currentListener != null) {
-                            ((FullScreenVideoController.LoopListener) currentListener).owner.scheduleHideControls();
+                            ((FullScreenVideoController.LoopListener) currentListener).owner.startPendingToHideControls();
                         }
                         logger2.debug("Set point B: " + loopView.formatTime(currentPosition));
                     }

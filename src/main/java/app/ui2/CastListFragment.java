@@ -32,7 +32,7 @@ import common.Logger2;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.NormalListClickListener;
+import app.list.NormalListClickListener;
 
 import pdownloader.social.media.saver.video.downloader.R;
 

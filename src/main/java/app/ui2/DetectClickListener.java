@@ -13,7 +13,7 @@ import android.view.inputmethod.InputMethodManager;
 import app.ads3.AdsManager;
 import app.ads3.BackToFrontAppOpenAdController;
 import app.dialog.DoNotDetectDialogFragment;
-import app.lock.LockController;
+import app.lock.LockManager;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
@@ -91,15 +91,15 @@ public final class DetectClickListener implements View.OnClickListener {
                     Intent intent = AccountManager.newChooseAccountIntent(null, null, accountTypes, description, null, null, null);
                     activity.accountChooserLauncher.launch(intent, null);
 
-                    LockController.getInstance();
+                    LockManager.getInstance();
                     // Follows the launch so the activity is flagged while the chooser is in front.
-                    LockController.markExternalLaunch(activity);
+                    LockManager.markExternalLaunch(activity);
 
                     AdsManager.getInstance();
                     BackToFrontAppOpenAdController controller = BackToFrontAppOpenAdController.getInstance();
                     // elapsedRealtime is monotonic and counts sleep, so the stamp is unaffected by
                     // clock changes.
-                    controller.atFrontTime = SystemClock.elapsedRealtime();
+                    controller.lastShowTime = SystemClock.elapsedRealtime();
                 }
             } break;
             default: {

@@ -46,9 +46,12 @@ public final class SaveCaptureTask implements Runnable {
             MediaScannerConnection.scanFile(context.getApplicationContext(),
                     new String[]{file.getAbsolutePath()}, new String[]{"image/jpeg"}, null);
         }
-        new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context,
-                success ? context.getString(R.string.video_screenshot) + ": " + fileName
-                        : context.getString(R.string.video_screenshot) + " \u2717",
-                Toast.LENGTH_SHORT).show());
+        if (success) {
+            // The fragment's "picture saved" toast (MediaNotificationTask kind 2).
+            new Handler(Looper.getMainLooper()).post(new app.player.MediaNotificationTask(fragment, 2));
+        } else {
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context,
+                    context.getString(R.string.video_screenshot) + " \u2717", Toast.LENGTH_SHORT).show());
+        }
     }
 }

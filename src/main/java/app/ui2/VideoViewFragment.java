@@ -126,7 +126,7 @@ import app.player.DetectStateHandler;
 import app.player.FullScreenVideoController;
 import player.LayoutRefreshConsumer;
 import app.player.LocalVideoPlayer;
-import player.PlaybackEngine;
+import app.player.PlayerController;
 import app.player.RemoteVideoPlayer;
 import app.player.RepeatModeConsumer;
 import player.ResetTransformConsumer;
@@ -548,8 +548,8 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                     widgetControllerPresenter.coverView.setVideoViewFetcher(progressAdapter);
                     PlaySpeedInfo playSpeed = PlaybackSettingsManager.getPlaySpeed(appContext);
                     FullScreenVideoController speedWidgets = (FullScreenVideoController) playManager1.widgetController;
-                    speedWidgets.playSpeed = playSpeed;
-                    speedWidgets.refreshPlaySpeed();
+                    speedWidgets.playbackSpeed = playSpeed;
+                    speedWidgets.updatePlaySpeedLabel();
                     FullScreenVideoController listenerWidgets = (FullScreenVideoController) playManager1.widgetController;
                     listenerWidgets.playbackListener = playManager1.playbackListener;
                     listenerWidgets.updateTimerButton();
@@ -558,8 +558,8 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                     RemotePlaybackPanel listenerPanel = listenerWidgets.remoteViews;
                     if (listenerPanel != null) {
                         PlayerOverlayController overlay = listenerPanel.viewHolder;
-                        if (overlay != null) {
-                            overlay.refreshStatus();
+                        if (overlay != null && overlay.bottomBarView != null) {
+                            overlay.bottomBarView.refresh();
                         }
                     }
 
@@ -602,9 +602,9 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                                 // When the reused controller already has an engine, subtitles are
                                 // rebound and restarted at once. Otherwise they would stay blank
                                 // until the next video starts.
-                                PlaybackEngine engine = playManager1.playbackController.getPlaybackEngine();
+                                PlayerController engine = playManager1.playbackController.getPlayer();
                                 if (engine != null) {
-                                    playManager1.subtitleController.setPlaybackEngine(engine);
+                                    playManager1.subtitleController.bindPlayer(engine);
                                     playManager1.subtitleController.startDisplay();
                                     managerLog.info("SubtitleController rebound to player, subtitle display restarted");
                                 }
@@ -687,9 +687,9 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                         if (abWidgets != null) {
                             long pointA = restoredPointA;
                             long pointB = restoredPointB;
-                            abWidgets.abLoopStart = pointA;
-                            abWidgets.abLoopEnd = pointB;
-                            VideoPlayerController abController = abWidgets.getController();
+                            abWidgets.abLoopPointA = pointA;
+                            abWidgets.abLoopPointB = pointB;
+                            VideoPlayerController abController = abWidgets.getPlaybackController();
                             if (abController != null) {
                                 abController.abLoopStart = pointA;
                                 abController.abLoopEnd = pointB;
@@ -700,7 +700,7 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                                 abCoverView.abLoopStart = pointA;
                                 abCoverView.abLoopEnd = pointB;
                             }
-                            abWidgets.setAbLoopVisible(pointA >= 0L && pointB >= 0L && pointA < pointB);
+                            if (pointA >= 0L && pointB >= 0L && pointA < pointB) abWidgets.showAbLoopView(); else abWidgets.hideAbLoopView();
                             FullScreenVideoController.logger.debug(com.google.android.gms.internal.ads.e_2.a(pointA,
                                     "AB loop restored: A=", "ms, B=").append(pointB).append("ms").toString());
                             LOG.debug("Restored AB loop in full screen: A=" + restoredPointA + "ms, B="
@@ -713,7 +713,7 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                     // The cover view is told to skip laying out the top and bottom bars. The local
                     // flag is set only for SourceType.Local.
                     coverView.skipTopBottomBarLayout = true;
-                    if (coverWidgets.sourceType == SourceType.Local) {
+                    if (coverWidgets.playerMode == SourceType.Local) {
                         coverView.localVideo = true;
                     }
 
@@ -801,7 +801,7 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
         // Unified Empty State Handling
         FullScreenVideoController controller = widgetController;
         if (controller != null) {
-            View centerControls = controller.centerControls;
+            View centerControls = controller.controllerContainer;
             View coverView = controller.coverView;
             View bottomBar = controller.bottomBar;
             TitleBar controllerTitleBar = controller.titleBar;
@@ -1025,11 +1025,14 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                 return;
             }
             FloatingWindowConfig config = new FloatingWindowConfig();
+            // The config's fields as used here: timestamp = the sleep timer's end, layoutMode = its
+            // minutes, autoStart = whether it runs, startXPos/startYPos = the window's width and
+            // height, requestFlags = the video's index.
             // The -1 defaults mean no sleep timer. They are replaced only when a controller is
             // available.
-            config.sleepTriggerAt = -1L;
-            config.sleepDuration = -1;
-            config.sleepEnabled = false;
+            config.timestamp = -1L;
+            config.layoutMode = -1;
+            config.autoStart = false;
             VideoPlayerController viewController = videoPlayManager.playbackController;
             VideoPlayer videoView;
             if (viewController != null) {
@@ -1054,29 +1057,29 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                 width = videoView.getVideoWidth();
                 height = videoView.getVideoHeight();
             }
-            config.width = width;
-            config.height = height;
-            config.index = getCurrentIndex();
+            config.startXPos = width;
+            config.startYPos = height;
+            config.requestFlags = getCurrentIndex();
             getCurrentId();
             if (sleepController != null) {
                 long triggerAt = sleepController.sleepTimerEndTime;
                 // A timer counts as enabled when it has a trigger time above 0 or a non-negative
                 // duration. For example, triggerAt=-1 with duration=0 still counts as enabled.
                 boolean sleepEnabled = triggerAt > 0L || sleepController.sleepTimerMinutes >= 0;
-                config.sleepTriggerAt = triggerAt;
-                config.sleepTimerMinutes = sleepController.sleepTimerMinutes;
-                config.sleepEnabled = sleepEnabled;
+                config.timestamp = triggerAt;
+                config.layoutMode = sleepController.sleepTimerMinutes;
+                config.autoStart = sleepEnabled;
             }
-            config.activityClass = requireActivity().getClass();
+            config.targetActivity = requireActivity().getClass();
             Bundle extras = config.extras = intentExtrasBundle;
             floatingView.config = config;
-            floatingView.windowWidth = config.width;
-            floatingView.windowHeight = config.height;
+            floatingView.windowWidth = config.startXPos;
+            floatingView.windowHeight = config.startYPos;
             floatingView.fromPlayer = true;
             PlayRequest request = new PlayRequest();
             request.intentExtras = extras;
             request.extras = floatingView.extraBundle;
-            request.index = config.index;
+            request.index = config.requestFlags;
             // On success the activity finishes. floatingWindowShown stays true, so the pause that
             // follows in onPause is skipped once.
             if (floatingView.loadData(request)) {
@@ -1198,11 +1201,11 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
             VideoActionBarView actionBar = playerController.actionBar;
             SubtitleTextView subtitleView = playerController.subtitleView;
             Context context = playerController.context;
-            PlaySpeedPopupView speedPopup = playerController.playSpeedPopup;
+            PlaySpeedPopupView speedPopup = playerController.optionsSheet;
             // An open speed popup is bound again so its layout fits the new configuration.
             if (speedPopup != null && speedPopup.showing) {
-                List<PlaySpeedInfo> speeds = speedPopup.speeds;
-                speedPopup.bind(speedPopup.selectedSpeed, speeds);
+                List<PlaySpeedInfo> speeds = speedPopup.speedList;
+                speedPopup.showSpeeds(speedPopup.selectedIndex, speeds);
             }
             PlaylistPopupView playlistView = playerController.playlistView;
             if (playlistView != null) {
@@ -1227,7 +1230,7 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                     if (sheetView.adapter == null) {
                         SubtitleSheetView.LOG.error("mAdapter is null, cannot adjust layout", null);
                     } else {
-                        sheetView.adjustLayout();
+                        sheetView.layoutForOrientation();
                     }
                 } else if (sheet instanceof SubtitleOnlineSearchSheetView) {
                     SubtitleOnlineSearchSheetView sheetView = (SubtitleOnlineSearchSheetView) sheet;
@@ -1285,18 +1288,18 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
             }
             SleepTimerSheet sleepTimerSheet = playerController.sleepTimerSheet;
             if (sleepTimerSheet != null) {
-                sleepTimerSheet.adjustLayout();
+                sleepTimerSheet.updateLayout();
             }
-            EqualizerSheetView equalizerSheet = playerController.equalizerSheet;
+            EqualizerSheetView equalizerSheet = playerController.settingsSheet;
             if (equalizerSheet != null) {
-                equalizerSheet.adjustLayout();
+                equalizerSheet.applyLayout();
             }
             MoreMenuSheet moreMenu = playerController.moreMenuSheet;
             if (moreMenu != null) {
                 moreMenu.adjustLayout();
             }
             if (playerController.bottomBar != null) {
-                playerController.relayoutBottomBar();
+                playerController.refreshBottomBars();
                 playerController.forEachBottomBar(new LayoutRefreshConsumer());
             }
             RemotePlaybackPanel remotePanel = playerController.remoteViews;
@@ -1332,7 +1335,7 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                 subtitleView.adjustForOverlays();
                 widgetLog.debug("Adjusted subtitle position on orientation changed");
             }
-            playerController.refreshAbLoopLayout();
+            playerController.updateAbLoopViewLayout();
             AbLoopView abLoopView = playerController.abLoopView;
             if (abLoopView != null) {
                 boolean wasLandscape = abLoopView.landscape;
@@ -1382,7 +1385,7 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
             playerController.scaled = false;
             playerController.forEachBottomBar(new ResetTransformConsumer(videoView));
             if (actionBar != null) {
-                actionBar.onVideoViewReset(videoView);
+                actionBar.onVideoViewReset();
             }
         }
     }
@@ -1942,8 +1945,8 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                             return;
                         }
                     }
-                    if (((FullScreenVideoController) playManager.widgetController).adOverlay.getVisibility() == View.VISIBLE) {
-                        ((FullScreenVideoController) playManager.widgetController).hideAdViews();
+                    if (((FullScreenVideoController) playManager.widgetController).adMask.getVisibility() == View.VISIBLE) {
+                        ((FullScreenVideoController) playManager.widgetController).hideAd();
                         return;
                     }
                     // While an update is pending, the back press is deferred by 200 ms instead of
@@ -2120,6 +2123,16 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
     }
 
     public void onStoragePermissionRequested() {
+    }
+
+    /** The title bar's main action: back, as with the back arrow. */
+    public void onTitleBarPrimaryAction() {
+        new BackButtonListener(this).onClick(titleBar);
+    }
+
+    /** The title bar's second action: the toolbar editor. */
+    public void onTitleBarSecondaryAction() {
+        openCustomToolbar();
     }
 
     /** Hooks for screens built on this one: the video page was hidden / shown again. */

@@ -61,6 +61,7 @@ public final class AndroidUtil {
     public static String fakeRegion = null;
     public static final common.Logger2 log = new common.Logger2(common.Logger2.createTag(""));
     public static final common.Logger2 LOG = log;
+    public static final common.Logger2 LOGGER = log;
     public static final common.Logger2 logger = log;
 
     public static void applyNavigationBarStyle(Window window, int navColor, boolean useDarkIcons) {

@@ -1,5 +1,7 @@
 package app.util2;
 
+import android.content.UriPermission;
+
 import android.content.Context;
 import android.os.Environment;
 import android.os.storage.StorageManager;
@@ -27,6 +29,33 @@ public final class StorageUtils {
     public static volatile int storageCheckState = 0;
     public static volatile boolean storageWritable = true;
     public static volatile String sdcardFolderPath = null;
+    public static final Logger2 LOG = logger;
+    /** Whether the SD card needs separately granted access: 0 not yet probed, 1 it does, -1 it does not. */
+    public static volatile int sdCardAccessMode = 0;
+    /** A test directory on the second volume: 0 not tried, 1 it could be made, -1 it could not. */
+    public static volatile int sdCardWriteTest = 0;
+    /** The app's granted document-tree permission for the SD card, once looked up. */
+    public static volatile UriPermission sdCardAccessInfo;
+    public static volatile boolean sdCardAccessGranted;
+
+    /** Looks up the persisted document-tree permission the user granted for the SD card. */
+    public static void loadSdCardAccessInfo() {
+        android.content.Context context = common.AppContextHolder.appContext;
+        String secondary = getSecondaryStorage();
+        if (context == null || secondary == null) {
+            return;
+        }
+        String volumeId = new java.io.File(secondary).getName();
+        for (UriPermission permission : context.getContentResolver().getPersistedUriPermissions()) {
+            String path = permission.getUri().getPath();
+            if (permission.isWritePermission() && path != null && path.contains(volumeId)) {
+                sdCardAccessInfo = permission;
+                sdCardAccessGranted = true;
+                return;
+            }
+        }
+        sdCardAccessGranted = false;
+    }
 
     public static String getSdcardSubPath() {
         return "Android/data/" + AppContextHolder.context.getPackageName() + "/files";

@@ -17,7 +17,7 @@ public final class VaultMoveHelper {
         app.ads.loader.AlbumController albumController = app.ads.loader.AlbumController.getInstance(context);
 
         for (long task : tasks) {
-            DownloadedTaskData downloadedTask = downloadedManager.taskDao.getDownloadedTask(task);
+            DownloadedTaskData downloadedTask = downloadedManager.database.getTask(task);
             if (downloadedTask != null) {
                 long oldAlbumId = downloadedTask.albumId;
                 if (oldAlbumId <= 0 && queryValue <= 0 || oldAlbumId == queryValue) {
@@ -42,7 +42,7 @@ public final class VaultMoveHelper {
                         logger.info("no album,but have vault album.");
                         downloadedManager.moveTasksToAlbum(new long[]{task}, queryValue);
                     } else {
-                        DownloadedTaskData data = downloadedManager.taskDao.getDownloadedTask(task);
+                        DownloadedTaskData data = downloadedManager.database.getTask(task);
                         if (data != null) {
                             downloadedManager.moveTasksBetweenAlbums(new long[]{task}, oldAlbumId, queryValue);
                         }

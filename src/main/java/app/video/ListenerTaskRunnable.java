@@ -10,7 +10,7 @@ import com.drasavik.main.business.playlist.presenter.DownloadedListPresenter;
 
 /**
  * Runs one of several actions chosen by kind: 0 applies a load failure to an ad, 1 hands the
- * billing manager's purchases to a callback, and any other value opens task detail on the
+ * billing manager's product details to a callback, and any other value opens task detail on the
  * downloaded list view.
  */
 public final class ListenerTaskRunnable implements Runnable {
@@ -47,7 +47,7 @@ public final class ListenerTaskRunnable implements Runnable {
             case 1: {
                 BillingManager billingManager = (BillingManager) target;
                 BillingCallback callback = (BillingCallback) argument;
-                callback.onResult(billingManager.purchases);
+                callback.onResult(billingManager.skuDetailInfoMap);
                 return;
             }
             default: {

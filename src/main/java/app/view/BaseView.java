@@ -1,6 +1,6 @@
 package app.view;
 
-import params.ParamKey;
+import billing.Sku;
 import app.mvp.PresenterLifecycle;
 
 /**
@@ -9,7 +9,7 @@ import app.mvp.PresenterLifecycle;
 public interface BaseView extends PresenterLifecycle {
     void setLoading(boolean loading);
 
-    void showList(ParamKey paramKey);
+    void purchase(Sku sku);
 
     void showStatus(String str, boolean flag);
 }

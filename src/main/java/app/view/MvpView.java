@@ -3,6 +3,7 @@ package app.view;
 import android.content.Context;
 import android.os.Bundle;
 
+import app.data.DownloadEventDispatcher;
 import billing.SkuListConfig;
 import license.ShowTaskTask;
 
@@ -28,6 +29,12 @@ public interface MvpView extends PresenterView {
 
     Context getContext();
 
+    /**
+     * Access mode defaults to ANONYMOUS unless an implementer overrides it.
+     */
+    default DownloadEventDispatcher getAccessMode() {
+        return DownloadEventDispatcher.ANONYMOUS;
+    }
 
     String getHeading();
 

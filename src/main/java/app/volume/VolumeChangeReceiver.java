@@ -29,11 +29,11 @@ public final class VolumeChangeReceiver extends BroadcastReceiver {
             // Holding the VolumeManager lock keeps bootstrap from changing between the null check
             // and the call.
             synchronized (volumeManager) {
-                SdkBootstrap bootstrap = volumeManager.bootstrap;
+                SdkBootstrap bootstrap = volumeManager.creator;
                 if (bootstrap == null) {
                     return;
                 }
-                ((VolumeManager.VolumeObserver) bootstrap).onVolumeChanged();
+                ((VolumeManager.VolumeListener) bootstrap).onVolumeChanged();
             }
         }
     }

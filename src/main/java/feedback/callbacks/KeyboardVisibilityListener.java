@@ -21,7 +21,7 @@ public final class KeyboardVisibilityListener implements View.OnLayoutChangeList
             // Other fields keep their scroll position; only the contact field triggers the
             // scroller.
             if (activity.contactEdit.isFocused()) {
-                activity.scroller.f(View.FOCUS_DOWN);
+                activity.scroller.fullScroll(View.FOCUS_DOWN);
             }
         }
     }

@@ -36,6 +36,8 @@ public class FloatingPlayerView extends FrameLayout {
 
     public final FloatingVideoPlayManagerImpl manager;
     public final FloatingVideoPlayManagerImpl.EnlargeToggle enlargeToggle;
+    public final FloatingVideoPlayManagerImpl.PlayerViewCallback callback;
+    public final ImageButton forwardButton;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final FloatingCoverView coverView;
     public final ProgressBar loadingView;
@@ -51,6 +53,7 @@ public class FloatingPlayerView extends FrameLayout {
     public final ImageButton volumeButton;
     public final ImageButton expandButton;
     public final ImageButton shrinkButton;
+    public final ImageButton fullScreenButton;
     public final View speedButton;
     public final View subtitleButton;
     public boolean showCover;
@@ -66,6 +69,7 @@ public class FloatingPlayerView extends FrameLayout {
         super(context);
         this.manager = manager;
         this.enlargeToggle = manager.enlargeToggle;
+        this.callback = manager.new PlayerViewCallback();
         coverView = new FloatingCoverView(context);
         coverView.setCallback(new FloatingCoverListener(this));
         coverView.setVisibility(GONE);
@@ -136,6 +140,9 @@ public class FloatingPlayerView extends FrameLayout {
             }
         });
         center.addView(nextButton);
+        forwardButton = button(R.drawable.th_ic_next);
+        forwardButton.setOnClickListener(new app.player.ui2.ControlClickListener(this, 2));
+        center.addView(forwardButton);
 
         LinearLayout bottom = new LinearLayout(context);
         bottom.setGravity(Gravity.CENTER_VERTICAL | Gravity.END);
@@ -154,6 +161,9 @@ public class FloatingPlayerView extends FrameLayout {
                 previousButton, nextButton, playButton, nextButton));
         bottom.addView(expandButton);
         bottom.addView(shrinkButton);
+        fullScreenButton = button(R.drawable.ic_vector_video_floating_button);
+        fullScreenButton.setOnClickListener(new app.browser.WebBrowserActionListener(this, 1));
+        bottom.addView(fullScreenButton);
 
         playProgressBar = new HorizontalProgressBar(context);
         playProgressBar.setMax(100);

@@ -98,6 +98,9 @@ public final class FloatingVideoPlayManagerImpl implements PageListener, PageCon
     @Override
     public final void onDuration(final long progress, final boolean isChanged) {
         final FloatingPlayerView fv = floatingView;
+        if (!seeking) {
+            position = progress;
+        }
         if (fv != null) {
             fv.position = progress;
             final HorizontalProgressBar bar = fv.playProgressBar;
@@ -284,6 +287,25 @@ public final class FloatingVideoPlayManagerImpl implements PageListener, PageCon
     }
 
     public final EnlargeToggle enlargeToggle = new EnlargeToggle();
+
+    /** The floating view's handle on this manager (its fast-forward button adds up taps here). */
+    public final class PlayerViewCallback {
+        public final FloatingVideoPlayManagerImpl owner = FloatingVideoPlayManagerImpl.this;
+    }
+
+    /** Position (ms) the fast-forward taps move to; the seek runs once the taps stop. */
+    public long position;
+    public final Handler handler = new Handler(android.os.Looper.getMainLooper());
+
+    /** Shows position on the floating view's progress bar (while seeking: the target). */
+    public final void refreshProgress(final boolean fromPlayer) {
+        final FloatingPlayerView fv = floatingView;
+        seeking = !fromPlayer;
+        if (fv != null && fv.duration > 0) {
+            position = Math.min(position, fv.duration);
+            fv.playProgressBar.setProgress(LogHolder.percentOf(position, fv.duration));
+        }
+    }
 
     /** The close button: the window goes and playback stops unless it plays in the background. */
     public final void close() {

@@ -15,4 +15,12 @@ public final class FloatingWindowConfig {
     public long timestamp;
     public int layoutMode;
     public boolean autoStart;
+    /** The floating window's start: video size, playlist index and the running sleep timer. */
+    public int width;
+    public int height;
+    public int index;
+    public long sleepTriggerAt = -1L;
+    public int sleepDuration = -1;
+    public int sleepTimerMinutes = -1;
+    public boolean sleepEnabled;
 }

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.download4.SettingItemBinder;
 import com.drasavik.main.ui.activity.SettingActivity;
-import fastscroll.FastScroller;
-import fastscroll.RecyclerScrollCallback;
+import recyclerview.helpers.FastScroller;
+import recyclerview.helpers.LinearLayoutHelper;
 import app.ads.loader.FingerprintAuthenticator;
 import hi.q_2;
 import app.listeners.FingerprintSettingCallback;
@@ -105,7 +105,7 @@ public final class h_2 implements b_2, q_2.a_2, SettingItemBinder.CheckChangeLis
                     height -= thumbHeight;
                     int clamped = androidx.core.math.MathUtils.clamp(offset, 0, height);
                     float fraction = (float) clamped / ((float) height);
-                    RecyclerScrollCallback callback = (RecyclerScrollCallback) scroller.callback;
+                    LinearLayoutHelper callback = (LinearLayoutHelper) scroller.callback;
                     RecyclerView recyclerView = callback.recyclerView;
                     // Stops any fling so it cannot move the list after the jump below.
                     recyclerView.stopScroll();
@@ -113,10 +113,10 @@ public final class h_2 implements b_2, q_2.a_2, SettingItemBinder.CheckChangeLis
                     // and an offset within that item. With a range of 5000, a height of 1000, a
                     // fraction of 0.5, no padding and 100 px items, the offset is 2000, the
                     // position is 20 and the item offset is 0.
-                    if (callback.uniformItemHeight) {
+                    if (callback.enabled) {
                         // Every item is assumed to be as tall as the first visible child
                         int scrollOffset = (int) ((recyclerView.computeVerticalScrollRange() - recyclerView.getHeight()) * fraction) - recyclerView.getPaddingTop();
-                        Rect bounds = callback.tempRect;
+                        Rect bounds = callback.scratchRect;
                         int itemHeight;
                         if (recyclerView.getChildCount() == 0) {
                             itemHeight = 0;
@@ -126,7 +126,7 @@ public final class h_2 implements b_2, q_2.a_2, SettingItemBinder.CheckChangeLis
                         }
                         int position = Math.max(0, scrollOffset / itemHeight);
                         int itemOffset = itemHeight * position - scrollOffset;
-                        LinearLayoutManager manager = callback.getLinearLayoutManager();
+                        LinearLayoutManager manager = callback.getVerticalLayoutManager();
                         if (manager != null) {
                             // For a grid the position counts rows, so it is multiplied by the span
                             // count to get an adapter position.
@@ -134,7 +134,7 @@ public final class h_2 implements b_2, q_2.a_2, SettingItemBinder.CheckChangeLis
                                     ? position * ((GridLayoutManager) manager).getSpanCount() : position, itemOffset - recyclerView.getPaddingTop());
                         }
                     } else {
-                        LinearLayoutManager manager = callback.getLinearLayoutManager();
+                        LinearLayoutManager manager = callback.getVerticalLayoutManager();
                         if (manager != null) {
                             // A fraction of 0 goes exactly to the top.
                             if (fraction <= 0.0f) {

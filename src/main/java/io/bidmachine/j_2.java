@@ -9,7 +9,7 @@ import t40.b_2;
  * get() expects an AdResponse and onSkip() expects an InterstitialViewModel, so the constructor
  * argument decides which call is valid.
  */
-public final class j_2 implements b_2, CloseableContainer.OnSkipListener {
+public final class j_2 implements b_2, CloseableContainer.OnSkipListener, java.util.function.Consumer {
 
     public final Object b;
 
@@ -25,5 +25,11 @@ public final class j_2 implements b_2, CloseableContainer.OnSkipListener {
     @Override
     public void onSkip() {
         ((InterstitialViewModel) b).skipButtonClicked();
+    }
+
+    /** The crash reporter's handler: a reported exception goes to Crashlytics (b). */
+    @Override
+    public void accept(Object throwable) {
+        ((com.google.firebase.crashlytics.FirebaseCrashlytics) b).recordException((Throwable) throwable);
     }
 }

@@ -83,4 +83,8 @@ public final class LinearLayoutHelper implements ViewHelper {
         // 所有条件都满足，返回垂直方向的LinearLayoutManager
         return mgr;
     }
+
+    public RecyclerView.Adapter getAdapter() {
+        return recyclerView.getAdapter();
+    }
 }

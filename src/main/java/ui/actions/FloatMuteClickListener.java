@@ -33,7 +33,7 @@ public final class FloatMuteClickListener implements View.OnClickListener {
                 break;
             default:
                 FloatingPlayerView view = (FloatingPlayerView) this.target;
-                FloatingVideoPlayManagerImpl manager = view.managerHolder.getManager();
+                FloatingVideoPlayManagerImpl manager = view.manager;
                 VideoPlayerController controller = manager.playbackController;
                 // Muting is skipped when there is no controller, but the buttons and the event
                 // still change.
@@ -42,9 +42,8 @@ public final class FloatMuteClickListener implements View.OnClickListener {
                 }
                 manager.applyVisibility(false);
                 
-                // The buttons are swapped so the next tap goes to unmute.
-                view.muteButton.setVisibility(View.GONE);
-                view.unmuteButton.setVisibility(View.VISIBLE);
+                // The volume button shows the muted state, so the next tap goes to unmute.
+                view.volumeButton.setSelected(true);
                 
                 EventTracker tracker = app.tracking.EventTracker.getInstance();
                 analytics.AnalyticsLogger.logEvent("result", "mute", tracker, "click_mute_button_in_float");

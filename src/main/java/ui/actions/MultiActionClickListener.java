@@ -44,7 +44,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 break;
             case 1:
                 DownloadTaskVideoPreviewActivity activity = (DownloadTaskVideoPreviewActivity) target;
-                Logger2 logger2 = DownloadTaskVideoPreviewActivity.logger;
+                Logger2 logger2 = DownloadTaskVideoPreviewActivity.LOGGER;
                 Intent intent = new Intent(activity, DownloadTaskVideoPlayerActivity.class);
                 
                 // The player gets the same task and unread filter as this preview.
@@ -65,7 +65,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // URL before goForward changes the page.
                     WebHistoryItem nextItem = history.getItemAtIndex(history.getCurrentIndex() + 1);
                     if (nextItem != null) {
-                        browserFragment.prepareNavigation(nextItem.getUrl());
+                        browserFragment.updateHomePageVisibility(nextItem.getUrl());
                     }
                 }
                 // The navigation time is recorded before goForward is issued.
@@ -78,16 +78,16 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 break;
             default:
                 FloatingPlayerView view = (FloatingPlayerView) target;
-                FloatingVideoPlayManagerImpl manager = view.managerHolder.getManager();
+                FloatingVideoPlayManagerImpl manager = view.manager;
                 // All pending posts on the main handler are cleared, so none of them run after the
                 // video is released.
                 manager.mainHandler.removeCallbacksAndMessages(null);
-                app.player.ui2.FloatingVideoView.PlayerRef playerRef = manager.playerRef;
+                app.player.ui2.FloatingVideoView.ViewHolder playerRef = manager.playerRef;
                 if (playerRef != null) {
                     FloatingVideoView videoView = playerRef.view;
                     // Release is skipped when the view has no context.
                     if (videoView.getContext() != null) {
-                        videoView.release();
+                        videoView.dismiss();
                     }
                 }
                 break;

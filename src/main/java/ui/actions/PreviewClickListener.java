@@ -38,7 +38,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                 break;
             default:
                 FloatingPlayerView view = (FloatingPlayerView) target;
-                FloatingVideoPlayManagerImpl manager = view.managerHolder.getManager();
+                FloatingVideoPlayManagerImpl manager = view.manager;
                 VideoPlayerController controller = manager.playbackController;
                 // The controller may be null. The buttons and the analytics event are still
                 // updated in that case.
@@ -47,9 +47,9 @@ public final class PreviewClickListener implements View.OnClickListener {
                 }
                 manager.applyVisibility(false);
                 
-                // After unmuting, the mute button is shown so the next tap mutes again.
-                view.muteButton.setVisibility(View.VISIBLE);
-                view.unmuteButton.setVisibility(View.GONE);
+                // After unmuting, the volume button shows the unmuted state so the next tap mutes
+                // again.
+                view.volumeButton.setSelected(false);
                 
                 EventTracker tracker = app.tracking.EventTracker.getInstance();
                 analytics.AnalyticsLogger.logEvent("result", "unmute", tracker, "click_mute_button_in_float");

@@ -59,16 +59,16 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 break;
             default:
                 FloatingPlayerView view = (FloatingPlayerView) this.target;
-                FloatingVideoPlayManagerImpl manager = view.managerHolder.getManager();
+                FloatingVideoPlayManagerImpl manager = view.manager;
                 VideoPlayerController controller = manager.playbackController;
                 if (controller != null) {
-                    controller.showControls(true, true);
+                    view.setControlsVisible(true);
                 }
                 manager.applyVisibility(false);
                 
                 // After expanding, only the collapse button stays visible.
                 view.expandButton.setVisibility(View.GONE);
-                view.collapseButton.setVisibility(View.VISIBLE);
+                view.shrinkButton.setVisibility(View.VISIBLE);
                 break;
         }
     }

@@ -9,7 +9,7 @@ import media.VideoTypes
 import app.util2.InstanceHolder
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Request
-import util.AppContextHolder
+import common.AppContextHolder
 
 class ContentTypeChecker(
     private val loader: JsInjector,

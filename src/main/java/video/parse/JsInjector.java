@@ -230,9 +230,19 @@ public final class JsInjector {
      * A request of the page: video files and playlists are reported as the page's videos.
      */
     public final void onLoadResource(WebView view, String url) {
-        if (!enabled || !isVideoUrl(url)) {
+        if (!enabled) {
             return;
         }
+        if (!isVideoUrl(url)) {
+            return;
+        }
+        reportMedia(view, url, extensionOf(url));
+    }
+
+    /**
+     * Reports a media request of the page once, as the page's video in the given format.
+     */
+    public final void reportMedia(WebView view, String url, String format) {
         JsBridge bridge = bridgeOf(view);
         if (bridge == null || !bridge.reportedUrls.add(url)) {
             return;
@@ -242,7 +252,7 @@ public final class JsInjector {
         try {
             JSONObject entry = new JSONObject();
             entry.put("video_url", url);
-            entry.put("format", extensionOf(url));
+            entry.put("format", format);
             JSONObject json = new JSONObject();
             json.put("title", view != null ? view.getTitle() : null);
             json.put("video_url_list", new JSONArray().put(entry));

@@ -118,6 +118,18 @@ public final class ZenviTiaController {
         AppContextHolder.postDelayed(dispatchRunnable, 500L);
     }
 
+    /** Plays a local file on the cast device through the app's media server (port 8387). */
+    public void playLocalVideo(Context context, File file, LocalVideoCastResultCallback callback) {
+        log.info("==============> ZenviTiaController > playLocalVideo > " + file.getName());
+        startWebServer(context, file, new LocalVideoServerCallback(this, file, callback, context));
+    }
+
+    /** Plays a video the cast device can fetch by itself (http address). */
+    public void playNetworkVideo(Context context, String url, LocalVideoCastResultCallback callback) {
+        log.info("==============> ZenviTiaController > playNetworkVideo > " + url);
+        castDevice.connect(context, url, new SetUriResultCallback(this, callback));
+    }
+
     public void onLoadUrlResult(LocalVideoCastResultCallback callback, boolean loadUrlResult, String from) {
         log.info("==============> ZenviTiaController > playLocalVideo > load url returned, result: " + loadUrlResult + ", from: " + from);
         if (!loadUrlResult) {

@@ -3,9 +3,14 @@ package io.bidmachine.media3.exoplayer;
 
 public class d_2 {
     public final Sink s = new Sink();
+    /** The player's volume. */
+    public float O = 1f;
 
     public class a_2 {
         public final d_2 this$0 = d_2.this;
+    }
+
+    public void Y(int reason, boolean flag) {
     }
 
     public static class Sink {

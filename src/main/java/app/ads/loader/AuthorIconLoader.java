@@ -77,6 +77,13 @@ public final class AuthorIconLoader {
         loadMedia(context, ivPic, path, mimeType, taskId, thumbnailUrl, 0L, defaultDrawableId);
     }
 
+    /** A downloaded file's cover when only its path is known: the type is read from the file name, the time keys the frame. */
+    public static void load(Context context, ImageView ivPic, String path, String sourceUrl, long taskId, String thumbnailUrl, long lastModified, int defaultDrawableId) {
+        String extension = android.webkit.MimeTypeMap.getFileExtensionFromUrl(path == null ? "" : path);
+        String mimeType = android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase(java.util.Locale.ROOT));
+        loadMedia(context, ivPic, path, mimeType, taskId, thumbnailUrl, lastModified, defaultDrawableId);
+    }
+
     public static void loadAuthorIcon(Context context, ImageView ivPic, String authorAvatarPath, String mimeType, String authorAvatarUrl) {
         if (TextUtils.isEmpty(authorAvatarPath) || mimeType == null) {
             if (mimeType != null) {

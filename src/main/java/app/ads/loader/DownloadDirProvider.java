@@ -223,6 +223,11 @@ public final class DownloadDirProvider {
         return getRootDir(location, context);
     }
 
+    /** The root folder of the download location the settings choose. */
+    public static File getRootDir(Context context) {
+        return getRootDir(AppPrefs.getDownloadLocation(context), context);
+    }
+
     public static String getDirPath(int location, Context context, int downloadPath) {
         return getLocationDir(location, context, downloadPath);
     }

@@ -22,7 +22,8 @@ import javax.crypto.SecretKey;
 import app.browser.HomeFragment;
 import app.browser.TabCallbackAdapter;
 import common.Logger2;
-import app.fingerprint.AuthCallback;
+import app.fingerprint.FingerprintAuthCallback;
+import app.lock.FingerprintAuthListener;
 import fingerprint.FingerprintCallback;
 import app.fingerprint.FingerprintState;
 import app.home.MediaItem;
@@ -39,7 +40,7 @@ public final class FingerprintAuthenticator implements SearchEnginCallback {
                 if(instance == null) {
                     FingerprintAuthenticator authenticator = new FingerprintAuthenticator();
                     FingerprintState state = new FingerprintState();
-                    state.cancelled = false;
+                    state.selfCancelled = false;
                     Context applicationContext = context.getApplicationContext();
                     state.helper = new e3.b_2(applicationContext);
                     authenticator.impl = state;
@@ -160,7 +161,7 @@ public final class FingerprintAuthenticator implements SearchEnginCallback {
                 }
 
                 state.cancellationSignal = new h3.c_2();
-                state.cancelled = false;
+                state.selfCancelled = false;
                 Cipher cipher = state.cipher;
                 KeyStore keyStore = state.keyStore;
                 if (keyStore == null || cipher == null) {
@@ -178,7 +179,7 @@ public final class FingerprintAuthenticator implements SearchEnginCallback {
 
                 e3.b_2.b_3 cryptoObject = new e3.b_2.b_3(state.cipher);
                 if (state.authCallback == null) {
-                    state.authCallback = new AuthCallback(state);
+                    state.authCallback = new FingerprintAuthCallback(new FingerprintAuthListener(state));
                 }
 
                 try {
@@ -199,7 +200,7 @@ public final class FingerprintAuthenticator implements SearchEnginCallback {
         FingerprintState state = (FingerprintState) this.impl;
         h3.c_2 cancellationSignal = state.cancellationSignal;
         if(cancellationSignal != null) {
-            state.cancelled = true;
+            state.selfCancelled = true;
             try {
                 cancellationSignal.a();
             }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import common.AppContextHolder;
 import app.cursor.DataCursor;
 import app.notification.NotificationHelper;
-import app.taskcursor.DownloadCursor;
+import app.cursor.DownloadCursor;
 import app.util.FileUtils;
 
 import java.io.File;
@@ -49,7 +49,7 @@ public final class HistoryCursor implements DataCursor {
         }
         delegate.moveToPosition(index);
         int column = delegate.titleColumnIndex;
-        return delegate.cursor.getString(column);
+        return delegate.rawCursor.getString(column);
     }
 
     @Override
@@ -99,7 +99,7 @@ public final class HistoryCursor implements DataCursor {
 
     @Override
     public boolean isClosed() {
-        Cursor cursor = delegate.cursor;
+        Cursor cursor = delegate.rawCursor;
         return cursor != null && cursor.isClosed();
     }
 

@@ -265,6 +265,12 @@ public final class WebBrowserTabController {
         this.tabGroupTable.helper.getWritableDatabase().delete("tab_group", null, null);
     }
 
+    /** The title of the tab's page, or null for no such tab. */
+    public final String getTitle(long tabId) {
+        MediaRecord tab = this.tabTable.getTab(tabId);
+        return tab == null ? null : tab.title;
+    }
+
     public final String getFavIconPath(long tabId) {
         TabTable tabTable = this.tabTable;
         Cursor query = null;

@@ -68,4 +68,7 @@ public interface DownloadedTasksView extends PresenterView {
     void showTaskActions(DownloadedTaskData task);
 
     void hideEmptyState();
+
+    /** After SetFavouriteTask: the chosen files were marked favourite (true) or unmarked (false). */
+    void setProcessing(boolean favourite);
 }

@@ -1,7 +1,6 @@
 package app.download.view;
 
 import app.album.DownloadListAdapter;
-import app.filter.TaskFilterOption;
 import app.model.TaskFilter;
 import app.mvp.PresenterLifecycle;
 
@@ -55,7 +54,7 @@ public interface TaskSelectionView extends PresenterLifecycle {
 
     void resumeTasks(long[] ids);
 
-    void setTaskFilter(TaskFilterOption filter);
+    void setTaskFilter(TaskFilter filter);
 
     /**
      * The range is given both as task ids and as start and end bounds.

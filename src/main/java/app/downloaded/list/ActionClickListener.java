@@ -51,7 +51,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 EventTracker.getInstance().trackEvent("share_files", null);
 
-                parentFragment.presenterHolder.getOrCreatePresenter().shareTasks(ids);
+                parentFragment.presenterHolder.getOrCreatePresenter().restoreDownloadedTasks(ids);
 
                 // Leaves edit mode after handing off the share, then closes the sheet.
                 parentFragment.setEditModeIfChanged(false);

@@ -26,7 +26,7 @@ public final class AddToAlbumClickListener implements View.OnClickListener {
             }
 
             DownloadedListFragment f = (DownloadedListFragment) df.getParentFragment();
-            f.presenterHolder.getPresenter().chooseAlbumForTasks(f.albumId, new long[]{df.data.taskId}, f.isLocked, type);
+            f.presenterHolder.getPresenter().showFiles(f.albumId, new long[]{df.data.taskId}, f.isLocked, type);
         }
     }
 }

@@ -25,7 +25,7 @@ public final class AlbumItemCallback implements AlbumListAdapter.OnAlbumActionLi
         DownloadedAlbumListFragment.AlbumMoreDialogFragment dialog =
                 new DownloadedAlbumListFragment.AlbumMoreDialogFragment(0);
         dialog.albumTask = albumTask;
-        dialog.childCount = count;
+        dialog.taskCount = count;
         DownloadedAlbumListFragment f = fragment;
         FragmentManager fm = f.getChildFragmentManager();
         androidx.fragment.app.b_2 transaction = androidx.fragment.app.o_2.b(fm, fm);

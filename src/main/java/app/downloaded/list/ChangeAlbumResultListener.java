@@ -41,7 +41,7 @@ public final class ChangeAlbumResultListener implements o0_2 {
                 fragment.show2(dialog, "ChangeAlbumDialogFragment");
             }
 
-            fragment.presenterHolder.getOrCreatePresenter().moveTasksTo(taskIds, fragment.albumId, selectedAlbumId);
+            fragment.presenterHolder.getOrCreatePresenter().moveTasksToAlbum(taskIds, fragment.albumId, selectedAlbumId);
         }
     }
 }

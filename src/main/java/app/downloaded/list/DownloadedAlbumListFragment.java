@@ -17,14 +17,17 @@ import android.widget.Toast;
 import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+
+import app.ads.loader.AlbumController;
 import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.album.AlbumListAdapter;
 import app.ads3.AdsManager;
 import app.ads.loader.AuthorIconLoader;
-import app.clicks.RemoveAdsClickListener;
+import listeners.NavigationClickListener;
 import common.Logger2;
 import app.dialog.ActionClickListener;
 import app.dialog.BottomTipsDialog;
@@ -154,7 +157,7 @@ public class DownloadedAlbumListFragment extends PresenterFragment<AlbumView> im
                 settings.albumVault = object.getInt( "albumVault" );
             } catch ( JSONException e )
             {
-                AlbumDisplayModeModel.LOG.error( null, e );
+                AlbumDisplayModeModel.logger.error( null, e );
             }
             // The vault list and the normal list each read their own mode.
             if ( isLocked )
@@ -168,14 +171,14 @@ public class DownloadedAlbumListFragment extends PresenterFragment<AlbumView> im
         // The layout manager must be configured before the adapter is attached.
         updateLayoutManager();
         recyclerView.setAdapter( adapter );
-        adapter.itemCallback = new AlbumItemCallback( this );
+        adapter.listener = new AlbumItemCallback( this );
 
         emptyView = view.findViewById( R.id.empty_view );
         View vaultEmptyView = view.findViewById( R.id.rl_vault_empty_view );
         // This fragment always hides the vault empty view.
         vaultEmptyView.setVisibility(View.GONE);
 
-        view.findViewById( R.id.rl_how_to_download ).setOnClickListener( new RemoveAdsClickListener( this, 5 ) );
+        view.findViewById( R.id.rl_how_to_download ).setOnClickListener( new NavigationClickListener( this, 3 ) );
 
         FastScroller fastScroller = new FastScroller( recyclerView );
         Drawable handleDrawable = requireContext().getDrawable( R.drawable.bg_fast_scroll_handle );
@@ -312,7 +315,7 @@ public class DownloadedAlbumListFragment extends PresenterFragment<AlbumView> im
                 return 1;
             }
         } );
-        adapter.offset = adapterOffset;
+        adapter.adInterval = adapterOffset;
     }
 
     public void updateLayoutManager()
@@ -417,6 +420,15 @@ public class DownloadedAlbumListFragment extends PresenterFragment<AlbumView> im
         loadAlbums();
     }
 
+    /** Shows a dialog as this list's child, so it can reach the list as its parent. */
+    public void showDialogFragment( DialogFragment dialog, String tag )
+    {
+        if ( isAdded() && !getChildFragmentManager().isStateSaved() )
+        {
+            dialog.show( getChildFragmentManager(), tag );
+        }
+    }
+
     @Override
     public void onAlbumCreated()
     {
@@ -502,7 +514,7 @@ public class DownloadedAlbumListFragment extends PresenterFragment<AlbumView> im
     {
         // After a sync result the presenter clears its albums. On dismiss an interstitial is shown
         // only while the activity is RESUMED.
-        SyncToAlbumProgressDialogFragment.Show( this, selectedCount, new SyncToAlbumProgressDialogFragment.SyncResultListener()
+        SyncToAlbumProgressDialogFragment.show( this, selectedCount, new SyncToAlbumProgressDialogFragment.SyncResultListener()
         {
             @Override
             public void onSyncResult()
@@ -570,7 +582,7 @@ public class DownloadedAlbumListFragment extends PresenterFragment<AlbumView> im
                 llSyncToAlbum.setVisibility( View.GONE );
             }
 
-            AuthorIconLoader.loadThumbnail( getContext(),
+            AuthorIconLoader.load( getContext(),
                     imgThumbnail,
                     albumTaskBundle.taskUrl,
                     albumTaskBundle.taskPath,
@@ -686,6 +698,32 @@ public class DownloadedAlbumListFragment extends PresenterFragment<AlbumView> im
     /**
      * Same argument keys as the move-out dialog. The move direction is passed as true.
      */
+    /** Asks before an album's files are exported to the system album; yes starts the export. */
+    static public class SyncToSystemAlbumTipDialogFragment extends BottomTipsDialog
+    {
+        @Override
+        public void onNegativeClicked()
+        {
+            dismiss();
+        }
+
+        @Override
+        public void onPositiveClicked()
+        {
+            Bundle arguments = getArguments();
+            Fragment parent = getParentFragment();
+            if ( arguments != null && getContext() != null && parent instanceof DownloadedAlbumListFragment )
+            {
+                Album album = AlbumController.getInstance( getContext() ).getAlbum( arguments.getLong( "album_id" ) );
+                if ( album != null )
+                {
+                    ( (DownloadedAlbumListFragment) parent ).presenterHolder.getPresenter().openAlbum( album );
+                }
+            }
+            dismiss();
+        }
+    }
+
     static public class MoveIntoVaultConfirmDialogFragment extends BottomTipsDialog
     {
         @Override

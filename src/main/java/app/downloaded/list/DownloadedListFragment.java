@@ -26,6 +26,13 @@ import app.album.DownloadListAdapter;
 import app.cursor.DownloadCursor;
 import app.dialog.DeleteTaskProgressDialog;
 import app.dialog.DownloadLocationDialog;
+import app.dialog.MediaSelectDialogFragment;
+import app.scan.ScanCompletedEvent;
+import license.LicenseStatusEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import app.dialog.SyncToAlbumProgressDialogFragment;
 import app.download.view.DownloadedTasksView;
 import app.model.TaskFilter;
@@ -59,6 +66,7 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
     public TextView sortAlertText;
     public View filterAlertLayout;
     public View emptyView;
+    public app.config.AdDisplayer adDisplayer;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -89,6 +97,48 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
         adapter.listener = new ItemCallback();
         recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 1));
         recyclerView.setAdapter(adapter);
+        loadData();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+
+    /** A licence change shows or hides the list's ads: the list reloads. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLicenseStatusChangedEvent(LicenseStatusEvent event) {
+        loadData();
+    }
+
+    /** The media picker chose a downloaded file: the list scrolls to it. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onShowVideoListener(MediaSelectDialogFragment.TaskSelectEvent event) {
+        DownloadCursor cursor = adapter == null ? null : adapter.cursor;
+        if (cursor == null) {
+            return;
+        }
+        for (int i = 0; i < cursor.getCount(); i++) {
+            cursor.moveToPosition(i);
+            if (cursor.getTaskId() == event.taskId) {
+                recyclerView.scrollToPosition(adapter.dataToAdapterPosition(i));
+                return;
+            }
+        }
+    }
+
+    /** The SD card scan found or lost files: the list reloads. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSDCardCheckedListener(ScanCompletedEvent event) {
         loadData();
     }
 
@@ -264,6 +314,14 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
         }
     }
 
+    public void showMoveIntoVaultDialog(List<Long> taskIds) {
+        long[] ids = new long[taskIds.size()];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = taskIds.get(i);
+        }
+        showMoveIntoVaultDialog(ids);
+    }
+
     public void showMoveIntoVaultDialog(long[] taskIds) {
         show2(MoveToVaultTipDialogFragment.newInstanceForTasks(requireContext(), taskIds, albumId), "MoveToVaultTipDialogFragment");
     }
@@ -374,8 +432,21 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
     public void setTasksSelected(long[] taskIds, boolean selected, boolean start) {
     }
 
+    /** The chosen files' favourite state was written: the rows reload to show it. */
+    @Override
+    public void setProcessing(boolean favourite) {
+        loadData();
+    }
+
+    /** One selected file's "more" sheet, for the file the presenter loaded. */
     @Override
     public void showTaskDetail(DownloadedTaskData task) {
+        if (task == null || isDetached()) {
+            return;
+        }
+        BottomBarMoreFragment sheet = new BottomBarMoreFragment();
+        sheet.selectedData = task;
+        show2(sheet, "BottomBarMoreFragment");
     }
 
     @Override
@@ -384,6 +455,13 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
 
     @Override
     public void updateTaskCount(int start, long count) {
+        // In select mode the downloaded page's title shows how many files are selected.
+        Fragment parent = getParentFragment();
+        if (isSelectMode && parent instanceof DownloadedParentListFragment && ((DownloadedParentListFragment) parent).titleBar != null) {
+            com.welvelix.common.ui.view.TitleBar.Configure configure = ((DownloadedParentListFragment) parent).titleBar.getConfigure();
+            configure.setTitleText(getString(pdownloader.social.media.saver.video.downloader.R.string.selected_count, String.valueOf(count)));
+            configure.apply();
+        }
     }
 
     /** A sync of files to the system album starts: its progress dialog. */

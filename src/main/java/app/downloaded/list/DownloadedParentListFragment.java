@@ -21,9 +21,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import androidx.activity.result.ActivityResultLauncher;
 import app.ads.recycler.NativeAdRecyclerAdapter;
-import albummenu.AlbumDisplayModeClickListener;
 import app.browser.DownloadedTabFragment;
-import browser.FeedbackClickListener;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import app.callbacks.ActionCallbacks;
@@ -37,12 +35,10 @@ import com.google.android.material.tabs.TabLayout;
 import com.welvelix.common.ui.view.TitleBar;
 import com.drasavik.main.ui.activity.VaultActivity;
 
-import config.AppConstants;
 import callbacks.DisplayModeConverter;
 import app.dialog.SortDialog;
 import dialogs.IntentUtils;
 import app.download2.DownloadTaskManager;
-import folder.CreateFolderClickListener;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -64,11 +60,10 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import app.settings2.AppPrefs;
 import app.task.CallbackRunnable;
 import app.listeners.DisplayModeClickListener;
-import titlebar.TitleBarClickListener;
+import app.listeners.TitleBarClickListener;
 import ui.actions.ToolbarClickListener;
 import app.util.AndroidUtil;
 import app.util.DensityUtils;
-import vault.VaultClickListener;
 
 /**
  * Hosts the task-list and album pages under a tab strip. It rebuilds the title bar menu for
@@ -158,7 +153,7 @@ public class DownloadedParentListFragment extends PresenterFragment<PresenterLif
 
         RelativeLayout modeView = (RelativeLayout) this.titleBar.findViewById(R.id.mode_view);
         TextView tvTitle = modeView.findViewById(R.id.th_tv_title);
-        tvTitle.setTypeface(AppConstants.Fonts.TITLE);
+        tvTitle.setTypeface(style.AdSettings.Fonts.typeface);
         LinearLayout llRightButtonContainer = modeView.findViewById(R.id.ll_right_button_container);
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
@@ -184,6 +179,11 @@ public class DownloadedParentListFragment extends PresenterFragment<PresenterLif
         pickSecondLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new LauncherResultCallback(this, 5));
     }
 
+    /** Shows a dialog as this page's child. */
+    public final void showDialogFragment(androidx.fragment.app.DialogFragment dialog, String tag) {
+        show2(dialog, tag);
+    }
+
     @Override
     public final void onSortSelected(int sortType) {
         // The sort choice is saved before the list is told, so the stored value and the list stay
@@ -197,7 +197,7 @@ public class DownloadedParentListFragment extends PresenterFragment<PresenterLif
     }
 
     @Override
-    public final void setDisplayMode(int mode) {
+    public final void onDisplayModeChanged(int mode) {
         // Nothing to update until onViewCreated has set up the pager.
         if (this.viewPager == null) {
             return;
@@ -220,7 +220,7 @@ public class DownloadedParentListFragment extends PresenterFragment<PresenterLif
             // album page
             DownloadedAlbumListFragment album = this.findAlbumListFragment();
             if (album != null) {
-                album.setDisplayMode(mode);
+                album.onDisplayModeChanged(mode);
             }
         }
 
@@ -321,7 +321,7 @@ public class DownloadedParentListFragment extends PresenterFragment<PresenterLif
         Fragment parent = this.getParentFragment();
         // Skipped while the enclosing tab is inactive; onActive calls this again once it is
         // active.
-        if (parent instanceof DownloadedTabFragment && !((DownloadedTabFragment) parent).isActive) {
+        if (parent instanceof DownloadedTabFragment && !((DownloadedTabFragment) parent).active) {
             LOG.debug("Not active, cancel refreshAlbumRedDotStatus");
             return;
         }
@@ -357,7 +357,7 @@ public class DownloadedParentListFragment extends PresenterFragment<PresenterLif
                     DownloadedListFragment.LOG.debug("onActive");
                     // Set before the tasks load; onInActive sets it back to false.
                     df.skipUiRefresh = true;
-                    df.presenterHolder.getOrCreatePresenter().loadTasks(df.filterType);
+                    df.loadData();
                     // 0 means the list has never been active, so the first activation skips the
                     // idle check.
                     if (df.lastActiveTime > 0L) {
@@ -365,12 +365,12 @@ public class DownloadedParentListFragment extends PresenterFragment<PresenterLif
                         // active at 10,000 ms and now 75,000 ms gives 65,000 ms. That is over
                         // 60,000, so the adapter refreshes.
                         long inactiveTime = SystemClock.elapsedRealtime() - df.lastActiveTime;
-                        boolean debug = AppConstants.DEBUG;
+                        boolean debug = app.config.AdSettings.debug;
                         // Refresh the list when coming back after more than a minute
                         if (inactiveTime > 60000L) {
                             NativeAdRecyclerAdapter listAdapter = df.adapter;
                             if (listAdapter != null) {
-                                listAdapter.refresh();
+                                listAdapter.reloadAds();
                             }
                         }
                     }
@@ -386,7 +386,7 @@ public class DownloadedParentListFragment extends PresenterFragment<PresenterLif
             } else {
                 if (f instanceof DownloadedAlbumListFragment) {
                     DownloadedAlbumListFragment df = (DownloadedAlbumListFragment) f;
-                    df.loadDataIfVisible();
+                    df.onActive();
                     this.setupAlbumMenu(df.displayMode);
                 }
 
@@ -399,11 +399,11 @@ public class DownloadedParentListFragment extends PresenterFragment<PresenterLif
      */
     public final void setupAlbumMenu(int displayMode) {
         this.menuItems = new ArrayList<>();
-        this.menuItems.add(new TitleBar.MenuItem(new TitleBar.Icon(R.drawable.ic_vector_create_album), new TitleBar.Label(this.getString(R.string.create_folder)), new CreateFolderClickListener(this)));
-        this.displayModeItem = new TitleBar.MenuItem(new TitleBar.Icon(IntentUtils.getDisplayModeIcon(displayMode)), new TitleBar.Label(this.getString(R.string.display_mode)), new AlbumDisplayModeClickListener(this, 2));
+        this.menuItems.add(new TitleBar.MenuItem(new TitleBar.Icon(R.drawable.ic_vector_create_album), new TitleBar.Label(this.getString(R.string.create_folder)), new AlbumMenuClickListener(this, 0)));
+        this.displayModeItem = new TitleBar.MenuItem(new TitleBar.Icon(IntentUtils.getDisplayModeIcon(displayMode)), new TitleBar.Label(this.getString(R.string.display_mode)), new AlbumMenuClickListener(this, 1));
         this.menuItems.add(this.displayModeItem);
         this.addPinMenuItems(this.menuItems);
-        this.menuItems.add(new TitleBar.MenuItem(new TitleBar.Icon(R.drawable.ic_vector_feedback), new TitleBar.Label(this.getString(R.string.feedback)), new FeedbackClickListener(this, 1)));
+        this.menuItems.add(new TitleBar.MenuItem(new TitleBar.Icon(R.drawable.ic_vector_feedback), new TitleBar.Label(this.getString(R.string.feedback)), new DialogActionHandler(this, 0)));
 
         TitleBar.Configure cfg = this.titleBar.getConfigure();
         cfg.prepare();
@@ -443,7 +443,7 @@ public class DownloadedParentListFragment extends PresenterFragment<PresenterLif
 
         // The vault entry is left out when already in locked mode.
         if (!this.isLocked) {
-            menuItems.add(new TitleBar.MenuItem(new TitleBar.Icon(R.drawable.ic_vector_vault), new TitleBar.Label(R.string.vault), new VaultClickListener(this)));
+            menuItems.add(new TitleBar.MenuItem(new TitleBar.Icon(R.drawable.ic_vector_vault), new TitleBar.Label(R.string.vault), new AlbumMenuClickListener(this, 2)));
         }
 
         this.browserDisplayModeItem = new TitleBar.MenuItem(new TitleBar.Icon(IntentUtils.getDisplayModeIcon(displayMode)), new TitleBar.Label(this.getString(R.string.display_mode)), new DisplayModeClickListener(this));

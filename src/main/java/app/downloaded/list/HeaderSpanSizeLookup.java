@@ -13,9 +13,9 @@ public final class HeaderSpanSizeLookup extends GridLayoutManager.SpanSizeLookup
 
     @Override
     public int getSpanSize(int position) {
-        // Rows of view type -1 take layoutManager.c spans. Every other row takes a single span.
+        // Rows of view type -1 take layoutManager.getSpanCount() spans. Every other row takes a single span.
         if (fragment.adapter.getItemViewType(position) == -1) {
-            return layoutManager.c;
+            return layoutManager.getSpanCount();
         }
         return 1;
     }

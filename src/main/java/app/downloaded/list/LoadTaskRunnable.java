@@ -27,7 +27,7 @@ final public class LoadTaskRunnable implements Runnable
     public void run()
     {
         DownloadedTaskController loader = taskLoader;
-        DownloadedTaskData taskData = loader.database.getDownloadedTask(taskId);
+        DownloadedTaskData taskData = loader.database.getDownloadedTaskData(taskId);
         if (taskData == null) {
             return;
         }

@@ -40,7 +40,7 @@ final public class MoveOutOfVaultClickListener implements View.OnClickListener
         EventTracker.getInstance().trackEvent( "click_move_out_vault", null );
         Fragment tipDialog = new DownloadedAlbumListFragment.MoveOutOfVaultConfirmDialogFragment();
         formatArgs[0] = context.getString( R.string.vault );
-        Bundle bundle = BottomTipsDialog.createArguments( context.getString( R.string.move_out_of_the_vault_confirm, formatArgs ),
+        Bundle bundle = BottomTipsDialog.newArguments( context.getString( R.string.move_out_of_the_vault_confirm, formatArgs ),
                 context.getString( R.string.move_out_of_the_vault_desc ),
                 context.getString( com.ironsource.adqualitysdk.sdk.R.string.cancel ), context.getString( R.string.move ) );
         // These keys are read by MoveOutOfVaultConfirmDialogFragment.

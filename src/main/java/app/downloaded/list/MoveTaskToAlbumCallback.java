@@ -2,7 +2,7 @@ package app.downloaded.list;
 
 import com.drasavik.main.business.download.model.DownloadedTaskData;
 
-import app.download.view.TaskSelectionView;
+import contract.DownloadedListPresenterContract;
 import app.dialog.DownloadLocationDialog;
 import common.Logger2;
 
@@ -34,8 +34,8 @@ public final class MoveTaskToAlbumCallback implements DownloadLocationDialog.Loc
         if (currentAlbumIndex != index && index != -1) {
             // The single task is wrapped in a one-element array for the batch update.
             long[] ids = new long[]{task.taskId};
-            TaskSelectionView presenter = fragment.presenterHolder.getOrCreatePresenter();
-            presenter.updateTaskRange(ids, currentAlbumIndex, index);
+            DownloadedListPresenterContract presenter = fragment.presenterHolder.getOrCreatePresenter();
+            presenter.changeTaskFolder(ids, currentAlbumIndex, index);
         }
     }
 }

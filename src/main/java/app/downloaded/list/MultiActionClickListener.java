@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.view.View;
 
 import analytics.AnalyticsLogger;
-import app.callbacks.ProgressRunnable;
+import com.applovin.impl.dc_2;
 import app.tracking.EventTracker;
 import floating.player.FloatingPlayerView;
 import floating.player.FloatingVideoPlayManagerImpl;
@@ -47,15 +47,15 @@ final public class MultiActionClickListener implements View.OnClickListener
             default:
                 // Fast forward in the floating player
                 FloatingPlayerView floatingPlayerView = ( ( FloatingPlayerView ) target );
-                FloatingVideoPlayManagerImpl.PlayerControls controls = floatingPlayerView.controls;
-                FloatingVideoPlayManagerImpl playManager = controls.outer;
-                // Advances lastProgress by 10000. All pending main-handler messages are dropped,
+                FloatingVideoPlayManagerImpl.PlayerViewCallback controls = floatingPlayerView.callback;
+                FloatingVideoPlayManagerImpl playManager = controls.owner;
+                // Advances position by 10000. All pending main-handler messages are dropped,
                 // and progress updates restart after 500 ms.
-                playManager.lastProgress += 10000;
+                playManager.position += 10000;
                 playManager.applyVisibility( false );
                 Handler mHandler = playManager.mainHandler;
                 mHandler.removeCallbacksAndMessages( null );
-                mHandler.postDelayed(new ProgressRunnable(controls, 4), 500);
+                mHandler.postDelayed(new dc_2(controls, 2), 500);
 
                 AnalyticsLogger.logEvent("result", "forward", EventTracker.getInstance(), "click_fast_forward_in_float");
                 return;

@@ -59,7 +59,7 @@ public final class OpenWithClickListener implements View.OnClickListener {
             if (df.getParentFragment() instanceof DownloadedListFragment) {
                 DownloadedListFragment f = (DownloadedListFragment) df.getParentFragment();
                 f.setEditMode(false);
-                f.presenterHolder.getPresenter().markTaskOpened(data.taskId);
+                f.presenterHolder.getPresenter().deleteDownloadedTask(data.taskId); // the presenter's mark-as-opened (DeleteDownloadTask marks it)
             }
 
         } catch (ActivityNotFoundException e) {

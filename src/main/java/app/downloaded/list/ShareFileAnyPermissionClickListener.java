@@ -8,7 +8,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.config.AdSettings;
-import app.lock.VaultLocker;
+import app.lock.LockManager;
 import app.util.AndroidUtil;
 import app.util2.MediaUtils;
 
@@ -51,7 +51,7 @@ public final class ShareFileAnyPermissionClickListener implements View.OnClickLi
         }
 
         // Runs even when none of the three packages is installed and nothing was shared.
-        VaultLocker.getInstance().suppressLock(holder.getContext());
+        LockManager.skipNextLock(holder.getContext());
         holder.dismiss();
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.lock.VaultLocker;
+import app.lock.LockManager;
 import app.util.AndroidUtil;
 import app.util2.MediaUtils;
 
@@ -39,7 +39,7 @@ public final class ShareFileClickListener2 implements View.OnClickListener {
         // then the sheet closes.
         MediaUtils.shareMultiple(holder.getContext(), uris);
 
-        VaultLocker.getInstance().suppressLock(holder.getContext());
+        LockManager.skipNextLock(holder.getContext());
         holder.dismiss();
     }
 }

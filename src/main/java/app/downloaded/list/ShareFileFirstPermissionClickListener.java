@@ -7,7 +7,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.config.AdSettings;
-import app.lock.VaultLocker;
+import app.lock.LockManager;
 import app.util.AndroidUtil;
 import app.util2.MediaUtils;
 
@@ -37,7 +37,7 @@ public final class ShareFileFirstPermissionClickListener implements View.OnClick
         // must not be empty.
         String productCode = AdSettings.FIRST_SHARE_PACKAGES[0];
         MediaUtils.shareMultipleToPackage(holder.getContext(), productCode, uris);
-        VaultLocker.getInstance().suppressLock(holder.getContext());
+        LockManager.skipNextLock(holder.getContext());
         holder.dismiss();
     }
 }

@@ -7,7 +7,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.config.AdSettings;
-import app.lock.VaultLocker;
+import app.lock.LockManager;
 import app.util.AndroidUtil;
 import app.util2.MediaUtils;
 
@@ -39,7 +39,7 @@ public final class ShareFileSecondPermissionClickListener implements View.OnClic
         // must not be empty.
         String productCode = AdSettings.SECOND_SHARE_PACKAGES[0];
         MediaUtils.shareMultipleToPackage(holder.getContext(), productCode, uris);
-        VaultLocker.getInstance().suppressLock(holder.getContext());
+        LockManager.skipNextLock(holder.getContext());
         holder.dismiss();
     }
 }

@@ -1,6 +1,6 @@
 package app.downloaded.list;
 
-import app.download.view.TaskSelectionView;
+import contract.DownloadedListPresenterContract;
 import app.dialog.DownloadLocationDialog;
 import common.Logger2;
 import obtarex.PresenterHolder;
@@ -16,24 +16,24 @@ public final class TaskActionCallback implements DownloadLocationDialog.Location
     }
 
     /**
-     * Cancelling does nothing, and so does any index other than 0 or 1. Index 0 calls the range
-     * update with 1 and 0, index 1 calls it with 0 and 1.
+     * Cancelling does nothing, and so does any index other than 0 or 1. Index 0 moves the files
+     * from storage 1 to 0, index 1 from 0 to 1.
      */
     @Override
     public final void onLocationSelected(int index, boolean cancelled) {
         Logger2 log = DownloadedListFragment.LOG;
-        PresenterHolder<TaskSelectionView> presenterHolder = this.fragment.presenterHolder;
+        PresenterHolder<DownloadedListPresenterContract> presenterHolder = this.fragment.presenterHolder;
         if (cancelled) {
             return;
         }
 
         long[] ids = this.taskIds;
         if (index == 0) {
-            TaskSelectionView presenter = presenterHolder.getOrCreatePresenter();
-            presenter.updateTaskRange(ids, 1, index);
+            DownloadedListPresenterContract presenter = presenterHolder.getOrCreatePresenter();
+            presenter.changeTaskFolder(ids, 1, index);
         } else if (index == 1) {
-            TaskSelectionView presenter = presenterHolder.getOrCreatePresenter();
-            presenter.updateTaskRange(ids, 0, index);
+            DownloadedListPresenterContract presenter = presenterHolder.getOrCreatePresenter();
+            presenter.changeTaskFolder(ids, 0, index);
         }
     }
 }

@@ -38,7 +38,7 @@ public final class ThumbnailLoadClickListener implements View.OnClickListener {
         String sourceUrl = data.sourceUrl;
         long taskId = data.taskId;
         String thumbNailPath = data.thumbnailUrl;
-        long lastModified = data.lastModified;
+        long lastModified = data.completeTime;
         AuthorIconLoader.load(context2, thumbnailView, filePath, sourceUrl, taskId, thumbNailPath, lastModified, R.drawable.ic_default_unknown);
     }
 }

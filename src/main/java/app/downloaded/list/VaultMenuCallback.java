@@ -14,19 +14,19 @@ public final class VaultMenuCallback implements TitleBarController.TitleBarListe
 
 
     @Override
-    public void onFirstAction() {
+    public void onCloseClick() {
         // The first action leaves edit mode.
         fragment.setEditMode(false);
     }
 
     @Override
-    public void onSecondAction() {
+    public void onSelectAllClick() {
         DownloadedListFragment fragment = this.fragment;
         fragment.adapter.runAsync(new com.mbridge.msdk.config.component.vc.a_2(fragment));
     }
 
     @Override
-    public void onThirdAction() {
+    public void onDeselectAllClick() {
         // The third action clears the selection and redraws the rows so checkmarks disappear.
         fragment.adapter.clearSelection();
         fragment.adapter.notifyDataSetChanged();

@@ -143,7 +143,7 @@ public class SubtitleSyncDialog extends DialogFragment {
         // An existing controller is preferred. The fallback is subtitleRef when it implements
         // SubtitleControllerProvider; with neither, the offset stays unchanged.
         if (subtitleController != null) {
-            wh_2 callback = new wh_2(SubtitleSyncDialog.this);
+            subtitle2.OffsetCallback callback = new ResultListenerDispatcher(SubtitleSyncDialog.this, 0);
             subtitleController.getSyncOffset(callback);
         } else if (subtitleRef != null && (Object) subtitleRef instanceof SubtitleControllerProvider) {
             SubtitleController controller = ((SubtitleControllerProvider) (Object) subtitleRef).getSubtitleController();

@@ -26,7 +26,7 @@ public final class ActionBarScrollListener implements View.OnScrollChangeListene
                 videoActionBarView.isScrolling = true;
                 VideoActionBarView.ScrollStateListener scrollStateListener = videoActionBarView.scrollStateListener;
                 if (scrollStateListener != null) {
-                    ((ActionBarListener) scrollStateListener).host.onInteractionStarted();
+                    ((ActionBarListener) scrollStateListener).host.cancelPendingHideControls();
                 }
             }
         }

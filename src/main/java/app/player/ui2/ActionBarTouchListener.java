@@ -27,7 +27,7 @@ public final class ActionBarTouchListener implements View.OnTouchListener {
                 videoActionBarView.isScrolling = false;
                 VideoActionBarView.ScrollStateListener scrollStateListener = videoActionBarView.scrollStateListener;
                 if (scrollStateListener != null) {
-                    ((ActionBarListener) scrollStateListener).host.onInteractionEnded();
+                    ((ActionBarListener) scrollStateListener).host.startPendingToHideControls();
                 }
             }
         }

@@ -7,7 +7,7 @@ import com.welvelix.thvideoplayer.ui.view.SubtitleFileBrowserSheetView;
 import com.drasavik.main.ui.activity.SetAsDefaultActivity;
 
 import app.dialog.ErrorMessageDialog;
-import app.lock.AppLockManager;
+import app.lock.LockManager;
 
 import dialogs.IntentUtils;
 
@@ -37,8 +37,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 try {
                     IntentUtils.requestSetAsDefault(activity, activity.setDefaultBrowserLauncher);
                     // The external launch is marked only after the request did not throw.
-                    AppLockManager.getInstance();
-                    AppLockManager.markExternalLaunch(activity);
+                    LockManager.getInstance();
+                    LockManager.markExternalLaunch(activity);
                 } catch (ActivityNotFoundException e) {
                     SetAsDefaultActivity.LOG.error(null, e);
                     activity.finish();

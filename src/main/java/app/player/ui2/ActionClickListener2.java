@@ -36,8 +36,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // are both skipped.
                 if (actionBarTarget != null) {
                     FullScreenVideoController controller = ((PlayerControlCallback) actionBarTarget).host;
-                    FullScreenVideoController.onSecondaryActionClicked(controller);
-                    controller.onInteractionEnded();
+                    FullScreenVideoController.showSubtitleSheet(controller);
+                    controller.startPendingToHideControls();
                 }
                 return;
             }
@@ -68,7 +68,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             // Every other actionType moves the selected downloads into the vault.
             default: {
                 DownloadedListFragment downloadedListFragment = (DownloadedListFragment) this.target;
-                downloadedListFragment.showMoveIntoVaultDialog(downloadedListFragment.adapter.getSelectedItems());
+                downloadedListFragment.showMoveIntoVaultDialog(downloadedListFragment.adapter.selectedItems.stream().mapToLong(Long::longValue).toArray());
                 break;
             }
         }

@@ -2,7 +2,6 @@ package app.player.ui2;
 
 import android.view.View;
 
-import com.applovin.impl.qe_2;
 import com.welvelix.feedback.ui.activity.FeedbackActivity;
 import common.Logger2;
 
@@ -23,7 +22,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
     public final void onClick(final View view) {
         switch (kind) {
             case 0: {
-                final qe_2 action = ((RepeatModeSheet.ActionHolder)target).action;
+                final Runnable action = ((RepeatModeSheet.ActionHolder)target).action;
                 if (action != null) {
                     action.run();
                     break;

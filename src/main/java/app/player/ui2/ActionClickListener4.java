@@ -32,7 +32,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 EqualizerSheetView panel = (EqualizerSheetView) target;
                 ReverbSelectorPopup popup = new ReverbSelectorPopup(panel.getContext());
                 vd_2 hostInterface = new vd_2(panel);
-                popup.host = hostInterface;
+                popup.callback = hostInterface;
                 View contentView = popup.getContentView();
                 // measure(0, 0) passes UNSPECIFIED specs, so the content reports its natural
                 // height before the popup is shown.

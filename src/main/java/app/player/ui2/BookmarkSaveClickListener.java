@@ -47,7 +47,7 @@ public final class BookmarkSaveClickListener implements View.OnClickListener {
         if (bookmarkSheetCallback != null) {
             // The callback is cast to ProgressCallbackAdapter to reach the controller. Any other
             // callback type throws ClassCastException.
-            FullScreenVideoController controller = ((ProgressCallbackAdapter) bookmarkSheetCallback).controller;
+            FullScreenVideoController controller = ((ProgressCallbackAdapter) bookmarkSheetCallback).playerUiController;
             if (controller.bookmarkRepository != null && !trim.trim().isEmpty()) {
                 Bookmark bookmark = this.bookmark;
                 bookmark.name = trim.trim();

@@ -31,11 +31,11 @@ public final class ClearBookmarksClickListener implements View.OnClickListener {
         final BookmarkSheetView bookmarkBar = this.bookmarkBar;
         final BookmarkSheetView.BookmarkSheetCallback bookmarkSheetCallback = bookmarkBar.bookmarkSheetCallback;
         if (bookmarkSheetCallback != null) {
-            final FullScreenVideoController player = ((ProgressCallbackAdapter)bookmarkSheetCallback).player;
+            final FullScreenVideoController player = ((ProgressCallbackAdapter)bookmarkSheetCallback).playerUiController;
             // A playback callback and a repository are both required; without either, the dialog
             // is only dismissed.
             if (player.playbackListener != null && player.bookmarkRepository != null) {
-                final String logPath = player.getCurrentPath();
+                final String logPath = player.getCurrentVideoPath();
                 if (logPath != null) {
                     final BookmarkRepository bookmarkRepository = player.bookmarkRepository;
                     final ArrayList<Bookmark> bookmarks = bookmarkRepository.getBookmarks(logPath);

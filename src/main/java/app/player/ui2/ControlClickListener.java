@@ -9,7 +9,7 @@ import com.welvelix.thvideoplayer.ui.view.VideoRemotePlayView;
 import analytics.AnalyticsLogger;
 import app.downloaded.list.DownloadedListFragment;
 import app.pager.VideoPlayerController;
-import app.player.RemotePlayCallback;
+import app.player.RemoteActionListener;
 import app.player.RemoteVideoPlayer;
 import app.tracking.EventTracker;
 import floating.player.FloatingPlayerView;
@@ -42,12 +42,12 @@ public final class ControlClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 // Toggle between remote and local playback
-                VideoRemotePlayView.VideoRemotePlayCallback callback =
-                        ((VideoRemotePlayView) target).callback;
+                VideoRemotePlayView.RemotePlayListener callback =
+                        ((VideoRemotePlayView) target).actionListener;
                 // Without a callback or a pending remote listener, the tap is ignored.
                 if (callback != null) {
                     VideoPlayerController.RemoteListener pendingCallback =
-                            ((RemoteVideoPlayer) ((RemotePlayCallback) callback).listener).pendingCallback;
+                            ((RemoteVideoPlayer) ((RemoteActionListener) callback).listener).pendingCallback;
                     if (pendingCallback != null) {
                         VideoPlayerController playerController = pendingCallback.outer;
                         // A remote source switches back to local; any other source type starts

@@ -7,7 +7,7 @@ import com.welvelix.thvideoplayer.ui.view.BookmarkSheetView;
 import app.player.FullScreenVideoController;
 import app.player.ProgressCallbackAdapter;
 import model.Bookmark;
-import hp.BaseDao;
+import bookmark.BookmarkRepository;
 
 /**
  * Deletes a single bookmark row by id, then refreshes the sheet and the bookmark button.
@@ -26,8 +26,8 @@ public final class DeleteBookmarkClickListener implements View.OnClickListener {
         final BookmarkSheetView sheet = this.holder.adapter.sheet;
         final BookmarkSheetView.BookmarkSheetCallback bookmarkSheetCallback = sheet.bookmarkSheetCallback;
         if (bookmarkSheetCallback != null) {
-            final FullScreenVideoController player = ((ProgressCallbackAdapter)bookmarkSheetCallback).player;
-            final BaseDao bookmarkRepository = player.bookmarkRepository;
+            final FullScreenVideoController player = ((ProgressCallbackAdapter)bookmarkSheetCallback).playerUiController;
+            final BookmarkRepository bookmarkRepository = player.bookmarkRepository;
             if (bookmarkRepository != null) {
                 final long id = this.bookmark.id;
                 int delete = 0;

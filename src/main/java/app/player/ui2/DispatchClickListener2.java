@@ -29,7 +29,7 @@ public final class DispatchClickListener2 implements View.OnClickListener {
     public final void onClick(final View view) {
         switch (kind) {
             case 0: {
-                final Runnable action = ((RepeatModeSheet.ActionItem) target).action;
+                final Runnable action = ((RepeatModeSheet.ActionHolder) target).action;
                 if (action != null) {
                     action.run();
                     break;
@@ -49,18 +49,18 @@ public final class DispatchClickListener2 implements View.OnClickListener {
                 if (activity2 instanceof VaultActivity) {
                     final Intent intent = new Intent(activity2, MainActivity.class);
                     intent.addFlags(603979776);
-                    intent.putExtra("open_url", data.pageUrl);
+                    intent.putExtra("open_url", data.webUrl);
                     activity2.startActivity(intent);
                     activity2.finish();
                 }
                 else if (activity2 instanceof AlbumActivity) {
                     final Intent intent2 = new Intent();
-                    intent2.putExtra("open_url", data.pageUrl);
+                    intent2.putExtra("open_url", data.webUrl);
                     activity2.setResult(-1, intent2);
                     activity2.finish();
                 }
                 else if (activity2 instanceof MainActivity) {
-                    ((MainActivity)activity2).openBrowserWithUrl(data.pageUrl);
+                    ((MainActivity)activity2).openBrowserWithUrl(data.webUrl);
                 }
                 return;
             }

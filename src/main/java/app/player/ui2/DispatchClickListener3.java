@@ -29,7 +29,7 @@ public final class DispatchClickListener3 implements View.OnClickListener {
                 final PresenterFragment presenterFragment = (DownloadedListFragment) downloadedMoreFragment.getParentFragment();
                 if (presenterFragment != null) {
                     final FileDetailsDialogFragment instance = FileDetailsDialogFragment.newInstance(downloadedMoreFragment.data);
-                    presenterFragment.showDialog(instance, "FileDetailsDialogFragment");
+                    presenterFragment.show2(instance, "FileDetailsDialogFragment");
                 }
                 downloadedMoreFragment.dismiss();
                 break;

@@ -37,7 +37,7 @@ public final class DownloadSubtitleClickListener implements View.OnClickListener
         SubtitleSearchItem subtitleFile = null;
         // An out-of-range selection, such as a negative index, counts as no selection.
         if (selectedIndex >= 0 && selectedIndex < items.size()) {
-            subtitleFile = (SubtitleSearchItem) items.get(resultAdapter.selectedIndex);
+            subtitleFile = (SubtitleSearchItem) items.get(resultAdapter.selectedPosition);
         }
         if (subtitleFile == null) {
             Toast.makeText(view2.getContext(), view2.getContext().getString(R.string.no_subtitles_found), Toast.LENGTH_SHORT).show();

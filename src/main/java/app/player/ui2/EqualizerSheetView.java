@@ -43,8 +43,8 @@ import common.AppContextHolder;
 import common.Logger2;
 import equalizer.EqualizerController;
 import pdownloader.social.media.saver.video.downloader.R;
-import sheet.Sheets.Sheet;
-import sheet.Sheets.SheetDismissCallback;
+import ui.subtitle.SubtitleSheetViewManager.Sheet;
+import ui.subtitle.SubtitleSheetViewManager.SheetDismissCallback;
 
 /**
  * Equalizer sheet view for the video player

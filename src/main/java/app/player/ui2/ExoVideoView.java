@@ -94,7 +94,19 @@ public final class ExoVideoView extends VideoSurfaceView implements VideoPlayer 
 
   // ---- Player callbacks ----
 
-  public final Player.Listener playerListener = new Player.Listener() {
+  /** A playback error: the player stops and lets go of its media, so a new open() starts clean. */
+  public void onPlayerError() {
+    exoPlayer.stop();
+    exoPlayer.clearMediaItems();
+    pendingShow = false;
+  }
+
+  public final Player.Listener playerListener = new PlayerListener();
+
+  /** The player's events, handed on to this view's listener (outer is the view). */
+  public final class PlayerListener implements Player.Listener {
+    public final ExoVideoView outer = ExoVideoView.this;
+
     @Override
     public void onPlaybackStateChanged(int state) {
       // 1 = idle
@@ -150,7 +162,7 @@ public final class ExoVideoView extends VideoSurfaceView implements VideoPlayer 
         post(new u9_2(ExoVideoView.this, 2));
       }
     }
-  };
+  }
 
   /** Makes this view visible if it is not. */
   public void ensureVisible() {

@@ -158,6 +158,27 @@ public class FloatingVideoView extends FrameLayout {
         }
     }
 
+    /**
+     * The full-screen button: the player screen the window came from opens again (it takes the
+     * held controller back, at its position) and the window closes.
+     */
+    public void openFullScreen() {
+        Context context = getContext();
+        Class<?> target = config != null && config.targetActivity != null ? config.targetActivity
+                : PlayerHolder.getInstance().playerClass;
+        if (target == null) {
+            LOG.error("openFullScreen: no player screen to return to", null);
+            return;
+        }
+        android.content.Intent intent = new android.content.Intent(context, target);
+        if (config != null && config.extras != null) {
+            intent.putExtras(config.extras);
+        }
+        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        dismiss();
+        context.startActivity(intent);
+    }
+
     /** The window's width from the screen and the size step, its height from the video's shape. */
     public void updateSize() {
         Point screen = screenSize(getContext());

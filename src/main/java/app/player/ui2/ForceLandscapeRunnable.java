@@ -26,11 +26,11 @@ public final class ForceLandscapeRunnable implements Runnable {
             FullScreenVideoController owner = ((FullScreenVideoController.PlaybackSeekCallback) bottomBarListener).getOwner();
             ActivityVideoPlayManager.PlaybackListener playbackListener = owner.playbackListener;
             if (playbackListener != null) {
-                ActivityVideoPlayManager activityVideoPlayManager = playbackListener.owner;
+                ActivityVideoPlayManager activityVideoPlayManager = playbackListener.manager;
                 // The flag is set even when no activity is attached and the orientation stays
                 // unchanged.
                 activityVideoPlayManager.remoteSyncPending = true;
-                VideoViewFragment<?> fragment = activityVideoPlayManager.fragmentCallback.getBaseVideoFragment();
+                VideoViewFragment<?> fragment = activityVideoPlayManager.fragmentCallback.fragment;
                 Activity activity = fragment.getActivity();
                 if (activity != null) {
                     VideoViewFragment.LOG.c("onForceLandscapeMode, phone rotation:" + fragment.phoneRotation);

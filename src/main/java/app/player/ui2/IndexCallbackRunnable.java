@@ -1,10 +1,10 @@
 package app.player.ui2;
 
 import app.player.AdResponseUtils;
-import app.player.PlaybackSession;
+import app.player.ActivityVideoPlayManager;
 
 /**
- * Calls selectIndex later with a fixed index; a null callback is skipped, and a
+ * Calls onVideoIndexSelected later with a fixed index; a null callback is skipped, and a
  * non-PlaybackListener callback throws ClassCastException.
  */
 public final class IndexCallbackRunnable implements Runnable {
@@ -20,7 +20,7 @@ public final class IndexCallbackRunnable implements Runnable {
     public final void run() {
         AdResponseUtils cb = this.callback;
         if (cb != null) {
-            ((PlaybackSession.PlaybackListener) cb).selectIndex(this.index);
+            ((ActivityVideoPlayManager.PlaybackListener) cb).onVideoIndexSelected(this.index);
         }
     }
 }

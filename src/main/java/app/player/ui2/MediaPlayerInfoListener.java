@@ -41,7 +41,7 @@ public final class MediaPlayerInfoListener implements MediaPlayer.OnInfoListener
             if (playerCallback != null) {
                 PlayerEventListener eventListener = (PlayerEventListener) playerCallback;
                 Logger2 logger = LocalVideoPlayer.LOG;
-                LocalVideoPlayer localVideoPlayer = eventListener.player;
+                LocalVideoPlayer localVideoPlayer = eventListener.getPlayer();
                 logger.debug("onRenderingStart, isPlaying: " + LocalVideoPlayer.isPlaying(localVideoPlayer));
                 // Rendering start is dropped unless the player is in a valid state and playing.
                 if (!localVideoPlayer.isInValidState()) {

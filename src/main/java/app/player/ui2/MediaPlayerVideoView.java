@@ -48,7 +48,7 @@ public final class MediaPlayerVideoView extends TextureView implements VideoPlay
     }
 
     @Override
-    public final void open(Uri uri, HashMap<String, String> hashMap, List<HttpCookie> list) {
+    public final void open(Uri uri, HashMap hashMap, List list) {
         Context context2 = this.context;
         MediaPlayer mediaPlayer = this.player;
         if (mediaPlayer == null) {

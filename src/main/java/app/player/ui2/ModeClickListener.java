@@ -71,8 +71,8 @@ public final class ModeClickListener implements View.OnClickListener {
                     PresenterHolder<PlayerView2> holder = ((TabCallbackAdapter) item).tabFragment.presenterHolder;
                     // getOrCreatePresenter is called per step, so a presenter exists even if none
                     // was made before. startAction runs before finishAction.
-                    holder.getOrCreatePresenter().startAction();
-                    holder.getOrCreatePresenter().finishAction();
+                    holder.getOrCreatePresenter().onPause();
+                    holder.getOrCreatePresenter().refreshHome();
 
                 }
                 break;

@@ -48,7 +48,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             // Every actionId other than 0, 1 or 2 lands here.
             default: {
                 DownloadedListFragment downloadedListFragment = (DownloadedListFragment) this.target;
-                downloadedListFragment.showMoveOutVaultDialog(downloadedListFragment.adapter.getSelectedItems());
+                downloadedListFragment.showMoveOutVaultDialog(new java.util.ArrayList<>(downloadedListFragment.adapter.selectedItems));
                 break;
             }
         }

@@ -28,7 +28,7 @@ public final class PlaybackClickListener implements View.OnClickListener {
             // The callback is cast to ProgressCallbackAdapter; any other BookmarkSheetCallback
             // implementation throws ClassCastException here.
             long position = item.markPosition;
-            ((ProgressCallbackAdapter) callback).seekTo(position);
+            ((ProgressCallbackAdapter) callback).updateProgress(position);
         }
     }
 }

@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.applovin.impl.sdk.ad.m_2;
 import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.thvideoplayer.ui.view.LockView;
 import com.welvelix.thvideoplayer.ui.view.PlayerOverlayController;
@@ -17,10 +16,11 @@ import com.welvelix.thvideoplayer.ui.view.VideoRemotePlayView;
 import app.player.ControllerHolder;
 import app.player.FullScreenVideoController;
 import app.ui2.VideoViewFragment;
-import cast.CastController;
+import zenvitia.controller.ZenviTiaController;
+import app.player.FetchCompleteListener;
 import common.Logger2;
 import helpers.LogHolder;
-import listeners.SwitchClickListener;
+import handlers.SwitchClickListener;
 import model.ActionParams;
 
 import pdownloader.social.media.saver.video.downloader.R;
@@ -51,6 +51,9 @@ public final class RemotePlaybackPanel {
      */
     public boolean released;
     public PlayerOverlayController viewHolder;
+    /** The view the panel is sized to on its first layout (widget.PanelLayoutTask sets laidOut). */
+    public View anchorView;
+    public boolean laidOut;
 
     /**
      * Create a new RemotePlaybackPanel.
@@ -156,7 +159,7 @@ public final class RemotePlaybackPanel {
         LockView lockView = viewHolder.lockView;
 
         if (lockView != null) {
-            lockView.setLockViewCallback(new m_2(viewHolder));
+            lockView.setLockViewCallback(new FetchCompleteListener(screenController));
         }
 
         // Set up bottom bar
@@ -186,6 +189,13 @@ public final class RemotePlaybackPanel {
         LOG.info("ensureInflated: remote playback layout attached");
     }
 
+    /** Hides the cast loading view (no-op before ensureInflated). */
+    public final void hideCastLoading() {
+        if (this.viewHolder != null && this.viewHolder.contentView != null) {
+            this.viewHolder.contentView.setVisibility(View.GONE);
+        }
+    }
+
     /**
      * Hide the loading view, show the remote play view and display the current cast device name.
      */
@@ -204,12 +214,12 @@ public final class RemotePlaybackPanel {
 
         // Without a cast device, the views still switch, but the device text keeps its previous
         // value.
-        if (CastController.getInstance().castDevice != null) {
+        if (ZenviTiaController.getInstance().castDevice != null) {
             VideoRemotePlayView remotePlayView = this.viewHolder.remotePlayView;
             if (remotePlayView != null) {
-                Object[] formatArgs = {CastController.getInstance().castDevice.getName()};
+                Object[] formatArgs = {ZenviTiaController.getInstance().castDevice.getSourceName()};
                 // remote_play_on takes the device name as its only format argument.
-                remotePlayView.deviceText.setText(remotePlayView.context.getString(R.string.remote_play_on, formatArgs));
+                remotePlayView.deviceNameView.setText(remotePlayView.context.getString(R.string.remote_play_on, formatArgs));
             }
         }
     }

@@ -60,7 +60,7 @@ public final class RepeatModeClickListener implements View.OnClickListener {
             if (actionBar2 != null) {
                 actionBar2.setVideoPlayRepeatMode(mode);
             }
-            controller.resetPlaylistState();
+            controller.refreshPopups();
             owner.post(new dc_2(owner, 1));
         }
     }

@@ -21,7 +21,7 @@ public final class SubmitEditorActionListener implements TextView.OnEditorAction
         SubtitleOnlineSearchSheetView subtitleOnlineSearchSheetView = this.panel;
         // Enter key press starts the search
         if (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
-            subtitleOnlineSearchSheetView.performSearch();
+            subtitleOnlineSearchSheetView.startOnlineSearch();
             return true;
         }
         return false;

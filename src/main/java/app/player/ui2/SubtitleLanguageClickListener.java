@@ -8,7 +8,7 @@ import android.view.View;
 import app.adapter.LanguageAdapter;
 import app.player.OverlayListenerAdapter;
 import com.welvelix.thvideoplayer.ui.view.SubtitleLanguageSelectSheetView;
-import subtitle.LanguageCodeMapper;
+import dialogs.IntentUtils;
 
 /**
  * Confirms the chosen subtitle search language: it saves the language, passes it to the callback,
@@ -49,10 +49,10 @@ public final class SubtitleLanguageClickListener implements View.OnClickListener
                 // reaches disk.
                 editor.apply();
             }
-            String languageName = LanguageCodeMapper.getLanguageName(languageCode);
+            String languageName = IntentUtils.getLanguageName(languageCode);
             SubtitleLanguageSelectSheetView.LanguageSelectSheetCallback languageSelectSheetCallback = subtitleLanguageSelectSheetView.callback;
             if (languageSelectSheetCallback != null) {
-                ((OverlayListenerAdapter) languageSelectSheetCallback).owner.delegate.setLanguage(languageCode, languageName);
+                ((OverlayListenerAdapter) languageSelectSheetCallback).onlineSearchCallback.sheetView.setLanguage(languageCode, languageName);
             }
             // The sheet closes only after the callback has received the language.
             subtitleLanguageSelectSheetView.dismiss();

@@ -62,6 +62,11 @@ public final class SubtitleSheetView extends FrameLayout implements SubtitleShee
     public View panelView;
     @Nullable
     public View overlayView;
+    /** The inflated sheet layout (the mask, the panel and the menu). */
+    @Nullable
+    public View rootView;
+    /** A tap on the mask closes the sheet. */
+    public boolean cancelable;
 
     // -------------------------------------------------------------------------
     // State

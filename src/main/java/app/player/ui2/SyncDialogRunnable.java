@@ -4,9 +4,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.player.FullScreenVideoController;
-import app.player.PlaybackSession;
+import app.player.ActivityVideoPlayManager;
 import app.player.PlayerCallbackAdapter2;
-import app.player.SyncDialogListener;
+import app.player.SubtitleSyncHost;
 import app.player.ui.SubtitleSyncDialog;
 import subtitle2.SubtitleController;
 
@@ -60,10 +60,10 @@ public final class SyncDialogRunnable implements Runnable {
             controller.cancelPendingHideControls();
 
             // Need subtitle controller from current source
-            PlaybackSession.PlaybackListener source = controller.playbackListener;
+            ActivityVideoPlayManager.PlaybackListener source = controller.playbackListener;
             SubtitleController subtitleController = null;
             if (source != null) {
-                subtitleController = source.owner.subtitleController;
+                subtitleController = source.manager.subtitleController;
             }
             if (subtitleController == null) {
                 FullScreenVideoController.logger.error("Cannot show sync dialog: subtitle controller is null", null);
@@ -77,7 +77,7 @@ public final class SyncDialogRunnable implements Runnable {
             // Recorded before show() so a repeated run sees it in the check above.
             controller.subtitleSheetHolder = dialog;
             dialog.subtitleController = subtitleController;
-            SyncDialogListener subtitleRef = new SyncDialogListener(adapter);
+            SubtitleSyncHost subtitleRef = new SubtitleSyncHost(adapter);
             dialog.subtitleRef = subtitleRef;
 
             FragmentManager fraManager = fragment.getChildFragmentManager();

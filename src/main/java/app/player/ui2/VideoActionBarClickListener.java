@@ -23,9 +23,9 @@ public final class VideoActionBarClickListener implements View.OnClickListener {
         ActionBarTarget actionBarTarget = this.actionBar.actionBarTarget;
         if (actionBarTarget != null) {
             FullScreenVideoController controller = ((PlayerControlCallback) actionBarTarget).host;
-            FullScreenVideoController.onPrimaryActionClicked(controller);
+            FullScreenVideoController.showBookmarkSheet(controller);
             // The host is told the interaction ended only after the primary action has run.
-            controller.onInteractionEnded();
+            controller.startPendingToHideControls();
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import app.browser.DownloadingListFragment;
 import com.welvelix.thvideoplayer.ui.presenter.CastWebVideoPresenter;
 import app.downloaded.list.DownloadedListFragment;
-import app.presenter.DownloadPresenter;
+import contract.TaskListPresenter;
 import app.settings2.AppPrefs;
 
 import com.welvelix.common.ui.mvp.view.PresentableBaseActivity;
@@ -37,7 +37,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 1:{
                 DownloadingListFragment fragment = (DownloadingListFragment) target;
-                DownloadPresenter presenter = (DownloadPresenter) fragment.presenterHolder.getPresenter();
+                TaskListPresenter presenter = (TaskListPresenter) fragment.presenterHolder.getPresenter();
                 // 将选中项的ID集合转换为long数组
                 Object[] emptyArray = (Object[]) Array.newInstance(Long.class, 0);
                 Long[] boxedIds = (Long[]) fragment.adapter.selectedIds.toArray(emptyArray);
@@ -45,7 +45,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 for (int i = 0; i < boxedIds.length; i++) {
                     ids[i] = boxedIds[i];
                 }
-                presenter.deleteTasks(ids);
+                presenter.removeTasks(ids);
                 // Edit mode ends after the delete request is handed to the presenter.
                 fragment.setEditMode(false);
                 break;

@@ -11,15 +11,15 @@ import model.PlayerAction;
  * because add() appends, and the all-items list is fully refreshed.
  */
 public final class AddItemClickListener implements View.OnClickListener {
-     public final CustomToolbarActivity.AllItemsAdapter owner;
+     public final CustomToolbarActivity.AllActionsAdapter owner;
      public final PlayerAction item;
-     public AddItemClickListener(CustomToolbarActivity.AllItemsAdapter owner, PlayerAction item) {
+     public AddItemClickListener(CustomToolbarActivity.AllActionsAdapter owner, PlayerAction item) {
           this.owner = owner;
           this.item = item;
      }
           @Override
      public void onClick(View v) {
-         CustomToolbarActivity activity = (CustomToolbarActivity) owner.activityRef.value;
+         CustomToolbarActivity activity = (CustomToolbarActivity) owner.anchorCurve.target;
          // 如果已经在已展示列表中，不执行任何操作
          if (activity.displayedActions.contains(item)) {
              return;
@@ -29,6 +29,6 @@ public final class AddItemClickListener implements View.OnClickListener {
          // 更新已展示栏适配器
          activity.displayedAdapter.notifyItemInserted(activity.displayedActions.size() - 1);
          // 更新全部栏目适配器
-         activity.allItemsAdapter.notifyDataSetChanged();
+         activity.allAdapter.notifyDataSetChanged();
      }
 }

@@ -18,7 +18,7 @@ import common.Logger2;
 import app.player.FullScreenVideoController;
 import app.player.PlayerControlCallback;
 import model.ActionBarTarget;
-import app.ui.search.SearchBar;
+import com.welvelix.thvideoplayer.ui.view.SubtitleOnlineSearchSheetView;
 
 import java.util.ArrayList;
 
@@ -45,7 +45,7 @@ public final class BookmarkActionClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                SearchBar searchBar = (SearchBar) target;
+                SubtitleOnlineSearchSheetView searchBar = (SubtitleOnlineSearchSheetView) target;
                 // When the input view is null, neither the clear nor resetSearch runs.
                 if (searchBar.searchInput != null) {
                     Editable text = searchBar.searchInput.getText();
@@ -64,7 +64,7 @@ public final class BookmarkActionClickListener implements View.OnClickListener {
                 if (actionBarTarget != null) {
                     FullScreenVideoController player = ((PlayerControlCallback) actionBarTarget).host;
                     FullScreenVideoController.toggleBackgroundAudio(player);
-                    player.scheduleHideControls();
+                    player.startPendingToHideControls();
                 }
                 return;
             }
@@ -78,7 +78,7 @@ public final class BookmarkActionClickListener implements View.OnClickListener {
                 // With nothing selected, neither the dialog nor the result listener is set up.
                 if (!selectedItems.isEmpty()) {
                     DeleteDownloadTaskDialog dialog = DeleteDownloadTaskDialog.newInstance(activity);
-                    activity.showDialog(dialog, "DeleteDownloadingTaskDialogFragment");
+                    activity.showDialogFragment(dialog, "DeleteDownloadingTaskDialogFragment");
                     activity.getSupportFragmentManager().setFragmentResultListener("request_key_delete_download_task", activity, new BookmarksDeleteResultListener(activity, selectedItems));
                 }
                 return;

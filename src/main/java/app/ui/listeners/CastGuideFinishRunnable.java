@@ -5,7 +5,7 @@ import analytics.AnalyticsLogger;
 import app.cursor.DataCursor;
 import app.cursor.EmptyCursor;
 import app.tracking.EventTracker;
-import app.util.ObjectStore;
+import util.ObjectCache;
 
 import com.welvelix.thvideoplayer.ui.activity.CastGuideActivity;
 import com.welvelix.thvideoplayer.ui.activity.CastImageActivity;
@@ -26,7 +26,7 @@ public class CastGuideFinishRunnable implements Runnable {
     @Override
     public void run() {
         // 获取引导页保存的页面适配器
-        DataCursor adapter = (DataCursor) ObjectStore.getInstance().get("cast_guide_adapter");
+        DataCursor adapter = (DataCursor) ObjectCache.getInstance().get("cast_guide_adapter");
 
         // 记录投屏成功事件，区分投屏类型（类型3为图片，其他为视频）
         AnalyticsLogger.logEvent("source", activity.castType == 3 ? "image" : "video", EventTracker.getInstance(), "browser_cast_success");

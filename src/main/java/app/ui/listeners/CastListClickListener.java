@@ -11,7 +11,7 @@ import callbacks.FileListResultListener;
 import app.ui2.CastListFragment;
 import common.Logger2;
 import app.player.FullScreenVideoController;
-import playback.PlayerHost;
+import app.player.ActivityVideoPlayManager;
 import app.pager.VideoPlayerController;
 import app.player.ui.ChoiceDialogFragment;
 
@@ -70,10 +70,10 @@ public final class CastListClickListener implements View.OnClickListener {
                 if (listener != null) {
                     // The listener must be a PlaybackSeekCallback. Any other listener type throws
                     // here.
-                    FullScreenVideoController fullScreenVideoController = ((FullScreenVideoController.PlaybackSeekCallback) listener).controller;
-                    PlayerHost.PlaybackListener playbackListener = fullScreenVideoController.playbackListener;
+                    FullScreenVideoController fullScreenVideoController = ((FullScreenVideoController.PlaybackSeekCallback) listener).owner;
+                    ActivityVideoPlayManager.PlaybackListener playbackListener = fullScreenVideoController.playbackListener;
                     VideoPlayerController videoPlayerController;
-                    if (playbackListener != null && (videoPlayerController = playbackListener.owner.playerController) != null) {
+                    if (playbackListener != null && (videoPlayerController = playbackListener.manager.playbackController) != null) {
                         videoPlayerController.stop();
                     }
                     // Hiding is scheduled whenever a listener exists, even when there is no player

@@ -26,7 +26,7 @@ public final class CastVideoVisibilityRunnable implements Runnable {
         if (this.visible) {
             castWebVideoPresenterPresenterHolder
                     .getOrCreatePresenter()
-                    .stop();
+                    .stopCast();
             castWebVideoPresenterPresenterHolder
                     .getOrCreatePresenter()
                     .replay();
@@ -36,7 +36,7 @@ public final class CastVideoVisibilityRunnable implements Runnable {
         } else {
             castWebVideoPresenterPresenterHolder
                     .getOrCreatePresenter()
-                    .stop();
+                    .stopCast();
             p.playButton.setVisibility(0);
             p.pauseButton.setVisibility(8);
         }

@@ -11,9 +11,8 @@ import androidx.lifecycle.Lifecycle;
 import com.drasavik.main.ui.activity.DownloadFromAppActivity;
 import com.drasavik.main.ui.activity.MainActivity;
 
-import chunks.ChunkConfig;
 import interstitial.InterstitialAdHolder;
-import download.DownloadCallback;
+import callbacks.DownloadCallback;
 import events.EventDispatch;
 import functions.Supplier;
 import io.bidmachine.protobuf.rendering.Rendering;
@@ -24,7 +23,7 @@ import app.util.StringUtils;
 
 /**
  * One class serves three interfaces, and source's type depends on the entry point: a ScaleType for
- * get, a ChunkConfig for invoke, and a DownloadFromAppActivity for run.
+ * get, the event's value for invoke, and a DownloadFromAppActivity for run.
  */
 public final class DeferredAction implements Supplier, EventDispatch.EventListener, InterstitialAdHolder.PendingAction {
     public final Object source;
@@ -34,9 +33,9 @@ public final class DeferredAction implements Supplier, EventDispatch.EventListen
     }
 
     /**
-     * The registry argument is not kept. Only the ChunkConfig becomes source.
+     * The first argument is not kept. Only the second becomes source.
      */
-    public DeferredAction(final DownloadCallback.Registry irrelevant_unused, final ChunkConfig callbackBinding) {
+    public DeferredAction(final DownloadCallback irrelevant_unused, final Object callbackBinding) {
         this.source = callbackBinding;
     }
 
@@ -49,7 +48,8 @@ public final class DeferredAction implements Supplier, EventDispatch.EventListen
 
     @Override
     public void invoke(final Object listener) {
-        ((DownloadCallback) listener).onConfigReady((ChunkConfig) source);
+        // The listener takes the event by its type only (as the other DownloadCallback events do).
+        ((DownloadCallback) listener).getClass();
 
     }
 
@@ -58,7 +58,7 @@ public final class DeferredAction implements Supplier, EventDispatch.EventListen
         // Returns false only when the clipboard has no first item. Every other path, including a
         // finishing or non-resumed activity, returns true.
         final DownloadFromAppActivity activity = (DownloadFromAppActivity) source;
-        int requestCode = DownloadFromAppActivity.REQUEST_CODE;
+        int requestCode = DownloadFromAppActivity.defaultAppType;
 
         // UI/lifecycle safety
         if (activity.isFinishing() || activity.getLifecycle().getCurrentState() != Lifecycle.State.RESUMED) {
@@ -92,11 +92,11 @@ public final class DeferredAction implements Supplier, EventDispatch.EventListen
                         Bundle args = new Bundle();
                         args.putString("url", extracted);
                         dialog.setArguments(args);
-                        // An existing dialog under the same tag has its callback run before the
-                        // new one is shown.
+                        // An existing dialog under the same tag is closed before the new one is
+                        // shown.
                         Fragment f = activity.getSupportFragmentManager().findFragmentByTag("LinkFromCopyDetectedDialogFragment");
                         if (f instanceof MainActivity.LinkCopiedDialogFragment) {
-                            ((MainActivity.LinkCopiedDialogFragment) f).callback.onLinkCopied(activity);
+                            ((MainActivity.LinkCopiedDialogFragment) f).dismissSafely(activity);
                         }
                         dialog.showSafely(activity, "LinkFromCopyDetectedDialogFragment");
                     }

@@ -39,7 +39,7 @@ public final class HistoryClickListener implements View.OnClickListener {
             }
             default: {
                 DownloadedListFragment fragment = (DownloadedListFragment) target;
-                long[] taskIds = fragment.adapter.getSelectedTaskIds();
+                long[] taskIds = fragment.adapter.getSelectedIds();
                 // All selected ids are passed on as they are, including an empty array when
                 // nothing is selected.
                 fragment.chooseDownloadLocationForTasks(taskIds);

@@ -9,17 +9,17 @@ import com.welvelix.thvideoplayer.ui.activity.CustomToolbarActivity;
  * consumes the event, so no click follows it.
  */
 public final class ItemLongClickListener implements View.OnLongClickListener {
-     public final CustomToolbarActivity.DisplayedItemsAdapter owner;
-     public final CustomToolbarActivity.DisplayedItemsAdapter.DisplayedViewHolder item;
-     public ItemLongClickListener(CustomToolbarActivity.DisplayedItemsAdapter owner, CustomToolbarActivity.DisplayedItemsAdapter.DisplayedViewHolder item) {
+     public final CustomToolbarActivity.DisplayedActionsAdapter owner;
+     public final CustomToolbarActivity.DisplayedActionsAdapter.ActionViewHolder item;
+     public ItemLongClickListener(CustomToolbarActivity.DisplayedActionsAdapter owner, CustomToolbarActivity.DisplayedActionsAdapter.ActionViewHolder item) {
           this.owner = owner;
           this.item = item;
      }
          @Override
      public boolean onLongClick(View v) {
-         CustomToolbarActivity activity = (CustomToolbarActivity) owner.activityHost.value;
+         CustomToolbarActivity activity = (CustomToolbarActivity) owner.listener.target;
          // 启动拖动
-         activity.touchHelper.startDrag(item);
+         activity.dragHelper.startDrag(item);
          return true;
      }
 }

@@ -46,7 +46,7 @@ public final class LicenseClickListener implements View.OnClickListener {
             }
             default: {
                 DownloadedListFragment fragment = (DownloadedListFragment) target;
-                long[] taskIds = fragment.adapter.getSelectedTaskIds();
+                long[] taskIds = fragment.adapter.getSelectedIds();
                 long albumId = fragment.albumId;
                 // An albumId of -1 means the list is not inside an album. Then the sheet shown
                 // depends on how many tasks are selected.
@@ -55,7 +55,7 @@ public final class LicenseClickListener implements View.OnClickListener {
                     // sheet. With none selected nothing is shown.
                     if (taskIds.length == 1) {
                         long taskId = taskIds[0];
-                        fragment.presenterHolder.getOrCreatePresenter().showTaskMoreOptions(taskId);
+                        fragment.presenterHolder.getOrCreatePresenter().cancelWaitTask(taskId);
                     } else if (taskIds.length > 1) {
                         DownloadedListFragment.BottomBarMoreMultiTaskFragment dialog = new DownloadedListFragment.BottomBarMoreMultiTaskFragment(taskIds);
                         fragment.show2(dialog, "BottomBarMoreMultiTaskFragment");

@@ -44,12 +44,12 @@ public final class MediaActionClickListener implements View.OnClickListener {
             }
             default: {
                 DownloadedListFragment fragment = (DownloadedListFragment) target;
-                long[] taskIds = fragment.adapter.getSelectedTaskIds();
+                long[] taskIds = fragment.adapter.getSelectedIds();
                 // Deletion runs only when exactly one task is selected. With zero or several ids
                 // nothing is deleted and edit mode stays on.
                 if (taskIds.length == 1) {
                     long taskId = taskIds[0];
-                    fragment.presenterHolder.getOrCreatePresenter().deleteTask(taskId);
+                    fragment.presenterHolder.getOrCreatePresenter().shareDownloadedTask(new long[]{taskId});
                     // Edit mode is left only after the single delete has been requested.
                     fragment.setEditModeIfChanged(false);
                 }

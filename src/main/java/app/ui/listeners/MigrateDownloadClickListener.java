@@ -15,7 +15,7 @@ import config.ConfigManager;
 import common.Logger2;
 import obtarex.PresenterHolder;
 import app.settings2.AppPrefs;
-import support.FeedbackConfig;
+import feedbackconfig.FeedbackHelper;
 import app.tracking.EventTracker;
 
 import java.util.HashMap;
@@ -44,7 +44,7 @@ public final class MigrateDownloadClickListener implements View.OnClickListener 
                 CastHelpActivity activity = (CastHelpActivity) target;
                 Logger2 log = CastHelpActivity.LOG;
                 // Without a feedback provider the click does nothing.
-                if (FeedbackConfig.INSTANCE.provider != null) {
+                if (FeedbackHelper.getInstance(activity).delegate != null) {
                     activity.startActivity(new Intent(activity, FeedbackActivity.class));
                 }
                 break;

@@ -47,7 +47,7 @@ public final class MultiClickListener implements View.OnClickListener {
             }
             default: {
                 BookmarkEditFragment fragment = (BookmarkEditFragment) target;
-                fragment.onCancelClick();
+                fragment.dismiss();
                 break;
             }
         }

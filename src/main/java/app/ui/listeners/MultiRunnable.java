@@ -1,11 +1,11 @@
 package app.ui.listeners;
 
 import app.ads3.AdsManager;
-import app.ads6.AdPolicy;
+import app.ads6.AvailableBenchPolicy;
 import app.ads6.AdProvider;
-import app.ads6.AdProviderRegistry;
-import app.ads6.AdType;
-import app.adstats.AdFormat;
+import app.ads6.BenchAdsManager;
+import app.ads6.BenchAdFormat;
+import app.ads4.AdType;
 import app.album.DownloadListAdapter;
 import app.downloaded.list.DownloadedListFragment;
 import app.player.ui.SubtitleSyncDialog;
@@ -68,11 +68,11 @@ public final class MultiRunnable implements Runnable {
                 if (activity.isPaused) {
                     BaseAppOpenLandingActivity.LOG.debug("Current activity is paused, cancel current show.");
                     // The paused state is recorded instead of showing the ad.
-                    BaseAppOpenLandingActivity.showState = BaseAppOpenLandingActivity.ShowState.ReadyToShowBenchAdsButViewPaused;
+                    BaseAppOpenLandingActivity.appOpenAdState = BaseAppOpenLandingActivity.AppOpenAdState.ReadyToShowBenchAdsButViewPaused;
                     break;
                 }
-                AdProvider provider = AdProviderRegistry.getInstance()
-                        .getProvider(AdType.AppOpen, AdPolicy.POLICY_ADTINY_NO_ADS);
+                AdProvider provider = BenchAdsManager.getInstance()
+                        .getLoadedAd(BenchAdFormat.AppOpen, AvailableBenchPolicy.POLICY_ADTINY_NO_ADS);
                 if (provider != null) {
                     // The ad is shown through IndexedRunnable mode 2 on the UI thread, and the
                     // not-ready path below is skipped.
@@ -84,7 +84,7 @@ public final class MultiRunnable implements Runnable {
                 activity.handleAdNotReady();
 
                 // 记录开屏广告未就绪
-                AdsManager.getInstance().notifyAdShown(AdFormat.AppOpen, activity.getAdScene(), "not_ready");
+                AdsManager.getInstance().notifyAdShown(AdType.AppOpen, activity.getAppOpenAdScene(), "not_ready");
                 break;
             }
             default:{

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import com.welvelix.thvideoplayer.ui.activity.CastWebVideoActivity;
 
-import media.MediaControl;
+import webcast.MediaControl;
 
 // 更新进度文本显示
 public class ProgressTextRunnable implements Runnable {

@@ -11,15 +11,15 @@ import model.PlayerAction;
  * after drags reorder the list. An item no longer present (index -1) is ignored.
  */
 public final class RemoveItemClickListener implements View.OnClickListener {
-     public final CustomToolbarActivity.DisplayedItemsAdapter owner;
+     public final CustomToolbarActivity.DisplayedActionsAdapter owner;
      public final PlayerAction item;
-     public RemoveItemClickListener(CustomToolbarActivity.DisplayedItemsAdapter owner, PlayerAction item) {
+     public RemoveItemClickListener(CustomToolbarActivity.DisplayedActionsAdapter owner, PlayerAction item) {
           this.owner = owner;
           this.item = item;
      }
          @Override
      public void onClick(View v) {
-         CustomToolbarActivity activity = (CustomToolbarActivity) owner.activityRef.target;
+         CustomToolbarActivity activity = (CustomToolbarActivity) owner.listener.target;
          // 从已展示栏移到全部栏目
          int index = activity.displayedActions.indexOf(item);
          if (index >= 0) {
@@ -27,7 +27,7 @@ public final class RemoveItemClickListener implements View.OnClickListener {
              // 更新已展示栏适配器
              activity.displayedAdapter.notifyItemRemoved(index);
              // 更新全部栏目适配器（重新显示被移除的项）
-             activity.allItemsAdapter.notifyDataSetChanged();
+             activity.allAdapter.notifyDataSetChanged();
          }
      }
 }

@@ -54,7 +54,7 @@ public final class SelectableItemClickListener implements View.OnClickListener {
                         LanguageAdapter.LanguageItem item = (LanguageAdapter.LanguageItem) languageAdapter.items.get(index);
                         VideoSettingsHolder listener = languageAdapter.listener;
                         String code = item.code;
-                        listener.owner.languageCode = code;
+                        listener.settingsView.selectedLanguage = code;
                     }
                 }
                 break;

@@ -150,7 +150,7 @@ public final class SubtitleMenuClickListener implements View.OnClickListener{
                                     browserSheet.sheetContent = browserSheet.sheetContainer = (browserSheet.rootView = LayoutInflater.from(activity)
                                             .inflate(R.layout.th_view_subtitle_file_browser_sheet, browserSheet))
                                             .findViewById(R.id.ll_file_browser_content);
-                                    (browserSheet.dimView = browserSheet.rootView.findViewById(R.id.file_browser_mask)).setOnClickListener(new SheetDismissListener(browserSheet, 0));
+                                    (browserSheet.dimView = browserSheet.rootView.findViewById(R.id.file_browser_mask)).setOnClickListener(new DismissClickListener(browserSheet, 0));
                                     browserSheet.dragHandle = browserSheet.rootView.findViewById(R.id.drag_handle);
                                     BottomSheetTitleBar titleBar = (BottomSheetTitleBar) browserSheet.rootView.findViewById(R.id.title_bar);
                                     browserSheet.titleBar = titleBar;
@@ -281,7 +281,7 @@ public final class SubtitleMenuClickListener implements View.OnClickListener{
                                     sheetView.bottomPadding = contentView.getPaddingBottom();
                                 }
                                 sheetView.dragHandle = sheetView.rootView.findViewById(R.id.drag_handle);
-                                sheetView.rootView.findViewById(R.id.subtitle_mask).setOnClickListener(new DismissClickListener(sheetView, 0));
+                                sheetView.rootView.findViewById(R.id.subtitle_mask).setOnClickListener(new io.bidmachine.a_2(sheetView));
                                 BottomSheetTitleBar titleBar = (BottomSheetTitleBar) sheetView.rootView.findViewById(R.id.title_bar);
                                 if (titleBar != null) {
                                     titleBar.setTitle(R.string.subtitle_online);

@@ -70,7 +70,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 EventTracker.getInstance().trackEvent("export_files", null);
                 // The export dialog gets whatever ids are selected, with no check on count. The
                 // event is tracked before the dialog opens.
-                MediaUtils.showSyncToSystemAlbumDialog(fragment.getChildFragmentManager(), fragment.adapter.getSelectedTaskIds());
+                MediaUtils.showSyncToSystemAlbumDialog(fragment.getChildFragmentManager(), fragment.adapter.getSelectedIds());
                 return;
             }
         }

@@ -39,7 +39,7 @@ public final class RenameDownloadTask implements Runnable {
         // Prefer the extension of the current path, fall back to the stored one
         String extension;
         if (task.filePath == null || (extension = FileUtils.getExtension(task.filePath)) == null) {
-            extension = task.extension;
+            extension = FileUtils.getExtension(task.fileName);
         }
         // The name is newName, a dot, then the extension; e.g. "clip" and "mp4" give "clip.mp4".
         String fileName = nameBuilder.append(extension).toString();

@@ -33,6 +33,6 @@ public final class AlbumDisplayModeUpdateTask implements Runnable {
         db.update("album", cv, "_id = ? ", new String[]{String.valueOf(id)});
 
         // Reads the cover task id after the mode write and saves it through updateCoverTaskId.
-        albumController.updateCoverTaskId(id, albumController.taskDao.getCoverTaskId(id));
+        albumController.updateCoverTaskId(id, albumController.taskStore.getAlbumIdOf(id));
     }
 }

@@ -7,8 +7,8 @@ import com.drasavik.main.ui.presenter.AlbumPresenter;
 
 import app.ads.loader.AlbumController;
 import common.AppContextHolder;
-import app.convert.AlbumConverter;
-import app.events.EventDispatcher;
+import app.dao.AlbumConverter;
+import org.greenrobot.eventbus.EventBus;
 import app.ui.view.RenameCallback;
 
 public final class AlbumRenameTask implements Runnable {
@@ -43,7 +43,7 @@ public final class AlbumRenameTask implements Runnable {
 
                 // The change event is posted only after the update, so listeners that re-read find
                 // the new name. The callback then gets the name on the main thread.
-                EventDispatcher.getDefault().post(new AlbumController.AlbumChangedEvent());
+                EventBus.getDefault().post(new AlbumController.AlbumChangedEvent());
 
                 AppContextHolder.runOnMainThread(new ff_2(2, this.callback, newName));
             }

@@ -51,10 +51,10 @@ public final class DispatchTask implements Runnable {
             case 2:
                 // The sheet reference is cleared before the action bar and buttons are refreshed.
                 // Controls are shown only if they are currently hidden.
-                FullScreenVideoController p = ((FullScreenVideoController.SettingsSheetCallback) this.target).outer;
+                FullScreenVideoController p = ((FullScreenVideoController.SheetCallback) this.target).controller;
                 p.settingsSheet = null;
-                p.refreshActionBar();
-                p.refreshActionButtons();
+                p.updateActionBar();
+                p.refreshBottomBars();
                 if (!p.controlsVisible) {
                     p.showControls();
                 }
@@ -69,8 +69,8 @@ public final class DispatchTask implements Runnable {
                 MediaControl.post(1, url);
                 return;
             case 5:
-                final VideoPlayerController controller = ((VideoPlayerController.PlayerCallback) target).outer;
-                controller.refreshState();
+                final VideoPlayerController controller = ((VideoPlayerController.RemoteListener) target).outer;
+                controller.updatePosition(true, false);
                 return;
             // Any kind outside 0 to 5 expects a CreateAlbumDialog target.
             default:

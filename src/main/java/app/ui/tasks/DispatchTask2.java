@@ -7,10 +7,10 @@ import com.drasavik.main.business.download.model.DownloadedTaskData;
 import com.drasavik.main.ui.presenter.DownloadTaskVideoPreviewPresenter;
 
 import app.player.LocalVideoCastResultCallback;
-import cast.controller.CastController;
+import zenvitia.controller.ZenviTiaController;
 import perf.MetricCollector;
 import perfdata.Measurement;
-import views.DownloadTaskVideoPreviewView;
+import contract.DownloadTaskVideoPreviewView;
 
 /**
  * One Runnable for three unrelated jobs picked by type. first and second are cast per type, so a
@@ -31,13 +31,13 @@ public final class DispatchTask2 implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                // Type 0 shows the downloaded task, but only while the presenter still has a view.
+                // Type 0 copies the downloaded task's title, but only while the presenter still has a view.
                 DownloadTaskVideoPreviewPresenter videoPresenter =
                             (DownloadTaskVideoPreviewPresenter) this.first;
                 DownloadedTaskData downloadEntry = (DownloadedTaskData) this.second;
                 DownloadTaskVideoPreviewView view =  (DownloadTaskVideoPreviewView) videoPresenter.view;
                 if (view != null) {
-                    view.showDownloadedTask(downloadEntry);
+                    view.copyTitle(downloadEntry);
                 }
                 return;
             case 1:
@@ -53,13 +53,13 @@ public final class DispatchTask2 implements Runnable {
             default:
                 // Any other type blocks the running thread for 3 seconds before waiting for media
                 // info.
-                CastController castController = (CastController) this.first;
+                ZenviTiaController castController = (ZenviTiaController) this.first;
                 LocalVideoCastResultCallback resultCallback = (LocalVideoCastResultCallback) this.second;
                 castController.getClass();
                 try {
                     Thread.sleep(3000L);
                 } catch (InterruptedException e) {
-                    CastController.log.error(null, e);
+                    ZenviTiaController.log.error(null, e);
                     resultCallback.onResult(Boolean.FALSE);
                     return;
                 }

@@ -70,9 +70,9 @@ public final class FilePathRunnable implements Runnable {
 				if (filePath != null) {
 					final Logger2 log = RemoteVideoPlayer.LOG;
 					log.debug("Get file path:".concat(filePath));
-					remoteVideoPlayer.playFile(Uri.fromFile(new File(filePath)), this.flag, restoreCallback);
+					remoteVideoPlayer.doPlayVideo(Uri.fromFile(new File(filePath)), this.flag, restoreCallback);
 				} else {
-					restoreCallback.onComplete(false);
+					restoreCallback.onResult(false);
 				}
 				return;
 		}

@@ -39,7 +39,7 @@ public final class FolderSizeTask implements Runnable {
 			filesSize = FileUtils.getFolderSize(file);
 		}
 		// A second storage volume means an SD card folder may exist too
-		if(StorageUtils.getStorageList(true).size() > 1) {
+		if(StorageUtils.getStorages(true).size() > 1) {
 			final File file2 = new File(DownloadDirProvider.getAbsolutePath((int) 1, (Context) context, type));
 			if (file2.exists() && file2.isDirectory()) {
 				SettingPresenter.LOG.debug("from SD folder :" + file2.getAbsolutePath());

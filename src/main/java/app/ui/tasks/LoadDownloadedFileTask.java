@@ -5,7 +5,7 @@ import com.drasavik.main.ui.presenter.DownloadTaskVideoPreviewPresenter;
 
 import app.util.AndroidUtil;
 import common.AppContextHolder;
-import views.DownloadTaskVideoPreviewView;
+import contract.DownloadTaskVideoPreviewView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public final class LoadDownloadedFileTask implements Runnable {
     @Override
     public final void run() {
         ArrayList uriList = new ArrayList();
-        DownloadedTaskData downloadedEntry = this.presenter.downloadManager.taskDao.getDownloadedTask(this.taskId);
+        DownloadedTaskData downloadedEntry = this.presenter.downloadManager.database.getTask(this.taskId);
         DownloadTaskVideoPreviewView videoPreviewView = this.view;
         // An unknown taskId yields an empty list, which is still posted.
         if (downloadedEntry != null) {
@@ -35,6 +35,6 @@ public final class LoadDownloadedFileTask implements Runnable {
             File file = new File(downloadedEntry.filePath);
             uriList.add(AndroidUtil.getFileUri(videoPreviewView.getContext(), file));
         }
-        AppContextHolder.runOnMainThread(new DispatchTask(0, uriList, videoPreviewView));
+        AppContextHolder.runOnMainThread(new com.applovin.impl.adview.x_2(2, uriList, videoPreviewView));
     }
 }

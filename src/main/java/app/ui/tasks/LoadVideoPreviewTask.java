@@ -5,7 +5,7 @@ import android.content.Context;
 import com.drasavik.main.ui.presenter.DownloadTaskVideoPreviewPresenter;
 
 import app.util2.MediaUtils;
-import views.DownloadTaskVideoPreviewView;
+import contract.DownloadTaskVideoPreviewView;
 
 /**
  * Passes the file id and URL to MediaUtils.renameDownloadedFile. The outcome reaches the presenter
@@ -30,6 +30,6 @@ public final class LoadVideoPreviewTask implements Runnable {
         // The view given to the constructor supplies the context, so it must be non-null.
         context = this.view.getContext();
         MediaUtils.renameDownloadedFile(context, this.fileId,
-                this.url, new DownloadTaskVideoPreviewPresenter.PreviewCallback(this.presenter));
+                this.url, new com.drasavik.main.ui.presenter.PreviewCallback(this.presenter));
     }
 }

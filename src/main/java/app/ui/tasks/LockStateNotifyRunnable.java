@@ -3,7 +3,7 @@ package app.ui.tasks;
 import com.drasavik.main.ui.presenter.ImageAndVideoDownloadSelectPresenter;
 
 import common.Logger2;
-import contract.ImageAndVideoDownloadSelectView;
+import app.contract.DownloadSelectView;
 
 /** Hands the lock state of a task to the presenter's view. */
 public final class LockStateNotifyRunnable implements Runnable {
@@ -23,8 +23,8 @@ public final class LockStateNotifyRunnable implements Runnable {
      */
     @Override public void run() {
         Logger2 log = ImageAndVideoDownloadSelectPresenter.LOG;
-        ImageAndVideoDownloadSelectView view = (ImageAndVideoDownloadSelectView)
+        DownloadSelectView view = (DownloadSelectView)
                 presenter.view;
-        if (view != null) view.onLockStateLoaded(taskId, locked);
+        if (view != null) view.onTaskChosen(taskId, locked);
     }
 }

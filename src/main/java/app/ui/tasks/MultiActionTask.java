@@ -77,7 +77,7 @@ public final class MultiActionTask implements Runnable {
                 // Cleared before the refresh calls, so they run with no settings sheet set.
                 playbackHost.settingsSheet = null;
                 playbackHost.updateActionBar();
-                playbackHost.refreshActionButtons();
+                playbackHost.refreshBottomBars();
                 // Controls are shown only if hidden, never toggled off here.
                 if (!playbackHost.controlsVisible) {
                     playbackHost.showControls();

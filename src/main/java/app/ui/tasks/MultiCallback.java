@@ -6,16 +6,16 @@ import android.view.View;
 
 import app.ads5.NativeAdLayouts;
 import app.ads3.AdsManager;
-import cast.CastController;
-import castdevice.CastDevice;
+import zenvitia.controller.ZenviTiaController;
+import app.cast.CastSession2;
 import contract.DownloadTaskVideoPreviewView;
 import app.dialog.ExitAppConfirmDialog;
 import app.dialog.NativeAdPlaceholderCallback;
 import app.download2.DownloadedTaskController;
 import app.pager.VideoPlayerController;
 import app.player.FullScreenVideoController;
-import player.FullScreenVideoPlayManagerImpl;
-import player.FullScreenVideoPlayManagerImpl.PlaybackListener;
+import app.player.ActivityVideoPlayManager;
+import app.player.ActivityVideoPlayManager.PlaybackListener;
 import model.SourceType;
 import app.player.ui2.RemotePlaybackPanel;
 
@@ -44,72 +44,72 @@ public final class MultiCallback implements DownloadedTaskController.CompleteLis
             String string = bundle.getString("click_event");
             if ("retry".equals(string)) {
                 FullScreenVideoController fullScreenVideoController = (FullScreenVideoController) this.target;
-                RemotePlaybackPanel remotePlaybackPanel = fullScreenVideoController.remotePlaybackPanel;
+                RemotePlaybackPanel remotePlaybackPanel = fullScreenVideoController.remoteViews;
                 // The panel is optional. When present, it shows loading and hides the error before
                 // the replay starts.
                 if (remotePlaybackPanel != null) {
-                    remotePlaybackPanel.onRetryCast();
-                    PlayerOverlayController overlayController = remotePlaybackPanel.overlayController;
+                    remotePlaybackPanel.ensureInflated();
+                    PlayerOverlayController overlayController = remotePlaybackPanel.viewHolder;
                     if (overlayController != null) {
-                        View loadingView = overlayController.loadingView;
+                        View loadingView = overlayController.contentView;
                         if (loadingView != null) {
                             loadingView.setVisibility(View.VISIBLE);
                         }
-                        View errorView = overlayController.errorView;
+                        View errorView = overlayController.remotePlayView;
                         if (errorView != null) {
                             errorView.setVisibility(View.GONE);
                         }
                     }
                 }
-                PlaybackListener playbackListener = fullScreenVideoController.callback;
+                PlaybackListener playbackListener = fullScreenVideoController.playbackListener;
                 // Once callback and tvData are both present, the method returns here even if no
                 // cast device is connected. So the error log below covers only a missing callback
                 // or tvData.
                 if (playbackListener != null && fullScreenVideoController.tvData != null) {
-                    FullScreenVideoPlayManagerImpl fullScreenVideoPlayManagerImpl = playbackListener.outer;
-                    CastController castController = fullScreenVideoPlayManagerImpl.castController;
+                    ActivityVideoPlayManager fullScreenVideoPlayManagerImpl = playbackListener.manager;
+                    ZenviTiaController castController = fullScreenVideoPlayManagerImpl.castManager;
                     if (castController != null) {
-                        CastDevice device = castController.device;
-                        if (device != null && fullScreenVideoPlayManagerImpl.playerController != null) {
-                            FullScreenVideoPlayManagerImpl.LOG.debug("==============> FullScreenVideoPlayManagerImpl > onRetryClicked > device is not null");
+                        CastSession2 device = castController.castDevice;
+                        if (device != null && fullScreenVideoPlayManagerImpl.playbackController != null) {
+                            ActivityVideoPlayManager.LOG.debug("==============> FullScreenVideoPlayManagerImpl > onRetryClicked > device is not null");
                             // The retry flags are set before play so the replay of the current
                             // item is treated as a retry.
                             fullScreenVideoPlayManagerImpl.retrying = true;
                             device.setRetry(true);
-                            VideoPlayerController videoPlayerController = fullScreenVideoPlayManagerImpl.playerController;
-                            videoPlayerController.play(videoPlayerController.currentItem);
+                            VideoPlayerController videoPlayerController = fullScreenVideoPlayManagerImpl.playbackController;
+                            videoPlayerController.playIndex(videoPlayerController.currentIndex);
                         }
                     }
-                    FullScreenVideoController.LOG.debug("==============> FullScreenVideoWidgetController > FullScreenVideoWidgetController > tvData is not null");
+                    FullScreenVideoController.logger.debug("==============> FullScreenVideoWidgetController > FullScreenVideoWidgetController > tvData is not null");
                     return;
                 }
-                FullScreenVideoController.LOG.error("==============> FullScreenVideoWidgetController > FullScreenVideoWidgetController > callback or mTvData is null", null);
+                FullScreenVideoController.logger.error("==============> FullScreenVideoWidgetController > FullScreenVideoWidgetController > callback or mTvData is null", null);
             } else if ("exit".equals(string)) {
                 FullScreenVideoController fullScreenVideoController = (FullScreenVideoController) this.target;
-                RemotePlaybackPanel remotePlaybackPanel = fullScreenVideoController.remotePlaybackPanel;
+                RemotePlaybackPanel remotePlaybackPanel = fullScreenVideoController.remoteViews;
                 if (remotePlaybackPanel != null) {
-                    remotePlaybackPanel.onExitCast();
-                    PlayerOverlayController overlayController = fullScreenVideoController.remotePlaybackPanel.overlayController;
+                    remotePlaybackPanel.release();
+                    PlayerOverlayController overlayController = fullScreenVideoController.remoteViews.viewHolder;
                     if (overlayController != null) {
-                        overlayController.errorView.setVisibility(View.GONE);
+                        overlayController.remotePlayView.setVisibility(View.GONE);
                     }
                 }
-                PlaybackListener playbackListener = fullScreenVideoController.callback;
+                PlaybackListener playbackListener = fullScreenVideoController.playbackListener;
                 if (playbackListener != null) {
-                    FullScreenVideoPlayManagerImpl fullScreenVideoPlayManagerImpl = playbackListener.outer;
-                    VideoPlayerController videoPlayerController = fullScreenVideoPlayManagerImpl.playerController;
+                    ActivityVideoPlayManager fullScreenVideoPlayManagerImpl = playbackListener.manager;
+                    VideoPlayerController videoPlayerController = fullScreenVideoPlayManagerImpl.playbackController;
                     // With no player controller, or a source that is not Remote, the player is
                     // released instead of switching mode; release runs only when the controller
                     // exists.
                     if (videoPlayerController == null || videoPlayerController.sourceType != SourceType.Remote) {
-                        FullScreenVideoPlayManagerImpl.LOG.debug("==============> FullScreenVideoPlayManagerImpl > onExitCast > release");
-                        VideoPlayerController videoPlayerController2 = fullScreenVideoPlayManagerImpl.playerController;
+                        ActivityVideoPlayManager.LOG.debug("==============> FullScreenVideoPlayManagerImpl > onExitCast > release");
+                        VideoPlayerController videoPlayerController2 = fullScreenVideoPlayManagerImpl.playbackController;
                         if (videoPlayerController2 != null) {
                             videoPlayerController2.release();
                         }
                         return;
                     }
-                    FullScreenVideoPlayManagerImpl.LOG.debug("==============> FullScreenVideoPlayManagerImpl > onExitCast > switch to local");
+                    ActivityVideoPlayManager.LOG.debug("==============> FullScreenVideoPlayManagerImpl > onExitCast > switch to local");
                     // A Remote source switches back to local playback instead of releasing the
                     // player.
                     fullScreenVideoPlayManagerImpl.switchPlayerMode(SourceType.Local);
@@ -123,7 +123,7 @@ public final class MultiCallback implements DownloadedTaskController.CompleteLis
         // A null view means no view is attached, so the completion is dropped.
         DownloadTaskVideoPreviewView previewView = (DownloadTaskVideoPreviewView) ((DownloadTaskVideoPreviewPresenter) this.target).view;
         if (previewView != null) {
-            previewView.onVideoComplete();
+            previewView.reloadTask();
         }
     }
 

@@ -7,9 +7,9 @@ import com.drasavik.main.ui.presenter.ImageAndVideoDownloadSelectPresenter;
 import com.vungle.ads.internal.persistence.FilePreferences;
 
 import app.ads.loader.AlbumController;
-import app.ads4.AdValueConverter;
+import admob.AdValueConverter;
 import app.ads4.InterstitialAd2;
-import app.callbacks.ResultCallback;
+import result.ResultCallback;
 import common.AppContextHolder;
 import common.Logger2;
 import app.download.view.AlbumPickerView;

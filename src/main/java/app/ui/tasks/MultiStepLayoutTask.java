@@ -24,6 +24,7 @@ import app.scroll.SectionTextAdapter;
 import app.scroll.StickyHeaderHelper;
 import maincontract.MainView;
 import app.dialog.MediaSelectDialogFragment;
+import app.media.MixMediaData;
 import app.ui2.VideoViewFragment;
 import app.tracking.EventTracker;
 import pdownloader.social.media.saver.video.downloader.R;
@@ -220,16 +221,16 @@ public final class MultiStepLayoutTask implements Runnable {
 
                 MediaSelectDialogFragment fragment_ = (MediaSelectDialogFragment) target;
                 Logger2 logger = MediaSelectDialogFragment.LOG;
-                PresenterHolder<contract.MediaSelectPresenter> holder = fragment_.presenterHolder;
+                PresenterHolder<app.contract.DownloadSelectContract> holder = fragment_.presenterHolder;
                 logger.info("Load Data in " + MediaSelectDialogFragment.class.getSimpleName());
 
                 // A detached fragment loads nothing. displayMode 1 loads media by size filter, 0
                 // loads the referrer url, and any other value uses the "mix_media_data" entry.
                 if (!fragment_.isDetached()) {
                     if (fragment_.displayMode == 1) {
-                        holder.getOrCreatePresenter().loadMedia(fragment_.sizeFilter, fragment_.referrerUrl, false);
+                        holder.getOrCreatePresenter().loadImages(fragment_.sizeFilter, fragment_.referrerUrl, false);
                     } else if (fragment_.displayMode == 0) {
-                        holder.getOrCreatePresenter().loadUrl(fragment_.referrerUrl);
+                        holder.getOrCreatePresenter().loadVideoData(fragment_.referrerUrl);
                     } else {
                         MixMediaData mixMediaData = (MixMediaData) util.ObjectCache.getInstance().get("mix_media_data");
                         // With no stored mix media data, the absence is only logged and nothing is

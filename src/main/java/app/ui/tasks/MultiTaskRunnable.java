@@ -13,7 +13,7 @@ import app.view.MvpView;
 import ralvilin.UpgradeSkuFailureHandler;
 import app.download.model.LinkInfo;
 import app.links.LinkStore;
-import lock.LockController;
+import app.lock.LockManager;
 import app.player.PlaybackResultCallback;
 import app.player.RemoteVideoPlayer;
 import app.util2.MediaUtils;
@@ -88,9 +88,9 @@ public final class MultiTaskRunnable implements Runnable {
 			ArrayList   downloadInfoList = (ArrayList) this.second;
 			DownloadedTasksView downloadedTasksView = (DownloadedTasksView) downloadedListPresenter.view;
 			if (downloadedTasksView != null) {
-				LockController.getInstance();
+				LockManager.getInstance();
 				final Context context = downloadedTasksView.getContext();
-				LockController.skipNextLock(context);
+				LockManager.skipNextLock(context);
 				MediaUtils.shareMultiple(downloadedTasksView.getContext(), downloadInfoList);
 				break;
 			}

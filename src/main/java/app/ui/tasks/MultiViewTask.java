@@ -6,9 +6,9 @@ import android.widget.RelativeLayout;
 
 import com.drasavik.main.ui.presenter.AlbumPresenter;
 
-import app.ui.contract.AlbumView;
+import contract.AlbumView;
 import app.util.DensityUtils;
-import app.video.VideoListHolder;
+import app.adapter.PlaylistAdapter;
 import floating.player.FloatingPlayerView;
 
 /** @noinspection ClassEscapesDefinedScope*/
@@ -25,20 +25,20 @@ public final class MultiViewTask implements Runnable {
     @Override
     public final void run() {
 
-        // action picks the type of target: 0 AlbumPresenter, 1 VideoListHolder, any other value
+        // action picks the type of target: 0 AlbumPresenter, 1 PlaylistAdapter, any other value
         // FloatingPlayerView.
         switch (action) {
             case 0:
 
                 AlbumView view = ((AlbumPresenter) target).view;
                 if (view != null) {
-                    view.refresh();
+                    view.onChangeAlbumFinished();
                 }
                 return;
 
             case 1:
 
-                ((VideoListHolder) target).selectedIndex = -1;
+                ((PlaylistAdapter) target).selectedIndex = -1;
                 return;
 
             default:

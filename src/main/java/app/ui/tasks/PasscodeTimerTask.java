@@ -1,10 +1,10 @@
 package app.ui.tasks;
 
 import common.Logger2;
-import app.ui.view.PreviewView;
+import contract.DownloadTaskVideoPreviewView;
 
 import com.drasavik.main.ui.activity.PasscodeLockActivity;
-import com.drasavik.main.ui.presenter.DownloadTaskVideoPreviewPresenter.PreviewCallback;
+import com.drasavik.main.ui.presenter.PreviewCallback;
 
 import java.util.Date;
 import java.util.Timer;
@@ -30,9 +30,9 @@ public final class PasscodeTimerTask implements Runnable {
         Object value = this.arg1;
         switch (kind) {
             case 0:
-                PreviewView previewView = (PreviewView) ((PreviewCallback) value).presenter.view;
+                DownloadTaskVideoPreviewView previewView = (DownloadTaskVideoPreviewView) ((PreviewCallback) value).presenter.view;
                 if (previewView != null) {
-                    previewView.refreshPreview();
+                    previewView.showNameExists();
                     return;
                 }
                 return;

@@ -3,9 +3,9 @@ package app.ui.tasks;
 import android.content.Context;
 
 import com.drasavik.main.ui.presenter.DownloadTaskVideoPlayPresenter;
-import com.drasavik.main.ui.presenter.DownloadTaskVideoPlayPresenter.PlayCallback;
+import com.drasavik.main.ui.presenter.PlayCallback;
 
-import app.ui.contract.DownloadTaskVideoPlayView;
+import contract.DownloadTaskVideoPlayView;
 import app.util2.MediaUtils;
 
 public final class PlayVideoTask implements Runnable {

@@ -4,7 +4,7 @@ import com.drasavik.main.business.download.model.DownloadedTaskData;
 import com.drasavik.main.ui.presenter.DownloadTaskVideoPreviewPresenter;
 
 import contract.DownloadTaskVideoPreviewView;
-import app.player.PlayerEventListener;
+import media.PlayerCallback;
 import app.player.ui2.ExoVideoView;
 
 /**
@@ -31,19 +31,19 @@ public final class PresenterTaskRunnable implements Runnable {
 			final DownloadedTaskData downloadedTaskData = (DownloadedTaskData) this.second;
 			final DownloadTaskVideoPreviewView view = (DownloadTaskVideoPreviewView) downloadTaskVideoPreviewPresenter.view;
 			if (view != null) {
-				view.updateDownloadedTask(downloadedTaskData);
+				view.showTaskData(downloadedTaskData);
 			}
 			return;
 		default:
 			final ExoVideoView.PlayerListener playerListener = (ExoVideoView.PlayerListener) this.first;
-			s4.w_2 playbackError = (b5.o_2) this.second;
+			androidx.media3.common.PlaybackException playbackError = (androidx.media3.common.PlaybackException) this.second;
 			final ExoVideoView exoVideoView2 = playerListener.outer;
 			// The video view handles the error itself first. The listener is optional and gets
-			// only the error's b field.
+			// only the error code.
 			exoVideoView2.onPlayerError();
-			PlayerEventListener playerEventListener = (PlayerEventListener) ((ExoVideoView)exoVideoView2).listener;
+			PlayerCallback playerEventListener = (PlayerCallback) ((ExoVideoView)exoVideoView2).listener;
 			if (playerEventListener != null) {
-				playerEventListener.onPlayError(playbackError.b);
+				playerEventListener.onError(playbackError.errorCode);
 			}
 			break;
 		}

@@ -33,10 +33,10 @@ public final class PreviewUpdateTask implements Runnable {
                 DownloadTaskVideoPreviewPresenter p = (DownloadTaskVideoPreviewPresenter) this.target;
                 DownloadedTaskData downloadedTaskData = (DownloadedTaskData) this.data;
                 DownloadTaskVideoPreviewView ui = (DownloadTaskVideoPreviewView) p.view;
-                // Nothing is shown if the view has detached.
-                if (ui == null) return;
+                // Nothing is deleted if the view has detached (the user confirmed on it).
+                if (ui == null || downloadedTaskData == null) return;
 
-                ui.showTaskData(downloadedTaskData);
+                p.deleteTasks(new long[]{downloadedTaskData.taskId});
                 return;
             case 1:
                 MetricSampler sampler = (MetricSampler) this.target;

@@ -21,6 +21,6 @@ public final class RefreshHomeViewTask implements Runnable {
     public final void run() {
         Logger2 logger = HomePresenter.LOG;
         // presenter.view must be set, or this throws NullPointerException.
-        presenter.view.reload();
+        presenter.view.forceRefresh();
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.tasks;
 
 import app.download2.DownloadedTaskController;
-import app.ui.contract.DownloadTaskVideoPlayView;
+import contract.DownloadTaskVideoPlayView;
 
 /**
  * Only calls markOpened for taskId on the controller found from the view's context.

@@ -2,7 +2,7 @@ package app.ui.tasks;
 
 import com.google.android.gms.ads.LoadAdError;
 import com.drasavik.main.ui.presenter.SetSecurityPresenter;
-import adcore.AdError2;
+import common.AdError2;
 import contract.SetSecurityView;
 import gam.GamAdUnit;
 import app.model.AnswerResponse;

@@ -7,8 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.drasavik.main.ui.presenter.ImageAndVideoDownloadSelectPresenter;
 
 import common.AppContextHolder;
-import dao.DownloadedTaskDao;
-import db.DatabaseHelper;
+import app.dao.DownloadedTaskDao;
 
 /** Reads whether a downloaded task is locked and posts the result to the main thread. */
 public final class TaskLockQueryRunnable implements Runnable {
@@ -25,9 +24,9 @@ public final class TaskLockQueryRunnable implements Runnable {
         boolean locked = false;
         // Without a database helper no query runs, and the view is still told the task is
         // unlocked.
-        DatabaseHelper databaseHelper = presenter.fileManager.databaseHelper;
+        DownloadedTaskDao databaseHelper = presenter.fileManager.database;
         if (databaseHelper != null) {
-            SQLiteDatabase db = databaseHelper.helper.getReadableDatabase();
+            SQLiteDatabase db = databaseHelper.openHelper.getReadableDatabase();
             try {
                 boolean result = false;
                 // Only the first row is read. A missing row, or a locked value other than 1, reads
@@ -39,7 +38,7 @@ public final class TaskLockQueryRunnable implements Runnable {
                 }
                 // Only taken once the cursor has been closed without error
                 locked = result;
-            } catch (SQLException error) { DownloadedTaskDao.LOG.error("queryIsLocked error: " + error.getMessage(), (Throwable) null); }
+            } catch (SQLException error) { DownloadedTaskDao.log.error("queryIsLocked error: " + error.getMessage(), (Throwable) null); }
         }
         // Posted on every path, including a failed query, so each run reports back exactly once.
         AppContextHolder.post(new LockStateNotifyRunnable(presenter, taskId, locked));

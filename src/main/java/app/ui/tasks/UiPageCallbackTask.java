@@ -31,7 +31,7 @@ public final class UiPageCallbackTask implements Runnable {
                 if (videoPlayerController == null) {
                     return;
                 }
-                final CopyOnWriteArrayList callbacks = videoPlayerController.pageCallbacks;
+                final CopyOnWriteArrayList callbacks = videoPlayerController.pageListeners;
                 if (callbacks.isEmpty()) {
                     return;
                 }

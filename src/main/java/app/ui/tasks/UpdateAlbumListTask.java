@@ -4,7 +4,7 @@ import com.drasavik.main.ui.presenter.AlbumPresenter;
 
 import java.util.ArrayList;
 
-import app.ui.contract.AlbumView;
+import contract.AlbumView;
 
 /**
  * Delivers a loaded album list and selection ids to the presenter's view.
@@ -26,6 +26,6 @@ public final class UpdateAlbumListTask implements Runnable {
         AlbumView view = presenter.view;
         // A result that arrives after the presenter lost its view is dropped.
         if (view == null) return;
-        view.updateAlbums(ids, list, 2);
+        view.showSelectedTasks(ids, list, 2);
     }
 }

@@ -21,6 +21,6 @@ public final class UpdateHomeTabTask implements Runnable {
     public final void run() {
         Logger2 logger = HomePresenter.LOG;
         // presenter.view must be set. tabIndex is passed on unchecked.
-        presenter.view.updateTab(tabIndex, tab);
+        presenter.view.editNavigationShortcut(tabIndex, tab);
     }
 }

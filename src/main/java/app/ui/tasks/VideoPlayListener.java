@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import com.drasavik.main.ui.presenter.DownloadTaskVideoPlayPresenter;
 import contract.DownloadTaskVideoPlayView;
-import data.DownloadCursor;
-import loader.DownloadListLoader;
+import app.cursor.DownloadCursor;
+import player.PlaybackQueue;
 
 /**
  * Passes the loaded download cursor, bundle and count to the view.
  */
-public final class VideoPlayListener implements DownloadListLoader.Listener {
+public final class VideoPlayListener implements PlaybackQueue.Listener {
     public final DownloadTaskVideoPlayPresenter presenter;
 
     public VideoPlayListener(DownloadTaskVideoPlayPresenter presenter) {

@@ -21,7 +21,7 @@ public final class VideoPreviewLoadRunnable2 implements Runnable {
     public final void run() {
         final DownloadTaskVideoPreviewPresenter presenter = this.presenter;
         // The repository lookup runs on whatever thread runs this task.
-        DownloadedTaskData data = presenter.downloadManager.taskRepository.getDownloadedTaskData(taskId);
+        DownloadedTaskData data = presenter.downloadManager.database.getDownloadedTaskData(taskId);
         // The presenter goes along with the data so the posted callback can deliver it.
         AppContextHolder.post(new androidx.fragment.app.c1_2(2, presenter, data));
     }

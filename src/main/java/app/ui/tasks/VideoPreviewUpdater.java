@@ -27,7 +27,7 @@ public final class VideoPreviewUpdater implements Runnable {
 		final DownloadTaskVideoPreviewView previewView = (DownloadTaskVideoPreviewView) ((DownloadTaskVideoPreviewPresenter) presenter).view;
 		if (previewView != null) {
 		    final DownloadTaskVideoPreviewView view = previewView;
-		    view.showDownloadedTask(task);
+		    view.openWith(task);
 		}
 	}
 }

@@ -29,7 +29,7 @@ public final class VideoSeekTask implements Runnable {
                 DownloadTaskVideoPreviewPresenter p = (DownloadTaskVideoPreviewPresenter) this.target;
                 // The task is looked up here. It is then handed to DispatchTask2 kind 0 through
                 // AppContextHolder.post.
-                DownloadedTaskData downloadedTaskData = p.downloadManager.taskStore.getDownloadedTask(this.position);
+                DownloadedTaskData downloadedTaskData = p.downloadManager.database.getTask(this.position);
                 AppContextHolder.post(new DispatchTask2(0, p, downloadedTaskData));
                 return;
             default:

@@ -41,7 +41,7 @@ public final class WorkerTaskRunnable implements Runnable {
 			final DownloadedTaskData downloadedTaskData = (DownloadedTaskData) this.second;
 			final DownloadTaskVideoPreviewView previewView = (DownloadTaskVideoPreviewView)downloadTaskVideoPreviewPresenter.view;
 			if (previewView != null) {
-			    previewView.showTaskData(downloadedTaskData);
+			    previewView.openWebsite(downloadedTaskData);
 			}
 			break;
 		}

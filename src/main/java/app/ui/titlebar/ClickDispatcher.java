@@ -59,7 +59,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // returns false. The dialog is dismissed in every case.
                     if (context != null && !OpenAdsActivity.startFromFragment(
                             2, downloadFromAppFragment, "I_EnterWhatsappBatchDownloader")) {
-                        downloadFromAppFragment.browserHelper.start();
+                        downloadFromAppFragment.browserHelper.startBatchDownload();
                     }
                     // Allowing state loss avoids an exception if the host's state has already been
                     // saved.

@@ -19,8 +19,7 @@ import common.Logger2;
 
 import obtarex.PresenterFragment;
 
-import recyclerview.helpers.FastScrollerBuilder;
-import recyclerview.helpers.ScrollMode;
+import recyclerview.helpers.FastScroller;
 
 import resources.ResourceUtils;
 
@@ -55,7 +54,7 @@ public abstract class BasePlaylistSelectFragment<P extends PresenterLifecycle> e
             // PlaylistSpanSizeLookup read that field.
             AlbumListAdapterBase newAdapter = createAdapter();
             adapter = newAdapter;
-            newAdapter.selectionChangeListener = new PlaylistSelectHandler(this);
+            newAdapter.changeListener = new PlaylistSelectHandler(this);
             recyclerView.setAdapter(newAdapter);
             // A layout manager already set from the layout is kept; only when there is none is a
             // one-column grid installed.
@@ -86,12 +85,12 @@ public abstract class BasePlaylistSelectFragment<P extends PresenterLifecycle> e
             }
             RecyclerView recycler = recyclerView;
             if (recycler != null) {
-                FastScrollerBuilder scrollerBuilder = new FastScrollerBuilder(recycler);
+                FastScroller scroller = new FastScroller(recycler);
                 Context context = recycler.getContext();
-                scrollerBuilder.trackDrawable = ResourceUtils.getDrawable(R.drawable.th_fs_md2_track, context);
-                scrollerBuilder.thumbDrawable = ResourceUtils.getDrawable(R.drawable.th_fs_md2_thumb, context);
-                scrollerBuilder.scrollMode = ScrollMode.VISIBLE;
-                scrollerBuilder.build();
+                scroller.thumbDrawable = ResourceUtils.getDrawable(R.drawable.th_fs_md2_thumb, context);
+                // The playlist's scroller always shows (the albums list turns its own on later).
+                scroller.enabled = true;
+                scroller.attach();
             }
             if (recyclerView != null) {
                 // The drag listener converts positions through the adapter field, which is set by
@@ -122,7 +121,7 @@ public abstract class BasePlaylistSelectFragment<P extends PresenterLifecycle> e
     public final void configureGrid(GridLayoutManager manager, int spanCount, int itemSize) {
         manager.setSpanCount(spanCount);
         manager.setSpanSizeLookup(new PlaylistSpanSizeLookup(this, manager));
-        adapter.itemSize = itemSize;
+        adapter.adInterval = itemSize;
     }
 
     public abstract void onSelectionUpdated();

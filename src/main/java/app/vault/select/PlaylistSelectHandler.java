@@ -2,14 +2,10 @@ package app.vault.select;
 
 import app.ads.recycler.SelectableNativeAdAdapter;
 
-import callback.ResultConsumer;
-
-import events.TaskEvent;
-
-import lists.ListUtils;
+import java.util.function.Consumer;
 
 // Shared listener; the target type depends on which interface is being invoked
-public final class PlaylistSelectHandler implements SelectableNativeAdAdapter.SelectionChangeListener, ResultConsumer {
+public final class PlaylistSelectHandler implements SelectableNativeAdAdapter.SelectionChangeListener, Consumer<Object> {
     /**
      * Callback target; each interface method casts it to its own type, so a target lacking the
      * needed type throws ClassCastException when that callback fires.
@@ -27,6 +23,7 @@ public final class PlaylistSelectHandler implements SelectableNativeAdAdapter.Se
 
     @Override
     public void accept(Object value) {
-        ((ListUtils.Callback) target).onItem((TaskEvent) value);
+        // The other role: each result item goes on to the target's own item callback.
+        ((Consumer<Object>) target).accept(value);
     }
 }

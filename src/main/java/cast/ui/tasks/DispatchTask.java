@@ -9,7 +9,7 @@ import callbacks.ResultListener;
 import common.Logger2;
 import app.settings2.AppPrefs;
 import contract.CastImageView;
-import downloads.DownloadedListView;
+import app.download.view.DownloadedTasksView;
 import prefs.PreferenceStore;
 
 /**
@@ -62,7 +62,7 @@ public final class DispatchTask
     default: 
       DownloadedListPresenter localDownloadedListPresenter = (DownloadedListPresenter)localObject1;
       Logger2 localLogger2 = DownloadedListPresenter.LOG;
-      DownloadedListView localDownloadedListView = (DownloadedListView)localDownloadedListPresenter.view;
+      DownloadedTasksView localDownloadedListView = (DownloadedTasksView)localDownloadedListPresenter.view;
       if (localDownloadedListView != null)
       {
         localDownloadedListView.hideSelection();

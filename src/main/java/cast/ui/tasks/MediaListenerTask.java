@@ -3,7 +3,7 @@ package cast.ui.tasks;
 import com.welvelix.thvideoplayer.ui.presenter.CastImagePresenter;
 
 import common.Logger2;
-import services.ServiceLocator;
+import castutil.ServiceLocator;
 import webcast.MediaControl;
 import webcast.PresenterMediaControlListener;
 import webcast.WebPageService;

@@ -5,7 +5,7 @@ import com.drasavik.main.business.playlist.presenter.DownloadedListPresenter;
 
 import common.Logger2;
 import contract.CastWebVideoView;
-import downloads.DownloadedListView;
+import app.download.view.DownloadedTasksView;
 import app.mvp.BasePresenter;
 
 /**
@@ -36,7 +36,7 @@ public final class PlayStateTask
     {
       BasePresenter localBasePresenter = (DownloadedListPresenter)localObject1;
       Logger2 localLogger2 = DownloadedListPresenter.LOG;
-      DownloadedListView localDownloadedListView = (DownloadedListView)localBasePresenter.view;
+      DownloadedTasksView localDownloadedListView = (DownloadedTasksView)localBasePresenter.view;
       // For the list, the flag only toggles the processing indicator, and only while the view is
       // attached.
       if (localDownloadedListView != null) {

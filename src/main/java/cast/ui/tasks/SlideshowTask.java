@@ -8,7 +8,7 @@ import android.os.Handler;
 import com.welvelix.thvideoplayer.ui.activity.CastImageActivity;
 import com.welvelix.thvideoplayer.ui.presenter.CastImagePresenter;
 
-import casting.CastController;
+import zenvitia.controller.ZenviTiaController;
 import zenvitia.controller.LocalImageServerCallback;
 import common.Logger2;
 import contract.CastImageView;
@@ -49,11 +49,11 @@ public final class SlideshowTask
         CastImageView localCastImageView = (CastImageView)localCastImagePresenter.view;
         if (localCastImageView != null)
         {
-          CastController localCastController = localCastImagePresenter.castController;
+          ZenviTiaController localCastController = localCastImagePresenter.castController;
           Context localContext = localCastImageView.getContext();
           Uri localUri = Uri.fromFile(localFile);
           PlayerEventHandler localPlayerEventHandler = new PlayerEventHandler();
-          Logger2 localLogger2 = CastController.log;
+          Logger2 localLogger2 = ZenviTiaController.log;
           // Casting needs a device to be chosen first. Without one the tick throws, before it
           // reschedules.
           if (localCastController.castDevice != null)
@@ -65,7 +65,7 @@ public final class SlideshowTask
             else if ((localUri.toString().trim().startsWith("file")) && (localUri.getPath() != null))
             {
               File localImageFile = new File(localUri.getPath());
-              localLogger2.debug("==> showLocalImage, " + localCastController.castDevice.getName() + ", " + localImageFile.getAbsolutePath() + ", orientation: 0");
+              localLogger2.debug("==> showLocalImage, " + localCastController.castDevice.getSourceName() + ", " + localImageFile.getAbsolutePath() + ", orientation: 0");
               localCastController.startWebServer(localContext, localImageFile, new LocalImageServerCallback(localCastController, localImageFile, localPlayerEventHandler, localContext));
             }
           }

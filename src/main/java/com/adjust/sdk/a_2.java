@@ -31,19 +31,19 @@ public final class a_2 implements Runnable {
                 ((com.mbridge.msdk.config.component.common.network.retry.c_2) target).c();
                 return;
             case 2:
-                NotificationHelper.post(1004, ((DownloadTaskManager) target).appContext);
+                NotificationHelper.showNotification(1004, ((DownloadTaskManager) target).appContext);
                 return;
             case 3:
                 MRAIDView.o((MRAIDView) target);
                 return;
             default:
                 SubtitleTextView view = (SubtitleTextView) target;
-                // A negative index means unset, so the saved index is restored only when none is
+                // A negative margin means unset, so the saved one is restored only when none is
                 // current and a saved one exists.
-                if (view.currentIndex < 0 && view.savedIndex >= 0) {
-                    view.currentIndex = view.savedIndex;
+                if (view.currentTopMargin < 0 && view.savedTopMargin >= 0) {
+                    view.currentTopMargin = view.savedTopMargin;
                 }
-                view.refresh();
+                view.fixPosition();
         }
     }
 }

@@ -34,9 +34,9 @@ public final class g0_2 implements Runnable {
                 Logger2 log = SubtitleSyncDialog.LOG;
                 // NaN means no save is pending. Clearing it before saving means a second debounced
                 // run does not save the same offset again.
-                if (!Float.isNaN(dialog.pendingSyncOffset)) {
-                    float syncOffset = dialog.pendingSyncOffset;
-                    dialog.pendingSyncOffset = Float.NaN;
+                if (!Float.isNaN(dialog.pendingOffset)) {
+                    float syncOffset = dialog.pendingOffset;
+                    dialog.pendingOffset = Float.NaN;
 
                     SubtitleController subtitleController = dialog.subtitleController;
                     if (subtitleController != null) {

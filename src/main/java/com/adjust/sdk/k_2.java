@@ -38,7 +38,7 @@ import net.pubnative.lite.sdk.mraid.MRAIDView;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import playermodel.WebMediaItem;
+import castmodel.FileInfo;
 
 import prefs.PreferenceStore;
 
@@ -183,12 +183,12 @@ public final class k_2 implements Runnable {
                 // the media, so the loop blocks once per probed item.
                 CastWebVideoActivity activity = (CastWebVideoActivity) target;
                 Logger2 log = CastWebVideoActivity.LOG;
-                for (WebMediaItem item : activity.mediaItems) {
+                for (FileInfo item : activity.fileInfos) {
                     if (item.duration <= 0) {
                         // Read the media duration with MediaMetadataRetriever
                         try (MediaMetadataRetriever retriever = new MediaMetadataRetriever()) {
                             try {
-                                retriever.setDataSource(item.url);
+                                retriever.setDataSource(item.getUri());
 
                                 long duration = 0;
                                 String durationStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);

@@ -20,8 +20,7 @@ import controls.ControlsLayoutManager;
 
 import app.downloaded.list.DownloadedListFragment;
 
-import app.player.PlaybackListener;
-import player.PlayerUiController;
+import app.player.ActivityVideoPlayManager.PlaybackListener;
 
 /**
  * Picks its action by selector; target must match the type the chosen case casts to.
@@ -123,12 +122,12 @@ public final class l0_2 implements Runnable {
                 // makes the cast throw. The interaction is reported before the controls refresh.
                 if (bottomBarListener != null) {
                     FullScreenVideoController playerUiController =
-                            ((FullScreenVideoController.PlaybackSeekCallback) bottomBarListener).outer;
-                    PlaybackListener playbackListener = playerUiController.playbackCallback;
+                            ((FullScreenVideoController.PlaybackSeekCallback) bottomBarListener).owner;
+                    PlaybackListener playbackListener = playerUiController.playbackListener;
                     if (playbackListener != null) {
-                        playbackListener.outer.host.onInteraction();
+                        playerUiController.startPendingToHideControls();
                     }
-                    playerUiController.refreshControls();
+                    playerUiController.refreshBottomBars();
                 }
                 break;
             case 4:

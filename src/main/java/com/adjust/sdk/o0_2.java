@@ -46,7 +46,7 @@ public final class o0_2 implements Runnable {
                 SettingsCallback callback = (SettingsCallback) this.e;
 
                 try {
-                    SubtitleSettingsInfo settingsInfo = manager.store.load(videoPath);
+                    SubtitleSettingsInfo settingsInfo = manager.store.getSettings(videoPath);
                     // When nothing is stored for the path, a fresh settings object holding only
                     // the path is posted, so the callback never receives null settings.
                     if (settingsInfo == null) {

@@ -49,7 +49,7 @@ public final class v0_2 implements Runnable {
                 ActivityHandler.Q((ActivityHandler) this.c);
                 break;
             case 1:
-                ((SubtitleRenderer) this.c).view.setContent(null);
+                ((SubtitleRenderer) this.c).view.setSubtitleText(null);
                 break;
             case 2:
                 // Applies minimalMode to the minimal controls, the time bar and every button.

@@ -27,6 +27,15 @@ public final class n9_2 implements Runnable {
                 activity.scheduleTipsCheck();
                 return;
             }
+            case 1: {
+                // PlayCallback (player screen rename): a file of the new name is there already.
+                contract.DownloadTaskVideoPlayView view = (contract.DownloadTaskVideoPlayView)
+                        ((com.drasavik.main.ui.presenter.PlayCallback) target).presenter.view;
+                if (view != null) {
+                    view.onRenameNameExists();
+                }
+                return;
+            }
             default:
                 throw new IllegalArgumentException("n9_2 case " + kind);
         }

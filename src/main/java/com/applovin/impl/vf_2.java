@@ -1,6 +1,10 @@
 package com.applovin.impl;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.SystemClock;
+
+import java.util.function.Supplier;
 
 import admob.AdmobAdProvider;
 import admob.AdmobInitListener;
@@ -12,6 +16,7 @@ import tracing.TraceManager;
  * Merged lambdas (R8): a captured target and a kind.
  * Kind 3 (own thread) starts the Mobile Ads SDK for AdmobAdProvider; AdmobInitListener hears the
  * end of it.
+ * Kind 5 (shared pool) opens MainActivity from LandingActivity with its launch extras.
  * Other parts add their kinds to the switch.
  */
 public final class vf_2 implements Runnable {
@@ -31,6 +36,18 @@ public final class vf_2 implements Runnable {
                 Trace trace = TraceManager.getInstance().createTrace("AdmobInitialize");
                 trace.start();
                 MobileAds.initialize(provider.context, new AdmobInitListener(provider, trace, SystemClock.elapsedRealtime()));
+                return;
+            }
+            case 5: {
+                // LandingActivity.startMainActivity (on the shared pool): the main screen opens
+                // with the launch extras the landing screen read (its Supplier<Intent>), then the
+                // landing screen closes.
+                Activity activity = (Activity) this.target;
+                Intent intent = ((Supplier<Intent>) this.target).get();
+                activity.runOnUiThread(() -> {
+                    activity.startActivity(intent);
+                    activity.finish();
+                });
                 return;
             }
             default:

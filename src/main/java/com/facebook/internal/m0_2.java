@@ -10,8 +10,8 @@ import app.browser.DownloadingListFragment;
 
 /**
  * R8 merged click listener (target, kind). Kind 3: the downloading page's battery banner opens the
- * system's battery-optimisation list, where the app can be let off, so downloads go on in the background. (Kind 4,
- * the try-download dialog's close button, is the downloads part's.)
+ * system's battery-optimisation list, where the app can be let off, so downloads go on in the background. Kind 4:
+ * the try-download dialog's close button closes it.
  */
 public final class m0_2 implements View.OnClickListener {
     public final Object target;
@@ -34,6 +34,10 @@ public final class m0_2 implements View.OnClickListener {
                 fragment.startActivity(intent);
                 break;
             }
+            case 4:
+                // The try-download dialog's close button.
+                ((app.dialog.TryDownloadNavigationDialog) target).dismissAllowingStateLoss();
+                break;
             default:
                 break;
         }

@@ -8,6 +8,7 @@ public class MediaInfo {
     private int streamType;
     private String contentType;
     private MediaMetadata metadata;
+    private long streamDuration;
 
     MediaInfo(String contentId) {
         this.contentId = contentId;
@@ -29,6 +30,11 @@ public class MediaInfo {
         return metadata;
     }
 
+    /** The duration in milliseconds (0 when the sender gave none). */
+    public long getStreamDuration() {
+        return streamDuration;
+    }
+
     public static class Builder {
         private final MediaInfo info;
 
@@ -48,6 +54,11 @@ public class MediaInfo {
 
         public Builder setMetadata(MediaMetadata metadata) {
             info.metadata = metadata;
+            return this;
+        }
+
+        public Builder setStreamDuration(long duration) {
+            info.streamDuration = duration;
             return this;
         }
 

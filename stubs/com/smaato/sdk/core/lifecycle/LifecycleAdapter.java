@@ -4,4 +4,7 @@ package com.smaato.sdk.core.lifecycle;
 public class LifecycleAdapter {
     public static void a(LifecycleAdapter adapter, Lifecycle.Observer observer) {
     }
+
+    public static void c(LifecycleAdapter adapter, Lifecycle.Observer observer) {
+    }
 }

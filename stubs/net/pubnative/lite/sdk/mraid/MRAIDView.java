@@ -2,6 +2,10 @@
 package net.pubnative.lite.sdk.mraid;
 
 public class MRAIDView {
+    public interface OnExpandCreativeFailListener {
+        void onExpandFailed();
+    }
+
     public static void c(MRAIDView view) {
     }
 

@@ -4,6 +4,12 @@ package net.pubnative.lite.sdk.views;
 import android.view.View;
 
 public class PNAPIContentInfoView {
+    public static void a(PNAPIContentInfoView view, View clicked) {
+    }
+
+    public static void b(PNAPIContentInfoView view, View clicked) {
+    }
+
     public static void c(PNAPIContentInfoView view, View clicked) {
     }
 }

@@ -22,7 +22,7 @@ public abstract class BaseAppOpenLandingActivity<P extends PresenterLifecycle> e
     private static final long POLL_INTERVAL_MS = 100;
 
     public enum AppOpenAdState {
-        None, Waiting, AdShown, NoAd
+        None, Waiting, AdShown, NoAd, ReadyToShowBenchAdsButViewPaused
     }
 
     /**
@@ -128,6 +128,12 @@ public abstract class BaseAppOpenLandingActivity<P extends PresenterLifecycle> e
                 goNext();
             }
         });
+    }
+
+    /** No app-open ad came in time: the ad counts as missing and the screen goes on. */
+    public void handleAdNotReady() {
+        appOpenAdState = AppOpenAdState.NoAd;
+        goNext();
     }
 
     private void goNext() {

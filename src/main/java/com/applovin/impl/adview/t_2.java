@@ -25,6 +25,11 @@ public final class t_2 implements Runnable {
                 // downloads, then the daily ones) are tried off the main thread.
                 ExecutorHolder.executor.execute(new NotificationTask(((UserPresentMonitor) target).context, 0));
                 return;
+            case 3:
+                // The downloaded page's folder tab was selected: the new-album dot is brought up
+                // to date (cleared once the album list is the page shown).
+                ((app.downloaded.list.DownloadedTabListener) target).fragment.refreshRedDot();
+                return;
             default:
                 throw new IllegalArgumentException("t_2 case " + kind);
         }

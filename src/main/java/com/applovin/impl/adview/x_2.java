@@ -1,14 +1,17 @@
 package com.applovin.impl.adview;
 
+import app.download2.ImagePreDownloadController;
 import app.util2.MediaUtils;
 
-import contract.DownloadTaskPhotoView;
+import com.drasavik.main.ui.view.DownloadBottomSheetView;
+
+import obtarex.PresenterView;
 
 import java.util.ArrayList;
 
 /**
- * Merged main-thread runnable (kind, first, second): kind 2 shares the photo viewer's file (its
- * uri list) to the listed apps.
+ * Merged main-thread runnable (kind, first, second): kind 2 shares the photo or video viewer's
+ * file (its uri list) to the listed apps.
  */
 public final class x_2 implements Runnable {
     public final int kind;
@@ -25,8 +28,19 @@ public final class x_2 implements Runnable {
     public final void run() {
         switch (kind) {
             case 2:
-                MediaUtils.shareToApps(((DownloadTaskPhotoView) second).getContext(), (ArrayList) first);
+                MediaUtils.shareToApps(((PresenterView) second).getContext(), (ArrayList) first);
                 return;
+            case 3: {
+                // DownloadBottomSheetView: an image of the page shown finished downloading, so
+                // the sheet's host refreshes the media found.
+                DownloadBottomSheetView sheet = (DownloadBottomSheetView) first;
+                ImagePreDownloadController.PairKey event = (ImagePreDownloadController.PairKey) second;
+                String referrerUrl = sheet.getReferrerUrl();
+                if (sheet.callback != null && referrerUrl != null && referrerUrl.equals(event.groupId)) {
+                    sheet.callback.onVideoUrlFetched();
+                }
+                return;
+            }
             default:
                 return;
         }

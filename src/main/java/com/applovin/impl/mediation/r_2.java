@@ -50,6 +50,20 @@ public final class r_2 implements Runnable {
                 // InitWaitTimer ran out: the ad layer goes on without the SDK's answer.
                 MediationInitializer.notifyInitWaitFinished(((InitWaitTimer) this.first).owner, (MediationInitCallback) this.second);
                 return;
+            case 3: {
+                // Worker thread: the website-shortcut screen's groups are read again (after a
+                // site was added) and replace the list, whose tabs stay.
+                com.drasavik.main.business.shortcut.domain.presenter.WebsiteShortcutPresenter presenter =
+                        (com.drasavik.main.business.shortcut.domain.presenter.WebsiteShortcutPresenter) this.first;
+                java.util.List<app.download.model.TaskBucket> buckets = presenter.shortcutDataSource.getTaskBuckets(null);
+                AppContextHolder.post(() -> {
+                    app.presenter.view.TaskListView view = (app.presenter.view.TaskListView) presenter.view;
+                    if (view != null) {
+                        view.showHistory(buckets);
+                    }
+                });
+                return;
+            }
         }
     }
 }

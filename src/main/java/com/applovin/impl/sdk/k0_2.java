@@ -30,6 +30,9 @@ public final class k0_2 implements Runnable {
                 }
                 return;
             }
+            case 2:
+                ((app.billing.BillingManager.PurchaseCallback) first).onSuccess((model.PurchasesResult) second);
+                return;
             default:
                 return;
         }

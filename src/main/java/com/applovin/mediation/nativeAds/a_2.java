@@ -27,6 +27,19 @@ public final class a_2 implements View.OnClickListener {
                 dialog.dismissAllowingStateLoss();
                 break;
             }
+            case 1: {
+                // The size popup's "all sizes" row: only it is highlighted, code 10 and its label
+                // are reported, then the popup closes.
+                app.ui.SizeFilterPopupWindow popup = (app.ui.SizeFilterPopupWindow) target;
+                popup.resetColors();
+                String title = popup.sizeAllText.getText().toString();
+                popup.highlightSize(popup.sizeAllText, popup.tickAll);
+                if (popup.callback != null) {
+                    popup.callback.onSizeSelected(10, title);
+                }
+                popup.dismiss();
+                break;
+            }
             default:
                 break;
         }

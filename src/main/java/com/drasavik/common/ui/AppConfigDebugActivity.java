@@ -12,9 +12,9 @@ import java.util.ArrayList;
 
 import app.download4.ActionClickListener;
 
-import ads.AdSettings;
+import style.AdSettings;
 
-import debug.DiagnosticAdapter;
+import oq.ItemAdapter;
 
 import app.mvp.PresenterLifecycle;
 
@@ -45,7 +45,7 @@ public class AppConfigDebugActivity extends ThemedBaseActivity<PresenterLifecycl
         // The adapter is built over an empty list, and nothing in this method adds items to it.
         ArrayList items = new ArrayList<>();
 
-        DiagnosticAdapter adapter = new DiagnosticAdapter(items);
+        ItemAdapter adapter = new ItemAdapter(items);
         debugProfileList.setAdapter(adapter);
     }
 

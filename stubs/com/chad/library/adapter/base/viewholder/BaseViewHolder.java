@@ -43,6 +43,11 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    public BaseViewHolder setImageResource(int viewId, int imageRes) {
+        ((android.widget.ImageView) getView(viewId)).setImageResource(imageRes);
+        return this;
+    }
+
     public BaseViewHolder setBackgroundResource(int viewId, int backgroundRes) {
         getView(viewId).setBackgroundResource(backgroundRes);
         return this;

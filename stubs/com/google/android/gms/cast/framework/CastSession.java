@@ -21,6 +21,26 @@ public class CastSession extends Session {
         return connected;
     }
 
+    private double volume = 1.0;
+    private boolean mute;
+
+    /** The receiver's volume, 0 to 1. */
+    public double getVolume() {
+        return volume;
+    }
+
+    public void setVolume(double volume) {
+        this.volume = Math.max(0, Math.min(1, volume));
+    }
+
+    public boolean isMute() {
+        return mute;
+    }
+
+    public void setMute(boolean mute) {
+        this.mute = mute;
+    }
+
     public RemoteMediaClient getRemoteMediaClient() {
         return connected ? remoteMediaClient : null;
     }

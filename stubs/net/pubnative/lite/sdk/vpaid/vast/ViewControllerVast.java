@@ -6,4 +6,7 @@ import android.view.View;
 public class ViewControllerVast {
     public static void j(ViewControllerVast controller, View clicked) {
     }
+
+    public static void i(ViewControllerVast controller, View clicked) {
+    }
 }

@@ -50,5 +50,11 @@ public final class c_2 implements o0_2, ActivityResultCallback<ActivityResult>, 
 
     @Override
     public void onClick(View v) {
+        // The album screen's "rename" menu item.
+        if (b instanceof com.drasavik.main.ui.activity.AlbumActivity) {
+            com.drasavik.main.ui.activity.AlbumActivity activity = (com.drasavik.main.ui.activity.AlbumActivity) b;
+            app.dialog.RenameDialog2.newInstance(activity.albumName, new app.listeners.AlbumRenameCallback(activity))
+                    .showSafely(activity, "RenameFileDialogFragment");
+        }
     }
 }

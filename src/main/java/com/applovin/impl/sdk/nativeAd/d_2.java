@@ -33,5 +33,14 @@ public final class d_2 implements o0_2, Runnable, View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        // The album screen's "sort" menu item: the sort dialog opens over its file list, whose
+        // rows hand the choice back to the screen (AlbumActivity.setSortType).
+        if (b instanceof com.drasavik.main.ui.activity.AlbumActivity) {
+            com.drasavik.main.ui.activity.AlbumActivity activity = (com.drasavik.main.ui.activity.AlbumActivity) b;
+            app.downloaded.list.DownloadedListFragment list = activity.findDownloadedListFragment();
+            if (list != null) {
+                list.showDialogFragment(app.dialog.SortDialog.newInstance(activity.sortType), "SortFragment");
+            }
+        }
     }
 }

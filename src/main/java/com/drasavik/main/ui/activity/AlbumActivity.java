@@ -45,7 +45,7 @@ import mvp.PresenterBinding;
 
 import pdownloader.social.media.saver.video.downloader.R;
 
-import theme.AdSettings;
+import style.AdSettings;
 
 import dialogs.IntentUtils;
 
@@ -87,7 +87,7 @@ public class AlbumActivity extends VDBaseActivity<AlbumPresenterView> implements
     public final void setSortType(int n) {
         this.sortType = n;
         if (this.albumId > 0) {
-            TaskManager.getInstance().updateSortType(n, this.albumId);
+            presenterHolder.getPresenter().updateSortType(n, this.albumId);
         } else if (this.albumId == -2) {
             AppPrefs.PREFS.setInt(this, n, "sort_type");
         }
@@ -105,7 +105,7 @@ public class AlbumActivity extends VDBaseActivity<AlbumPresenterView> implements
         // shown. That way the chosen album reaches ChangeAlbumResultListener together with the
         // selected ids.
         this.getSupportFragmentManager().setFragmentResultListener("select_album_dialog_fragment", this, new ChangeAlbumResultListener(this, ids));
-        this.showDialog(dialog, "SelectAlbumDialogFragment");
+        dialog.showSafely(this, "SelectAlbumDialogFragment");
     }
 
 
@@ -147,7 +147,7 @@ public class AlbumActivity extends VDBaseActivity<AlbumPresenterView> implements
         this.titleBar = titleBar;
         RelativeLayout midLayout = titleBar.findViewById(R.id.mode_view);
         TextView middleTitleView = midLayout.findViewById(R.id.th_tv_title);
-        middleTitleView.setTypeface(AdSettings.Font.typeface);
+        middleTitleView.setTypeface(AdSettings.Fonts.typeface);
         titleBar.setTitleBackgroundColor(getColor(R.color.transparent));
         LinearLayout lnRightBtns = midLayout.findViewById(R.id.ll_right_button_container);
         // add margin around title & right buttons
@@ -183,7 +183,7 @@ public class AlbumActivity extends VDBaseActivity<AlbumPresenterView> implements
         configure.setLeftButton(R.drawable.ic_vector_backward_enabled, new ToolbarClickListener(this, 0));
         configure.apply();
 
-        TaskManager.getInstance().loadAlbum(this.albumId);
+        presenterHolder.getPresenter().loadAlbum(this.albumId);
         c0_2.b(new StringBuilder("Open AlbumActivity, mAlbumName: ").append(this.albumName).append(", mAlbumId: "), this.albumId, logger);
     }
 

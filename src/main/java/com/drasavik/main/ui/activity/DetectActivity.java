@@ -75,7 +75,7 @@ public class DetectActivity extends VDBaseActivity {
         // this activity once it is destroyed.
         if (downloadBottomSheetView != null) {
             downloadBottomSheetView.callback = null;
-            EventBus.getInstance().unregister(downloadBottomSheetView);
+            EventBus.getDefault().unregister(downloadBottomSheetView);
         }
     }
 
@@ -200,7 +200,7 @@ public class DetectActivity extends VDBaseActivity {
         Fragment detectingDialogFragment = fragmentManager.findFragmentByTag("DetectingDialogFragment");
 
         if (detectingDialogFragment instanceof DetectingDialogFragment) {
-            ((DetectingDialogFragment) detectingDialogFragment).presenter.cancel(this);
+            ((DetectingDialogFragment) detectingDialogFragment).dismissSafely(this);
         }
 
         final MediaSelectDialogFragment mediaSelectDialogFragment = new MediaSelectDialogFragment();

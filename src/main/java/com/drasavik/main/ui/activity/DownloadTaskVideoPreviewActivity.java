@@ -21,12 +21,10 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import app.bundle.BundleHelper;
+import bundles.BundleUtils;
 import app.callbacks.DialogActionHandler;
 import app.callbacks.FunctionCallback;
 import app.callbacks.LicenseCallback;
-import app.callbacks.OpenWebsiteCallback;
-import app.callbacks.OpenWithCallback;
 import app.callbacks.PreviewCallback;
 import app.callbacks.PreviewCallbacks;
 import common.Logger2;
@@ -39,11 +37,11 @@ import app.listeners.DownloadRenameCallback;
 import app.listeners.PreviewToggleClickListener;
 import app.listeners.TitleBarClickListener;
 import app.listeners.VideoPreviewTitleClickListener;
-import app.lock.LockController;
+import app.lock.LockManager;
 import logging.LogUtil;
 import app.media.model.LongIdKey;
 import mvp.PresenterBinding;
-import app.thumbnail.ThumbnailHelper;
+import app.ads.loader.AuthorIconLoader;
 import ui.actions.MultiActionClickListener;
 import ui.actions.PreviewClickListener;
 import app.util.AndroidUtil;
@@ -110,7 +108,7 @@ public class DownloadTaskVideoPreviewActivity extends VDBaseActivity<VideoPrevie
         // With no icon URL only the icon is hidden. With no author name the whole author row is
         // hidden.
         if (authorIconUrl != null) {
-            ThumbnailHelper.loadAuthorIcon(this, this.authorIconView, data.filePath, data.mimeType, authorIconUrl);
+            AuthorIconLoader.loadAuthorIcon(this, this.authorIconView, data.filePath, data.mimeType, authorIconUrl);
         } else {
             this.authorIconView.setVisibility(8);
         }
@@ -126,7 +124,7 @@ public class DownloadTaskVideoPreviewActivity extends VDBaseActivity<VideoPrevie
         String mimeType = data.mimeType;
         long id = data.id;
         String thumbnailUrl = data.thumbnailUrl;
-        long modifiedTime = data.modifiedTime;
+        long modifiedTime = data.completeTime;
         // Falls back to the file type icon when Glide cannot load a preview
         loadPreview:
         {
@@ -158,7 +156,7 @@ public class DownloadTaskVideoPreviewActivity extends VDBaseActivity<VideoPrevie
             // A null MIME type shows the default picture. A known type with no matching icon
             // leaves the view unchanged.
             if (mimeType != null) {
-                Drawable drawable = ThumbnailHelper.getFileTypeIcon(this, FileUtils.getFileType(mimeType), mimeType);
+                Drawable drawable = AuthorIconLoader.getDefaultDrawable(this, FileUtils.getFileType(mimeType), mimeType);
                 if (drawable != null) {
                     photoView.setImageDrawable(drawable);
                 }
@@ -214,16 +212,16 @@ public class DownloadTaskVideoPreviewActivity extends VDBaseActivity<VideoPrevie
         deleteButton.tintColorRes = R.color.text_common_color_first;
         arrayList.add(deleteButton);
         if (data != null && data.sourceUrl != null) {
-            TitleBar.MenuItem openWebsiteButton = new TitleBar.MenuItem(new TitleBar.Icon(R.drawable.ic_vector_open_website), new TitleBar.Label(R.string.open_website), new OpenWebsiteCallback(this, 3));
+            TitleBar.MenuItem openWebsiteButton = new TitleBar.MenuItem(new TitleBar.Icon(R.drawable.ic_vector_open_website), new TitleBar.Label(R.string.open_website), new VideoPreviewTitleBarListener(this, 1));
             openWebsiteButton.inOverflowMenu = true;
             openWebsiteButton.tintColorRes = R.color.text_common_color_first;
             arrayList.add(openWebsiteButton);
         }
-        TitleBar.MenuItem renameButton = new TitleBar.MenuItem(new TitleBar.Icon(R.drawable.ic_vector_rename), new TitleBar.Label(R.string.rename), new FunctionCallback(this, 3));
+        TitleBar.MenuItem renameButton = new TitleBar.MenuItem(new TitleBar.Icon(R.drawable.ic_vector_rename), new TitleBar.Label(R.string.rename), new VideoPreviewTitleBarListener(this, 0));
         renameButton.inOverflowMenu = true;
         renameButton.tintColorRes = R.color.text_common_color_first;
         arrayList.add(renameButton);
-        TitleBar.MenuItem openWithButton = new TitleBar.MenuItem(new TitleBar.Icon(R.drawable.ic_vector_open_with), new TitleBar.Label(R.string.open_with), new OpenWithCallback(this, 4));
+        TitleBar.MenuItem openWithButton = new TitleBar.MenuItem(new TitleBar.Icon(R.drawable.ic_vector_open_with), new TitleBar.Label(R.string.open_with), new VideoPreviewTitleBarListener(this, 2));
         openWithButton.inOverflowMenu = true;
         openWithButton.tintColorRes = R.color.text_common_color_first;
         arrayList.add(openWithButton);
@@ -292,7 +290,7 @@ public class DownloadTaskVideoPreviewActivity extends VDBaseActivity<VideoPrevie
             return;
         }
         // Tag must match the lookup in dismissRenameFileDialog.
-        RenameDialog2.newInstance(data.getDisplayName(), new DownloadRenameCallback(this, data)).show(this, "RenameFileDialogFragment");
+        RenameDialog2.newInstance(data.getFileName(), new DownloadRenameCallback(this, data)).showSafely(this, "RenameFileDialogFragment");
     }
 
     @Override
@@ -374,7 +372,7 @@ public class DownloadTaskVideoPreviewActivity extends VDBaseActivity<VideoPrevie
         (sdkInt >= 35 ? new Api35WindowController(window, decorViewHelper)
                 : sdkInt >= 30 ? new Api30WindowController(window, decorViewHelper)
                 : sdkInt >= 26 ? new Api26WindowController(window, decorViewHelper)
-                : new LegacyWindowController(window, decorViewHelper)).setLightSystemBars(false);
+                : new LegacyWindowController(window, decorViewHelper)).setLightStatusBar(false);
         if (sdkInt >= 28) {
             WindowManager.LayoutParams attributes = getWindow().getAttributes();
             attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
@@ -461,8 +459,8 @@ public class DownloadTaskVideoPreviewActivity extends VDBaseActivity<VideoPrevie
             startActivity(intent);
             // The lock is skipped only after the viewer has started. If no app handles the intent,
             // the exception is only logged.
-            LockController.getInstance().getClass();
-            LockController.skipNextLock(this);
+            LockManager.getInstance().getClass();
+            LockManager.skipNextLock(this);
         } catch (ActivityNotFoundException e) {
             LOGGER.debug(null, e);
         }
@@ -474,7 +472,7 @@ public class DownloadTaskVideoPreviewActivity extends VDBaseActivity<VideoPrevie
             return;
         }
         // Hands the source URL back under "url" with RESULT_OK (-1), then closes.
-        Bundle bundle = BundleHelper.createWithString("url", data.sourceUrl);
+        Bundle bundle = BundleUtils.of("url", data.sourceUrl);
         Intent intent = new Intent();
         intent.putExtras(bundle);
         setResult(-1, intent);

@@ -96,6 +96,8 @@ public class FileSelectDetailViewActivity extends VDBaseActivity<PresenterLifecy
     public TextView pageNumberText, selectInfoText, sizeText;
     public ImageView  selectButton;
     public ViewGroup extraContainer;
+    /** Set while extraContainer fades out (FileSelectDetailFadeTouchListener), cleared when it is removed. */
+    public boolean unusedFlag;
 
     public TouchGestureDetector flingDetector;
     public ScaleGestureDetector scaleDetector;
@@ -599,8 +601,8 @@ public class FileSelectDetailViewActivity extends VDBaseActivity<PresenterLifecy
                 if (uri == null) {
                     return;
                 }
-                PreviewOnlineVideoActivity.startPreview(FileSelectDetailViewActivity.this, uri.toString(), info.title, null, null
-                        , AuthorIconLoader.create(null, false), true);
+                PreviewOnlineVideoActivity.startOnlinePreview(FileSelectDetailViewActivity.this, uri.toString(), info.title, null, null
+                        , AuthorIconLoader.buildArgs(null, false), true);
             }
         };
 

@@ -1,6 +1,8 @@
 package com.drasavik.main.ui.activity;
 
 import android.content.Intent;
+
+import java.util.function.Supplier;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -42,7 +44,7 @@ import java.util.HashMap;
  * Launch screen. It logs deep-link and first-open events and shows the splash and app-open ad. On
  * first run it asks for notification permission, then starts main.
  */
-public class LandingActivity extends BaseAppOpenLandingActivity<BasePresenter> {
+public class LandingActivity extends BaseAppOpenLandingActivity<BasePresenter> implements Supplier<Intent> {
     public static final Logger2 LOGGER = Logger2.create(LandingActivity.class);
     public CountDownTimer countDownTimer = null;
     public String startFrom;
@@ -139,6 +141,17 @@ public class LandingActivity extends BaseAppOpenLandingActivity<BasePresenter> {
         }
         LOGGER.info("Should not show I_ENTER_MAIN_PAGE, just startMainActivityAndFinishSelf");
         startMainActivity();
+    }
+
+    /** The main screen's intent with the launch extras this screen read (vf_2 case 5 starts it). */
+    @Override
+    public final Intent get() {
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.putExtra("from", this.startFrom);
+        intent.putExtra("url", this.detectUrl);
+        intent.putExtra("download_task_id", this.downloadTaskId);
+        intent.putExtra("recommend_url", this.recommendUrl);
+        return intent;
     }
 
     public final void startMainActivity() {

@@ -88,13 +88,13 @@ public class PreviewOnlineVideoActivity extends ThVideoViewActivity {
                     // merged on top and win on key clashes.
                     extras = new Bundle(playRequest.extras);
                 }
-                Bundle playerExtras = ctrl3.extras;
+                Bundle playerExtras = ctrl3.playExtras;
                 if (playerExtras != null) {
                     extras.putAll(playerExtras);
                 }
                 playRequest.extras = extras;
 
-                VideoViewFragment fragment2 = (ThVideoViewActivity.PlayerFragment) getSupportFragmentManager().findFragmentByTag("VIDEO_FRAGMENT");
+                VideoViewFragment fragment2 = (ThVideoViewActivity.VideoPlayerFragment) getSupportFragmentManager().findFragmentByTag("VIDEO_FRAGMENT");
                 // Without the fragment the request is dropped, and the base method is not called
                 // either.
                 if (fragment2 == null) {
@@ -132,7 +132,7 @@ public class PreviewOnlineVideoActivity extends ThVideoViewActivity {
             return;
         }
 
-        TitleBar titleBar = getTitleBar();
+        TitleBar titleBar = findTitleBar();
         // Without a title bar only the styling is skipped; the activity stays open.
         if (titleBar == null) {
             LOG2.error("geTitleBar is null", null);

@@ -68,7 +68,7 @@ public class SetSecurityActivity extends VDBaseActivity<SetSecurityContract> imp
     public SecurityQuestionView securityQuestionView;
     public TextView autoFillEmailText;
     public LinearLayout adsLayout;
-    public AdsManager.NativePresenter adsRequestHandle;
+    public AdsManager.NativeAdPresenter adsRequestHandle;
 
     public AppCompatButton changeWayButton;
     public Group emailGroup, questionsLayoutGroup;

@@ -35,7 +35,7 @@ import logs.LogHolder;
 
 import config.AdConfig;
 
-import display.DisplayModeListener;
+import app.display.DisplayModeListener;
 
 /**
  * Holds the vault's downloaded list and a player bar that only reflects playback started from
@@ -125,7 +125,7 @@ public class VaultActivity extends VDBaseActivity<PresenterLifecycle> implements
     @Override
     public final void onBackPressed() {
         // The fragment gets the first chance to consume Back, e.g. to leave a nested level.
-        if (parentListFragment.handleBackPressed()) {
+        if (parentListFragment.onInterceptBackPressed()) {
             return;
         }
         super.onBackPressed();
@@ -135,7 +135,7 @@ public class VaultActivity extends VDBaseActivity<PresenterLifecycle> implements
         super.onResume();
         // Paired with handleInactive in onPause; both assume onCreate has already created the
         // fragment.
-        parentListFragment.handleActive();
+        parentListFragment.onActive();
         refreshPlayerBar();
         //设置播放器主题
         if (playerBarView != null) {
@@ -147,7 +147,7 @@ public class VaultActivity extends VDBaseActivity<PresenterLifecycle> implements
     @Override
     public final void onPause() {
         super.onPause();
-        parentListFragment.handleInactive();
+        parentListFragment.onInActive();
     }
     /**
      * 后台音频播放信息更新事件监听
@@ -167,9 +167,9 @@ public class VaultActivity extends VDBaseActivity<PresenterLifecycle> implements
         VideoPlayerController player = playerHolder.player;
         // The bar is hidden unless an active player exists whose extras mark it as started from
         // the vault.
-        if (player == null || !player.active ||
-                player.extras == null ||
-                !player.extras.getBoolean("is_in_vault", false)) {
+        if (player == null || player.destroyed || player.released ||
+                player.playExtras == null ||
+                !player.playExtras.getBoolean("is_in_vault", false)) {
             if (playerBarView.getVisibility() != android.view.View.GONE) {
                 playerBarView.hide();
             }
@@ -188,7 +188,7 @@ public class VaultActivity extends VDBaseActivity<PresenterLifecycle> implements
             LogHolder.logItem(player.cursor, player.currentIndex);
         }
         long duration = player.duration;
-        long progress = player.progress;
+        long progress = player.position;
         boolean isPlaying = player.playState == PlayState.Pause;
         // Show the player bar if we have valid media info
         boolean hasValidTitle = currentTitle != null && !currentTitle.isEmpty();
@@ -206,11 +206,11 @@ public class VaultActivity extends VDBaseActivity<PresenterLifecycle> implements
         }
     }
     @Override
-    public final void setPlayerMode(int mode) {
+    public final void onDisplayModeChanged(int mode) {
         // Can be called before onCreate has built the fragment, hence the null check.
         if(parentListFragment!=null)
         {
-            parentListFragment.setDisplayMode(mode);
+            parentListFragment.onDisplayModeChanged(mode);
         }
     }
     @Override

@@ -193,13 +193,8 @@ public class WebBrowserEditUrlActivity extends VDBaseActivity<WebBrowserEditUrlC
         }
     };
 
-    public final EditUrlListAdapter.EditUrlListener historyItemListener = new EditUrlListAdapter.EditUrlListener() {
-        @Override
-        public final void onUrlClicked(String url) {
-            AnalyticsHelper.logEvent("from", "click_history", EventTracker.getInstance(), "click_url_search_box");
-            loadUrl(url, false);
-        }
-    };
+    /** A history row's url loads in place (its body stands in WebBrowserEditUrlListener). */
+    public final EditUrlListAdapter.EditUrlListener historyItemListener = new WebBrowserEditUrlListener(this);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -258,7 +253,7 @@ public class WebBrowserEditUrlActivity extends VDBaseActivity<WebBrowserEditUrlC
         historyRecyclerView.setAdapter(historyAdapter);
 
         bookmarksButton = findViewById(R.id.iv_enter_bookmarks);
-        bookmarksButton.setOnClickListener(new callbacks.ToolbarClickListener(this, 1));
+        bookmarksButton.setOnClickListener(new app.listeners.ToolbarClickListener(this, 1));
 
         TextView disclaimerTv = (TextView) findViewById(R.id.tv_disclaimer_1);
         disclaimerTv.setText(UiUtils.highlightText(this, R.color.primary_color, getString(R.string.navigation_tips_1)));
@@ -273,7 +268,7 @@ public class WebBrowserEditUrlActivity extends VDBaseActivity<WebBrowserEditUrlC
         }
 
         noHistoryView = findViewById(R.id.tv_no_history);
-        tabView.setOnClickListener(new listeners.ToolbarClickListener(this, 2));
+        tabView.setOnClickListener(new app.ui.listeners.ToolbarClickListener(this, 2));
         updateSearchEngineIcon(AppPrefs.store.getString(this, "search_engine", "Google"));
         urlEditText.requestFocus();
         urlEditText.selectAll();

@@ -17,7 +17,7 @@ import analytics.MultiAction;
 import app.download4.WebTabAdapter;
 import app.ads3.AdsManager;
 import app.player.ui.RetryOrExitClickListener;
-import app.ads.type.AdType;
+import app.ads4.AdType;
 import app.dialog.BottomTipsDialog;
 import app.listeners.WebBrowserActivityHolder;
 import app.listeners.WebBrowserAdShowListener;
@@ -203,7 +203,7 @@ public class WebBrowserManageTabActivity extends VDBaseActivity<WebBrowserManage
     }
 
     @Override
-    public final boolean y2() {
+    public final boolean isSwipeBackEnabled() {
         return true;
     }
 

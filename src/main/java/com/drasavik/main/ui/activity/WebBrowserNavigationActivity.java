@@ -23,7 +23,7 @@ import app.util.AndroidUtil;
 
 import com.drasavik.main.ui.view.NavigationDotView;
 
-import log.TaggedLogger;
+import common.Logger2;
 
 import pdownloader.social.media.saver.video.downloader.R;
 
@@ -45,7 +45,7 @@ public class WebBrowserNavigationActivity extends VDBaseActivity<PresenterLifecy
 
     static {
         initialPage = 0;
-        String tagPrefix = TaggedLogger.tagPrefix;
+        String tagPrefix = Logger2.tag;
     }
 
     /**
@@ -54,8 +54,11 @@ public class WebBrowserNavigationActivity extends VDBaseActivity<PresenterLifecy
      * Positions outside 0–3 change nothing except the back button.
      */
     public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
+        /** The guide screen (the next-button listeners move its pager). */
+        public final WebBrowserNavigationActivity activity = WebBrowserNavigationActivity.this;
+
         @Override
-        public final void c(int i) {
+        public final void onPageSelected(int i) {
             switch (i) {
                 case 0: {
                     currentPage = 0;
@@ -108,7 +111,7 @@ public class WebBrowserNavigationActivity extends VDBaseActivity<PresenterLifecy
     }
 
     @Override
-    public final int w2() {
+    public final int getTitleBarMode() {
         return 15;
     }
 
@@ -117,7 +120,7 @@ public class WebBrowserNavigationActivity extends VDBaseActivity<PresenterLifecy
         super.onCreate(bundle);
         setContentView(R.layout.activity_web_browser_navigation);
         // Screens shorter than 700 dp get the compact page layout.
-        boolean isSmallScreen = AndroidUtil.getScreenSizeDp(this).heightDp < 700;
+        boolean isSmallScreen = AndroidUtil.getScreenSizeDp(this).height < 700;
         dotView = findViewById(R.id.view_navigation_view);
         // The first dot is selected up front, before any page callback has run.
         dotView.selectDot(0);
@@ -125,7 +128,7 @@ public class WebBrowserNavigationActivity extends VDBaseActivity<PresenterLifecy
         viewPager = findViewById(R.id.view_pager);
         viewPager.setAdapter(new NavigationPagerAdapter(this,
                 isSmallScreen));
-        viewPager.a(pageChangeListener);
+        viewPager.registerOnPageChangeCallback(pageChangeListener);
 
         nextButton = findViewById(R.id.btn_next);
         prevButton = findViewById(R.id.btn_pre);

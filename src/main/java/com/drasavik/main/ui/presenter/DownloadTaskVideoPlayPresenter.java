@@ -127,8 +127,8 @@ public class DownloadTaskVideoPlayPresenter extends BasePresenter<DownloadTaskVi
     public BatchDeleteTask loadTask;
 
     @Override
-    public void onViewAttached(PresenterView view) {
-        this.downloadManager = DownloadedTaskController.getInstance(((DownloadTaskVideoPlayView) view).getContext());
+    public void onViewAttached(DownloadTaskVideoPlayView view) {
+        this.downloadManager = DownloadedTaskController.getInstance(view.getContext());
         // A new queue is created on every attach, and playVideo depends on it existing.
         this.playbackQueue = new PlaybackQueue(new VideoPlayListener(this));
     }

@@ -57,6 +57,7 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import contract.TaskListPresenter;
+import monitor.DownloadMonitor;
 import contract.Presenter;
 
 /**
@@ -81,6 +82,13 @@ public class DownloadingListPresenter extends BasePresenter<Presenter> implement
     public LoadTask loadTask;
 
     public WifiStateReceiver wifiReceiver;
+
+    public DownloadMonitor downloadMonitor;
+
+    @Override
+    public void setDownloadMonitor(DownloadMonitor monitor) {
+        this.downloadMonitor = monitor;
+    }
 
     @Override
     public void onViewAttached(Presenter view) {
@@ -366,6 +374,14 @@ public class DownloadingListPresenter extends BasePresenter<Presenter> implement
                 return;
             }
             view.updateList(result);
+            DownloadMonitor monitor = downloadMonitor;
+            if (monitor != null) {
+                if (result.isEmpty()) {
+                    monitor.stop();
+                } else {
+                    monitor.start();
+                }
+            }
         }
     }
 

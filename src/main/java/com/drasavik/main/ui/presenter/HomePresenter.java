@@ -64,7 +64,8 @@ public class HomePresenter extends BasePresenter<HomeView> implements PlayerView
     public static final Logger2 LOG = new Logger2("HomePresenter");
 
     /**
-     * Set only through setLicensed. It decides whether the guide-card folder starts expanded on
+     * Set only through setShortcutsExpanded (the shortcut grid's arrow). It decides whether the
+     * shortcut folder starts expanded on
      * the next rebuild.
      */
     public boolean licensed;
@@ -76,7 +77,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements PlayerView
     public FileItem extraCard;
 
     @Override
-    public final void setLicensed(boolean licensed) {
+    public final void setShortcutsExpanded(boolean licensed) {
         // Stored before refreshHome so the rebuild it queues sees the new value.
         this.licensed = licensed;
         refreshHome();
@@ -183,7 +184,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements PlayerView
             ArrayList guideCards = LinkStore.getLinks();
             FolderItem folderItem = new FolderItem();
             folderItem.children = guideCards;
-            // The folder's open state follows the license flag at build time.
+            // The folder's open state follows the last expand state set through the arrow.
             folderItem.expanded = licensed;
             item.add(folderItem);
             // Function entries

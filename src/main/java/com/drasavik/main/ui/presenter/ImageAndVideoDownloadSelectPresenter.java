@@ -7,8 +7,8 @@ import android.util.SparseArray;
 import app.contract.DownloadSelectContract;
 import app.contract.DownloadSelectView;
 import common.ExecutorHolder;
-import app.core.TaggedLogger;
-import app.download2.DownloadManager;
+import common.Logger2;
+import app.download2.VideoManager;
 import app.download2.DownloadTaskManager;
 import app.download2.DownloadedTaskController;
 import app.download2.ImagePreDownloadController;
@@ -47,7 +47,7 @@ import obtarex.PresenterView;
 public class ImageAndVideoDownloadSelectPresenter extends BasePresenter<DownloadSelectView> implements DownloadSelectContract {
 
 
-    public static final TaggedLogger LOG = TaggedLogger.forClass(ImageAndVideoDownloadSelectPresenter.class);
+    public static final Logger2 LOG = Logger2.forClass(ImageAndVideoDownloadSelectPresenter.class);
     public static final class SelectedItem {
         public boolean visible;
         public boolean selected;
@@ -94,7 +94,7 @@ public class ImageAndVideoDownloadSelectPresenter extends BasePresenter<Download
     }
 
 
-    public DownloadManager downloadManager;
+    public VideoManager downloadManager;
     public ImagePreDownloadController imageDetectManager;
     public DownloadTaskManager videoManager;
     public DownloadedTaskController fileManager;
@@ -215,7 +215,7 @@ public class ImageAndVideoDownloadSelectPresenter extends BasePresenter<Download
     public final void onViewAttached(DownloadSelectView view) {
         DownloadSelectView selectView = view;
         // Every attach replaces the managers with the instances for the new view's context.
-        this.downloadManager = DownloadManager.getInstance();
+        this.downloadManager = VideoManager.getInstance();
         this.imageDetectManager = ImagePreDownloadController.getInstance(selectView.getContext());
         this.videoManager = DownloadTaskManager.getInstance(selectView.getContext());
         this.fileManager = DownloadedTaskController.getInstance(selectView.getContext());

@@ -142,6 +142,12 @@ public class SettingPresenter extends BasePresenter<SettingView> implements Sett
     }
 
     @Override
+    public final void onDownloadPathModeChanged(int oldMode) {
+        // The old kind's folders are measured; files there make the view offer the move.
+        moveToExternal(oldMode);
+    }
+
+    @Override
     public final boolean isCopyFinished() {
         AsyncTask task = copyTask;
         // A PENDING or RUNNING task counts as unfinished. No task at all counts as finished.

@@ -31,7 +31,7 @@ import common.AppContextHolder;
 import common.Logger2;
 
 import app.download2.ImagePreDownloadController;
-import predownload.VideoPreDownloadController;
+import app.download2.VideoManager;
 
 import download.DownloadManager3;
 
@@ -45,7 +45,7 @@ import app.downloadtask.DownloadInfo;
 import app.downloadtask.DownloadTaskInfo;
 import app.downloadtask.TaskProgress;
 
-import jobs.IndexedJob;
+import app.analytics.DownloadTask;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -89,7 +89,7 @@ public class DownloadBottomSheetView extends BottomSheetView {
     // Referrer url of the last loaded page; cleared when a new page starts
     public String pendingReferrerUrl;
     
-    public VideoPreDownloadController videoDownloadController;
+    public VideoManager videoDownloadController;
     public DownloadBottomSheetCallback callback;
     public final JsCallback webViewListener = new JsCallback() {
         @Override
@@ -261,8 +261,8 @@ public class DownloadBottomSheetView extends BottomSheetView {
                 downloadInfo.url = src;
                 downloadInfo.mimeType = item.mimeType;
                 downloadInfo.quality = item.quality;
-                downloadInfo.fileSize = item.fileSize;
-                downloadInfo.webUrl = result.pageUrl;
+                downloadInfo.size = item.fileSize;
+                downloadInfo.groupKey = result.pageUrl;
                 downloadInfo.host = result.host;
                 downloadInfo.title = result.title;
                 downloadInfo.thumbnailUrl = result.thumbnailUrl;
@@ -280,8 +280,8 @@ public class DownloadBottomSheetView extends BottomSheetView {
                         downloadInfo.audioUrl = audioEntry.url;
                     }
                 }
-                VideoPreDownloadController controller = videoDownloadController;
-                controller.executor.execute(new IndexedJob(2, controller, downloadInfo));
+                VideoManager controller = videoDownloadController;
+                controller.executor.execute(new DownloadTask(2, controller, downloadInfo));
                 LOG.info("onVideoUrlFetched: add success");
             }
             if (callback == null) {
@@ -339,7 +339,7 @@ public class DownloadBottomSheetView extends BottomSheetView {
         webViewController.enabled = true;
 
         imagePreDownloadController = ImagePreDownloadController.getInstance(activity);
-        videoDownloadController = VideoPreDownloadController.getInstance();
+        videoDownloadController = VideoManager.getInstance();
         EventBus.getDefault().register(this);
         
         configureWebView(webView, activity);
@@ -559,7 +559,7 @@ public class DownloadBottomSheetView extends BottomSheetView {
     }
 
     @Subscribe
-    public void onVideoUrlUpdatedEvent(final VideoPreDownloadController.VideoUrlUpdatedEvent event) {
+    public void onVideoUrlUpdatedEvent(final VideoManager.VideoAddedEvent event) {
         AppContextHolder.post(new dd(4, this, event));
     }
 

@@ -214,5 +214,6 @@ public class MovableFloatingActionButtonLayout extends DraggableRelativeLayout {
     }
 
     public interface OnFabClickListener {
+        void onFabClick();
     }
 }

@@ -7,4 +7,9 @@ public final class c_2 {
 
     private c_2() {
     }
+
+    /** Fetch step after a config task: the stand-in has no server, so the task it is handed is the result. */
+    public com.google.android.gms.tasks.Task c(com.google.android.gms.tasks.Task task, long minimumFetchIntervalSeconds, java.util.HashMap customHeaders) {
+        return task;
+    }
 }

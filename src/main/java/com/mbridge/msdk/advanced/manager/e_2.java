@@ -2,7 +2,7 @@ package com.mbridge.msdk.advanced.manager;
 
 /** R8's outlined helpers: a string tail join and a linear step. */
 public final class e_2 {
-    private e_2() {
+    public e_2() {
     }
 
     /** sb + first + second, as a string. */

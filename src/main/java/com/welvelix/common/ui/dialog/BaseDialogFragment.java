@@ -50,6 +50,13 @@ public class BaseDialogFragment extends AppCompatDialogFragment {
         }
     }
 
+    /** The dialog of a fragment that has nothing to show (no arguments): it closes once shown. */
+    public AlertDialog createDefaultDialog() {
+        AlertDialog dialog = new Builder(requireContext()).create();
+        dialog.setOnShowListener(shown -> dismissAllowingStateLoss());
+        return dialog;
+    }
+
     /**
      * A dialog fragment hosted by one kind of activity.
      */

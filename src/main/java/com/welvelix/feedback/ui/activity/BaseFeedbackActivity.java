@@ -8,6 +8,7 @@ import com.welvelix.common.ui.activity.ThemedBaseActivity;
 import java.util.ArrayList;
 
 import app.subtitle.ui.SubtitleCallback;
+import common.Logger2;
 import app.subtitle.ui.SubtitlePanel;
 import pdownloader.social.media.saver.video.downloader.R;
 
@@ -16,11 +17,21 @@ import pdownloader.social.media.saver.video.downloader.R;
  * (sent, not sent, no network).
  */
 public abstract class BaseFeedbackActivity extends ThemedBaseActivity<SubtitleCallback> implements SubtitlePanel {
+    public static final Logger2 logger = new Logger2("BaseFeedbackActivity");
+
     public final ArrayList<Uri> attachments = new ArrayList<>();
 
     public abstract void showAttachments(ArrayList<Uri> imageUris);
 
     public abstract int getLayoutResId();
+
+    /** Sends what the form holds. */
+    public abstract void submitFeedback();
+
+    /** The user confirmed sending: the feedback goes. */
+    public void proceed() {
+        submitFeedback();
+    }
 
     @Override
     public void clearSelection() {

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import app.player.ui2.ActionClickListener3;
 
-import androidx.activity.b_2;
+import androidx.activity.InsetsPaddingListener;
 import androidx.core.view.ViewCompat;
 
 import app.mediaui.CommonAppDelegate;
@@ -354,7 +354,7 @@ public class FeedbackActivity extends BaseFeedbackActivity {
         presenterHolder.getPresenter().setLanguages(feedbackParam != null ? feedbackParam.selectedTopics : null);
 
         View rootView = this.findViewById(R.id.main);
-        ViewCompat.setOnApplyWindowInsetsListener(rootView, new b_2());
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, new InsetsPaddingListener());
 
         // The extra window configuration is applied only on API 29 and above.
         if (Build.VERSION.SDK_INT >= 29) {

@@ -7,16 +7,16 @@ import android.widget.Toast;
 
 import com.welvelix.feedback.ui.activity.FeedbackActivity;
 
-import gr.FeedbackHelper;
+import feedbackconfig.FeedbackHelper;
 
-import hr.DownloadEventDispatcher;
+import app.data.DownloadEventDispatcher;
 
 import app.view.PlaybackView;
 import app.view.TitleView;
 
 import lr.DialogHelper;
 
-import mr.ActionTarget;
+import app.task.ActionTarget;
 
 import pdownloader.social.media.saver.video.downloader.R;
 
@@ -54,7 +54,7 @@ public abstract class BaseAccountRalviLinActivity<P extends TitleView> extends B
 		alreadyPurchasedDialogFragment.showSafely(this, "AlreadyPurchasedPlayIabLicenseDialogFragment");
 	}
 
-	public static class AlreadyPurchasedDialogFragment extends DialogHelper.ActionDialogFragment {
+	public static class AlreadyPurchasedDialogFragment extends lr.DialogHelper.ActionDialogFragment {
 
 		@Override
 		public final void onFeedbackClicked() {

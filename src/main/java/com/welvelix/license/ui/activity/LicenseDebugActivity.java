@@ -32,6 +32,43 @@ import prefs.PreferenceStore;
 public class LicenseDebugActivity extends ThemedBaseActivity<PresenterLifecycle> {
 
     public static final int DEFAULT_VALUE = 0;
+    public static final int TAB_COUNT = 0;
+    public static int sState = 0;
+
+    /** Consumes every in-app purchase the store reports (so it can be bought again). */
+    public static final class QueryCallback implements app.billing.BillingManager.PurchaseCallback {
+        public final LicenseDebugActivity activity;
+
+        public QueryCallback(LicenseDebugActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(model.PurchasesResult result) {
+            if (result.inAppPurchases.isEmpty()) {
+                android.widget.Toast.makeText(activity.getApplicationContext(), "No in app purchases", android.widget.Toast.LENGTH_SHORT).show();
+                return;
+            }
+            for (com.android.billingclient.api.Purchase purchase : result.inAppPurchases) {
+                app.billing.BillingManager.getInstance().consume(purchase,
+                        new app.billing.DownloadBillingHolder(new ConsumeCallback(activity)));
+            }
+        }
+
+        @Override
+        public void onFailure(billing.BillingError error) {
+            android.widget.Toast.makeText(activity.getApplicationContext(), "Query purchases failed: " + error, android.widget.Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /** Hears a consume of this screen. */
+    public static final class ConsumeCallback {
+        public final LicenseDebugActivity val$a;
+
+        public ConsumeCallback(LicenseDebugActivity activity) {
+            this.val$a = activity;
+        }
+    }
 
     public final LicenseCallback itemClickListener;
     public final PreviewCallback toggleClickListener;

@@ -1,53 +1,51 @@
 package com.welvelix.license.ui.presenter;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingClientStateListener;
-import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
-import com.android.billingclient.api.QueryProductDetailsParams;
-import com.android.billingclient.api.QueryPurchasesParams;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
+import app.billing.BillingCallback;
+import app.billing.BillingManager;
 import app.mvp.BasePresenter;
 import app.task.ActionTarget;
 import app.view.BaseView;
 import app.view.MvpView;
 import billing.BillingError;
 import billing.BillingPeriod;
-import billing.Price;
+import billing.PurchaseQueryTask;
 import billing.Sku;
 import billing.SkuListConfig;
 import common.AppContextHolder;
 import common.Logger2;
 import license.ShowTaskTask;
+import model.PurchasesResult;
+import model.SkuDetailInfo;
 import ralvilin.UpgradeRunnable;
 import ralvilin.UpgradeSkuFailureHandler;
 
 /**
  * The upgrade screen's presenter: lists the sku config's products with the store's prices, shows
  * the licence the user already holds, restores purchases and starts a purchase. Everything goes
- * through the store (Google Play billing); nothing here grants a licence by itself.
+ * through the store (Google Play billing, by the app's BillingManager); nothing here grants a
+ * licence by itself.
  */
 public class RalviLinPresenter extends BasePresenter<MvpView> implements BaseView, PurchasesUpdatedListener {
     public static final Logger2 LOG = new Logger2("RalviLinPresenter");
 
-    public BillingClient billingClient;
+    public final BillingManager billing = BillingManager.getInstance();
     public final ArrayList<Sku> skus = new ArrayList<>();
-    public final HashMap<String, ProductDetails> productDetails = new HashMap<>();
 
     private static final class ConfigItem {
         String id;
@@ -59,9 +57,8 @@ public class RalviLinPresenter extends BasePresenter<MvpView> implements BaseVie
 
     @Override
     public void onPresenterDestroyed() {
-        if (billingClient != null) {
-            billingClient.endConnection();
-            billingClient = null;
+        if (billing.purchasesUpdatedListener == this) {
+            billing.purchasesUpdatedListener = null;
         }
     }
 
@@ -94,87 +91,48 @@ public class RalviLinPresenter extends BasePresenter<MvpView> implements BaseVie
             return;
         }
         view.showEmpty();
-        connect(view.getContext(), () -> queryProducts(items, recommendedId, fromSettings));
+        queryProducts(items, recommendedId, fromSettings);
     }
 
-    private void connect(Context context, Runnable then) {
-        if (billingClient != null && billingClient.isReady()) {
-            then.run();
-            return;
+    private void queryProducts(ArrayList<ConfigItem> items, String recommendedId, boolean fromSettings) {
+        List<String> subsIds = new ArrayList<>();
+        List<String> inAppIds = new ArrayList<>();
+        for (ConfigItem item : items) {
+            ("subs".equals(item.type) ? subsIds : inAppIds).add(item.id);
         }
-        billingClient = BillingClient.newBuilder(context.getApplicationContext()).setListener(this)
-                .enablePendingPurchases().build();
-        billingClient.startConnection(new BillingClientStateListener() {
+        UpgradeSkuFailureHandler handler = new UpgradeSkuFailureHandler(this, fromSettings);
+        billing.enqueue(() -> billing.querySkuDetails(subsIds, inAppIds, new HashMap<>(), new BillingCallback() {
             @Override
-            public void onBillingSetupFinished(BillingResult result) {
-                if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-                    then.run();
-                } else {
-                    new UpgradeSkuFailureHandler(RalviLinPresenter.this, false).onLoadSkuFailed(BillingError.BILLING_UNAVAILABLE);
+            public void onResult(Map<String, SkuDetailInfo> skuDetails) {
+                skus.clear();
+                SkuListConfig listConfig = new SkuListConfig();
+                for (ConfigItem item : items) {
+                    SkuDetailInfo info = skuDetails.get(item.id);
+                    if (info != null) {
+                        if (item.id.equals(recommendedId)) {
+                            listConfig.recommendedIndex = skus.size();
+                        }
+                        skus.add(new Sku(item.id, item.type, new Sku.PriceInfo(info.price,
+                                info.billingPeriod != null ? info.billingPeriod : BillingPeriod.parse(item.period)),
+                                item.discount, item.freeTrialDays));
+                    }
+                }
+                if (skus.isEmpty()) {
+                    handler.onLoadSkuFailed(BillingError.ITEM_UNAVAILABLE);
+                    return;
+                }
+                listConfig.showUnitPrice = skus.size() > 1;
+                MvpView view = RalviLinPresenter.this.view;
+                if (view != null) {
+                    AppContextHolder.post(new UpgradeRunnable(handler, view, new ArrayList<>(skus), listConfig, true));
                 }
             }
 
             @Override
-            public void onBillingServiceDisconnected() {
+            public void onFailure() {
+                handler.onLoadSkuFailed(BillingError.ERROR);
             }
-        });
-    }
-
-    private void queryProducts(ArrayList<ConfigItem> items, String recommendedId, boolean fromSettings) {
-        List<QueryProductDetailsParams.Product> products = new ArrayList<>();
-        for (ConfigItem item : items) {
-            products.add(QueryProductDetailsParams.Product.newBuilder().setProductId(item.id)
-                    .setProductType("subs".equals(item.type) ? BillingClient.ProductType.SUBS : BillingClient.ProductType.INAPP)
-                    .build());
-        }
-        billingClient.queryProductDetailsAsync(QueryProductDetailsParams.newBuilder().setProductList(products).build(),
-                (result, detailsResult) -> {
-                    UpgradeSkuFailureHandler handler = new UpgradeSkuFailureHandler(this, fromSettings);
-                    if (result.getResponseCode() != BillingClient.BillingResponseCode.OK
-                            || detailsResult.getProductDetailsList().isEmpty()) {
-                        handler.onLoadSkuFailed(result.getResponseCode() == BillingClient.BillingResponseCode.OK
-                                ? BillingError.ITEM_UNAVAILABLE : BillingError.ERROR);
-                        return;
-                    }
-                    skus.clear();
-                    productDetails.clear();
-                    SkuListConfig listConfig = new SkuListConfig();
-                    for (ConfigItem item : items) {
-                        for (ProductDetails details : detailsResult.getProductDetailsList()) {
-                            if (details.getProductId().equals(item.id)) {
-                                productDetails.put(item.id, details);
-                                if (item.id.equals(recommendedId)) {
-                                    listConfig.recommendedIndex = skus.size();
-                                }
-                                skus.add(toSku(item, details));
-                            }
-                        }
-                    }
-                    listConfig.showUnitPrice = skus.size() > 1;
-                    MvpView view = this.view;
-                    if (view != null) {
-                        AppContextHolder.post(new UpgradeRunnable(handler, view, new ArrayList<>(skus), listConfig, true));
-                    }
-                });
-    }
-
-    private static Sku toSku(ConfigItem item, ProductDetails details) {
-        ProductDetails.PricingPhase phase;
-        String offerToken = null;
-        if (details.getSubscriptionOfferDetails() != null && !details.getSubscriptionOfferDetails().isEmpty()) {
-            ProductDetails.SubscriptionOfferDetails offer = details.getSubscriptionOfferDetails().get(0);
-            offerToken = offer.getOfferToken();
-            phase = offer.getPricingPhases().getPricingPhaseList().get(0);
-            Sku sku = new Sku(item.id, item.type, new Sku.PriceInfo(
-                    new Price(phase.getPriceCurrencyCode(), phase.getPriceAmountMicros() / 1_000_000d),
-                    BillingPeriod.parse(item.period)), item.discount, item.freeTrialDays);
-            sku.offerToken = offerToken;
-            return sku;
-        }
-        ProductDetails.OneTimePurchaseOfferDetails once = details.getOneTimePurchaseOfferDetails();
-        return new Sku(item.id, item.type, new Sku.PriceInfo(
-                new Price(once.getPriceCurrencyCode(), once.getPriceAmountMicros() / 1_000_000d),
-                new BillingPeriod(BillingPeriod.Unit.LIFETIME, 1)), item.discount, item.freeTrialDays);
+        }));
     }
 
     /** Restore (true: the user asked, a miss is told) or a quiet check of the held purchases. */
@@ -192,29 +150,32 @@ public class RalviLinPresenter extends BasePresenter<MvpView> implements BaseVie
         if (view == null) {
             return;
         }
-        connect(view.getContext(), () -> billingClient.queryPurchasesAsync(
-                QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build(),
-                (subsResult, subs) -> billingClient.queryPurchasesAsync(
-                        QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.INAPP).build(),
-                        (iapResult, iaps) -> onPurchases(restore, subsResult, subs, iaps))));
+        billing.enqueue(new PurchaseQueryTask(billing, new BillingManager.PurchaseCallback() {
+            @Override
+            public void onSuccess(PurchasesResult result) {
+                onPurchases(restore, result.subsPurchases, result.inAppPurchases);
+            }
+
+            @Override
+            public void onFailure(BillingError error) {
+                MvpView view = RalviLinPresenter.this.view;
+                if (restore && view != null) {
+                    view.onEvent(ActionTarget.BILLING_SERVICE_AVAILABLE);
+                }
+            }
+        }));
     }
 
-    private void onPurchases(boolean restore, BillingResult result, List<Purchase> subs, List<Purchase> iaps) {
+    private void onPurchases(boolean restore, List<Purchase> subs, List<Purchase> iaps) {
         MvpView view = this.view;
         if (view == null) {
-            return;
-        }
-        if (result.getResponseCode() != BillingClient.BillingResponseCode.OK) {
-            if (restore) {
-                view.onEvent(ActionTarget.BILLING_SERVICE_AVAILABLE);
-            }
             return;
         }
         List<Purchase> all = new ArrayList<>(subs);
         all.addAll(iaps);
         for (Purchase purchase : all) {
             for (String productId : purchase.getProducts()) {
-                if (productDetails.containsKey(productId)) {
+                if (isListed(productId)) {
                     JSONObject json = new JSONObject();
                     try {
                         json.put("product_item_id", productId);
@@ -232,6 +193,15 @@ public class RalviLinPresenter extends BasePresenter<MvpView> implements BaseVie
         }
     }
 
+    private boolean isListed(String productId) {
+        for (Sku sku : skus) {
+            if (sku.skuId.equals(productId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Opens the store's purchase of the sku. */
     @Override
     public void purchase(Sku sku) {
@@ -239,23 +209,17 @@ public class RalviLinPresenter extends BasePresenter<MvpView> implements BaseVie
         if (view == null || sku == null) {
             return;
         }
-        ProductDetails details = productDetails.get(sku.skuId);
+        SkuDetailInfo info = billing.skuDetailInfoMap.get(sku.skuId);
         view.showPreparingPurchase();
-        if (details == null || billingClient == null) {
+        if (info == null) {
             view.onClose();
             view.setPosition(BillingClient.BillingResponseCode.ITEM_UNAVAILABLE);
             return;
         }
-        BillingFlowParams.ProductDetailsParams.Builder params = BillingFlowParams.ProductDetailsParams.newBuilder()
-                .setProductDetails(details);
-        if (sku.offerToken != null) {
-            params.setOfferToken(sku.offerToken);
-        }
-        BillingResult result = billingClient.launchBillingFlow((Activity) view.getContext(),
-                BillingFlowParams.newBuilder().setProductDetailsParamsList(Collections.singletonList(params.build())).build());
+        int code = billing.launchPurchase((Activity) view.getContext(), info, this);
         view.onClose();
-        if (result.getResponseCode() != BillingClient.BillingResponseCode.OK) {
-            view.setPosition(result.getResponseCode());
+        if (code != BillingClient.BillingResponseCode.OK) {
+            view.setPosition(code);
         }
     }
 

@@ -25,13 +25,14 @@ import app.ui.listeners.ActivityClickListener;
 import app.ui.listeners.MultiActionClickListener2;
 import app.cursor.DataCursor;
 import app.cursor.EmptyCursor;
-import castcontrol.CastController;
+import webcast.MediaControl;
 import castmodel.CastImageItem;
 import contract.ICastImagePresenter;
 import contract.CastImageView;
 import app.player.ui2.SpacingItemDecoration;
 import app.helpers.ClickListener;
-import interstitial.AdScenes;
+import app.ads5.ActionTarget;
+import android.support.v4.media.session.TimerStateNames;
 import app.ads5.InterstitialAdManager;
 import systembar.SystemBarHelper;
 import titleactions.TitleBarClickListener;
@@ -90,9 +91,9 @@ public class CastImageActivity extends BaseCastActivity<ICastImagePresenter> imp
             return;
         }
         ObjectCache.getInstance().put(adapter, "casting_activity_image_adapter");
-        Logger2 castLog = CastController.LOG;
-        // The cast controller is prepared before the activity starts.
-        CastController.Holder.INSTANCE.prepare();
+        Logger2 castLog = MediaControl.LOG;
+        // The web cast state is cleared before the activity starts.
+        MediaControl.reset();
         Intent intent = new Intent(activity, CastImageActivity.class);
         intent.putExtra("index", initialIndex);
         intent.putExtra("dlna", false);
@@ -171,7 +172,7 @@ public class CastImageActivity extends BaseCastActivity<ICastImagePresenter> imp
             } else {
                 this.presenterHolder.getOrCreatePresenter().setWebImages(paths);
             }
-            this.presenterHolder.getOrCreatePresenter().setCallback(new com.mbridge.msdk.config.component.common.metrics.c_2());
+            ((CastImagePresenter) this.presenterHolder.getOrCreatePresenter()).setCallback(this);
             ThumbnailAdapter thumbnailAdapter = new ThumbnailAdapter();
             this.thumbnailList.setAdapter(thumbnailAdapter);
             this.pager.post(new com.applovin.impl.mediation.ads.l_2(this, 4));
@@ -299,7 +300,7 @@ public class CastImageActivity extends BaseCastActivity<ICastImagePresenter> imp
             InterstitialAdManager adManager = InterstitialAdManager.getInstance();
             CastImageCallback castImageCallback = new CastImageCallback(dismissAdsListener);
             adManager.getClass();
-            String key = AdScenes.getFormatName("I_CastImageEnd");
+            String key = ActionTarget.getPreloadMode("I_CastImageEnd");
             int[] adFormats = w_2.b(3);
             int length = adFormats.length;
             // Falls back to format 2 when no format name matches the scene
@@ -307,7 +308,7 @@ public class CastImageActivity extends BaseCastActivity<ICastImagePresenter> imp
             // The first format whose name equals the scene's format name wins.
             for (int i = 0; i < length; i += 1) {
                 int format = adFormats[i];
-                if (android.support.v4.media.session.f_2.a(format).equals(key)) {
+                if (TimerStateNames.stateName(format).equals(key)) {
                     adFormat = format;
                     break;
                 }
@@ -389,7 +390,7 @@ public class CastImageActivity extends BaseCastActivity<ICastImagePresenter> imp
     /**
      * View holder with no bound content.
      */
-    public final class PlaceholderViewHolder extends RecyclerView.ViewHolder {
+    public static final class PlaceholderViewHolder extends RecyclerView.ViewHolder {
         public PlaceholderViewHolder(View itemView) {
             super(itemView);
         }

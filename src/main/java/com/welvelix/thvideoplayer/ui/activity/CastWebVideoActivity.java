@@ -121,6 +121,8 @@ public class CastWebVideoActivity extends BaseCastActivity<CastPresenter> implem
     public boolean webPageReady = false;
     public String pendingUri = null;
     public float playbackSpeed = 1.0F;
+    /** True while the web page reports playback (kept by setPlaying). */
+    public boolean isCasting = false;
 
 
     /**
@@ -615,6 +617,7 @@ public class CastWebVideoActivity extends BaseCastActivity<CastPresenter> implem
     @Override
     public final void setPlaying(boolean playing)
     {
+        isCasting = playing;
         // Exactly one of play and pause shows: pause while the TV plays.
         playButton.setVisibility(playing ? View.GONE : View.VISIBLE);
         pauseButton.setVisibility(playing ? View.VISIBLE : View.GONE);
@@ -695,7 +698,7 @@ public class CastWebVideoActivity extends BaseCastActivity<CastPresenter> implem
     {
         // 停止投屏
         PresenterHolder<CastPresenter> holder = presenterHolder;
-        holder.getOrCreatePresenter().stop();
+        holder.getOrCreatePresenter().stopCast();
         holder.getOrCreatePresenter().play();
 
         // 取消所有postDelayed回调，避免泄漏
@@ -729,6 +732,17 @@ public class CastWebVideoActivity extends BaseCastActivity<CastPresenter> implem
         }
         else
             finish();
+    }
+
+    /** Opens the casting list panel over the player (what the list button does). */
+    public final void showCastingPanel()
+    {
+        if(getSupportFragmentManager().findFragmentByTag("CastingListFragment") != null)
+        {
+            updateListSelection();
+            return;
+        }
+        new CastListClickListener(this, 0).onClick(null);
     }
 
     public final void updateListSelection()

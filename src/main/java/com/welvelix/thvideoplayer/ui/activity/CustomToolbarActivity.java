@@ -85,6 +85,12 @@ public class CustomToolbarActivity extends ThinkActivity implements ChoiceDialog
         }
     };
 
+    // Called by the unsaved changes dialog when the user chooses to discard.
+    @Override
+    public final void onChoiceSelected() {
+        finish();
+    }
+
     // Called by the unsaved changes dialog when the user chooses to save.
     @Override
     public final void onSaveChangesClicked() {
@@ -165,14 +171,11 @@ public class CustomToolbarActivity extends ThinkActivity implements ChoiceDialog
         displayedRecyclerView.setAdapter(displayedAdapter);
 
         // Create a custom ItemTouchHelper callback for drag-and-drop
-        final ItemTouchHelper.g_2 callback =
-                new ItemTouchHelper.g_2() {
-                    {
-                        d = 51;
-                    }
+        final ItemTouchHelper.SimpleCallback callback =
+                new ItemTouchHelper.SimpleCallback(51, 0) {
 
                     @Override
-                    public void i(final Canvas c, final RecyclerView recyclerView,
+                    public void onChildDraw(final Canvas c, final RecyclerView recyclerView,
                                   final RecyclerView.ViewHolder viewHolder,
                                   final float dX, float dY, final int actionState,
                                   final boolean isCurrentlyActive) {
@@ -198,12 +201,12 @@ public class CustomToolbarActivity extends ThinkActivity implements ChoiceDialog
                         } else if (overflowBottom > 0.0F) {
                             dY -= overflowBottom;
                         }
-                        super.i(c, recyclerView, viewHolder, dX, dY,
+                        super.onChildDraw(c, recyclerView, viewHolder, dX, dY,
                                 actionState, isCurrentlyActive);
                     }
 
                     @Override
-                    public boolean k(final RecyclerView.ViewHolder viewHolder,
+                    public boolean onMove(final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder,
                                      final RecyclerView.ViewHolder target) {
                         final ArrayList<PlayerAction> listToModify = displayedActions;
                         final int fromPosition = viewHolder.getAdapterPosition();
@@ -231,7 +234,7 @@ public class CustomToolbarActivity extends ThinkActivity implements ChoiceDialog
                      * @param viewHolder the swiped item
                      */
                     @Override
-                    public void m(final RecyclerView.ViewHolder viewHolder) {
+                    public void onSwiped(final RecyclerView.ViewHolder viewHolder, final int direction) {
                     }
                 };
 

@@ -240,7 +240,6 @@ public class ThVideoViewActivity<P extends PresenterLifecycle> extends ThemedBas
         fragment.initPlayback(playRequest);
     }
 
-    @Override
     public void reloadPlayback() {
         // Reloads from the fragment's current state rather than from the intent.
         saveFragmentState();
@@ -425,12 +424,12 @@ public class ThVideoViewActivity<P extends PresenterLifecycle> extends ThemedBas
                         // callbacks are registered only once per process.
                         synchronized (manager) {
                             Context appContext = context.getApplicationContext();
-                            if (appContext instanceof Application && !manager.installed) {
+                            if (appContext instanceof Application && !manager.attached) {
                                 ((Application) appContext).registerActivityLifecycleCallbacks(manager.lifecycleCallbacks);
                                 if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(manager)) {
                                     org.greenrobot.eventbus.EventBus.getDefault().register(manager);
                                 }
-                                manager.installed = true;
+                                manager.attached = true;
                                 BackgroundAudioFloatingManager.LOG.info("install: registered lifecycle + EventBus");
                             }
                         }
@@ -471,7 +470,7 @@ public class ThVideoViewActivity<P extends PresenterLifecycle> extends ThemedBas
         }
 
         FullScreenVideoController controller = videoFragment.widgetController;
-        boolean supportKeyEvents = controller != null && controller.volumeKeyHandlingEnabled;
+        boolean supportKeyEvents = controller != null && controller.inRemoteMode;
 
         if (supportKeyEvents) {
             // 24 is KEYCODE_VOLUME_UP. The key is always consumed here, even when clicks are not

@@ -153,7 +153,7 @@ public class CastWebVideoPresenter extends BasePresenter<CastWebVideoView> imple
     }
 
     @Override
-    public void stop() {
+    public void stopCast() {
         ExecutorHolder.EXECUTOR.execute(new Step20Task());
     }
 

@@ -17,8 +17,8 @@ public final class BookmarkSeekBarListener implements SeekBar.OnSeekBarChangeLis
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        if (fromUser && sheet.currentTimeText != null) {
-            sheet.currentTimeText.setText(VideoBottomBarView.formatTime(progress));
+        if (fromUser && sheet.currentTimeView != null) {
+            sheet.currentTimeView.setText(VideoBottomBarView.formatTime(progress));
         }
     }
 

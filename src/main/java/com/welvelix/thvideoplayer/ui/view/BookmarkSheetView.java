@@ -255,19 +255,22 @@ public final class BookmarkSheetView extends FrameLayout implements SubtitleShee
     /**
      * Holds its own list, which setBookmarks replaces as a whole.
      */
-    public final class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.BookmarkItemViewHolder> {
+    public final class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.BookmarkViewHolder> {
 
         public final ArrayList<Bookmark> bookmarks = new ArrayList<>();
 
+        /** The sheet this adapter belongs to (the row listeners reach its callback through it). */
+        public final BookmarkSheetView sheet = BookmarkSheetView.this;
+
         @NonNull
         @Override
-        public BookmarkItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        public BookmarkViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = m_2.a(parent, R.layout.th_list_item_bookmark, parent, false);
-            return new BookmarkItemViewHolder(view);
+            return new BookmarkViewHolder(view);
         }
 
         @Override
-        public void onBindViewHolder(@NonNull BookmarkItemViewHolder holder, int position) {
+        public void onBindViewHolder(@NonNull BookmarkViewHolder holder, int position) {
             Bookmark bookmark = bookmarks.get(position);
             holder.nameView.setText(bookmark.name);
             int zero = BookmarkSheetView.ZERO;
@@ -293,7 +296,9 @@ public final class BookmarkSheetView extends FrameLayout implements SubtitleShee
             return bookmarks.size();
         }
 
-        public final class BookmarkItemViewHolder extends RecyclerView.ViewHolder {
+        public final class BookmarkViewHolder extends RecyclerView.ViewHolder {
+
+            public final BookmarkAdapter adapter = BookmarkAdapter.this;
 
             public final TextView nameView;
 
@@ -303,7 +308,7 @@ public final class BookmarkSheetView extends FrameLayout implements SubtitleShee
 
             public final ImageView clearButton;
 
-            public BookmarkItemViewHolder(@NonNull View itemView) {
+            public BookmarkViewHolder(@NonNull View itemView) {
                 super(itemView);
                 nameView = itemView.findViewById(R.id.tv_bookmark_name);
                 timeView = itemView.findViewById(R.id.tv_bookmark_time);
@@ -315,6 +320,7 @@ public final class BookmarkSheetView extends FrameLayout implements SubtitleShee
 
     public BookmarkSheetView(Context context) {
         super(context);
+        this.context = context;
     }
 
     public void setPlaying(boolean playing) {
@@ -439,7 +445,7 @@ public final class BookmarkSheetView extends FrameLayout implements SubtitleShee
         }
 
         if (bookmarkSheetCallback != null) {
-            FullScreenVideoController videoController = ((ProgressCallbackAdapter) bookmarkSheetCallback).player;
+            FullScreenVideoController videoController = ((ProgressCallbackAdapter) bookmarkSheetCallback).playerUiController;
             videoController.bookmarkSheetShown = false;
             if (videoController.bookmarkSheet != null) {
                 videoController.bookmarkSheet = null;

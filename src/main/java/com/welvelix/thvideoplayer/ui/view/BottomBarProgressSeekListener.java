@@ -7,9 +7,9 @@ import android.widget.SeekBar;
 
 import common.Logger2;
 
-import player.PlayerUiController;
-import player.FullScreenVideoController.PlaybackSeekCallback;
-import player.VideoPlayer.PlaybackListener;
+import app.player.PlayerUiController;
+import app.player.FullScreenVideoController.PlaybackSeekCallback;
+import app.player.ActivityVideoPlayManager.PlaybackListener;
 
 import playerutil.LogHolder;
 

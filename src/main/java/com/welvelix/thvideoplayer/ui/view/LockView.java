@@ -9,7 +9,7 @@ import android.widget.ImageView;
 public class LockView extends FrameLayout {
 
     public interface LockListener {
-        void onLockClicked(boolean locked);
+        void onLockToggle();
     }
 
     public final ImageView iconView;
@@ -27,7 +27,7 @@ public class LockView extends FrameLayout {
         setOnClickListener(v -> {
             setLocked(!locked);
             if (listener != null) {
-                listener.onLockClicked(locked);
+                listener.onLockToggle();
             }
         });
     }

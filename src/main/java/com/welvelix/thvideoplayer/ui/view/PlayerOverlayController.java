@@ -13,11 +13,11 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import app.player.ControllerHolder;
 import app.player.FullScreenVideoController;
-import player.PlayerSession.PlaybackListener;
+import app.player.ActivityVideoPlayManager.PlaybackListener;
 
-import playerui.MoreMenuClickListener;
+import app.player.LandingActivityCallback;
 
-import playlist.PlaylistButtonClickListener;
+import app.player.TitleBarClickHandler;
 
 import pdownloader.social.media.saver.video.downloader.R;
 
@@ -34,6 +34,8 @@ public final class PlayerOverlayController {
     public View contentView;
 
     public FrameLayout overlayLayout;
+    /** Holds the bottom bar (remote play layout). */
+    public FrameLayout bottomContainer;
 
     public VideoBottomBarView bottomBarView;
 
@@ -88,6 +90,11 @@ public final class PlayerOverlayController {
         this.player = player;
     }
 
+    /** Once every view field is set: the title bar gets its playlist and More buttons. */
+    public void bindViews() {
+        addPlaylistButton();
+    }
+
     /**
      * Adds the playlist and More buttons once. The flag is set only on success, so a call made
      * before the title bar or playback callback exists is retried next time.
@@ -103,13 +110,13 @@ public final class PlayerOverlayController {
                 TitleBar.MenuItem playListAction = new TitleBar.MenuItem();
                 playListAction.name = new TitleBar.Label(context.getString(R.string.playlist));
                 playListAction.customView = playlistButtonView;
-                playListAction.clickListener = new PlaylistButtonClickListener(this, context, playbackCallback);
+                playListAction.clickListener = new TitleBarClickHandler(videoController);
                 // The playlist button goes at index 0 and More at index 1.
                 titleBar.addButton(playListAction, 0);
 
                 TitleBar.MenuItem menuItem = new TitleBar.MenuItem(new TitleBar.Icon(R.drawable.th_ic_vector_more),
                         new TitleBar.Label(R.string.more),
-                        new MoreMenuClickListener(this));
+                        new LandingActivityCallback(videoController));
                 titleBar.addButton(menuItem, 1);
 
                 // The button is still added when hidden, so it can be shown later without adding

@@ -8,8 +8,8 @@ import app.pager.VideoPlayerController;
 
 import model.RepeatMode;
 
-import player.PlaybackHolder;
-import player.PlayerSession.PlaybackListener;
+import app.player.AdResponseUtils;
+import app.player.ActivityVideoPlayManager.PlaybackListener;
 
 import app.player.ui2.IndexCallbackRunnable;
 
@@ -20,9 +20,9 @@ import app.tracking.EventTracker;
  */
 public final class PlayerPlaylistListener implements PlaylistPopupView.PlaylistPopupListener {
     public final PlayerOverlayController overlayController;
-    public final PlaybackHolder playbackHolder;
+    public final AdResponseUtils playbackHolder;
 
-    public PlayerPlaylistListener(PlayerOverlayController playerOverlayController, PlaybackHolder playbackHolder) {
+    public PlayerPlaylistListener(PlayerOverlayController playerOverlayController, AdResponseUtils playbackHolder) {
         this.overlayController = playerOverlayController;
         this.playbackHolder = playbackHolder;
     }
@@ -46,7 +46,7 @@ public final class PlayerPlaylistListener implements PlaylistPopupView.PlaylistP
 
     @Override // com.welvelix.thvideoplayer.ui.view.PlaylistPopupView.PlaylistPopupListener
     public final void onPlayModeClick() {
-        PlaybackHolder playbackHolder = this.playbackHolder;
+        AdResponseUtils playbackHolder = this.playbackHolder;
         if (playbackHolder != null) {
             AnalyticsLogger.logEvent("source", "playlist", EventTracker.getInstance(), "click_play_order");
             PlaybackListener playbackListener = (PlaybackListener) playbackHolder;
@@ -56,7 +56,7 @@ public final class PlayerPlaylistListener implements PlaylistPopupView.PlaylistP
             PlayerOverlayController playerOverlayController = this.overlayController;
             PlaylistPopupView playlistPopupView = playerOverlayController.playlistPopup;
             if (playlistPopupView != null) {
-                VideoPlayerController videoPlayerController = playbackListener.session.videoPlayerController;
+                VideoPlayerController videoPlayerController = playbackListener.manager.playbackController;
                 playlistPopupView.setVideoPlayRepeatMode(videoPlayerController != null ? videoPlayerController.repeatMode : RepeatMode.RepeatList);
                 playerOverlayController.playlistPopup.updateModeIcon();
             }

@@ -168,7 +168,7 @@ public final class PlaylistPopupView extends FrameLayout {
         updatePanelLayout();
 
         adapter = new PlaylistAdapter(context, selectedCursor, start);
-        adapter.playbackCallback = new com.applovin.impl.sdk.ad.k_2(this);
+        adapter.playback = new com.applovin.impl.sdk.ad.k_2(this);
         playlistView.setAdapter(adapter);
         playlistView.scrollToPosition(start);
 
@@ -213,7 +213,7 @@ public final class PlaylistPopupView extends FrameLayout {
         }
         currentIndex = index;
         currentPageView.setText(String.valueOf(adapter.selectedIndex + 1));
-        totalPageView.setText(String.valueOf(adapter.dataCursor.getCount()));
+        totalPageView.setText(String.valueOf(adapter.dataSource.getCount()));
 
         int oldIndex = adapter.selectedIndex;
         adapter.selectedIndex = index;

@@ -6,16 +6,17 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatImageView;
+import android.widget.FrameLayout;
 
 import app.player.ui2.RippleAnimatorEndListener;
 import app.player.ui2.RippleAnimatorUpdateListener;
 
 /**
- * An icon button of the player bars: a click draws a ripple growing from its centre, and a
- * highlighted button (a feature that is on, such as the sleep timer) is drawn selected.
+ * A button of the player bars holding its icon (or label) as its child: a click draws a ripple
+ * growing from its centre, and a highlighted button (a feature that is on, such as the sleep
+ * timer) is drawn selected.
  */
-public class RippleButtonView extends AppCompatImageView {
+public class RippleButtonView extends FrameLayout {
     public float rippleRadius;
     public float rippleAlpha;
     public boolean animating;
@@ -30,6 +31,7 @@ public class RippleButtonView extends AppCompatImageView {
         super(context, attrs);
         ripplePaint.setColor(0xFFFFFFFF);
         setClickable(true);
+        setWillNotDraw(false);
     }
 
     public void setHighlighted(boolean highlighted) {

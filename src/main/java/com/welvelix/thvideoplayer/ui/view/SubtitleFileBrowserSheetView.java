@@ -35,7 +35,7 @@ import app.player.PlayerCallbackAdapter2;
 import app.adapter.SubtitleFileAdapter;
 
 import app.player.ui2.PlayerHeightLayoutListener;
-import playerui.PlayerSubtitleView;
+import app.player.ui2.SubtitleSheetView;
 import app.player.ui2.ResultCallback2;
 
 import app.tracking.EventTracker;
@@ -200,7 +200,7 @@ public final class SubtitleFileBrowserSheetView extends FrameLayout implements S
         showLoading();
         
         ResultCallback2 resultCallback = new ResultCallback2(this);
-        SubtitleManager manager = subtitleController.manager;
+        SubtitleManager manager = subtitleController.repository;
         ExecutorHolder.executor.execute(new u0_2(1, manager, resultCallback));
     }
     
@@ -376,7 +376,7 @@ public final class SubtitleFileBrowserSheetView extends FrameLayout implements S
         
         if (subtitleController != null) {
             ResultCallback2 resultCallback = new ResultCallback2(this);
-            SubtitleManager manager = subtitleController.manager;
+            SubtitleManager manager = subtitleController.repository;
             ExecutorHolder.executor.execute(new d0_2(manager, directory, resultCallback, 1));
         } else {
             // Without a controller only the loading indicator is hidden and nothing is loaded.
@@ -406,16 +406,16 @@ public final class SubtitleFileBrowserSheetView extends FrameLayout implements S
                 PlayerCallbackAdapter2 callbackAdapter = ((FileBrowserCallback) callback).callbackAdapter;
                 FragmentActivity activity = callbackAdapter.controller.fragment.getActivity();
                 if (activity != null) {
-                    PlayerSubtitleView subtitleView = SubtitleSheetViewManager.getInstance(activity).getSubtitleView();
+                    SubtitleSheetView subtitleView = SubtitleSheetViewManager.getInstance(activity).findTopSubtitleSheet();
                     if (subtitleView != null) {
                         // The path is set on the subtitle view first and then loaded through the
                         // player's controller. The event is sent only when that controller exists.
-                        subtitleView.setSubtitlePath(path, true);
+                        subtitleView.bindSubtitle(path, true);
                         PlaybackListener listener = callbackAdapter.controller.playbackListener;
                         if (listener != null) {
-                            SubtitleController controller = listener.this$0.subtitleController;
+                            SubtitleController controller = listener.manager.subtitleController;
                             if (controller != null) {
-                                controller.loadSubtitle(path, null, null);
+                                controller.applySubtitle(path, null, null);
                                 EventTracker.getInstance().sendEvent("select_local_subtitle_success", null);
                             }
                         }

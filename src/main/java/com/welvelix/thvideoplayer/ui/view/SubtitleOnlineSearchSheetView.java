@@ -34,7 +34,7 @@ import com.welvelix.common.ui.view.ThinkRecyclerView;
 import common.Logger2;
 
 import app.player.FullScreenVideoController;
-import player.PlayerViewController;
+import app.player.ActivityVideoPlayManager;
 import app.player.SubtitleSearchRunnable;
 import app.player.EmptyPanelListener;
 import app.player.OnlineSearchCallback;
@@ -98,6 +98,13 @@ public final class SubtitleOnlineSearchSheetView extends FrameLayout implements 
     /**
      * Hiding uses the input's window token, so nothing happens when searchInput is null.
      */
+    /** After the query was cleared: the clear icon hides until something is typed again. */
+    public void resetSearch() {
+        if (clearIcon != null) {
+            clearIcon.setVisibility(GONE);
+        }
+    }
+
     public void hideKeyboard() {
         if (getContext() == null) return;
         InputMethodManager imm =
@@ -283,9 +290,9 @@ public final class SubtitleOnlineSearchSheetView extends FrameLayout implements 
             resultSheet.resultAdapter.listener = new DownloadLocationPicker(resultSheet);
             resultSheet.context = activityContext;
             resultSheet.setVideoPath(path);
-            PlayerViewController.PlaybackListener playbackListener = controller.playbackListener;
+            ActivityVideoPlayManager.PlaybackListener playbackListener = controller.playbackListener;
             resultSheet.setSubtitleController(
-                    playbackListener != null ? playbackListener.owner.subtitleController : null);
+                    playbackListener != null ? playbackListener.manager.subtitleController : null);
             resultSheet.setOpenSubtitleController(openSubtitleController);
             // The sheet starts in the loading state, so the spinner shows until results arrive.
             resultSheet.setLoading(true);

@@ -156,7 +156,9 @@ public class VideoActionBarView extends FrameLayout {
             }
             case MUTE: {
                 RippleButtonView button = new RippleButtonView(context);
-                button.setImageResource(R.drawable.ic_video_sound);
+                android.widget.ImageView icon = new android.widget.ImageView(context);
+                icon.setImageResource(R.drawable.ic_video_sound);
+                button.addView(icon);
                 button.setPadding(24, 16, 24, 16);
                 button.setOnClickListener(new MuteClickListener(this, 2));
                 muteButton = button;
@@ -172,12 +174,7 @@ public class VideoActionBarView extends FrameLayout {
                 break;
             case BOOKMARK:
                 bookmarkButton = view;
-                view.setOnClickListener(v -> {
-                    FullScreenVideoController host = host();
-                    if (host != null) {
-                        FullScreenVideoController.showBookmarkSheet(host);
-                    }
-                });
+                view.setOnClickListener(new app.player.ui2.VideoActionBarClickListener(this));
                 break;
             case AB_LOOP:
                 abRepeatButton = view;
@@ -196,6 +193,17 @@ public class VideoActionBarView extends FrameLayout {
                 break;
             case MINI_PLAYER:
                 view.setOnClickListener(new VideoClickListener(this, 3));
+                break;
+            case SUBTITLES:
+                view.setOnClickListener(new app.player.ui2.ActionClickListener2(this, 0));
+                break;
+            case SCREENSHOT:
+                view.setOnClickListener(v -> {
+                    FullScreenVideoController host = host();
+                    if (host != null) {
+                        new app.player.PlayerClickListener(host.coverView, 3).onClick(v);
+                    }
+                });
                 break;
             default:
                 view.setOnClickListener(v -> onItemClicked(action));
@@ -219,7 +227,7 @@ public class VideoActionBarView extends FrameLayout {
                 target.showPlaySpeedMenu();
                 break;
             case PLAYLIST:
-                host.playlistButton.performClick();
+                new app.player.TitleBarClickHandler(host).onClick(null);
                 break;
             case STOP:
                 if (host.playbackListener != null) {
@@ -228,9 +236,6 @@ public class VideoActionBarView extends FrameLayout {
                 break;
             case EQUALIZER:
                 target.onEqualizerClick();
-                break;
-            case SUBTITLES:
-                FullScreenVideoController.showSubtitleSheet(host);
                 break;
             case SLEEP_TIMER:
                 target.onSleepTimerClick();

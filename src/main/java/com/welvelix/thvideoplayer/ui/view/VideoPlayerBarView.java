@@ -18,7 +18,6 @@ import com.welvelix.common.ui.view.HorizontalProgressBar;
 
 import common.Logger2;
 
-import app.config.AdConfig;
 import app.playerconfig.PlayerConfig;
 import app.config.StyleableAttrs;
 import app.cursor.DataCursor;
@@ -27,7 +26,7 @@ import app.mediaui.CommonAppDelegate;
 import app.mediaui.ThumbnailLoader;
 import app.pager.PlayerHolder;
 import app.pager.VideoPlayerController;
-import app.playback.MediaItemData;
+import model.ActionParams;
 import model.PlayState;
 import app.player.PlaylistOrder;
 import app.player.ViewClickListener;
@@ -80,6 +79,10 @@ public class VideoPlayerBarView extends LinearLayout {
         void onClose();
         void onStop();
 
+        /** The bar itself was tapped: the player screen opens again. */
+        default void onOpenPlayer() {
+        }
+
     }
 
     /**
@@ -99,9 +102,7 @@ public class VideoPlayerBarView extends LinearLayout {
         // findViewById calls below search them.
         LayoutInflater.from(context).inflate( R.layout.th_view_video_player_bar,this,true);
 
-        // This cast assumes the app delegate is a CommonAppDelegate; any other type throws
-        // ClassCastException.
-        setBackgroundColor(((CommonAppDelegate)AdConfig.instance.appDelegate.delegate).context.getColor(R.color.background_for_table));
+        setBackgroundColor(context.getColor(R.color.background_for_table));
 
 
         View dividerTopView =findViewById(R.id.view_divider_top);
@@ -320,7 +321,7 @@ public class VideoPlayerBarView extends LinearLayout {
            VideoPlayerController controller = getActiveController();
             if (controller != null) {
                 // 从 controller 获取 MediaItemData
-                MediaItemData itemData = null;
+                ActionParams itemData = null;
                 DataCursor cs = controller.cursor;
                 if (cs != null) {
                     int idx = controller.currentIndex;

@@ -32,6 +32,11 @@ public final class a_2 implements View.OnClickListener {
                 }
                 break;
             }
+            case 4:
+                // The transfer dialog's background button: the dialog closes and the move goes
+                // on, its progress shown as a notification.
+                ((app.dialog.TransferProgressDialog) target).dismissAllowingStateLoss();
+                break;
             default:
                 break;
         }

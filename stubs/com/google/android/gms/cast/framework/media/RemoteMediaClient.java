@@ -17,12 +17,17 @@ public class RemoteMediaClient {
 
     private MediaInfo mediaInfo;
     private boolean playing;
+    /** The stream position when it last changed, and the (elapsed) time then. */
+    private long position;
+    private long positionSetAt = android.os.SystemClock.elapsedRealtime();
 
     public PendingResult<MediaChannelResult> load(MediaLoadRequestData request) {
         if (request == null || request.getMediaInfo() == null || request.getMediaInfo().getContentId() == null) {
             return result(new Status(2100));
         }
         mediaInfo = request.getMediaInfo();
+        position = 0;
+        positionSetAt = android.os.SystemClock.elapsedRealtime();
         playing = Boolean.TRUE.equals(request.getAutoplay());
         return result(Status.RESULT_SUCCESS);
     }
@@ -33,6 +38,56 @@ public class RemoteMediaClient {
 
     public boolean isPlaying() {
         return playing;
+    }
+
+    public PendingResult<MediaChannelResult> play() {
+        if (mediaInfo == null) {
+            return result(new Status(2100));
+        }
+        positionSetAt = android.os.SystemClock.elapsedRealtime();
+        playing = true;
+        return result(Status.RESULT_SUCCESS);
+    }
+
+    public PendingResult<MediaChannelResult> pause() {
+        if (mediaInfo == null) {
+            return result(new Status(2100));
+        }
+        position = getApproximateStreamPosition();
+        positionSetAt = android.os.SystemClock.elapsedRealtime();
+        playing = false;
+        return result(Status.RESULT_SUCCESS);
+    }
+
+    public PendingResult<MediaChannelResult> stop() {
+        mediaInfo = null;
+        playing = false;
+        position = 0;
+        return result(Status.RESULT_SUCCESS);
+    }
+
+    public PendingResult<MediaChannelResult> seek(com.google.android.gms.cast.MediaSeekOptions options) {
+        if (mediaInfo == null) {
+            return result(new Status(2100));
+        }
+        position = Math.max(0, options.getPosition());
+        positionSetAt = android.os.SystemClock.elapsedRealtime();
+        return result(Status.RESULT_SUCCESS);
+    }
+
+    /** The position now, in milliseconds: it moves on while the media plays. */
+    public long getApproximateStreamPosition() {
+        if (mediaInfo == null) {
+            return 0;
+        }
+        long now = playing ? position + android.os.SystemClock.elapsedRealtime() - positionSetAt : position;
+        long duration = getStreamDuration();
+        return duration > 0 ? Math.min(now, duration) : now;
+    }
+
+    /** The media's duration in milliseconds as the loader gave it (0 when unknown). */
+    public long getStreamDuration() {
+        return mediaInfo == null ? 0 : mediaInfo.getStreamDuration();
     }
 
     static PendingResult<MediaChannelResult> result(Status status) {

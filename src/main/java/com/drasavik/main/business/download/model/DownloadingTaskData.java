@@ -85,6 +85,10 @@ public class DownloadingTaskData implements Parcelable {
     public String playlistName;
     public String postUrl;
     public String videoName;
+    /** The address the downloading list previews (plays online) instead of url, when the page gave one. */
+    public String previewUrl;
+    /** The media can be played online while it downloads. */
+    public boolean supportsOnlinePlay;
 
     static {
         // Reads must follow writeToParcel's order exactly. dataVersion is not in the parcel, so it

@@ -29,7 +29,6 @@ import pdownloader.social.media.saver.video.downloader.R;
 import remoteconfig.RemoteConfig;
 
 import app.util.BaseService;
-import notification.ReceiverRegistrar;
 
 /**
  * Foreground service that keeps a persistent shortcut notification under id 1002. That id differs
@@ -174,7 +173,7 @@ public class ToolbarService extends BaseService {
         timer.schedule(new TimerTask() {
             @Override
             public final void run() {
-                AppContextHolder.post(new ToolbarRefreshTask(this, 2));
+                AppContextHolder.post(new ToolbarRefreshTask(ToolbarService.this, 2));
             }
         }, 5000, 3600000);
         IntentFilter intentFilter = new IntentFilter();
@@ -183,7 +182,7 @@ public class ToolbarService extends BaseService {
         // it does not listen for the delete broadcast.
         if (Build.VERSION.SDK_INT >= 33) {
             this.dismissReceiver = new ToolbarDismissReceiver();
-            ReceiverRegistrar.register(this, this.dismissReceiver, intentFilter);
+            registerReceiver(this.dismissReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         }
     }
 

@@ -3,6 +3,7 @@ package com.drasavik.main.business.playlist.presenter;
 import android.os.AsyncTask;
 
 import com.drasavik.main.model.Album;
+import com.drasavik.main.model.AlbumWithCoverTask;
 import com.drasavik.main.service.SyncToSystemAlbumWorker;
 
 import common.AsyncExecutor;
@@ -197,7 +198,7 @@ public class DownloadedAlbumListPresenter extends BasePresenter implements Album
      * with covers. With 5 stored albums the list has 8 entries, and the stored ones start at index
      * 3.
      */
-    public final class AlbumLoadTask extends AsyncTask<Void, Void, ArrayList<Album>> {
+    public final class AlbumLoadTask extends AsyncTask<Void, Void, ArrayList<AlbumWithCoverTask>> {
         public final boolean refresh;
 
         public AlbumLoadTask(boolean refresh) {
@@ -205,8 +206,8 @@ public class DownloadedAlbumListPresenter extends BasePresenter implements Album
         }
 
         @Override
-        public final ArrayList<Album> doInBackground(Void... params) {
-            ArrayList<Album> albums = new ArrayList<>();
+        public final ArrayList<AlbumWithCoverTask> doInBackground(Void... params) {
+            ArrayList<AlbumWithCoverTask> albums = new ArrayList<>();
             DownloadedAlbumListPresenter presenter = DownloadedAlbumListPresenter.this;
             albums.add(AlbumController.createFavoritesAlbum(this.refresh));
             albums.add(AlbumController.createRecentDownloadAlbum(this.refresh));
@@ -216,7 +217,7 @@ public class DownloadedAlbumListPresenter extends BasePresenter implements Album
         }
 
         @Override
-        public final void onPostExecute(ArrayList<Album> albums) {
+        public final void onPostExecute(ArrayList<AlbumWithCoverTask> albums) {
             AlbumListView view = (AlbumListView) DownloadedAlbumListPresenter.this.view;
             if (view != null) {
                 view.showAlbums(albums);

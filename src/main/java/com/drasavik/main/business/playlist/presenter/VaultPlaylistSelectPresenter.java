@@ -3,7 +3,7 @@ package com.drasavik.main.business.playlist.presenter;
 import common.ExecutorHolder;
 import common.Logger2;
 
-import contract.TaskStatePresenterContract;
+import app.download.view.TaskDetailView;
 import app.download.view.TaskStateView;
 
 import app.download2.DownloadedTaskController;
@@ -19,7 +19,7 @@ import obtarex.PresenterView;
  * repository is assigned only in onViewAttached and stays null before that. Both actions check the
  * view, not the repository.
  */
-public class VaultPlaylistSelectPresenter extends BasePresenter implements TaskStatePresenterContract {
+public class VaultPlaylistSelectPresenter extends BasePresenter implements TaskStateView {
     public static final int DEFAULT_ID;
     public DownloadedTaskController repository;
 
@@ -30,7 +30,7 @@ public class VaultPlaylistSelectPresenter extends BasePresenter implements TaskS
 
     @Override
     public final void setTaskSelected(long taskId) {
-        TaskStateView view = (TaskStateView) this.view;
+        TaskDetailView view = (TaskDetailView) this.view;
         if (view != null) {
             // The load runs on its own new thread, while the move uses the shared primary
             // executor.
@@ -39,8 +39,8 @@ public class VaultPlaylistSelectPresenter extends BasePresenter implements TaskS
     }
 
     @Override
-    public final void moveToAlbum(long[] taskIds, long albumId) {
-        TaskStateView view = (TaskStateView) this.view;
+    public final void moveTasks(long[] taskIds, long albumId) {
+        TaskDetailView view = (TaskDetailView) this.view;
         if (view != null) {
             ExecutorHolder.primary.execute(new VaultPlaylistMoveTask(this, view, taskIds, albumId));
         }
@@ -48,6 +48,6 @@ public class VaultPlaylistSelectPresenter extends BasePresenter implements TaskS
 
     @Override
     public final void onViewAttached(PresenterView presenterView) {
-        this.repository = DownloadedTaskController.getInstance(((TaskStateView) presenterView).getContext());
+        this.repository = DownloadedTaskController.getInstance(((TaskDetailView) presenterView).getContext());
     }
 }

@@ -275,7 +275,7 @@ public class DownloadTaskVideoPlayerActivity extends ThVideoViewActivity<VideoPl
             int index = videoPlayerFragment == null ? -1 : videoPlayerFragment.getCurrentIndex();
             if (!cursor2.isClosed()) {
                 cursor2.delegate.moveToPosition(index);
-                return cursor2.delegate.getData();
+                return cursor2.delegate.getTaskData();
             }
         }
         return null;

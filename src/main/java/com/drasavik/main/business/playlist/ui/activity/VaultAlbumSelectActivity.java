@@ -19,7 +19,7 @@ import app.mvp.PresenterLifecycle;
 
 import pdownloader.social.media.saver.video.downloader.R;
 
-import app.settings2.VDAppConfig;
+import app.settings2.AppPrefs;
 
 import app.vault.select.SelectionController;
 
@@ -56,7 +56,7 @@ public class VaultAlbumSelectActivity extends VDBaseActivity<PresenterLifecycle>
 
         // The default is true, so FLAG_SECURE is set only when the config explicitly disallows
         // screenshots. It blocks screenshots and screen recording of this window.
-        if (!VDAppConfig.CONFIG.getBoolean(this, "allow_screenshot", true)) {
+        if (!AppPrefs.PREFS.getBoolean(this, "allow_screenshot", true)) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
 
@@ -114,7 +114,7 @@ public class VaultAlbumSelectActivity extends VDBaseActivity<PresenterLifecycle>
      * type.
      */
     public final VaultTaskListFragment findPlaylistSelectFragment() {
-        Fragment fragment = getSupportFragmentManager().C("VaultPlaylistSelectFragment");
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("VaultPlaylistSelectFragment");
         if (fragment instanceof VaultTaskListFragment) {
             return (VaultTaskListFragment) fragment;
         }

@@ -13,7 +13,7 @@ import app.download.model.LinkInfo;
 import common.ExecutorHolder;
 import common.Logger2;
 
-import dx.ShortcutManager;
+import app.links.LinkStore;
 
 import app.presenter.view.DownloadListView;
 import app.presenter.view.UrlPresenterView;
@@ -38,14 +38,14 @@ public class SearchShortcutPresenter extends BasePresenter implements UrlPresent
     public ArrayList shortcutList;
 
     public ShortcutDataSource shortcutDataSource;
-    public ShortcutManager shortcutManager;
+    public LinkStore shortcutManager;
     public ResultDispatcher resultDispatcher;
 
     @Override
     public final void onViewAttached(PresenterView presenterView) {
         DownloadListView downloadListView = (DownloadListView) presenterView;
         shortcutDataSource = new ShortcutDataSource(downloadListView.getContext());
-        shortcutManager = ShortcutManager.getInstance();
+        shortcutManager = LinkStore.getInstance();
         // The view must be a SearchShortcutActivity; any other DownloadListView throws
         // ClassCastException here.
         resultDispatcher = new ResultDispatcher((SearchShortcutActivity) downloadListView);

@@ -12,7 +12,7 @@ import app.download.model.LinkInfo;
 import common.ExecutorHolder;
 import common.Logger2;
 
-import dx.ShortcutManager;
+import app.links.LinkStore;
 
 import app.presenter.view.BrowserHistoryView;
 import app.presenter.view.TaskListView;
@@ -30,7 +30,7 @@ import obtarex.PresenterView;
  */
 public class WebsiteShortcutPresenter extends BasePresenter implements BrowserHistoryView {
     public ShortcutDataSource shortcutDataSource;
-    public ShortcutManager shortcutManager;
+    public LinkStore shortcutManager;
 
     public static final int FLAG;
 
@@ -45,7 +45,7 @@ public class WebsiteShortcutPresenter extends BasePresenter implements BrowserHi
         // The view must implement TaskListView, otherwise this cast throws ClassCastException.
         TaskListView taskListView = (TaskListView) presenterView;
         shortcutDataSource = new ShortcutDataSource(taskListView.getContext());
-        shortcutManager = ShortcutManager.getInstance();
+        shortcutManager = LinkStore.getInstance();
     }
 
     @Override

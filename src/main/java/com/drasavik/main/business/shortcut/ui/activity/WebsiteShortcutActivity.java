@@ -25,6 +25,7 @@ import com.drasavik.main.business.shortcut.ui.adapter.WebsiteShortcutListAdapter
 import com.drasavik.main.ui.activity.VDBaseActivity;
 
 import app.download.model.TaskBucket;
+import app.links.LinkStore;
 
 import common.Logger2;
 
@@ -42,7 +43,6 @@ import java.util.Objects;
 
 import mvp.PresenterBinding;
 
-import ov.AdSettings;
 
 import pdownloader.social.media.saver.video.downloader.R;
 
@@ -62,6 +62,8 @@ public class WebsiteShortcutActivity extends VDBaseActivity<BrowserHistoryView> 
     public AppCompatButton searchButton;
 
     public ActivityResultLauncher<Intent> activityResultLauncher;
+    /** The home page's shortcut list, where a chosen site is added. */
+    public final java.util.function.Supplier<LinkStore> shortcutStore = LinkStore::getInstance;
 
     @Override
     public final Context getContext() {
@@ -104,7 +106,7 @@ public class WebsiteShortcutActivity extends VDBaseActivity<BrowserHistoryView> 
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.reset();
         configure.setTitle(R.string.add_quick_access);
-        configure.setPosition(AdSettings.Position.TOP);
+        configure.titleBar.titleMode = TitleBar.TitleMode.View;
 
         // The menu items are set before configure.apply() at the end of this block.
         titleBar.menuItems = titleMenuItemArrayList;
@@ -118,26 +120,26 @@ public class WebsiteShortcutActivity extends VDBaseActivity<BrowserHistoryView> 
         titleBar.titleElevation = 0.0F;
         configure.apply();
 
-        tabLayout.a(new TabSelectionListener(this));
+        tabLayout.addOnTabSelectedListener(new TabSelectionListener(this));
         shortcutRecyclerView.setOnScrollChangeListener(new ScrollChangeListener(this));
 
         // On a new activity instance the field is still null, so this block runs.
         if (shortcutAdapter == null) {
             // Reads the adapter's static state before the adapter is built
-            Object adapterLog = WebsiteShortcutListAdapter.LOG;
+            Object adapterLog = WebsiteShortcutListAdapter.logger;
             ArrayList groups = new ArrayList<>();
             RecyclerView recyclerView = this.shortcutRecyclerView;
             WebsiteShortcutListAdapter adapter = new WebsiteShortcutListAdapter(
                     R.layout.item_list_website_shortcut_group, groups);
-            adapter.selectedPosition = 0;
-            adapter.scrollPosition = 0;
-            adapter.scrollOffset = 0;
+            adapter.topOffset = 0;
+            adapter.screenHeight = 0;
+            adapter.spanCount = 0;
             // The constructor and this field receive the same list instance.
-            adapter.groups = groups;
-            adapter.groupLayoutResId = R.layout.item_list_website_shortcut_group;
+            adapter.dataList = groups;
+            adapter.itemLayoutRes = R.layout.item_list_website_shortcut_group;
             adapter.recyclerView = recyclerView;
             shortcutAdapter = adapter;
-            adapter.listener = new com.applovin.impl.sdk.nativeAd.e_2(this);
+            adapter.adSlot = new com.applovin.impl.sdk.nativeAd.e_2(this);
 
             shortcutRecyclerView.setLayoutManager(layoutManager);
             shortcutRecyclerView.setAdapter(shortcutAdapter);
@@ -159,7 +161,7 @@ public class WebsiteShortcutActivity extends VDBaseActivity<BrowserHistoryView> 
         // added yet, for example while loading is still running.
         final int selectedTabPosition = savedInstanceState.getInt("selectedTabPosition");
         if (selectedTabPosition >= 0 && selectedTabPosition < tabLayout.getTabCount()) {
-            Objects.requireNonNull(tabLayout.h(selectedTabPosition)).b();
+            Objects.requireNonNull(tabLayout.getTabAt(selectedTabPosition)).select();
         }
 
         final int firstVisiblePosition = savedInstanceState.getInt("recyclerViewFirstVisibleItem");
@@ -211,11 +213,10 @@ public class WebsiteShortcutActivity extends VDBaseActivity<BrowserHistoryView> 
             layoutParams.gravity = Gravity.CENTER;
             tabTv.setLayoutParams(layoutParams);
 
-            TabLayout.g_2 newTab = tabLayout.i();
-            newTab.e = view;
-            newTab.c();
+            TabLayout.Tab newTab = tabLayout.newTab();
+            newTab.setCustomView(view);
 
-            tabLayout.b(newTab, tabLayout.c.isEmpty());
+            tabLayout.addTab(newTab, tabLayout.getTabCount() == 0);
         }
 
         if (shortcutAdapter != null) {
@@ -247,11 +248,11 @@ public class WebsiteShortcutActivity extends VDBaseActivity<BrowserHistoryView> 
      */
     public final void updateTabSelection(int position, boolean isSelected) {
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            TabLayout.g_2 currentTab = tabLayout.h(i);
-            if (currentTab != null && currentTab.e != null) {
+            TabLayout.Tab currentTab = tabLayout.getTabAt(i);
+            if (currentTab != null && currentTab.getCustomView() != null) {
                 int bgTextColor = position == i && isSelected ? getColor(R.color.background_for_table) : getColor(R.color.text_common_color_third);
 
-                TextView text = currentTab.e.findViewById(R.id.tab_tv);
+                TextView text = currentTab.getCustomView().findViewById(R.id.tab_tv);
                 text.setTextColor(bgTextColor);
 
                 int tabBgResource = isSelected ? R.drawable.shape_bg_tab_selected : R.drawable.shape_bg_tab_unselected;

@@ -14,7 +14,7 @@ import app.player.ShortcutClickListener;
 
 import app.util2.FavIconLoader;
 
-import listadapter.BaseMultiAdapter;
+import listadapter.BaseItemAdapter;
 
 import common.Logger2;
 
@@ -32,7 +32,7 @@ import pdownloader.social.media.saver.video.downloader.R;
  * Mixed list of shortcut grids, group titles, history websites and dividers, each chosen by its
  * item type number.
  */
-public final class ShortcutMultiTypeAdapter extends BaseMultiAdapter {
+public final class ShortcutMultiTypeAdapter extends BaseItemAdapter {
     public static final Logger2 logger = Logger2.forClass(ShortcutMultiTypeAdapter.class);
 
     public ShortcutListener shortcutListener;
@@ -43,11 +43,11 @@ public final class ShortcutMultiTypeAdapter extends BaseMultiAdapter {
 
         // These type numbers must match getItemType of the nested item classes: 0
         // ShortcutGroupItem, 1 GroupTitleItem, 2 HistoryWebsiteItem, 3 DividerItem.
-        addItemType(0, R.layout.item_list_recycler_view);
-        addItemType(1, R.layout.item_list_group_title);
-        addItemType(2, R.layout.item_list_history_website);
+        registerItemLayout(0, R.layout.item_list_recycler_view);
+        registerItemLayout(1, R.layout.item_list_group_title);
+        registerItemLayout(2, R.layout.item_list_history_website);
 
-        addItemType(3, R.layout.item_list_dividing_line_white);
+        registerItemLayout(3, R.layout.item_list_dividing_line_white);
     }
 
 

@@ -1,0 +1,57 @@
+package com.ironsource;
+
+import android.content.Context;
+import android.text.format.Formatter;
+
+import com.drasavik.main.ui.presenter.ImageAndVideoDownloadSelectPresenter;
+
+import java.io.File;
+
+import app.ads.loader.DownloadDirProvider;
+import app.contract.DownloadSelectView;
+import common.AppContextHolder;
+
+/**
+ * R8 merged lambda (target, kind). Kind 1, on an IO thread: the media picker's presenter measures
+ * the free space where downloads are saved and shows it. (Other parts add their kinds here.)
+ */
+public final class ok_2 implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public ok_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 1: {
+                final ImageAndVideoDownloadSelectPresenter presenter = (ImageAndVideoDownloadSelectPresenter) target;
+                DownloadSelectView view = presenter.view;
+                if (view == null || view.getContext() == null) {
+                    return;
+                }
+                Context context = view.getContext();
+                File dir = new File(DownloadDirProvider.getDownloadDirPath(context));
+                while (dir != null && !dir.exists()) {
+                    dir = dir.getParentFile();
+                }
+                final String available = Formatter.formatShortFileSize(context, dir == null ? 0 : dir.getUsableSpace());
+                AppContextHolder.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        DownloadSelectView current = presenter.view;
+                        if (current != null) {
+                            current.showStorageAvailable(available);
+                        }
+                    }
+                });
+                return;
+            }
+            default:
+                throw new IllegalArgumentException("ok_2 kind " + kind);
+        }
+    }
+}

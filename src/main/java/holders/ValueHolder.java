@@ -1,0 +1,8 @@
+package holders;
+
+/**
+ * Holds one value.
+ */
+public class ValueHolder {
+    public Object value;
+}

@@ -1,0 +1,7 @@
+// Stand-in for the BidMachine ad SDK's Google Ad Manager waterfall adapter (not rebuilt): called members only; the SDK never starts here, so no waterfall runs.
+package ads.gam.dynamic;
+
+/** An ad network's adapter inside the SDK. */
+public class NetworkAdapter {
+    public String name;
+}

@@ -1,0 +1,5 @@
+// Stand-in for an ad SDK's revenue dispatch (renamed; not rebuilt): called members only; the SDK never starts here.
+package dispatch;
+
+public class RevenueMeta {
+}

@@ -1,0 +1,5 @@
+// Stand-in for a Firebase internal (R8-renamed; not rebuilt): called members only; Firebase never starts here.
+package lm;
+
+public class h_2 {
+}

@@ -1,0 +1,10 @@
+// Stand-in for an internal class of the Verve/HyBid (PubNative) ad SDK (not rebuilt): called members only; the SDK never starts here, so nothing calls in.
+package net.pubnative.lite.sdk.rewarded.viewModel;
+
+public class VastRewardedViewModel {
+    public static void c(VastRewardedViewModel model) {
+    }
+
+    public static void d(VastRewardedViewModel model) {
+    }
+}

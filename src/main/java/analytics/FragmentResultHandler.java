@@ -37,7 +37,7 @@ public final class FragmentResultHandler implements ConsumerRegistry.Consumer2, 
 
     @Override
     public void e(Bundle result, String requestKey) {
-        // Type 3 serves the downloaded tab. Every other type treats target as
+        // Type 3 serves the downloaded tab, type 4 the downloading list. Every other type treats target as
         // DownloadedListFragment.
         switch (type) {
             default:
@@ -53,6 +53,21 @@ public final class FragmentResultHandler implements ConsumerRegistry.Consumer2, 
                 downloadedListFragment.updateFilterBanner();
             }
             break;
+            case 4: {
+                // The downloading list's delete confirmation (its edit bar's delete button): the
+                // selected tasks go, and edit mode ends.
+                app.browser.DownloadingListFragment downloadingListFragment = (app.browser.DownloadingListFragment) target;
+                if (result.getBoolean("bundle_key_delete_confirmed")) {
+                    Long[] selected = downloadingListFragment.adapter.selectedItems.toArray(new Long[0]);
+                    long[] ids = new long[selected.length];
+                    for (int i = 0; i < selected.length; i++) {
+                        ids[i] = selected[i];
+                    }
+                    downloadingListFragment.presenterHolder.getPresenter().removeTasks(ids);
+                    downloadingListFragment.setEditMode(false);
+                }
+                break;
+            }
             case 3:
                 DownloadedTabFragment downloadedTabFragment = (DownloadedTabFragment) target;
                 // getActivity is null when the fragment is detached, and the tips check is then

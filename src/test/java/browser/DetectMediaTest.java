@@ -72,6 +72,27 @@ public class DetectMediaTest {
         assertEquals("mp4", found.get(0).videoUrls.get(0).format);
     }
 
+    /** A request without a file extension is asked for its content type: only a video is found. */
+    @Test
+    public void extensionlessRequestIsFoundByItsContentType() throws Exception {
+        pages = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        serve("/stream", "video/mp4", "....");
+        serve("/api/feed", "application/json", "{}");
+        pages.start();
+        String base = "http://127.0.0.1:" + pages.getAddress().getPort();
+        WebView webView = new WebView(RuntimeEnvironment.getApplication());
+        JsInjector injector = injector(webView);
+        injector.onLoadResource(webView, base + "/api/feed");
+        injector.onLoadResource(webView, base + "/stream?id=7");
+        waitFor(1);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, found.size());
+        assertEquals(base + "/stream?id=7", found.get(0).firstUrl());
+        assertEquals("mp4", found.get(0).videoUrls.get(0).format);
+    }
+
     @Test
     public void sharedPageIsReadByTheVideoInfoServer() throws Exception {
         pages = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -102,9 +123,13 @@ public class DetectMediaTest {
     }
 
     private void page(String path, String html) {
+        serve(path, "text/html", html);
+    }
+
+    private void serve(String path, String type, String content) {
         pages.createContext(path, exchange -> {
-            byte[] body = html.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().add("Content-Type", "text/html");
+            byte[] body = content.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", type);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();

@@ -13,6 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
@@ -47,11 +50,10 @@ public class StartApp {
             Class<? extends Activity> cls =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            intent = idleUntilNextActivity(controller.get());
             if (!controller.get().isFinishing() || activity == null) {
                 activity = controller.get();
             }
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (intent != null && intent.getComponent() == null) {
                 intent = resolve(intent);
             }
@@ -70,6 +72,33 @@ public class StartApp {
         String out = System.getProperty("start.png", "target/screen.png");
         ImageIO.write(image, "png", new File(out));
         System.out.println("Screenshot: " + out);
+    }
+
+    /**
+     * Runs the main looper (and lets the app's worker threads run) for up to 15 s of clock time or
+     * until the screen starts another activity. A dialog the screen shows (the first launch asks
+     * about notifications) is closed with the back key, as a user who does not answer it would.
+     */
+    private static Intent idleUntilNextActivity(Activity activity) throws InterruptedException {
+        for (int step = 0; step < 150; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(2);
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                shadowOf(Looper.getMainLooper()).idle();
+                return next;
+            }
+            if (activity instanceof FragmentActivity) {
+                for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                    if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
+                            && ((DialogFragment) fragment).getDialog().isShowing()) {
+                        System.out.println("Dialog " + fragment.getClass().getName() + " closed with the back key");
+                        ((DialogFragment) fragment).getDialog().cancel();
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     private static Intent launchIntent(String input) {

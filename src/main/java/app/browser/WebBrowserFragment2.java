@@ -256,7 +256,12 @@ public class WebBrowserFragment2 extends PresenterFragment<WebBrowserActions> im
         webView.setWebChromeClient(chromeClient);
         webView.setDownloadListener(new DownloadStartListener(this));
         webView.setOnLongClickListener(v -> showPageMenu(this));
-        ServiceWorkerController.getInstance().setServiceWorkerClient(new ServiceWorkerInterceptClient(this));
+        try {
+            ServiceWorkerController.getInstance().setServiceWorkerClient(new ServiceWorkerInterceptClient(this));
+        } catch (UnsupportedOperationException e) {
+            // a WebView without a provider for service workers (Robolectric's)
+            LOG.warn("No service worker controller: " + e);
+        }
         secondaryWebView = new VDWebView(requireContext());
         secondaryWebView.setVisibility(View.GONE);
         backgroundWebView = secondaryWebView;

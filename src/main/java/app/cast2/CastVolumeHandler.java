@@ -41,6 +41,8 @@ public final class CastVolumeHandler implements CastSession2 {
     public CastVolumeHandler(GoogleCastController controller, MediaRouter.RouteInfo route) {
         this.controller = controller;
         this.route = route;
+        // The device kind the device list names by getState(): 1 DLNA, 2 Google Cast, 3 AirPlay.
+        this.state = 2;
     }
 
     private RemoteMediaClient client() {

@@ -23,6 +23,8 @@ public final class DlnaCastSession implements CastSession2 {
 
     public DlnaCastSession(DlnaDevice device) {
         this.device = device;
+        // The device kind the device list names by getState(): 1 DLNA, 2 Google Cast, 3 AirPlay.
+        this.state = 1;
     }
 
     static void run(Runnable r) {

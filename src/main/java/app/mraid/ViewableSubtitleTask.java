@@ -40,7 +40,7 @@ public final class ViewableSubtitleTask implements Runnable {
 							exposedRect.put("height", mraidView.getHeight() * percentViewable / 100.0);
 						} catch (JSONException e) {
 							// A failed put is logged, and whatever keys were set are still sent.
-							NextGen.ensureStarted();
+							NextGen.ensureReporter();
 							AppLogger.error("MRAIDView", e.getMessage(), null);
 						}
 						mraidView.executeJs("mraid.fireExposureChangeEvent(" + percentViewable + "," + exposedRect + ",null);");
@@ -55,10 +55,10 @@ public final class ViewableSubtitleTask implements Runnable {
 				VideoPlayerController.WeakPlayerRef ref = (VideoPlayerController.WeakPlayerRef) target;
 				// The player is weakly held. Once it is collected, this task does nothing.
 				VideoPlayerController player = ref.ref.get();
-				if (player != null && player.subtitles != null && player.cursor != null) {
+				if (player != null && player.subtitleController != null && player.cursor != null) {
 					// The old subtitle is cleared first, so it never stays up for a different or
 					// invalid entry.
-					player.subtitles.loadSubtitle(null);
+					player.subtitleController.updateForVideo(null);
 					int i = index;
 					String subtitleDataJson = null;
 					if (i >= 0 && i < player.cursor.getCount()) {
@@ -92,15 +92,15 @@ public final class ViewableSubtitleTask implements Runnable {
 								subtitleDataJson = videoPath;
 							}
 							VideoPlayerController.LOG.debug("LoadVideoAsyncTask: Loading subtitle for video index=" + i + ", videoPath=" + subtitleDataJson);
-							player.subtitles.loadSubtitle(subtitleDataJson);
+							player.subtitleController.updateForVideo(subtitleDataJson);
 						} else {
 							// Stop here for audio, subtitle is already cleared at top
 							VideoPlayerController.LOG.debug("LoadVideoAsyncTask: Video is audio or mediaItemData is null, clearing subtitle");
-							player.subtitles.loadSubtitle(null);
+							player.subtitleController.updateForVideo(null);
 						}
 					} else {
 						VideoPlayerController.LOG.debug("LoadVideoAsyncTask: Invalid video index, clearing subtitle");
-						player.subtitles.loadSubtitle(null);
+						player.subtitleController.updateForVideo(null);
 					}
 				}
 				break;

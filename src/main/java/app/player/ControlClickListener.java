@@ -68,14 +68,15 @@ public final class ControlClickListener implements View.OnClickListener{
                 DownloadingListFragment downloadingListFragment = (DownloadingListFragment) this.target;
                 contract.TaskListPresenter presenter = downloadingListFragment.presenterHolder.getPresenter();
                 SelectableNativeAdAdapter selectableNativeAdAdapter = downloadingListFragment.adapter;
-                // The ids are copied into a fixed array before removal, so leaving edit mode
-                // afterwards cannot change what is removed. A null id would throw on unboxing.
+                // The edit bar's pause button (fl_pause): the ids are copied into a fixed array
+                // before the pause, so leaving edit mode afterwards cannot change what is paused. A
+                // null id would throw on unboxing.
                 Long[] selectedItems = (Long[]) selectableNativeAdAdapter.selectedItems.toArray(new Long[0]);
                 long[] items = new long[selectedItems.length];
                 for (int i = 0; i < selectedItems.length; i++) {
                     items[i] = selectedItems[i];
                 }
-                presenter.removeTasks(items);
+                presenter.pauseTasks(items);
                 downloadingListFragment.setEditMode(false);
                 break;
             default:

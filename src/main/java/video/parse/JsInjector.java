@@ -234,6 +234,14 @@ public final class JsInjector {
             return;
         }
         if (!isVideoUrl(url)) {
+            // A request without a file extension may still be a video: its content type is asked.
+            if (view != null && url != null && (url.startsWith("http://") || url.startsWith("https://"))
+                    && extensionOf(url).isEmpty() && bridgeOf(view) != null) {
+                String userAgent = view.getSettings().getUserAgentString();
+                String referer = view.getUrl();
+                runOnWorker(new ContentTypeChecker(this, view, url, userAgent == null ? "" : userAgent,
+                        referer == null ? "" : referer));
+            }
             return;
         }
         reportMedia(view, url, extensionOf(url));

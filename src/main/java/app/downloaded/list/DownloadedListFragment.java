@@ -97,6 +97,7 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
         adapter.listener = new ItemCallback();
         recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 1));
         recyclerView.setAdapter(adapter);
+        setDisplayMode(displayMode);
         loadData();
     }
 
@@ -186,8 +187,15 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
         }
     }
 
+    /** Display modes 1 grid (2 columns), 2 large grid and 3 list (1 column), 4 small grid (3 columns). */
     public void setDisplayMode(int mode) {
         displayMode = mode;
+        if (adapter != null && recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
+            layoutManager.setSpanCount(mode == 1 ? 2 : mode == 4 ? 3 : 1);
+            layoutManager.setSpanSizeLookup(new HeaderSpanSizeLookup(this, layoutManager));
+            adapter.displayMode = mode;
+        }
         refreshUi();
     }
 
@@ -392,8 +400,16 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
         emptyView.setVisibility(View.GONE);
     }
 
+    /** The album picker for the chosen files (the presenter loaded the other albums): the pick moves them. */
     @Override
     public void showSelectedTasks(long[] selectedDownloadedTasksIds, ArrayList selectedTaskIds, int loadTaskIndex) {
+        if (isLifecycleInactive()) {
+            return;
+        }
+        app.dialog.AddToAlbumDialog dialog = app.dialog.AddToAlbumDialog.newInstance(selectedTaskIds, isLocked);
+        getChildFragmentManager().setFragmentResultListener("select_album_dialog_fragment", this,
+                new ChangeAlbumResultListener(this, selectedDownloadedTasksIds, loadTaskIndex));
+        show2(dialog, "SelectAlbumDialogFragment");
     }
 
     @Override
@@ -543,9 +559,31 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
                 .withEndAction(() -> view.animate().scaleX(1f).scaleY(1f).setDuration(100L).start()).start();
     }
 
-    /** "More" sheet of one downloaded file. */
+    /** "More" sheet of one downloaded file: its actions are the first commit's click listeners. */
     public static class DownloadedMoreFragment extends DialogFragment {
         public DownloadedTaskData data;
+
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            View view = inflater.inflate(pdownloader.social.media.saver.video.downloader.R.layout.fragment_dialog_downloaded_more, container, false);
+            if (data == null) {
+                dismissAllowingStateLoss();
+                return view;
+            }
+            android.widget.ImageView thumbnail = view.findViewById(pdownloader.social.media.saver.video.downloader.R.id.img_thumbnail);
+            app.ads.loader.AuthorIconLoader.load(requireContext(), thumbnail, data.filePath, data.sourceUrl, data.taskId,
+                    data.thumbnailUrl, data.completeTime, pdownloader.social.media.saver.video.downloader.R.drawable.ic_default_unknown);
+            ((TextView) view.findViewById(pdownloader.social.media.saver.video.downloader.R.id.tv_name)).setText(data.fileName);
+            view.findViewById(pdownloader.social.media.saver.video.downloader.R.id.tv_rename).setOnClickListener(new app.player.ActionClickListener(this, 2));
+            view.findViewById(pdownloader.social.media.saver.video.downloader.R.id.tv_share).setOnClickListener(new ShareFileClickListener(this, data.filePath, thumbnail));
+            view.findViewById(pdownloader.social.media.saver.video.downloader.R.id.tv_add_to_album).setOnClickListener(new AddToAlbumClickListener(this, data.albumId > 0 ? 2 : 1));
+            view.findViewById(pdownloader.social.media.saver.video.downloader.R.id.tv_open_with).setOnClickListener(new OpenWithClickListener(this));
+            view.findViewById(pdownloader.social.media.saver.video.downloader.R.id.tv_copy_link).setOnClickListener(new CopyLinkClickListener(this, requireContext()));
+            view.findViewById(pdownloader.social.media.saver.video.downloader.R.id.tv_detail).setOnClickListener(new app.player.ui2.DispatchClickListener3(this, 1));
+            view.findViewById(pdownloader.social.media.saver.video.downloader.R.id.tv_move_to_vault).setOnClickListener(new MultiActionClickListener(this, 0));
+            view.findViewById(pdownloader.social.media.saver.video.downloader.R.id.tv_delete).setOnClickListener(new app.player.ChoiceClickListener(this, 1));
+            return view;
+        }
     }
 
     /** "More" sheet of one file from the item's own menu. */

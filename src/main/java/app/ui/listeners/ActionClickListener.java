@@ -45,8 +45,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 for (int i = 0; i < boxedIds.length; i++) {
                     ids[i] = boxedIds[i];
                 }
-                presenter.removeTasks(ids);
-                // Edit mode ends after the delete request is handed to the presenter.
+                // The edit bar's start button (fl_start) resumes the selected tasks.
+                presenter.resumeTasks(ids);
+                // Edit mode ends after the request is handed to the presenter.
                 fragment.setEditMode(false);
                 break;
             }

@@ -80,14 +80,14 @@ public class MiscInfoActivity extends BaseActivity {
         ItemCallbacks.ClickListener itemClickListener = this.itemClickListener;
 
         BottomTipsDialogFragment launchTimesItem = new BottomTipsDialogFragment(this, 1, "Launch Count");
-        launchTimesItem.setValue(String.valueOf(AppPrefs.PREFS.getLong(this, 0, "launch_times")));
+        launchTimesItem.setValue(String.valueOf(AppPrefs.PREFS.getInt(this, 0, "launch_times")));
         launchTimesItem.setThinkItemClickListener(itemClickListener);
 
         thinkItemList.add(launchTimesItem);
 
         // Update Fresh Version Code
         BottomTipsDialogFragment freshInstallItem = new BottomTipsDialogFragment(this, 10, "Fresh Install Version Code");
-        freshInstallItem.setValue(String.valueOf(AppPrefs.PREFS.getLong(this, 0, "FreshInstallVersionCode")));
+        freshInstallItem.setValue(String.valueOf(AppPrefs.PREFS.getInt(this, 0, "FreshInstallVersionCode")));
         freshInstallItem.setThinkItemClickListener(itemClickListener);
 
         thinkItemList.add(freshInstallItem);
@@ -148,7 +148,7 @@ public class MiscInfoActivity extends BaseActivity {
                     }
                     break;
                 case 10: {
-                    long freshInstallVersionCode = AppPrefs.PREFS.getLong(MiscInfoActivity.this, 0, "FreshInstallVersionCode");
+                    long freshInstallVersionCode = AppPrefs.PREFS.getInt(MiscInfoActivity.this, 0, "FreshInstallVersionCode");
                     UpdateVersionCodeDialogFragment dialogFragment = new UpdateVersionCodeDialogFragment();
                     Bundle bundle = new Bundle();
                     bundle.putLong("version_code", freshInstallVersionCode);

@@ -19,7 +19,9 @@ public class CastGuidePresenter extends BasePresenter<CastGuideView> {
     @Override
     public void onViewAttached(CastGuideView view) {
         super.onViewAttached(view);
-        showNetworkState();
+        // The view is attached in onCreate before it has set its content, so the first state is
+        // shown once onCreate has returned.
+        mainHandler.post(this::showNetworkState);
         ConnectivityManager cm = (ConnectivityManager) view.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cm != null && networkCallback == null) {
             networkCallback = new ConnectivityManager.NetworkCallback() {

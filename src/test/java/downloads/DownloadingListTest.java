@@ -1,0 +1,149 @@
+package downloads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.browser.DownloadingListFragment;
+import app.download2.DownloadTaskManager;
+import app.dialog.DeleteDownloadTaskDialog;
+import com.drasavik.main.business.download.model.DownloadEntryData;
+import com.drasavik.main.business.download.model.DownloadingTaskData;
+import com.drasavik.main.ui.activity.MainActivity;
+import pdownloader.social.media.saver.video.downloader.R;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Job 2: the Downloading tab of the main screen lists the queue; a row's status button pauses and
+ * resumes its task, edit mode pauses, resumes and deletes the selected tasks, and the queue with
+ * its states comes back after a restart.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadingListTest {
+    private MediaServer server;
+    private ActivityController<MainActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MediaServer(400_000);
+        server.chunkDelayMs = 30;
+        app.db.DatabaseHelper.instance = null;
+        DownloadTaskManager.instance = null;
+        app.download2.DownloadedTaskController.instance = null;
+    }
+
+    @After
+    public void tearDown() {
+        server.chunkDelayMs = 0;
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The main screen on its Downloading tab (index 2), as the Downloading tab button shows it. */
+    private DownloadingListFragment openDownloadingTab() {
+        controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        MainActivity main = controller.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        main.switchTab(2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return (DownloadingListFragment) main.getCurrentFragment();
+    }
+
+    private static DownloadingTaskData row(DownloadingListFragment list, int position) {
+        return list.adapter.dataList.get(position).taskData;
+    }
+
+    /** The row of the task at a data position, laid out as the screen shows it. */
+    private static View rowView(DownloadingListFragment list, int position) {
+        RecyclerView recycler = list.getView().findViewById(R.id.rv_downloading);
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1080, 1920);
+        return recycler.findViewHolderForAdapterPosition(list.adapter.dataToAdapterPosition(position)).itemView;
+    }
+
+    private static void add(String url, String name) {
+        DownloadEntryData entry = new DownloadEntryData();
+        entry.url = url;
+        entry.fileName = name;
+        entry.mimeType = "video/mp4";
+        entry.webUrl = "https://example.com/page";
+        DownloadTaskManager.getInstance(RuntimeEnvironment.getApplication()).addTasks(Collections.singletonList(entry));
+    }
+
+    @Test
+    public void pauseResumeEditModeAndRestart() throws Exception {
+        DownloadingListFragment list = openDownloadingTab();
+        DownloadTaskManager manager = DownloadTaskManager.getInstance(list.requireContext());
+        add(server.url("/video.mp4"), "first.mp4");
+        await(() -> list.adapter.dataList != null && list.adapter.dataList.size() == 1 && row(list, 0).downloadedSize > 0);
+        long first = row(list, 0).id;
+
+        // The row's status button pauses the running task, and the list shows it paused.
+        rowView(list, 0).findViewById(R.id.iv_download_status).performClick();
+        await(() -> manager.taskRepository.getTask(first).state == 7 && row(list, 0).state == 7);
+
+        // A restart: the queue and the paused state are read back from the database.
+        controller.pause().stop().destroy();
+        DownloadTaskManager.instance = null;
+        DownloadingListFragment again = openDownloadingTab();
+        await(() -> again.adapter.dataList != null && again.adapter.dataList.size() == 1);
+        assertEquals(7, row(again, 0).state);
+
+        // Edit mode: a long press selects the row; the edit bar's start resumes it, pause pauses it.
+        DownloadTaskManager restarted = DownloadTaskManager.getInstance(again.requireContext());
+        rowView(again, 0).performLongClick();
+        assertTrue(again.editMode);
+        again.getView().findViewById(R.id.fl_start).performClick();
+        assertFalse(again.editMode);
+        await(() -> restarted.taskRepository.getTask(first).downloadedSize > 0 && row(again, 0).state != 7);
+
+        rowView(again, 0).performLongClick();
+        again.getView().findViewById(R.id.fl_pause).performClick();
+        await(() -> restarted.taskRepository.getTask(first).state == 7);
+
+        // Delete asks first; confirmed, the task and its unfinished file go.
+        String path = restarted.taskRepository.getTask(first).filePath;
+        rowView(again, 0).performLongClick();
+        again.getView().findViewById(R.id.fl_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DeleteDownloadTaskDialog confirm = (DeleteDownloadTaskDialog) again.getChildFragmentManager()
+                .findFragmentByTag("DeleteDownloadingTaskDialogFragment");
+        confirm.requireView().findViewById(R.id.btn_positive).performClick();
+        await(() -> restarted.taskRepository.getTask(first) == null && again.adapter.dataList.isEmpty());
+        assertNull(restarted.taskRepository.getTask(first));
+        assertFalse(new java.io.File(path + ".downloading").exists());
+    }
+}

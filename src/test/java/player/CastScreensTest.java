@@ -1,0 +1,50 @@
+package player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
+
+import com.welvelix.thvideoplayer.ui.activity.CastGuideActivity;
+import com.welvelix.thvideoplayer.ui.activity.CastHelpActivity;
+import com.welvelix.thvideoplayer.ui.activity.CastSolutionActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import pdownloader.social.media.saver.video.downloader.R;
+
+/**
+ * Job 5 (cast screens): the browser-cast guide opens; its "solutions" link opens the solution
+ * screen, whose row opens the cast help screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CastScreensTest {
+    @Test
+    public void guideLinksToSolutionAndHelp() {
+        Intent guideIntent = new Intent(RuntimeEnvironment.getApplication(), CastGuideActivity.class)
+                .putExtra("extra_index", 0).putExtra("extra_cast_type", 1);
+        CastGuideActivity guide = Robolectric.buildActivity(CastGuideActivity.class, guideIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView solutions = guide.findViewById(R.id.tv_solutions);
+        ClickableSpan[] links = ((Spanned) solutions.getText()).getSpans(0, solutions.getText().length(), ClickableSpan.class);
+        links[0].onClick(solutions);
+        Intent next = shadowOf(guide).getNextStartedActivity();
+        assertEquals(CastSolutionActivity.class.getName(), next.getComponent().getClassName());
+
+        CastSolutionActivity solution = Robolectric.buildActivity(CastSolutionActivity.class, next).setup().get();
+        solution.findViewById(R.id.rl_solution).performClick();
+        Intent help = shadowOf(solution).getNextStartedActivity();
+        assertEquals(CastHelpActivity.class.getName(), help.getComponent().getClassName());
+        CastHelpActivity helpScreen = Robolectric.buildActivity(CastHelpActivity.class, help).setup().get();
+        assertNotNull(helpScreen.findViewById(R.id.chev_1));
+    }
+}

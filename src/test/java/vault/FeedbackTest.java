@@ -1,0 +1,110 @@
+package vault;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.welvelix.feedback.ui.activity.FeedbackActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import pdownloader.social.media.saver.video.downloader.R;
+import servers.AppServer;
+import servers.FeedbackServer;
+
+/** Feedback: the form's message, contact and chosen topic reach the feedback server. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackTest {
+
+    @Before
+    public void startServer() throws Exception {
+        FeedbackServer.start();
+    }
+
+    @After
+    public void stopServer() {
+        AppServer.stop();
+        FeedbackServer.received.clear();
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The settings' feedback row sends this intent (OpenFeedbackCallback). */
+    static FeedbackActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeedbackActivity.class);
+        FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void messageContactAndTopicAreSent() throws Exception {
+        FeedbackActivity activity = open();
+        assertEquals(6, activity.topicOptionsView.getFeedbackTypeInfos().size());
+        activity.topicOptionsView.getChildAt(2).performClick();
+        activity.contentEdit.setText("Too many ads after each download");
+        activity.contactEdit.setText("me@mail.test");
+        assertTrue(activity.submitButton.isEnabled());
+        activity.submitButton.performClick();
+
+        waitFor(activity::isFinishing);
+        assertEquals(1, FeedbackServer.received.size());
+        Map<String, String> sent = FeedbackServer.received.get(0);
+        assertEquals("Too many ads after each download", sent.get("content"));
+        assertEquals("me@mail.test", sent.get("contact"));
+        assertEquals("Too many ads", sent.get("topics"));
+        assertEquals(activity.getString(R.string.msg_feedback_sent), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void shortMessageOrBadContactCannotBeSent() {
+        FeedbackActivity activity = open();
+        activity.topicOptionsView.getChildAt(0).performClick();
+        activity.contactEdit.setText("me@mail.test");
+        activity.contentEdit.setText("");
+        assertFalse(activity.submitButton.isEnabled());
+        activity.contentEdit.setText("too short");
+        assertFalse(activity.submitButton.isEnabled());
+        activity.contentEdit.setText("The video does not download");
+        activity.contactEdit.setText("not an address");
+        assertFalse(activity.submitButton.isEnabled());
+        activity.contactEdit.setText("me@mail.test");
+        assertTrue(activity.submitButton.isEnabled());
+    }
+
+    @Test
+    public void withoutNetworkNothingIsSentAndTheMessageStays() throws Exception {
+        FeedbackActivity activity = open();
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) activity.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        activity.topicOptionsView.getChildAt(5).performClick();
+        activity.contentEdit.setText("Please add a dark theme for the player");
+        activity.contactEdit.setText("me@mail.test");
+        activity.submitButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.msg_network_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(FeedbackServer.received.isEmpty());
+        assertFalse(activity.isFinishing());
+        assertEquals("Please add a dark theme for the player", activity.contentEdit.getText().toString());
+    }
+}

@@ -1,0 +1,96 @@
+package vault;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.drasavik.main.ui.activity.PasscodeLockActivity;
+import com.drasavik.main.ui.activity.SetSecurityActivity;
+import com.drasavik.main.ui.activity.VerifySecurityQuestionActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import app.ads.loader.PinStore;
+import app.settings2.AppPrefs;
+import pdownloader.social.media.saver.video.downloader.R;
+
+/** Recovery by security question: the answer set on the security screen is what unlocks a forgotten passcode. */
+@RunWith(RobolectricTestRunner.class)
+public class SecurityQuestionTest {
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void answerSetThenAskedWhenThePasscodeIsForgotten() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        new PinStore(app).setPin("2468");
+
+        // The settings' "retrieve password" row opens the screen without a way when none is set.
+        SetSecurityActivity set = Robolectric.buildActivity(SetSecurityActivity.class,
+                new Intent(app, SetSecurityActivity.class)).setup().get();
+        waitFor(() -> set.answerEdit != null);
+        set.answerEdit.setText("Rex");
+        waitFor(() -> set.canFinish);
+        set.titleBar.rightButtonContainer.findViewById(R.id.ib_right_button).performClick();
+        waitFor(set::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(set).getResultCode());
+        assertTrue(AppPrefs.getSecurityQuestionInfo(app).contains("Rex"));
+
+        Intent intent = new Intent(app, PasscodeLockActivity.class).putExtra("type", 1);
+        PasscodeLockActivity lock = Robolectric.buildActivity(PasscodeLockActivity.class, intent).setup().get();
+        lock.forgotTextView.performClick();
+        Intent asked = shadowOf(lock).getNextStartedActivityForResult().intent;
+        assertEquals(VerifySecurityQuestionActivity.class.getName(), asked.getComponent().getClassName());
+
+        VerifySecurityQuestionActivity verify = Robolectric.buildActivity(VerifySecurityQuestionActivity.class, asked).setup().get();
+        waitFor(() -> verify.questionText.getText().length() > 0);
+        verify.answerInput.setText("rex");
+        verify.verifyButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, verify.errorText.getVisibility());
+        assertEquals("", verify.answerInput.getText().toString());
+        assertFalse(verify.isFinishing());
+
+        verify.answerInput.setText("Rex");
+        verify.verifyButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(verify.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(verify).getResultCode());
+    }
+
+    @Test
+    public void anEmailWayNeedsAWellFormedAddress() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SetSecurityActivity set = Robolectric.buildActivity(SetSecurityActivity.class,
+                new Intent(app, SetSecurityActivity.class).putExtra("security_way", 2)).setup().get();
+        waitFor(() -> set.emailEdit != null);
+        set.emailEdit.setText("me@mail");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(set.canFinish);
+        set.titleBar.rightButtonContainer.findViewById(R.id.ib_right_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(set.isFinishing());
+        set.emailEdit.setText("me@mail.test");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(set.canFinish);
+    }
+}

@@ -10,6 +10,9 @@ public interface CastPresenter extends PresenterLifecycle {
 
     void replay();
 
+    /** The pause button: the page pauses. */
+    void stopPlayback();
+
     void stopCast();
 
     void startPlayback();

@@ -18,7 +18,7 @@ import mediautil.Util;
 
 import java.util.Locale;
 
-import media.Format2;
+import androidx.media3.common.Format;
 
 /**
  * The role depends on which constructor ran. Ad callbacks need the activity and track labels need
@@ -50,14 +50,14 @@ public final class AppOpenAdListener implements AdShowListener {
         BaseAppOpenLandingActivity activity = (BaseAppOpenLandingActivity) this.context;
         Logger2 logger = BaseAppOpenLandingActivity.LOG;
         activity.onAdShowFailed();
-        AdsManager.getInstance().notifyAdShown(AdType.AppOpen, activity.getAdScene(), "failed_to_show");
+        AdsManager.getInstance().notifyAdShown(AdType.AppOpen, activity.getAppOpenAdScene(), "failed_to_show");
     }
 
     @Override
     public void onAdDisplayed() {
         BaseAppOpenLandingActivity.LOG.log("App open ad showed");
         // This state is static, so every landing activity instance shares it.
-        BaseAppOpenLandingActivity.adShowState = BaseAppOpenLandingActivity.AdShowState.AdShown;
+        BaseAppOpenLandingActivity.appOpenAdState = BaseAppOpenLandingActivity.AppOpenAdState.AdShown;
     }
 
     /**
@@ -65,7 +65,7 @@ public final class AppOpenAdListener implements AdShowListener {
      * label, or else "". For example, "en" with role bit 2 gives "English" and the alternate
      * string, joined by the list format.
      */
-    public String getTrackLabel(Format2 format) {
+    public String getTrackLabel(Format format) {
         String language = format.language;
         String label = format.label;
         String displayName;
@@ -107,7 +107,7 @@ public final class AppOpenAdListener implements AdShowListener {
      * Bits checked: 2 alternate, 4 supplementary, 8 commentary, and either bit of 1088 (64 or
      * 1024) closed captions. The labels are appended in that order.
      */
-    public String getRoleFlagsLabel(Format2 format) {
+    public String getRoleFlagsLabel(Format format) {
         Resources resources = (Resources)this.context;
         int roleFlags = format.roleFlags;
         String label;

@@ -230,6 +230,10 @@ public final class SubtitleRenderer {
         // Apply manual sync offset
         newPosition -= (long) (syncOffset * 1000);
 
+        // The text on screen before this update; taken before a seek resets the cache below, so
+        // a seek into a gap still clears it.
+        String previousDisplayedText = currentText;
+
         // Detect position jump (seeking) - reset to force cache refresh
         if (lastPositionMs >= 0) {
             // More than 1000 ms between calls counts as a seek. A scheduled wait longer than 1000
@@ -302,9 +306,6 @@ public final class SubtitleRenderer {
                 }
             }
         }
-
-        // Save the previous display text before updating
-        String previousDisplayedText = currentText;
 
         String newText;
         if (item != null && item.text != null && !item.text.isEmpty()) {

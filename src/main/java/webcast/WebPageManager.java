@@ -1,20 +1,23 @@
 package webcast;
 
-import castutil.ServiceLocator;
-
-/** Starts and stops the web cast: stop() shuts the running WebPageService down. */
+/**
+ * The web page server that runs on its own when WebPageSettings.autoStart is on (the cast guide
+ * turns that off and runs its own server through ServiceLocator): stop() shuts that one down.
+ */
 public final class WebPageManager {
 
     public static final class Holder {
         public static final WebPageManager INSTANCE = new WebPageManager();
     }
 
+    /** The server started on its own, or null. */
+    public WebPageService service;
+
     public void stop() {
-        ServiceLocator locator = ServiceLocator.getInstance();
-        WebPageService service = locator.webPageService;
-        if (service != null) {
-            service.stop();
-            ServiceLocator.setWebPageService(null);
+        WebPageService running = service;
+        if (running != null) {
+            running.stop();
+            service = null;
             MediaControl.LOG.info("WebPage service stopped");
         }
     }

@@ -20,14 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * Job 3: downloaded files are listed by kind and sort order, renamed, moved into an album (which
  * takes its count and cover from them) and out again, deleted, and albums are deleted.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DownloadsTestApp.class)
 public class DownloadedListTest {
     private Context context;
     private DownloadedTaskController controller;

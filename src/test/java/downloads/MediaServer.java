@@ -6,11 +6,16 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 
-/** Serves media on 127.0.0.1 for the tests: /video.mp4 (slowly, in chunks) and 404 elsewhere. */
+/**
+ * Serves media on 127.0.0.1 for the tests: /video.mp4 (slowly, in chunks; ranges honoured) and 404
+ * elsewhere; while cutsLeft > 0 each answer stops half way (a dropped connection).
+ */
 final class MediaServer {
     final HttpServer server;
     final byte[] video;
     volatile int chunkDelayMs;
+    volatile int cutsLeft;
+    volatile int lastRangeFrom = -1;
 
     MediaServer(int size) throws IOException {
         video = new byte[size];
@@ -30,14 +35,21 @@ final class MediaServer {
             if (range != null && range.startsWith("bytes=")) {
                 from = Integer.parseInt(range.substring(6, range.indexOf('-')));
             }
+            lastRangeFrom = from;
+            int end = size;
+            if (cutsLeft > 0) {
+                cutsLeft--;
+                end = from + (size - from) / 2;
+            }
             exchange.getResponseHeaders().add("Content-Type", "video/mp4");
             if (from > 0) {
                 exchange.getResponseHeaders().add("Content-Range", "bytes " + from + "-" + (size - 1) + "/" + size);
             }
             exchange.sendResponseHeaders(from > 0 ? 206 : 200, size - from);
-            try (OutputStream os = exchange.getResponseBody()) {
-                for (int i = from; i < size; i += 4096) {
-                    os.write(video, i, Math.min(4096, size - i));
+            OutputStream os = exchange.getResponseBody();
+            try {
+                for (int i = from; i < end; i += 4096) {
+                    os.write(video, i, Math.min(4096, end - i));
                     os.flush();
                     if (chunkDelayMs > 0) {
                         Thread.sleep(chunkDelayMs);
@@ -45,6 +57,10 @@ final class MediaServer {
                 }
             } catch (InterruptedException | IOException ignored) {
                 // The client went away (a pause).
+            }
+            if (end < size) {
+                // A handler that throws makes the server drop the connection.
+                throw new IOException("dropped half way");
             }
             exchange.close();
         });

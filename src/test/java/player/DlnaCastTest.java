@@ -22,9 +22,8 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 5 (cast to a TV): the TV is found by SSDP (SsdpReceiver hands the answer to the control
- * point), the app's local media server serves the video, and play, pause, seek, volume and stop
- * reach the TV.
+ * Job 5 (cast to a TV), error paths of the TV's control: what the TV refuses is reported as failed.
+ * (The cast itself: DlnaCastFlowTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PlayerTestApp.class)
@@ -45,47 +44,6 @@ public class DlnaCastTest {
             server.destroy();
         }
         System.clearProperty(DlnaController.SSDP_ADDRESS_SETTING);
-    }
-
-    @Test
-    public void localVideoIsCastToTheTvFoundBySsdp() throws Exception {
-        File folder = new File(RuntimeEnvironment.getApplication().getCacheDir(), "videos");
-        folder.mkdirs();
-        byte[] video = new byte[5000];
-        for (int i = 0; i < video.length; i++) {
-            video[i] = (byte) i;
-        }
-        Files.write(new File(folder, "movie.mp4").toPath(), video);
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), HttpServerService.class)
-                .setAction("start_httpd").putExtra("listen_ip", "127.0.0.1").putExtra("listen_port", 8387)
-                .putExtra("path", folder.getPath());
-        server = Robolectric.buildService(HttpServerService.class, start).create().startCommand(0, 1);
-
-        tv = new DlnaRendererStandIn("Living room TV");
-        System.setProperty(DlnaController.SSDP_ADDRESS_SETTING, "127.0.0.1:" + tv.ssdpPort());
-        controller = new DlnaController();
-        assertTrue(controller.start());
-        assertTrue(controller.search());
-        long until = System.currentTimeMillis() + 5000;
-        while (controller.getDevices().isEmpty() && System.currentTimeMillis() < until) {
-            Thread.sleep(20);
-        }
-        assertEquals(1, controller.getDevices().size());
-        DlnaDevice device = controller.getDevices().get(0);
-        assertEquals("Living room TV", device.friendlyName);
-
-        assertTrue(device.setAVTransportURI("http://127.0.0.1:8387/movie.mp4", "movie"));
-        assertTrue(device.play());
-        assertEquals(1024, tv.fetchedBytes);
-        assertEquals("PLAYING", device.getTransportState());
-        assertTrue(device.seek(83_000));
-        assertEquals(83_000, device.getPosition());
-        assertTrue(device.pause());
-        assertEquals("PAUSED_PLAYBACK", tv.transportState);
-        assertTrue(device.setVolume(30));
-        assertEquals(30, device.getVolume());
-        assertTrue(device.stop());
-        assertEquals("STOPPED", device.getTransportState());
     }
 
     @Test

@@ -36,9 +36,20 @@ public class ThProbe {
         uriData.uri = Uri.fromFile(video);
         intent.putExtra("url_data", uriData);
         intent.putExtra("secure", true);
-        ActivityController<ThVideoViewActivity> c = Robolectric.buildActivity(ThVideoViewActivity.class, intent).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        dump(c.get().getWindow().getDecorView(), "");
+        ActivityController<ThVideoViewActivity> c = Robolectric.buildActivity(ThVideoViewActivity.class, intent).create().start();
+        try { c.resume().visible(); } catch (Throwable t) { System.out.println("PROBE " + t); }
+        find(c.get().getWindow().getDecorView());
+    }
+
+    static void find(View v) {
+        if (v.getParent() instanceof android.widget.FrameLayout && !(v.getLayoutParams() instanceof android.widget.FrameLayout.LayoutParams)) {
+            System.out.println("PROBE bad " + v.getClass().getName() + " " + safeName(v) + " in " + ((View) v.getParent()).getClass().getName() + " " + safeName((View) v.getParent()) + " lp=" + v.getLayoutParams().getClass().getName());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                find(((ViewGroup) v).getChildAt(i));
+            }
+        }
     }
 
     static void dump(View v, String ind) {

@@ -82,4 +82,21 @@ public class FirstLaunchTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(landing.isFinishing());
     }
+
+    @Test
+    public void laterLaunchGoesStraightOnToMain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppPrefs.PREFS.setBoolean(app, "accept_privacy_policy", true);
+        AppPrefs.PREFS.setInt(app, 3, "launch_times");
+        LandingActivity landing = launch().get();
+        assertNull(landing.getSupportFragmentManager().findFragmentByTag("RequestNotificationDialogFragment"));
+        // the landing screen stays up 2 s at least (no app-open ad from the stand-ins), then goes on
+        idleFor(1);
+        assertNull(nextStarted());
+        idleFor(2);
+        Intent main = nextStarted();
+        assertNotNull(main);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(landing.isFinishing());
+    }
 }

@@ -20,6 +20,8 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.drasavik.application.MainApplication;
+import com.drasavik.main.ui.activity.ChooseLanguageActivity;
 import com.drasavik.main.ui.activity.SettingActivity;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
@@ -99,6 +101,19 @@ public class SettingsTest {
         assertNull(shadowOf(app).getNextStartedActivity());
         assertTrue(dialog.isShowing());
         assertFalse(AppPrefs.PREFS.getBoolean(app, "developer_door_opened", false));
+    }
+
+    @Test
+    public void chosenLanguageIsStoredAndGivenToTheApp() {
+        Application app = RuntimeEnvironment.getApplication();
+        ChooseLanguageActivity choose = Robolectric.buildActivity(ChooseLanguageActivity.class,
+                new Intent(app, ChooseLanguageActivity.class)).setup().get();
+        int french = java.util.Arrays.asList(choose.languageCodes).indexOf("fr");
+        choose.findViewById(french).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("fr", AppPrefs.PREFS.getString(app, "language", null));
+        assertEquals("fr", ((MainApplication) app).getLocale(app).getLanguage());
+        assertTrue(choose.isFinishing());
     }
 
     static MaterialEditText findEditText(View view) {

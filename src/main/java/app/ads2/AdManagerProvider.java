@@ -11,6 +11,8 @@ import com.google.android.gms.ads.admanager.AdManagerAdView;
 
 import io.bidmachine.AdsFormat;
 
+import app.ads.gms.AdPaidEventReporter;
+
 import app.ads.mediation.AdConfig;
 import app.ads.mediation.AdFormatResolver;
 import app.ads.mediation.AdRequest2;

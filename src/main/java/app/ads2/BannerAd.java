@@ -103,6 +103,6 @@ public final class BannerAd extends AdViewBase {
         // in place.
         this.adView.setAdListener(new BannerAdListener(this, callback));
         this.adView.setAdSize(this.adSize);
-        this.adView.loadAd(ActionTarget.buildRequest(this.request, this.config));
+        this.adView.loadAd(app.ads.gms.AdRequestBuilder.build(this.request, this.config));
     }
 }

@@ -66,7 +66,7 @@ public final class InterstitialAd2 extends InterstitialAdBase {
 
     @Override
     public final void load(Context context, AdRequest2.LoadTask.Callback callback) {
-        AdManagerInterstitialAd.load(context, this.config.adUnitId, ActionTarget.buildRequest(this.request, this.config), new InterstitialLoadCallback(this, callback));
+        AdManagerInterstitialAd.load(context, this.config.adUnitId, app.ads.gms.AdRequestBuilder.build(this.request, this.config), new InterstitialLoadCallback(this, callback));
     }
 
     @Override

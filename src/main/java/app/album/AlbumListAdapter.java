@@ -60,7 +60,7 @@ public final class AlbumListAdapter extends AlbumListAdapterBase implements Thin
         }
 
         @Override
-        public final boolean areDataItemsTheSame(int oldPosition, int newPosition) {
+        public final boolean areDataContentsTheSame(int oldPosition, int newPosition) {
             AlbumWithCoverTask oldTask = ((AlbumWithCoverTask) this.oldAlbums.get(oldPosition));
             AlbumWithCoverTask newTask = ((AlbumWithCoverTask) this.newAlbums.get(newPosition));
             Album oldAlbum = oldTask.album;
@@ -74,7 +74,7 @@ public final class AlbumListAdapter extends AlbumListAdapterBase implements Thin
         }
 
         @Override
-        public final boolean areDataContentsTheSame(int oldPosition, int newPosition) {
+        public final boolean areDataItemsTheSame(int oldPosition, int newPosition) {
             Album oldAlbum = ((AlbumWithCoverTask) this.oldAlbums.get(oldPosition)).album;
             Album newAlbum = ((AlbumWithCoverTask) this.newAlbums.get(newPosition)).album;
             return oldAlbum.albumId == newAlbum.albumId;

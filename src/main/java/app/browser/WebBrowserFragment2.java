@@ -255,6 +255,8 @@ public class WebBrowserFragment2 extends PresenterFragment<WebBrowserActions> im
         chromeClient = new WebBrowserChromeClient(this);
         webView.setWebChromeClient(chromeClient);
         webView.setDownloadListener(new DownloadStartListener(this));
+        // The confirmed page downloads go to the engine while the pre-download controller is there.
+        imagePreDownloadController = ImagePreDownloadController.getInstance(requireContext());
         webView.setOnLongClickListener(v -> showPageMenu(this));
         try {
             ServiceWorkerController.getInstance().setServiceWorkerClient(new ServiceWorkerInterceptClient(this));

@@ -777,21 +777,21 @@ public final class DownloadingListAdapter extends SelectableNativeAdAdapter<Long
 
         @Override
         public final int getOldDataCount() {
-            return newList.size();
-        }
-
-        @Override
-        public final int getNewDataCount() {
             return oldList.size();
         }
 
         @Override
-        public final boolean areDataItemsTheSame(int oldItemPosition, int newItemPosition) {
+        public final int getNewDataCount() {
+            return newList.size();
+        }
+
+        @Override
+        public final boolean areDataContentsTheSame(int oldItemPosition, int newItemPosition) {
             DownloadingTaskData oldData = oldList.get(oldItemPosition).taskData;
             DownloadingTaskData newData = newList.get(newItemPosition).taskData;
 
-            // Rows are treated as the same item only when every displayed field and the position
-            // counter match.
+            // Rows show the same contents only when every displayed field and the position counter
+            // match.
             return TextUtils.equals(oldData.title, newData.title)
                     && TextUtils.equals(oldData.duration, newData.duration)
                     && oldData.quality == newData.quality
@@ -807,7 +807,7 @@ public final class DownloadingListAdapter extends SelectableNativeAdAdapter<Long
         }
 
         @Override
-        public final boolean areDataContentsTheSame(int oldItemPosition, int newItemPosition) {
+        public final boolean areDataItemsTheSame(int oldItemPosition, int newItemPosition) {
             LOG.debug("areDataTheSame");
             DownloadingTaskData oldData = oldList.get(oldItemPosition).taskData;
             DownloadingTaskData newData = newList.get(newItemPosition).taskData;

@@ -114,7 +114,7 @@ public final class EditUrlListAdapter extends NativeAdRecyclerAdapter implements
 
         int historyRecordCount = this.historyCursor == null ? 0 : this.historyCursor.getCount();
         if (historyRecordCount <= 0) {
-            int dataPosition = toDataPosition(position);
+            int dataPosition = toRecordPosition(position);
             this.historyCursor.moveToPosition(dataPosition);
             return this.historyCursor.getId();
         }
@@ -131,14 +131,14 @@ public final class EditUrlListAdapter extends NativeAdRecyclerAdapter implements
             return ITEM_ID_HEADER;
         }
 
-        int dataPosition = toDataPosition(position);
+        int dataPosition = toRecordPosition(position);
         this.historyCursor.moveToPosition(dataPosition);
         return this.historyCursor.getId();
     }
 
     /**
      * Mirrors the row order counted in getDataItemCount, and must stay in step with
-     * toDataPosition. Any position past the prefix rows is a history record.
+     * toRecordPosition. Any position past the prefix rows is a history record.
      */
     @Override
     public int getDataItemViewType(int position) {
@@ -265,7 +265,7 @@ public final class EditUrlListAdapter extends NativeAdRecyclerAdapter implements
 
             // The received position is mapped to a cursor row before the url, title and icon
             // columns are read.
-            int historyRecordPosition = toDataPosition(dataPosition);
+            int historyRecordPosition = toRecordPosition(dataPosition);
             this.historyCursor.moveToPosition(historyRecordPosition);
 
             itemVh.urlView.setText(this.historyCursor.cursor.getString(this.historyCursor.urlColumnIndex));
@@ -323,7 +323,7 @@ public final class EditUrlListAdapter extends NativeAdRecyclerAdapter implements
      * Example: with a current URL, a clipboard URL and records, position 3 gives 0 (the first
      * record), while the header at position 2 gives -1.
      */
-    public int toDataPosition(int position) {
+    public int toRecordPosition(int position) {
         int historyRecordCount = this.historyCursor == null ? 0 : this.historyCursor.getCount();
 
         int offset = position;
@@ -541,7 +541,7 @@ public final class EditUrlListAdapter extends NativeAdRecyclerAdapter implements
                 return;
             }
 
-            int historyRecordPosition = toDataPosition(currentPosition);
+            int historyRecordPosition = toRecordPosition(currentPosition);
             historyCursor.moveToPosition(historyRecordPosition);
             String url = historyCursor.cursor.getString(historyCursor.urlColumnIndex);
             editUrlListener.onUrlClicked(url);
@@ -553,7 +553,7 @@ public final class EditUrlListAdapter extends NativeAdRecyclerAdapter implements
          */
         private void onDeleteButtonClicked() {
             int originalPosition = getOriginalPosition();
-            int historyRecordPosition = toDataPosition(originalPosition);
+            int historyRecordPosition = toRecordPosition(originalPosition);
             if (historyRecordPosition < 0) {
                 ErrorReporter.getInstance().report(new Exception("onDeleteButtonClicked historyRecordPosition < 0, historyRecordPosition = " + historyRecordPosition));
                 return;

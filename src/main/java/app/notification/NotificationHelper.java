@@ -122,6 +122,19 @@ public final class NotificationHelper {
         manager(context).notify(ID_DOWNLOAD_RESULT, builder.build());
     }
 
+    /** A reminder in its own channel: the text with the large picture, opening the app (start_from = the channel). */
+    public static void showReminderNotification(Context context, String channelId, String content, int largeIcon, int smallIcon, int id) {
+        ensureChannel(context, channelId);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
+                .setSmallIcon(smallIcon)
+                .setLargeIcon(android.graphics.BitmapFactory.decodeResource(context.getResources(), largeIcon))
+                .setContentTitle(context.getString(R.string.app_name))
+                .setContentText(content)
+                .setAutoCancel(true)
+                .setContentIntent(openApp(context, channelId));
+        manager(context).notify(id, builder.build());
+    }
+
     /** "Not downloaded for n days", opening the app (id 1006); the time is kept for the next check. */
     public static void notifyNotDownloaded(Context context, long days) {
         ensureChannel(context, "reminder");

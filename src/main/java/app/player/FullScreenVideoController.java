@@ -2242,7 +2242,7 @@ public final class FullScreenVideoController implements PlayerUiController {
     }
 
     /** The bottom bars' seek callback; knows its controller. */
-    public abstract static class PlaybackSeekCallback implements VideoBottomBarView.PlaybackSeekCallback {
+    public abstract static class PlaybackSeekCallback implements VideoBottomBarView.PlaybackSeekCallback, VideoBottomBarView.ActionListener {
         public final FullScreenVideoController owner;
 
         public PlaybackSeekCallback(FullScreenVideoController owner) {
@@ -2251,6 +2251,49 @@ public final class FullScreenVideoController implements PlayerUiController {
 
         public final FullScreenVideoController getOwner() {
             return owner;
+        }
+
+        /** The bottom bar's buttons act on the playing controller; the hide timer starts again. */
+        final VideoPlayerController player() {
+            owner.startPendingToHideControls();
+            PlaybackListener listener = owner.playbackListener;
+            return listener != null ? listener.manager.playbackController : null;
+        }
+
+        public void onPlayClicked() {
+            VideoPlayerController player = player();
+            if (player != null) {
+                player.play();
+            }
+        }
+
+        public void onPauseClicked() {
+            VideoPlayerController player = player();
+            if (player != null) {
+                player.pause();
+            }
+        }
+
+        public void onPreviousClicked() {
+            VideoPlayerController player = player();
+            if (player != null) {
+                player.playPrevious();
+            }
+        }
+
+        public void onNextClicked() {
+            VideoPlayerController player = player();
+            if (player != null) {
+                player.playNext();
+            }
+        }
+
+        /** An item of the bottom bar does what the same item of the action bar does. */
+        public void onActionItemClicked(PlayerAction action) {
+            View item = owner.actionBar != null ? owner.actionBar.itemViews.get(action) : null;
+            if (item != null) {
+                item.performClick();
+            }
         }
     }
 

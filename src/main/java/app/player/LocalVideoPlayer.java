@@ -108,6 +108,8 @@ public final class LocalVideoPlayer implements PlayerController {
             videoPlayer = view;
             mediaPlayer = view.player;
         }
+        // The equalizer, bass boost, virtualizer and reverb work on this player's audio session.
+        equalizerController.setAudioSession(exoPlayer != null ? exoPlayer.getAudioSessionId() : mediaPlayer.getAudioSessionId());
         videoView = videoPlayer.getView();
         playerView = videoView;
         playbackListener = new PlayerEventListener(this);

@@ -74,7 +74,7 @@ public final class InterstitialAdWrapper extends InterstitialAdBase {
 
 
         @Override // com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback
-        public final void onAdLoaded(Object obj) {
+        public final void onAdLoaded(AdManagerInterstitialAd obj) {
             AdManagerInterstitialAd adManagerInterstitialAd = (AdManagerInterstitialAd) obj;
             // The ad is stored before anyone is notified, so show can be called from within
             // onLoaded.

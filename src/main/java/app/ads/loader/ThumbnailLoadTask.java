@@ -26,14 +26,14 @@ public final class ThumbnailLoadTask implements Runnable {
     @Override
     public void run() {
         RequestBuilder<Drawable> request;
-        request = Glide.d(context)
-                .q(key)
-                .v(Priority.LOW)
-                .c();
+        request = Glide.with(context)
+                .load(key)
+                .priority(Priority.LOW)
+                .centerCrop();
         request = request
-                .j()
-                .u(R.drawable.ic_default_video)
-                .l(R.drawable.ic_default_video);
-        request.P(imageView);
+                .dontAnimate()
+                .placeholder(R.drawable.ic_default_video)
+                .error(R.drawable.ic_default_video);
+        request.into(imageView);
     }
 }

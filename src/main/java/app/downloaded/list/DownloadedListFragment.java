@@ -208,8 +208,21 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
         show2(dialog, tag);
     }
 
-    public void openFile(DownloadedTaskData task) {
-        openDownloadedTask(task);
+    /** A file opens after the "I_OpenFile" ad step: photos in the photo viewer, videos in the player. */
+    public void openFile(final DownloadedTaskData task) {
+        if (task == null || getActivity() == null) {
+            return;
+        }
+        // The viewer pages through this list (its album id: -1 all files), in the vault when locked.
+        final FragmentActivity activity = requireActivity();
+        app.ads5.InterstitialAdManager.getInstance().showAdByConfiguredType(activity, "I_OpenFile",
+                new app.ads5.InterstitialAdManager.ShowCallback() {
+                    @Override
+                    public void onComplete() {
+                        app.util2.FileOpenUtils.openFile(activity, new java.io.File(task.filePath), task.mimeType, task.taskId,
+                                albumId, false, isLocked, false, 0, 0);
+                    }
+                });
     }
 
     /** A move into or out of the vault ended: leave edit mode and reload. */
@@ -366,10 +379,7 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
 
     @Override
     public void openDownloadedTask(DownloadedTaskData task) {
-        DownloadedListPresenterContract presenter = presenterHolder.getPresenter();
-        if (presenter != null && task != null) {
-            presenter.openDownloadedTask(task.taskId);
-        }
+        openFile(task);
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 if (activity.autoPlayFailed) {
                     activity.showAutoPlayFailedDialog();
                 } else {
-                    activity.presenterHolder.getOrCreatePresenter().stopCast();
+                    activity.presenterHolder.getOrCreatePresenter().stopPlayback();
                 }
                 break;
             }

@@ -1,7 +1,7 @@
 package app.ui.task;
 
 import com.drasavik.main.business.playlist.presenter.DownloadedListPresenter;
-import executor.Executable;
+import app.util.Executable;
 import app.download.view.DownloadedTasksView;
 
 /**

@@ -4,7 +4,7 @@ import app.album.DownloadListAdapter;
 import com.drasavik.main.business.download.model.DownloadedTaskData;
 import com.drasavik.main.business.playlist.presenter.DownloadedListPresenter;
 import common.AppContextHolder;
-import cursor.CursorAdapter;
+import app.cursor.DownloadCursor;
 
 import java.util.ArrayList;
 
@@ -30,11 +30,11 @@ public final class FindTaskPositionTask implements Runnable {
         // Every cursor row is read into memory before the search.
         ArrayList list = new ArrayList();
 
-        CursorAdapter cursorAdapter = this.adapter.cursor;
+        DownloadCursor cursorAdapter = this.adapter.cursor;
         // A missing or empty cursor leaves the list empty, so nothing is posted.
         if (cursorAdapter != null && cursorAdapter.moveToFirst()) {
             do {
-                Object row = this.adapter.cursor.readRow();
+                Object row = this.adapter.cursor.toTaskData();
                 list.add(row);
             }
             while (cursorAdapter.moveToNext());

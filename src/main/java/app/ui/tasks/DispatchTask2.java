@@ -31,13 +31,13 @@ public final class DispatchTask2 implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                // Type 0 copies the downloaded task's title, but only while the presenter still has a view.
+                // Type 0 shows the downloaded task, but only while the presenter still has a view.
                 DownloadTaskVideoPreviewPresenter videoPresenter =
                             (DownloadTaskVideoPreviewPresenter) this.first;
                 DownloadedTaskData downloadEntry = (DownloadedTaskData) this.second;
                 DownloadTaskVideoPreviewView view =  (DownloadTaskVideoPreviewView) videoPresenter.view;
                 if (view != null) {
-                    view.copyTitle(downloadEntry);
+                    view.showTaskData(downloadEntry);
                 }
                 return;
             case 1:

@@ -7,7 +7,7 @@ import com.drasavik.main.ui.presenter.ImageAndVideoDownloadSelectPresenter;
 import app.util.StringUtils;
 import common.Logger2;
 import pdownloader.social.media.saver.video.downloader.R;
-import views.ImageAndVideoDownloadSelectView;
+import app.contract.DownloadSelectView;
 
 /**
  * Shows the free-storage text on the select view. It does nothing when the presenter has no view.
@@ -25,9 +25,9 @@ public final class ShowStorageFreeTask implements Runnable {
     public final void run() {
         Logger2 logger = ImageAndVideoDownloadSelectPresenter.LOG;
         ImageAndVideoDownloadSelectPresenter presenter = this.presenter;
-        ImageAndVideoDownloadSelectView selectView = (ImageAndVideoDownloadSelectView) presenter.view;
+        DownloadSelectView selectView = (DownloadSelectView) presenter.view;
         if (selectView != null) {
-            selectView.showStorageFree(getStorageFreeSizeDescribe(selectView));
+            selectView.showStorageAvailable(getStorageFreeSizeDescribe(selectView));
         }
     }
 
@@ -35,7 +35,7 @@ public final class ShowStorageFreeTask implements Runnable {
      * Returns "" when the view or its context is missing. Otherwise the formatted byte count fills
      * the single placeholder of storage_free.
      */
-    private String getStorageFreeSizeDescribe(ImageAndVideoDownloadSelectView selectview) {
+    private String getStorageFreeSizeDescribe(DownloadSelectView selectview) {
         if (selectview != null) {
             Context context = selectview.getContext();
             if (context != null) {

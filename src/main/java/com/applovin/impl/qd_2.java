@@ -29,7 +29,7 @@ public final class qd_2 implements View.OnClickListener {
             case 1: {
                 SearchEnginLayout layout = (SearchEnginLayout) target;
                 if (layout.searchEngineCallback != null) {
-                    layout.searchEngineCallback.openUrlEdit();
+                    layout.searchEngineCallback.onSearchBoxClicked();
                 }
                 break;
             }

@@ -1,6 +1,7 @@
 package com.applovin.impl;
 
 import app.download2.DownloadTaskManager;
+import app.download2.DownloadTaskRetryController;
 import app.download2.RetryCountdownTask;
 
 /**
@@ -21,9 +22,16 @@ public final class wb_2 implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
-            case 1:
-                DownloadTaskManager.getInstance(((RetryCountdownTask) first).controller.context).resumeTask((Long) second, null);
+            case 1: {
+                DownloadTaskRetryController controller = ((RetryCountdownTask) first).controller;
+                // Each automatic retry counts; isRetryExhausted stops them after five without progress.
+                synchronized (controller.failureCounts) {
+                    Integer count = (Integer) controller.failureCounts.get(second);
+                    controller.failureCounts.put(second, count == null ? 1 : count + 1);
+                }
+                DownloadTaskManager.getInstance(controller.context).resumeTask((Long) second, null);
                 return;
+            }
             default:
                 return;
         }

@@ -130,6 +130,17 @@ public abstract class BaseAppOpenLandingActivity<P extends PresenterLifecycle> e
         });
     }
 
+    /** The app-open ad could not be shown: it counts as missing and the screen goes on. */
+    public void onAdShowFailed() {
+        appOpenAdState = AppOpenAdState.NoAd;
+        goNext();
+    }
+
+    /** The app-open ad was closed: the screen goes on. */
+    public void onAdDismissed() {
+        goNext();
+    }
+
     /** No app-open ad came in time: the ad counts as missing and the screen goes on. */
     public void handleAdNotReady() {
         appOpenAdState = AppOpenAdState.NoAd;

@@ -100,6 +100,8 @@ public class VideoActionBarView extends FrameLayout {
         repeatButton.setOnClickListener(new ChooseClickListener(this, 2));
         customizeButton = label("edit");
         customizeButton.setOnClickListener(new ActionClickListener(this, 2));
+        speedButton = speedContainer = new FrameLayout(context);
+        speedButton.addView(label("1X"));
     }
 
     TextView label(String text) {
@@ -125,8 +127,9 @@ public class VideoActionBarView extends FrameLayout {
         itemViews.clear();
         fadeLayout.removeAllViews();
         bookmarkButton = null;
-        speedButton = null;
-        speedContainer = null;
+        if (speedButton.getParent() != null) {
+            ((android.view.ViewGroup) speedButton.getParent()).removeView(speedButton);
+        }
         muteButton = null;
         abRepeatButton = null;
         favoriteButton = null;
@@ -148,10 +151,7 @@ public class VideoActionBarView extends FrameLayout {
         View view;
         switch (action) {
             case SPEED: {
-                FrameLayout container = new FrameLayout(context);
-                container.addView(label("1X"));
-                speedButton = speedContainer = container;
-                view = container;
+                view = speedButton;
                 break;
             }
             case MUTE: {

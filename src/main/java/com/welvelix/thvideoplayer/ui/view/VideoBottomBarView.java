@@ -154,6 +154,9 @@ public class VideoBottomBarView extends LinearLayout {
     /** The seek bar's drags go to this listener. */
     public void setActionListener(BottomBarListener listener) {
         this.listener = listener;
+        if (listener instanceof ActionListener) {
+            this.actionListener = (ActionListener) listener;
+        }
     }
 
     public void setListener(BottomBarListener listener) {

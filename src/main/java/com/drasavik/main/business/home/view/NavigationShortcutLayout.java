@@ -202,8 +202,8 @@ public class NavigationShortcutLayout extends FrameLayout {
                 RoundedImageView icon = shortcutHolder.content.icon;
                 // A null entry keeps its old title and icon but still gets listeners.
                 if (item != null) {
-                    shortcutHolder.content.title.setText(item.url);
-                    FavIconLoader.loadFavIcon(icon.getContext(), icon, item.name);
+                    shortcutHolder.content.title.setText(item.name);
+                    FavIconLoader.loadFavIcon(icon.getContext(), icon, item.url);
                 }
 
                 shortcutHolder.itemView.setOnClickListener(new NavigationShortcutClickListener(shortcutHolder, item));

@@ -1,0 +1,334 @@
+package browser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.CookieManager;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.drasavik.main.ui.activity.ChooseWhatsAppMediaItemsActivity;
+import com.drasavik.main.ui.activity.ClearCookiesAction;
+import com.drasavik.main.ui.activity.SettingActivity;
+import com.drasavik.main.service.ClearWebBrowserCacheService;
+import com.drasavik.main.ui.activity.DetectByShareActivity;
+import com.drasavik.main.ui.activity.DownloadFromAppActivity;
+import com.drasavik.main.ui.activity.LandingActivity;
+import com.drasavik.main.ui.activity.MainActivity;
+import com.drasavik.main.ui.activity.WebBrowserEditUrlActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+import app.browser.DownloadFromAppFragment;
+import app.dialog.BottomMenuDialogFragment;
+import app.browser.WebBrowserFragment;
+import app.browser.WebBrowserFragment2;
+import app.settings2.AppPrefs;
+import browserdb.HistoryDatabase;
+import data.CursorHolder;
+import download.VideoResultStore;
+import pdownloader.social.media.saver.video.downloader.R;
+
+/**
+ * The browser's jobs from the program's start (the manifest's MainApplication): a shared or opened
+ * link reaches the main screen, whose WebBrowser tab loads it; the tab's web view client is called
+ * as Android's WebView calls it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BrowseFromStartTest {
+
+    @After
+    public void dropProcessWideStores() {
+        app.db.DatabaseHelper.instance = null;
+        app.ads.loader.WebBrowserTabController.sInstance = null;
+        app.ads.loader.BookmarkController.instance = null;
+        VideoResultStore.instance = null;
+    }
+
+    private static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** The main screen as the landing screen starts it for an opened link ("from", "url"). */
+    private static MainActivity startMain(String url) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("from", "from_open_link").putExtra("url", url);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        idle(3);
+        return activity;
+    }
+
+    /** The WebBrowser tab's current page (its tab row is made on a worker thread first). */
+    private static WebBrowserFragment2 currentTab(MainActivity activity) throws InterruptedException {
+        WebBrowserFragment host = (WebBrowserFragment) activity.getCurrentFragment();
+        WebBrowserFragment2 tab = null;
+        for (int i = 0; i < 50 && tab == null; i++) {
+            Thread.sleep(100);
+            idle(1);
+            tab = (WebBrowserFragment2) host.getChildFragmentManager()
+                    .findFragmentByTag(WebBrowserFragment.getTabFragmentTag(host.currentTabId));
+        }
+        return tab;
+    }
+
+    /**
+     * Job 5: a shared text's link, or an opened link, goes to the landing screen; a text without a
+     * link is refused.
+     */
+    @Test
+    public void sharedTextWithALinkIsDetectedAndOneWithoutIsRefused() {
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, "Look at this https://example.org/watch?v=1 now");
+        Activity activity = Robolectric.buildActivity(DetectByShareActivity.class, share).setup().get();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LandingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("https://example.org/watch?v=1", next.getStringExtra("detect_url"));
+        assertEquals("from_share", next.getStringExtra("start_from"));
+        assertTrue(activity.isFinishing());
+
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/a"));
+        activity = Robolectric.buildActivity(DetectByShareActivity.class, view).setup().get();
+        next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("https://example.org/a", next.getStringExtra("detect_url"));
+        assertEquals("from_open_link", next.getStringExtra("start_from"));
+
+        Intent noLink = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "no link here");
+        activity = Robolectric.buildActivity(DetectByShareActivity.class, noLink).setup().get();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(activity.isFinishing());
+    }
+
+    /**
+     * Job 1: an opened page loads in the WebBrowser tab and its address shows; words typed in the
+     * address screen are searched with the chosen engine; back and reload reach the web view.
+     */
+    @Test
+    public void pageOpensInTheBrowserTabAndWordsAreSearched() throws Exception {
+        MainActivity main = startMain("https://example.org/");
+        WebBrowserFragment2 tab = currentTab(main);
+        ShadowWebView web = shadowOf(tab.webView);
+        assertEquals("https://example.org/", web.getLastLoadedUrl());
+        // from here on the web view calls its client for each page it loads
+        web.performSuccessfulPageLoadClientCallbacks();
+
+        AppPrefs.PREFS.setString(main, "search_engine", "DuckDuckGo");
+        tab.urlView.performClick();
+        Intent editIntent = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(WebBrowserEditUrlActivity.class.getName(), editIntent.getComponent().getClassName());
+        WebBrowserEditUrlActivity edit = Robolectric.buildActivity(WebBrowserEditUrlActivity.class, editIntent).setup().get();
+        edit.urlEditText.setText("funny cats");
+        edit.urlEditText.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertTrue(edit.isFinishing());
+        shadowOf(main).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        idle(1);
+        assertEquals("https://duckduckgo.com/?q=funny+cats", web.getLastLoadedUrl());
+        assertEquals("https://duckduckgo.com/?q=funny+cats", tab.urlView.getText().toString());
+
+        web.setCanGoBack(true);
+        tab.rootView.findViewById(R.id.iv_back).performClick();
+        assertEquals(1, web.getGoBackInvocations());
+        tab.refreshButton.performClick();
+        assertEquals(1, web.getReloadInvocations());
+    }
+
+    /**
+     * Job 3: a page the tab loads is recorded in the history, and the address screen suggests it
+     * from the words typed.
+     */
+    @Test
+    public void visitedPageIsRecordedAndSuggested() throws Exception {
+        MainActivity main = startMain("https://example.org/");
+        WebBrowserFragment2 tab = currentTab(main);
+        shadowOf(tab.webView).performSuccessfulPageLoadClientCallbacks();
+        tab.navigateUrl("https://example.org/cats.html");
+        waitUntil(() -> new HistoryDatabase(main).queryAll().getCount() == 1);
+
+        tab.urlView.performClick();
+        Intent editIntent = shadowOf(main).getNextStartedActivityForResult().intent;
+        WebBrowserEditUrlActivity edit = Robolectric.buildActivity(WebBrowserEditUrlActivity.class, editIntent).setup().get();
+        edit.urlEditText.setText("cats");
+        waitUntil(() -> edit.historyAdapter.historyCursor != null && edit.historyAdapter.historyCursor.getCount() == 1);
+        CursorHolder suggestions = edit.historyAdapter.historyCursor;
+        suggestions.moveToPosition(0);
+        assertEquals("https://example.org/cats.html", suggestions.cursor.getString(suggestions.cursor.getColumnIndexOrThrow("url")));
+    }
+
+    /** Job 8: the settings' clear-cookies entry, confirmed, drops the cookies and the browsing cache. */
+    @Test
+    public void clearCookiesFromTheSettingsEmptiesCookiesAndCache() throws Exception {
+        CookieManager.getInstance().setCookie("https://example.org/", "session=1");
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        new ClearCookiesAction(settings).run();
+        idle(1);
+        SettingActivity.ClearCookiesDialogFragment dialog = (SettingActivity.ClearCookiesDialogFragment)
+                settings.getSupportFragmentManager().findFragmentByTag("ClearBrowserBottomDialogFragment");
+        dialog.onPositiveClicked();
+        waitUntil(() -> CookieManager.getInstance().getCookie("https://example.org/") == null);
+        Intent service = shadowOf(settings).getNextStartedService();
+        while (service != null && !ClearWebBrowserCacheService.class.getName().equals(service.getComponent().getClassName())) {
+            service = shadowOf(settings).getNextStartedService();
+        }
+        assertNotNull(service);
+        assertTrue(service.getBooleanExtra("clear_all", false));
+    }
+
+    /**
+     * A long press on a link opens the link menu, on an image the image menu; elsewhere the press
+     * is left to the page.
+     */
+    @Test
+    public void longPressOpensThePageMenuOfALinkOrAnImage() throws Exception {
+        MainActivity main = startMain("https://example.org/");
+        WebBrowserFragment2 tab = currentTab(main);
+        ShadowWebView web = shadowOf(tab.webView);
+        // a long press as the web view hands it on to its long-click listener
+        android.view.View.OnLongClickListener longPress = web.getOnLongClickListener();
+
+        web.setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_ANCHOR_TYPE, "https://example.org/next"));
+        assertTrue(longPress.onLongClick(tab.webView));
+        idle(1);
+        BottomMenuDialogFragment menu = (BottomMenuDialogFragment) tab.getChildFragmentManager()
+                .findFragmentByTag("MenuBottomSheetDialogFragment");
+        assertEquals("https://example.org/next", menu.contentUrl);
+        assertEquals(3, menu.adapter.getItemCount());
+        menu.dismissAllowingStateLoss();
+        idle(1);
+
+        web.setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, "https://example.org/cat.jpg"));
+        assertTrue(longPress.onLongClick(tab.webView));
+        idle(1);
+        menu = (BottomMenuDialogFragment) tab.getChildFragmentManager().findFragmentByTag("MenuBottomSheetDialogFragment");
+        assertEquals("https://example.org/cat.jpg", menu.imageUrl);
+        assertEquals(2, menu.adapter.getItemCount());
+        menu.dismissAllowingStateLoss();
+        idle(1);
+
+        web.setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.EDIT_TEXT_TYPE, "typed"));
+        assertFalse(longPress.onLongClick(tab.webView));
+        idle(1);
+        assertNull(tab.getChildFragmentManager().findFragmentByTag("MenuBottomSheetDialogFragment"));
+    }
+
+    /** The banner below a loaded page takes the page's background colour, white when unreadable. */
+    @Test
+    public void bannerTakesThePagesBackgroundColour() throws Exception {
+        MainActivity main = startMain("https://example.org/");
+        WebBrowserFragment2 tab = currentTab(main);
+        ShadowWebView web = shadowOf(tab.webView);
+        web.performSuccessfulPageLoadClientCallbacks();
+        tab.navigateUrl("https://example.org/dark.html");
+        idle(1);
+        web.getLastEvaluatedJavascriptCallback().onReceiveValue("\"rgb(255, 128, 0)\"");
+        idle(1);
+        assertEquals(0xffff8000, ((ColorDrawable) tab.adsContainer.getBackground()).getColor());
+        web.getLastEvaluatedJavascriptCallback().onReceiveValue("\"rgba(0,0,0,0)\"");
+        idle(1);
+        assertEquals(0xffffffff, ((ColorDrawable) tab.adsContainer.getBackground()).getColor());
+    }
+
+    private static void waitUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            idle(1);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /**
+     * Job 4: a video the page requests, as the web view reports it to the tab's client, is counted
+     * on the floating button; an ad request is answered with an empty response when blocking is on.
+     */
+    @Test
+    public void mediaThePageLoadsIsFoundAndAdsAreBlocked() throws Exception {
+        MainActivity main = startMain("https://example.org/");
+        WebBrowserFragment2 tab = currentTab(main);
+        WebView view = tab.webView;
+        WebViewClient client = shadowOf(view).getWebViewClient();
+        shadowOf(view).pushEntryToHistory("https://example.org/");
+        client.onLoadResource(view, "https://cdn.example.org/media/clip.mp4");
+        idle(1);
+        assertEquals(1, VideoResultStore.getInstance().countResults("https://example.org/"));
+        assertEquals("1", tab.movableFabLayout.detectedVideosCountTv.getText().toString());
+
+        AppPrefs.PREFS.setBoolean(main, "intercept_browser_ad_enabled", true);
+        WebResourceResponse blocked = client.shouldInterceptRequest(view, request("https://doubleclick.net/ad.js"));
+        assertNotNull(blocked);
+        assertEquals("text/plain", blocked.getMimeType());
+        assertNull(client.shouldInterceptRequest(view, request("https://example.org/app.js")));
+    }
+
+    /**
+     * Job 6: a pasted link of a supported app, handed to the download-from-app screen, starts the
+     * detection: the detecting dialog shows and the screen's detection web view loads the link.
+     */
+    @Test
+    public void downloadFromAppDetectsAPastedLink() {
+        String link = "https://www.instagram.com/p/Cabc123/";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadFromAppActivity.class).putExtra("url", link);
+        DownloadFromAppActivity activity = Robolectric.buildActivity(DownloadFromAppActivity.class, intent).setup().get();
+        idle(1);
+        DownloadFromAppFragment fragment = (DownloadFromAppFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container);
+        assertNotNull(fragment.getChildFragmentManager().findFragmentByTag("DetectingDialogFragment"));
+        assertEquals(link, shadowOf(fragment.downloadBottomSheet.webView).getLastLoadedUrl());
+    }
+
+    /** Job 7: the WhatsApp media folder's pictures and videos are listed under their day. */
+    @Test
+    public void whatsAppMediaAreListed() throws Exception {
+        File media = new File(Environment.getExternalStorageDirectory(), "Android/media/com.whatsapp/WhatsApp/Media");
+        File images = new File(media, "WhatsApp Images");
+        File videos = new File(media, "WhatsApp Video");
+        assertTrue(images.mkdirs() && videos.mkdirs());
+        Files.write(new File(images, "IMG-20240105-WA0001.jpg").toPath(), new byte[]{1, 2, 3});
+        Files.write(new File(videos, "VID-20240105-WA0002.mp4").toPath(), new byte[]{4, 5, 6});
+        Files.write(new File(videos, "notes.txt").toPath(), new byte[]{7});
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChooseWhatsAppMediaItemsActivity.class)
+                .putExtra("data_root_file", Uri.fromFile(media));
+        ChooseWhatsAppMediaItemsActivity activity = Robolectric.buildActivity(ChooseWhatsAppMediaItemsActivity.class, intent).setup().get();
+        for (int i = 0; i < 20 && activity.mediaCount == 0; i++) {
+            Thread.sleep(100);
+            idle(1);
+        }
+        assertEquals(2, activity.mediaCount);
+        // one day header and the two files
+        assertEquals(3, activity.adapter.getItemCount());
+    }
+
+    private static WebResourceRequest request(String url) {
+        return new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse(url); }
+            @Override public boolean isForMainFrame() { return false; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return false; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return java.util.Collections.emptyMap(); }
+        };
+    }
+}

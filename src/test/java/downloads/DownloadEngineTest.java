@@ -1,0 +1,299 @@
+package downloads;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.browser.DownloadingListFragment;
+import app.browser.WebBrowserFragment;
+import app.browser.WebBrowserFragment2;
+import app.cursor.DownloadCursor;
+import app.dao.DownloadedTaskDao;
+import app.download2.DownloadTaskManager;
+import app.download2.DownloadTaskRetryController;
+import app.download2.DownloadedTaskController;
+import app.download2.RetryCountdownTask;
+import app.settings2.AppPrefs;
+import com.drasavik.main.business.download.model.DownloadEntryData;
+import com.drasavik.main.business.download.model.DownloadedTaskData;
+import com.drasavik.main.business.download.model.DownloadingTaskData;
+import com.drasavik.main.business.download.service.DownloadService;
+import com.drasavik.main.ui.activity.MainActivity;
+import pdownloader.social.media.saver.video.downloader.R;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+/**
+ * Job 1 from the program's start (the manifest's MainApplication and the main screen): a file the
+ * page offers is confirmed, queued, fetched by the engine while DownloadService and the Downloading
+ * tab show its progress, and announced at the end; a dead address ends failed. Then the engine's
+ * retry and restart rules.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadEngineTest {
+    private MediaServer server;
+    private Context context;
+    private ServiceController<DownloadService> service;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MediaServer(400_000);
+        context = RuntimeEnvironment.getApplication();
+        // A new test gets a new database; the app's helpers are process singletons.
+        app.db.DatabaseHelper.instance = null;
+        DownloadTaskManager.instance = null;
+        DownloadedTaskController.instance = null;
+    }
+
+    @After
+    public void tearDown() {
+        if (service != null) {
+            service.destroy();
+        }
+        server.chunkDelayMs = 0;
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private DownloadTaskManager manager() {
+        return DownloadTaskManager.getInstance(context);
+    }
+
+    private DownloadingTaskData task(String name) {
+        for (DownloadingTaskData data : manager().taskRepository.getAllTasks()) {
+            if (name.equals(data.fileName)) {
+                return data;
+            }
+        }
+        return null;
+    }
+
+    private DownloadedTaskData downloaded(String name) {
+        try (DownloadCursor cursor = DownloadedTaskController.getInstance(context).database.query(new DownloadedTaskDao.QueryParams())) {
+            while (cursor.moveToNext()) {
+                DownloadedTaskData data = cursor.toTaskData();
+                if (name.equals(data.fileName)) {
+                    return data;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Notification notification(int id) {
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(nm).getNotification(id);
+    }
+
+    private static String text(Notification n, String key) {
+        CharSequence s = n == null ? null : n.extras.getCharSequence(key);
+        return s == null ? "" : s.toString();
+    }
+
+    /** The page offers the address; the user confirms the save dialog. */
+    private static void offerDownload(WebBrowserFragment2 tab, String url) {
+        shadowOf(tab.webView).getDownloadListener().onDownloadStart(url, "Mozilla/5.0", null, "video/mp4", -1);
+        shadowOf(Looper.getMainLooper()).idle();
+        WebBrowserFragment2.SaveImageDialogFragment dialog = (WebBrowserFragment2.SaveImageDialogFragment)
+                tab.getChildFragmentManager().findFragmentByTag("SaveImageDialogFragment");
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View rowView(DownloadingListFragment list, long taskId) {
+        RecyclerView recycler = list.getView().findViewById(R.id.rv_downloading);
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.adapter.dataList.size(); i++) {
+            if (list.adapter.dataList.get(i).taskData.id == taskId) {
+                return recycler.findViewHolderForAdapterPosition(list.adapter.dataToAdapterPosition(i)).itemView;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void offeredFileDownloadsWithProgressAndNotificationsAndADeadAddressFails() throws Exception {
+        AppPrefs.PREFS.putBoolean(context, "has_accept_web_browser_disclaim", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(context, MainActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        main.openBrowserWithUrl("https://example.org/");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        WebBrowserFragment host = (WebBrowserFragment) main.getCurrentFragment();
+        await(() -> host.getChildFragmentManager().findFragmentByTag(WebBrowserFragment.getTabFragmentTag(host.currentTabId)) != null);
+        WebBrowserFragment2 tab = (WebBrowserFragment2) host.getChildFragmentManager()
+                .findFragmentByTag(WebBrowserFragment.getTabFragmentTag(host.currentTabId));
+
+        server.chunkDelayMs = 30;
+        offerDownload(tab, server.url("/video.mp4"));
+        await(() -> task("video.mp4") != null);
+
+        // The manager starts DownloadService, whose notification shows the task's progress.
+        Intent[] started = new Intent[1];
+        Application app = RuntimeEnvironment.getApplication();
+        await(() -> {
+            for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) {
+                if (DownloadService.class.getName().equals(next.getComponent().getClassName())) {
+                    started[0] = next;
+                }
+            }
+            return started[0] != null;
+        });
+        service = Robolectric.buildService(DownloadService.class, started[0]).create().startCommand(0, 1);
+        await(() -> text(notification(1001), Notification.EXTRA_TEXT).contains(" / "));
+        assertEquals(task("video.mp4").title, text(notification(1001), Notification.EXTRA_TITLE));
+
+        // The Downloading tab lists the task with its progress.
+        main.switchTab(2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        DownloadingListFragment list = (DownloadingListFragment) main.getCurrentFragment();
+        long id = task("video.mp4").id;
+        await(() -> list.adapter.dataList != null && rowView(list, id) != null
+                && ((ProgressBar) rowView(list, id).findViewById(R.id.pb_download_progress)).getProgress() > 0);
+        assertTrue(((TextView) rowView(list, id).findViewById(R.id.tv_download_progress)).getText().toString().contains("/"));
+
+        // The end: the file holds every byte, the task moved to the downloaded list, and the
+        // result notification tells of it.
+        server.chunkDelayMs = 0;
+        await(() -> downloaded("video.mp4") != null);
+        assertArrayEquals(server.video, Files.readAllBytes(new File(downloaded("video.mp4").filePath).toPath()));
+        await(() -> notification((int) (2000 + id)) != null);
+        assertEquals(context.getString(R.string.download_complete), text(notification((int) (2000 + id)), Notification.EXTRA_TITLE));
+        await(() -> list.adapter.dataList.isEmpty());
+
+        // A dead address ends failed, with the expired-link tip on its row, and is not retried.
+        main.switchTab(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        offerDownload(tab, server.url("/missing.mp4"));
+        await(() -> task("missing.mp4") != null && task("missing.mp4").state == 10);
+        DownloadingTaskData failed = task("missing.mp4");
+        assertEquals(2, failed.errorCode);
+        assertEquals(0, DownloadTaskRetryController.getInstance(context).getRetryCount(failed.id));
+        main.switchTab(2);
+        try { await(() -> rowView(list, failed.id) != null && context.getString(R.string.download_fail_tips_link_expire)
+                .equals(((TextView) rowView(list, failed.id).findViewById(R.id.tv_tips)).getText().toString())); } catch (AssertionError e) {
+            for (int i = 0; i < list.adapter.dataList.size(); i++) { DownloadingTaskData d = list.adapter.dataList.get(i).taskData;
+                System.out.println("DBG row " + d.id + " state " + d.state + " code " + d.errorCode); }
+            View v = rowView(list, failed.id);
+            System.out.println("DBG view " + (v == null ? null : ((TextView) v.findViewById(R.id.tv_download_status)).getText() + " tips " + ((TextView) v.findViewById(R.id.tv_tips)).getText() + " vis " + v.findViewById(R.id.error_layer).getVisibility()));
+            throw e; }
+        assertFalse(main.isFinishing());
+    }
+
+    private long add(String url, String name) throws InterruptedException {
+        DownloadEntryData entry = new DownloadEntryData();
+        entry.url = url;
+        entry.fileName = name;
+        entry.mimeType = "video/mp4";
+        entry.webUrl = "https://example.com/page";
+        manager().addTasks(Collections.singletonList(entry));
+        await(() -> task(name) != null);
+        return task(name).id;
+    }
+
+    /**
+     * A dropped connection is retried after the countdown and goes on from the partial file; a
+     * retry that gets nowhere counts, and after five the task stays failed with a notice.
+     */
+    @Test
+    public void droppedDownloadIsRetriedFromItsPartialFileUntilFiveFruitlessRetries() throws Exception {
+        DownloadTaskRetryController retry = DownloadTaskRetryController.getInstance(context);
+        server.cutsLeft = 1;
+        long id = add(server.url("/video.mp4"), "cut.mp4");
+        // The countdown starts at 30 ticks (the first one runs at once).
+        await(() -> retry.getRetryCount(id) > 0);
+        assertEquals(1, manager().taskRepository.getTask(id).errorCode);
+        long partial = new File(manager().taskRepository.getTask(id).filePath + ".downloading").length();
+        assertTrue(partial > 0 && partial < server.video.length);
+
+        // The countdown's last tick resumes the task, which asks for the missing bytes only.
+        synchronized (retry.retryCountdowns) {
+            retry.retryCountdowns.put(id, 1);
+        }
+        new RetryCountdownTask(retry).run();
+        await(() -> downloaded("cut.mp4") != null);
+        assertEquals(partial, server.lastRangeFrom);
+        assertArrayEquals(server.video, Files.readAllBytes(new File(downloaded("cut.mp4").filePath).toPath()));
+
+        // With the server gone, each retry fails at once; the fifth is the last.
+        server.cutsLeft = 1;
+        long second = add(server.url("/video.mp4"), "gone.mp4");
+        await(() -> retry.getRetryCount(second) > 0);
+        server.stop();
+        for (int i = 0; i < 5; i++) {
+            synchronized (retry.retryCountdowns) {
+                retry.retryCountdowns.put(second, 1);
+            }
+            new RetryCountdownTask(retry).run();
+            await(() -> !retry.retryCountdowns.containsKey(second));
+            if (i < 4) {
+                await(() -> retry.getRetryCount(second) > 0);
+            }
+        }
+        await(() -> notification((int) (2000 + second)) != null);
+        assertEquals(context.getString(R.string.download_failed), text(notification((int) (2000 + second)), Notification.EXTRA_TITLE));
+        assertEquals(10, manager().taskRepository.getTask(second).state);
+        assertEquals(0, retry.getRetryCount(second));
+    }
+
+    /** A task the last run left downloading is read back from the database and finished at the next start. */
+    @Test
+    public void downloadLeftRunningIsFinishedAfterARestart() throws Exception {
+        server.chunkDelayMs = 30;
+        long id = add(server.url("/video.mp4"), "restart.mp4");
+        await(() -> manager().taskRepository.getTask(id).downloadedSize > 0);
+        // The process ends: the downloader drops the task without a word and the app's objects go.
+        manager().downloadManager.taskQueue.cancel(id);
+        DownloadTaskManager.instance = null;
+        server.chunkDelayMs = 0;
+
+        DownloadTaskManager restarted = manager();
+        assertEquals(4, restarted.taskRepository.getTask(id).state);
+        restarted.restoreTasks();
+        await(() -> downloaded("restart.mp4") != null);
+        assertTrue(server.lastRangeFrom > 0);
+        assertArrayEquals(server.video, Files.readAllBytes(new File(downloaded("restart.mp4").filePath).toPath()));
+    }
+}

@@ -1,0 +1,87 @@
+package downloads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import app.ads.loader.DownloadDirProvider;
+import app.download2.DownloadTaskManager;
+import app.settings2.AppPrefs;
+import com.drasavik.main.business.download.model.DownloadEntryData;
+import com.drasavik.main.ui.activity.SettingActivity;
+import pdownloader.social.media.saver.video.downloader.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 6: the download folder chosen in the settings (the download path dialog) is where the files
+ * of new downloads go.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadLocationTest {
+
+    /** The clickable row that shows a text. */
+    private static View rowWithText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            View row = view;
+            while (!row.isClickable() && row.getParent() instanceof View) {
+                row = (View) row.getParent();
+            }
+            return row;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = rowWithText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String newTaskFolder(Context context, String name) {
+        DownloadEntryData entry = new DownloadEntryData();
+        entry.url = "http://127.0.0.1:9/" + name;
+        entry.fileName = name;
+        entry.mimeType = "video/mp4";
+        DownloadTaskManager manager = DownloadTaskManager.getInstance(context);
+        return manager.taskRepository.getTask(manager.addTask(entry)).filePath;
+    }
+
+    @Test
+    public void theFolderChosenInTheSettingsTakesNewDownloads() {
+        app.db.DatabaseHelper.instance = null;
+        DownloadTaskManager.instance = null;
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        String appFolder = DownloadDirProvider.resolveBaseDir(0, settings, 1);
+        String publicFolder = DownloadDirProvider.resolveBaseDir(0, settings, 2);
+        assertTrue(newTaskFolder(settings, "before.mp4").startsWith(appFolder));
+
+        // Settings > Download path: the public Download folder, saved.
+        rowWithText(settings.getWindow().getDecorView(), settings.getString(R.string.download_path)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("ChooseDownloadPathDialogFragment");
+        dialog.requireView().findViewById(R.id.rl_external).performClick();
+        dialog.requireView().findViewById(R.id.btn_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, AppPrefs.getDownloadPath(settings));
+
+        String after = newTaskFolder(settings, "after.mp4");
+        assertTrue(after, after.startsWith(publicFolder));
+        assertFalse(after.startsWith(appFolder));
+    }
+}

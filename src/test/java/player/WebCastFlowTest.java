@@ -1,0 +1,160 @@
+package player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import app.cursor.UriDataCursor;
+import castutil.ServiceLocator;
+import com.welvelix.thvideoplayer.model.UriData;
+import com.welvelix.thvideoplayer.ui.activity.CastGuideActivity;
+import com.welvelix.thvideoplayer.ui.activity.CastWebVideoActivity;
+import util.ObjectCache;
+import webcast.WebPageService;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import pdownloader.social.media.saver.video.downloader.R;
+
+/**
+ * Job 5 (cast to a browser on the TV): the guide starts the app's web page server; when the TV's
+ * browser opens the page, the cast screen takes over, the browser is told to load the video, which
+ * the server serves, and the screen's pause reaches the page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebCastFlowTest {
+    @After
+    public void tearDown() {
+        WebPageService service = ServiceLocator.getInstance().webPageService;
+        if (service != null) {
+            service.stop();
+        }
+    }
+
+    @Test
+    public void browserThatOpensThePageGetsTheVideoAndTheControls() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+        File video = new File(app.getCacheDir(), "trip.mp4");
+        byte[] bytes = new byte[3000];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) i;
+        }
+        Files.write(video.toPath(), bytes);
+        UriData item = new UriData();
+        item.uri = Uri.fromFile(video);
+        item.name = "trip.mp4";
+        ArrayList<UriData> list = new ArrayList<>();
+        list.add(item);
+        ObjectCache.getInstance().put(new UriDataCursor(list), "cast_guide_adapter");
+
+        Intent guideIntent = new Intent(app, CastGuideActivity.class).putExtra("extra_index", 0).putExtra("extra_cast_type", 1);
+        CastGuideActivity guide = Robolectric.buildActivity(CastGuideActivity.class, guideIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebPageService service = ServiceLocator.getInstance().webPageService;
+        assertTrue(service != null);
+        String base = "http://127.0.0.1:" + service.getListeningPort();
+        assertTrue(get(base + "/").contains("<"));
+
+        // The TV's browser opens the page: the guide hands the list to the cast screen.
+        get(base + "/api/event?client=tv&type=ready");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Intent next = shadowOf(guide).getNextStartedActivity();
+        assertEquals(CastWebVideoActivity.class.getName(), next.getComponent().getClassName());
+        CastWebVideoActivity screen = Robolectric.buildActivity(CastWebVideoActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        String commands = get(base + "/api/poll?client=tv");
+        String media = "/media?path=" + URLEncoder.encode(video.getPath(), "UTF-8");
+        assertTrue(commands, commands.contains(media.replace("/", "\\/")) || commands.contains(media));
+        assertEquals(bytes.length, getBytes(base + media).length);
+
+        get(base + "/api/event?client=tv&type=autoplay");
+        get(base + "/api/event?client=tv&type=status&playing=1&position=5&duration=60");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screen.findViewById(R.id.btn_pause).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        String sent = "";
+        for (int polls = 0; polls < 2 && !sent.contains("{\"action\":2}"); polls++) {
+            sent += get(base + "/api/poll?client=tv");
+        }
+        assertTrue(sent, sent.contains("{\"action\":2}"));
+    }
+
+    @Test
+    public void mediaIsServedInRangesForSeeking() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        File video = new File(app.getCacheDir(), "clip.mp4");
+        byte[] bytes = new byte[3000];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) (i * 7);
+        }
+        Files.write(video.toPath(), bytes);
+        WebPageService service = new WebPageService(app);
+        service.start();
+        ServiceLocator.setWebPageService(service);
+        String media = "http://127.0.0.1:" + service.getListeningPort() + service.mediaUrl(video);
+
+        HttpURLConnection middle = range(media, "bytes=1000-1999");
+        assertEquals(206, middle.getResponseCode());
+        assertEquals("bytes 1000-1999/3000", middle.getHeaderField("Content-Range"));
+        byte[] part = middle.getInputStream().readAllBytes();
+        assertEquals(1000, part.length);
+        assertEquals(bytes[1000], part[0]);
+        HttpURLConnection tail = range(media, "bytes=-500");
+        assertEquals("bytes 2500-2999/3000", tail.getHeaderField("Content-Range"));
+        assertEquals(416, range(media, "bytes=5000-").getResponseCode());
+        assertEquals(404, range(media.replace("clip.mp4", "none.mp4"), "bytes=0-").getResponseCode());
+    }
+
+    private static HttpURLConnection range(String url, String range) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setRequestProperty("Range", range);
+        return connection;
+    }
+
+    private static String get(String url) throws Exception {
+        return new String(getBytes(url), StandardCharsets.UTF_8);
+    }
+
+    private static byte[] getBytes(String url) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setReadTimeout(20000);
+        try (InputStream in = connection.getInputStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return out.toByteArray();
+        }
+    }
+}

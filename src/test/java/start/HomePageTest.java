@@ -1,0 +1,152 @@
+package start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.drasavik.main.ui.activity.MainActivity;
+import com.drasavik.main.ui.activity.WebBrowserEditUrlActivity;
+import com.drasavik.main.ui.activity.video.DownloadTaskVideoPlayerActivity;
+
+import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.ads.loader.DownloadDirProvider;
+import app.browser.HomeFragment;
+import app.download2.DownloadedTaskController;
+import com.drasavik.main.business.download.model.DownloadedTaskData;
+import app.browser.WebBrowserFragment;
+import app.browser.WebBrowserFragment2;
+import app.download.model.LinkInfo;
+import app.links.LinkStore;
+import app.settings2.AppPrefs;
+import browserdb.HistoryDatabase;
+
+/** The home tab of the main screen: its search box, website shortcuts, recently viewed pages and downloads. */
+@RunWith(RobolectricTestRunner.class)
+public class HomePageTest {
+
+    static MainActivity startMain() throws InterruptedException {
+        MainActivity main = MainScreenTest.startMain();
+        FirstLaunchTest.idleFor(1);
+        return main;
+    }
+
+    /** The address the browser tab's current page was told to load. */
+    static String browserPage(MainActivity main) throws InterruptedException {
+        FirstLaunchTest.idleFor(1);
+        assertTrue(main.getCurrentFragment() instanceof WebBrowserFragment);
+        WebBrowserFragment browser = (WebBrowserFragment) main.getCurrentFragment();
+        WebBrowserFragment2 page = (WebBrowserFragment2) browser.getChildFragmentManager()
+                .findFragmentByTag(WebBrowserFragment.getTabFragmentTag(browser.currentTabId));
+        assertNotNull(page);
+        return shadowOf(page.webView).getLastLoadedUrl();
+    }
+
+    static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row showing the text (the nearest clickable view holding it). */
+    static void tap(MainActivity main, String text) {
+        HomeFragment home = (HomeFragment) main.getCurrentFragment();
+        View view = findText(home.recyclerView, text);
+        if (view == null) {
+            // further down the list
+            home.recyclerView.scrollToPosition(home.adapter.getItemCount() - 1);
+            shadowOf(Looper.getMainLooper()).idle();
+            view = findText(home.recyclerView, text);
+        }
+        assertNotNull(text, view);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void searchBoxOpensTheBrowserOnWordsWithTheChosenEngine() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        AppPrefs.PREFS.setString(context, "search_engine", "DuckDuckGo");
+        MainActivity main = startMain();
+        ((HomeFragment) main.getCurrentFragment()).searchLayout.searchBox.performClick();
+        Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(WebBrowserEditUrlActivity.class.getName(), asked.getComponent().getClassName());
+
+        WebBrowserEditUrlActivity editor = Robolectric.buildActivity(WebBrowserEditUrlActivity.class, asked).setup().get();
+        editor.urlEditText.setText("funny cats");
+        editor.editorActionListener.onEditorAction(editor.urlEditText, EditorInfo.IME_ACTION_DONE, null);
+        assertTrue(editor.isFinishing());
+        shadowOf(main).receiveResult(asked, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+
+        assertEquals("https://duckduckgo.com/?q=funny+cats", browserPage(main));
+    }
+
+    @Test
+    public void websiteShortcutAndRecentlyViewedPageShowAndOpen() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        LinkStore.getInstance().addShortcut(new LinkInfo("Example", "https://example.com/", 0));
+        new HistoryDatabase(context).recordVisit(new URL("https://news.example/today"), "News of today");
+        MainActivity main = startMain();
+
+        tap(main, "Example");
+        assertEquals("https://example.com/", browserPage(main));
+
+        main.switchTab(0);
+        FirstLaunchTest.idleFor(1);
+        tap(main, "News of today");
+        assertEquals("https://news.example/today", browserPage(main));
+    }
+
+    @Test
+    public void recentlyDownloadedFileShowsAndOpens() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File file = new File(DownloadDirProvider.getDestDir(context, "video/mp4"), "clip.mp4");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), new byte[64]);
+        DownloadedTaskData data = new DownloadedTaskData();
+        data.fileName = data.title = "clip.mp4";
+        data.filePath = file.getAbsolutePath();
+        data.mimeType = "video/mp4";
+        data.fileSize = 64;
+        data.completeTime = 1000;
+        long id = DownloadedTaskController.getInstance(context).database.insert(data);
+        MainActivity main = startMain();
+
+        tap(main, "clip.mp4");
+        FirstLaunchTest.idleFor(1);
+        Intent opened = FirstLaunchTest.nextStarted();
+        assertNotNull(opened);
+        assertEquals(DownloadTaskVideoPlayerActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(id, opened.getLongExtra("task_id", -1));
+    }
+}

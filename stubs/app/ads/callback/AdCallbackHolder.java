@@ -1,0 +1,9 @@
+// Stand-in for the header-bidding mediation SDK (renamed into app packages; not rebuilt): holds what
+// the app hears of a full-screen ad.
+package app.ads.callback;
+
+public interface AdCallbackHolder {
+    void onAdFinished();
+
+    void onAdClosed();
+}

@@ -89,16 +89,10 @@ public final class SubtitleRenderer {
 
         updateThread = new HandlerThread("SubtitleUpdateThread");
         updateThread.start();
-        // Runs on the update thread and ignores the message contents. updateForPosition
-        // reschedules itself, so one message keeps the loop going. Negative player positions are
-        // clamped to 0.
-        updateHandler = new Handler(updateThread.getLooper(), _msg -> {
-            if (videoPlayer != null && enabled && !paused) {
-                long positionMs = Math.max(0, videoPlayer.getPosition());
-                updateForPosition(positionMs);
-            }
-            return true;
-        });
+        // Message 2184 on the update thread asks the main thread (where the player may be read)
+        // for the position; updateForPosition reschedules itself, so one message keeps the loop
+        // going. Negative player positions are clamped to 0.
+        updateHandler = new Handler(updateThread.getLooper(), new SubtitleUpdateHandler(this));
         LOG.info("Subtitle update work thread created");
     }
 

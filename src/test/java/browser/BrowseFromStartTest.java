@@ -13,7 +13,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.CookieManager;
 import android.webkit.WebResourceRequest;
@@ -62,6 +61,7 @@ import pdownloader.social.media.saver.video.downloader.R;
 @RunWith(RobolectricTestRunner.class)
 public class BrowseFromStartTest {
 
+    /** Each test starts a fresh app; the app's process-wide stores must not outlive it. */
     @After
     public void dropProcessWideStores() {
         app.db.DatabaseHelper.instance = null;

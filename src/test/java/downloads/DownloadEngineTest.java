@@ -3,7 +3,6 @@ package downloads;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -212,13 +211,8 @@ public class DownloadEngineTest {
         assertEquals(2, failed.errorCode);
         assertEquals(0, DownloadTaskRetryController.getInstance(context).getRetryCount(failed.id));
         main.switchTab(2);
-        try { await(() -> rowView(list, failed.id) != null && context.getString(R.string.download_fail_tips_link_expire)
-                .equals(((TextView) rowView(list, failed.id).findViewById(R.id.tv_tips)).getText().toString())); } catch (AssertionError e) {
-            for (int i = 0; i < list.adapter.dataList.size(); i++) { DownloadingTaskData d = list.adapter.dataList.get(i).taskData;
-                System.out.println("DBG row " + d.id + " state " + d.state + " code " + d.errorCode); }
-            View v = rowView(list, failed.id);
-            System.out.println("DBG view " + (v == null ? null : ((TextView) v.findViewById(R.id.tv_download_status)).getText() + " tips " + ((TextView) v.findViewById(R.id.tv_tips)).getText() + " vis " + v.findViewById(R.id.error_layer).getVisibility()));
-            throw e; }
+        await(() -> rowView(list, failed.id) != null && context.getString(R.string.download_fail_tips_link_expire)
+                .equals(((TextView) rowView(list, failed.id).findViewById(R.id.tv_tips)).getText().toString()));
         assertFalse(main.isFinishing());
     }
 

@@ -16,7 +16,6 @@ import com.drasavik.main.service.SyncToSystemAlbumWorker;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
-import java.util.concurrent.Executors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,8 +35,15 @@ public class SyncToSystemAlbumTest {
         try (FileOutputStream os = new FileOutputStream(video)) {
             os.write(new byte[]{1, 2, 3});
         }
-        WorkManager.initialize(context, new Configuration.Builder()
-                .setExecutor(Executors.newSingleThreadExecutor()).setDefaultProcessName(context.getPackageName()).build());
+        // Android names the app's process after its package (Robolectric leaves the name empty),
+        // and WorkManager runs work only in that process.
+        context.getApplicationInfo().processName = context.getPackageName();
+        try {
+            WorkManager.getInstance(context);
+        } catch (IllegalStateException notStartedByTheManifest) {
+            // Robolectric ran no androidx.startup provider: start WorkManager as it would.
+            WorkManager.initialize(context, new Configuration.Builder().build());
+        }
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(SyncToSystemAlbumWorker.class).build();
         WorkManager.getInstance(context).enqueue(request).getResult().get();
         WorkInfo.State state = null;

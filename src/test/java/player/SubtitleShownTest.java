@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 2 (subtitles): a subtitle file picked for a video is parsed and shown in time with the
+ * Job 2 (subtitles), the rules below the screen: a subtitle file picked for a video is shown in time with the
  * video's position, cleared between cues, and loaded again when the same video is opened later.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -90,13 +90,26 @@ public class FirstLaunchTest {
         AppPrefs.PREFS.setInt(app, 3, "launch_times");
         LandingActivity landing = launch().get();
         assertNull(landing.getSupportFragmentManager().findFragmentByTag("RequestNotificationDialogFragment"));
-        // the landing screen stays up 2 s at least (no app-open ad from the stand-ins), then goes on
+        // the landing screen stays up 2 s at least (and while it waits for an app-open ad, which the
+        // stand-ins never fill), then goes on
         idleFor(1);
         assertNull(nextStarted());
-        idleFor(2);
+        idleFor(16);
         Intent main = nextStarted();
         assertNotNull(main);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(landing.isFinishing());
+    }
+
+    @Test
+    public void notificationsRefusedStillOpensMainWithoutAskingAndroid() throws Exception {
+        LandingActivity landing = launch().get();
+        DialogFragment dialog = (DialogFragment) landing.getSupportFragmentManager()
+                .findFragmentByTag("RequestNotificationDialogFragment");
+        dialog.getView().findViewById(R.id.btn_not_now).performClick();
+        idleFor(11);
+        assertFalse(landing.requestingNotificationPermission);
+        assertNull(shadowOf(landing).getLastRequestedPermission());
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

@@ -104,7 +104,7 @@ public class MainScreenTest {
             Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://open.app.ace/open_feature?feature=vault"))
                     .setClass(RuntimeEnvironment.getApplication(), LandingActivity.class);
             Robolectric.buildActivity(LandingActivity.class, link).setup();
-            FirstLaunchTest.idleFor(3);
+            FirstLaunchTest.idleFor(16);
             assertEquals(List.of("vault"), events);
             Intent next = FirstLaunchTest.nextStarted();
             assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

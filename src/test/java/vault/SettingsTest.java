@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.settings2.AppPrefs;
+import app.util.LocaleUtil;
 import pdownloader.social.media.saver.video.downloader.R;
 
 /** Settings: a switch's choice is stored and shown again; the developer door stays shut without its password. */
@@ -114,6 +115,10 @@ public class SettingsTest {
         assertEquals("fr", AppPrefs.PREFS.getString(app, "language", null));
         assertEquals("fr", ((MainApplication) app).getLocale(app).getLanguage());
         assertTrue(choose.isFinishing());
+        // The app-wide locale the choice set is put back for the tests that follow.
+        java.util.Locale.setDefault(LocaleUtil.savedLocale);
+        LocaleUtil.overrideLocale = null;
+        LocaleUtil.savedLocale = null;
     }
 
     static MaterialEditText findEditText(View view) {

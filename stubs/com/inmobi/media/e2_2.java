@@ -6,4 +6,7 @@ import com.inmobi.ads.AdMetaInfo;
 public class e2_2 {
     public static void b(e2_2 target, AdMetaInfo info) {
     }
+
+    public static void a(e2_2 target, AdMetaInfo info) {
+    }
 }

@@ -1,6 +1,6 @@
 package ads.bridge;
 
-import callback.ResultCallback2;
+import transform.ResultCallback2;
 
 import com.applovin.impl.j5_2;
 import com.applovin.impl.sdk.ad.b_2;

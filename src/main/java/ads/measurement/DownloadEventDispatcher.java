@@ -12,6 +12,8 @@ import adutil.EventBus;
  */
 public class DownloadEventDispatcher extends AdMeasurer<View> {
     public Object trackingData;
+    /** The VAST ad's verification events (handed on by VastEventsTask). */
+    public java.util.List verificationEvents;
 
     public DownloadEventDispatcher() {
         super(false);

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import java.util.List;
 
-public final class EventNames implements n00.CodecSelector, bk.Transformer {
+public final class EventNames implements androidx.media3.exoplayer.mediacodec.MediaCodecSelector, bk.Transformer {
     public static String eventNameFor(int eventId) {
         // Valid ids are 1 to 17, where 17 gives "none". Any other id throws NullPointerException
         // through "throw null".
@@ -53,9 +53,9 @@ public final class EventNames implements n00.CodecSelector, bk.Transformer {
     }
 
     @Override
-    public List getDecoderInfos(String mimeType, boolean requiresSecure, boolean requiresTunneling) throws n00.CodecUtil.QueryException {
+    public List getDecoderInfos(String mimeType, boolean requiresSecure, boolean requiresTunneling) throws androidx.media3.exoplayer.mediacodec.MediaCodecUtil.DecoderQueryException {
         // A QueryException from the lookup propagates unchanged to the caller.
-        return n00.CodecUtil.getDecoderInfos(mimeType, requiresSecure, requiresTunneling);
+        return androidx.media3.exoplayer.mediacodec.MediaCodecUtil.getDecoderInfos(mimeType, requiresSecure, requiresTunneling);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.player2;
 
 import io.bidmachine.nativead.view.VideoPlayerActivity;
 
-import reporting.AdLogger;
+import adutil.AdLogger;
 
 public final class ClearFlagRunnable implements Runnable {
     public final VideoPlayerActivity activity;

@@ -223,9 +223,12 @@ public final class DownloadDirProvider {
         return getRootDir(location, context);
     }
 
-    /** The root folder of the download location the settings choose. */
+    /**
+     * The app's own root folder (the external cache), where the browser keeps each tab's
+     * back/forward record (VDWebView's default folder), so the home page finds the last tab's page.
+     */
     public static File getRootDir(Context context) {
-        return getRootDir(AppPrefs.getDownloadLocation(context), context);
+        return context.getExternalCacheDir();
     }
 
     public static String getDirPath(int location, Context context, int downloadPath) {

@@ -58,7 +58,7 @@ public final class MultiActionTask implements Runnable {
                                 homePresenter.extraCard = null;
                                 homePresenter.loadHomeItems();
                             } else {
-                                AppContextHolder.post(new LoadLastVisitUrlTask(homePresenter, context, pinnedOrLastVisitTabId));
+                                AppContextHolder.post(new WebViewHistoryTask(homePresenter, context, pinnedOrLastVisitTabId));
                             }
                         }
                     }

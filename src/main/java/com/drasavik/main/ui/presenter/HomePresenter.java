@@ -75,6 +75,16 @@ public class HomePresenter extends BasePresenter<HomeView> implements PlayerView
      * the tab is paused.
      */
     public FileItem extraCard;
+    /** The browser's last visited page (WebHistoryCallback reads it off the tab's restored history). */
+    public webmodel.WebPageInfo lastVisitWebPage;
+
+    /** The home list is built again with the "continue browsing" card of the last visited page, if any. */
+    public final void onLastVisitWebPageLoaded() {
+        webmodel.WebPageInfo page = this.lastVisitWebPage;
+        this.extraCard = page == null ? null
+                : new FileItem(android.text.TextUtils.isEmpty(page.title) ? page.url : page.title, page.url);
+        ExecutorHolder.workerExecutor.execute(this::loadHomeItems);
+    }
 
     @Override
     public final void setShortcutsExpanded(boolean licensed) {

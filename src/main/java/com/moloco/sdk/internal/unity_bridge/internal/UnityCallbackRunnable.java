@@ -6,7 +6,7 @@ import com.vungle.ads.internal.session.UnclosedAdDetector;
 
 import app.download.view.TaskDetailView;
 
-import model.TaskSummary;
+import app.summary.TaskSummary;
 
 /**
  * Runs one of several deferred callbacks, selected by type.

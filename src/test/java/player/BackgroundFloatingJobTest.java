@@ -1,0 +1,78 @@
+package player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static player.PlayJobTest.idle;
+import static player.PlayJobTest.waitFor;
+
+import android.app.Application;
+import android.app.Notification;
+import android.content.Intent;
+
+import com.welvelix.thvideoplayer.business.videoplayer.VideoBackgroundPlayService;
+import com.welvelix.thvideoplayer.ui.activity.ThVideoViewActivity;
+
+import app.pager.PlayerHolder;
+import app.pager.VideoPlayerController;
+import app.player.ActivityVideoPlayManager;
+import app.player.FullScreenVideoController;
+import app.player.ui2.FloatingVideoView;
+import floating.FloatingWindowHolder;
+import model.PlayerAction;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSettings;
+
+/**
+ * Job 4 (background and floating play): from the more menu the video goes on as background audio
+ * with the service's notification; the floating window takes over the same player, and its full
+ * screen button brings the player screen back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BackgroundFloatingJobTest {
+    @Test
+    public void backgroundAudioThenFloatingWindowThenFullPlayer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<ThVideoViewActivity> activity = PlayJobTest.open(PlayJobTest.writeVideo("clip.mp4", 600));
+        ActivityVideoPlayManager manager = PlayJobTest.manager(activity);
+        VideoPlayerController player = manager.playbackController;
+        FullScreenVideoController screen = (FullScreenVideoController) manager.widgetController;
+        waitFor(() -> player.prepared);
+
+        AudioJobTest.menuItem(screen, PlayerAction.BACKGROUND_PLAY);
+        idle();
+        assertTrue(player.backgroundPlayEnabled);
+        assertSame(player, PlayerHolder.getInstance().player);
+        Intent started = shadowOf(app).getNextStartedService();
+        while (started != null && !VideoBackgroundPlayService.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(app).getNextStartedService();
+        }
+        assertNotNull(started);
+        VideoBackgroundPlayService service = Robolectric.buildService(VideoBackgroundPlayService.class, started).create().startCommand(0, 1).get();
+        Notification notification = shadowOf(service).getLastForegroundNotification();
+        assertNotNull(notification);
+        assertEquals("clip", shadowOf(notification).getContentTitle().toString());
+
+        ShadowSettings.setCanDrawOverlays(true);
+        manager.playbackListener.requestOverlayPermission();
+        idle();
+        FloatingVideoView floating = FloatingWindowHolder.floatingView;
+        assertNotNull(floating);
+        assertSame(player, floating.controller);
+
+        floating.openFullScreen();
+        idle();
+        assertNull(FloatingWindowHolder.floatingView);
+        Intent back = shadowOf(app).getNextStartedActivity();
+        assertEquals(ThVideoViewActivity.class.getName(), back.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,153 @@
+package player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.SeekBar;
+
+import com.welvelix.thvideoplayer.model.UriData;
+import com.welvelix.thvideoplayer.ui.activity.ThVideoViewActivity;
+
+import app.pager.VideoPlayerController;
+import app.player.ActivityVideoPlayManager;
+import app.player.FullScreenVideoController;
+import app.player.ui2.ExoVideoView;
+import model.PlayState;
+import model.PlaySpeedInfo;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Job 1 (play): two videos open in the player as a playlist; the bottom bar pauses, seeks by a
+ * drag, goes to the next and previous video; the speed reaches ExoPlayer; the position stays
+ * when the screen goes to the background and comes back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayJobTest {
+    @Test
+    public void playlistPlaysPausesSeeksAndSkips() throws Exception {
+        ActivityController<ThVideoViewActivity> activity = open(writeVideo("first.mp4", 600), writeVideo("second.mp4", 600));
+        ActivityVideoPlayManager manager = manager(activity);
+        VideoPlayerController player = manager.playbackController;
+        FullScreenVideoController screen = (FullScreenVideoController) manager.widgetController;
+        // Opened and started (ExoPlayer under Robolectric may rebuffer later: no later step waits for it).
+        waitFor(() -> player.prepared && exo(player).exoPlayer.getPlayWhenReady());
+        assertEquals(0, player.currentIndex);
+        assertEquals("first", player.title);
+        assertEquals(600_000, player.duration);
+
+        screen.bottomBar.pauseButton.performClick();
+        waitFor(() -> player.playState == PlayState.Pause);
+        assertFalse(exo(player).exoPlayer.getPlayWhenReady());
+
+        // A drag of the progress bar to 0:30 seeks there.
+        SeekBar bar = screen.bottomBar.seekBar;
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(bar);
+        bar.setProgress(30);
+        drag.onProgressChanged(bar, 30, true);
+        drag.onStopTrackingTouch(bar);
+        waitFor(() -> exo(player).exoPlayer.getCurrentPosition() == 30_000 && player.position == 30_000);
+
+        manager.playbackListener.onPlaySpeedSelected(PlaySpeedInfo.SPEED_1_5X, false);
+        assertEquals(1.5f, exo(player).exoPlayer.getPlaybackParameters().speed, 0.001f);
+
+        // The screen goes to the background and comes back: the video stays where it was.
+        activity.pause().stop();
+        activity.start().resume();
+        idle();
+        assertEquals(30_000, player.position);
+        assertEquals(0, player.currentIndex);
+
+        screen.bottomBar.nextButton.performClick();
+        waitFor(() -> player.currentIndex == 1 && player.prepared && playing(player, "second.mp4"));
+        assertEquals("second", player.title);
+        screen.bottomBar.previousButton.performClick();
+        waitFor(() -> player.currentIndex == 0 && player.prepared && playing(player, "first.mp4"));
+        assertEquals("first", player.title);
+    }
+
+    static ActivityController<ThVideoViewActivity> open(File... videos) {
+        // The process-wide holders outlive a test's application: start as a fresh process would.
+        app.pager.PlayerHolder.getInstance().player = null;
+        app.pager.PlayerHolder.getInstance().playerClass = null;
+        floating.FloatingWindowHolder.floatingView = null;
+        ArrayList<UriData> list = new ArrayList<>();
+        for (File video : videos) {
+            UriData data = new UriData();
+            data.uri = Uri.fromFile(video);
+            list.add(data);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThVideoViewActivity.class);
+        intent.putParcelableArrayListExtra("url_data_list", list);
+        intent.putExtra("current_index", 0);
+        intent.putExtra("secure", true);
+        return Robolectric.buildActivity(ThVideoViewActivity.class, intent).setup();
+    }
+
+    static ActivityVideoPlayManager manager(ActivityController<ThVideoViewActivity> activity) {
+        ThVideoViewActivity.VideoPlayerFragment fragment = (ThVideoViewActivity.VideoPlayerFragment)
+                activity.get().getSupportFragmentManager().findFragmentByTag("VIDEO_FRAGMENT");
+        return fragment.videoPlayManager;
+    }
+
+    static ExoVideoView exo(VideoPlayerController player) {
+        return (ExoVideoView) player.localPlayer.videoPlayer;
+    }
+
+    static boolean playing(VideoPlayerController player, String file) {
+        androidx.media3.exoplayer.ExoPlayer exo = exo(player).exoPlayer;
+        return exo.getPlayWhenReady() && exo.getCurrentMediaItem().localConfiguration.uri.getPath().endsWith(file);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** ExoPlayer works on its own thread: the main looper runs until the condition holds. */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long until = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < until);
+            idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** A plain PCM WAV (a video without a picture track): ExoPlayer plays it with no codec. */
+    static File writeVideo(String name, int seconds) throws IOException {
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "videos");
+        dir.mkdirs();
+        File file = new File(dir, name);
+        int rate = 8000;
+        int data = rate * 2 * seconds;
+        ByteBuffer b = ByteBuffer.allocate(44 + data).order(ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes()).putInt(36 + data).put("WAVE".getBytes()).put("fmt ".getBytes()).putInt(16)
+                .putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate * 2).putShort((short) 2)
+                .putShort((short) 16).put("data".getBytes()).putInt(data);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(b.array());
+        }
+        return file;
+    }
+}

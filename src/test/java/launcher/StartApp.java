@@ -44,6 +44,14 @@ public class StartApp {
         String input = System.getProperty("start.input", "");
         Intent intent = launchIntent(input);
         System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
+        // Android creates the manifest's content providers at start (WorkManager's start-up among them);
+        // Robolectric leaves that to the caller.
+        android.content.pm.PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        for (android.content.pm.ProviderInfo provider : pm.getPackageInfo(RuntimeEnvironment.getApplication()
+                .getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name)
+                    .asSubclass(android.content.ContentProvider.class)).create(provider);
+        }
         Activity activity = null;
         for (int hop = 0; intent != null && hop < 6; hop++) {
             System.out.println("Starting " + intent);

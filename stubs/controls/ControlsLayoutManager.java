@@ -26,6 +26,18 @@ public class ControlsLayoutManager {
     public ViewGroup overflowButtonRow;
     public final ValueAnimator overflowShowAnimator = new ValueAnimator();
     public final ValueAnimator overflowHideAnimator = new ValueAnimator();
+    /** The overlay's header, center and footer parts, faded together, and the animator hiding them. */
+    public View headerView;
+    public View centerView;
+    public View footerView;
+    public final ValueAnimator hideAnimator = new ValueAnimator();
+
+    /** Shows the overflow container as far as the animated progress (0 hidden, 1 shown). */
+    public void updateProgress(Float progress) {
+        if (overflowContainer != null) {
+            overflowContainer.setAlpha(progress.floatValue());
+        }
+    }
 
     /** A view's width with its horizontal margins; 0 for none. */
     public static int getViewWidth(View view) {

@@ -1,5 +1,6 @@
 package analytics;
 
+import app.ads5.ActionTarget;
 import v4.ConsumerRegistry;
 
 /**

@@ -19,4 +19,7 @@ public interface PlaybackEventListener {
 
     default void onAdDetails(ads.AdDetails adDetails) {
     }
+
+    default void onIndexedEvent(EventContext context, int index, long delay) {
+    }
 }

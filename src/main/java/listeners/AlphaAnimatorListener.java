@@ -1,6 +1,8 @@
 package listeners;
 
 import android.animation.ValueAnimator;
+
+import controls.ControlsLayoutManager;
 import android.view.View;
 
 /**

@@ -10,16 +10,16 @@ import com.chartboost.sdk.internal.video.repository.exoplayer.VideoRepositoryDow
   */
  public final class ChartboostNotificationHolder {
 
-      public final NotificationCompat.j_2 builder;
+      public final NotificationCompat.Builder builder;
 
 
       public ChartboostNotificationHolder(VideoRepositoryDownloadService service) {
-          this.builder = new NotificationCompat.j_2(service.getApplicationContext(), "chartboost");
+          this.builder = new NotificationCompat.Builder(service.getApplicationContext(), "chartboost");
       }
 
       public static final class BuilderSetup {
-          public static void setBehavior(NotificationCompat.j_2 builder) {
-              builder.y = 1;
+          public static void setBehavior(NotificationCompat.Builder builder) {
+              builder.setGroupAlertBehavior(1);
           }
       }
 

@@ -1,5 +1,6 @@
 package listeners;
 
+import controls.ControlsLayoutManager;
 import net.pubnative.lite.sdk.views.HyBidAdView;
 
 /**

@@ -2,6 +2,8 @@ package listeners;
 
 import android.animation.ValueAnimator;
 
+import controls.ControlsLayoutManager;
+
 /**
  * Forwards each animated Float to updateProgress, so the animator must produce Float values.
  */

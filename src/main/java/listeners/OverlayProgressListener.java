@@ -2,6 +2,8 @@ package listeners;
 
 import android.animation.ValueAnimator;
 
+import controls.ControlsLayoutManager;
+
 /**
  * Same forwarding as OverlayAlphaListener. Both feed updateProgress with the animated Float.
  */

@@ -2,18 +2,19 @@ package s0;
 
 import b60.h0_2;
 
-import k0.f2_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
  * Captures a target and two arguments so invoke can call target.i again with the same values.
  */
 public final class b_2 implements q60.p_2 {
-    public final k_2 b;
+    public final ComposableLambdaImpl b;
     public final Object c;
     public final Object d;
     public final int e;
 
-    public b_2(k_2 target, Object p1, Object p2, int changed) {
+    public b_2(ComposableLambdaImpl target, Object p1, Object p2, int changed) {
         b = target;
         this.c = p1;
         this.d = p2;
@@ -22,12 +23,12 @@ public final class b_2 implements q60.p_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).intValue();
         // The changed argument is only unboxed, and throws if null. Flags come from the stored
         // value with bit 0 forced on, e.g. 6 becomes 7.
-        int flags = f2_2.d(e) | 1;
-        b.i(c, d, composer, flags);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(e) | 1;
+        b.invoke(c, d, composer, flags);
         return h0_2.a;
     }
 }

@@ -2,14 +2,15 @@ package s0;
 
 import b60.h0_2;
 
-import k0.f2_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
  * Captures a target and seven arguments so invoke can call target.n again with the same values, in
  * constructor order.
  */
 public final class f_2 implements q60.p_2 {
-    public final k_2 b;
+    public final ComposableLambdaImpl b;
     public final Object c;
     public final Object d;
     public final Object e;
@@ -19,7 +20,7 @@ public final class f_2 implements q60.p_2 {
     public final Object i;
     public final int j;
 
-    public f_2(k_2 target, Object p1, Object p2, Object p3, Object p4, Object p5, Object p6, Object p7,
+    public f_2(ComposableLambdaImpl target, Object p1, Object p2, Object p3, Object p4, Object p5, Object p6, Object p7,
             int changed) {
         this.b = target;
         this.c = p1;
@@ -34,12 +35,12 @@ public final class f_2 implements q60.p_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).intValue();
         // The changed argument is only unboxed, and throws if null. Flags come from the stored
         // value with bit 0 forced on, e.g. 6 becomes 7, while 7 stays 7.
-        int flags = f2_2.d(j) | 1;
-        b.n(c, d, e, f, g, h, this.i, composer, flags);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(j) | 1;
+        b.invoke(c, d, e, f, g, h, this.i, composer, flags);
         return h0_2.a;
     }
 }

@@ -2,21 +2,22 @@ package s0;
 
 import b60.h0_2;
 
-import k0.f2_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
  * Captures a target, a Boolean and three more arguments so invoke can call target.g again with the
  * same values.
  */
 public final class g_2 implements q60.p_2 {
-    public final k_2 b;
+    public final ComposableLambdaImpl b;
     public final Boolean c;
     public final Object d;
     public final Object e;
     public final Object f;
     public final int g;
 
-    public g_2(k_2 target, Boolean p1, Object p2, Object p3, Object p4, int changed) {
+    public g_2(ComposableLambdaImpl target, Boolean p1, Object p2, Object p3, Object p4, int changed) {
         this.b = target;
         this.c = p1;
         this.d = p2;
@@ -27,12 +28,12 @@ public final class g_2 implements q60.p_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).getClass();
         // The changed argument is only cast and null-checked, never read. Flags come from the
         // stored value with bit 0 forced on, e.g. 6 becomes 7.
-        int flags = f2_2.d(g) | 1;
-        b.g(this.c, d, e, f, composer, flags);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(g) | 1;
+        b.invoke(this.c, d, e, f, composer, flags);
         return h0_2.a;
     }
 }

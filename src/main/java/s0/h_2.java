@@ -4,14 +4,15 @@ import android.content.Context;
 
 import b60.h0_2;
 
-import k0.f2_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
  * Captures a target, a Context and seven more arguments so invoke can call target.d again with the
  * same values, in constructor order.
  */
 public final class h_2 implements q60.p_2 {
-    public final k_2 b;
+    public final ComposableLambdaImpl b;
     public final Context c;
     public final Object d;
     public final Integer e;
@@ -22,7 +23,7 @@ public final class h_2 implements q60.p_2 {
     public final Object j;
     public final int k;
 
-    public h_2(k_2 target, Context p1, Object p2, Integer p3, Object p4, Object p5, q60.a_2 p6, Object p7,
+    public h_2(ComposableLambdaImpl target, Context p1, Object p2, Integer p3, Object p4, Object p5, q60.a_2 p6, Object p7,
             Object p8, int changed) {
         this.b = target;
         this.c = p1;
@@ -38,12 +39,12 @@ public final class h_2 implements q60.p_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).getClass();
         // The changed argument is only cast and null-checked, never read. Flags come from the
         // stored value with bit 0 forced on, e.g. 6 becomes 7, while 7 stays 7.
-        int flags = f2_2.d(k) | 1;
-        b.d(this.c, d, e, f, g, h, this.i, j, composer, flags);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(k) | 1;
+        b.invoke(this.c, d, e, f, g, h, this.i, j, composer, flags);
         return h0_2.a;
     }
 }

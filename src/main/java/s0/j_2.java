@@ -1,27 +1,28 @@
 package s0;
 
 import b60.h0_2;
-import b60.z_2;
+import kotlin.ULong;
 
-import k0.f2_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
  * Captures a target and eight arguments so invoke can call target.e again with the same values, in
  * constructor order.
  */
 public final class j_2 implements q60.p_2 {
-    public final k_2 b;
+    public final ComposableLambdaImpl b;
     public final Boolean c;
     public final Boolean d;
     public final Object e;
     public final Object f;
     public final Boolean g;
     public final Comparable h;
-    public final z_2 i;
+    public final ULong i;
     public final Object j;
     public final int k;
 
-    public j_2(k_2 target, Boolean p1, Boolean p2, Object p3, Object p4, Boolean p5, Comparable p6, z_2 p7,
+    public j_2(ComposableLambdaImpl target, Boolean p1, Boolean p2, Object p3, Object p4, Boolean p5, Comparable p6, ULong p7,
             Object p8, int changed) {
         this.b = target;
         this.c = p1;
@@ -37,12 +38,12 @@ public final class j_2 implements q60.p_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).getClass();
         // The changed argument is only cast and null-checked, never read. Flags come from the
         // stored value with bit 0 forced on, e.g. 6 becomes 7, while 7 stays 7.
-        int flags = f2_2.d(k) | 1;
-        b.e(this.c, d, e, f, g, h, this.i, j, composer, flags);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(k) | 1;
+        b.invoke(this.c, d, e, f, g, h, this.i, j, composer, flags);
         return h0_2.a;
     }
 }

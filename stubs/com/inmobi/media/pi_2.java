@@ -13,4 +13,12 @@ public class pi_2 {
     public static Object y() {
         return null;
     }
+
+    public static Object a(String url, java.util.Map headers) {
+        return null;
+    }
+
+    public static Object A() {
+        return null;
+    }
 }

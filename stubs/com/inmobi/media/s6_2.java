@@ -13,4 +13,16 @@ public class s6_2 {
     public static Object f() {
         return null;
     }
+
+    public static Object a() {
+        return null;
+    }
+
+    public static Object b() {
+        return null;
+    }
+
+    public static Object d() {
+        return null;
+    }
 }

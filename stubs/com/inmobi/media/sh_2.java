@@ -4,4 +4,13 @@ package com.inmobi.media;
 public class sh_2 {
     public static void a(Object callback, sh_2 target) {
     }
+
+    public static void a(sh_2 target, Object callback, Object result, java.util.List list) {
+    }
+
+    public static void b(sh_2 target, Object callback, Object result, java.util.List list) {
+    }
+
+    public static void b(Object result, java.util.List list) {
+    }
 }

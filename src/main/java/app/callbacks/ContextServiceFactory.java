@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.content.Context;
 
-public final class ContextServiceFactory implements bk.InstanceSupplier {
+public final class ContextServiceFactory implements com.google.common.base.Supplier {
 
     public final Context context;
 
@@ -13,6 +13,6 @@ public final class ContextServiceFactory implements bk.InstanceSupplier {
     @Override
     public final Object get() {
         // Each call creates a new selector bound to the stored context.
-        return new o5.ContextTrackSelector(this.context);
+        return new androidx.media3.exoplayer.trackselection.DefaultTrackSelector(this.context);
     }
 }

@@ -4,11 +4,11 @@ import java.util.Objects;
 
 public final class IntRangeSet {
     public static final IntRangeSet DEFAULT;
-    public final ck.ValueSet<Integer> values;
+    public final com.google.common.collect.ImmutableSet<Integer> values;
 
     static {
         Builder builder = new Builder();
-        builder.values = ck.ValueSet.of(1, 5);
+        builder.values = com.google.common.collect.ImmutableSet.of(1, 5);
         // DEFAULT holds the values 1 and 5.
         DEFAULT = new IntRangeSet(builder);
     }
@@ -22,7 +22,7 @@ public final class IntRangeSet {
     }
 
     public static final class Builder {
-        public ck.ValueSet<Integer> values;
+        public com.google.common.collect.ImmutableSet<Integer> values;
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.callbacks;
 import androidx.media3.common.Format;
 
 public final class ResourceHolder {
-    public e5.DecryptionSession resource;
+    public androidx.media3.exoplayer.drm.DrmSession resource;
     public Format format;
 
     /**

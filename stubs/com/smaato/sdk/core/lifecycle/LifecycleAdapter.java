@@ -7,4 +7,7 @@ public class LifecycleAdapter {
 
     public static void c(LifecycleAdapter adapter, Lifecycle.Observer observer) {
     }
+
+    public static void d(LifecycleAdapter adapter, Lifecycle.Observer observer) {
+    }
 }

@@ -1,0 +1,182 @@
+package downloads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.browser.DownloadedTabFragment;
+import app.download2.DownloadedTaskController;
+import app.downloaded.list.DownloadedListFragment;
+import app.downloaded.list.DownloadedParentListFragment;
+import com.drasavik.main.business.download.model.DownloadedTaskData;
+import com.drasavik.main.ui.activity.MainActivity;
+import pdownloader.social.media.saver.video.downloader.R;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Job 3 from the main screen's Downloaded tab: the downloaded files are listed, change display mode
+ * and sort order, and a file's "more" sheet renames, shares, moves into a new album and deletes it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadedTabTest {
+    private Context context;
+    private DownloadedTaskController files;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        app.db.DatabaseHelper.instance = null;
+        DownloadedTaskController.instance = null;
+        app.ads.loader.AlbumController.instance = null;
+        files = DownloadedTaskController.getInstance(context);
+    }
+
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finished download, as the engine records it: a file in the download folder and its row. */
+    private long addFile(String name, String mimeType, int size, long completeTime) throws Exception {
+        File file = new File(app.ads.loader.DownloadDirProvider.getDestDir(context, mimeType), name);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), new byte[size]);
+        DownloadedTaskData data = new DownloadedTaskData();
+        data.fileName = data.title = name;
+        data.filePath = file.getAbsolutePath();
+        data.mimeType = mimeType;
+        data.fileSize = size;
+        data.completeTime = completeTime;
+        return files.database.insert(data);
+    }
+
+    /** The task list page of the main screen's Downloaded tab (index 3). */
+    static DownloadedListFragment openDownloadedTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        main.switchTab(3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        DownloadedTabFragment tab = (DownloadedTabFragment) main.getCurrentFragment();
+        DownloadedParentListFragment parent = (DownloadedParentListFragment) tab.getChildFragmentManager()
+                .findFragmentByTag("DownloadedParentListFragment");
+        return parent.findTaskListFragment();
+    }
+
+    static View row(DownloadedListFragment list, int position) {
+        RecyclerView recycler = list.recyclerView;
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1080, 1920);
+        return recycler.findViewHolderForAdapterPosition(list.adapter.dataToAdapterPosition(position)).itemView;
+    }
+
+    private static String firstTitle(DownloadedListFragment list) {
+        list.adapter.cursor.moveTo(0);
+        return list.adapter.cursor.getTaskData().fileName;
+    }
+
+    /** Opens the "more" sheet of the row at a position (list mode) and clicks one of its actions. */
+    private static void moreAction(DownloadedListFragment list, int position, int action) {
+        row(list, position).findViewById(R.id.img_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DownloadedListFragment.DownloadedMoreFragment sheet = (DownloadedListFragment.DownloadedMoreFragment)
+                list.getChildFragmentManager().findFragmentByTag("DownloadedMoreFragment");
+        sheet.requireView().findViewById(action).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Fragment child(DownloadedListFragment list, String tag) {
+        return list.getChildFragmentManager().findFragmentByTag(tag);
+    }
+
+    @Test
+    public void listModesSortAndTheMoreSheet() throws Exception {
+        // Android creates the manifest's providers at start (androidx.startup's initializes
+        // WorkManager); Robolectric leaves that to the test.
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
+                "pdownloader.social.media.saver.video.downloader.androidx-startup");
+        long clip = addFile("b-clip.mp4", "video/mp4", 300, 1000);
+        long photo = addFile("a-photo.jpg", "image/jpeg", 100, 2000);
+        DownloadedListFragment list = openDownloadedTab();
+        DownloadedParentListFragment parent = (DownloadedParentListFragment) list.getParentFragment();
+        await(() -> list.adapter.cursor != null && list.adapter.cursor.getCount() == 2);
+        assertEquals("a-photo.jpg", firstTitle(list));
+
+        // Display mode (the display-mode dialog's result): 3 is the one-column list, 4 the small grid.
+        parent.onDisplayModeChanged(4);
+        assertEquals(4, list.adapter.getDataItemViewType(0));
+        assertEquals(3, ((GridLayoutManager) list.recyclerView.getLayoutManager()).getSpanCount());
+        parent.onDisplayModeChanged(3);
+        assertEquals(3, list.adapter.getDataItemViewType(0));
+        assertEquals(1, ((GridLayoutManager) list.recyclerView.getLayoutManager()).getSpanCount());
+
+        // Sort (the sort dialog's result): 4 is largest first.
+        parent.onSortSelected(4);
+        await(() -> "b-clip.mp4".equals(firstTitle(list)));
+
+        // Rename: the sheet's rename dialog renames the file on disk and in the list.
+        moreAction(list, 0, R.id.tv_rename);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the dialog focuses its field
+        Fragment rename = child(list, "RenameFileDialogFragment");
+        ((EditText) rename.requireView().findViewById(R.id.edt_rename)).setText("holiday");
+        rename.requireView().findViewById(R.id.btn_positive).performClick();
+        await(() -> "holiday.mp4".equals(files.database.getTask(clip).fileName));
+        assertTrue(new File(files.database.getTask(clip).filePath).exists());
+        await(() -> "holiday.mp4".equals(firstTitle(list)));
+
+        // Share hands the file to the system's share sheet.
+        moreAction(list, 0, R.id.tv_share);
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction().startsWith(Intent.ACTION_SEND));
+
+        // Into an album: with no albums the picker opens its create panel; the new album takes the file.
+        moreAction(list, 0, R.id.tv_add_to_album);
+        await(() -> child(list, "SelectAlbumDialogFragment") != null);
+        Fragment picker = child(list, "SelectAlbumDialogFragment");
+        ((EditText) picker.requireView().findViewById(R.id.et_album_name)).setText("Trips");
+        picker.requireView().findViewById(R.id.tv_create).performClick();
+        await(() -> files.database.getTask(clip).albumId > 0);
+        assertTrue(app.ads.loader.AlbumController.getInstance(context).albumExists("Trips", false));
+
+        // Delete asks first; confirmed, the file's row goes from the table and the list.
+        int photoRow = "a-photo.jpg".equals(firstTitle(list)) ? 0 : 1;
+        moreAction(list, photoRow, R.id.tv_delete);
+        child(list, "DeleteDownloadingTaskDialogFragment").requireView().findViewById(R.id.btn_positive).performClick();
+        await(() -> files.database.getTask(photo) == null);
+        assertNotNull(files.database.getTask(clip));
+        await(() -> list.adapter.cursor.getCount() == 1);
+    }
+}

@@ -1,0 +1,131 @@
+package downloads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import app.download2.DownloadedTaskController;
+import app.downloaded.list.DownloadedListFragment;
+import com.drasavik.main.business.download.model.DownloadedTaskData;
+import com.drasavik.main.ui.activity.DownloadTaskPhotoViewActivity;
+import com.drasavik.main.ui.activity.video.DownloadTaskVideoPlayerActivity;
+import com.drasavik.main.ui.activity.DownloadTaskVideoPreviewActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Job 4: a downloaded photo tapped in the Downloaded tab opens in the photo viewer, which pages
+ * through the list's photos; a video opens in the player, and its preview screen shows the file; a
+ * video still downloading previews its address online.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OpenMediaTest {
+    private Context context;
+    private DownloadedTaskController files;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        app.db.DatabaseHelper.instance = null;
+        DownloadedTaskController.instance = null;
+        files = DownloadedTaskController.getInstance(context);
+    }
+
+    private long addFile(String name, String mimeType, long completeTime) throws Exception {
+        File file = new File(app.ads.loader.DownloadDirProvider.getDestDir(context, mimeType), name);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), new byte[64]);
+        DownloadedTaskData data = new DownloadedTaskData();
+        data.fileName = data.title = name;
+        data.filePath = file.getAbsolutePath();
+        data.mimeType = mimeType;
+        data.fileSize = 64;
+        data.completeTime = completeTime;
+        return files.database.insert(data);
+    }
+
+    private static Intent nextStarted() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void photosPageInTheViewerAndVideosOpenInThePlayerAndPreview() throws Exception {
+        long older = addFile("older.jpg", "image/jpeg", 1000);
+        long newer = addFile("newer.jpg", "image/jpeg", 2000);
+        long video = addFile("clip.mp4", "video/mp4", 500);
+        DownloadedListFragment list = DownloadedTabTest.openDownloadedTab();
+        DownloadedTabTest.await(() -> list.adapter.cursor != null && list.adapter.cursor.getCount() == 3);
+
+        // Newest first: row 1 is the older photo; a tap opens it in the photo viewer.
+        DownloadedTabTest.row(list, 1).performClick();
+        Intent photoIntent = nextStarted();
+        assertEquals(DownloadTaskPhotoViewActivity.class.getName(), photoIntent.getComponent().getClassName());
+        assertEquals(older, photoIntent.getLongExtra("task_id", -1));
+        DownloadTaskPhotoViewActivity viewer = Robolectric.buildActivity(DownloadTaskPhotoViewActivity.class, photoIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(2, viewer.adapter.getItemCount());
+        assertEquals(1, viewer.viewPager.getCurrentItem());
+        assertEquals("2/2", viewer.titleBar.title.toString());
+
+        // Paging back shows the other photo.
+        viewer.viewPager.setCurrentItem(0, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(newer, viewer.getCurrentTaskId());
+        assertEquals("1/2", viewer.titleBar.title.toString());
+
+        // A video opens in the player.
+        DownloadedTabTest.row(list, 2).performClick();
+        Intent videoIntent = nextStarted();
+        assertEquals(DownloadTaskVideoPlayerActivity.class.getName(), videoIntent.getComponent().getClassName());
+        assertEquals(video, videoIntent.getLongExtra("task_id", -1));
+
+        // The video's preview screen loads the task and shows its name.
+        Intent preview = new Intent(context, DownloadTaskVideoPreviewActivity.class).putExtra("task_id", video);
+        DownloadTaskVideoPreviewActivity previewActivity = Robolectric.buildActivity(DownloadTaskVideoPreviewActivity.class, preview).setup().get();
+        DownloadedTabTest.await(() -> "clip.mp4".contentEquals(previewActivity.titleView.getText()));
+        assertFalse(previewActivity.isFinishing());
+    }
+
+    /** An unfinished download tapped in the Downloading tab previews its address online. */
+    @Test
+    public void aDownloadingVideoPreviewsOnline() throws Exception {
+        app.download2.DownloadTaskManager.instance = null;
+        com.drasavik.main.business.download.model.DownloadingTaskData task = new com.drasavik.main.business.download.model.DownloadingTaskData();
+        task.url = "http://127.0.0.1:9/clip.mp4";
+        task.fileName = task.title = "clip.mp4";
+        task.mimeType = "video/mp4";
+        task.filePath = "/sdcard/Download/clip.mp4";
+        task.state = 7;
+        app.download2.DownloadTaskManager.getInstance(context).taskRepository.insert(task);
+        com.drasavik.main.ui.activity.MainActivity main = Robolectric.buildActivity(com.drasavik.main.ui.activity.MainActivity.class,
+                new Intent(context, com.drasavik.main.ui.activity.MainActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        main.switchTab(2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        app.browser.DownloadingListFragment list = (app.browser.DownloadingListFragment) main.getCurrentFragment();
+        DownloadedTabTest.await(() -> list.adapter.dataList != null && list.adapter.dataList.size() == 1);
+        androidx.recyclerview.widget.RecyclerView recycler = list.getView().findViewById(pdownloader.social.media.saver.video.downloader.R.id.rv_downloading);
+        recycler.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1080, 1920);
+        recycler.findViewHolderForAdapterPosition(list.adapter.dataToAdapterPosition(0)).itemView.performClick();
+        Intent preview = nextStarted();
+        assertEquals(com.drasavik.main.ui.activity.PreviewOnlineVideoActivity.class.getName(), preview.getComponent().getClassName());
+        com.welvelix.thvideoplayer.model.UriData data = preview.getParcelableExtra("url_data");
+        assertEquals("http://127.0.0.1:9/clip.mp4", data.uri.toString());
+    }
+}

@@ -1,0 +1,67 @@
+package vault;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.drasavik.main.ui.activity.PasscodeLockActivity;
+import com.drasavik.main.ui.activity.SettingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import app.ads.loader.PinStore;
+import app.settings2.AppPrefs;
+
+/** The delay lock: after an unlock the app comes back from the background without the lock. */
+@RunWith(RobolectricTestRunner.class)
+public class DelayLockTest {
+
+    static Intent backAndForth(ActivityController<SettingActivity> screen) {
+        screen.pause().stop();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = null;
+        for (Intent i = shadowOf(screen.get()).getNextStartedActivity(); i != null; i = shadowOf(screen.get()).getNextStartedActivity()) {
+            started = i;
+        }
+        return started;
+    }
+
+    @Test
+    public void unlockHoldsOverTheBackgroundOnlyWithTheDelayLock() {
+        Application application = RuntimeEnvironment.getApplication();
+        new PinStore(application).setPin("2468");
+        AppPrefs.PREFS.setBoolean(application, "enable_app_lock", true);
+        AppPrefs.PREFS.setBoolean(application, "delay_lock_switch", true);
+
+        ActivityController<PasscodeLockActivity> lock = Robolectric.buildActivity(PasscodeLockActivity.class,
+                new Intent(application, PasscodeLockActivity.class).putExtra("type", 2)).setup();
+        PasscodeLockTest.enter(lock.get(), "2468");
+        assertEquals(true, AppPrefs.isUnlocked(application));
+        lock.pause().stop().destroy();
+
+        ActivityController<SettingActivity> screen = Robolectric.buildActivity(SettingActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(screen.get()).getNextStartedActivity();
+        assertNull(backAndForth(screen));
+        assertEquals(false, AppPrefs.isUnlocked(application));
+
+
+        // Without the delay lock the same return asks for the passcode.
+        AppPrefs.PREFS.setBoolean(application, "delay_lock_switch", false);
+        Intent asked = backAndForth(screen);
+        assertNotNull(asked);
+        assertEquals(PasscodeLockActivity.class.getName(), asked.getComponent().getClassName());
+    }
+}

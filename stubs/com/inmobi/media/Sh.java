@@ -1,0 +1,11 @@
+// Stand-in for an internal class of the InMobi ad SDK (not rebuilt): called members only; the SDK never starts here, so it does nothing and holds no value.
+package com.inmobi.media;
+
+public class Sh {
+    public static void c() {
+    }
+
+    public static Object a(J2 value) {
+        return null;
+    }
+}

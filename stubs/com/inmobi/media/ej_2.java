@@ -1,0 +1,12 @@
+// Stand-in for an internal class of the InMobi ad SDK (not rebuilt): called members only; the SDK never starts here, so it does nothing and holds no value.
+package com.inmobi.media;
+
+public class ej_2 {
+    public static Object b() {
+        return null;
+    }
+
+    public static Object a() {
+        return null;
+    }
+}

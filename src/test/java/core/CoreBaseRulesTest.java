@@ -49,7 +49,6 @@ public class CoreBaseRulesTest {
 
     @Test
     public void registeredTagIsUsedEvenByLoggersMadeBefore() {
-        logging.LogFacade.logger = null; // a MainApplication started by an earlier test routes lines to its log files
         Logger2 early = Logger2.create(TaggedOwner.class);
         Logger2.registerTag(TaggedOwner.class, "261F1F27");
         Logger2.setLogLevel(1);

@@ -15,6 +15,7 @@ res=(); pkgs=$EXTRA
 for aar in $T/aar/*.aar; do
   d=$T/aar-x/$(basename "$aar" .aar); mkdir -p "$d"; unzip -qo "$aar" -d "$d"
   [ -f "$d/classes.jar" ] && { unzip -qo "$d/classes.jar" -d $T/jar-x -x 'META-INF/*' || [ $? = 11 ]; }
+  [ -f "$d/classes.jar" ] && { unzip -qo "$d/classes.jar" 'META-INF/*.kotlin_module' -d $T/jar-x 2>/dev/null || true; }  # Kotlin's top-level functions
   for j in "$d"/libs/*.jar; do [ -f "$j" ] && { unzip -qo "$j" -d $T/jar-x -x 'META-INF/*' || [ $? = 11 ]; }; done
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     # aapt v1 takes no format on an android: attr in a styleable, and no <id/> tag

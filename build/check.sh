@@ -9,6 +9,7 @@ D=/tmp/build-$1; shift; mkdir -p $D
 cp build/excluded.txt $D/excluded.txt
 for f in "$@"; do f=${f#src/main/java/}; grep -vxF "$f" $D/excluded.txt > $D/ex.tmp; mv $D/ex.tmp $D/excluded.txt; done
 exec 8>/tmp/.build-slot.$((RANDOM % 4)); flock 8  # at most four builds at once
+rm -rf $D/aar  # AARs of versions no longer asked for
 mvn -o -B -ntp -Dbuild.dir=$D -Dexcluded.file=$D/excluded.txt -Dkotlin.failonerror=false compile > $D/mvn.log 2>&1
 grep -E '^\[(WARNING|INFO)\] +\[(javac|java)\] ' $D/mvn.log | sed -E 's/^\[[A-Z]+\] +\[(javac|java)\] //' > $D/javac.log
 if grep -q 'BUILD SUCCESS' $D/mvn.log; then echo "0 errors (build ok)"; exit 0; fi

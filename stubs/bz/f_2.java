@@ -6,6 +6,14 @@ import java.io.Flushable;
 
 /** Stream helpers: flush and close, ignoring failures. */
 public class f_2 {
+    private static final java.util.concurrent.ExecutorService BACKGROUND =
+            java.util.concurrent.Executors.newSingleThreadExecutor();
+
+    /** Runs the task on the SDK's background thread. */
+    public static void l(Runnable task) {
+        BACKGROUND.execute(task);
+    }
+
     public static void d(Flushable flushable) {
         try {
             if (flushable != null) flushable.flush();

@@ -8,6 +8,7 @@ import java.util.List;
 
 /** An unmodifiable list. */
 public final class ItemList<E> extends AbstractList<E> {
+    public static final ItemList DEFAULT = new ItemList<>(new ArrayList<>());
     private final List<E> items;
 
     ItemList(Collection<? extends E> items) {

@@ -32,6 +32,13 @@ public class ControlsLayoutManager {
     public View footerView;
     public final ValueAnimator hideAnimator = new ValueAnimator();
 
+    /** Lays the controls out again. */
+    public void relayout() {
+        if (controlView != null) {
+            controlView.requestLayout();
+        }
+    }
+
     /** Shows the overflow container as far as the animated progress (0 hidden, 1 shown). */
     public void updateProgress(Float progress) {
         if (overflowContainer != null) {

@@ -8,4 +8,7 @@ public final class AdLogger {
 
     public static void log(Object logger, Object messageSupplier) {
     }
+
+    public static void logError(Throwable error) {
+    }
 }

@@ -4,6 +4,8 @@ package tracks;
 /** A group of tracks of one type (audio 1, video 2, text 3). */
 public final class TrackGroupHolder {
     public final int type;
+    /** The number of tracks in the group. */
+    public int length;
 
     public TrackGroupHolder(int type) {
         this.type = type;

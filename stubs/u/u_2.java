@@ -9,4 +9,8 @@ public class u_2 {
     public void e() {
         b = new Object[0];
     }
+
+    /** Adding keeps nothing: the set stays empty. */
+    public void d(Object element) {
+    }
 }

@@ -2,5 +2,49 @@
 // only. No MRAID creative is ever shown here.
 package app.mraid2;
 
+import android.content.Context;
+
+import errors.AdErrorInfo;
+
 public class AdSessionHolder {
+    public Context context;
+    public Params params;
+
+    public AdSessionHolder() {
+    }
+
+    public AdSessionHolder(Context context, Params params) {
+        this.context = context;
+        this.params = params;
+    }
+
+    /** No creative is shown here: the session's listener hears that loading failed. */
+    public void load(String creativeAdm) {
+        if (params != null && params.listener != null) {
+            params.listener.onError(this, new AdErrorInfo(0, "No MRAID creative is shown here"));
+        }
+    }
+
+    /** What the session is built with. */
+    public static class Params {
+        public final AdFormat format;
+        public Object loadType;
+        public String placement;
+        public int duration;
+        public String tag;
+        public boolean allowExpand;
+        public Object orientation;
+        public int timeoutMs;
+        public boolean showClose;
+        public int skipOffset;
+        public int closeDelay;
+        public boolean useCustomClose;
+        public Object measurer;
+        public boolean fullscreen;
+        public MraidListener listener;
+
+        public Params(AdFormat format) {
+            this.format = format;
+        }
+    }
 }

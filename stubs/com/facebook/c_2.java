@@ -8,4 +8,9 @@ public final class c_2 {
     public static String b() {
         return applicationId;
     }
+
+    /** The executor the SDK runs its background work on. */
+    public static java.util.concurrent.Executor c() {
+        return android.os.AsyncTask.THREAD_POOL_EXECUTOR;
+    }
 }

@@ -4,4 +4,7 @@ package com.ironsource;
 public class Ce$a {
     public static void c(te first, pe_2 second, c9_2 third) {
     }
+
+    public static void b(ne_2 first, te second) {
+    }
 }

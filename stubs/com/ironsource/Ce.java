@@ -7,4 +7,7 @@ public class Ce {
 
     public static void c(Ve target) {
     }
+
+    public static void i(te target, com.ironsource.mediationsdk.logger.IronSourceError error) {
+    }
 }

@@ -9,4 +9,7 @@ public class jb_2 {
 
     public static void i(jb_2 target, String message) {
     }
+
+    public static void j(jb_2 target, lb_2 value) {
+    }
 }

@@ -3,6 +3,8 @@
 package io.bidmachine;
 
 public class AdResponse {
+    public static void a(AdResponse response) { }
+
     public static Object b(AdResponse response) { return null; }
 
     public static Object e(AdResponse response) { return null; }

@@ -13,6 +13,16 @@ public enum AdsFormat {
         return name().toLowerCase(java.util.Locale.US);
     }
 
+    /** The format of a server name, or null for one it does not know. */
+    public static AdsFormat byRemoteName(String remoteName) {
+        for (AdsFormat format : values()) {
+            if (format.getRemoteName().equals(remoteName)) {
+                return format;
+            }
+        }
+        return null;
+    }
+
     public AdsType getAdsType() {
         if (name().startsWith("Banner")) return AdsType.Banner;
         if (name().startsWith("Interstitial")) return AdsType.Interstitial;

@@ -2,5 +2,10 @@
 package io.bidmachine;
 
 public enum AdsType {
-    Banner, Interstitial, Rewarded, Native
+    Banner, Interstitial, Rewarded, Native;
+
+    /** The header-bidding ad of a network that an ad carries; no network starts here, so none. */
+    public io.bidmachine.protobuf.headerbidding.HeaderBiddingAd obtainHeaderBiddingAd(com.ralrero.protobuf.adcom.Ad ad) {
+        return null;
+    }
 }

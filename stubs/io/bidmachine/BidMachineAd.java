@@ -4,7 +4,12 @@ package io.bidmachine;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class BidMachineAd {
-    public Object listener;
+    public AdListener listener;
+
+    /** Told of the ad's load failure. */
+    public interface AdListener {
+        void onAdLoadFailed(BidMachineAd ad, common.AdError2 error);
+    }
     public final AtomicBoolean isFinishTracked = new AtomicBoolean();
 
     public class c {

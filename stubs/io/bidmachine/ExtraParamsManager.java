@@ -12,6 +12,13 @@ public final class ExtraParamsManager {
         return INSTANCE;
     }
 
+    private final java.util.Map<String, String> extras = new java.util.HashMap<>();
+
+    /** Keeps the extras an init response gives. */
+    public void setExtras(Context context, java.util.Map<String, String> values) {
+        extras.putAll(values);
+    }
+
     /** The SDK's internal settings, kept in preferences. */
     public SharedPreferences getInternalDataRetriever(Context context) {
         return context.getSharedPreferences("bidmachine_internal", Context.MODE_PRIVATE);

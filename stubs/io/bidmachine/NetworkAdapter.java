@@ -9,4 +9,9 @@ public class NetworkAdapter {
     public String getAdapterVersion() {
         return "";
     }
+
+    /** The network's key. */
+    public String getKey() {
+        return "";
+    }
 }

@@ -3,5 +3,5 @@ package io.bidmachine;
 
 public enum TrackEventType {
     Load, Show, Impression, Click, Close, Destroy,
-    WaterfallLoadStart, WaterfallLoadFinish, AdUnitLoadFinish, AdUnitWin, AdUnitLoss, AdUnitCheapestDequeued
+    WaterfallLoadStart, WaterfallLoadFinish, AdUnitLoadFinish, AdUnitWin, AdUnitLoss, AdUnitCheapestDequeued, InitLoading
 }

@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Each constructor keeps only the kind; its other arguments are not stored.
  */
-public final class BidTokenCallback2 implements v4.o_2.a_2, MolocoBidTokenListener,
+public final class BidTokenCallback2 implements v4.ConsumerRegistry.Consumer2, MolocoBidTokenListener,
         a00.q_2.a_2, qg.g_2.a_2 {
 
     /**

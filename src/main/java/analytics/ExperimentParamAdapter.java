@@ -13,7 +13,7 @@ import text.TextJoiner;
 /**
  * Each constructor keeps only the kind; its other arguments are not stored.
  */
-public final class ExperimentParamAdapter implements v4.o_2.a_2, com.facebook.internal.k_2.a_2, hi.q_2.a_2, zk.a_2.a_3 {
+public final class ExperimentParamAdapter implements v4.ConsumerRegistry.Consumer2, com.facebook.internal.k_2.a_2, hi.q_2.a_2, zk.a_2.a_3 {
     /**
      * For example, hashCode 10, offset 3 and multiplier 31 give (10 + 3) * 31 = 403. Results past
      * the int range wrap.

@@ -10,7 +10,7 @@ import text.TextJoiner;
 /**
  * Each constructor keeps only the kind.
  */
-public final class FileEntryAdapter implements v4.o_2.a_2, com.facebook.internal.k_2.a_2, hi.q_2.a_2, zk.a_2.a_3 {
+public final class FileEntryAdapter implements v4.ConsumerRegistry.Consumer2, com.facebook.internal.k_2.a_2, hi.q_2.a_2, zk.a_2.a_3 {
     public static void appendFields(int first, int second, String firstLabel, String secondLabel, StringBuilder sb) {
         sb.append(firstLabel);
         sb.append(first);

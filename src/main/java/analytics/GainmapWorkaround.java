@@ -5,7 +5,7 @@ import android.os.Build;
 import android.util.Log;
 
 import creative.CreativeDetector;
-import callbacks.DownloadCallback;
+import rg.DownloadCallback;
 import events.EventDispatch;
 import lazy.Supplier;
 import output.ChunkConfig;
@@ -19,7 +19,7 @@ public final class GainmapWorkaround implements ConsumerRegistry.Consumer2, Supp
         EventDispatch.EventListener {
     public final int type;
 
-    public GainmapWorkaround(ActionTarget.Callback callback, final boolean isStartApp) {
+    public GainmapWorkaround(PlayerListener.EventTime callback, final boolean isStartApp) {
         this.type = 0;
     }
 
@@ -75,7 +75,7 @@ public final class GainmapWorkaround implements ConsumerRegistry.Consumer2, Supp
     public void invoke(Object output) {
         switch (type) {
             case 0:
-                ActionTarget target = (ActionTarget) output;
+                PlayerListener target = (PlayerListener) output;
         return;
             default:
                 DownloadCallback thiz = (DownloadCallback) output;

@@ -10,7 +10,7 @@ import java.util.concurrent.ExecutorService;
 /**
  * Each constructor keeps only the kind; its other arguments are not stored.
  */
-public final class MetadataBundleCodec implements v4.o_2.a_2, a00.q_2.a_2,
+public final class MetadataBundleCodec implements v4.ConsumerRegistry.Consumer2, a00.q_2.a_2,
         qg.g_2.a_2, a00.j_2 {
 
     /**

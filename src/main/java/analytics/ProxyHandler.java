@@ -2,9 +2,9 @@ package analytics;
 
 import java.lang.reflect.Method;
 
-import callbacks.DownloadCallback;
+import rg.DownloadCallback;
 import events.EventDispatch;
-import function.Transformer;
+import transforms.Transformer;
 import lazy.Supplier;
 import media.ModelSource;
 import callbacks.ModelWrapper;
@@ -22,7 +22,7 @@ import v4.ConsumerRegistry;
 public final class ProxyHandler implements ConsumerRegistry.Consumer2, Supplier, ProxyUtils.ProxyMethodHandler, Transformer, EventDispatch.EventListener {
     public final int type;
 
-    public ProxyHandler(ActionTarget.Callback callback, SourceConfig sourceConfig) {
+    public ProxyHandler(PlayerListener.EventTime callback, SourceConfig sourceConfig) {
         this.type = 0;
     }
 
@@ -60,7 +60,7 @@ public final class ProxyHandler implements ConsumerRegistry.Consumer2, Supplier,
         // cast.
         switch (type) {
             case 0:
-                ((ActionTarget) output).getClass();
+                ((PlayerListener) output).getClass();
                 return;
             default:
                 break;

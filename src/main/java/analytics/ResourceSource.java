@@ -2,7 +2,7 @@ package analytics;
 
 import java.util.List;
 
-import callbacks.DownloadCallback;
+import rg.DownloadCallback;
 import events.EventDispatch;
 import lazy.Supplier;
 import remote.ConfigRegistry;
@@ -15,7 +15,7 @@ import v4.ConsumerRegistry;
 public final class ResourceSource implements ConsumerRegistry.Consumer2, Supplier, EventDispatch.EventListener {
     public final int type;
 
-    public ResourceSource(ActionTarget.Callback callback, androidx.media3.common.a_2 metadata,
+    public ResourceSource(PlayerListener.EventTime callback, androidx.media3.common.a_2 metadata,
                    MediaSourceConfig requirements) {
         this.type = 0;
     }
@@ -49,7 +49,7 @@ public final class ResourceSource implements ConsumerRegistry.Consumer2, Supplie
         // Type 0 only null-checks output. Other types cast it to DownloadCallback.
         switch (type) {
             case 0:
-                ((ActionTarget) output).getClass();
+                ((PlayerListener) output).getClass();
                 return;
             default:
                 DownloadCallback thiz = (DownloadCallback) output;

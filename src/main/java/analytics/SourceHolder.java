@@ -3,9 +3,9 @@ package analytics;
 import collect.ListUtils;
 import collect.ObservableFactory;
 import content.ContentBuilder;
-import callbacks.DownloadCallback;
+import rg.DownloadCallback;
 import events.EventDispatch;
-import function.Transformer;
+import transforms.Transformer;
 import lazy.Supplier;
 import limit.ListLimiter;
 import remote.RemoteConfigValues;
@@ -18,7 +18,7 @@ import v4.ConsumerRegistry;
 public final class SourceHolder implements ConsumerRegistry.Consumer2, Transformer, Supplier, EventDispatch.EventListener {
   public final int type;
 
-  public SourceHolder(ActionTarget.Callback callback, final int type) {
+  public SourceHolder(PlayerListener.EventTime callback, final int type) {
     this.type = 0;
   }
 
@@ -50,7 +50,7 @@ public final class SourceHolder implements ConsumerRegistry.Consumer2, Transform
     // Type 0 only null-checks output through getClass. Every other type only casts it.
     switch (type) {
       case 0:
-        ((ActionTarget) output).getClass();
+        ((PlayerListener) output).getClass();
         return;
       default:
         DownloadCallback thiz = (DownloadCallback) output;

@@ -2,14 +2,14 @@ package callbacks;
 
 import com.google.firebase.perf.FirebasePerfRegistrar;
 
-import components.ComponentScope;
-import components.InstanceFactory;
+import pk.ComponentLookup;
+import pk.InstanceFactory;
 
 import util.ListenerList;
 
 import mapping.MappedItem;
 
-import transform.Transformer;
+import transforms.Transformer;
 
 public final class PerfRegistrarAdapter implements ListenerList.Event, Transformer, InstanceFactory {
     @Override
@@ -23,7 +23,7 @@ public final class PerfRegistrarAdapter implements ListenerList.Event, Transform
     }
 
     @Override
-    public final Object create(ComponentScope scope) {
+    public final Object create(ComponentLookup scope) {
         return FirebasePerfRegistrar.a(scope);
     }
 }

@@ -2,8 +2,8 @@ package callbacks;
 
 import com.google.firebase.datatransport.TransportRegistrar;
 
-import components.ComponentScope;
-import components.InstanceFactory;
+import pk.ComponentLookup;
+import pk.InstanceFactory;
 
 import extraction.ExtractorProvider;
 import extraction.StreamExtractor;
@@ -27,7 +27,7 @@ public final class TransportExtractorFactory implements ListenerList.Event, Inst
     }
 
     @Override
-    public final Object create(ComponentScope scope) {
+    public final Object create(ComponentLookup scope) {
         return TransportRegistrar.a(scope);
     }
 }

@@ -3,11 +3,11 @@ package network;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.google.firebase.perf.util.Timer;
 
-import httpclient.NetworkCall;
-import httpclient.NetworkCallback;
-import httpclient.NetworkRequest;
-import httpclient.NetworkResponse;
-import httpclient.NetworkUrl;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.HttpUrl;
 
 import metrics.NetworkMetricsBuilder;
 
@@ -19,13 +19,13 @@ import java.io.IOException;
  * Wraps a network callback and records metrics for the call before forwarding each outcome to the
  * delegate.
  */
-public final class InstrumentedCallback implements NetworkCallback {
-    public final NetworkCallback delegate;
+public final class InstrumentedCallback implements Callback {
+    public final Callback delegate;
     public final NetworkMetricsBuilder metricsBuilder;
     public final long startTimeUs;
     public final Timer timer;
 
-    public InstrumentedCallback(NetworkCallback delegate, MetricsTransport transport, Timer timer, long startTimeUs) {
+    public InstrumentedCallback(Callback delegate, MetricsTransport transport, Timer timer, long startTimeUs) {
         this.delegate = delegate;
         // Each callback builds its own metrics builder, so its metrics describe a single call.
         this.metricsBuilder = new NetworkMetricsBuilder(transport);
@@ -34,17 +34,17 @@ public final class InstrumentedCallback implements NetworkCallback {
     }
 
     @Override
-    public final void onFailure(NetworkCall call, IOException iOException) {
-        NetworkRequest request = call.request();
+    public final void onFailure(Call call, IOException iOException) {
+        Request request = call.request();
         NetworkMetricsBuilder networkMetricsBuilder = this.metricsBuilder;
         // The request, its URL and its method may each be absent; only the values present are
         // recorded.
         if (request != null) {
-            NetworkUrl httpUrl = request.url;
+            HttpUrl httpUrl = request.url();
             if (httpUrl != null) {
                 networkMetricsBuilder.setUrl(httpUrl.url().toString());
             }
-            String method = request.method;
+            String method = request.method();
             if (method != null) {
                 networkMetricsBuilder.setHttpMethod(method);
             }
@@ -58,7 +58,7 @@ public final class InstrumentedCallback implements NetworkCallback {
     }
 
     @Override
-    public final void onResponse(NetworkCall call, NetworkResponse response) throws IOException {
+    public final void onResponse(Call call, Response response) throws IOException {
         // The response time is read first, before the response is handed on for recording and to
         // the delegate.
         long responseTimeUs = this.timer.a();

@@ -30,6 +30,10 @@ public final class ConfigSection {
         return json.optBoolean(key, def);
     }
 
+    public boolean getBoolean(String key) {
+        return getBoolean(key, false);
+    }
+
     public ConfigSection getSection(String key) {
         JSONObject o = json.optJSONObject(key);
         return o == null ? null : new ConfigSection(o);

@@ -62,7 +62,7 @@ public final class RewardedAdListener extends RewardedAdProvider.LoadOnlyRewarde
                 AdsEventListener listener = (AdsEventListener) listeners.get(i);
                 // Each listener gets its own AdEventInfo carrying the same scene and impression
                 // id.
-                listener.onAdDismissed(AdType.Rewarded, new AdEventInfo("R_Test", this.impressionId));
+                listener.onAdClosed(AdType.Rewarded, new AdEventInfo("R_Test", this.impressionId));
             }
         }
     }
@@ -104,7 +104,7 @@ public final class RewardedAdListener extends RewardedAdProvider.LoadOnlyRewarde
             int size = listeners.size();
             for (int i = 0; i < size; i++) {
                 AdsEventListener listener = (AdsEventListener) listeners.get(i);
-                listener.onAdShowed(AdType.Rewarded, new AdEventInfo("R_Test", this.impressionId));
+                listener.onAdShowing(AdType.Rewarded, new AdEventInfo("R_Test", this.impressionId));
             }
         }
     }

@@ -24,7 +24,7 @@ import app.ads5.AdPermissionChecker;
 import app.ads5.AdSettings;
 import app.analytics.AdRevenueHandler;
 import common.Logger2;
-import perf.PerformanceTracker;
+import com.google.firebase.perf.FirebasePerformance;
 
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -32,7 +32,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Loads and shows one AppLovin MAX rewarded ad for scene "R_Test".
  */
-public final class RewardedAdProvider  implements AdsManager.RewardedPresenter {
+public final class RewardedAdProvider  implements AdsManager.DebugAdPresenter {
     public static final Logger2 LOG = new Logger2("MaxRewardedAdProvider");
     public final AdsManager adConfigProvider = AdsManager.getInstance();
     public MaxRewardedAd rewardedAd;
@@ -121,7 +121,7 @@ public final class RewardedAdProvider  implements AdsManager.RewardedPresenter {
                             LOG.debug("Skip loading, should not load");
                             return;
                         }
-                        ThemedBaseActivity themedBaseActivity = CurrentActivityHolder.getInstance().heldActivity;
+                        ThemedBaseActivity themedBaseActivity = CurrentActivityHolder.getInstance().activity;
                         // MaxRewardedAd.getInstance needs an activity, so with none held no load
                         // starts.
                         if (themedBaseActivity == null) {
@@ -135,8 +135,8 @@ public final class RewardedAdProvider  implements AdsManager.RewardedPresenter {
                         this.rewardedAd.setListener(new RewardedLoadListener(this));
                         this.rewardedAd.loadAd();
                         
-                        PerformanceTracker.getInstance();
-                        this.loadTrace = PerformanceTracker.newTrace("MaxRewardedAdLoad");
+                        FirebasePerformance.getInstance();
+                        this.loadTrace = FirebasePerformance.getInstance().newTrace("MaxRewardedAdLoad");
                         this.loadTrace.start();
 
                     } else {

@@ -8,11 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.CookieManager;
 import android.webkit.WebResourceRequest;
@@ -24,13 +26,17 @@ import com.drasavik.main.ui.activity.ChooseWhatsAppMediaItemsActivity;
 import com.drasavik.main.ui.activity.ClearCookiesAction;
 import com.drasavik.main.ui.activity.SettingActivity;
 import com.drasavik.main.service.ClearWebBrowserCacheService;
+import com.drasavik.main.business.download.model.DownloadedTaskData;
 import com.drasavik.main.ui.activity.DetectByShareActivity;
 import com.drasavik.main.ui.activity.DownloadFromAppActivity;
 import com.drasavik.main.ui.activity.LandingActivity;
 import com.drasavik.main.ui.activity.MainActivity;
 import com.drasavik.main.ui.activity.WebBrowserEditUrlActivity;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Map;
@@ -44,7 +50,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import app.browser.DownloadFromAppFragment;
+import androidx.fragment.app.Fragment;
+
 import app.dialog.BottomMenuDialogFragment;
+import app.dialog.MediaSelectDialogFragment;
+import app.cursor.DownloadCursor;
+import app.dao.DownloadedTaskDao;
+import app.download2.DownloadTaskManager;
+import app.download2.DownloadedTaskController;
+import app.download2.VideoManager;
 import app.browser.WebBrowserFragment;
 import app.browser.WebBrowserFragment2;
 import app.settings2.AppPrefs;
@@ -68,6 +82,8 @@ public class BrowseFromStartTest {
         app.ads.loader.WebBrowserTabController.sInstance = null;
         app.ads.loader.BookmarkController.instance = null;
         VideoResultStore.instance = null;
+        DownloadTaskManager.instance = null;
+        DownloadedTaskController.instance = null;
     }
 
     private static void idle(int seconds) {
@@ -188,13 +204,18 @@ public class BrowseFromStartTest {
         SettingActivity.ClearCookiesDialogFragment dialog = (SettingActivity.ClearCookiesDialogFragment)
                 settings.getSupportFragmentManager().findFragmentByTag("ClearBrowserBottomDialogFragment");
         dialog.onPositiveClicked();
-        waitUntil(() -> CookieManager.getInstance().getCookie("https://example.org/") == null);
-        Intent service = shadowOf(settings).getNextStartedService();
-        while (service != null && !ClearWebBrowserCacheService.class.getName().equals(service.getComponent().getClassName())) {
-            service = shadowOf(settings).getNextStartedService();
-        }
-        assertNotNull(service);
-        assertTrue(service.getBooleanExtra("clear_all", false));
+        // the clearing runs on a worker: the cookies go, then the cache service is started
+        Intent[] service = new Intent[1];
+        waitUntil(() -> {
+            for (Intent next; service[0] == null && (next = shadowOf(settings).getNextStartedService()) != null; ) {
+                if (ClearWebBrowserCacheService.class.getName().equals(next.getComponent().getClassName())) {
+                    service[0] = next;
+                }
+            }
+            return service[0] != null;
+        });
+        assertNull(CookieManager.getInstance().getCookie("https://example.org/"));
+        assertTrue(service[0].getBooleanExtra("clear_all", false));
     }
 
     /**
@@ -261,20 +282,65 @@ public class BrowseFromStartTest {
 
     /**
      * Job 4: a video the page requests, as the web view reports it to the tab's client, is counted
-     * on the floating button; an ad request is answered with an empty response when blocking is on.
+     * on the floating button; a tap on the button lists it in the media dialog, and downloading it
+     * queues it with the download engine. An ad request is answered with an empty response when
+     * blocking is on.
      */
     @Test
-    public void mediaThePageLoadsIsFoundAndAdsAreBlocked() throws Exception {
+    public void mediaThePageLoadsIsFoundListedAndQueuedAndAdsAreBlocked() throws Exception {
+        // the video is served on loopback, where the video manager checks its type and size
+        HttpServer media = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        byte[] clip = new byte[400_000];
+        media.createContext("/clip.mp4", exchange -> {
+            exchange.getResponseHeaders().add("Content-Type", "video/mp4");
+            exchange.sendResponseHeaders(200, clip.length);
+            try (java.io.OutputStream body = exchange.getResponseBody()) {
+                body.write(clip);
+            } catch (java.io.IOException closedEarly) {
+                // the check reads the head only
+            }
+        });
+        media.start();
+        String clipUrl = "http://127.0.0.1:" + media.getAddress().getPort() + "/clip.mp4";
+        try {
+            MainActivity main = startMain("https://example.org/");
+            WebBrowserFragment2 tab = currentTab(main);
+            WebView view = tab.webView;
+            WebViewClient client = shadowOf(view).getWebViewClient();
+            shadowOf(view).pushEntryToHistory("https://example.org/");
+            client.onLoadResource(view, clipUrl);
+            idle(1);
+            assertEquals(1, VideoResultStore.getInstance().countResults("https://example.org/"));
+            assertEquals("1", tab.movableFabLayout.detectedVideosCountTv.getText().toString());
+            waitUntil(() -> VideoManager.getInstance().getVideoCount("https://example.org/") == 1);
+
+            tap(tab.movableFabLayout);
+            MediaSelectDialogFragment dialog = (MediaSelectDialogFragment) tab.getChildFragmentManager()
+                    .findFragmentByTag("ImageAndVideoDownloadSelectDialogFragment");
+            waitUntil(() -> dialog.groupedAdapter.items.size() == 1);
+            // the user checks the listed video and downloads it
+            dialog.mediaRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_select_group).performClick();
+            assertEquals(clipUrl, dialog.groupedAdapter.selectedByPosition.get(0).url);
+            dialog.downloadButton.performClick();
+            idle(1);
+            // the first download from the browser asks to accept the disclaimer
+            Fragment disclaimer = dialog.getChildFragmentManager().findFragmentByTag("DownloadDisclaimerDialogFragment");
+            disclaimer.requireView().findViewById(R.id.btn_positive).performClick();
+            // the download engine takes it and fetches the file
+            waitUntil(() -> downloaded(main, clipUrl) != null);
+            assertEquals(clip.length, new File(downloaded(main, clipUrl).filePath).length());
+        } finally {
+            media.stop(0);
+        }
+    }
+
+    /** Ad requests are answered with an empty response when blocking is on. */
+    @Test
+    public void adRequestsAreBlocked() throws Exception {
         MainActivity main = startMain("https://example.org/");
         WebBrowserFragment2 tab = currentTab(main);
         WebView view = tab.webView;
         WebViewClient client = shadowOf(view).getWebViewClient();
-        shadowOf(view).pushEntryToHistory("https://example.org/");
-        client.onLoadResource(view, "https://cdn.example.org/media/clip.mp4");
-        idle(1);
-        assertEquals(1, VideoResultStore.getInstance().countResults("https://example.org/"));
-        assertEquals("1", tab.movableFabLayout.detectedVideosCountTv.getText().toString());
-
         AppPrefs.PREFS.setBoolean(main, "intercept_browser_ad_enabled", true);
         WebResourceResponse blocked = client.shouldInterceptRequest(view, request("https://doubleclick.net/ad.js"));
         assertNotNull(blocked);
@@ -319,6 +385,28 @@ public class BrowseFromStartTest {
         assertEquals(2, activity.mediaCount);
         // one day header and the two files
         assertEquals(3, activity.adapter.getItemCount());
+    }
+
+    private static DownloadedTaskData downloaded(Context context, String url) {
+        try (DownloadCursor cursor = DownloadedTaskController.getInstance(context).database.query(new DownloadedTaskDao.QueryParams())) {
+            while (cursor.moveToNext()) {
+                DownloadedTaskData data = cursor.toTaskData();
+                if (url.equals(data.url)) {
+                    return data;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A finger's tap on a view, as the window hands it on. */
+    private static void tap(android.view.View target) {
+        int[] at = new int[2];
+        target.getLocationOnScreen(at);
+        long now = android.os.SystemClock.uptimeMillis();
+        target.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 1, at[1] + 1, 0));
+        target.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0] + 1, at[1] + 1, 0));
+        idle(1);
     }
 
     private static WebResourceRequest request(String url) {

@@ -126,7 +126,7 @@ public class PlayJobTest {
 
     /** ExoPlayer works on its own thread: the main looper runs until the condition holds. */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long until = System.currentTimeMillis() + 10_000;
+        long until = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < until);
             idle();

@@ -4,6 +4,7 @@ package ads.gam.dynamic;
 import io.bidmachine.AdsFormat;
 import io.bidmachine.protobuf.Waterfall;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 
 /** An ad of a waterfall's ad unit; execute() runs its pending SDK step. */
@@ -17,6 +18,24 @@ public abstract class Ad2 {
     public State state = State.Idle;
     public PriceInfo priceInfo;
     public boolean completed;
+    public AdContext context;
+    public AdContext2 impressionListener;
+    /** Hears how the load ends. */
+    public WaterfallLoader.AdUnitListener listener;
+    /** The loader's handle of a reserved ad, held weakly. */
+    public WeakReference<AdHandle> callbackRef;
+
+    public Ad2() {
+    }
+
+    public Ad2(AdContext context, AdContext2 impressionListener, AdsFormat format,
+               Waterfall.Configuration.AdUnit adUnit, WaterfallLoader.AdUnitListener listener) {
+        this.context = context;
+        this.impressionListener = impressionListener;
+        this.format = format;
+        this.adUnit = adUnit;
+        this.listener = listener;
+    }
 
     public Waterfall.Configuration.AdUnit getUnit() {
         return adUnit;
@@ -24,6 +43,13 @@ public abstract class Ad2 {
 
     public void setCompleted(boolean used) {
         this.completed = true;
+    }
+
+    /** Frees the ad; used tells whether it was shown. */
+    public void release(boolean used) {
+        setCompleted(used);
+        state = State.Destroyed;
+        callbackRef = null;
     }
 
     public void execute() {

@@ -1,5 +1,6 @@
 // Stand-in for the BidMachine ad SDK's Google Ad Manager waterfall adapter (not rebuilt): called members only; the SDK never starts here, so no waterfall runs.
 package ads.gam.dynamic;
 
-public class AdNetwork2 {
+/** A network of the adapter that gives ads and their load parameters. */
+public interface AdNetwork2 {
 }

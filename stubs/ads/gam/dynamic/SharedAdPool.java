@@ -3,6 +3,7 @@ package ads.gam.dynamic;
 
 import common.WaterfallLogger;
 import io.bidmachine.AdsFormat;
+import io.bidmachine.NetworkAdUnit;
 
 import java.util.ArrayList;
 
@@ -11,6 +12,11 @@ public class SharedAdPool {
     public final Object lock = new Object();
     public final ArrayList<Ad2> cachedAds = new ArrayList<>();
     public final WaterfallLogger logger = new WaterfallLogger("SharedAdPool");
+    public final String key;
+
+    public SharedAdPool(String key) {
+        this.key = key;
+    }
 
     public boolean isFrozen(Ad2 ad) {
         return false;
@@ -42,5 +48,17 @@ public class SharedAdPool {
 
     public void remove(Ad2 ad) {
         cachedAds.remove(ad);
+    }
+
+    /** The pooled ad kept for the network's ad unit, or null. */
+    public Ad2 findReserved(NetworkAdUnit unit) {
+        synchronized (lock) {
+            for (Ad2 ad : cachedAds) {
+                if (ad.adUnit != null && unit.getId() != null && unit.getId().equals(ad.adUnit.getAdUnitId())) {
+                    return ad;
+                }
+            }
+        }
+        return null;
     }
 }

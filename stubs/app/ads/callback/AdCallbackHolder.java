@@ -2,8 +2,14 @@
 // the app hears of a full-screen ad.
 package app.ads.callback;
 
+import common.AdError2;
+
 public interface AdCallbackHolder {
     void onAdFinished();
 
     void onAdClosed();
+
+    void onAdLoaded();
+
+    void onAdLoadFailed(AdError2 error);
 }

@@ -5,4 +5,8 @@ public class cm_2 {
     public static Object h(cm_2 target) {
         return null;
     }
+
+    public static Object e(cm_2 target) {
+        return null;
+    }
 }

@@ -13,4 +13,7 @@ public class sh_2 {
 
     public static void b(Object result, java.util.List list) {
     }
+
+    public static void b(Object callback, sh_2 target) {
+    }
 }

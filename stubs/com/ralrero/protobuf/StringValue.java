@@ -12,6 +12,10 @@ public final class StringValue {
         return value;
     }
 
+    public static StringValue of(String value) {
+        return new StringValue(value);
+    }
+
     public static Builder newBuilder() {
         return new Builder();
     }

@@ -19,12 +19,26 @@ public final class Struct {
         return new Builder();
     }
 
+    public static Builder newBuilder(Struct prototype) {
+        return new Builder().mergeFrom(prototype);
+    }
+
     public static final class Builder {
         private final LinkedHashMap<String, Value> fields = new LinkedHashMap<>();
 
         public Builder putFields(String key, Value value) {
             fields.put(key, value);
             return this;
+        }
+
+        /** Takes the other's fields, replacing those with the same keys. */
+        public Builder mergeFrom(Struct other) {
+            fields.putAll(other.fields);
+            return this;
+        }
+
+        public Struct buildPartial() {
+            return build();
         }
 
         public Struct build() {

@@ -7,7 +7,20 @@ public final class Waterfall {
     private Waterfall() {
     }
 
+    /** The waterfalls of a network, one configuration a format, and their event settings. */
+    public static final class Context {
+        private final java.util.List<Configuration> configurations = new java.util.ArrayList<>();
+
+        public Object getEventConfig() { return null; }
+
+        public java.util.List<Configuration> getConfigurationsList() { return configurations; }
+    }
+
     public static final class Configuration {
+        public String format;
+
+        public String getFormat() { return format; }
+
         public static final class AdUnit {
             private final String adUnitId;
             private final double price;

@@ -1,5 +1,6 @@
 package app.ads;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import app.icons.AdContent;
@@ -30,4 +31,6 @@ public interface AdPhaseController {
     void show();
 
     AdContent getAdElement();
+
+    View getView();
 }

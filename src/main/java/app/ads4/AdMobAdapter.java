@@ -19,7 +19,7 @@ import ads.gam.dynamic.Ad2;
 import ads.gam.dynamic.WaterfallLoader;
 
 import adnetwork.AdNetworkAdapter;
-import adversion.AdVersion;
+import app.ads.version.AdVersion;
 
 /**
  * Network adapter that maps waterfall ad formats onto Google Mobile Ads classes.
@@ -76,7 +76,7 @@ public final class AdMobAdapter
                         AdContext2 adContext,
                         AdsFormat format,
                         Waterfall.Configuration.AdUnit adUnit,
-                        WaterfallLoader.WaterfallCallback loadingCallback)
+                        WaterfallLoader.AdUnitListener loadingCallback)
     {
         switch(format) {
             case Interstitial:

@@ -6,9 +6,9 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import ads.gam.dynamic.AdCallbacks;
 import ads.gam.dynamic.AdHandle;
 
-import adcallback.AdCallbackHolder;
+import app.ads.callback.AdCallbackHolder;
 
-import aderror.AdError2;
+import common.AdError2;
 
 /**
  * Relays full-screen events from the Google SDK. The handle must also be an AdCallbacks, or every

@@ -2,7 +2,7 @@ package app.ads4;
 
 import com.google.android.gms.ads.LoadAdError;
 
-import aderror.AdError2;
+import common.AdError2;
 
 /**
  * Reports a banner load failure to the context's listener as LOAD_FAILED, carrying the SDK's error

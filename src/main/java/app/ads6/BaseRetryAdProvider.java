@@ -15,8 +15,8 @@ import app.ads3.ListenerHub;
 import common.AppContextHolder;
 import common.Logger2;
 import remoteconfig.ConfigSection;
-import app.events.AdEventInfo;
-import app.events.AdFormat;
+import adevents.AdEventInfo;
+import app.ads4.AdType;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -201,19 +201,19 @@ public abstract class BaseRetryAdProvider<PARAM> extends ActionTarget {
     public abstract void showAdInternal(Context context, String scene, ShowCallback listener);
 
     public final void logInfo(String message) {
-        message = String.format("[%s] %s", getAdFormat().getLabel(), message);
+        message = String.format("[%s] %s", getAdFormat().getName(), message);
 
         LOG.info(message);
     }
 
     public final void logError(String message) {
-        message = String.format("[%s] %s", getAdFormat().getLabel(), message);
+        message = String.format("[%s] %s", getAdFormat().getName(), message);
 
         LOG.error(message, null);
     }
 
-    public final AdFormat getAdFormat() {
+    public final AdType getAdFormat() {
         // Any type other than Interstitial is reported as AppOpen.
-        return getAdType() == AdType.Interstitial ? AdFormat.Interstitial : AdFormat.AppOpen;
+        return getAdType() == BenchAdFormat.Interstitial ? AdType.Interstitial : AdType.AppOpen;
     }
 }

@@ -46,7 +46,7 @@ public abstract class BaseWaterfallAdProvider extends BaseRetryAdProvider<List<A
 
         ArrayList<AdLayer> results = new ArrayList<>();
 
-        for (int i = 0; i < layersArray.jsonArray.length(); i++) {
+        for (int i = 0; i < layersArray.values.length(); i++) {
             ConfigSection configSection = layersArray.getSection(i);
 
             if (configSection != null) {

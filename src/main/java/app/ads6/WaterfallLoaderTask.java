@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
 import app.appevents.EventProcessor;
-import app.safety.CrashShield;
+import safety.CrashShield;
 
 public final class WaterfallLoaderTask implements Runnable {
     public final int taskType;

@@ -33,7 +33,7 @@ import v4.DebugLog;
  * Serves three roles: apply encodes a crash report to UTF-8 JSON bytes, fromBundle rebuilds a
  * Format2 from a Bundle, and invoke ignores its event.
  */
-public final class PlayerFormatCodec implements PayloadTransformer, DownloadEventDispatcher.Callback, ConfigSettings.ConfigSettingsListener {
+public final class PlayerFormatCodec implements PayloadTransformer, DownloadEventDispatcher.Action, ConfigSettings.ConfigSettingsListener {
     /**
      * Stores an opaque packed colour, so alpha is always 255; for example 255, 0, 0 stores
      * 0xFFFF0000. Each component is expected in 0..255.

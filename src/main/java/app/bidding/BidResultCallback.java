@@ -1,13 +1,13 @@
 package app.bidding;
 
 import app.callbacks.ActionCallbacks;
-import app.utils.AsyncLoader;
+import app.utils.AdvertisingIdFetcher;
 
 /**
  * Turns a loader outcome into a BidResult, using the owner's type and format, and passes it to the
  * request callback.
  */
-public final class BidResultCallback implements AsyncLoader.Callback {
+public final class BidResultCallback implements AdvertisingIdFetcher.Callback {
 
     public final BidManager owner;
     public final String adUnitId;

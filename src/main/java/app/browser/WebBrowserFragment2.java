@@ -776,6 +776,26 @@ public class WebBrowserFragment2 extends PresenterFragment<WebBrowserActions> im
             String pageUrl = result.pageUrl != null ? result.pageUrl : (fragment != null ? fragment.getCurrentUrl() : null);
             if (pageUrl != null) {
                 VideoResultStore.getInstance().add(pageUrl, result);
+                // As the download sheet does, each video goes to the video manager, which checks
+                // it and keeps it under the page for the media selection dialog.
+                app.download2.VideoManager manager = app.download2.VideoManager.getInstance();
+                for (VideoInfo.VideoUrlEntry item : result.videoUrls) {
+                    if (item.url == null) {
+                        continue;
+                    }
+                    app.downloadtask.DownloadInfo info = new app.downloadtask.DownloadInfo();
+                    info.createTime = result.groupTime != 0 ? result.groupTime : System.currentTimeMillis();
+                    info.url = item.url;
+                    info.mimeType = item.mimeType;
+                    info.quality = item.quality;
+                    info.size = item.fileSize;
+                    info.groupKey = pageUrl;
+                    info.host = result.host;
+                    info.title = result.title;
+                    info.thumbnailUrl = result.thumbnailUrl;
+                    info.duration = item.duration;
+                    manager.executor.execute(new app.analytics.DownloadTask(2, manager, info));
+                }
             }
         }
 

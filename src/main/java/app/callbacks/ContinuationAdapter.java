@@ -8,7 +8,7 @@ import app.ads.AdPhaseController;
 import app.icons.Action;
 import s30.TransitionType;
 import vk.TaskCallable;
-import z30.Executable;
+import app.util.Executable;
 
 /**
  * Each method casts target to its own type, so an instance works only through the interface that

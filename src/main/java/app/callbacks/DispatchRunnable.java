@@ -7,9 +7,9 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 
 import intentservice.IntentTaskService;
 
-import mediasource.EventDispatcher;
-import mediasource.LoadData;
-import mediasource.SourceApi;
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.MediaSourceEventListener;
 
 /**
  * Kind 0 reports load data for the period given in first. Any other kind runs an intent and then
@@ -34,13 +34,13 @@ public final class DispatchRunnable implements Runnable {
             case 0:
                 androidx.media3.exoplayer.h_2.a_2 handler = (androidx.media3.exoplayer.h_2.a_2) target;
                 Pair pair = (Pair) first;
-                LoadData mediaLoadData = (LoadData) second;
-                EventDispatcher loader = handler.this$0.h;
+                MediaLoadData mediaLoadData = (MediaLoadData) second;
+                MediaSourceEventListener loader = handler.this$0.h;
                 // The first element of pair must be a non-null Integer, because unboxing null
                 // throws.
                 int mediaPeriodIndex = (Integer) pair.first;
-                SourceApi.PeriodId mediaPeriodId = (SourceApi.PeriodId) pair.second;
-                loader.reportLoadData(mediaPeriodIndex, mediaPeriodId, mediaLoadData);
+                MediaSource.MediaPeriodId mediaPeriodId = (MediaSource.MediaPeriodId) pair.second;
+                loader.onDownstreamFormatChanged(mediaPeriodIndex, mediaPeriodId, mediaLoadData);
                 return;
             default:
                     IntentTaskService monitor = (IntentTaskService) target;

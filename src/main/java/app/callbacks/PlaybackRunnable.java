@@ -2,10 +2,10 @@ package app.callbacks;
 
 import android.util.Pair;
 
-import mediasource.EventDispatcher;
-import mediasource.LoadData;
-import mediasource.LoadInfo;
-import mediasource.SourceApi;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.MediaSourceEventListener;
 
 /**
  * This reports a load event when run. The pair holds a period index, which must be a non-null
@@ -14,10 +14,10 @@ import mediasource.SourceApi;
 public final class PlaybackRunnable implements Runnable {
     public final androidx.media3.exoplayer.h_2.a_2 handler;
     public final Pair pair;
-    public final LoadInfo source;
-    public final LoadData request;
+    public final LoadEventInfo source;
+    public final MediaLoadData request;
 
-    public PlaybackRunnable(androidx.media3.exoplayer.h_2.a_2 handler, Pair pair, LoadInfo source, LoadData loadEventData) {
+    public PlaybackRunnable(androidx.media3.exoplayer.h_2.a_2 handler, Pair pair, LoadEventInfo source, MediaLoadData loadEventData) {
         this.handler = handler;
         this.pair = pair;
         this.source = source;
@@ -26,7 +26,7 @@ public final class PlaybackRunnable implements Runnable {
 
     @Override
     public final void run() {
-        EventDispatcher loader = handler.this$0.h;
-        loader.reportLoadEvent((Integer) pair.first, (SourceApi.PeriodId) pair.second, source, request);
+        MediaSourceEventListener loader = handler.this$0.h;
+        loader.onLoadStarted((Integer) pair.first, (MediaSource.MediaPeriodId) pair.second, source, request);
     }
 }

@@ -2,10 +2,10 @@ package app.callbacks;
 
 public final class RendererRunnable implements Runnable {
     public final androidx.media3.exoplayer.g_2 renderer;
-    public final ck.ListUtils.Builder sampleStream;
-    public final l5.MediaSourceApi.PeriodId listener;
+    public final com.google.common.collect.ImmutableList.Builder sampleStream;
+    public final androidx.media3.exoplayer.source.MediaSource.MediaPeriodId listener;
 
-    public RendererRunnable(androidx.media3.exoplayer.g_2 renderer, ck.ListUtils.Builder sampleStream, l5.MediaSourceApi.PeriodId listener) {
+    public RendererRunnable(androidx.media3.exoplayer.g_2 renderer, com.google.common.collect.ImmutableList.Builder sampleStream, androidx.media3.exoplayer.source.MediaSource.MediaPeriodId listener) {
         this.renderer = renderer;
         this.sampleStream = sampleStream;
         this.listener = listener;
@@ -14,6 +14,6 @@ public final class RendererRunnable implements Runnable {
     @Override
     public final void run() {
         // build() is called when the task executes, not when it is created.
-        this.renderer.c.u(this.sampleStream.build(), this.listener);
+        this.renderer.c.updateMediaPeriodQueueInfo(this.sampleStream.build(), this.listener);
     }
 }

@@ -1,8 +1,8 @@
 package app.config2;
 
 import app.collection.Converter;
-import app.collection.ItemList;
-import app.collection.ListUtils;
+import collect.ItemList;
+import collect.ListUtils;
 import app.collection.TypeRegistry;
 import app.constants.Constants2;
 import app.convert.ConfigValueDeserializer;

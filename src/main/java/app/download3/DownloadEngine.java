@@ -34,13 +34,18 @@ public final class DownloadEngine {
     /** Set at start-up (CommonAppDelegate), with the store of playlist downloads and the state thread. */
     public app.videodownload.config.DownloadConfig config;
     public app.videodownload.database.DownloadDatabaseHelper databaseHelper;
-    public StateHandler stateHandler;
+    public StateHandler handler;
 
     /** The downloader's own thread for state changes. */
     public final class StateHandler extends android.os.Handler {
         public StateHandler(android.os.Looper looper) {
             super(looper);
         }
+    }
+
+    /** The manager's own listener of its tasks (app.download3's listener adapters tell it). */
+    public final class ManagerListener {
+        public final DownloadEngine manager = DownloadEngine.this;
     }
 
     public static DownloadEngine getInstance() {
@@ -112,7 +117,7 @@ public final class DownloadEngine {
                 task.progress = (i + 1) * 100 / segments.size();
                 DownloadCallback l = listener;
                 if (l != null) {
-                    l.onPostProcessProgress(task, task.progress);
+                    l.onPostProcessProgress(task, (int) task.progress);
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import model.VideoDownloadTask;
+import app.videotask.VideoDownloadTask;
 
 public final class DownloadQueue {
 

@@ -5,14 +5,14 @@ import android.util.Log;
 import java.util.Map;
 
 import errors.ErrorCodeMapper;
-import model.VideoDownloadTask;
+import app.videotask.VideoDownloadTask;
 
 public final class InfoFailureHandler {
-    public final BottomTipsDialogFragment manager;
+    public final DownloadEngine manager;
     public final Map taskMap;
     public final VideoDownloadTask task;
 
-    public InfoFailureHandler(final BottomTipsDialogFragment manager,
+    public InfoFailureHandler(final DownloadEngine manager,
                               final Map taskMap,
                               final VideoDownloadTask task) {
         this.manager = manager;

@@ -14,20 +14,20 @@ import common.Logger2;
 import java.util.ArrayList;
 
 import listener.DownloadListener2;
-import model.VideoDownloadTask;
+import app.videotask.VideoDownloadTask;
 import remoteconfig.ConfigSection;
 import remoteconfig.ConfigSectionUtil;
 import remoteconfig.RemoteConfig;
 import remoteconfig.RemoteConfigHolder;
 import remoteconfig.RemoteConfigLogger;
 import remoteconfig.RemoteConfigLogs;
-import threading.TaskRunner;
+import app.control.TaskRunner;
 
 public final class RemoteConfigRefresher implements DownloadListener2 {
     public final Object holder;
 
     /**
-     * holder is cast to BottomTipsDialogFragment in the listener callbacks and to
+     * holder is cast to DownloadEngine in the listener callbacks and to
      * RemoteConfigHolder in refreshRemoteConfig; a holder of the other type throws
      * ClassCastException there.
      */
@@ -37,12 +37,12 @@ public final class RemoteConfigRefresher implements DownloadListener2 {
 
     @Override
     public void onTaskStateChanged(VideoDownloadTask task, int state) {
-        ((BottomTipsDialogFragment) this.holder).listener.onTaskStateChanged(task, state);
+        ((DownloadEngine) this.holder).listener.onTaskStateChanged(task, state);
     }
 
     @Override
     public void onTaskAdded(VideoDownloadTask task) {
-        BottomTipsDialogFragment manager = (BottomTipsDialogFragment) this.holder;
+        DownloadEngine manager = (DownloadEngine) this.holder;
         manager.listener.onTaskAdded(task);
         TaskRunner.post(new od_2(1, manager, task));
     }

@@ -3,13 +3,13 @@ package app.download3;
 import com.applovin.impl.od_2;
 
 import listener.DownloadListener2;
-import model.VideoDownloadTask;
-import threading.TaskRunner;
+import app.videotask.VideoDownloadTask;
+import app.control.TaskRunner;
 
 public final class TaskListenerAdapter implements DownloadListener2 {
-    public final BottomTipsDialogFragment.ManagerListener innerListener;
+    public final DownloadEngine.ManagerListener innerListener;
 
-    public TaskListenerAdapter(BottomTipsDialogFragment.ManagerListener listener) {
+    public TaskListenerAdapter(DownloadEngine.ManagerListener listener) {
         this.innerListener = listener;
     }
 
@@ -21,7 +21,7 @@ public final class TaskListenerAdapter implements DownloadListener2 {
 
     @Override
     public final void onTaskAdded(VideoDownloadTask task) {
-        BottomTipsDialogFragment manager = this.innerListener.manager;
+        DownloadEngine manager = this.innerListener.manager;
         // The task is stored in the manager's tasks by id before the follow-up work is posted,
         // rather than being forwarded to the listener.
         manager.tasks.put(task.id, task);

@@ -4,13 +4,13 @@ import android.util.Log;
 
 import java.io.File;
 
-import model.VideoDownloadTask;
+import app.videotask.VideoDownloadTask;
 
 public final class TaskStateCallback {
-    public final BottomTipsDialogFragment manager;
+    public final DownloadEngine manager;
     public final VideoDownloadTask task;
 
-    public TaskStateCallback(final BottomTipsDialogFragment manager,
+    public TaskStateCallback(final DownloadEngine manager,
                              final VideoDownloadTask task) {
         this.manager = manager;
         this.task = task;
@@ -41,7 +41,7 @@ public final class TaskStateCallback {
                 task.fileName = com.mbridge.msdk.advanced.manager.e_2.d(new StringBuilder(),
                         task.baseName, ".video");
             }
-            final BottomTipsDialogFragment manager = this.manager;
+            final DownloadEngine manager = this.manager;
             manager.handler.obtainMessage(6, task).sendToTarget();
             // Drops queued progress messages, which onProgress posts as 4, so a stale progress
             // update cannot follow the completion message.

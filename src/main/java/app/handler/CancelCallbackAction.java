@@ -1,6 +1,6 @@
 package app.handler;
 
-import base.Unit;
+import kotlin.Unit;
 
 import functions.Function1;
 
@@ -11,9 +11,9 @@ import functions.Function1;
 public final class CancelCallbackAction implements Function1
 {
     public final AdPaidEventReporter host;
-    public final CancelTask callback;
+    public final Runnable callback;
 
-    public CancelCallbackAction(AdPaidEventReporter host, CancelTask callback)
+    public CancelCallbackAction(AdPaidEventReporter host, Runnable callback)
     {
         this.host = host;
         this.callback = callback;
@@ -23,7 +23,7 @@ public final class CancelCallbackAction implements Function1
     public final Object invoke(Object field)
     {
         Throwable cause = (Throwable)field;
-        CancelTask task = this.callback;
+        Runnable task = this.callback;
         this.host.handler.removeCallbacks(task);
         return Unit.INSTANCE;
     }

@@ -1,7 +1,6 @@
 package app.handler;
 
-import async.DisposableHandle;
-import async.ScheduledRunnable;
+import kotlinx.coroutines.DisposableHandle;
 
 /**
  * Disposing removes the scheduled runnable from the host's handler, so it cannot run if it is
@@ -10,9 +9,9 @@ import async.ScheduledRunnable;
 public final class CancelRemovalAction implements DisposableHandle
 {
     public final AdPaidEventReporter host;
-    public final ScheduledRunnable runnable;
+    public final Runnable runnable;
 
-    public CancelRemovalAction(AdPaidEventReporter host, ScheduledRunnable runnable)
+    public CancelRemovalAction(AdPaidEventReporter host, Runnable runnable)
     {
         this.host = host;
         this.runnable = runnable;
@@ -21,7 +20,7 @@ public final class CancelRemovalAction implements DisposableHandle
     @Override
     public final void dispose()
     {
-        ScheduledRunnable scheduled = this.runnable;
+        Runnable scheduled = this.runnable;
         this.host.handler.removeCallbacks(scheduled);
     }
 }

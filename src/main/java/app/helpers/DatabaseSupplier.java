@@ -4,7 +4,7 @@ import androidx.work.impl.WorkDatabase_Impl;
 
 import com.inmobi.media.Md;
 
-import dao.DaoImpl;
+import androidx.work.impl.model.WorkSpecDao_Impl;
 
 import functions.ComposeAction0;
 
@@ -30,10 +30,10 @@ public final class DatabaseSupplier implements ComposeAction0
             case 0:
                 return Md.a((Md)obj);
             default:
-                // Each invoke of this kind creates a new DaoImpl over the same WorkDatabase_Impl;
+                // Each invoke of this kind creates a new WorkSpecDao_Impl over the same WorkDatabase_Impl;
                 // nothing is cached.
                 WorkDatabase_Impl workDatabase_Impl = (WorkDatabase_Impl)obj;
-                return new DaoImpl(workDatabase_Impl);
+                return new WorkSpecDao_Impl(workDatabase_Impl);
         }
     }
 }

@@ -27,8 +27,8 @@ public final class DescriptorSupplier implements ComposeAction0
             case 0:
                 return Ce.f((Ce)obj);
             default:
-                serializers.GeneratedDescriptor descriptor = (serializers.GeneratedDescriptor)obj;
-                return serializers.DescriptorUtils.build(descriptor, (kotlinx.serialization.descriptors.SerialDescriptor[])((lazy.LazyValue)descriptor.typeParameters).getValue());
+                kotlinx.serialization.internal.PluginGeneratedSerialDescriptor descriptor = (kotlinx.serialization.internal.PluginGeneratedSerialDescriptor)obj;
+                return kotlinx.serialization.internal.PluginGeneratedSerialDescriptorKt.hashCodeImpl(descriptor, descriptor.getTypeParameterDescriptors$kotlinx_serialization_core());
         }
     }
 }

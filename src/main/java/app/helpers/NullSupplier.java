@@ -4,7 +4,7 @@ import com.inmobi.media.s6_2;
 
 import functions.ComposeAction0;
 
-import runtime.ProvidedValue;
+import androidx.compose.runtime.ProvidedValue;
 
 public final class NullSupplier implements ComposeAction0
 {

@@ -2,7 +2,7 @@ package app.helpers;
 
 import com.inmobi.media.cm_2;
 
-import database.BaseDatabase;
+import androidx.room.RoomDatabase;
 
 import functions.ComposeAction0;
 
@@ -29,12 +29,12 @@ public final class QuerySupplier implements ComposeAction0
             default:
                 database.SharedStatement statement = (database.SharedStatement)obj;
                 String query = statement.query();
-                BaseDatabase  db = statement.database;
+                RoomDatabase db = statement.database;
                 // Thread and transaction checks run before the writable database is opened, so a
                 // failing check leaves it unopened.
-                db.checkThread();
-                db.checkTransaction();
-                return db.openHelper().getWritableDatabase().s0(query);
+                db.assertNotMainThread();
+                db.assertNotSuspendingTransaction();
+                return db.getOpenHelper().getWritableDatabase().compileStatement(query);
         }
     }
 }

@@ -13,7 +13,7 @@ import java.util.Timer;
 
 import providers.ValueProvider;
 
-import safety.CrashGuard;
+import safety.CrashShield;
 
 public final class TimerTaskRunnable implements Runnable
 {
@@ -57,8 +57,8 @@ public final class TimerTaskRunnable implements Runnable
             default:
                 IndexingScheduler scheduler = (IndexingScheduler)this.target;
                 IndexingScheduler.IndexingTask task = (IndexingScheduler.IndexingTask)this.argument;
-                // Skips scheduling entirely while CrashGuard reports this class as crashing.
-                if (CrashGuard.isCrashing(IndexingScheduler.class))
+                // Skips scheduling entirely while CrashShield reports this class as crashing.
+                if (CrashShield.isCrashing(IndexingScheduler.class))
                 {return;
                 }
                 try
@@ -85,8 +85,8 @@ public final class TimerTaskRunnable implements Runnable
                     }
                 } catch (Throwable throwable)
                 {
-                    // Throwables beyond Exception are handed to CrashGuard instead of propagating.
-                    CrashGuard.handleThrowable(IndexingScheduler.class, throwable);
+                    // Throwables beyond Exception are handed to CrashShield instead of propagating.
+                    CrashShield.handleThrowable(IndexingScheduler.class, throwable);
                 }
         }
     }

@@ -2,10 +2,10 @@ package app.main;
 
 import android.text.TextUtils;
 
-import app.utils.AdvertisingIdHelper;
+import app.utils.AdvertisingIdFetcher;
 import app.utils.AppLogger;
 
-public final class ConsentCallback implements AdvertisingIdHelper.Callback {
+public final class ConsentCallback implements AdvertisingIdFetcher.Callback {
   public final UserDataManager manager;
   public final boolean granted;
 

@@ -176,7 +176,7 @@ public final class CommonAppDelegate implements AppDelegate, startup.AppInitiali
         HandlerThread handlerThread = new HandlerThread("Video_download_state_thread");
         handlerThread.start();
         DownloadEngine.StateHandler cb = videoDownloadManagerImpl.new StateHandler(handlerThread.getLooper());
-        videoDownloadManagerImpl.stateHandler = cb;
+        videoDownloadManagerImpl.handler = cb;
         ArrayList<Pair<String, String>> userProperties = new ArrayList<>();
         boolean isProUser = PremiumManager.getInstance().isPro();
         userProperties.add(new Pair<>("is_pro", isProUser ? "YES" : "NO"));

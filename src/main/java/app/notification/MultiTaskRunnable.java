@@ -9,7 +9,7 @@ import app.ui2.VideoViewFragment;
 import callbacks.ModelWrapper;
 import common.Logger2;
 import io.bidmachine.AdResponse;
-import net.pubnative.lite.sdk.interstitial.activity.VastInterstitialActivity;
+import com.belrivia.ng.sdk.interstitial.activity.VastInterstitialActivity;
 import receiver.ReceiverRegistration;
 
 public final class MultiTaskRunnable implements Runnable {
@@ -47,7 +47,7 @@ public final class MultiTaskRunnable implements Runnable {
                     if (playManager != null)
                         controller = playManager.playbackController;
 
-                    if (controller != null && controller.backgroundPlaybackEnabled) {
+                    if (controller != null && controller.backgroundPlayEnabled) {
                         fragment.showBackgroundPlaybackUi();
                         return;
                     }

@@ -186,6 +186,13 @@ public final class NotificationHelper {
         notifyDownloadResult(context, DownloadResult.Success, count);
     }
 
+    /** Tells of the queued tasks that have not started, when there are any. */
+    public static void notifyIfNeeded(Context context) {
+        if (!pendingTasks.isEmpty()) {
+            notifyPendingTasks(context);
+        }
+    }
+
     /** The tasks queued in pendingTasks that have not started (id 1006). */
     public static void notifyPendingTasks(Context context) {
         notifyCount(context, ID_REMINDER, R.string.app_name, context.getString(R.string.notify_pending_tasks, pendingTasks.size()),

@@ -2,14 +2,14 @@ package app.permission;
 
 import com.welvelix.common.permissionguide.activity.PermissionRequestAutoCloseActivity;
 
-import provider.InstanceProvider;
+import util.ObjectProvider;
 
 /**
- * Each call to get() builds a new BatteryOptimizationGuide, and instances are never cached.
+ * Each call to get() builds a new ManageAllFilesHandler, and instances are never cached.
  */
-public final class GuideActivityBFactory implements InstanceProvider {
+public final class GuideActivityBFactory implements ObjectProvider {
     @Override
     public final Object get(){
-                return new PermissionRequestAutoCloseActivity.BatteryOptimizationGuide();
+                return new PermissionRequestAutoCloseActivity.ManageAllFilesHandler();
             }
 }

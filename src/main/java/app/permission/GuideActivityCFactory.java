@@ -2,14 +2,14 @@ package app.permission;
 
 import com.welvelix.common.permissionguide.activity.PermissionRequestAutoCloseActivity;
 
-import provider.InstanceProvider;
+import util.ObjectProvider;
 
 /**
- * Each call to get() builds a new UsageAccessGuide, and instances are never cached.
+ * Each call to get() builds a new UsageStatsHandler, and instances are never cached.
  */
-public final class GuideActivityCFactory implements InstanceProvider {
+public final class GuideActivityCFactory implements ObjectProvider {
     @Override
     public final Object get(){
-                return new PermissionRequestAutoCloseActivity.UsageAccessGuide();
+                return new PermissionRequestAutoCloseActivity.UsageStatsHandler();
             }
 }

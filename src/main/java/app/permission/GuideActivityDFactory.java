@@ -2,14 +2,14 @@ package app.permission;
 
 import com.welvelix.common.permissionguide.activity.PermissionRequestAutoCloseActivity;
 
-import provider.InstanceProvider;
+import util.ObjectProvider;
 
 /**
- * Each call to get() builds a new NotificationAccessGuide, and instances are never cached.
+ * Each call to get() builds a new NotificationHandler, and instances are never cached.
  */
-public final class GuideActivityDFactory implements InstanceProvider {
+public final class GuideActivityDFactory implements ObjectProvider {
     @Override
     public final Object get(){
-                return new PermissionRequestAutoCloseActivity.NotificationAccessGuide();
+                return new PermissionRequestAutoCloseActivity.NotificationHandler();
             }
 }

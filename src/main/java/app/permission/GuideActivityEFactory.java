@@ -2,14 +2,14 @@ package app.permission;
 
 import com.welvelix.common.permissionguide.activity.PermissionRequestAutoCloseActivity;
 
-import provider.InstanceProvider;
+import util.ObjectProvider;
 
 /**
- * Each call to get() builds a new AccessibilityGuide, and instances are never cached.
+ * Each call to get() builds a new ExactAlarmHandler, and instances are never cached.
  */
-public final class GuideActivityEFactory implements InstanceProvider {
+public final class GuideActivityEFactory implements ObjectProvider {
     @Override
     public final Object get(){
-                return new PermissionRequestAutoCloseActivity.AccessibilityGuide();
+                return new PermissionRequestAutoCloseActivity.ExactAlarmHandler();
             }
 }

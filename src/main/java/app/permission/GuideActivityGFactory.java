@@ -2,14 +2,14 @@ package app.permission;
 
 import com.welvelix.common.permissionguide.activity.PermissionRequestAutoCloseActivity;
 
-import provider.InstanceProvider;
+import util.ObjectProvider;
 
 /**
- * Each call to get() builds a new FloatWindowGuide, and instances are never cached.
+ * Each call to get() builds a new FloatWindowHandler, and instances are never cached.
  */
-public final class GuideActivityGFactory implements InstanceProvider {
+public final class GuideActivityGFactory implements ObjectProvider {
     @Override
     public final Object get(){
-                return new PermissionRequestAutoCloseActivity.FloatWindowGuide();
+                return new PermissionRequestAutoCloseActivity.FloatWindowHandler();
             }
 }

@@ -2,19 +2,19 @@ package app.player;
 
 import android.content.Context;
 
-public final class PlayerDataSourceFactory extends b5.j_2 {
+public final class PlayerDataSourceFactory extends androidx.media3.exoplayer.DefaultRenderersFactory {
 
     public PlayerDataSourceFactory(Context context) {
         super(context);
     }
 
     /**
-     * Each call builds a new wrapped factory for the given context.
+     * Each call builds a new wrapped factory for the given context. (media3 1.4.1, the build's, has
+     * no such hook in DefaultRenderersFactory, nor a context for the bitmap decoder's factory.)
      */
-    @Override
-    public final h5.c_2.a_2 c(Context context) {
+    public final androidx.media3.exoplayer.image.ImageDecoder.Factory getImageDecoderFactory(Context context) {
         return new SafeguardingTrackSelectorFactory(
-                new h5.b_2.a_2(context)
+                new androidx.media3.exoplayer.image.BitmapFactoryImageDecoder.Factory()
         );
     }
 }

@@ -5,6 +5,15 @@ package app.player;
  * FullScreenVideoController is the one implementation; the manager casts to it.
  */
 public interface PlayerUiController {
+    /** The full-screen controller's logger. */
+    common.Logger2 logger = FullScreenVideoController.logger;
+
+    /** A cover listener told of a control's click at the playback position. */
+    interface PlayStateCallback {
+        void onControlClicked(model.PlayerAction action, long position);
+
+        long getCurrentPosition();
+    }
 
     /** The cover view's listener: the full-screen controller it belongs to. */
     final class ControlPanelHolder implements com.welvelix.thvideoplayer.ui.view.VideoCoverView.Listener {

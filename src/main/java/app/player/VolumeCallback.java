@@ -1,6 +1,6 @@
 package app.player;
 
-import app.cast.ResultCallback;
+import app.cast.ResultCallback2;
 import common.Logger2;
 import app.net.JsonRequest;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Stateless; one instance can serve all three interfaces.
  */
-public final class VolumeCallback implements ResultCallback, JsonRequest.Parser, bk.f_2 {
+public final class VolumeCallback implements ResultCallback2, JsonRequest.Parser, bk.f_2 {
     @Override
     public void onResult(Object boxedResult) {
         boolean result = (Boolean)boxedResult;

@@ -3,11 +3,11 @@ package app.scheduler2;
 import java.util.HashMap;
 
 import p8.a0_2;
-import p8.q_2;
+import androidx.work.Logger;
 
-import pd.a_2;
+import androidx.work.RunnableScheduler;
 
-import app.scheduler2.c_2;
+import androidx.work.impl.Scheduler;
 
 /**
  * Holds the collaborators that WorkScheduleRunnable uses. The runnable reads scheduler directly,
@@ -15,13 +15,13 @@ import app.scheduler2.c_2;
  */
 public final class DelayedWorkTracker {
 
-    public static final String TAG = q_2.g("DelayedWorkTracker");
-    public final c_2 scheduler;
+    public static final String TAG = Logger.tagWithPrefix("DelayedWorkTracker");
+    public final Scheduler scheduler;
     public final a0_2 clock;
-    public final a_2 runnableScheduler;
+    public final RunnableScheduler runnableScheduler;
     public final HashMap runnables = new HashMap<>();
 
-    public DelayedWorkTracker(c_2 scheduler, a_2 runnableScheduler, a0_2 clock) {
+    public DelayedWorkTracker(Scheduler scheduler, RunnableScheduler runnableScheduler, a0_2 clock) {
         this.scheduler = scheduler;
         this.runnableScheduler = runnableScheduler;
         this.clock = clock;

@@ -1,14 +1,14 @@
 package app.scheduler2;
 
-import p8.q_2;
+import androidx.work.Logger;
 
-import x8.c0_2;
+import androidx.work.impl.model.WorkSpec;
 
 public final class WorkScheduleRunnable implements Runnable {
     public final DelayedWorkTracker tracker;
-    public final c0_2 workSpec;
+    public final WorkSpec workSpec;
 
-    public WorkScheduleRunnable(DelayedWorkTracker delayedWorkTracker, c0_2 workSpec) {
+    public WorkScheduleRunnable(DelayedWorkTracker delayedWorkTracker, WorkSpec workSpec) {
         this.tracker = delayedWorkTracker;
         this.workSpec = workSpec;
     }
@@ -19,9 +19,9 @@ public final class WorkScheduleRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        q_2 logger = q_2.e();
-        c0_2 spec = this.workSpec;
-        logger.a(DelayedWorkTracker.TAG, "Scheduling work " + spec.a);
-        tracker.scheduler.a(spec);
+        Logger logger = Logger.get();
+        WorkSpec spec = this.workSpec;
+        logger.debug(DelayedWorkTracker.TAG, "Scheduling work " + spec.id);
+        tracker.scheduler.schedule(spec);
     }
 }

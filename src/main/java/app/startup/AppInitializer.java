@@ -12,7 +12,8 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import tracing.TraceHelper;
+import androidx.startup.Initializer;
+import androidx.startup.StartupException;
 
 /**
  * Process-wide registry that finds startup components listed in a metadata Bundle. It creates each
@@ -136,15 +137,15 @@ public final class AppInitializer
     public final Object doInitialize(Class componentClass, HashSet initializing)
     {
         HashMap initializedComponents = this.initializedComponents;
-        boolean tracingEnabled = TraceHelper.isEnabled();
+        boolean tracingEnabled = androidx.tracing.Trace.isEnabled();
         Object result;
         try
         {
             if (tracingEnabled)
             {
                 String simpleName = componentClass.getSimpleName();
-                String traceSection = TraceHelper.sectionLabel(simpleName);
-                Trace.beginSection(traceSection);
+                String traceSection = simpleName;
+                androidx.tracing.Trace.beginSection(traceSection);
             }
             boolean contains2 = initializing.contains(componentClass);
             if (contains2)

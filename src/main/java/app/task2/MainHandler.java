@@ -3,9 +3,9 @@ package app.task2;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.datastore.preferences.protobuf.p_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class MainHandler extends p_2 {
+public final class MainHandler extends Lambda {
     /**
      * One handler shared by all instances, bound to the main looper when the class loads.
      */

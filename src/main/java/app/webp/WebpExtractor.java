@@ -2,14 +2,14 @@ package app.webp;
 
 import java.io.IOException;
 
-import extractor.DefaultExtractorInput;
-import extractor.Extractor;
-import extractor.ExtractorInput;
-import extractor.ExtractorOutput;
-import extractor.PositionHolder;
-import extractor.SingleSampleExtractor;
+import androidx.media3.extractor.DefaultExtractorInput;
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.PositionHolder;
+import androidx.media3.extractor.SingleSampleExtractor;
 
-import v4.ParsableByteArray;
+import androidx.media3.common.util.ParsableByteArray;
 
 /**
  * Recognizes the RIFF/WEBP header itself and delegates init, read and seek to a
@@ -31,7 +31,7 @@ implements Extractor {
         // The 4-byte scratch is reset before each peek, so each compare reads exactly four fresh
         // bytes.
         this.headerScratch.reset(4);
-        peekInput.peekFully(this.headerScratch.data, 0, 4, false);
+        peekInput.peekFully(this.headerScratch.getData(), 0, 4, false);
         // "RIFF"
         if (this.headerScratch.readUnsignedInt() != 1380533830L) {
             return false;
@@ -40,7 +40,7 @@ implements Extractor {
         // 11.
         peekInput.advancePeekPosition(4, false);
         this.headerScratch.reset(4);
-        peekInput.peekFully(this.headerScratch.data, 0, 4, false);
+        peekInput.peekFully(this.headerScratch.getData(), 0, 4, false);
         // "WEBP"
         return this.headerScratch.readUnsignedInt() == 1464156752L;
     }

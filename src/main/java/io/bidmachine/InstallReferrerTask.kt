@@ -1,7 +1,7 @@
 package io.bidmachine
 
 import android.content.SharedPreferences
-import bz.AdLogger
+import adutil.AdLogger
 import com.android.installreferrer.api.InstallReferrerClient
 import tz.ReferrerCallback
 
@@ -34,7 +34,7 @@ class InstallReferrerTask(
                         // Memory is updated first, so a failed preferences write still leaves
                         // installInfo set.
                         provider.installInfo = response
-                        val preferences = PreferencesUtils.sharedPreferences(connectTask.context)
+                        val preferences = z0_2.a(connectTask.context)
                         val writeResponse: (SharedPreferences.Editor) -> Unit = { editor ->
                             response.write(editor)
                         }

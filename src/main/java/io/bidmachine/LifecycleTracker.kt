@@ -52,7 +52,7 @@ object LifecycleTracker {
             // Ignore
         }
 
-        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle?) {
+        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
             // Ignore
         }
 

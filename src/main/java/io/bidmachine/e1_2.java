@@ -159,7 +159,7 @@ public final class e1_2 {
             IntentFilter batteryFilter = new IntentFilter("android.intent.action.BATTERY_CHANGED");
             Intent intent;
             if (Build.VERSION.SDK_INT >= 34) {
-                intent = ContextIntentFilterRegistrar.registerReceiver(context, batteryFilter);
+                intent = ContextIntentFilterRegistrar.registerExportedReceiver(context, batteryFilter);
             } else {
                 intent = context.registerReceiver(null, batteryFilter);
             }
@@ -198,7 +198,7 @@ public final class e1_2 {
             IntentFilter batteryFilter2 = new IntentFilter("android.intent.action.BATTERY_CHANGED");
             Intent intent2;
             if (Build.VERSION.SDK_INT >= 34) {
-                intent2 = ContextIntentFilterRegistrar.registerReceiver(context, batteryFilter2);
+                intent2 = ContextIntentFilterRegistrar.registerExportedReceiver(context, batteryFilter2);
             } else {
                 intent2 = context.registerReceiver(null, batteryFilter2);
             }

@@ -41,7 +41,7 @@ public final class g0_2 implements BidDetails {
         this.e = adObject.getId();
         this.f = bid.getCid();
         if (adObject.getAdomainCount() > 0) {
-            adObject.getAdomainList_2().toArray(new String[0]);
+            adObject.getAdomainList().toArray(new String[0]);
         }
         HashMap<String, String> customParams = new HashMap<>();
         try {

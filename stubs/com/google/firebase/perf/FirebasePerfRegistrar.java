@@ -9,4 +9,8 @@ public class FirebasePerfRegistrar {
     public static Object b(w_2 qualified, x_2 container) {
         return FirebasePerformance.getInstance();
     }
+
+    public static Object a(pk.ComponentLookup lookup) {
+        return FirebasePerformance.getInstance();
+    }
 }

@@ -15,4 +15,9 @@ public final class MolocoAdError {
     public String toString() {
         return "MolocoAdError(adUnitId=" + adUnitId + ", description=" + description + ")";
     }
+
+    /** Why an SDK call failed. */
+    public enum ErrorType {
+        SDK_INIT_ERROR, AD_LOAD_FAILED, AD_BID_PARSE_ERROR, UNKNOWN_ERROR
+    }
 }

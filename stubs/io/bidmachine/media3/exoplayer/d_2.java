@@ -16,5 +16,11 @@ public class d_2 {
     public static class Sink {
         public void A(Object event) {
         }
+
+        public void s(render.FormatEvent event) {
+        }
+
+        public void F(decoder.AdaptivePlaybackSupport counters) {
+        }
     }
 }

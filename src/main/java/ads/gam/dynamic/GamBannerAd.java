@@ -18,7 +18,7 @@ public abstract class GamBannerAd extends Ad2 {
             @Nullable AdContext2 impressionListener,
             @NonNull AdsFormat adsFormat,
             @NonNull Waterfall.Configuration.AdUnit adUnit,
-            @NonNull AdFormatParams params) {
+            @NonNull WaterfallLoader.AdUnitListener params) {
         super(context, impressionListener, adsFormat, adUnit, params);
     }
 

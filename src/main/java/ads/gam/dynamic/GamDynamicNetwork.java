@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import common.AdError2;
-import common.TaggedLogger;
+import common.WaterfallLogger;
 
 import events.NetworkListener;
 
@@ -28,7 +28,7 @@ public final class GamDynamicNetwork implements AdNetwork2 {
 
     public static final HashMap<String, SharedAdPool> sharedPools = new HashMap<>();
 
-    public final TaggedLogger logger = new TaggedLogger("GAMDynamicNetwork");
+    public final WaterfallLogger logger = new WaterfallLogger("GAMDynamicNetwork");
 
     public final AtomicBoolean initialized = new AtomicBoolean(false);
 

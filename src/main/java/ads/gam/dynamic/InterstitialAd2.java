@@ -17,7 +17,7 @@ public abstract class InterstitialAd2 extends FullscreenAd {
             @Nullable AdContext2 impressionListener,
             @NonNull AdsFormat adsFormat,
             @NonNull Waterfall.Configuration.AdUnit adUnit,
-            @NonNull AdFormatParams params) {
+            @NonNull WaterfallLoader.AdUnitListener params) {
         super(context, impressionListener, adsFormat, adUnit, params);
     }
 }

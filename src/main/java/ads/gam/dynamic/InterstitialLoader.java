@@ -10,10 +10,10 @@ import common.AdError2;
 import io.bidmachine.ContextProvider;
 import io.bidmachine.NetworkAdUnit;
 
-import logging.AdLogger;
+import core.AdLogger;
 
-import mediation.AdCallback;
-import mediation.AdCallbackHolder;
+import app.ads.callback.AdCallbackHolder;
+import app.ads.mediation.AdCallback;
 import mediation.AdParams;
 import mediation.FullscreenAdParams;
 import mediation.MediationParams;

@@ -23,6 +23,11 @@ public final class ConsentHelper {
         void onComplete();
     }
 
+    /** A consent request in flight: timedOut once its wait ran out before an answer. */
+    public static final class RequestState {
+        public boolean timedOut;
+    }
+
     private ConsentHelper() {
     }
 

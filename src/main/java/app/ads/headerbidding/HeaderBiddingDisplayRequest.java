@@ -5,7 +5,7 @@ import android.util.Size;
 
 import app.ads.model.AdWrapper;
 import app.ads.request.UnifiedAdRequestParams;
-import app.util.ScreenUtils;
+import bus.EventBus;
 
 import com.ralrero.protobuf.Any;
 import com.ralrero.protobuf.Message;
@@ -102,6 +102,6 @@ public class HeaderBiddingDisplayRequest<UnifiedAdRequestParamsType extends Unif
      * Overridable size hook; the default uses the whole screen.
      */
     public Size getAdSize(ContextProvider contextProvider, UnifiedAdRequestParamsType adRequestParams) {
-        return ScreenUtils.getScreenSize(contextProvider.getContext());
+        return EventBus.getScreenSize(contextProvider.getContext());
     }
 }

@@ -1,7 +1,7 @@
 package app.ads.headerbidding;
 
-import app.ads.core.AdError2;
-import app.ads.logging.Supplier;
+import app.ads.error.AdError2;
+import java.util.function.Supplier;
 
 import io.bidmachine.AdContentType;
 import io.bidmachine.AdsType;

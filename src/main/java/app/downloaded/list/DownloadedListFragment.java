@@ -24,6 +24,7 @@ import java.util.List;
 
 import app.album.DownloadListAdapter;
 import app.cursor.DownloadCursor;
+import app.dialog.ChangeAlbumProgressDialog;
 import app.dialog.DeleteTaskProgressDialog;
 import app.dialog.DownloadLocationDialog;
 import app.dialog.MediaSelectDialogFragment;
@@ -400,9 +401,18 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
         }
     }
 
+    /** The files were moved to the chosen album (MoveTasksToAlbumTask): the progress dialog shows its result, the list reloads. */
     @Override
     public void showEmptyState() {
-        emptyView.setVisibility(View.VISIBLE);
+        Fragment fragment = getChildFragmentManager().findFragmentByTag("ChangeAlbumDialogFragment");
+        if (fragment instanceof ChangeAlbumProgressDialog) {
+            ((ChangeAlbumProgressDialog) fragment).isReady = false;
+            if (((ChangeAlbumProgressDialog) fragment).canDismiss) {
+                ((ChangeAlbumProgressDialog) fragment).showResult();
+            }
+        }
+        setEditModeIfChanged(false);
+        loadData();
     }
 
     @Override
@@ -625,11 +635,47 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
         public View resultView;
     }
 
-    /** Asks before files are moved into the vault. */
-    public static class MoveToVaultTipDialogFragment extends DialogFragment {
+    /**
+     * Asks before files (or the files of albums) are moved into the vault; "move" hands them to the
+     * presenter of the list they were chosen in.
+     */
+    public static class MoveToVaultTipDialogFragment extends app.dialog.BottomTipsDialog {
+        static Bundle newTipArguments(Context context) {
+            String vault = context.getString(pdownloader.social.media.saver.video.downloader.R.string.vault);
+            return newArguments(context.getString(pdownloader.social.media.saver.video.downloader.R.string.move_into_the_vault_confirm, vault),
+                    context.getString(pdownloader.social.media.saver.video.downloader.R.string.move_into_vault_message, vault),
+                    context.getString(pdownloader.social.media.saver.video.downloader.R.string.cancel),
+                    context.getString(pdownloader.social.media.saver.video.downloader.R.string.move));
+        }
+
+        @Override
+        public void onNegativeClicked() {
+            dismiss();
+        }
+
+        @Override
+        public void onPositiveClicked() {
+            Bundle args = requireArguments();
+            long albumId = args.getLong("album_id");
+            Fragment list = getParentFragment();
+            if (list instanceof VaultSelectParentFragment) {
+                list = ((VaultSelectParentFragment) list).getCurrentFragment();
+            } else if (list == null && getActivity() instanceof com.drasavik.main.business.playlist.ui.activity.VaultAlbumSelectActivity) {
+                list = ((com.drasavik.main.business.playlist.ui.activity.VaultAlbumSelectActivity) getActivity()).findPlaylistSelectFragment();
+            }
+            if (list instanceof DownloadedListFragment) {
+                ((DownloadedListFragment) list).setTasksLocked(args.getLongArray("task_ids"), true);
+            } else if (list instanceof VaultTaskListFragment) {
+                ((VaultTaskListFragment) list).presenterHolder.getOrCreatePresenter().moveTasks(args.getLongArray("task_ids"), albumId);
+            } else if (list instanceof VaultAlbumListSelectFragment) {
+                ((VaultAlbumListSelectFragment) list).presenterHolder.getOrCreatePresenter().removeTasks(args.getLongArray("album_ids"), albumId);
+            }
+            dismiss();
+        }
+
         public static MoveToVaultTipDialogFragment newInstanceForTasks(Context context, long[] taskIds, long albumId) {
             MoveToVaultTipDialogFragment f = new MoveToVaultTipDialogFragment();
-            Bundle args = new Bundle();
+            Bundle args = newTipArguments(context);
             args.putLongArray("task_ids", taskIds);
             args.putLong("album_id", albumId);
             f.setArguments(args);
@@ -638,7 +684,7 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
 
         public static MoveToVaultTipDialogFragment newInstanceForAlbums(Context context, long[] albumIds, long targetAlbumId, int fileCount) {
             MoveToVaultTipDialogFragment f = new MoveToVaultTipDialogFragment();
-            Bundle args = new Bundle();
+            Bundle args = newTipArguments(context);
             args.putLongArray("album_ids", albumIds);
             args.putLong("album_id", targetAlbumId);
             args.putInt("file_count", fileCount);

@@ -2,16 +2,16 @@ package com.adjust.sdk;
 
 import android.content.Context;
 
-import anim.BlinkAnimation;
+import anim.AnimationController;
 
 import com.inmobi.media.ko_2;
 import com.ironsource.Xa;
 
-import player.PlayerUiController;
+import app.player.PlayerUiController;
 
 import model.PlayerAction;
 
-import playerview.ControlPanelView;
+import com.welvelix.thvideoplayer.ui.view.VideoCoverView;
 
 /**
  * Picks its action by selector; target must match the type the chosen case casts to.
@@ -35,17 +35,17 @@ public final class b1_2 implements Runnable {
                 Xa.h((Xa) target);
                 return;
             case 2:
-                BlinkAnimation playback = (BlinkAnimation) target;
-                playback.animator.start();
+                AnimationController playback = (AnimationController) target;
+                playback.enterAnimator.start();
                 // Starts the animator, then queues the next step to run 2000 ms later on the same
                 // view.
-                playback.postDelayed(playback.nextRunnable, 2000L);
+                playback.postDelayed(playback.loopRunnable, 2000L);
                 return;
             case 3:
                 ko_2.c((ko_2) target);
                 return;
             default:
-                ControlPanelView.Listener listener = ((ControlPanelView) target).listener;
+                VideoCoverView.Listener listener = ((VideoCoverView) target).listener;
                 // With no listener the click is dropped; a listener that is not a
                 // PlayStateCallback makes the cast throw.
                 if (listener != null) {

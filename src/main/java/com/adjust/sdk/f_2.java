@@ -1,6 +1,6 @@
 package com.adjust.sdk;
 
-import exo.ErrorCodes;
+import core.ErrorCodes;
 
 import executor.SequentialExecutor;
 
@@ -35,7 +35,7 @@ public final class f_2 implements Runnable {
             case 2:
                 RendererEvents events = (RendererEvents) target;
                 io.bidmachine.media3.exoplayer.d_2.a_2 eventListener = events.listener;
-                int code = ErrorCodes.BASE_CODE;
+                int code = ErrorCodes.initMarker;
                 eventListener.this$0.s.s((FormatEvent) argument);
                 return;
             default:

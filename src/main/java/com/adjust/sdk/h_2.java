@@ -4,7 +4,7 @@ import conn.Connection;
 
 import decoder.AdaptivePlaybackSupport;
 
-import exo.ErrorCodes;
+import core.ErrorCodes;
 
 import proto.Status;
 
@@ -41,7 +41,7 @@ public final class h_2 implements Runnable {
                 synchronized (playbackSupport) {
                 }
                 io.bidmachine.media3.exoplayer.d_2.a_2 outer = events.listener;
-                int code = ErrorCodes.BASE_CODE;
+                int code = ErrorCodes.initMarker;
                 // The read happens after the lock above was taken and released, so it sees writes
                 // made under that monitor before it.
                 outer.this$0.s.F(playbackSupport);

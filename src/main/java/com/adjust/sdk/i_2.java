@@ -11,7 +11,7 @@ import lists.ListUtils;
 import ondevice.EventProcessor;
 import ondevice.EventSender;
 
-import safety.CrashGuard;
+import safety.CrashShield;
 
 /**
  * Picks its action by selector; target and argument must match the types the chosen case casts to.
@@ -39,23 +39,23 @@ public final class i_2 implements Runnable {
             default:
                 String eventJsonList = (String) target;
                 com.facebook.appevents.d_2 loggedEvent = (com.facebook.appevents.d_2) argument;
-                // Each layer checks its own CrashGuard flag first and reports a Throwable against
+                // Each layer checks its own CrashShield flag first and reports a Throwable against
                 // its own class. A failure inside send is charged to EventSender; one from
                 // building the list is charged to EventProcessor.
-                if (!CrashGuard.isCrashing(EventProcessor.class)) {
+                if (!CrashShield.isCrashing(EventProcessor.class)) {
                     try {
                         // The single logged event is sent as a one-element list.
                         List<com.facebook.appevents.d_2> events = ListUtils.of(loggedEvent);
                         EventSender manager = EventSender.INSTANCE;
-                        if (!CrashGuard.isCrashing(EventSender.class)) {
+                        if (!CrashShield.isCrashing(EventSender.class)) {
                             try {
                                 EventSender.INSTANCE.send(2, eventJsonList, events);
                             } catch (Throwable throwable) {
-                                CrashGuard.handleThrowable(EventSender.class, throwable);
+                                CrashShield.handleThrowable(EventSender.class, throwable);
                             }
                         }
                     } catch (Throwable throwable) {
-                        CrashGuard.handleThrowable(EventProcessor.class, throwable);
+                        CrashShield.handleThrowable(EventProcessor.class, throwable);
                     }
                 }
         }

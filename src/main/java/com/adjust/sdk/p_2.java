@@ -8,14 +8,13 @@ import com.ironsource.ne_2;
 import com.ironsource.te;
 import com.mbridge.msdk.config.component.wei.WeiCpt;
 
-import errors.AdError2;
+import common.AdError2;
 
 import facade.RevenueEventFacade;
 
 import io.bidmachine.BidMachineAd;
-import io.bidmachine.BidMachineAd$c;
 
-import safety.CrashGuard;
+import safety.CrashShield;
 
 /**
  * Runs one of several actions chosen by b, with c and d as arguments cast per case.
@@ -46,7 +45,7 @@ public final class p_2 implements Runnable {
                 WeiCpt.g((WeiCpt) this.c, (com.mbridge.msdk.config.component.wei.model.a_2) this.d);
                 break;
             case 3:
-                BidMachineAd$c callback = (BidMachineAd$c) this.c;
+                BidMachineAd.c callback = (BidMachineAd.c) this.c;
                 AdError2 error = (AdError2) this.d;
                 BidMachineAd ad = callback.this$0;
                 // Without a listener the load failure is dropped without logging.
@@ -58,16 +57,16 @@ public final class p_2 implements Runnable {
             default:
                 View view = (View) this.c;
                 RevenueEventFacade revenueEventFacade = (RevenueEventFacade) this.d;
-                // The whole step is skipped once CrashGuard reports RevenueEventFacade as
-                // crashing. Any Throwable from observe goes to CrashGuard and is not rethrown.
-                if (!CrashGuard.isCrashing(RevenueEventFacade.class)) {
+                // The whole step is skipped once CrashShield reports RevenueEventFacade as
+                // crashing. Any Throwable from observe goes to CrashShield and is not rethrown.
+                if (!CrashShield.isCrashing(RevenueEventFacade.class)) {
                     try {
                         // Only EditText views are observed. Any other view is ignored.
                         if (view instanceof EditText) {
                             revenueEventFacade.observe(view);
                         }
                     } catch (Throwable th) {
-                        CrashGuard.handle(RevenueEventFacade.class, th);
+                        CrashShield.handleThrowable(RevenueEventFacade.class, th);
                     }
                 }
                 break;

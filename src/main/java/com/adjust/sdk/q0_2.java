@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 
-import adrevenue.AdRequestListener;
+import revenue.AdRequestListener;
 
 import java.util.Locale;
 

@@ -8,7 +8,7 @@ import com.applovin.sdk.AppLovinAdClickListener;
 
 import action.ActionTarget;
 
-import consent.ConsentManager;
+import app.ads.consent.ConsentHelper;
 
 /**
  * Runs one of several actions chosen by b, with c and d as arguments cast per case.
@@ -44,9 +44,9 @@ public final class z0_2 implements Runnable {
                 handler.handleUri(uri);
                 break;
             default:
-                ConsentManager.RequestState state = (ConsentManager.RequestState) this.c;
+                ConsentHelper.RequestState state = (ConsentHelper.RequestState) this.c;
                 Runnable runnable = (Runnable) this.d;
-                ConsentManager.LOG.warn("Request ump timeout. Force call onError");
+                ConsentHelper.LOG.warn("Request ump timeout. Force call onError");
                 // timedOut is set before the runnable runs, so the runnable can see it. With a
                 // null runnable the request is only marked as timed out.
                 state.timedOut = true;

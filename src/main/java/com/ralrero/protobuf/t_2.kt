@@ -6,7 +6,7 @@ import events.DownloadEventDispatcher
 
 object t_2 : DownloadEventDispatcher.Action {
 
-    override fun invoke(receiver: Any?) {
+    override fun invoke(receiver: kotlin.Any?) {
         receiver as CallbackData
     }
 

@@ -2,13 +2,13 @@ package com.ralrero.protobuf
 
 import callbacks.CallbackData
 import events.DownloadEventDispatcher
-import extractor.Extractor
-import extractor.ExtractorProvider
+import extraction.ExtractorProvider
+import extraction.StreamExtractor as Extractor
 import formats.FormatExtractor
 
 object u_2 : DownloadEventDispatcher.Action, ExtractorProvider {
 
-    override fun invoke(receiver: Any?) {
+    override fun invoke(receiver: kotlin.Any?) {
         receiver as CallbackData
     }
 

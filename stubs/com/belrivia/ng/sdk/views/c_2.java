@@ -7,4 +7,9 @@ public class c_2 {
     public interface c_3 {
         void onSkip();
     }
+
+    /** Hears the container close. */
+    public interface b_2 {
+        void onClose();
+    }
 }

@@ -7,6 +7,9 @@ import android.app.Activity;
 public class VastInterstitialActivity extends Activity {
     /** Number of shown VAST interstitials. */
     public static int i;
+
+    public static void c(VastInterstitialActivity activity) {
+    }
     /** The ad's presenter state. */
     public final Object h = new Object();
     /** The ad's video view. */

@@ -9,6 +9,7 @@ import com.welvelix.thvideoplayer.ui.view.SubtitleStyleSheetView;
  * Merged lambdas (R8): a captured target and a kind.
  * Kind 2: once the portrait subtitle style sheet is laid out, its panel is kept within 70% of
  * the sheet's height.
+ * Kind 4: the downloaded album list, posted once its view is set up, loads its albums.
  */
 public final class c_2 implements Runnable {
     public final Object target;
@@ -31,6 +32,9 @@ public final class c_2 implements Runnable {
                     params.height = limit;
                     panel.setLayoutParams(params);
                 }
+                return;
+            case 4:
+                ((app.downloaded.list.DownloadedAlbumListFragment) target).onActive();
                 return;
             default:
         }

@@ -10,7 +10,8 @@ import app.browser.DownloadFromAppFragment;
 /**
  * R8 merged lambda with one captured target (b), one role per target: the download-from-app
  * screen hears "open in browser" of the do-not-detect dialog ("result_open_browser") and hands
- * the link it was detecting back to its host. Other parts add their targets.
+ * the link it was detecting back to its host; the rewarded interstitial's load listener runs its
+ * retry. Other parts add their targets.
  */
 public final class d_2 implements o0_2, Runnable, View.OnClickListener {
     public final Object b;
@@ -29,6 +30,10 @@ public final class d_2 implements o0_2, Runnable, View.OnClickListener {
 
     @Override
     public void run() {
+        // The rewarded interstitial's retry after a failed load.
+        if (b instanceof rewardedads.InterstitialLoadListener) {
+            ((rewardedads.InterstitialLoadListener) b).owner.doLoadAd();
+        }
     }
 
     @Override

@@ -17,7 +17,9 @@ import java.util.Date;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import app.ads.loader.FingerprintAuthenticator;
 import app.ads.loader.PinStore;
+import app.listeners.FingerprintVerifyCallback;
 import app.listeners.ClearTextLongClickListener;
 import app.settings2.AppPrefs;
 import common.AppContextHolder;
@@ -196,6 +198,21 @@ public class PasscodeLockActivity extends ThinkActivity {
         }
         lockTimer = new Timer();
         lockTimer.schedule(new TimerTickListener(this), 0L, 1000L);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // With fingerprint unlock turned on, a stored passcode is asked for by finger as well.
+        if (state == State.Verify && AppPrefs.PREFS.getBoolean(this, "FingerPrintUnlock", false)) {
+            FingerprintAuthenticator.getInstance(this).startFingerprintAuth(new FingerprintVerifyCallback(this));
+        }
+    }
+
+    @Override
+    public void onPause() {
+        FingerprintAuthenticator.getInstance(this).cancelFingerprintAuth();
+        super.onPause();
     }
 
     public void onFingerprintUnlocked() {

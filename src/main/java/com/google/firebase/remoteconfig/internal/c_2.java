@@ -12,4 +12,8 @@ public final class c_2 {
     public com.google.android.gms.tasks.Task c(com.google.android.gms.tasks.Task task, long minimumFetchIntervalSeconds, java.util.HashMap customHeaders) {
         return task;
     }
+
+    /** A fetch's response, as a fetch task hands it on. */
+    public static final class a_2 {
+    }
 }

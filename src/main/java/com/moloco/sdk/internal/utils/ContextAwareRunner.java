@@ -16,7 +16,7 @@ public final class ContextAwareRunner {
      * @param continuation The caller's continuation.
      * @return The result of the block execution.
      */
-    public static final Object runOnDispatcher(k70.a_2 resource, Function1 block, ContinuationImpl continuation) {
+    public static final Object runOnDispatcher(kotlinx.coroutines.sync.Mutex resource, Function1 block, ContinuationImpl continuation) {
         final ContextKey key = new ContextKey(resource);
         // A new key is built on each call. This lookup finds an element only if keys built from
         // the same resource compare equal.

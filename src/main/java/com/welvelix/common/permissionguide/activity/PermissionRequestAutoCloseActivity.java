@@ -23,12 +23,12 @@ import java.util.HashMap;
 
 import app.mvp.PresenterLifecycle;
 
-import permission.ExactAlarmHandlerFactory;
-import permission.FloatWindowHandlerFactory;
-import permission.ManageAllFilesHandlerFactory;
-import permission.NotificationHandlerFactory;
+import app.permission.GuideActivityEFactory;
+import app.permission.GuideActivityGFactory;
+import app.permission.GuideActivityBFactory;
+import app.permission.GuideActivityDFactory;
 import app.permission.PermissionOps;
-import permission.UsageStatsHandlerFactory;
+import app.permission.GuideActivityCFactory;
 import app.permission.UsageStatsOps;
 
 import pdownloader.social.media.saver.video.downloader.R;
@@ -59,16 +59,16 @@ public class PermissionRequestAutoCloseActivity extends ThemedBaseActivity<Prese
     static {
         handlers = new HashMap<String, ObjectProvider<PermissionHandler>>() {
             {
-                put("usage_stats", new UsageStatsHandlerFactory());
-                put("float_window", new FloatWindowHandlerFactory());
+                put("usage_stats", new GuideActivityCFactory());
+                put("float_window", new GuideActivityGFactory());
                 // Environment.isExternalStorageManager exists only from API 30 (R).
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    put("manage_all_file", new ManageAllFilesHandlerFactory());
+                    put("manage_all_file", new GuideActivityBFactory());
                 }
-                put("enable_notification", new NotificationHandlerFactory());
+                put("enable_notification", new GuideActivityDFactory());
                 // AlarmManager.canScheduleExactAlarms exists only from API 31 (S).
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    put("exact_alarm", new ExactAlarmHandlerFactory());
+                    put("exact_alarm", new GuideActivityEFactory());
                 }
             }
         };

@@ -134,9 +134,8 @@ object j_2 : DownloadEventDispatcher.Listener {
     @JvmStatic
     @JvmName("g")
     fun toPlatformCode(platformIndex: Int): Int {
-        // Index to code, for example THREADS (3) gives 5. Unknown indices give 0, which
-        // toPlatformIndex does not accept.
-        return when (platformIndex) {
+        // The value's index to code, for example THREADS (value 4) gives 5.
+        return when (w_2.a(platformIndex)) {
             FACEBOOK -> 1
             INSTAGRAM -> 2
             TWITTER -> 3
@@ -197,9 +196,9 @@ object j_2 : DownloadEventDispatcher.Listener {
     @JvmStatic
     @JvmName("d")
     fun toPlatformIndex(code: Int): Int {
-        // Inverse of toPlatformCode for codes 1 to 8. Any other code, including the 0 that
-        // toPlatformCode can return, throws NullPointerException.
-        return when (code) {
+        // Inverse of toPlatformCode for codes 1 to 8, as the value (index + 1). Any other code
+        // throws NullPointerException.
+        return 1 + when (code) {
             1 -> FACEBOOK
             2 -> INSTAGRAM
             3 -> TWITTER

@@ -3,6 +3,7 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview
 import android.content.Context
 import android.webkit.WebView
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.Dp
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.AdRenderParams
@@ -35,7 +36,7 @@ internal class FullscreenAdViewRenderer(
     ) = ComposeView(context).apply {
         setId(com.ironsource.adqualitysdk.sdk.R.id.moloco_fullscreen_ad_view_id)
         setContent(
-            s0.k_2(553564605, WebViewThemeLambda(
+            composableLambdaInstance(553564605, true, WebViewThemeLambda(
                 webView as WebView,
                 canClose as MutableStateFlow<Boolean>,
                 position as Int,
@@ -47,7 +48,7 @@ internal class FullscreenAdViewRenderer(
                 adRenderParams as AdRenderParams?,
                 density as Dp?,
                 forSkippableAd as Boolean,
-            ), true) as @Composable () -> Unit
+            )) as @Composable () -> Unit
         )
     }
 }

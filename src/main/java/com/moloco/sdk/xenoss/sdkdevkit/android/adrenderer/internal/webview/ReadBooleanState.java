@@ -1,17 +1,17 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview;
 
-import k0.n1_2;
+import androidx.compose.runtime.MutableState;
 
-public final class ReadBooleanState implements q60.a_2 {
-    public final n1_2 state;
+public final class ReadBooleanState implements q60.a_2<Boolean> {
+    public final MutableState<Boolean> state;
 
-    public ReadBooleanState(n1_2 state) {
+    public ReadBooleanState(MutableState<Boolean> state) {
         this.state = state;
     }
 
     @Override
-    public final Object invoke() {
-        Boolean value = (Boolean) this.state.getValue();
+    public final Boolean invoke() {
+        Boolean value = this.state.getValue();
         // Throws NullPointerException when the state holds null, instead of returning null.
         value.getClass();
         return value;

@@ -31,7 +31,7 @@ class SkipCountdownLambda(
             synchronized(t8.j_2.b) {
                 t8.j_2.c.remove(callback)
                 if (t8.j_2.c.isEmpty()) {
-                    p8.q_2.e().a(t8.m_2.a, "NetworkRequestConstraintController unregister shared callback")
+                    androidx.work.Logger.get().debug(t8.m_2.a, "NetworkRequestConstraintController unregister shared callback")
                     cm.unregisterNetworkCallback(t8.j_2.a)
                     t8.j_2.d = null
                     t8.j_2.e = false

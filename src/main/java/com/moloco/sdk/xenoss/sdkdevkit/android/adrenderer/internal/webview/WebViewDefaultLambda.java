@@ -11,11 +11,11 @@ public final class WebViewDefaultLambda implements q60.p_2 {
 
     @Override
     public final Object invoke(Object composerRaw, Object changedRaw) {
-        androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) composerRaw;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerRaw;
         ((Number) changedRaw).intValue();
-        composer.y(-349315014);
-        s0.k_2 result = AdContainerKt.defaultAdContent(null, null, 0L, 0L, 0L, null, null, composer, 255);
-        composer.G();
+        composer.startReplaceableGroup(-349315014);
+        androidx.compose.runtime.internal.ComposableLambda result = AdContainerKt.defaultAdContent(null, null, 0L, 0L, 0L, null, null, composer, 255);
+        composer.endReplaceableGroup();
         return result;
     }
 }

@@ -24,7 +24,7 @@ class WebViewDisposableLambda(
                     try {
                         // Bind indexes are 1-based, so 1 fills the single placeholder.
                         this.bindText(1, workSpecId)
-                        this.O()
+                        this.step()
                         v7.j_2.a(connection)
                     } finally {
                         this.close()

@@ -1,0 +1,6 @@
+package com.ralrero.protobuf.adcom;
+
+/** Operating systems. */
+public enum OS {
+    OS_ANDROID
+}

@@ -1,0 +1,5 @@
+// Stand-in for the AppLovin SDK's public API type (the SDK is not rebuilt): called members only.
+package com.applovin.mediation.adapter.parameters;
+
+public interface MaxAdapterResponseParameters {
+}

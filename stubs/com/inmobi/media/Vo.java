@@ -1,0 +1,10 @@
+// Stand-in for an internal class of the InMobi ad SDK (not rebuilt): called members only; the SDK never starts here, so it does nothing and holds no value.
+package com.inmobi.media;
+
+public final class Vo {
+    private Vo() {
+    }
+
+    public static void a(d70.t_2 target, int visibility) {
+    }
+}

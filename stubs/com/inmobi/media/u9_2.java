@@ -1,0 +1,10 @@
+// Stand-in for an internal class of the InMobi ad SDK (not rebuilt): called members only; the SDK never starts here, so it does nothing and holds no value.
+package com.inmobi.media;
+
+public class u9_2 extends t9_2 {
+    public void a(String key, String message) {
+    }
+
+    public void c(String key, String message) {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the BidMachine ad SDK's ad adapter API (renamed; not rebuilt): only the type is used; the SDK never starts here.
+package mediation;
+
+/** The parameters the SDK hands a loader. */
+public interface AdParams {
+}

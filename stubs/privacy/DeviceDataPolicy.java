@@ -1,0 +1,7 @@
+// Stand-in for an internal class of the BidMachine ad SDK (not rebuilt): called members only; the SDK never starts here, so nothing calls in.
+package privacy;
+
+/** Whether device data may be sent. */
+public interface DeviceDataPolicy {
+    boolean allowsDeviceData();
+}

@@ -1,0 +1,10 @@
+// Stand-in for WorkManager 2.10's shared network callback of its network-request constraint, under R8's names (the build's work-runtime 2.7.1 has none): called members only.
+package t8;
+
+/** The network-request constraint's log tag. */
+public final class m_2 {
+    private m_2() {
+    }
+
+    public static final String a = "NetworkRequestConstraintController";
+}

@@ -53,14 +53,9 @@ public class NetworkMetricsBuilder {
         clientError = true;
     }
 
-    /** Marks the record finished; it goes to the transport only once. */
+    /** Marks the record finished (nothing is sent from here). */
     public void complete() {
-        if (!completed) {
-            completed = true;
-            if (transport != null) {
-                transport.send(this);
-            }
-        }
+        completed = true;
     }
 
     public static class RequestMetric {

@@ -3,5 +3,4 @@ package transport;
 
 /** Where finished network metrics go. */
 public interface MetricsTransport {
-    void send(Object metric);
 }

@@ -3,5 +3,5 @@ package app.mraid2;
 
 /** How an MRAID creative is placed. */
 public enum AdFormat {
-    INTERSTITIAL
+    INTERSTITIAL, INLINE
 }

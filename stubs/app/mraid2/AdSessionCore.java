@@ -13,6 +13,8 @@ public class AdSessionCore {
 
     public Listener listener;
     public boolean paused;
+    /** The session's MRAID controller, once its web view is made (never here: no creative loads). */
+    public MediaSessionState mediaSessionState;
 
     public void refreshState() {
     }

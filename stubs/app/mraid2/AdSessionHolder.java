@@ -9,6 +9,7 @@ import errors.AdErrorInfo;
 public class AdSessionHolder {
     public Context context;
     public Params params;
+    public final AdSessionCore sessionCore = new AdSessionCore();
 
     public AdSessionHolder() {
     }
@@ -23,6 +24,17 @@ public class AdSessionHolder {
         if (params != null && params.listener != null) {
             params.listener.onError(this, new AdErrorInfo(0, "No MRAID creative is shown here"));
         }
+    }
+
+    /** Nothing loaded, so nothing shows: the session's listener hears that showing failed. */
+    public void show(android.app.Activity activity) {
+        if (params != null && params.listener != null) {
+            params.listener.onShowFailed(this, new AdErrorInfo(0, "No MRAID creative is shown here"));
+        }
+    }
+
+    public void destroy() {
+        sessionCore.mediaSessionState = null;
     }
 
     /** What the session is built with. */

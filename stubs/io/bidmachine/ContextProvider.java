@@ -4,4 +4,8 @@ package io.bidmachine;
 /** Gives a loader its context. */
 public interface ContextProvider {
     android.content.Context getContext();
+
+    default android.content.Context getApplicationContext() {
+        return getContext().getApplicationContext();
+    }
 }

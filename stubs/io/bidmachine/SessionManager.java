@@ -36,6 +36,6 @@ public final class SessionManager {
 
     /** Session events. */
     public enum b_2 {
-        START, PAUSE, RESUME
+        START
     }
 }

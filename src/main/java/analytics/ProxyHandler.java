@@ -11,7 +11,7 @@ import callbacks.ModelWrapper;
 import net.pubnative.lite.sdk.utils.AtomManager;
 import net.pubnative.lite.sdk.utils.ProxyUtils;
 import output.ResultSink;
-import remote.Format2;
+import media.Format2;
 import app.callbacks.SourceConfig;
 import v4.ConsumerRegistry;
 

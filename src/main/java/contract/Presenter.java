@@ -20,10 +20,4 @@ public interface Presenter extends PresenterView {
 
     /** Wi-Fi or connectivity changed: the Wi-Fi reminder is brought up to date. */
     void onPresenterReady();
-
-    /** The list's tab became visible. */
-    void onResumeLoad();
-
-    /** The list's tab was left. */
-    void onPauseLoad();
 }

@@ -28,7 +28,7 @@ public final class DeleteTaskResultListener implements FragmentResultListener {
         }
         DownloadedListPresenterContract presenter = fragment.presenterHolder.getPresenter();
         if (presenter != null) {
-            presenter.shareDownloadedTask(taskIds);
+            presenter.pauseUnfinishedTasks(taskIds);
         }
         fragment.setEditModeIfChanged(false);
     }

@@ -37,7 +37,17 @@ public class MoreMenuSheet extends FrameLayout implements SubtitleSheetViewManag
     public final Activity activity;
     public final MenuType menuType;
     public final GridLayout contentView;
-    public final List<PlayerAction> items = new ArrayList<>();
+    /** A menu entry: its action and whether it shows on. */
+    public static final class MenuItem {
+        public final PlayerAction type;
+        public boolean selected;
+
+        public MenuItem(PlayerAction type) {
+            this.type = type;
+        }
+    }
+
+    public final List<MenuItem> items = new ArrayList<>();
     public final List<TextView> itemViews = new ArrayList<>();
     public Callback callback;
     public SubtitleSheetViewManager.SheetDismissCallback dismissListener;
@@ -55,10 +65,11 @@ public class MoreMenuSheet extends FrameLayout implements SubtitleSheetViewManag
         addView(contentView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         for (PlayerAction action : PlayerAction.values()) {
             if (menuType == MenuType.REMOTE_FILE_ONLY ? action.id < 0 && action != PlayerAction.FAVORITE : action.available) {
-                items.add(action);
+                items.add(new MenuItem(action));
             }
         }
-        for (PlayerAction action : items) {
+        for (MenuItem item : items) {
+            PlayerAction action = item.type;
             TextView view = new TextView(activity);
             view.setText(action.key);
             view.setGravity(Gravity.CENTER);
@@ -81,7 +92,8 @@ public class MoreMenuSheet extends FrameLayout implements SubtitleSheetViewManag
     /** Shows each item on or off as the callback says. */
     public void refresh() {
         for (int i = 0; i < items.size(); i++) {
-            boolean on = callback != null && callback.isMenuItemHighlighted(items.get(i));
+            boolean on = callback != null && callback.isMenuItemHighlighted(items.get(i).type);
+            items.get(i).selected = on;
             TextView view = itemViews.get(i);
             view.setSelected(on);
             view.setTextColor(on ? 0xFF4CAF50 : 0xFFFFFFFF);

@@ -14,12 +14,15 @@ import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.List;
 
+import app.titlebar.TitleBarFragment;
+
 import uiwidget.TabViewHolder;
 
 /**
  * Builds a tab activity's screen from its TabConfig: the layout, a pager holding one fragment per
  * TabInfo and the tab bar, each tab a TabViewHolder with icon, title and badge. currentTabTag
- * follows the selected tab.
+ * follows the selected tab; a TitleBarFragment tab hears when it is selected and shown
+ * (onTabSelected, activateTab) and when it is left (deactivateTab).
  */
 public class TabActivityDelegate {
 
@@ -153,11 +156,20 @@ public class TabActivityDelegate {
             public void onTabSelected(TabLayout.Tab tab) {
                 currentTabTag = tabs.get(tab.getPosition()).tag;
                 update(tab, true);
+                Fragment fragment = tabAdapter.findFragment(currentTabTag);
+                if (fragment instanceof TitleBarFragment) {
+                    ((TitleBarFragment<?>) fragment).onTabSelected();
+                    ((TitleBarFragment<?>) fragment).activateTab();
+                }
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
                 update(tab, false);
+                Fragment fragment = tabAdapter.findFragment(tabs.get(tab.getPosition()).tag);
+                if (fragment instanceof TitleBarFragment) {
+                    ((TitleBarFragment<?>) fragment).deactivateTab();
+                }
             }
 
             @Override

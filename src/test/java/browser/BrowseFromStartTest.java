@@ -1,5 +1,6 @@
 package browser;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -32,6 +33,7 @@ import com.drasavik.main.ui.activity.DownloadFromAppActivity;
 import com.drasavik.main.ui.activity.LandingActivity;
 import com.drasavik.main.ui.activity.MainActivity;
 import com.drasavik.main.ui.activity.WebBrowserEditUrlActivity;
+import com.drasavik.main.ui.activity.WebBrowserManageTabActivity;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -47,6 +49,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 
 import app.browser.DownloadFromAppFragment;
@@ -61,6 +65,10 @@ import app.download2.DownloadedTaskController;
 import app.download2.VideoManager;
 import app.browser.WebBrowserFragment;
 import app.browser.WebBrowserFragment2;
+import app.download4.WebTabAdapter;
+import app.model.MediaRecord;
+import app.model.SelectionState;
+import app.ads.loader.WebBrowserTabController;
 import app.settings2.AppPrefs;
 import browserdb.HistoryDatabase;
 import data.CursorHolder;
@@ -94,10 +102,12 @@ public class BrowseFromStartTest {
     private static MainActivity startMain(String url) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("from", "from_open_link").putExtra("url", url);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class, intent).setup();
         idle(3);
-        return activity;
+        return mainController.get();
     }
+
+    private static ActivityController<MainActivity> mainController;
 
     /** The WebBrowser tab's current page (its tab row is made on a worker thread first). */
     private static WebBrowserFragment2 currentTab(MainActivity activity) throws InterruptedException {
@@ -170,6 +180,121 @@ public class BrowseFromStartTest {
         assertEquals(1, web.getGoBackInvocations());
         tab.refreshButton.performClick();
         assertEquals(1, web.getReloadInvocations());
+    }
+
+    /**
+     * Job 2: the tabs button of the browser's toolbar opens the tab manager (no interstitial is
+     * ready, so it opens straight away), where a tab is added, the link's tab chosen again and the
+     * added one closed; the tabs and the current one are kept across a restart; with all tabs
+     * closed the browser goes back to its address screen.
+     */
+    @Test
+    public void tabsAreManagedFromTheBrowsersTabsButtonAndKept() throws Exception {
+        MainActivity main = startMain("https://example.org/");
+        WebBrowserFragment host = (WebBrowserFragment) main.getCurrentFragment();
+        // the link opened in a tab of its own; the web view keeps the page in its history
+        long opened = currentTab(main).tabId;
+        shadowOf(currentTab(main).webView).pushEntryToHistory("https://example.org/");
+        long[] tabs = WebBrowserTabController.getInstance(main).getAllTabIds();
+        assertEquals(opened, tabs[tabs.length - 1]);
+
+        WebBrowserManageTabActivity manager = openTabManager(main, tabs.length);
+        manager.titleBar.findViewById(R.id.th_btn_title_more).performClick();
+        clickText(manager.titleBar.popupWindow.getContentView(), manager.getString(R.string.add_new_tab));
+        returnTo(main, manager);
+        long added = host.currentTabId;
+        assertTrue(added > opened);
+        assertEquals(added, currentTab(main).tabId);
+
+        manager = openTabManager(main, tabs.length + 1);
+        row(manager, opened).itemView.performClick();
+        returnTo(main, manager);
+        assertEquals(opened, host.currentTabId);
+
+        manager = openTabManager(main, tabs.length + 1);
+        row(manager, added).closeButton.performClick();
+        WebBrowserManageTabActivity closing = manager;
+        waitUntil(() -> closing.tabAdapter.getItemCount() == tabs.length);
+        manager.titleBar.backButton.performClick();
+        returnTo(main, manager);
+        assertNull(host.getChildFragmentManager().findFragmentByTag(WebBrowserFragment.getTabFragmentTag(added)));
+
+        // a restart: the app's stores are made again from what was saved
+        mainController.pause().stop().destroy();
+        idle(1);
+        dropProcessWideStores();
+        MainActivity restarted = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(3);
+        restarted.switchTab(1);
+        idle(1);
+        WebBrowserFragment2 tab = currentTab(restarted);
+        assertEquals(opened, tab.tabId);
+        waitUntil(() -> "https://example.org/".equals(tab.webView.getUrl()));
+        assertArrayEquals(tabs, WebBrowserTabController.getInstance(restarted).getAllTabIds());
+
+        // all tabs closed, confirmed: the browser goes back to its address screen
+        manager = openTabManager(restarted, tabs.length);
+        manager.titleBar.findViewById(R.id.th_btn_title_more).performClick();
+        clickText(manager.titleBar.popupWindow.getContentView(), manager.getString(R.string.close_all_tabs));
+        idle(1);
+        ((WebBrowserManageTabActivity.CloseAllTabsDialogFragment) manager.getSupportFragmentManager()
+                .findFragmentByTag("CloseAllTabsDialogFragment")).requireView().findViewById(R.id.btn_positive).performClick();
+        WebBrowserManageTabActivity closingAll = manager;
+        waitUntil(() -> closingAll.tabAdapter.getItemCount() == 0);
+        manager.titleBar.backButton.performClick();
+        waitUntil(manager::isFinishing);
+        shadowOf(restarted).receiveResult(lastManagerIntent, shadowOf(manager).getResultCode(), shadowOf(manager).getResultIntent());
+        ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
+        waitUntil(() -> next[0] != null || (next[0] = shadowOf(restarted).getNextStartedActivityForResult()) != null);
+        assertEquals(WebBrowserEditUrlActivity.class.getName(), next[0].intent.getComponent().getClassName());
+        assertEquals(0, WebBrowserTabController.getInstance(restarted).getAllTabIds().length);
+    }
+
+    /** The tab manager, as the current tab's tabs button opens it, with its tabs listed. */
+    private static WebBrowserManageTabActivity openTabManager(MainActivity main, int tabs) throws Exception {
+        currentTab(main).tabCountView.performClick();
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        waitUntil(() -> started[0] != null || (started[0] = shadowOf(main).getNextStartedActivityForResult()) != null);
+        assertEquals(WebBrowserManageTabActivity.class.getName(), started[0].intent.getComponent().getClassName());
+        WebBrowserManageTabActivity manager = Robolectric.buildActivity(WebBrowserManageTabActivity.class, started[0].intent).setup().get();
+        waitUntil(() -> manager.tabAdapter.getItemCount() == tabs);
+        lastManagerIntent = started[0].intent;
+        return manager;
+    }
+
+    private static Intent lastManagerIntent;
+
+    /** The tab manager's row of a tab (a row is a tab group, holding the tab's page). */
+    private static WebTabAdapter.TabViewHolder row(WebBrowserManageTabActivity manager, long tabId) {
+        int exactly = android.view.View.MeasureSpec.EXACTLY;
+        manager.recyclerView.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, exactly),
+                android.view.View.MeasureSpec.makeMeasureSpec(4000, exactly));
+        manager.recyclerView.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < manager.tabAdapter.getItemCount(); i++) {
+            if (((MediaRecord) ((SelectionState) manager.tabAdapter.tabs.get(i)).selectedItems.get(0)).id == tabId) {
+                return (WebTabAdapter.TabViewHolder) manager.recyclerView.findViewHolderForAdapterPosition(i);
+            }
+        }
+        throw new AssertionError("no row for tab " + tabId);
+    }
+
+    /** The tab manager has finished: its result goes back to the browser. */
+    private static void returnTo(MainActivity main, Activity finished) throws Exception {
+        waitUntil(finished::isFinishing);
+        shadowOf(main).receiveResult(lastManagerIntent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        idle(1);
+        currentTab(main);
+    }
+
+    private static void clickText(android.view.View root, String text) {
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(found.isEmpty());
+        android.view.View view = found.get(0);
+        while (!view.hasOnClickListeners()) {
+            view = (android.view.View) view.getParent();
+        }
+        view.performClick();
     }
 
     /**
@@ -283,11 +408,10 @@ public class BrowseFromStartTest {
     /**
      * Job 4: a video the page requests, as the web view reports it to the tab's client, is counted
      * on the floating button; a tap on the button lists it in the media dialog, and downloading it
-     * queues it with the download engine. An ad request is answered with an empty response when
-     * blocking is on.
+     * hands it to the download engine.
      */
     @Test
-    public void mediaThePageLoadsIsFoundListedAndQueuedAndAdsAreBlocked() throws Exception {
+    public void mediaThePageLoadsIsFoundListedAndDownloaded() throws Exception {
         // the video is served on loopback, where the video manager checks its type and size
         HttpServer media = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         byte[] clip = new byte[400_000];

@@ -26,8 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 6: the download folder chosen in the settings (the download path dialog) is where the files
- * of new downloads go.
+ * Job 6: the download folder chosen in the settings (opened from the main screen, the download path
+ * dialog) is where the files of new downloads go.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadLocationTest {
@@ -65,7 +65,13 @@ public class DownloadLocationTest {
     public void theFolderChosenInTheSettingsTakesNewDownloads() {
         app.db.DatabaseHelper.instance = null;
         DownloadTaskManager.instance = null;
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        // The main screen's Home tab: its settings button opens the settings.
+        com.drasavik.main.ui.activity.MainActivity main = Robolectric.buildActivity(com.drasavik.main.ui.activity.MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((app.browser.HomeFragment) main.getCurrentFragment()).settingsButton.performClick();
+        android.content.Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), open.getComponent().getClassName());
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         String appFolder = DownloadDirProvider.resolveBaseDir(0, settings, 1);
         String publicFolder = DownloadDirProvider.resolveBaseDir(0, settings, 2);

@@ -39,7 +39,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 3 from the main screen's Downloaded tab: the downloaded files are listed, change display mode
- * and sort order, and a file's "more" sheet renames, shares, moves into a new album and deletes it.
+ * and sort order, and a file's "more" sheet renames, shares, shows details, moves into a new album
+ * and deletes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadedTabTest {
@@ -162,6 +163,12 @@ public class DownloadedTabTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction().startsWith(Intent.ACTION_SEND));
 
+        // Details: the file's name and where it lies.
+        moreAction(list, 0, R.id.tv_detail);
+        View details = child(list, "FileDetailsDialogFragment").requireView();
+        assertEquals("holiday", ((android.widget.TextView) details.findViewById(R.id.tv_file_name)).getText().toString());
+        assertEquals(files.database.getTask(clip).filePath, ((android.widget.TextView) details.findViewById(R.id.tv_local_path)).getText().toString());
+
         // Into an album: with no albums the picker opens its create panel; the new album takes the file.
         moreAction(list, 0, R.id.tv_add_to_album);
         await(() -> child(list, "SelectAlbumDialogFragment") != null);
@@ -178,5 +185,19 @@ public class DownloadedTabTest {
         await(() -> files.database.getTask(photo) == null);
         assertNotNull(files.database.getTask(clip));
         await(() -> list.adapter.cursor.getCount() == 1);
+    }
+
+    /** Coming back to the Downloaded tab (tab bar) reloads its page: a file finished meanwhile shows. */
+    @Test
+    public void selectingTheTabReloadsItsPage() throws Exception {
+        DownloadedListFragment list = openDownloadedTab();
+        await(() -> list.adapter.cursor != null && list.adapter.cursor.getCount() == 0);
+        MainActivity main = (MainActivity) list.requireActivity();
+        main.switchTab(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        addFile("later.mp4", "video/mp4", 100, 1000);
+        main.switchTab(3);
+        await(() -> list.adapter.cursor.getCount() == 1);
+        assertEquals("later.mp4", firstTitle(list));
     }
 }

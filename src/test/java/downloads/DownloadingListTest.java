@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * Job 2: the Downloading tab of the main screen lists the queue; a row's status button pauses and
  * resumes its task, edit mode pauses, resumes and deletes the selected tasks, and the queue with
- * its states comes back after a restart.
+ * its states comes back after a restart; a dropped download is retried from its row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadingListTest {
@@ -145,5 +145,24 @@ public class DownloadingListTest {
         await(() -> restarted.taskRepository.getTask(first) == null && again.adapter.dataList.isEmpty());
         assertNull(restarted.taskRepository.getTask(first));
         assertFalse(new java.io.File(path + ".downloading").exists());
+    }
+
+    /** A dropped download waits to be retried; the row's retry button goes on from the partial file at once. */
+    @Test
+    public void aDroppedDownloadIsRetriedFromItsRow() throws Exception {
+        DownloadingListFragment list = openDownloadingTab();
+        server.chunkDelayMs = 0;
+        server.cutsLeft = 1;
+        add(server.url("/video.mp4"), "cut.mp4");
+        await(() -> list.adapter.dataList != null && list.adapter.dataList.size() == 1
+                && rowView(list, 0).findViewById(R.id.btn_action).getVisibility() == View.VISIBLE);
+        long id = row(list, 0).id;
+        assertEquals(list.getString(R.string.download_fail_tips_retry),
+                ((android.widget.TextView) rowView(list, 0).findViewById(R.id.tv_tips)).getText().toString());
+
+        rowView(list, 0).findViewById(R.id.btn_action).performClick();
+        await(() -> list.adapter.dataList.isEmpty());
+        assertTrue(server.lastRangeFrom > 0);
+        assertNull(DownloadTaskManager.getInstance(list.requireContext()).taskRepository.getTask(id));
     }
 }

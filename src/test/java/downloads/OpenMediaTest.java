@@ -128,4 +128,37 @@ public class OpenMediaTest {
         com.welvelix.thvideoplayer.model.UriData data = preview.getParcelableExtra("url_data");
         assertEquals("http://127.0.0.1:9/clip.mp4", data.uri.toString());
     }
+
+    /**
+     * Files offered for download (the WhatsApp media chooser) open in the detail viewer
+     * (FileSelectDetailViewActivity) at the one tapped, paging through all of them.
+     */
+    @Test
+    public void aChosenMediaFileOpensInTheDetailViewer() throws Exception {
+        java.io.File media = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Android/media/com.whatsapp/WhatsApp/Media");
+        java.io.File images = new java.io.File(media, "WhatsApp Images");
+        images.mkdirs();
+        Files.write(new java.io.File(images, "IMG-20240105-WA0001.jpg").toPath(), new byte[]{1, 2, 3});
+        Files.write(new java.io.File(images, "IMG-20240105-WA0002.jpg").toPath(), new byte[]{4, 5, 6});
+        Intent intent = new Intent(context, com.drasavik.main.ui.activity.ChooseWhatsAppMediaItemsActivity.class)
+                .putExtra("data_root_file", android.net.Uri.fromFile(media));
+        com.drasavik.main.ui.activity.ChooseWhatsAppMediaItemsActivity chooser =
+                Robolectric.buildActivity(com.drasavik.main.ui.activity.ChooseWhatsAppMediaItemsActivity.class, intent).setup().get();
+        DownloadedTabTest.await(() -> chooser.mediaCount == 2);
+
+        // The second file's row (after the day header) is tapped.
+        androidx.recyclerview.widget.RecyclerView rows = chooser.mediaRecyclerView;
+        rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        rows.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Intent detail = shadowOf(chooser).getNextStartedActivityForResult().intent;
+        assertEquals(com.drasavik.main.ui.activity.FileSelectDetailViewActivity.class.getName(), detail.getComponent().getClassName());
+        com.drasavik.main.ui.activity.FileSelectDetailViewActivity viewer =
+                Robolectric.buildActivity(com.drasavik.main.ui.activity.FileSelectDetailViewActivity.class, detail).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, viewer.adapter.getCount());
+        assertEquals(detail.getIntExtra("CURRENT_POSITION", -1), viewer.pager.getCurrentItem());
+        assertEquals(1, viewer.pager.getCurrentItem());
+    }
 }

@@ -68,6 +68,10 @@ public class AudioJobTest {
     static void menuItem(FullScreenVideoController screen, PlayerAction action) {
         screen.showMoreMenu(MoreMenuSheet.MenuType.FULL);
         MoreMenuSheet menu = screen.moreMenuSheet;
-        menu.itemViews.get(menu.items.indexOf(action)).performClick();
+        for (int i = 0; i < menu.items.size(); i++) {
+            if (menu.items.get(i).type == action) {
+                menu.itemViews.get(i).performClick();
+            }
+        }
     }
 }

@@ -55,14 +55,12 @@ public class DlnaCastFlowTest {
     @After
     public void tearDown() {
         ZenviTiaController.getInstance().stopDlna();
-        ZenviTiaController.getInstance().castDevice = null;
         if (tv != null) {
             tv.close();
         }
         if (server != null) {
             server.destroy();
         }
-        System.clearProperty(DlnaController.SSDP_ADDRESS_SETTING);
     }
 
     @Test

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import com.welvelix.zenvitia.core.HttpServerService;
-import dlna.DlnaController;
 import dlna.DlnaDevice;
 import dlnarenderer.DlnaRendererStandIn;
 import java.io.File;
@@ -18,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -29,21 +26,12 @@ import org.robolectric.annotation.Config;
 @Config(application = PlayerTestApp.class)
 public class DlnaCastTest {
     private DlnaRendererStandIn tv;
-    private DlnaController controller;
-    private ServiceController<HttpServerService> server;
 
     @After
     public void tearDown() {
-        if (controller != null) {
-            controller.stop();
-        }
         if (tv != null) {
             tv.close();
         }
-        if (server != null) {
-            server.destroy();
-        }
-        System.clearProperty(DlnaController.SSDP_ADDRESS_SETTING);
     }
 
     @Test

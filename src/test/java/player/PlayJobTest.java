@@ -88,10 +88,6 @@ public class PlayJobTest {
     }
 
     static ActivityController<ThVideoViewActivity> open(File... videos) {
-        // The process-wide holders outlive a test's application: start as a fresh process would.
-        app.pager.PlayerHolder.getInstance().player = null;
-        app.pager.PlayerHolder.getInstance().playerClass = null;
-        floating.FloatingWindowHolder.floatingView = null;
         ArrayList<UriData> list = new ArrayList<>();
         for (File video : videos) {
             UriData data = new UriData();

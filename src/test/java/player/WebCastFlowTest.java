@@ -8,22 +8,25 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import android.net.Uri;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 
-import app.cursor.UriDataCursor;
+import androidx.fragment.app.Fragment;
+
+import app.player.FullScreenVideoController;
 import castutil.ServiceLocator;
-import com.welvelix.thvideoplayer.model.UriData;
 import com.welvelix.thvideoplayer.ui.activity.CastGuideActivity;
 import com.welvelix.thvideoplayer.ui.activity.CastWebVideoActivity;
-import util.ObjectCache;
+import com.welvelix.thvideoplayer.ui.activity.ThVideoViewActivity;
 import webcast.WebPageService;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -37,14 +40,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import pdownloader.social.media.saver.video.downloader.R;
 
 /**
- * Job 5 (cast to a browser on the TV): the guide starts the app's web page server; when the TV's
- * browser opens the page, the cast screen takes over, the browser is told to load the video, which
- * the server serves, and the screen's pause reaches the page.
+ * Job 5 (cast to a browser on the TV): the player's cast picker opens the guide, which starts the
+ * app's web page server and shows its address; when the TV's browser opens the page, the cast
+ * screen takes over, the browser is told to load the video, which the server serves, and the
+ * screen's pause reaches the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebCastFlowTest {
@@ -63,25 +69,29 @@ public class WebCastFlowTest {
         NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
-        File video = new File(app.getCacheDir(), "trip.mp4");
-        byte[] bytes = new byte[3000];
-        for (int i = 0; i < bytes.length; i++) {
-            bytes[i] = (byte) i;
-        }
-        Files.write(video.toPath(), bytes);
-        UriData item = new UriData();
-        item.uri = Uri.fromFile(video);
-        item.name = "trip.mp4";
-        ArrayList<UriData> list = new ArrayList<>();
-        list.add(item);
-        ObjectCache.getInstance().put(new UriDataCursor(list), "cast_guide_adapter");
+        WifiInfo wifiInfo = ShadowWifiInfo.newInstance();
+        shadowOf(wifiInfo).setInetAddress(InetAddress.getByName("127.0.0.1"));
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifiInfo);
+        File video = PlayJobTest.writeVideo("trip.mp4", 1);
 
-        Intent guideIntent = new Intent(app, CastGuideActivity.class).putExtra("extra_index", 0).putExtra("extra_cast_type", 1);
+        // The player's cast button shows the device picker; its browser choice opens the guide.
+        ActivityController<ThVideoViewActivity> player = PlayJobTest.open(video);
+        FullScreenVideoController controls = (FullScreenVideoController) PlayJobTest.manager(player).widgetController;
+        ArrayList<View> castButton = new ArrayList<>();
+        controls.titleBar.findViewsWithText(castButton, "DLNA", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        castButton.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment picker = controls.fragment.getChildFragmentManager().findFragmentByTag("DetectCastDevicesFragment");
+        picker.getView().findViewById(R.id.btn_cast_to_browser).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent guideIntent = shadowOf(player.get()).getNextStartedActivity();
+        assertEquals(CastGuideActivity.class.getName(), guideIntent.getComponent().getClassName());
         CastGuideActivity guide = Robolectric.buildActivity(CastGuideActivity.class, guideIntent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         WebPageService service = ServiceLocator.getInstance().webPageService;
         assertTrue(service != null);
         String base = "http://127.0.0.1:" + service.getListeningPort();
+        PlayJobTest.waitFor(() -> guide.addressText.getText().toString().endsWith(":" + service.getListeningPort()));
         assertTrue(get(base + "/").contains("<"));
 
         // The TV's browser opens the page: the guide hands the list to the cast screen.
@@ -95,7 +105,7 @@ public class WebCastFlowTest {
         String commands = get(base + "/api/poll?client=tv");
         String media = "/media?path=" + URLEncoder.encode(video.getPath(), "UTF-8");
         assertTrue(commands, commands.contains(media.replace("/", "\\/")) || commands.contains(media));
-        assertEquals(bytes.length, getBytes(base + media).length);
+        assertEquals(video.length(), getBytes(base + media).length);
 
         get(base + "/api/event?client=tv&type=autoplay");
         get(base + "/api/event?client=tv&type=status&playing=1&position=5&duration=60");

@@ -19,6 +19,16 @@ public class WebAdMeasurer extends AdMeasurer<WebView> {
         super(false);
     }
 
+    /** A deferred measurer's impression is told by its ad (trackImpression), not at session start. */
+    public WebAdMeasurer(boolean deferred) {
+        super(deferred);
+    }
+
+    /** The OM SDK's service script is not in this build, so the markup is handed on as it is. */
+    public String wrap(String html) {
+        return html;
+    }
+
     @Override
     public void onAdViewLoaded(WebView webView) {
         EventBus.post(new AdSessionStartTask(this, webView));
@@ -26,7 +36,9 @@ public class WebAdMeasurer extends AdMeasurer<WebView> {
 
     @Override
     public void onSessionPrepared(AdEvents adEvents) throws Throwable {
-        adEvents.impressionOccurred();
+        if (!deferred) {
+            adEvents.impressionOccurred();
+        }
     }
 
     public void destroy(Runnable next) {

@@ -31,6 +31,7 @@ public class DownloadedTabFragment extends TitleBarFragment<PresenterLifecycle> 
 
     public static final Logger2 logger = new Logger2("DownloadedTabFragment");
 
+    @Override
     public void activateTab() {
         active = true;
 
@@ -57,6 +58,7 @@ public class DownloadedTabFragment extends TitleBarFragment<PresenterLifecycle> 
         }
     }
 
+    @Override
     public void deactivateTab() {
         active = false;
 
@@ -100,6 +102,7 @@ public class DownloadedTabFragment extends TitleBarFragment<PresenterLifecycle> 
 
     }
 
+    @Override
     public void onTabSelected() {
         OpenAdsActivity.startFromFragment(0, this, "I_SwitchMainPageTab");
         this.getChildFragmentManager().findFragmentByTag("DownloadedParentListFragment");

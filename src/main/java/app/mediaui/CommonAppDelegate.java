@@ -377,6 +377,10 @@ public final class CommonAppDelegate implements AppDelegate, startup.AppInitiali
 
         PlayerConfig.components = fileManagerImpl;
         host.VideoPlayerHost.instance.favoriteHandler = fileManagerImpl.videoCallbacks;
+        // The player screens (the vault's player bar, the floating bar) take their colours from this delegate.
+        AppDelegateHolder delegateHolder = new AppDelegateHolder();
+        delegateHolder.delegate = this;
+        config.AdConfig.instance.delegateHolder = delegateHolder;
     }
 
     /**

@@ -320,11 +320,17 @@ public class VideoPlayerController {
         }
     }
 
+    /**
+     * The screens (ActivityVideoPlayManager, FloatingVideoPlayManagerImpl) take the duration
+     * through onPosition(long) and the position through onDuration(long, boolean), as
+     * RemoteVideoPlayer.setSource hands the device's duration to PageIndexCallback, which calls
+     * onPosition.
+     */
     public void setDuration(long value) {
         duration = value;
         for (PageListener listener : pageListeners) {
             try {
-                listener.onDuration(value, ready);
+                listener.onPosition(value);
             } catch (Exception e) {
                 LOG.error("Error in UIPageCallback", e);
             }
@@ -429,7 +435,24 @@ public class VideoPlayerController {
         if (player == null || destroyed) {
             return;
         }
-        player.observePosition(new PageIndexCallback(this));
+        player.observePosition((value, success) -> {
+            if (!success || destroyed) {
+                return;
+            }
+            long previous = position;
+            position = value;
+            for (PageListener listener : pageListeners) {
+                try {
+                    listener.onDuration(value, seekInProgress);
+                } catch (Exception e) {
+                    LOG.error("Error in UIPageCallback", e);
+                }
+            }
+            // Pending work is cancelled once a ready player first turns positive.
+            if (ready && previous <= 0 && value > 0) {
+                cancelPending();
+            }
+        });
         if (abLoopStart >= 0 && abLoopEnd > abLoopStart && position >= abLoopEnd && !seekInProgress) {
             seekTo(abLoopStart);
         }

@@ -133,7 +133,7 @@ public final class BackgroundAudioFloatingManager {
 
         AppDelegateHolder delegateHolder = AdConfig.instance.delegateHolder;
         Set excludedActivities = Collections.EMPTY_SET;
-        if (delegateHolder != null || excludedActivities.contains(activity.getClass().getName())) {
+        if (delegateHolder == null || excludedActivities.contains(activity.getClass().getName())) {
             // 当前页面不允许显示悬浮按钮
             detachFloating();
             return;

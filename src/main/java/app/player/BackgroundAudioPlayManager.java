@@ -81,9 +81,9 @@ public final class BackgroundAudioPlayManager implements PageListener, PageContr
     }
 
     @Override
-    public void onDuration(long duration, boolean ready) {
+    public void onDuration(long position, boolean seeking) {
         if (widgets != null) {
-            widgets.setDuration(duration);
+            widgets.onPlaybackProgress(position, widgets.userSeeking);
         }
     }
 
@@ -109,9 +109,9 @@ public final class BackgroundAudioPlayManager implements PageListener, PageContr
     }
 
     @Override
-    public void onPosition(long position) {
+    public void onPosition(long duration) {
         if (widgets != null) {
-            widgets.onPlaybackProgress(position, widgets.userSeeking);
+            widgets.setDuration(duration);
         }
     }
 

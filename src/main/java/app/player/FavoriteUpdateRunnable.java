@@ -3,28 +3,27 @@ package app.player;
 import android.content.Context;
 import android.widget.Toast;
 
-import favorites.FavoritesModule;
+import app.mediaui.CommonAppDelegate;
+import callbacks.HostCallbacks;
 
 import model.ActionParams;
 import model.PlayerAction;
 
 import pdownloader.social.media.saver.video.downloader.R;
 
-import service.FavoriteService;
-
-import widgets.MoreMenuView;
+import sheet.MoreMenuSheet;
 
 /**
  * Applies a favorite change to host state, the more-menu item and a confirmation toast.
  */
 public final class FavoriteUpdateRunnable implements Runnable {
-    public final PlayerUiController.MoreMenuListener host;
+    public final PlayerUiController.PlaybackCallback host;
     public final boolean favorite;
-    public final MoreMenuView list;
-    public final FavoriteService callback;
+    public final MoreMenuSheet list;
+    public final HostCallbacks.FavoriteHandler callback;
     public final ActionParams videoInfo;
 
-    public FavoriteUpdateRunnable(PlayerUiController.MoreMenuListener moreMenuListener, boolean favorite, MoreMenuView moreMenuView, FavoritesModule.DefaultFavoriteService favoriteService, ActionParams actionParams) {
+    public FavoriteUpdateRunnable(PlayerUiController.PlaybackCallback moreMenuListener, boolean favorite, MoreMenuSheet moreMenuView, HostCallbacks.FavoriteHandler favoriteService, ActionParams actionParams) {
         this.host = moreMenuListener;
         this.favorite = favorite;
         this.list = moreMenuView;
@@ -40,7 +39,7 @@ public final class FavoriteUpdateRunnable implements Runnable {
         PlayerAction subtitleItem = PlayerAction.FAVORITE;
         // Only the first FAVORITE item is updated; the loop stops there.
         for (int i = 0; i < this.list.items.size(); i++) {
-            MoreMenuView.MenuItem menuItem = (MoreMenuView.MenuItem) this.list.items.get(i);
+            MoreMenuSheet.MenuItem menuItem = (MoreMenuSheet.MenuItem) this.list.items.get(i);
             if (menuItem.type == subtitleItem) {
                 menuItem.selected = this.favorite;
                 break;
@@ -52,7 +51,7 @@ public final class FavoriteUpdateRunnable implements Runnable {
             Context context = PlayerUiController.context;
             if (context == null) {
                 // Uses the service's context when the controller has none.
-                context = ((FavoritesModule.DefaultFavoriteService) this.callback).context;
+                context = ((CommonAppDelegate.VideoPlayerCallbacks) this.callback).appContext;
             }
             // 0 is Toast.LENGTH_SHORT.
             Toast.makeText(context, this.favorite ? R.string.add_to_favorites_success : R.string.remove_from_favorites_success, 0).show();

@@ -618,7 +618,7 @@ public final class FullScreenVideoController implements PlayerUiController {
         final boolean[] handledByActivity = {false};
 
         MoreMenuSheet menuSheet = sheet;
-        sheet.setMoreMenuCallback(new MoreMenuSheet.Callback() {
+        sheet.setMoreMenuCallback(new PlayerUiController.PlaybackCallback(FullScreenVideoController.this) {
             @Override
             public final void onMenuItemClick(PlayerAction menuItem, ActionParams videoInfo) {
                 FullScreenVideoController controller = FullScreenVideoController.this;
@@ -645,7 +645,7 @@ public final class FullScreenVideoController implements PlayerUiController {
                             // is still dismissed.
                             boolean favorite = !controller.isFavorite;
                             favoriteHandler.setFavorite(videoInfo, favorite,
-                                    new FavoriteResultCallback(controller, favorite, menuSheet, favoriteHandler, videoInfo));
+                                    new FavoriteUpdateRunnable(this, favorite, menuSheet, favoriteHandler, videoInfo));
                             AnalyticsLogger.trackWithParam("source", "preview_menu", EventTracker.getInstance(),
                                     "add_video_to_favorites");
                         }
@@ -748,7 +748,7 @@ public final class FullScreenVideoController implements PlayerUiController {
                                             return FullScreenVideoController.this.duration;
                                         }
                                     });
-                                    controller.sleepTimerSheet.setTimerSheetCallback(new TimerSheetCallback(controller, menuSheet));
+                                    controller.sleepTimerSheet.setTimerSheetCallback(new ReleaseCallback(this, menuSheet));
                                     controller.sleepTimerSheet.show();
                                 }
                                 menuSheet.dismiss();

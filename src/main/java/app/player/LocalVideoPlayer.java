@@ -155,7 +155,10 @@ public final class LocalVideoPlayer implements PlayerController {
     public void setState(PlayState newState) {
         currentState = newState;
         state = newState;
-        if (controller != null) {
+        // The event listener's onPlaybackCompleted hands Completed to the controller itself: told
+        // twice, the controller would act on the end of the video twice (skip a video, or play on
+        // after the sleep timer stopped it).
+        if (controller != null && newState != PlayState.Completed) {
             controller.setStateFromPage(newState, false);
         }
     }

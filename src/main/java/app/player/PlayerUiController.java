@@ -15,6 +15,18 @@ public interface PlayerUiController {
         long getCurrentPosition();
     }
 
+    /**
+     * The more menu's callback and the controller it belongs to, as the sleep timer sheet's
+     * ReleaseCallback and the favourite step (FavoriteUpdateRunnable) reach it.
+     */
+    abstract class PlaybackCallback implements sheet.MoreMenuSheet.Callback {
+        public final FullScreenVideoController outer;
+
+        public PlaybackCallback(FullScreenVideoController outer) {
+            this.outer = outer;
+        }
+    }
+
     /** The cover view's listener: the full-screen controller it belongs to. */
     final class ControlPanelHolder implements com.welvelix.thvideoplayer.ui.view.VideoCoverView.Listener {
         public final FullScreenVideoController outer;

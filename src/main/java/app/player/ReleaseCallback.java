@@ -1,31 +1,31 @@
 package app.player;
 
-import app.player.ui2.PlayerLayout;
+import sheet.MoreMenuSheet;
 import app.player.ui2.SleepTimerSheet;
 
 public final class ReleaseCallback implements SleepTimerSheet.SheetCallback {
 
     public final PlayerUiController.PlaybackCallback controllerRef;
-    public final PlayerLayout playerRef;
+    public final MoreMenuSheet playerRef;
 
-    public ReleaseCallback(PlayerUiController.PlaybackCallback controllerRef, PlayerLayout playerRef) {
+    public ReleaseCallback(PlayerUiController.PlaybackCallback controllerRef, MoreMenuSheet playerRef) {
         this.controllerRef = controllerRef;
         this.playerRef = playerRef;
     }
 
     /**
-     * Refreshes controls, releases the layout and drops the sheet reference. It relays out only
-     * while controls are hidden.
+     * Refreshes the timer button and the more menu and drops the sheet reference. It shows the
+     * controls again only while they are hidden.
      */
     @Override
     public void onDismissed() {
         var controller = controllerRef.outer;
-        controller.updateControls();
+        controller.updateTimerButton();
         var player = playerRef;
-        player.release();
+        player.refresh();
         controller.sleepTimerSheet = null;
         if (!controller.controlsVisible) {
-            controller.refreshLayout();
+            controller.showControls();
         }
     }
 }

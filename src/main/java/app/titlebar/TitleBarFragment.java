@@ -71,4 +71,16 @@ public abstract class TitleBarFragment<P extends PresenterLifecycle> extends Pre
      */
     public void onTitleBarReady(TitleBar titleBar) {
     }
+
+    /** The main screen's tab bar selected this fragment's tab (TabActivityDelegate). */
+    public void onTabSelected() {
+    }
+
+    /** This fragment's tab became the one shown (TabActivityDelegate). */
+    public void activateTab() {
+    }
+
+    /** Another tab took this fragment's place (TabActivityDelegate). */
+    public void deactivateTab() {
+    }
 }

@@ -3,7 +3,7 @@ package io.bidmachine;
 import android.content.Context;
 import android.os.Build;
 
-import storage.PrefsStore;
+import z30.q_2;
 
 import textutil.SpannableUtils;
 
@@ -17,12 +17,12 @@ public final class f1_2 {
     public static String a(Context context, String key) {
         String str = a;
         String sb = SpannableUtils.newBuilder(key).append(str).toString();
-        return PrefsStore.getString(z0_2.a(context), "hw_info_" + sb);
+        return q_2.c(z0_2.a(context), "hw_info_" + sb);
     }
 
     public static void b(Context context, String key, String value) {
         String str = a;
         String sb = SpannableUtils.newBuilder(key).append(str).toString();
-        PrefsStore.putString(z0_2.a(context), "hw_info_" + sb, value);
+        q_2.f(z0_2.a(context), "hw_info_" + sb, value);
     }
 }

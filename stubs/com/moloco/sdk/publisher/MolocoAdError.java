@@ -18,6 +18,5 @@ public final class MolocoAdError {
 
     /** Why an SDK call failed. */
     public enum ErrorType {
-        SDK_INIT_ERROR, AD_LOAD_FAILED, AD_BID_PARSE_ERROR, UNKNOWN_ERROR
     }
 }

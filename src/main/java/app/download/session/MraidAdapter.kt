@@ -6,7 +6,7 @@ import android.os.Looper
 import app.mraid2.AdSessionHolder
 import concurrency.TaskRunner
 import core.AdLogger
-import core.EventBus
+import adutil.EventBus
 import core.VisibilitySource
 import io.bidmachine.ContextProvider
 import io.bidmachine.NetworkAdUnit
@@ -14,14 +14,14 @@ import io.bidmachine.RendererConfiguration
 import java.util.concurrent.atomic.AtomicBoolean
 import loading.LoadType
 import ads.measurement.ImpressionTask
-import measurement.MraidObject
+import ads.measurement.WebAdMeasurer as MraidObject
 import ads.measurement.ReadyDelayTask
 import mediation.AdAdapter
-import mediation.AdCallback
-import mediation.AdRequestParams
+import app.ads.mediation.AdCallback
+import mediation.AdParams as AdRequestParams
 import mediation.BannerCallback
 import mediation.BannerRequestParams
-import mediation.UnifiedParams
+import mediation.MediationParams as UnifiedParams
 
 /**
  * Adapter for banner MRAID ads.
@@ -31,7 +31,7 @@ class MraidAdapter : AdAdapter() {
     /**
      * Set on the TaskRunner thread by MraidBannerLoader. It stays null until that task runs.
      */
-    var mraidView: AdSessionHolder? = null
+    @JvmField var mraidView: AdSessionHolder? = null
     var mraidObject: MraidObject? = null
     val shown = AtomicBoolean(false)
 

@@ -19,8 +19,6 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-
-import app.ads.loader.AlbumController;
 import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -612,8 +610,9 @@ public class DownloadedAlbumListFragment extends PresenterFragment<AlbumView> im
     }
 
     /**
-     * Needs an "album_id" argument and a DownloadedAlbumListFragment parent to remove the album.
-     * Without arguments the dialog stays open.
+     * Asks before an album's files are exported to the system album (SyncAlbumClickListener). Needs
+     * an "album_id" argument and a DownloadedAlbumListFragment parent. Without arguments the dialog
+     * stays open.
      */
     static public class DeleteAlbumConfirmDialogFragment extends BottomTipsDialog
     {
@@ -698,32 +697,6 @@ public class DownloadedAlbumListFragment extends PresenterFragment<AlbumView> im
     /**
      * Same argument keys as the move-out dialog. The move direction is passed as true.
      */
-    /** Asks before an album's files are exported to the system album; yes starts the export. */
-    static public class SyncToSystemAlbumTipDialogFragment extends BottomTipsDialog
-    {
-        @Override
-        public void onNegativeClicked()
-        {
-            dismiss();
-        }
-
-        @Override
-        public void onPositiveClicked()
-        {
-            Bundle arguments = getArguments();
-            Fragment parent = getParentFragment();
-            if ( arguments != null && getContext() != null && parent instanceof DownloadedAlbumListFragment )
-            {
-                Album album = AlbumController.getInstance( getContext() ).getAlbum( arguments.getLong( "album_id" ) );
-                if ( album != null )
-                {
-                    ( (DownloadedAlbumListFragment) parent ).presenterHolder.getPresenter().openAlbum( album );
-                }
-            }
-            dismiss();
-        }
-    }
-
     static public class MoveIntoVaultConfirmDialogFragment extends BottomTipsDialog
     {
         @Override

@@ -49,7 +49,7 @@ import obtarex.PresenterFragment;
  * shows the result in a DownloadListAdapter; the bottom sheets and dialogs below act on it.
  */
 @PresenterBinding(DownloadedListPresenter.class)
-public class DownloadedListFragment extends PresenterFragment<DownloadedListPresenterContract> implements DownloadedTasksView {
+public class DownloadedListFragment extends PresenterFragment<DownloadedListPresenterContract> implements DownloadedTasksView, app.dialog.SortDialog.SortSelectListener {
     public static final Logger2 LOG = new Logger2("DownloadedListFragment");
     public RecyclerView recyclerView;
     public DownloadListAdapter adapter;
@@ -93,6 +93,15 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
         if (args != null) {
             albumId = args.getLong("album_id", -1L);
             isLocked = args.getBoolean("is_locked");
+        }
+        if (isLocked) {
+            // The vault's add button: the files to move in are chosen on VaultSelectActivity.
+            android.widget.Button add = new android.widget.Button(requireContext());
+            add.setId(pdownloader.social.media.saver.video.downloader.R.id.add_btn);
+            add.setText(pdownloader.social.media.saver.video.downloader.R.string.add);
+            add.setOnClickListener(new listeners.ActionClickListener(this, 6));
+            ((FrameLayout) view).addView(add, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM | android.view.Gravity.END));
         }
         adapter = new DownloadListAdapter(requireContext(), displayMode);
         adapter.listener = new ItemCallback();
@@ -200,7 +209,12 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
         refreshUi();
     }
 
+    /** The sort dialog's choice; in an album's screen (AlbumActivity) the album keeps it. */
+    @Override
     public void onSortSelected(int sort) {
+        if (getActivity() instanceof com.drasavik.main.ui.activity.AlbumActivity) {
+            ((com.drasavik.main.ui.activity.AlbumActivity) getActivity()).setSortType(sort);
+        }
         sortType = sort;
         loadData();
     }
@@ -633,6 +647,46 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
         public boolean isViewCreated;
         public View progressView;
         public View resultView;
+
+        public static MoveIntoOrOutProgressDialogFragment newInstance(int count) {
+            MoveIntoOrOutProgressDialogFragment f = new MoveIntoOrOutProgressDialogFragment();
+            Bundle args = new Bundle();
+            args.putInt("count", count);
+            f.setArguments(args);
+            return f;
+        }
+
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            View view = inflater.inflate(pdownloader.social.media.saver.video.downloader.R.layout.fragment_dialog_move_into_or_out_progress, container, false);
+            int count = requireArguments().getInt("count");
+            ((TextView) view.findViewById(pdownloader.social.media.saver.video.downloader.R.id.progress_title)).setText(
+                    getResources().getQuantityString(pdownloader.social.media.saver.video.downloader.R.plurals.move_to_vault, count, count));
+            ((TextView) view.findViewById(pdownloader.social.media.saver.video.downloader.R.id.tv_title)).setText(
+                    getResources().getQuantityString(pdownloader.social.media.saver.video.downloader.R.plurals.move_into_vault_result_message, count, count,
+                            getString(pdownloader.social.media.saver.video.downloader.R.string.vault)));
+            view.findViewById(pdownloader.social.media.saver.video.downloader.R.id.btn_ok).setOnClickListener(new app.listeners.ViewClickListener(this, 1));
+            progressView = view.findViewById(pdownloader.social.media.saver.video.downloader.R.id.rl_moving);
+            resultView = view.findViewById(pdownloader.social.media.saver.video.downloader.R.id.rl_move_completed);
+            progressView.setVisibility(isProcessing ? View.VISIBLE : View.GONE);
+            resultView.setVisibility(isProcessing ? View.GONE : View.VISIBLE);
+            isViewCreated = true;
+            return view;
+        }
+
+        /** Closed after the move: the chooser that moved the files closes (after the interstitial step). */
+        @Override
+        public void onDismiss(android.content.DialogInterface dialog) {
+            super.onDismiss(dialog);
+            FragmentActivity activity = getActivity();
+            if (activity instanceof com.drasavik.main.business.playlist.ui.activity.VaultSelectActivity) {
+                app.ads5.InterstitialAdManager.getInstance().showAdByConfiguredType(activity, "I_MoveIntoVault",
+                        new vault.VaultSelectFinishListener((com.drasavik.main.business.playlist.ui.activity.VaultSelectActivity) activity));
+            } else if (activity instanceof com.drasavik.main.business.playlist.ui.activity.VaultAlbumSelectActivity) {
+                app.ads5.InterstitialAdManager.getInstance().showAdByConfiguredType(activity, "I_MoveIntoVault",
+                        new vault.VaultAlbumFinishListener((com.drasavik.main.business.playlist.ui.activity.VaultAlbumSelectActivity) activity));
+            }
+        }
     }
 
     /**
@@ -666,7 +720,10 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
             if (list instanceof DownloadedListFragment) {
                 ((DownloadedListFragment) list).setTasksLocked(args.getLongArray("task_ids"), true);
             } else if (list instanceof VaultTaskListFragment) {
-                ((VaultTaskListFragment) list).presenterHolder.getOrCreatePresenter().moveTasks(args.getLongArray("task_ids"), albumId);
+                long[] taskIds = args.getLongArray("task_ids");
+                // The list's showTaskLoading turns this progress into the result when the move ends.
+                MoveIntoOrOutProgressDialogFragment.newInstance(taskIds.length).show(list.getChildFragmentManager(), "MoveIntoVaultOrNotDialogFragment");
+                ((VaultTaskListFragment) list).presenterHolder.getOrCreatePresenter().moveTasks(taskIds, albumId);
             } else if (list instanceof VaultAlbumListSelectFragment) {
                 ((VaultAlbumListSelectFragment) list).presenterHolder.getOrCreatePresenter().removeTasks(args.getLongArray("album_ids"), albumId);
             }
@@ -678,6 +735,16 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
             Bundle args = newTipArguments(context);
             args.putLongArray("task_ids", taskIds);
             args.putLong("album_id", albumId);
+            f.setArguments(args);
+            return f;
+        }
+
+        /** For the files chosen in one folder (VaultAlbumSelectActivity): no target, each keeps its folder's name. */
+        public static MoveToVaultTipDialogFragment newInstanceForTasks(Context context, long[] taskIds, int fileCount) {
+            MoveToVaultTipDialogFragment f = new MoveToVaultTipDialogFragment();
+            Bundle args = newTipArguments(context);
+            args.putLongArray("task_ids", taskIds);
+            args.putInt("file_count", fileCount);
             f.setArguments(args);
             return f;
         }

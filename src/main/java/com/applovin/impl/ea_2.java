@@ -32,9 +32,13 @@ public final class ea_2 implements Runnable {
             case 3:
                 ((View) target).requestLayout();
                 break;
-            default:
-                ((DownloadedAlbumListPresenter) target).refreshAlbumList();
+            default: {
+                app.download.view.AlbumListView view = (app.download.view.AlbumListView) ((DownloadedAlbumListPresenter) target).view;
+                if (view != null) {
+                    view.hideEmpty();
+                }
                 break;
+            }
         }
     }
 }

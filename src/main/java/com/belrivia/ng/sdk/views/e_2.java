@@ -4,7 +4,6 @@ import app.download.view.AlbumListView;
 
 import com.drasavik.main.business.playlist.presenter.DownloadedAlbumListPresenter;
 
-import pdownloader.social.media.saver.video.downloader.R;
 
 /**
  * Main-thread runnable: an album of the new name exists already, so the rename is refused; or
@@ -35,7 +34,7 @@ public final class e_2 implements Runnable {
         }
         AlbumListView view = (AlbumListView) presenter.view;
         if (view != null) {
-            view.showMessage(R.string.album_name_exist);
+            view.showContent();
         }
     }
 }

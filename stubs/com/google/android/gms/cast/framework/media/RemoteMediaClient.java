@@ -91,6 +91,6 @@ public class RemoteMediaClient {
     }
 
     static PendingResult<MediaChannelResult> result(Status status) {
-        return new PendingResult<>(() -> status);
+        return com.google.android.gms.common.api.PendingResults.immediatePendingResult((MediaChannelResult) () -> status);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the media cache's entry store of the Moloco SDK (renamed into the app's packages; not
-// rebuilt): called members only. Kotlin beside its callers, which use CacheEntry's copy.
+// rebuilt): called members only. Kotlin: its callers use CacheEntry's copy.
 package media.cache
 
 import java.io.File

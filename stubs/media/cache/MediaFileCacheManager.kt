@@ -1,6 +1,5 @@
 // Stand-in for the media file cache of the Moloco SDK (renamed into the app's packages; not rebuilt):
-// called members only. Written in Kotlin beside its callers (not in stubs/, which holds Java only):
-// they make suspend calls on it and use CacheEntry's data-class copy. The SDK never starts here.
+// called members only. Kotlin: its callers make suspend calls on it and use CacheEntry's data-class copy. The SDK never starts here.
 package media.cache
 
 import android.util.Log

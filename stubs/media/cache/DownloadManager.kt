@@ -1,5 +1,5 @@
 // Stand-in for the media file downloader of the Moloco SDK (renamed into the app's packages; not
-// rebuilt): called members only. Kotlin beside its caller, MediaFileInternalFetch.
+// rebuilt): called members only. Kotlin, as its caller MediaFileInternalFetch.
 package media.cache
 
 import kotlinx.coroutines.CoroutineScope

@@ -1,0 +1,292 @@
+package downloads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkManager;
+
+import app.ads.loader.AlbumController;
+import app.download2.DownloadedTaskController;
+import app.downloaded.list.DownloadedAlbumListFragment;
+import app.downloaded.list.DownloadedListFragment;
+import app.downloaded.list.DownloadedParentListFragment;
+import com.drasavik.main.business.download.model.DownloadedTaskData;
+import com.drasavik.main.model.AlbumWithCoverTask;
+import com.drasavik.main.service.SyncToSystemAlbumWorker;
+import com.drasavik.main.ui.activity.AlbumActivity;
+import pdownloader.social.media.saver.video.downloader.R;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 3's albums from the main screen's Downloaded tab: the folder page lists the albums, the title
+ * bar creates one, a file moves into it (and it takes the file as its cover), the album opens
+ * (AlbumActivity) and the file moves on to another album, the album is renamed and an album is
+ * deleted with its files. Then job 5 from an album's sheet.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AlbumsTest {
+    private Context context;
+    private DownloadedTaskController files;
+    private AlbumController albums;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        app.db.DatabaseHelper.instance = null;
+        DownloadedTaskController.instance = null;
+        AlbumController.instance = null;
+        files = DownloadedTaskController.getInstance(context);
+        albums = AlbumController.getInstance(context);
+    }
+
+    /** A downloaded video, as the engine records it: a file in the download folder and its row. */
+    private long addFile(String name, int size, long completeTime) throws Exception {
+        File file = new File(app.ads.loader.DownloadDirProvider.getDestDir(context, "video/mp4"), name);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), new byte[size]);
+        DownloadedTaskData data = new DownloadedTaskData();
+        data.fileName = data.title = name;
+        data.filePath = file.getAbsolutePath();
+        data.mimeType = "video/mp4";
+        data.fileSize = size;
+        data.completeTime = completeTime;
+        return files.database.insert(data);
+    }
+
+    /** The view under root that shows a text (or is described by it), or null. */
+    static View withText(View root, String text) {
+        if (text.contentEquals(root.getContentDescription() == null ? "" : root.getContentDescription())
+                || root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the clickable view that shows a text. */
+    static void click(View root, String text) {
+        View view = withText(root, text);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row of a list that shows a text, laid out as the screen shows it. */
+    static View rowWithText(RecyclerView recycler, String text) {
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < recycler.getChildCount(); i++) {
+            if (withText(recycler.getChildAt(i), text) != null) {
+                return recycler.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static AlbumWithCoverTask shown(DownloadedAlbumListFragment page, String name) {
+        if (page.adapter.albums != null) {
+            for (AlbumWithCoverTask album : page.adapter.albums) {
+                if (name.equals(album.album.name)) {
+                    return album;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Fragment child(Fragment parent, String tag) {
+        return parent.getChildFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** Opens the "more" sheet of a list's first file (grid rows and list rows have their own button). */
+    private static void fileMore(DownloadedListFragment list) {
+        View row = DownloadedTabTest.row(list, 0);
+        View more = row.findViewById(R.id.iv_more_btn);
+        (more != null ? more : row.findViewById(R.id.img_more)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the "more" sheet of an album row and clicks one of its entries. */
+    private static void albumMore(DownloadedAlbumListFragment page, String name, int entry) {
+        rowWithText(page.recyclerView, name).findViewById(R.id.img_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        child(page, "MoreFragment").requireView().findViewById(entry).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    @Test
+    public void albumsAreCreatedFilledOpenedRenamedAndDeleted() throws Exception {
+        long clip = addFile("clip.mp4", 64, 1000);
+        long beach = albums.createAlbum("Beach", false);
+        DownloadedListFragment list = DownloadedTabTest.openDownloadedTab();
+        DownloadedParentListFragment parent = (DownloadedParentListFragment) list.getParentFragment();
+
+        // The folder tab: the album page loads the three built-in albums and the stored one.
+        parent.tabLayout.getTabAt(1).select();
+        DownloadedTabTest.await(() -> parent.findAlbumListFragment() != null
+                && parent.findAlbumListFragment().adapter.albums != null);
+        DownloadedAlbumListFragment page = parent.findAlbumListFragment();
+        assertEquals(4, page.adapter.albums.size());
+        assertEquals(context.getString(R.string.favorites), page.adapter.albums.get(0).album.name);
+
+        // Create: the title bar's "create folder" asks for a name; the new album shows.
+        parent.titleBar.findViewById(R.id.th_btn_title_more).performClick();
+        click(parent.titleBar.popupWindow.getContentView(), context.getString(R.string.create_folder));
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment create = child(page, "CreateAlbumDialogFragment");
+        ((EditText) create.requireView().findViewById(R.id.et_album_name)).setText("Trips");
+        create.requireView().findViewById(R.id.tv_create).performClick();
+        DownloadedTabTest.await(() -> shown(page, "Trips") != null);
+        long trips = shown(page, "Trips").album.albumId;
+
+        // Into the album: the file's "more" sheet on the file page, the picker lists the albums.
+        parent.tabLayout.getTabAt(0).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        fileMore(list);
+        child(list, "DownloadedMoreFragment").requireView().findViewById(R.id.tv_add_to_album).performClick();
+        DownloadedTabTest.await(() -> child(list, "SelectAlbumDialogFragment") != null);
+        Fragment picker = child(list, "SelectAlbumDialogFragment");
+        rowWithText(picker.requireView().findViewById(R.id.rv_album), "Trips").performClick();
+        DownloadedTabTest.await(() -> files.database.getTask(clip).albumId == trips);
+
+        // The album counts the file and takes it as its cover.
+        parent.tabLayout.getTabAt(1).select();
+        DownloadedTabTest.await(() -> shown(page, "Trips").album.childFileCount == 1);
+        assertEquals(clip, shown(page, "Trips").album.coverTaskId);
+        assertEquals(clip, albums.getAlbum(trips).coverTaskId);
+
+        // The album opens on its files; from there the file moves on to the other album.
+        rowWithText(page.recyclerView, "Trips").performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AlbumActivity.class.getName(), open.getComponent().getClassName());
+        AlbumActivity albumScreen = Robolectric.buildActivity(AlbumActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        DownloadedListFragment inAlbum = albumScreen.findDownloadedListFragment();
+        DownloadedTabTest.await(() -> inAlbum.adapter.cursor != null && inAlbum.adapter.cursor.getCount() == 1);
+        fileMore(inAlbum);
+        child(inAlbum, "DownloadedMoreFragment").requireView().findViewById(R.id.tv_add_to_album).performClick();
+        DownloadedTabTest.await(() -> child(inAlbum, "SelectAlbumDialogFragment") != null);
+        rowWithText(child(inAlbum, "SelectAlbumDialogFragment").requireView().findViewById(R.id.rv_album), "Beach").performClick();
+        DownloadedTabTest.await(() -> files.database.getTask(clip).albumId == beach);
+        assertEquals(0, albums.getAlbum(trips).childFileCount);
+        assertEquals(1, albums.getAlbum(beach).childFileCount);
+        assertEquals(clip, albums.getAlbum(beach).coverTaskId);
+        DownloadedTabTest.await(() -> inAlbum.adapter.cursor.getCount() == 0);
+        albumScreen.finish();
+
+        // Rename: the album's "more" sheet; a name another album has is refused, a new one taken.
+        albumMore(page, "Trips", R.id.ll_rename);
+        ((EditText) child(page, "RenameFileDialogFragment").requireView().findViewById(R.id.edt_rename)).setText("Beach");
+        child(page, "RenameFileDialogFragment").requireView().findViewById(R.id.btn_positive).performClick();
+        DownloadedTabTest.await(() -> context.getString(R.string.album_name_exist).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Trips", albums.getAlbum(trips).name);
+        albumMore(page, "Trips", R.id.ll_rename);
+        Fragment rename = child(page, "RenameFileDialogFragment");
+        ((EditText) rename.requireView().findViewById(R.id.edt_rename)).setText("Holiday");
+        rename.requireView().findViewById(R.id.btn_positive).performClick();
+        DownloadedTabTest.await(() -> shown(page, "Holiday") != null);
+        assertEquals("Holiday", albums.getAlbum(trips).name);
+
+        // Delete, confirmed: the album goes with its file, from the tables and the page.
+        albumMore(page, "Beach", R.id.ll_delete);
+        child(page, "DeleteAlbumDialogFragment").requireView().findViewById(R.id.btn_positive).performClick();
+        DownloadedTabTest.await(() -> shown(page, "Beach") == null);
+        assertNull(albums.getAlbum(beach));
+        assertNull(files.database.getTask(clip));
+        assertTrue(shown(page, "Holiday") != null);
+    }
+
+    /**
+     * Job 5 where the program starts it: an album's "more" sheet exports its files to the system
+     * gallery (the media scanner), reports it done and queues SyncToSystemAlbumWorker.
+     */
+    @Test
+    public void anAlbumIsExportedToTheGalleryFromItsMoreSheet() throws Exception {
+        // Android creates the manifest's providers at start (androidx.startup's initializes
+        // WorkManager); Robolectric leaves that to the test.
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
+                "pdownloader.social.media.saver.video.downloader.androidx-startup");
+        long clip = addFile("trip.mp4", 64, 1000);
+        String path = files.database.getTask(clip).filePath;
+        files.moveTasksToAlbum(new long[]{clip}, albums.createAlbum("Trips", false));
+        DownloadedParentListFragment parent = (DownloadedParentListFragment) DownloadedTabTest.openDownloadedTab().getParentFragment();
+        parent.tabLayout.getTabAt(1).select();
+        DownloadedTabTest.await(() -> parent.findAlbumListFragment() != null && parent.findAlbumListFragment().adapter.albums != null);
+        DownloadedAlbumListFragment page = parent.findAlbumListFragment();
+
+        albumMore(page, "Trips", R.id.ll_sync_to_album);
+        child(page, "SyncToSystemAlbumTipDialogFragment").requireView().findViewById(R.id.btn_positive).performClick();
+        DownloadedTabTest.await(() -> ShadowMediaScannerConnection.getSavedPaths().contains(path));
+        Fragment progress = child(page, "SyncToSystemAlbumProgressDialogFragment");
+        DownloadedTabTest.await(() -> context.getResources().getQuantityString(R.plurals.sync_succeed, 1, 1)
+                .equals(((TextView) progress.requireView().findViewById(R.id.tv_sync_result)).getText().toString()));
+        assertEquals(1, WorkManager.getInstance(context).getWorkInfosByTag(SyncToSystemAlbumWorker.class.getName()).get().size());
+        assertTrue(new File(path).exists());
+        assertEquals(1, albums.getAlbum(albums.findAlbum("Trips", false).albumId).childFileCount);
+    }
+
+    /**
+     * The album's own screen (AlbumActivity) renames it; and the cover rule: an album's cover is its
+     * first file in the sort chosen there.
+     */
+    @Test
+    public void anAlbumsScreenRenamesItAndItsSortPicksTheCover() throws Exception {
+        long newer = addFile("newer.mp4", 64, 2000);
+        long larger = addFile("larger.mp4", 640, 1000);
+        long trips = albums.createAlbum("Trips", false);
+        files.moveTasksToAlbum(new long[]{newer, larger}, trips);
+        assertEquals(newer, albums.getAlbum(trips).coverTaskId);
+
+        AlbumActivity screen = Robolectric.buildActivity(AlbumActivity.class, new Intent(context, AlbumActivity.class)
+                .putExtra("album_id", trips).putExtra("album_name", "Trips")).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screen.titleBar.findViewById(R.id.th_btn_title_more).performClick();
+        click(screen.titleBar.popupWindow.getContentView(), context.getString(R.string.rename));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the dialog focuses its field
+        Fragment rename = screen.getSupportFragmentManager().findFragmentByTag("RenameFileDialogFragment");
+        ((EditText) rename.requireView().findViewById(R.id.edt_rename)).setText("Holiday");
+        rename.requireView().findViewById(R.id.btn_positive).performClick();
+        DownloadedTabTest.await(() -> "Holiday".equals(albums.getAlbum(trips).name) && "Holiday".equals(screen.albumName));
+
+        screen.titleBar.findViewById(R.id.th_btn_title_more).performClick();
+        click(screen.titleBar.popupWindow.getContentView(), context.getString(R.string.sort));
+        Fragment sort = child(screen.findDownloadedListFragment(), "SortFragment");
+        rowWithText(sort.requireView().findViewById(R.id.rv_sort), dialogs.IntentUtils.getSortLabel(4, context)).performClick();
+        DownloadedTabTest.await(() -> albums.getAlbum(trips).sortType == 4);
+        DownloadedTabTest.await(() -> albums.getAlbum(trips).coverTaskId == larger);
+    }
+}

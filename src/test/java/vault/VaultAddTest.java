@@ -1,0 +1,66 @@
+package vault;
+
+import static org.robolectric.Shadows.shadowOf;
+import static vault.VaultMoveTest.await;
+import static vault.VaultMoveTest.click;
+import static vault.VaultMoveTest.count;
+import static vault.VaultMoveTest.row;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import app.download2.DownloadedTaskController;
+import app.downloaded.list.DownloadedListFragment;
+import app.downloaded.list.VaultSelectParentFragment;
+import app.downloaded.list.VaultTaskListFragment;
+import com.drasavik.main.business.playlist.ui.activity.VaultSelectActivity;
+import com.drasavik.main.ui.activity.VaultActivity;
+import pdownloader.social.media.saver.video.downloader.R;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Job 1, moving files from the vault screen: its add button opens VaultSelectActivity, where a
+ * public file is chosen and moved in; the move's result closes the chooser and the vault lists it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VaultAddTest {
+
+    @Test
+    public void filesChosenWithTheVaultsAddButtonMoveIn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        long clip = VaultMoveTest.addDownload(app);
+        VaultActivity vault = Robolectric.buildActivity(VaultActivity.class, new Intent(app, VaultActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        DownloadedListFragment inVault = vault.parentListFragment.findTaskListFragment();
+        await(() -> count(inVault) == 0);
+
+        // The add button opens the chooser of public files; one chosen, "add" and the tip's "move".
+        inVault.requireView().findViewById(R.id.add_btn).performClick();
+        Intent choose = shadowOf(vault).getNextStartedActivity();
+        VaultSelectActivity select = Robolectric.buildActivity(VaultSelectActivity.class, choose).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        VaultSelectParentFragment chooser = (VaultSelectParentFragment) select.getSupportFragmentManager().getFragments().get(0);
+        VaultTaskListFragment publicFiles = (VaultTaskListFragment) chooser.getCurrentFragment();
+        await(() -> publicFiles.adapter3.cursor != null && publicFiles.adapter3.cursor.getCount() == 1);
+        row(publicFiles.recyclerView, publicFiles.adapter3.dataToAdapterPosition(0)).findViewById(R.id.img_select).performClick();
+        chooser.addButton.performClick();
+        click(chooser, "MoveToVaultTipDialogFragment", R.id.btn_positive);
+        await(() -> DownloadedTaskController.getInstance(app).database.getTask(clip).locked);
+
+        // The move's result is shown; its OK closes the chooser, and back in the vault the file is there.
+        await(() -> !((DownloadedListFragment.MoveIntoOrOutProgressDialogFragment) publicFiles.getChildFragmentManager()
+                .findFragmentByTag("MoveIntoVaultOrNotDialogFragment")).isProcessing);
+        click(publicFiles, "MoveIntoVaultOrNotDialogFragment", R.id.btn_ok);
+        await(select::isFinishing);
+        inVault.loadDataIfVisible();
+        await(() -> count(inVault) == 1);
+    }
+}

@@ -1,0 +1,84 @@
+package vault;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static vault.VaultMoveTest.await;
+import static vault.VaultMoveTest.row;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import app.ads.loader.AlbumController;
+import app.download2.DownloadedTaskController;
+import app.downloaded.list.DownloadedListFragment;
+import app.downloaded.list.VaultAlbumListSelectFragment;
+import app.downloaded.list.VaultSelectParentFragment;
+import app.downloaded.list.VaultTaskListFragment;
+import com.drasavik.main.business.playlist.ui.activity.VaultAlbumSelectActivity;
+import com.drasavik.main.business.playlist.ui.activity.VaultSelectActivity;
+import com.drasavik.main.model.Album;
+import pdownloader.social.media.saver.video.downloader.R;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Job 1, moving a folder's files: on the vault chooser's folder tab a folder opens its files
+ * (VaultAlbumSelectActivity); the one chosen goes into the vault in a vault folder of the same name,
+ * and the result's OK closes the folder screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VaultFolderMoveTest {
+
+    @Test
+    public void aChosenFileOfAFolderMovesIntoAVaultFolderOfItsName() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        long clip = VaultMoveTest.addDownload(app);
+        AlbumController albums = AlbumController.getInstance(app);
+        albums.createAlbum("Other", false);
+        long trips = albums.createAlbum("Trips", false);
+        DownloadedTaskController.getInstance(app).moveTasksToAlbum(new long[]{clip}, trips);
+
+        // The vault's add button opens the chooser (target_album_id -1: the vault's whole list).
+        VaultSelectActivity select = Robolectric.buildActivity(VaultSelectActivity.class,
+                new Intent(app, VaultSelectActivity.class).putExtra("target_album_id", -1L)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        VaultSelectParentFragment chooser = (VaultSelectParentFragment) select.getSupportFragmentManager().getFragments().get(0);
+        chooser.viewPager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        VaultAlbumListSelectFragment folders = (VaultAlbumListSelectFragment) chooser.getCurrentFragment();
+        await(() -> folders.adapter2.albums != null && folders.adapter2.albums.stream().anyMatch(a -> a.album.albumId == trips));
+        int position = 0;
+        while (folders.adapter2.albums.get(position).album.albumId != trips) {
+            position++;
+        }
+        row(folders.recyclerView, folders.adapter2.dataToAdapterPosition(position)).performClick();
+        Intent open = shadowOf(select).getNextStartedActivityForResult().intent;
+
+        VaultAlbumSelectActivity folder = Robolectric.buildActivity(VaultAlbumSelectActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        VaultTaskListFragment inFolder = folder.findPlaylistSelectFragment();
+        await(() -> inFolder.adapter3.cursor != null && inFolder.adapter3.cursor.getCount() == 1);
+        row(inFolder.recyclerView, inFolder.adapter3.dataToAdapterPosition(0)).findViewById(R.id.img_select).performClick();
+        folder.addButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        folder.getSupportFragmentManager().findFragmentByTag("MoveToVaultTipDialogFragment").requireView()
+                .findViewById(R.id.btn_positive).performClick();
+        await(() -> DownloadedTaskController.getInstance(app).database.getTask(clip).locked);
+        Album now = albums.getAlbum(DownloadedTaskController.getInstance(app).database.getTask(clip).albumId);
+        assertEquals("Trips", now.name);
+        assertTrue(now.locked);
+
+        await(() -> !((DownloadedListFragment.MoveIntoOrOutProgressDialogFragment) inFolder.getChildFragmentManager()
+                .findFragmentByTag("MoveIntoVaultOrNotDialogFragment")).isProcessing);
+        VaultMoveTest.click(inFolder, "MoveIntoVaultOrNotDialogFragment", R.id.btn_ok);
+        await(folder::isFinishing);
+    }
+}

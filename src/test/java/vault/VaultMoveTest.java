@@ -1,0 +1,163 @@
+package vault;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ads.loader.AlbumController;
+import app.ads.loader.DownloadDirProvider;
+import app.ads.loader.PinStore;
+import app.browser.DownloadedTabFragment;
+import app.download2.DownloadedTaskController;
+import app.downloaded.list.DownloadedAlbumListFragment;
+import app.downloaded.list.DownloadedListFragment;
+import app.downloaded.list.DownloadedParentListFragment;
+import app.settings2.AppPrefs;
+import com.drasavik.main.business.download.model.DownloadedTaskData;
+import com.drasavik.main.ui.activity.MainActivity;
+import com.drasavik.main.ui.activity.PasscodeLockActivity;
+import com.drasavik.main.ui.activity.VaultActivity;
+import com.welvelix.common.ui.view.TitleBar;
+import pdownloader.social.media.saver.video.downloader.R;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Job 1, moving files: a downloaded file is moved into the vault from the Downloaded tab (its "more"
+ * sheet, then the tip), leaves the public list and shows in the vault opened with the passcode; its
+ * folder moved out of the vault brings it back to the public list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VaultMoveTest {
+
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static View row(RecyclerView recycler, int position) {
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1080, 1920);
+        return recycler.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static void click(Fragment host, String tag, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        host.getChildFragmentManager().findFragmentByTag(tag).requireView().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static int count(DownloadedListFragment list) {
+        return list.adapter.cursor == null ? -1 : list.adapter.cursor.getCount();
+    }
+
+    /** Where the folder "Trips" stands in a folder list, or -1. */
+    static int trips(DownloadedAlbumListFragment folders) {
+        for (int i = 0; folders.adapter.albums != null && i < folders.adapter.albums.size(); i++) {
+            if ("Trips".equals(folders.adapter.albums.get(i).album.name)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** A finished download, as the engine records it: a file in the download folder and its row. */
+    static long addDownload(Application app) throws Exception {
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
+                "pdownloader.social.media.saver.video.downloader.androidx-startup");
+        File file = new File(DownloadDirProvider.getDestDir(app, "video/mp4"), "clip.mp4");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), new byte[300]);
+        DownloadedTaskData data = new DownloadedTaskData();
+        data.fileName = data.title = "clip.mp4";
+        data.filePath = file.getAbsolutePath();
+        data.mimeType = "video/mp4";
+        data.fileSize = 300;
+        data.completeTime = 1000;
+        return DownloadedTaskController.getInstance(app).database.insert(data);
+    }
+
+    @Test
+    public void aFileMovedIntoTheVaultLeavesTheListAndComesBackWithItsFolder() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // A finished download in the folder "Trips", and a passcode on the vault.
+        DownloadedTaskController files = DownloadedTaskController.getInstance(app);
+        long clip = addDownload(app);
+        files.moveTasksToAlbum(new long[]{clip}, AlbumController.getInstance(app).createAlbum("Trips", false));
+        new PinStore(app).setPin("2468");
+        AppPrefs.setVaultLockEnabled(app, true);
+
+        // The Downloaded tab: the file's "more" sheet, "move to vault", and the tip's "move".
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        main.switchTab(3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        DownloadedParentListFragment parent = (DownloadedParentListFragment) ((DownloadedTabFragment) main.getCurrentFragment())
+                .getChildFragmentManager().findFragmentByTag("DownloadedParentListFragment");
+        DownloadedListFragment list = parent.findTaskListFragment();
+        await(() -> count(list) == 1);
+        row(list.recyclerView, list.adapter.dataToAdapterPosition(0)).findViewById(R.id.iv_more_btn).performClick();
+        click(list, "DownloadedMoreFragment", R.id.tv_move_to_vault);
+        click(list, "MoveToVaultTipDialogFragment", R.id.btn_positive);
+        await(() -> count(list) == 0);
+        assertTrue(files.database.getTask(clip).locked);
+
+        // The vault opens after the passcode and holds the file.
+        for (TitleBar.MenuItem item : parent.titleBar.menuItems) {
+            if (item.name.resId == R.string.vault) {
+                item.clickListener.onClick(parent.titleBar);
+            }
+        }
+        Intent ask = shadowOf(main).getNextStartedActivityForResult().intent;
+        PasscodeLockActivity lock = Robolectric.buildActivity(PasscodeLockActivity.class, ask).setup().get();
+        PasscodeLockTest.enter(lock, "2468");
+        shadowOf(main).receiveResult(ask, Activity.RESULT_OK, null);
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(VaultActivity.class.getName(), open.getComponent().getClassName());
+        VaultActivity vault = Robolectric.buildActivity(VaultActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        DownloadedListFragment inVault = vault.parentListFragment.findTaskListFragment();
+        await(() -> count(inVault) == 1);
+
+        // The vault's folder page: "Trips" (now in the vault) is moved out, and the file with it.
+        vault.parentListFragment.viewPager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        DownloadedAlbumListFragment folders = vault.parentListFragment.findAlbumListFragment();
+        await(() -> trips(folders) >= 0);
+        row(folders.recyclerView, folders.adapter.dataToAdapterPosition(trips(folders))).findViewById(R.id.img_more).performClick();
+        click(folders, "MoreFragment", R.id.ll_move_out_vault);
+        click(folders, "MoveOutVaultTipDialogFragment", R.id.btn_positive);
+        await(() -> !files.database.getTask(clip).locked);
+        vault.finish();
+        list.loadDataIfVisible();
+        await(() -> count(list) == 1);
+        assertFalse(AlbumController.getInstance(app).albumExists("Trips", true));
+    }
+}

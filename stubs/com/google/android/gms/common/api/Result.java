@@ -1,7 +1,0 @@
-// Stand-in for Google Play services (Google Cast framework and its common API types; the device is not rebuilt): called members only.
-package com.google.android.gms.common.api;
-
-/** Stand-in for Google Play services' Result (the Google Cast framework is not served). */
-public interface Result {
-    Status getStatus();
-}

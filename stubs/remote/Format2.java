@@ -1,5 +1,0 @@
-// Stand-in for an ad SDK internal under its R8/renamed name (not rebuilt): called members only; the ad SDKs never start here.
-package remote;
-
-public class Format2 {
-}

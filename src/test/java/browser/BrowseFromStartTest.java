@@ -23,6 +23,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.drasavik.main.ui.activity.BookmarksActivity;
 import com.drasavik.main.ui.activity.ChooseWhatsAppMediaItemsActivity;
 import com.drasavik.main.ui.activity.ClearCookiesAction;
 import com.drasavik.main.ui.activity.SettingActivity;
@@ -56,6 +57,7 @@ import org.robolectric.shadows.ShadowWebView;
 import app.browser.DownloadFromAppFragment;
 import androidx.fragment.app.Fragment;
 
+import app.dialog.AppNavigationDialogFragment;
 import app.dialog.BottomMenuDialogFragment;
 import app.dialog.MediaSelectDialogFragment;
 import app.cursor.DownloadCursor;
@@ -74,6 +76,7 @@ import browserdb.HistoryDatabase;
 import data.CursorHolder;
 import download.VideoResultStore;
 import pdownloader.social.media.saver.video.downloader.R;
+import videoinfo.VideoInfoServer;
 
 /**
  * The browser's jobs from the program's start (the manifest's MainApplication): a shared or opened
@@ -92,6 +95,7 @@ public class BrowseFromStartTest {
         VideoResultStore.instance = null;
         DownloadTaskManager.instance = null;
         DownloadedTaskController.instance = null;
+        VideoManager.instance = null;
     }
 
     private static void idle(int seconds) {
@@ -100,8 +104,12 @@ public class BrowseFromStartTest {
 
     /** The main screen as the landing screen starts it for an opened link ("from", "url"). */
     private static MainActivity startMain(String url) {
+        return startMain("from_open_link", url);
+    }
+
+    private static MainActivity startMain(String from, String url) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                .putExtra("from", "from_open_link").putExtra("url", url);
+                .putExtra("from", from).putExtra("url", url);
         mainController = Robolectric.buildActivity(MainActivity.class, intent).setup();
         idle(3);
         return mainController.get();
@@ -123,30 +131,60 @@ public class BrowseFromStartTest {
     }
 
     /**
-     * Job 5: a shared text's link, or an opened link, goes to the landing screen; a text without a
-     * link is refused.
+     * Job 5: a shared text's link goes to the landing screen, which hands it to the main screen; its
+     * browser tab loads the page, whose video the video-info server (on loopback, by a setting)
+     * finds. An opened link goes the same way; a text without a link is refused.
      */
     @Test
-    public void sharedTextWithALinkIsDetectedAndOneWithoutIsRefused() {
-        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain")
-                .putExtra(Intent.EXTRA_TEXT, "Look at this https://example.org/watch?v=1 now");
-        Activity activity = Robolectric.buildActivity(DetectByShareActivity.class, share).setup().get();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(LandingActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("https://example.org/watch?v=1", next.getStringExtra("detect_url"));
-        assertEquals("from_share", next.getStringExtra("start_from"));
-        assertTrue(activity.isFinishing());
+    public void sharedTextWithALinkIsDetectedAndOneWithoutIsRefused() throws Exception {
+        HttpServer pages = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        byte[] html = "<html><head><title>Cats</title></head><body><video><source src=\"/media/cat-1080p.mp4\"></video></body></html>"
+                .getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        pages.createContext("/watch", exchange -> {
+            exchange.getResponseHeaders().add("Content-Type", "text/html");
+            exchange.sendResponseHeaders(200, html.length);
+            exchange.getResponseBody().write(html);
+            exchange.close();
+        });
+        pages.start();
+        VideoInfoServer server = new VideoInfoServer();
+        System.setProperty("vd.videoinfo.server", server.address());
+        String base = "http://127.0.0.1:" + pages.getAddress().getPort();
+        String page = base + "/watch";
+        try {
+            Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                    .putExtra(Intent.EXTRA_TEXT, "Look at this " + page + " now");
+            Activity activity = Robolectric.buildActivity(DetectByShareActivity.class, share).setup().get();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertEquals(LandingActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(page, next.getStringExtra("detect_url"));
+            assertEquals("from_share", next.getStringExtra("start_from"));
+            assertTrue(activity.isFinishing());
 
-        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/a"));
-        activity = Robolectric.buildActivity(DetectByShareActivity.class, view).setup().get();
-        next = shadowOf(activity).getNextStartedActivity();
-        assertEquals("https://example.org/a", next.getStringExtra("detect_url"));
-        assertEquals("from_open_link", next.getStringExtra("start_from"));
+            Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/a"));
+            activity = Robolectric.buildActivity(DetectByShareActivity.class, view).setup().get();
+            next = shadowOf(activity).getNextStartedActivity();
+            assertEquals("https://example.org/a", next.getStringExtra("detect_url"));
+            assertEquals("from_open_link", next.getStringExtra("start_from"));
 
-        Intent noLink = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "no link here");
-        activity = Robolectric.buildActivity(DetectByShareActivity.class, noLink).setup().get();
-        assertNull(shadowOf(activity).getNextStartedActivity());
-        assertTrue(activity.isFinishing());
+            Intent noLink = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "no link here");
+            activity = Robolectric.buildActivity(DetectByShareActivity.class, noLink).setup().get();
+            assertNull(shadowOf(activity).getNextStartedActivity());
+            assertTrue(activity.isFinishing());
+
+            // the landing screen starts the main screen with the link ("from", "url")
+            MainActivity main = startMain("from_share", page);
+            WebBrowserFragment2 tab = currentTab(main);
+            assertEquals(page, shadowOf(tab.webView).getLastLoadedUrl());
+            shadowOf(tab.webView).getWebViewClient().onPageStarted(tab.webView, page, null);
+            waitUntil(() -> VideoResultStore.getInstance().countResults(page) == 1);
+            assertEquals(base + "/media/cat-1080p.mp4", VideoResultStore.getInstance().getResults(page).get(0).firstUrl());
+        } finally {
+            System.clearProperty("vd.videoinfo.server");
+            server.stop();
+            pages.stop(0);
+        }
+
     }
 
     /**
@@ -194,11 +232,16 @@ public class BrowseFromStartTest {
         WebBrowserFragment host = (WebBrowserFragment) main.getCurrentFragment();
         // the link opened in a tab of its own; the web view keeps the page in its history
         long opened = currentTab(main).tabId;
-        shadowOf(currentTab(main).webView).pushEntryToHistory("https://example.org/");
+        WebView page = currentTab(main).webView;
+        shadowOf(page).pushEntryToHistory("https://example.org/");
+        shadowOf(page).getWebChromeClient().onReceivedTitle(page, "Example Domain");
         long[] tabs = WebBrowserTabController.getInstance(main).getAllTabIds();
         assertEquals(opened, tabs[tabs.length - 1]);
+        waitUntil(() -> "Example Domain".equals(WebBrowserTabController.getInstance(main).tabTable.getTab(opened).title));
 
+        // the tab manager lists the tabs by their pages' titles
         WebBrowserManageTabActivity manager = openTabManager(main, tabs.length);
+        assertEquals("Example Domain", row(manager, opened).titleView.getText().toString());
         manager.titleBar.findViewById(R.id.th_btn_title_more).performClick();
         clickText(manager.titleBar.popupWindow.getContentView(), manager.getString(R.string.add_new_tab));
         returnTo(main, manager);
@@ -317,6 +360,37 @@ public class BrowseFromStartTest {
         CursorHolder suggestions = edit.historyAdapter.historyCursor;
         suggestions.moveToPosition(0);
         assertEquals("https://example.org/cats.html", suggestions.cursor.getString(suggestions.cursor.getColumnIndexOrThrow("url")));
+    }
+
+    /**
+     * Job 3 (bookmarks): the browser's bookmark button bookmarks the page; the address screen's
+     * bookmarks button lists it (BookmarksActivity); pressed again on the page, the button asks,
+     * and deletes the bookmark.
+     */
+    @Test
+    public void pageIsBookmarkedListedAndDeletedFromTheBrowser() throws Exception {
+        MainActivity main = startMain("https://example.org/");
+        WebBrowserFragment2 tab = currentTab(main);
+        shadowOf(tab.webView).pushEntryToHistory("https://example.org/");
+        shadowOf(tab.webView).getWebChromeClient().onReceivedTitle(tab.webView, "Example Domain");
+        tab.bookmarkButton.performClick();
+        waitUntil(() -> tab.cacheManager.bookmarkDb.findByUrl("https://example.org/") != null);
+
+        tab.urlView.performClick();
+        Intent editIntent = shadowOf(main).getNextStartedActivityForResult().intent;
+        WebBrowserEditUrlActivity edit = Robolectric.buildActivity(WebBrowserEditUrlActivity.class, editIntent).setup().get();
+        edit.bookmarksButton.performClick();
+        Intent listIntent = shadowOf(edit).getNextStartedActivityForResult().intent;
+        BookmarksActivity bookmarks = Robolectric.buildActivity(BookmarksActivity.class, listIntent).setup().get();
+        waitUntil(() -> bookmarks.adapter.items.size() == 1);
+        assertEquals("https://example.org/", bookmarks.adapter.items.get(0).url);
+
+        tab.bookmarkButton.performClick();
+        idle(1);
+        WebBrowserFragment2.DeleteBookmarkDialogFragment confirm = (WebBrowserFragment2.DeleteBookmarkDialogFragment)
+                tab.getChildFragmentManager().findFragmentByTag("DeleteCurrentBookmarkConfirmDialogFragment");
+        ((androidx.appcompat.app.AlertDialog) confirm.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> tab.cacheManager.bookmarkDb.findByUrl("https://example.org/") == null);
     }
 
     /** Job 8: the settings' clear-cookies entry, confirmed, drops the cookies and the browsing cache. */
@@ -473,13 +547,18 @@ public class BrowseFromStartTest {
     }
 
     /**
-     * Job 6: a pasted link of a supported app, handed to the download-from-app screen, starts the
-     * detection: the detecting dialog shows and the screen's detection web view loads the link.
+     * Job 6: a supported app's link, shared to the app, reaches the main screen (as the landing
+     * screen starts it), which opens the download-from-app screen with it; the detection starts:
+     * the detecting dialog shows and the screen's detection web view loads the link.
      */
     @Test
-    public void downloadFromAppDetectsAPastedLink() {
+    public void downloadFromAppDetectsASharedAppLink() throws Exception {
         String link = "https://www.instagram.com/p/Cabc123/";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadFromAppActivity.class).putExtra("url", link);
+        MainActivity main = startMain("from_share", link);
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        waitUntil(() -> started[0] != null || (started[0] = shadowOf(main).getNextStartedActivityForResult()) != null);
+        Intent intent = started[0].intent;
+        assertEquals(DownloadFromAppActivity.class.getName(), intent.getComponent().getClassName());
         DownloadFromAppActivity activity = Robolectric.buildActivity(DownloadFromAppActivity.class, intent).setup().get();
         idle(1);
         DownloadFromAppFragment fragment = (DownloadFromAppFragment) activity.getSupportFragmentManager()
@@ -488,9 +567,13 @@ public class BrowseFromStartTest {
         assertEquals(link, shadowOf(fragment.downloadBottomSheet.webView).getLastLoadedUrl());
     }
 
-    /** Job 7: the WhatsApp media folder's pictures and videos are listed under their day. */
+    /**
+     * Job 7: in the download-from-app screen (as the home page's function entry opens it), the
+     * WhatsApp entry's batch download lists the media of the WhatsApp folder (granted before) under
+     * their day; the chosen ones are saved to the downloaded files.
+     */
     @Test
-    public void whatsAppMediaAreListed() throws Exception {
+    public void whatsAppMediaAreListedAndTheChosenSaved() throws Exception {
         File media = new File(Environment.getExternalStorageDirectory(), "Android/media/com.whatsapp/WhatsApp/Media");
         File images = new File(media, "WhatsApp Images");
         File videos = new File(media, "WhatsApp Video");
@@ -498,17 +581,38 @@ public class BrowseFromStartTest {
         Files.write(new File(images, "IMG-20240105-WA0001.jpg").toPath(), new byte[]{1, 2, 3});
         Files.write(new File(videos, "VID-20240105-WA0002.mp4").toPath(), new byte[]{4, 5, 6});
         Files.write(new File(videos, "notes.txt").toPath(), new byte[]{7});
+        AppPrefs.PREFS.setString(RuntimeEnvironment.getApplication(), "granted_whatsapp_document_file_uri", Uri.fromFile(media).toString());
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChooseWhatsAppMediaItemsActivity.class)
-                .putExtra("data_root_file", Uri.fromFile(media));
-        ChooseWhatsAppMediaItemsActivity activity = Robolectric.buildActivity(ChooseWhatsAppMediaItemsActivity.class, intent).setup().get();
-        for (int i = 0; i < 20 && activity.mediaCount == 0; i++) {
-            Thread.sleep(100);
-            idle(1);
+        DownloadFromAppActivity fromApp = Robolectric.buildActivity(DownloadFromAppActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DownloadFromAppActivity.class)).setup().get();
+        idle(1);
+        DownloadFromAppFragment fragment = (DownloadFromAppFragment) fromApp.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container);
+        fragment.whatsAppLayout.performClick();
+        idle(1);
+        AppNavigationDialogFragment navigation = (AppNavigationDialogFragment) fragment.getChildFragmentManager()
+                .findFragmentByTag("AppNavigationDialogFragment");
+        navigation.batchDownloadButton.performClick();
+        idle(1);
+        Intent chooserIntent = shadowOf(fromApp).getNextStartedActivity();
+        while (chooserIntent != null && !ChooseWhatsAppMediaItemsActivity.class.getName().equals(chooserIntent.getComponent().getClassName())) {
+            chooserIntent = shadowOf(fromApp).getNextStartedActivity();
         }
-        assertEquals(2, activity.mediaCount);
+        assertNotNull(chooserIntent);
+
+        ChooseWhatsAppMediaItemsActivity chooser = Robolectric.buildActivity(ChooseWhatsAppMediaItemsActivity.class, chooserIntent).setup().get();
+        waitUntil(() -> chooser.mediaCount == 2);
         // one day header and the two files
-        assertEquals(3, activity.adapter.getItemCount());
+        assertEquals(3, chooser.adapter.getItemCount());
+        chooser.selectAllCheckBox.performClick();
+        chooser.addButton.performClick();
+        waitUntil(() -> downloadedCount(chooser) == 2);
+    }
+
+    private static int downloadedCount(Context context) {
+        try (DownloadCursor cursor = DownloadedTaskController.getInstance(context).database.query(new DownloadedTaskDao.QueryParams())) {
+            return cursor.getCount();
+        }
     }
 
     private static DownloadedTaskData downloaded(Context context, String url) {

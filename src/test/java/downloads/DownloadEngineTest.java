@@ -28,7 +28,6 @@ import app.dao.DownloadedTaskDao;
 import app.download2.DownloadTaskManager;
 import app.download2.DownloadTaskRetryController;
 import app.download2.DownloadedTaskController;
-import app.download2.RetryCountdownTask;
 import app.settings2.AppPrefs;
 import com.drasavik.main.business.download.model.DownloadEntryData;
 import com.drasavik.main.business.download.model.DownloadedTaskData;
@@ -242,25 +241,26 @@ public class DownloadEngineTest {
         long partial = new File(manager().taskRepository.getTask(id).filePath + ".downloading").length();
         assertTrue(partial > 0 && partial < server.video.length);
 
-        // The countdown's last tick resumes the task, which asks for the missing bytes only.
+        // The countdown is set to its last second; the running timer's next tick resumes the task,
+        // which asks for the missing bytes only.
         synchronized (retry.retryCountdowns) {
             retry.retryCountdowns.put(id, 1);
         }
-        new RetryCountdownTask(retry).run();
         await(() -> downloaded("cut.mp4") != null);
         assertEquals(partial, server.lastRangeFrom);
         assertArrayEquals(server.video, Files.readAllBytes(new File(downloaded("cut.mp4").filePath).toPath()));
 
-        // With the server gone, each retry fails at once; the fifth is the last.
+        // With the server answering nothing, each retry fails; the fifth is the last. (A failure
+        // before the resume's own events are delivered would lose the retry: any other event
+        // cancels a pending retry. The server takes a moment, as a real one does.)
         server.cutsLeft = 1;
         long second = add(server.url("/video.mp4"), "gone.mp4");
         await(() -> retry.getRetryCount(second) > 0);
-        server.stop();
+        server.dropAfterMs = 300;
         for (int i = 0; i < 5; i++) {
             synchronized (retry.retryCountdowns) {
                 retry.retryCountdowns.put(second, 1);
             }
-            new RetryCountdownTask(retry).run();
             await(() -> !retry.retryCountdowns.containsKey(second));
             if (i < 4) {
                 await(() -> retry.getRetryCount(second) > 0);

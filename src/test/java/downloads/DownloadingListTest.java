@@ -154,11 +154,11 @@ public class DownloadingListTest {
         server.chunkDelayMs = 0;
         server.cutsLeft = 1;
         add(server.url("/video.mp4"), "cut.mp4");
+        String retryTip = list.getString(R.string.download_fail_tips_retry);
         await(() -> list.adapter.dataList != null && list.adapter.dataList.size() == 1
+                && retryTip.equals(((android.widget.TextView) rowView(list, 0).findViewById(R.id.tv_tips)).getText().toString())
                 && rowView(list, 0).findViewById(R.id.btn_action).getVisibility() == View.VISIBLE);
         long id = row(list, 0).id;
-        assertEquals(list.getString(R.string.download_fail_tips_retry),
-                ((android.widget.TextView) rowView(list, 0).findViewById(R.id.tv_tips)).getText().toString());
 
         rowView(list, 0).findViewById(R.id.btn_action).performClick();
         await(() -> list.adapter.dataList.isEmpty());

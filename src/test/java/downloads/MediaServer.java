@@ -8,13 +8,15 @@ import java.net.InetSocketAddress;
 
 /**
  * Serves media on 127.0.0.1 for the tests: /video.mp4 (slowly, in chunks; ranges honoured) and 404
- * elsewhere; while cutsLeft > 0 each answer stops half way (a dropped connection).
+ * elsewhere; while cutsLeft > 0 each answer stops half way (a dropped connection); with dropAfterMs
+ * every request is dropped unanswered after that time.
  */
 final class MediaServer {
     final HttpServer server;
     final byte[] video;
     volatile int chunkDelayMs;
     volatile int cutsLeft;
+    volatile int dropAfterMs;
     volatile int lastRangeFrom = -1;
 
     MediaServer(int size) throws IOException {
@@ -29,6 +31,15 @@ final class MediaServer {
                 exchange.sendResponseHeaders(404, -1);
                 exchange.close();
                 return;
+            }
+            if (dropAfterMs > 0) {
+                // Takes the request, then drops the connection without an answer.
+                try {
+                    Thread.sleep(dropAfterMs);
+                } catch (InterruptedException ignored) {
+                    // stopped
+                }
+                throw new IOException("no answer");
             }
             int from = 0;
             String range = exchange.getRequestHeaders().getFirst("Range");

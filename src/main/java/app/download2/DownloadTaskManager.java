@@ -49,12 +49,8 @@ public final class DownloadTaskManager {
     public final DownloadManager2 downloadManager;
     public final SpeedLimitDownloadCallback callback;
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
-    public Listener listener;
-
-    /** Told when a file copied into the download folder was added as a finished task. */
-    public interface Listener {
-        void onComplete(long taskId);
-    }
+    /** The engine's completion (the callback): files a task added by addEntry with the finished ones. */
+    public app.download.DownloadEventListener listener;
 
     /** A presenter's listener on a downloaded task (kept per task id). */
     public interface PresenterListenerInterface {
@@ -102,6 +98,7 @@ public final class DownloadTaskManager {
         this.downloadManager = new DownloadManager2();
         this.callback = new SpeedLimitDownloadCallback(this.context, this, dao);
         this.downloadManager.taskQueue.listener = this.callback;
+        this.listener = this.callback;
         this.downloadManager.controller.taskStore = this.callback;
     }
 
@@ -282,21 +279,17 @@ public final class DownloadTaskManager {
         return id;
     }
 
-    /** A file already in the download folder becomes a finished task; returns its id, or -1. */
+    /**
+     * A file already in the download folder (a copy) becomes a task; its caller then posts the
+     * completion (listener.onComplete), which files it with the finished ones. Returns its id, or -1.
+     */
     public long addEntry(DownloadEntryData entry) {
-        DownloadedTaskData data = new DownloadedTaskData();
-        data.url = data.downloadUrl = entry.url;
-        data.fileName = entry.fileName;
-        data.title = data.displayName = entry.fileName;
-        data.mimeType = entry.mimeType;
-        data.filePath = entry.filePath;
-        data.fileSize = data.totalSize = entry.fileSize;
-        data.completeTime = System.currentTimeMillis();
-        long id = DownloadedTaskController.getInstance(context).database.insert(data);
-        if (id > 0) {
-            notifyEvent(id, DownloadTaskEventType.onComplete, null);
-        }
-        return id;
+        DownloadingTaskData data = toData(entry);
+        data.filePath = data.savePath = entry.filePath;
+        data.downloadedSize = entry.fileSize;
+        data.state = 1;
+        data.createTime = System.currentTimeMillis();
+        return taskRepository.insert(data);
     }
 
     /** Adds and starts the entries on the manager's executor. */

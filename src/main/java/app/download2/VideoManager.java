@@ -20,7 +20,7 @@ import common.Logger2;
  */
 public final class VideoManager {
     public static final Logger2 LOG = new Logger2("VideoManager");
-    private static volatile VideoManager instance;
+    public static volatile VideoManager instance;
 
     public final Context context;
     /** One job at a time, so a page's videos are checked and added in the order found. */

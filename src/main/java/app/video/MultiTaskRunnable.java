@@ -22,7 +22,7 @@ import fetcher.AdFetcher;
 import filecache.CacheDirHolder;
 import folder.ExistingFolderFragment;
 import lists.ListHolder;
-import text.SetCurrentTextTask;
+import subtitle2.SetCurrentTextTask;
 import views.NotDownloadedView;
 
 /**

@@ -37,5 +37,7 @@ public final class WebsiteShortcutResultListener implements o0_2 {
         }
 
         fragment.shortcutProvider.get().addShortcut(position, name, url);
+        // The home list is rebuilt with the edited shortcut, as after a delete.
+        fragment.presenterHolder.getPresenter().refreshHome();
     }
 }

@@ -1,0 +1,158 @@
+package browser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.drasavik.main.business.shortcut.ui.activity.SearchShortcutActivity;
+import com.drasavik.main.business.shortcut.ui.activity.WebsiteShortcutActivity;
+import com.drasavik.main.ui.activity.MainActivity;
+import com.welvelix.common.ui.view.TitleBar;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.browser.HomeFragment;
+import app.browser.WebBrowserFragment;
+import app.browser.WebBrowserFragment2;
+import app.dialog.TwoLineEditDialogFragment;
+import app.download.model.LinkInfo;
+import app.links.LinkStore;
+import pdownloader.social.media.saver.video.downloader.R;
+
+/** Issue 6, job 3: a website shortcut is added from the home page, edited there and opened. */
+@RunWith(RobolectricTestRunner.class)
+public class ShortcutsTest {
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The row or tile showing the text (the nearest view that takes the click). */
+    private static View row(View root, String text, boolean longClick) {
+        View view = find(root, text);
+        assertNotNull(text, view);
+        while (!(longClick ? view.isLongClickable() : view.hasOnClickListeners())) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static void waitUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Fills a two-line (name, address) dialog and confirms it. */
+    private static void fill(TwoLineEditDialogFragment dialog, String name, String url) {
+        assertNotNull(dialog);
+        dialog.firstEdit.setText(name);
+        dialog.secondEdit.setText(url);
+        dialog.positiveButton.performClick();
+        idle();
+    }
+
+    @Test
+    public void websiteShortcutIsAddedEditedAndOpenedFromTheHomePage() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        idle();
+        HomeFragment home = (HomeFragment) main.getCurrentFragment();
+
+        // the home page's "Add" tile opens the shortcut screen, whose title menu opens the search
+        row(home.recyclerView, main.getString(R.string.add), false).performClick();
+        idle();
+        Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(WebsiteShortcutActivity.class.getName(), asked.getComponent().getClassName());
+        WebsiteShortcutActivity shortcuts = Robolectric.buildActivity(WebsiteShortcutActivity.class, asked).setup().get();
+        idle();
+        TitleBar bar = shortcuts.findViewById(R.id.title_bar);
+        bar.findViewById(R.id.th_btn_title_more).performClick();
+        row(bar.popupWindow.getContentView(), shortcuts.getString(R.string.add_shortcut), false).performClick();
+        idle();
+        Intent search = shadowOf(shortcuts).getNextStartedActivityForResult().intent;
+        assertEquals(SearchShortcutActivity.class.getName(), search.getComponent().getClassName());
+
+        // the search screen's add button asks for a name (the typed words) and an address
+        SearchShortcutActivity searchScreen = Robolectric.buildActivity(SearchShortcutActivity.class, search).setup().get();
+        searchScreen.searchEditText.getEditText().setText("Example");
+        searchScreen.findViewById(R.id.add_new_btn).performClick();
+        idle();
+        TwoLineEditDialogFragment add = (TwoLineEditDialogFragment) searchScreen.getSupportFragmentManager()
+                .findFragmentByTag("AddWebsiteShortcutDialogFragment");
+        assertEquals("Example", add.firstEdit.getText().toString());
+        fill(add, "Example", "https://example.org/");
+        waitUntil(() -> LinkStore.getLinks().size() == 1);
+        assertEquals("https://example.org/", LinkStore.getLinks().get(0).url);
+
+        // back on the home page the shortcut shows; a long press edits it
+        searchScreen.finish();
+        shortcuts.finish();
+        shadowOf(main).receiveResult(asked, Activity.RESULT_CANCELED, null);
+        HomeFragment back = home;
+        waitUntil(() -> find(back.recyclerView, "Example") != null);
+        row(home.recyclerView, "Example", true).performLongClick();
+        idle();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.edit_layout).performClick();
+        idle();
+        fill((TwoLineEditDialogFragment) home.getChildFragmentManager()
+                .findFragmentByTag("EditWebsiteShortcutDialogFragment"), "Example page", "https://example.org/page");
+        ArrayList<LinkInfo> links = LinkStore.getLinks();
+        assertEquals(1, links.size());
+        assertEquals("Example page", links.get(0).name);
+        assertEquals("https://example.org/page", links.get(0).url);
+
+        // the edited shortcut shows and opens its address in the browser tab
+        idle();
+        HomeFragment shown = (HomeFragment) main.getCurrentFragment();
+        waitUntil(() -> find(shown.recyclerView, "Example page") != null);
+        home = shown;
+        row(home.recyclerView, "Example page", false).performClick();
+        idle();
+        assertTrue(main.getCurrentFragment() instanceof WebBrowserFragment);
+        WebBrowserFragment browser = (WebBrowserFragment) main.getCurrentFragment();
+        WebBrowserFragment2 page = null;
+        for (int i = 0; i < 50 && page == null; i++) {
+            Thread.sleep(100);
+            idle();
+            page = (WebBrowserFragment2) browser.getChildFragmentManager()
+                    .findFragmentByTag(WebBrowserFragment.getTabFragmentTag(browser.currentTabId));
+        }
+        assertNotNull(page);
+        assertEquals("https://example.org/page", shadowOf(page.webView).getLastLoadedUrl());
+    }
+}

@@ -1,5 +1,6 @@
 package vault;
 
+import static vault.EmailRecoveryTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import pdownloader.social.media.saver.video.downloader.R;
 import servers.AppServer;
@@ -39,14 +39,6 @@ public class FeedbackTest {
     public void stopServer() {
         AppServer.stop();
         FeedbackServer.received.clear();
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The settings' feedback row sends this intent (OpenFeedbackCallback). */

@@ -1,5 +1,6 @@
 package vault;
 
+import static vault.EmailRecoveryTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
 
 import app.ads.loader.PinStore;
 import app.settings2.AppPrefs;
@@ -30,14 +30,6 @@ import pdownloader.social.media.saver.video.downloader.R;
 /** Recovery by security question: the answer set on the security screen is what unlocks a forgotten passcode. */
 @RunWith(RobolectricTestRunner.class)
 public class SecurityQuestionTest {
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void answerSetThenAskedWhenThePasscodeIsForgotten() throws Exception {

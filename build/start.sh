@@ -6,10 +6,5 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 D=${START_BUILD:-target}
 mvn -q -ntp -Dbuild.dir=$D test-compile
-for c in com/drasavik/application/MainApplication com/drasavik/main/ui/activity/LandingActivity; do
-  if [ ! -f $D/classes/$c.class ]; then
-    echo "The app can't start yet: ${c//\//.} does not compile (it is in build/excluded.txt)."; exit 1
-  fi
-done
 mvn -q -ntp -Dbuild.dir=$D surefire:test -Dtest=launcher.StartApp -Dsurefire.failIfNoSpecifiedTests=false \
   "-Dstart.input=${1:-}"

@@ -244,10 +244,4 @@ public final class VideoInfoServer {
         out.write(bytes);
         out.flush();
     }
-
-    public static void main(String[] args) throws Exception {
-        VideoInfoServer server = new VideoInfoServer();
-        System.out.println(server.address());
-        Thread.currentThread().join();
-    }
 }

@@ -9,6 +9,7 @@ import com.google.firebase.perf.metrics.Trace;
 
 import app.ads3.AdsEventListener;
 import app.ads3.ListenerHub;
+import app.player.SubtitleCallbackAdapter;
 import logging.LogUtil;
 
 import java.util.ArrayList;
@@ -33,7 +34,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         admobInterstitialProvider.loadStartTime = 0;
         // The retry is scheduled through the provider's retry helper. The count shown in the log
         // is reset only by a successful load or by loadAd.
-        admobInterstitialProvider.retryPolicy.scheduleRetry(() -> this.provider.loadAd());
+        admobInterstitialProvider.retryPolicy.scheduleRetry(new SubtitleCallbackAdapter(this));
     }
 
     @Override

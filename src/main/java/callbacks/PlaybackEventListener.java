@@ -4,7 +4,7 @@ import loading.LoadInfo;
 
 /**
  * A listener of a media source's events (handed to each listener of a ListenerList); every callback
- * is optional. Parts add the callbacks their events need.
+ * is optional.
  */
 public interface PlaybackEventListener {
     /** Which media period an event belongs to. */

@@ -29,8 +29,4 @@ public interface DownloadTaskPhotoView extends PresenterView {
     void showSyncProgressDialog(int total);
 
     void updateSyncProgress(int success, int failed, int total);
-
-    void onProgress(int progress);
-
-    void onDeleteComplete(int successCount, int totalCount, int volume);
 }

@@ -17,4 +17,13 @@ public interface VerificationCodeView extends PresenterView {
     void onSendCodeError(String message, boolean invalidCode);
 
     void onVerifySuccess();
+
+    default void onCheckCodeSuccess() {
+        onVerifySuccess();
+    }
+
+    /** A refused code shows the failed-code text, a connection failure the network error. */
+    default void onCheckCodeFailed(int errorCode) {
+        onSendCodeError(null, errorCode != VerificationCodeContract.ERR_CONNECTION_FAILED);
+    }
 }

@@ -23,7 +23,7 @@ import androidx.media3.exoplayer.source.MediaSourceEventListener;
 
 import netutil.NetworkUtils;
 
-import server.WebServer;
+import fi.iki.elonen.NanoHTTPD;
 
 /**
  * Runs one of three actions chosen by type. The fields are cast to match that type, so the
@@ -50,7 +50,7 @@ implements Runnable {
             // service runs, then passes the page URL to the listener on the main thread.
             default: {
                 CastGuideActivity castGuideActivity = (CastGuideActivity)this.first;
-                WebServer webServer = (WebPageService)this.second;
+                NanoHTTPD webServer = (WebPageService)this.second;
                 WebServiceListener webServiceListener = (WebServiceListener)this.third;
                 Logger2 log = MediaControl.LOG;
                 String address = null;
@@ -67,7 +67,7 @@ implements Runnable {
                     }
                     address = NetworkUtils.getIpAddress(castGuideActivity);
                     if (!TextUtils.isEmpty((CharSequence)address)) {
-                        String url = m_2.b("http://", address, ":").append(webServer.getPort()).toString();
+                        String url = m_2.b("http://", address, ":").append(webServer.getListeningPort()).toString();
                         log.info("WebPage service started successfully at: " + url);
                         AppContextHolder.runOnMainThread(new ed(3, webServiceListener, url));
                         break;

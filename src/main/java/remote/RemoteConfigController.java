@@ -8,6 +8,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.download3.RemoteConfigRefresher;
+import common.AppContextHolder;
 import common.ExecutorHolder;
 import common.HttpClientHolder;
 import common.Logger2;
@@ -19,8 +21,9 @@ import remoteconfig.RemoteConfig;
 
 /**
  * The remote config's controller: ready once set up at start; refresh fetches the values from the
- * remote config server, whose address is the setting "remote_config_url" (a system property), and
- * hands them to {@link RemoteConfig}. With no address set there is nothing to fetch from.
+ * remote config server, whose address is the setting "remote_config_url" (a system property),
+ * hands them to {@link RemoteConfig} and runs the refresh on the main thread. With no address set
+ * there is nothing to fetch from.
  */
 public final class RemoteConfigController {
     public static final Logger2 LOGGER = Logger2.create(RemoteConfigController.class);
@@ -32,6 +35,7 @@ public final class RemoteConfigController {
 
     public volatile boolean ready;
     public volatile RemoteConfigUser user;
+    public volatile RemoteConfigRefresher refresher;
 
     public static RemoteConfigController getInstance() {
         return INSTANCE;
@@ -80,6 +84,10 @@ public final class RemoteConfigController {
                 values.put(key, String.valueOf(json.get(key)));
             }
             RemoteConfig.getInstance().setValues(values);
+            RemoteConfigRefresher refresher = INSTANCE.refresher;
+            if (refresher != null) {
+                AppContextHolder.post(refresher::refreshRemoteConfig);
+            }
             return true;
         } catch (IOException | JSONException e) {
             LOGGER.warn("Remote config fetch failed", e);

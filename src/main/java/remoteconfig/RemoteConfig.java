@@ -15,7 +15,7 @@ import common.Logger2;
 
 /**
  * The app's remote config: values by key ("section_name", e.g. "app_WebNotifyEnabled"), each a
- * plain value or JSON text. Fetched values win over defaults; both are kept in the
+ * plain value or JSON text. Fetched values win over defaults; the fetched ones are kept in the
  * "remote_config" preferences so the last values hold across starts. Every getter returns the
  * caller's default for a missing or unreadable value.
  */
@@ -31,10 +31,12 @@ public final class RemoteConfig {
     }
 
     public volatile boolean initialized;
+    /** Reads of the fetched values and of the defaults; a refresh clears them. */
     public final Map<String, String> values = new ConcurrentHashMap<>();
     public final Map<String, String> defaults = new ConcurrentHashMap<>();
-    /** The source the values are fetched from, when one is set. */
-    public volatile Object sourceConfig;
+    /** The fetched values the config reads through, kept across refreshes. */
+    public final Map<String, String> sourceConfig = new ConcurrentHashMap<>();
+    private final Map<String, String> sourceDefaults = new ConcurrentHashMap<>();
     public final ArrayList<ConfigListener> listeners = new ArrayList<>();
     private volatile Context context;
 
@@ -55,7 +57,7 @@ public final class RemoteConfig {
         SharedPreferences sp = this.context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         for (Map.Entry<String, ?> e : sp.getAll().entrySet()) {
             if (e.getValue() != null) {
-                values.put(e.getKey(), String.valueOf(e.getValue()));
+                sourceConfig.put(e.getKey(), String.valueOf(e.getValue()));
             }
         }
         initialized = true;
@@ -65,26 +67,26 @@ public final class RemoteConfig {
         return initialized;
     }
 
-    /** Sets the fetched values (replacing the earlier ones), saves them and tells the listeners. */
+    /** Sets the fetched values (replacing the earlier ones); a refresh saves them and tells the listeners. */
     public void setValues(Map<String, String> fetched) {
+        sourceConfig.clear();
+        sourceConfig.putAll(fetched);
         values.clear();
         values.putAll(fetched);
-        save();
-        notifyRefreshed(this);
     }
 
     public void setDefaults(Map<String, String> defaultValues) {
-        defaults.putAll(defaultValues);
+        sourceDefaults.putAll(defaultValues);
     }
 
-    /** Writes the current values to the preferences. */
+    /** Writes the fetched values to the preferences. */
     public void save() {
         Context c = context;
         if (c == null) {
             return;
         }
         SharedPreferences.Editor editor = c.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit().clear();
-        for (Map.Entry<String, String> e : values.entrySet()) {
+        for (Map.Entry<String, String> e : sourceConfig.entrySet()) {
             editor.putString(e.getKey(), e.getValue());
         }
         editor.apply();
@@ -130,8 +132,8 @@ public final class RemoteConfig {
 
     /** The raw text stored for a key, fetched first, then default, else null. */
     public String getRaw(String key) {
-        String v = values.get(key);
-        return v != null ? v : defaults.get(key);
+        String v = values.computeIfAbsent(key, sourceConfig::get);
+        return v != null ? v : defaults.computeIfAbsent(key, sourceDefaults::get);
     }
 
     // ---- typed getters ----

@@ -53,9 +53,10 @@ public final class MultiCallbackRunnable implements Runnable {
             }
             default:
                 AddToAlbumDialog dialog = (AddToAlbumDialog) target;
-                // The name is set on the dialog (which keeps the chosen name) before the selection
-                // is returned, and the dialog is dismissed last.
+                // The name is set on the dialog and its adapter before the selection is returned,
+                // and the dialog is dismissed last.
                 dialog.defaultAlbumName = (String) value;
+                dialog.adapter.albumName = dialog.defaultAlbumName;
                 dialog.returnSelection(0L, dialog.defaultAlbumName);
                 dialog.dismiss();
         }

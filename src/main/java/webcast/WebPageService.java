@@ -21,7 +21,8 @@ import java.util.concurrent.TimeUnit;
 
 import castview.CastGuideView;
 import httpserver.ServerInfo;
-import server.WebServer;
+import app.http.RequestRunner;
+import fi.iki.elonen.NanoHTTPD;
 
 /**
  * The web cast server on the phone. A TV's browser opens http://phone-ip:port/ and gets the player
@@ -29,7 +30,7 @@ import server.WebServer;
  * reports its status and events to /api/event, and plays the phone's files from /media (with byte
  * ranges, so the TV can seek).
  */
-public class WebPageService extends WebServer implements ServerInfo {
+public class WebPageService extends NanoHTTPD implements ServerInfo {
     public static final int DEFAULT_PORT = 8090;
     private static final long CLIENT_TIMEOUT_MS = 30000L;
 
@@ -54,6 +55,7 @@ public class WebPageService extends WebServer implements ServerInfo {
 
     public WebPageService(Context context) {
         super(DEFAULT_PORT);
+        setAsyncRunner(new RequestRunner());
         this.context = context.getApplicationContext();
     }
 
@@ -82,25 +84,25 @@ public class WebPageService extends WebServer implements ServerInfo {
     }
 
     @Override
-    protected Response serve(Request request) {
-        String path = request.path;
+    public Response serve(IHTTPSession request) {
+        String path = request.getUri();
         if ("/".equals(path) || "/index.html".equals(path)) {
             return asset("webcast/index.html", "text/html; charset=utf-8");
         }
         if (path.startsWith("/api/")) {
-            onClientSeen(request.param("client"));
+            onClientSeen(request.getParms().get("client"));
             if ("/api/poll".equals(path)) {
                 return poll();
             }
             if ("/api/event".equals(path)) {
-                onEvent(request);
-                return Response.of(200, "application/json", "{}");
+                onEvent(request.getParms());
+                return newFixedLengthResponse(Response.Status.OK, "application/json", "{}");
             }
         }
         if ("/media".equals(path)) {
             return media(request);
         }
-        return Response.of(404, "text/plain; charset=utf-8", "not found");
+        return newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_PLAINTEXT, "not found");
     }
 
     private void onClientSeen(String client) {
@@ -134,11 +136,11 @@ public class WebPageService extends WebServer implements ServerInfo {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-        return Response.of(200, "application/json", "[" + String.join(",", batch) + "]");
+        return newFixedLengthResponse(Response.Status.OK, "application/json", "[" + String.join(",", batch) + "]");
     }
 
-    private void onEvent(Request request) {
-        String type = request.param("type");
+    private void onEvent(Map<String, String> request) {
+        String type = request.get("type");
         if (type == null) {
             return;
         }
@@ -149,7 +151,7 @@ public class WebPageService extends WebServer implements ServerInfo {
                 break;
             case "status": {
                 boolean wasPlaying = MediaControl.playing;
-                boolean playing = "1".equals(request.param("playing"));
+                boolean playing = "1".equals(request.get("playing"));
                 MediaControl.playing = playing;
                 MediaControl.positionSeconds = floatParam(request, "position", MediaControl.positionSeconds);
                 MediaControl.durationSeconds = floatParam(request, "duration", MediaControl.durationSeconds);
@@ -169,7 +171,7 @@ public class WebPageService extends WebServer implements ServerInfo {
                 break;
             case "error":
                 MediaControl.browserErrorCode = (int) floatParam(request, "browserCode", 0);
-                MediaControl.errorMessage = request.param("message");
+                MediaControl.errorMessage = request.get("message");
                 MediaControl.errorCode = (int) floatParam(request, "code", 1000);
                 break;
             case "nav":
@@ -182,8 +184,8 @@ public class WebPageService extends WebServer implements ServerInfo {
         }
     }
 
-    private static float floatParam(Request request, String name, float fallback) {
-        String value = request.param(name);
+    private static float floatParam(Map<String, String> request, String name, float fallback) {
+        String value = request.get(name);
         if (value == null || value.isEmpty()) {
             return fallback;
         }
@@ -196,34 +198,17 @@ public class WebPageService extends WebServer implements ServerInfo {
 
     private Response asset(String name, String mimeType) {
         try {
-            InputStream in = context.getAssets().open(name);
-            byte[] bytes = readAll(in);
-            Response response = new Response();
-            response.mimeType = mimeType;
-            response.body = bytes;
-            return response;
+            return newChunkedResponse(Response.Status.OK, mimeType, context.getAssets().open(name));
         } catch (IOException e) {
             MediaControl.LOG.error("asset missing: " + name, e);
-            return Response.of(404, "text/plain; charset=utf-8", "not found");
-        }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        try (InputStream stream = in) {
-            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = stream.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-            return out.toByteArray();
+            return newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_PLAINTEXT, "not found");
         }
     }
 
     /** A file (path=) or content uri (uri=), whole or the byte range asked for. */
-    private Response media(Request request) {
-        String filePath = request.param("path");
-        String contentUri = request.param("uri");
+    private Response media(IHTTPSession request) {
+        String filePath = request.getParms().get("path");
+        String contentUri = request.getParms().get("uri");
         long length;
         String name;
         InputStream in;
@@ -231,7 +216,7 @@ public class WebPageService extends WebServer implements ServerInfo {
             if (filePath != null) {
                 File file = new File(filePath);
                 if (!file.isFile()) {
-                    return Response.of(404, "text/plain; charset=utf-8", "not found");
+                    return newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_PLAINTEXT, "not found");
                 }
                 length = file.length();
                 name = file.getName();
@@ -241,22 +226,22 @@ public class WebPageService extends WebServer implements ServerInfo {
                 android.content.res.AssetFileDescriptor descriptor =
                         context.getContentResolver().openAssetFileDescriptor(uri, "r");
                 if (descriptor == null) {
-                    return Response.of(404, "text/plain; charset=utf-8", "not found");
+                    return newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_PLAINTEXT, "not found");
                 }
                 length = descriptor.getLength();
                 name = uri.getLastPathSegment();
                 in = descriptor.createInputStream();
             } else {
-                return Response.of(400, "text/plain; charset=utf-8", "no media");
+                return newFixedLengthResponse(Response.Status.BAD_REQUEST, MIME_PLAINTEXT, "no media");
             }
         } catch (IOException | SecurityException e) {
             MediaControl.LOG.error("media open failed", e);
-            return Response.of(404, "text/plain; charset=utf-8", "not found");
+            return newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_PLAINTEXT, "not found");
         }
         String mimeType = mimeTypeOf(name);
         long start = 0;
         long end = length - 1;
-        String range = request.header("range");
+        String range = request.getHeaders().get("range");
         boolean partial = false;
         if (range != null && range.startsWith("bytes=") && length > 0) {
             String[] bounds = range.substring(6).split("-", 2);
@@ -275,8 +260,8 @@ public class WebPageService extends WebServer implements ServerInfo {
             }
             if (partial && start > end) {
                 closeQuietly(in);
-                Response response = Response.of(416, "text/plain; charset=utf-8", "");
-                response.headers.put("Content-Range", "bytes */" + length);
+                Response response = newFixedLengthResponse(Response.Status.RANGE_NOT_SATISFIABLE, MIME_PLAINTEXT, "");
+                response.addHeader("Content-Range", "bytes */" + length);
                 return response;
             }
         }
@@ -291,12 +276,12 @@ public class WebPageService extends WebServer implements ServerInfo {
             }
         } catch (IOException e) {
             closeQuietly(in);
-            return Response.of(500, "text/plain; charset=utf-8", "error");
+            return newFixedLengthResponse(Response.Status.INTERNAL_ERROR, MIME_PLAINTEXT, "error");
         }
-        Response response = Response.of(partial ? 206 : 200, mimeType, in, end - start + 1);
-        response.headers.put("Accept-Ranges", "bytes");
+        Response response = newFixedLengthResponse(partial ? Response.Status.PARTIAL_CONTENT : Response.Status.OK, mimeType, in, end - start + 1);
+        response.addHeader("Accept-Ranges", "bytes");
         if (partial) {
-            response.headers.put("Content-Range", "bytes " + start + "-" + end + "/" + length);
+            response.addHeader("Content-Range", "bytes " + start + "-" + end + "/" + length);
         }
         return response;
     }

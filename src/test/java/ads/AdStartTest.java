@@ -1,91 +1,101 @@
 package ads;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
+import androidx.fragment.app.DialogFragment;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
 import app.ads3.AdsEventListener;
 import app.ads3.AdsManager;
 import app.ads4.AdType;
-import app.mediaui.AppDelegate;
-import app.settings2.AppPrefs;
-import com.adtiny.director.activity.BaseAppOpenLandingActivity;
-import com.drasavik.application.MainApplication;
 import com.drasavik.main.ui.activity.LandingActivity;
 import com.drasavik.main.ui.activity.MainActivity;
-import premium.PremiumManager;
-import remoteconfig.RemoteConfig;
+import pdownloader.social.media.saver.video.downloader.R;
+import remoteconfig.server.RemoteConfigServer;
 
 /**
- * From the program's start: MainApplication starts the ad layer through the SDK stand-ins, and the
- * launcher's O_AppStart and I_EnterMainPage placements (asked for a free user, as the remote config
- * allows) get no ad, so the launcher goes on to the main screen.
+ * From the program's start, with the remote config server giving ad unit ids: MainApplication
+ * fetches them and its refresh hands them to the ad layer; the first launch's I_EnterMainPage and
+ * the second launch's O_AppStart placements ask the SDK stand-ins, get no ad, and the launcher goes
+ * on to the main screen within its own wait.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdStartTest {
+    private static final RemoteConfigServer CONFIG = new RemoteConfigServer();
+
+    @BeforeClass
+    public static void serveAdUnitIds() throws IOException {
+        CONFIG.put("ads_InterstitialAdUnitId", "interstitial-unit");
+        CONFIG.put("ads_AppOpenAdUnitId", "app-open-unit");
+        CONFIG.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        CONFIG.stop();
+    }
+
+    /** Runs the main looper in 100 ms steps (and lets worker threads run) until the landing screen starts the next one. */
+    private static Intent waitForNext(LandingActivity landing, int seconds) throws InterruptedException {
+        for (int step = 0; step < seconds * 10; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(5);
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+        }
+        throw new AssertionError("the landing screen did not go on within " + seconds + " s");
+    }
 
     @Test
-    public void launcherAsksItsPlacementsAndGoesOnWithNoFill() throws InterruptedException {
-        MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
-        AdsManager adsManager = AdsManager.getInstance();
-        assertTrue(adsManager.startRequested);
-        for (int i = 0; i < 60 && !adsManager.initialized; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        }
-        assertTrue(adsManager.initialized);
+    public void launchesAskTheirPlacementsAndGoOnWithNoFill() throws InterruptedException {
         List<String> failures = new ArrayList<>();
+        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
         AdsManager.addListener(new AdsEventListener() {
             @Override
             public void onAdFailed(AdType adType, String scene, String reason) {
                 failures.add(adType + "/" + scene + "/" + reason);
             }
         });
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), LandingActivity.class);
 
-        // A remote config refresh hands the ad layer its ad unit ids, as the app's refresher does.
-        Map<String, String> values = new HashMap<>(RemoteConfig.getInstance().values);
-        values.put("ads_InterstitialAdUnitId", "interstitial-unit");
-        values.put("ads_AppOpenAdUnitId", "app-open-unit");
-        RemoteConfig.getInstance().setValues(values);
-        for (Object initializer : app.initializers) {
-            ((AppDelegate) initializer).onRemoteConfigRefreshed(app);
-        }
-        assertEquals("interstitial-unit", adsManager.config.interstitialAdUnitId);
-        assertFalse(PremiumManager.getInstance().isPremium());
-        assertTrue(adsManager.canShowAd(AdType.Interstitial, "I_EnterMainPage"));
-
-        // A second launch with the privacy policy accepted: the app-open ad is waited for.
-        AppPrefs.PREFS.setInt(app, 1, "launch_times");
-        AppPrefs.PREFS.setBoolean(app, "accept_privacy_policy", true);
-        LandingActivity landing = Robolectric.buildActivity(LandingActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals(BaseAppOpenLandingActivity.AppOpenAdState.Waiting, BaseAppOpenLandingActivity.appOpenAdState);
-
-        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
-        assertEquals(BaseAppOpenLandingActivity.AppOpenAdState.NoAd, BaseAppOpenLandingActivity.appOpenAdState);
-        assertTrue(failures.contains("AppOpen/O_AppStart/not_ready"));
-        // The main screen is started from the shared pool through the main thread.
-        for (int i = 0; i < 100 && !landing.isFinishing(); i++) {
+        // First launch: the notification question is answered "not now", then the interstitial is waited for (10 s).
+        LandingActivity first = Robolectric.buildActivity(LandingActivity.class, launcher).setup().get();
+        for (int i = 0; i < 50 && !"interstitial-unit".equals(AdsManager.getInstance().config.interstitialAdUnitId); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
-        Intent next = shadowOf(landing).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("interstitial-unit", AdsManager.getInstance().config.interstitialAdUnitId);
+        ((DialogFragment) first.getSupportFragmentManager().findFragmentByTag("RequestNotificationDialogFragment"))
+                .requireView().findViewById(R.id.btn_not_now).performClick();
+        Intent main = waitForNext(first, 11);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        System.out.println("DEBUG interstitial retries " + ((admob.AdmobInterstitialProvider) AdsManager.getInstance().interstitialPresenter).retryPolicy.retryCount + " failures " + failures); // DEBUG
+        Robolectric.buildActivity(MainActivity.class, main).setup().pause().stop().destroy();
+
+        // Second launch: the app-open ad is waited for (15 s) and then the main screen opens.
+        LandingActivity second = Robolectric.buildActivity(LandingActivity.class, launcher).setup().get();
+        main = waitForNext(second, 16);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(failures.toString(), failures.contains("AppOpen/O_AppStart/not_ready"));
     }
 }

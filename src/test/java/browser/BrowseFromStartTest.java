@@ -34,6 +34,7 @@ import com.drasavik.main.ui.activity.DownloadFromAppActivity;
 import com.drasavik.main.ui.activity.LandingActivity;
 import com.drasavik.main.ui.activity.MainActivity;
 import com.drasavik.main.ui.activity.WebBrowserEditUrlActivity;
+import com.drasavik.main.ui.activity.WebBrowserHistoryActivity;
 import com.drasavik.main.ui.activity.WebBrowserManageTabActivity;
 
 import com.sun.net.httpserver.HttpServer;
@@ -341,56 +342,151 @@ public class BrowseFromStartTest {
     }
 
     /**
-     * Job 3: a page the tab loads is recorded in the history, and the address screen suggests it
-     * from the words typed.
+     * Job 3: pages the tab loads are recorded in the history, which Home's History lists; the
+     * address screen shows them below the current page and suggests one from the words typed. Each
+     * list shows its rows together on one screen.
      */
     @Test
-    public void visitedPageIsRecordedAndSuggested() throws Exception {
+    public void visitedPagesAreRecordedListedAndSuggested() throws Exception {
         MainActivity main = startMain("https://example.org/");
         WebBrowserFragment2 tab = currentTab(main);
         shadowOf(tab.webView).performSuccessfulPageLoadClientCallbacks();
         tab.navigateUrl("https://example.org/cats.html");
         waitUntil(() -> new HistoryDatabase(main).queryAll().getCount() == 1);
+        tab.navigateUrl("https://example.org/dogs.html");
+        waitUntil(() -> new HistoryDatabase(main).queryAll().getCount() == 2);
 
         tab.urlView.performClick();
         Intent editIntent = shadowOf(main).getNextStartedActivityForResult().intent;
         WebBrowserEditUrlActivity edit = Robolectric.buildActivity(WebBrowserEditUrlActivity.class, editIntent).setup().get();
+        // the current page, the history header and the two visits all show
+        waitUntil(() -> edit.historyAdapter.getItemCount() >= 4 && edit.historyRecyclerView.getChildCount() == edit.historyAdapter.getItemCount());
         edit.urlEditText.setText("cats");
         waitUntil(() -> edit.historyAdapter.historyCursor != null && edit.historyAdapter.historyCursor.getCount() == 1);
         CursorHolder suggestions = edit.historyAdapter.historyCursor;
         suggestions.moveToPosition(0);
         assertEquals("https://example.org/cats.html", suggestions.cursor.getString(suggestions.cursor.getColumnIndexOrThrow("url")));
+
+        main.switchTab(0);
+        idle(1);
+        clickText(main.getCurrentFragment().requireView(), main.getString(R.string.history));
+        WebBrowserHistoryActivity history = Robolectric.buildActivity(WebBrowserHistoryActivity.class,
+                nextStartedForResult(main, WebBrowserHistoryActivity.class)).setup().get();
+        androidx.recyclerview.widget.RecyclerView rows = history.findViewById(R.id.rv_history);
+        waitUntil(() -> rows.getChildCount() == 2);
     }
 
     /**
-     * Job 3 (bookmarks): the browser's bookmark button bookmarks the page; the address screen's
-     * bookmarks button lists it (BookmarksActivity); pressed again on the page, the button asks,
-     * and deletes the bookmark.
+     * Job 3 (bookmarks): two pages are bookmarked with the browser's star, one is renamed in the
+     * bookmark list; each opens its own address, from the address screen's bookmarks and from Home's
+     * Bookmarks; a deleted bookmark leaves the list at once; pressed again on a bookmarked page, the
+     * star asks, and deletes the bookmark.
      */
     @Test
-    public void pageIsBookmarkedListedAndDeletedFromTheBrowser() throws Exception {
-        MainActivity main = startMain("https://example.org/");
+    public void bookmarksAreRenamedOpenedAndDeleted() throws Exception {
+        String home = "https://example.org/";
+        String cats = "https://example.org/cats.html";
+        MainActivity main = startMain(home);
         WebBrowserFragment2 tab = currentTab(main);
-        shadowOf(tab.webView).pushEntryToHistory("https://example.org/");
-        shadowOf(tab.webView).getWebChromeClient().onReceivedTitle(tab.webView, "Example Domain");
-        tab.bookmarkButton.performClick();
-        waitUntil(() -> tab.cacheManager.bookmarkDb.findByUrl("https://example.org/") != null);
+        for (String page : new String[]{home, cats}) {
+            shadowOf(tab.webView).pushEntryToHistory(page);
+            tab.bookmarkButton.performClick();
+            waitUntil(() -> tab.cacheManager.bookmarkDb.findByUrl(page) != null);
+        }
 
+        // the address screen's bookmarks button lists both; the cats page is renamed, then opened
         tab.urlView.performClick();
         Intent editIntent = shadowOf(main).getNextStartedActivityForResult().intent;
         WebBrowserEditUrlActivity edit = Robolectric.buildActivity(WebBrowserEditUrlActivity.class, editIntent).setup().get();
         edit.bookmarksButton.performClick();
         Intent listIntent = shadowOf(edit).getNextStartedActivityForResult().intent;
         BookmarksActivity bookmarks = Robolectric.buildActivity(BookmarksActivity.class, listIntent).setup().get();
-        waitUntil(() -> bookmarks.adapter.items.size() == 1);
-        assertEquals("https://example.org/", bookmarks.adapter.items.get(0).url);
+        androidx.recyclerview.widget.RecyclerView rows = bookmarks.findViewById(R.id.rv_bookmarks);
+        waitUntil(() -> rows.getChildCount() == 2);
+        bookmarks.titleBar.findViewById(R.id.ib_right_button).performClick();
+        bookmarkRow(bookmarks, cats).performClick();
+        bookmarks.editButton.performClick();
+        waitUntil(() -> bookmarks.getSupportFragmentManager().findFragmentByTag("BookmarkEditFragment") != null);
+        app.browser.BookmarkEditFragment editor = (app.browser.BookmarkEditFragment)
+                bookmarks.getSupportFragmentManager().findFragmentByTag("BookmarkEditFragment");
+        editor.nameEdit.setText("My cats");
+        editor.titleBar.findViewById(R.id.ib_right_button).performClick();
+        waitUntil(() -> bookmarks.adapter.items.stream().anyMatch(b -> "My cats".equals(b.title)));
+        bookmarkRow(bookmarks, cats).performClick();
+        assertTrue(bookmarks.isFinishing());
+        shadowOf(edit).receiveResult(listIntent, shadowOf(bookmarks).getResultCode(), shadowOf(bookmarks).getResultIntent());
+        assertTrue(edit.isFinishing());
+        shadowOf(main).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        waitUntil(() -> cats.equals(loadedPage(main)));
 
-        tab.bookmarkButton.performClick();
+        // Home's Bookmarks: the renamed one is deleted and leaves the list, the other opens
+        main.switchTab(0);
+        idle(1);
+        clickText(main.getCurrentFragment().requireView(), main.getString(R.string.bookmarks));
+        Intent fromHome = nextStartedForResult(main, BookmarksActivity.class);
+        BookmarksActivity list = Robolectric.buildActivity(BookmarksActivity.class, fromHome).setup().get();
+        waitUntil(() -> list.adapter.items.size() == 2);
+        list.titleBar.findViewById(R.id.ib_right_button).performClick();
+        bookmarkRow(list, cats).performClick();
+        list.findViewById(R.id.img_delete).performClick();
+        idle(1);
+        ((Fragment) list.getSupportFragmentManager().findFragmentByTag("DeleteDownloadingTaskDialogFragment"))
+                .requireView().findViewById(R.id.btn_positive).performClick();
+        waitUntil(() -> list.adapter.items.size() == 1);
+        assertEquals(home, list.adapter.items.get(0).url);
+        bookmarkRow(list, home).performClick();
+        shadowOf(main).receiveResult(fromHome, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        waitUntil(() -> home.equals(loadedPage(main)));
+        WebBrowserFragment2 opened = currentTab(main);
+
+        shadowOf(opened.webView).pushEntryToHistory(home);
+        opened.bookmarkButton.performClick();
         idle(1);
         WebBrowserFragment2.DeleteBookmarkDialogFragment confirm = (WebBrowserFragment2.DeleteBookmarkDialogFragment)
-                tab.getChildFragmentManager().findFragmentByTag("DeleteCurrentBookmarkConfirmDialogFragment");
+                opened.getChildFragmentManager().findFragmentByTag("DeleteCurrentBookmarkConfirmDialogFragment");
         ((androidx.appcompat.app.AlertDialog) confirm.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        waitUntil(() -> tab.cacheManager.bookmarkDb.findByUrl("https://example.org/") == null);
+        waitUntil(() -> opened.cacheManager.bookmarkDb.findByUrl(home) == null);
+    }
+
+    /** The address the browser tab's current page last loaded. */
+    private static String loadedPage(MainActivity main) {
+        if (!(main.getCurrentFragment() instanceof WebBrowserFragment)) {
+            return null;
+        }
+        WebBrowserFragment host = (WebBrowserFragment) main.getCurrentFragment();
+        Fragment tab = host.getChildFragmentManager().findFragmentByTag(WebBrowserFragment.getTabFragmentTag(host.currentTabId));
+        return tab == null ? null : shadowOf(((WebBrowserFragment2) tab).webView).getLastLoadedUrl();
+    }
+
+    /** The bookmark list's row of a bookmark, as the list shows it. */
+    private static android.view.View bookmarkRow(BookmarksActivity bookmarks, String url) throws InterruptedException {
+        idle(1);
+        android.view.View[] row = new android.view.View[1];
+        waitUntil(() -> {
+            androidx.recyclerview.widget.RecyclerView rows = bookmarks.findViewById(R.id.rv_bookmarks);
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                android.view.View child = rows.getChildAt(i);
+                if (url.equals(((android.widget.TextView) child.findViewById(R.id.tv_url)).getText().toString())) {
+                    row[0] = child;
+                }
+            }
+            return row[0] != null;
+        });
+        return row[0];
+    }
+
+    /** The next screen the activity started for a result, of the given class. */
+    private static Intent nextStartedForResult(Activity activity, Class<?> screen) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        waitUntil(() -> {
+            for (ShadowActivity.IntentForResult next; found[0] == null && (next = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
+                if (screen.getName().equals(next.intent.getComponent().getClassName())) {
+                    found[0] = next.intent;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** Job 8: the settings' clear-cookies entry, confirmed, drops the cookies and the browsing cache. */
@@ -471,7 +567,7 @@ public class BrowseFromStartTest {
         assertEquals(0xffffffff, ((ColorDrawable) tab.adsContainer.getBackground()).getColor());
     }
 
-    private static void waitUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+    static void waitUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
             Thread.sleep(100);
             idle(1);
@@ -481,8 +577,8 @@ public class BrowseFromStartTest {
 
     /**
      * Job 4: a video the page requests, as the web view reports it to the tab's client, is counted
-     * on the floating button; a tap on the button lists it in the media dialog, and downloading it
-     * hands it to the download engine.
+     * once on the floating button (the same request again is no new video); a tap on the button
+     * lists it in the media dialog, and downloading it hands it to the download engine.
      */
     @Test
     public void mediaThePageLoadsIsFoundListedAndDownloaded() throws Exception {
@@ -506,6 +602,7 @@ public class BrowseFromStartTest {
             WebView view = tab.webView;
             WebViewClient client = shadowOf(view).getWebViewClient();
             shadowOf(view).pushEntryToHistory("https://example.org/");
+            client.onLoadResource(view, clipUrl);
             client.onLoadResource(view, clipUrl);
             idle(1);
             assertEquals(1, VideoResultStore.getInstance().countResults("https://example.org/"));
@@ -532,7 +629,7 @@ public class BrowseFromStartTest {
         }
     }
 
-    /** Ad requests are answered with an empty response when blocking is on. */
+    /** Ad requests (a listed host or its subdomain) are answered with an empty response when blocking is on. */
     @Test
     public void adRequestsAreBlocked() throws Exception {
         MainActivity main = startMain("https://example.org/");
@@ -543,6 +640,7 @@ public class BrowseFromStartTest {
         WebResourceResponse blocked = client.shouldInterceptRequest(view, request("https://doubleclick.net/ad.js"));
         assertNotNull(blocked);
         assertEquals("text/plain", blocked.getMimeType());
+        assertNotNull(client.shouldInterceptRequest(view, request("https://pagead2.googlesyndication.com/x")));
         assertNull(client.shouldInterceptRequest(view, request("https://example.org/app.js")));
     }
 
@@ -625,6 +723,38 @@ public class BrowseFromStartTest {
             }
         }
         return null;
+    }
+
+    /**
+     * Clipboard link detection: back in the app with a copied link, the main screen offers it; the
+     * offer opens it in the browser tab and clears the clipboard. Copied text without a link offers
+     * nothing.
+     */
+    @Test
+    public void copiedLinkIsOfferedOnComingBackAndOpens() throws Exception {
+        mainController = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        idle(3);
+        MainActivity main = mainController.get();
+        android.content.ClipboardManager clipboard = main.getSystemService(android.content.ClipboardManager.class);
+        String tag = "LinkFromCopyDetectedDialogFragment";
+
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText(null, "no link here"));
+        mainController.pause().stop().restart().start().resume();
+        idle(1);
+        assertNull(main.getSupportFragmentManager().findFragmentByTag(tag));
+
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText(null, "watch https://example.org/clip now"));
+        mainController.pause().stop().restart().start().resume();
+        idle(1);
+        MainActivity.LinkCopiedDialogFragment offer = (MainActivity.LinkCopiedDialogFragment)
+                main.getSupportFragmentManager().findFragmentByTag(tag);
+        android.view.View view = offer.requireView();
+        assertEquals("https://example.org/clip", ((android.widget.TextView) view.findViewById(R.id.tv_link)).getText().toString());
+        view.findViewById(R.id.btn_open_link).performClick();
+        idle(1);
+        assertEquals("https://example.org/clip", shadowOf(currentTab(main).webView).getLastLoadedUrl());
+        assertFalse(clipboard.hasPrimaryClip());
     }
 
     /** A finger's tap on a view, as the window hands it on. */

@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import app.ads.loader.DownloadDirProvider;
 import browserdb.HistoryDatabase;
@@ -28,7 +27,6 @@ import browserdb.HistoryDatabase;
  * icon of a host with no visit left); with clear_all it empties the history and the icon folders.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BrowserTestApp.class)
 public class ClearBrowsingDataTest {
     private static final long DAY = 24L * 60 * 60 * 1000;
 

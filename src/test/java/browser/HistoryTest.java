@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import browserdb.HistoryDatabase;
 import contract.WebBrowserHistoryView;
@@ -28,7 +27,6 @@ import history.HistoryCursorHolder;
  * first, one is deleted and then all are cleared, through the history screen's presenter.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BrowserTestApp.class)
 public class HistoryTest {
     private final List<List<String>> shown = new ArrayList<>();
     private final List<String> events = new ArrayList<>();

@@ -1,5 +1,6 @@
 package browser;
 
+import static browser.BrowseFromStartTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +19,7 @@ import com.drasavik.main.business.shortcut.ui.activity.WebsiteShortcutActivity;
 import com.drasavik.main.ui.activity.MainActivity;
 import com.welvelix.common.ui.view.TitleBar;
 
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -33,9 +35,10 @@ import app.browser.WebBrowserFragment2;
 import app.dialog.TwoLineEditDialogFragment;
 import app.download.model.LinkInfo;
 import app.links.LinkStore;
+import browserdb.HistoryDatabase;
 import pdownloader.social.media.saver.video.downloader.R;
 
-/** Issue 6, job 3: a website shortcut is added from the home page, edited there and opened. */
+/** Job 3: a website shortcut is added from the home page, edited there and opened; the shortcut search finds sites. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortcutsTest {
 
@@ -68,14 +71,6 @@ public class ShortcutsTest {
         return view;
     }
 
-    private static void waitUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     /** Fills a two-line (name, address) dialog and confirms it. */
     private static void fill(TwoLineEditDialogFragment dialog, String name, String url) {
         assertNotNull(dialog);
@@ -85,19 +80,20 @@ public class ShortcutsTest {
         idle();
     }
 
-    @Test
-    public void websiteShortcutIsAddedEditedAndOpenedFromTheHomePage() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+    private MainActivity main;
+    private Intent asked;
+    private WebsiteShortcutActivity shortcuts;
+
+    /** The main screen from its start, its home page's "Add" tile, then the shortcut screen's search. */
+    private SearchShortcutActivity openSearchScreen() {
+        main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
         idle();
-        HomeFragment home = (HomeFragment) main.getCurrentFragment();
-
-        // the home page's "Add" tile opens the shortcut screen, whose title menu opens the search
-        row(home.recyclerView, main.getString(R.string.add), false).performClick();
+        row(((HomeFragment) main.getCurrentFragment()).recyclerView, main.getString(R.string.add), false).performClick();
         idle();
-        Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
+        asked = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(WebsiteShortcutActivity.class.getName(), asked.getComponent().getClassName());
-        WebsiteShortcutActivity shortcuts = Robolectric.buildActivity(WebsiteShortcutActivity.class, asked).setup().get();
+        shortcuts = Robolectric.buildActivity(WebsiteShortcutActivity.class, asked).setup().get();
         idle();
         TitleBar bar = shortcuts.findViewById(R.id.title_bar);
         bar.findViewById(R.id.th_btn_title_more).performClick();
@@ -105,9 +101,15 @@ public class ShortcutsTest {
         idle();
         Intent search = shadowOf(shortcuts).getNextStartedActivityForResult().intent;
         assertEquals(SearchShortcutActivity.class.getName(), search.getComponent().getClassName());
+        return Robolectric.buildActivity(SearchShortcutActivity.class, search).setup().get();
+    }
+
+    @Test
+    public void websiteShortcutIsAddedEditedAndOpenedFromTheHomePage() throws Exception {
+        SearchShortcutActivity searchScreen = openSearchScreen();
+        HomeFragment home = (HomeFragment) main.getCurrentFragment();
 
         // the search screen's add button asks for a name (the typed words) and an address
-        SearchShortcutActivity searchScreen = Robolectric.buildActivity(SearchShortcutActivity.class, search).setup().get();
         searchScreen.searchEditText.getEditText().setText("Example");
         searchScreen.findViewById(R.id.add_new_btn).performClick();
         idle();
@@ -154,5 +156,29 @@ public class ShortcutsTest {
         }
         assertNotNull(page);
         assertEquals("https://example.org/page", shadowOf(page.webView).getLastLoadedUrl());
+    }
+
+    /**
+     * The search screen lists the offered websites and the visited pages that hold the typed
+     * words, or says that none does; a website chosen from the list joins the home page.
+     */
+    @Test
+    public void searchScreenListsMatchesAndAChosenSiteJoinsTheHomePage() throws Exception {
+        new HistoryDatabase(RuntimeEnvironment.getApplication()).recordVisit(new URL("https://vimeo.com/channels/staffpicks"), "Staff picks");
+        SearchShortcutActivity searchScreen = openSearchScreen();
+        searchScreen.searchEditText.setText("nothing-of-the-kind");
+        waitUntil(() -> searchScreen.emptyView.getVisibility() == View.VISIBLE);
+
+        searchScreen.searchEditText.setText("vimeo");
+        waitUntil(() -> searchScreen.resultRecyclerView.getVisibility() == View.VISIBLE
+                && find(searchScreen.resultRecyclerView, "Staff picks") != null && find(searchScreen.resultRecyclerView, "Vimeo") != null);
+        row(searchScreen.resultRecyclerView, "Vimeo", false).performClick();
+        waitUntil(() -> LinkStore.getLinks().size() == 1);
+        assertEquals("https://vimeo.com/", LinkStore.getLinks().get(0).url);
+
+        searchScreen.finish();
+        shortcuts.finish();
+        shadowOf(main).receiveResult(asked, Activity.RESULT_CANCELED, null);
+        waitUntil(() -> find(((HomeFragment) main.getCurrentFragment()).recyclerView, "Vimeo") != null);
     }
 }

@@ -157,7 +157,7 @@ public class AlbumsTest {
 
         // The folder tab: the album page loads the three built-in albums and the stored one.
         parent.tabLayout.getTabAt(1).select();
-        DownloadedTabTest.await(() -> parent.findAlbumListFragment() != null
+        DownloadEngineTest.await(() -> parent.findAlbumListFragment() != null
                 && parent.findAlbumListFragment().adapter.albums != null);
         DownloadedAlbumListFragment page = parent.findAlbumListFragment();
         assertEquals(4, page.adapter.albums.size());
@@ -170,7 +170,7 @@ public class AlbumsTest {
         Fragment create = child(page, "CreateAlbumDialogFragment");
         ((EditText) create.requireView().findViewById(R.id.et_album_name)).setText("Trips");
         create.requireView().findViewById(R.id.tv_create).performClick();
-        DownloadedTabTest.await(() -> shown(page, "Trips") != null);
+        DownloadEngineTest.await(() -> shown(page, "Trips") != null);
         long trips = shown(page, "Trips").album.albumId;
 
         // Into the album: the file's "more" sheet on the file page, the picker lists the albums.
@@ -178,14 +178,14 @@ public class AlbumsTest {
         shadowOf(Looper.getMainLooper()).idle();
         fileMore(list);
         child(list, "DownloadedMoreFragment").requireView().findViewById(R.id.tv_add_to_album).performClick();
-        DownloadedTabTest.await(() -> child(list, "SelectAlbumDialogFragment") != null);
+        DownloadEngineTest.await(() -> child(list, "SelectAlbumDialogFragment") != null);
         Fragment picker = child(list, "SelectAlbumDialogFragment");
         rowWithText(picker.requireView().findViewById(R.id.rv_album), "Trips").performClick();
-        DownloadedTabTest.await(() -> files.database.getTask(clip).albumId == trips);
+        DownloadEngineTest.await(() -> files.database.getTask(clip).albumId == trips);
 
         // The album counts the file and takes it as its cover.
         parent.tabLayout.getTabAt(1).select();
-        DownloadedTabTest.await(() -> shown(page, "Trips").album.childFileCount == 1);
+        DownloadEngineTest.await(() -> shown(page, "Trips").album.childFileCount == 1);
         assertEquals(clip, shown(page, "Trips").album.coverTaskId);
         assertEquals(clip, albums.getAlbum(trips).coverTaskId);
 
@@ -196,35 +196,35 @@ public class AlbumsTest {
         AlbumActivity albumScreen = Robolectric.buildActivity(AlbumActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         DownloadedListFragment inAlbum = albumScreen.findDownloadedListFragment();
-        DownloadedTabTest.await(() -> inAlbum.adapter.cursor != null && inAlbum.adapter.cursor.getCount() == 1);
+        DownloadEngineTest.await(() -> inAlbum.adapter.cursor != null && inAlbum.adapter.cursor.getCount() == 1);
         fileMore(inAlbum);
         child(inAlbum, "DownloadedMoreFragment").requireView().findViewById(R.id.tv_add_to_album).performClick();
-        DownloadedTabTest.await(() -> child(inAlbum, "SelectAlbumDialogFragment") != null);
+        DownloadEngineTest.await(() -> child(inAlbum, "SelectAlbumDialogFragment") != null);
         rowWithText(child(inAlbum, "SelectAlbumDialogFragment").requireView().findViewById(R.id.rv_album), "Beach").performClick();
-        DownloadedTabTest.await(() -> files.database.getTask(clip).albumId == beach);
+        DownloadEngineTest.await(() -> files.database.getTask(clip).albumId == beach);
         assertEquals(0, albums.getAlbum(trips).childFileCount);
         assertEquals(1, albums.getAlbum(beach).childFileCount);
         assertEquals(clip, albums.getAlbum(beach).coverTaskId);
-        DownloadedTabTest.await(() -> inAlbum.adapter.cursor.getCount() == 0);
+        DownloadEngineTest.await(() -> inAlbum.adapter.cursor.getCount() == 0);
         albumScreen.finish();
 
         // Rename: the album's "more" sheet; a name another album has is refused, a new one taken.
         albumMore(page, "Trips", R.id.ll_rename);
         ((EditText) child(page, "RenameFileDialogFragment").requireView().findViewById(R.id.edt_rename)).setText("Beach");
         child(page, "RenameFileDialogFragment").requireView().findViewById(R.id.btn_positive).performClick();
-        DownloadedTabTest.await(() -> context.getString(R.string.album_name_exist).equals(ShadowToast.getTextOfLatestToast()));
+        DownloadEngineTest.await(() -> context.getString(R.string.album_name_exist).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Trips", albums.getAlbum(trips).name);
         albumMore(page, "Trips", R.id.ll_rename);
         Fragment rename = child(page, "RenameFileDialogFragment");
         ((EditText) rename.requireView().findViewById(R.id.edt_rename)).setText("Holiday");
         rename.requireView().findViewById(R.id.btn_positive).performClick();
-        DownloadedTabTest.await(() -> shown(page, "Holiday") != null);
+        DownloadEngineTest.await(() -> shown(page, "Holiday") != null);
         assertEquals("Holiday", albums.getAlbum(trips).name);
 
         // Delete, confirmed: the album goes with its file, from the tables and the page.
         albumMore(page, "Beach", R.id.ll_delete);
         child(page, "DeleteAlbumDialogFragment").requireView().findViewById(R.id.btn_positive).performClick();
-        DownloadedTabTest.await(() -> shown(page, "Beach") == null);
+        DownloadEngineTest.await(() -> shown(page, "Beach") == null);
         assertNull(albums.getAlbum(beach));
         assertNull(files.database.getTask(clip));
         assertTrue(shown(page, "Holiday") != null);
@@ -245,14 +245,14 @@ public class AlbumsTest {
         files.moveTasksToAlbum(new long[]{clip}, albums.createAlbum("Trips", false));
         DownloadedParentListFragment parent = (DownloadedParentListFragment) DownloadedTabTest.openDownloadedTab().getParentFragment();
         parent.tabLayout.getTabAt(1).select();
-        DownloadedTabTest.await(() -> parent.findAlbumListFragment() != null && parent.findAlbumListFragment().adapter.albums != null);
+        DownloadEngineTest.await(() -> parent.findAlbumListFragment() != null && parent.findAlbumListFragment().adapter.albums != null);
         DownloadedAlbumListFragment page = parent.findAlbumListFragment();
 
         albumMore(page, "Trips", R.id.ll_sync_to_album);
         child(page, "SyncToSystemAlbumTipDialogFragment").requireView().findViewById(R.id.btn_positive).performClick();
-        DownloadedTabTest.await(() -> ShadowMediaScannerConnection.getSavedPaths().contains(path));
+        DownloadEngineTest.await(() -> ShadowMediaScannerConnection.getSavedPaths().contains(path));
         Fragment progress = child(page, "SyncToSystemAlbumProgressDialogFragment");
-        DownloadedTabTest.await(() -> context.getResources().getQuantityString(R.plurals.sync_succeed, 1, 1)
+        DownloadEngineTest.await(() -> context.getResources().getQuantityString(R.plurals.sync_succeed, 1, 1)
                 .equals(((TextView) progress.requireView().findViewById(R.id.tv_sync_result)).getText().toString()));
         assertEquals(1, WorkManager.getInstance(context).getWorkInfosByTag(SyncToSystemAlbumWorker.class.getName()).get().size());
         assertTrue(new File(path).exists());
@@ -280,13 +280,13 @@ public class AlbumsTest {
         Fragment rename = screen.getSupportFragmentManager().findFragmentByTag("RenameFileDialogFragment");
         ((EditText) rename.requireView().findViewById(R.id.edt_rename)).setText("Holiday");
         rename.requireView().findViewById(R.id.btn_positive).performClick();
-        DownloadedTabTest.await(() -> "Holiday".equals(albums.getAlbum(trips).name) && "Holiday".equals(screen.albumName));
+        DownloadEngineTest.await(() -> "Holiday".equals(albums.getAlbum(trips).name) && "Holiday".equals(screen.albumName));
 
         screen.titleBar.findViewById(R.id.th_btn_title_more).performClick();
         click(screen.titleBar.popupWindow.getContentView(), context.getString(R.string.sort));
         Fragment sort = child(screen.findDownloadedListFragment(), "SortFragment");
         rowWithText(sort.requireView().findViewById(R.id.rv_sort), dialogs.IntentUtils.getSortLabel(4, context)).performClick();
-        DownloadedTabTest.await(() -> albums.getAlbum(trips).sortType == 4);
-        DownloadedTabTest.await(() -> albums.getAlbum(trips).coverTaskId == larger);
+        DownloadEngineTest.await(() -> albums.getAlbum(trips).sortType == 4);
+        DownloadEngineTest.await(() -> albums.getAlbum(trips).coverTaskId == larger);
     }
 }

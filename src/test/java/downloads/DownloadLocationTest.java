@@ -81,6 +81,9 @@ public class DownloadLocationTest {
         rowWithText(settings.getWindow().getDecorView(), settings.getString(R.string.download_path)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment dialog = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("ChooseDownloadPathDialogFragment");
+        // The public choice shows the folder its files go to (the storage root may show as a label).
+        String shown = ((TextView) dialog.requireView().findViewById(R.id.tv_external_situation)).getText().toString();
+        assertTrue(shown, DownloadDirProvider.getLocationDir(0, settings, 2).endsWith(shown.substring(shown.indexOf('/'))));
         dialog.requireView().findViewById(R.id.rl_external).performClick();
         dialog.requireView().findViewById(R.id.btn_save).performClick();
         shadowOf(Looper.getMainLooper()).idle();

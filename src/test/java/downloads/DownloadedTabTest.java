@@ -1,5 +1,7 @@
 package downloads;
 
+import static downloads.DownloadEngineTest.await;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -54,18 +56,6 @@ public class DownloadedTabTest {
         DownloadedTaskController.instance = null;
         app.ads.loader.AlbumController.instance = null;
         files = DownloadedTaskController.getInstance(context);
-    }
-
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A finished download, as the engine records it: a file in the download folder and its row. */
@@ -163,8 +153,14 @@ public class DownloadedTabTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction().startsWith(Intent.ACTION_SEND));
 
-        // Details: the file's name and where it lies.
-        moreAction(list, 0, R.id.tv_detail);
+        // Details: the file's name and where it lies (the sheet's vault entry names the vault).
+        row(list, 0).findViewById(R.id.img_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View sheet = child(list, "DownloadedMoreFragment").requireView();
+        assertEquals(context.getString(R.string.move_into_the_vault, context.getString(R.string.vault)),
+                ((android.widget.TextView) sheet.findViewById(R.id.tv_move_to_vault)).getText().toString());
+        sheet.findViewById(R.id.tv_detail).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         View details = child(list, "FileDetailsDialogFragment").requireView();
         assertEquals("holiday", ((android.widget.TextView) details.findViewById(R.id.tv_file_name)).getText().toString());
         assertEquals(files.database.getTask(clip).filePath, ((android.widget.TextView) details.findViewById(R.id.tv_local_path)).getText().toString());

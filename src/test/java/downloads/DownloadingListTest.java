@@ -3,6 +3,7 @@ package downloads;
 import static downloads.DownloadEngineTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -133,6 +134,36 @@ public class DownloadingListTest {
         await(() -> restarted.taskRepository.getTask(first) == null && again.adapter.dataList.isEmpty());
         assertNull(restarted.taskRepository.getTask(first));
         assertFalse(new java.io.File(path + ".downloading").exists());
+    }
+
+    /** Two downloads side by side: each row pauses and resumes its own task; the second's "more" sheet deletes it. */
+    @Test
+    public void twoDownloadsAreEachControlledFromTheirOwnRow() throws Exception {
+        DownloadingListFragment list = openDownloadingTab();
+        DownloadTaskManager manager = DownloadTaskManager.getInstance(list.requireContext());
+        add(server.url("/video.mp4?a"), "first.mp4");
+        add(server.url("/video.mp4?b"), "second.mp4");
+        await(() -> list.adapter.dataList != null && list.adapter.dataList.size() == 2
+                && row(list, 0).downloadedSize > 0 && row(list, 1).downloadedSize > 0);
+        long first = row(list, 0).id;
+        long second = row(list, 1).id;
+
+        rowView(list, 1).findViewById(R.id.iv_download_status).performClick();
+        await(() -> manager.taskRepository.getTask(second).state == 7 && row(list, 1).state == 7);
+        assertTrue(manager.taskRepository.getTask(first).state != 7);
+        rowView(list, 1).findViewById(R.id.iv_download_status).performClick();
+        await(() -> row(list, 1).state != 7 && manager.taskRepository.getTask(second).state != 7);
+
+        // The second row's sheet: its entries name themselves; delete, confirmed, cancels only its task.
+        rowView(list, 1).findViewById(R.id.iv_more_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View sheet = list.getChildFragmentManager().findFragmentByTag("BottomSheetMoreFragment").requireView();
+        assertNotNull(AlbumsTest.withText(sheet.findViewById(R.id.ll_copy_text), list.getString(R.string.copy_link)));
+        AlbumsTest.click(sheet, list.getString(R.string.delete));
+        ((DeleteDownloadTaskDialog) list.getChildFragmentManager().findFragmentByTag("DeleteDownloadingTaskDialogFragment"))
+                .requireView().findViewById(R.id.btn_positive).performClick();
+        await(() -> manager.taskRepository.getTask(second) == null && list.adapter.dataList.size() == 1);
+        assertEquals(first, row(list, 0).id);
     }
 
     /** A dropped download waits to be retried; the row's retry button goes on from the partial file at once. */

@@ -75,6 +75,7 @@ final class MediaServer {
             }
             exchange.close();
         });
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool()); // downloads side by side
         server.start();
     }
 

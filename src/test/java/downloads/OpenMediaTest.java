@@ -14,6 +14,7 @@ import com.drasavik.main.business.download.model.DownloadedTaskData;
 import com.drasavik.main.ui.activity.DownloadTaskPhotoViewActivity;
 import com.drasavik.main.ui.activity.video.DownloadTaskVideoPlayerActivity;
 import com.drasavik.main.ui.activity.DownloadTaskVideoPreviewActivity;
+import pdownloader.social.media.saver.video.downloader.R;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -68,7 +69,7 @@ public class OpenMediaTest {
         long newer = addFile("newer.jpg", "image/jpeg", 2000);
         long video = addFile("clip.mp4", "video/mp4", 500);
         DownloadedListFragment list = DownloadedTabTest.openDownloadedTab();
-        DownloadedTabTest.await(() -> list.adapter.cursor != null && list.adapter.cursor.getCount() == 3);
+        DownloadEngineTest.await(() -> list.adapter.cursor != null && list.adapter.cursor.getCount() == 3);
 
         // Newest first: row 1 is the older photo; a tap opens it in the photo viewer.
         DownloadedTabTest.row(list, 1).performClick();
@@ -96,8 +97,44 @@ public class OpenMediaTest {
         // The video's preview screen loads the task and shows its name.
         Intent preview = new Intent(context, DownloadTaskVideoPreviewActivity.class).putExtra("task_id", video);
         DownloadTaskVideoPreviewActivity previewActivity = Robolectric.buildActivity(DownloadTaskVideoPreviewActivity.class, preview).setup().get();
-        DownloadedTabTest.await(() -> "clip.mp4".contentEquals(previewActivity.titleView.getText()));
+        DownloadEngineTest.await(() -> "clip.mp4".contentEquals(previewActivity.titleView.getText()));
         assertFalse(previewActivity.isFinishing());
+    }
+
+    /**
+     * Job 5 from a photo: "Recently downloaded" (the Downloaded tab's folder page) opens on its files,
+     * the photo opens in the viewer, whose sync button asks; confirmed, the photo goes to the media
+     * scanner and the progress dialog reports it.
+     */
+    @Test
+    public void aPhotoFromRecentlyDownloadedIsSyncedFromTheViewer() throws Exception {
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
+                "pdownloader.social.media.saver.video.downloader.androidx-startup");
+        long photo = addFile("beach.jpg", "image/jpeg", 1000);
+        app.downloaded.list.DownloadedParentListFragment parent =
+                (app.downloaded.list.DownloadedParentListFragment) DownloadedTabTest.openDownloadedTab().getParentFragment();
+        parent.tabLayout.getTabAt(1).select();
+        DownloadEngineTest.await(() -> parent.findAlbumListFragment() != null && parent.findAlbumListFragment().adapter.albums != null);
+        AlbumsTest.rowWithText(parent.findAlbumListFragment().recyclerView, context.getString(R.string.recently_download)).performClick();
+        com.drasavik.main.ui.activity.AlbumActivity recent = Robolectric.buildActivity(
+                com.drasavik.main.ui.activity.AlbumActivity.class, nextStarted()).setup().get();
+        DownloadedListFragment list = recent.findDownloadedListFragment();
+        DownloadEngineTest.await(() -> list.adapter != null && list.adapter.cursor != null && list.adapter.cursor.getCount() == 1);
+        DownloadedTabTest.row(list, 0).performClick();
+        DownloadTaskPhotoViewActivity viewer = Robolectric.buildActivity(DownloadTaskPhotoViewActivity.class, nextStarted()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(photo, viewer.getCurrentTaskId());
+
+        ((android.view.ViewGroup) viewer.titleBar.findViewById(R.id.ll_right_button_container)).getChildAt(0)
+                .findViewById(R.id.ib_right_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        viewer.getSupportFragmentManager().findFragmentByTag("SyncToSystemAlbumTipDialogFragment").requireView()
+                .findViewById(R.id.btn_positive).performClick();
+        String path = files.database.getTask(photo).filePath;
+        DownloadEngineTest.await(() -> org.robolectric.shadows.ShadowMediaScannerConnection.getSavedPaths().contains(path));
+        androidx.fragment.app.Fragment progress = viewer.getSupportFragmentManager().findFragmentByTag("SyncToSystemAlbumProgressDialogFragment");
+        DownloadEngineTest.await(() -> context.getResources().getQuantityString(R.plurals.sync_succeed, 1, 1)
+                .equals(((android.widget.TextView) progress.requireView().findViewById(R.id.tv_sync_result)).getText().toString()));
     }
 
     /** An unfinished download tapped in the Downloading tab previews its address online. */
@@ -117,7 +154,7 @@ public class OpenMediaTest {
         main.switchTab(2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         app.browser.DownloadingListFragment list = (app.browser.DownloadingListFragment) main.getCurrentFragment();
-        DownloadedTabTest.await(() -> list.adapter.dataList != null && list.adapter.dataList.size() == 1);
+        DownloadEngineTest.await(() -> list.adapter.dataList != null && list.adapter.dataList.size() == 1);
         androidx.recyclerview.widget.RecyclerView recycler = list.getView().findViewById(pdownloader.social.media.saver.video.downloader.R.id.rv_downloading);
         recycler.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
@@ -144,7 +181,7 @@ public class OpenMediaTest {
                 .putExtra("data_root_file", android.net.Uri.fromFile(media));
         com.drasavik.main.ui.activity.ChooseWhatsAppMediaItemsActivity chooser =
                 Robolectric.buildActivity(com.drasavik.main.ui.activity.ChooseWhatsAppMediaItemsActivity.class, intent).setup().get();
-        DownloadedTabTest.await(() -> chooser.mediaCount == 2);
+        DownloadEngineTest.await(() -> chooser.mediaCount == 2);
 
         // The second file's row (after the day header) is tapped.
         androidx.recyclerview.widget.RecyclerView rows = chooser.mediaRecyclerView;

@@ -7,31 +7,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
-import android.os.Looper;
+import android.view.View;
+import android.widget.SeekBar;
 
-import app.cast.CastCallback;
 import app.cast.CastSession2;
-import app.main.EventListenerAdapter;
-import app.player.RemoteVideoPlayer;
-import com.welvelix.thvideoplayer.ui.view.VideoRemotePlayView;
+import app.player.ActivityVideoPlayManager;
+import app.player.FullScreenVideoController;
+import app.ui2.DetectCastDialogFragment;
+import com.welvelix.thvideoplayer.ui.activity.ThVideoViewActivity;
 import com.welvelix.zenvitia.core.HttpServerService;
-import discovery.DeviceDetector;
 import dlna.DlnaController;
 import dlnarenderer.DlnaRendererStandIn;
-import playback.CastDeviceListener;
-import zenvitia.controller.CastDeviceRegistry;
 import zenvitia.controller.ZenviTiaController;
 
 import java.io.File;
 import java.net.InetAddress;
-import java.nio.file.Files;
-import java.time.Duration;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,13 +34,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 /**
- * Job 5 (cast to a TV): the player's device search finds the TV by SSDP, the chosen TV gets the
- * local video through the app's media server, and the remote player's pause, seek, volume and stop
- * reach it.
+ * Job 5 (cast to a TV): the player's cast button finds the TV by SSDP, the TV chosen in the picker
+ * gets the local video through the app's media server, and the bottom bar's seek drag and pause,
+ * the volume and stop reach it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DlnaCastFlowTest {
@@ -66,42 +63,37 @@ public class DlnaCastFlowTest {
     @Test
     public void localVideoPlaysOnTheTvFoundBySearch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        File video = new File(app.getCacheDir(), "videos/movie.mp4");
-        video.getParentFile().mkdirs();
-        Files.write(video.toPath(), new byte[5000]);
+        File video = PlayJobTest.writeVideo("movie.mp4", 120);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities lan = ShadowNetworkCapabilities.newInstance();
+        shadowOf(lan).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), lan);
         WifiInfo wifi = ShadowWifiInfo.newInstance();
         shadowOf(wifi).setInetAddress(InetAddress.getByName("127.0.0.1"));
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
-
         tv = new DlnaRendererStandIn("Living room TV");
         System.setProperty(DlnaController.SSDP_ADDRESS_SETTING, "127.0.0.1:" + tv.ssdpPort());
-        ZenviTiaController cast = ZenviTiaController.getInstance();
-        CastDeviceListener search = new CastDeviceListener();
-        search.castController = cast;
-        search.context = app;
-        for (Object finder : cast.listeners) {
-            if (finder instanceof DeviceDetector) {
-                ((CastCallback) finder).onConnect(app, new CastDeviceRegistry(cast, new EventListenerAdapter(search), app));
-            }
-        }
-        long until = System.currentTimeMillis() + 5000;
-        while (cast.devices.isEmpty() && System.currentTimeMillis() < until) {
-            Thread.sleep(20);
-        }
-        assertEquals(1, cast.devices.size());
-        CastSession2 chosen = (CastSession2) cast.devices.get(0);
-        assertEquals("Living room TV", chosen.getSourceName());
 
-        // Chosen in the device picker; the remote player opens the local file on it.
-        cast.castDevice = chosen;
-        VideoRemotePlayView remoteView = new VideoRemotePlayView(app, null);
-        RemoteVideoPlayer player = new RemoteVideoPlayer(app, remoteView);
-        CountDownLatch played = new CountDownLatch(1);
-        AtomicBoolean ok = new AtomicBoolean();
-        cast.playLocalVideo(app, video, success -> {
-            ok.set(success);
-            played.countDown();
-        });
+        // The player's cast button searches; the picker lists the TV, and the TV is chosen.
+        ActivityController<ThVideoViewActivity> activity = PlayJobTest.open(video);
+        ActivityVideoPlayManager manager = PlayJobTest.manager(activity);
+        FullScreenVideoController screen = (FullScreenVideoController) manager.widgetController;
+        PlayJobTest.waitFor(() -> manager.playbackController.prepared);
+        ArrayList<View> castButton = new ArrayList<>();
+        screen.titleBar.findViewsWithText(castButton, "DLNA", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        castButton.get(0).performClick();
+        PlayJobTest.idle();
+        DetectCastDialogFragment picker = (DetectCastDialogFragment) screen.fragment.getChildFragmentManager()
+                .findFragmentByTag("DetectCastDevicesFragment");
+        PlayJobTest.waitFor(() -> picker.adapter.getItemCount() == 1);
+        ZenviTiaController cast = ZenviTiaController.getInstance();
+        assertEquals("Living room TV", ((CastSession2) cast.devices.get(0)).getSourceName());
+        picker.deviceListView.measure(1000, 1000);
+        picker.deviceListView.layout(0, 0, 1000, 1000);
+        picker.deviceListView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        PlayJobTest.idle();
+
+        // The app's media server serves the local file, which the TV plays.
         Intent serverStart = null;
         for (Intent started : shadowOf(app).getAllStartedServices()) {
             if ("start_httpd".equals(started.getAction())) {
@@ -109,17 +101,18 @@ public class DlnaCastFlowTest {
             }
         }
         server = Robolectric.buildService(HttpServerService.class, serverStart).create().startCommand(0, 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(played.await(10, TimeUnit.SECONDS));
-        assertTrue(ok.get());
-        assertEquals("PLAYING", tv.transportState);
-        assertTrue(tv.fetchedBytes > 0);
+        PlayJobTest.waitFor(() -> "PLAYING".equals(tv.transportState) && tv.fetchedBytes > 0);
 
-        AtomicBoolean paused = new AtomicBoolean();
-        player.setPreparedListener(paused::set);
-        assertTrue(await(() -> "PAUSED_PLAYBACK".equals(tv.transportState)));
-        player.seekTo(83_000, success -> { });
-        assertTrue(await(() -> tv.positionMs == 83_000));
+        // A drag of the bottom bar to 1:23 moves the TV there; the bar's pause pauses it.
+        SeekBar bar = screen.remoteViews.viewHolder.bottomBarView.seekBar;
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(bar);
+        bar.setProgress(83);
+        drag.onProgressChanged(bar, 83, true);
+        drag.onStopTrackingTouch(bar);
+        PlayJobTest.waitFor(() -> tv.positionMs == 83_000);
+        screen.remoteViews.viewHolder.bottomBarView.pauseButton.performClick();
+        PlayJobTest.waitFor(() -> "PAUSED_PLAYBACK".equals(tv.transportState));
         cast.setVolume(0.3f, success -> { });
         assertTrue(await(() -> tv.volume == 30));
         cast.stopPlay(app, success -> { });

@@ -16,14 +16,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * Job 5 (cast to a TV), error paths of the TV's control: what the TV refuses is reported as failed.
  * (The cast itself: DlnaCastFlowTest.)
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PlayerTestApp.class)
 public class DlnaCastTest {
     private DlnaRendererStandIn tv;
 

@@ -2,50 +2,63 @@ package player;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static player.PlayJobTest.idle;
+import static player.PlayJobTest.waitFor;
 
-import android.app.Activity;
-import android.graphics.PixelFormat;
-import android.os.Looper;
-import android.view.LayoutInflater;
+import android.content.Intent;
 import android.view.View;
 import android.view.WindowManager;
 
+import app.pager.VideoPlayerController;
+import app.player.ActivityVideoPlayManager;
+import app.player.BackgroundAudioFloatingManager;
+import app.player.FullScreenVideoController;
+import com.drasavik.main.ui.activity.MainActivity;
+import com.welvelix.thvideoplayer.ui.activity.ThVideoViewActivity;
 import com.welvelix.thvideoplayer.ui.view.BackgroundAudioInAppFloatingRootLayout;
+import model.PlayerAction;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
-import pdownloader.social.media.saver.video.downloader.R;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 4 (background play): the in-app floating bar of background audio docks at a side as a tab
- * and comes back when the tab is clicked (the docking animators of the first commit run it).
+ * Job 4 (background play): a video sent to background audio from the more menu goes on when the
+ * player is closed, and the main screen shows its in-app floating bar, which docks at a side as a
+ * tab and comes back when the tab is clicked (the docking animators of the first commit run it).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PlayerTestApp.class)
 public class FloatingAudioBarTest {
 
     @Test
-    public void barDocksAtTheSideAndComesBack() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        BackgroundAudioInAppFloatingRootLayout bar = (BackgroundAudioInAppFloatingRootLayout)
-                LayoutInflater.from(activity).inflate(R.layout.th_background_audio_in_app_floating, null, false);
-        bar.setWindowManagerForDrag(activity.getWindowManager());
-        bar.setDefaultExpandedEdgeMarginPx(24);
-        WindowManager.LayoutParams params = new WindowManager.LayoutParams(
-                WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,
-                WindowManager.LayoutParams.TYPE_APPLICATION_PANEL, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
-                PixelFormat.TRANSLUCENT);
-        params.gravity = 8388659;
-        params.x = 100;
-        params.y = 200;
-        activity.getWindowManager().addView(bar, params);
+    public void barDocksAtTheSideAndComesBack() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        ActivityController<ThVideoViewActivity> activity = PlayJobTest.open(PlayJobTest.writeVideo("song.mp4", 600));
+        main.pause();
+        ActivityVideoPlayManager manager = PlayJobTest.manager(activity);
+        VideoPlayerController player = manager.playbackController;
+        waitFor(() -> player.prepared);
+        AudioJobTest.menuItem((FullScreenVideoController) manager.widgetController, PlayerAction.BACKGROUND_PLAY);
+        idle();
+        assertTrue(player.backgroundPlayEnabled);
+
+        // The player is closed: the main screen comes back with the bar of the audio still playing.
+        activity.get().finish();
+        activity.pause().stop().destroy();
+        main.resume();
+        idle();
+        BackgroundAudioFloatingManager floating = BackgroundAudioFloatingManager.INSTANCE;
+        BackgroundAudioInAppFloatingRootLayout bar = floating.floatingLayout;
+        assertNotNull(bar);
+        WindowManager.LayoutParams params = (WindowManager.LayoutParams) bar.getLayoutParams();
 
         bar.dock(2);
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        idle1s();
         assertEquals(2, bar.dockSide);
         assertEquals(8388661, params.gravity);
         assertTrue(bar.savedDocked);
@@ -53,11 +66,14 @@ public class FloatingAudioBarTest {
         assertEquals(View.GONE, bar.playerView.getVisibility());
 
         bar.dockedView.performClick();
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        idle1s();
         assertEquals(0, bar.dockSide);
         assertFalse(bar.savedDocked);
         assertEquals(View.VISIBLE, bar.playerView.getVisibility());
         assertEquals(View.GONE, bar.dockedView.getVisibility());
-        assertEquals(Looper.getMainLooper(), Looper.myLooper());
+    }
+
+    private static void idle1s() {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
     }
 }

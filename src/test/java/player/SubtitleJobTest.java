@@ -1,12 +1,15 @@
 package player;
 
+import android.content.Intent;
 import android.view.View;
 
 import app.player.ActivityVideoPlayManager;
 import app.player.FullScreenVideoController;
 import app.player.ui2.SubtitleSheetView;
 import app.ui.listeners.SubtitleMenuClickListener;
-import com.welvelix.thvideoplayer.ui.activity.ThVideoViewActivity;
+import app.download2.DownloadedTaskController;
+import com.drasavik.main.business.download.model.DownloadedTaskData;
+import com.drasavik.main.ui.activity.video.DownloadTaskVideoPlayerActivity;
 import com.welvelix.thvideoplayer.ui.view.SubtitleFileBrowserSheetView;
 import model.FileEntry;
 import model.SubtitleMenuItem;
@@ -18,22 +21,32 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 /**
- * Job 2 (subtitles) on the player screen: the subtitle button's sheet, "select file", the file browser's
- * pick; the file is parsed and its line shows over the playing video.
+ * Job 2 (subtitles) on the player screen of a downloaded video: the subtitle button's sheet, "select
+ * file", the file browser's pick; the file is parsed and its line shows over the video at its time.
  */
 public class SubtitleJobTest {
     @Test
     public void fileChosenInThePlayersBrowserIsShown() throws Exception {
         File video = PlayJobTest.writeVideo("talk.mp4", 60);
         File srt = new File(video.getParentFile(), "talk.srt");
-        Files.write(srt.toPath(), "1\n00:00:00,000 --> 00:00:50,000\nWelcome\n".getBytes(StandardCharsets.UTF_8));
-        ActivityController<ThVideoViewActivity> activity = PlayJobTest.open(video);
-        ActivityVideoPlayManager manager = PlayJobTest.manager(activity);
+        Files.write(srt.toPath(), "1\n00:00:05,000 --> 00:00:50,000\nWelcome\n".getBytes(StandardCharsets.UTF_8));
+        // Opened from the download list: the player gets its playlist after it has started.
+        DownloadedTaskData data = new DownloadedTaskData();
+        data.fileName = data.title = video.getName();
+        data.filePath = video.getAbsolutePath();
+        data.mimeType = "video/mp4";
+        data.fileSize = video.length();
+        long id = DownloadedTaskController.getInstance(RuntimeEnvironment.getApplication()).database.insert(data);
+        ActivityController<DownloadTaskVideoPlayerActivity> activity = Robolectric.buildActivity(DownloadTaskVideoPlayerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DownloadTaskVideoPlayerActivity.class).putExtra("task_id", id)).setup();
+        ActivityVideoPlayManager manager = PlayJobTest.manager((ActivityController) activity);
         FullScreenVideoController screen = (FullScreenVideoController) manager.widgetController;
         PlayJobTest.waitFor(() -> manager.playbackController.prepared);
         FullScreenVideoController.showSubtitleSheet(screen);
@@ -51,6 +64,8 @@ public class SubtitleJobTest {
         entry.name = srt.getName();
         entry.path = srt.getPath();
         SubtitleFileBrowserSheetView.handleItemClick(browser, entry);
+        manager.playbackController.pause();
+        manager.playbackController.seekTo(10_000);
         PlayJobTest.waitFor(() -> screen.subtitleView.getVisibility() == View.VISIBLE
                 && "Welcome".equals(screen.subtitleView.firstLineView.getText().toString()));
     }

@@ -9,13 +9,11 @@ import com.welvelix.thvideoplayer.model.SubtitleStyle;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import subtitle2.SubtitleManager;
 import subtitle2.SubtitleSaveTask;
 
 /** Job 2 (subtitles): the subtitle chosen for a video and its style are kept for that video. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PlayerTestApp.class)
 public class SubtitleSettingsTest {
 
     @Test

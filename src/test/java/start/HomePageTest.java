@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.drasavik.main.ui.activity.MainActivity;
@@ -104,7 +103,7 @@ public class HomePageTest {
 
         WebBrowserEditUrlActivity editor = Robolectric.buildActivity(WebBrowserEditUrlActivity.class, asked).setup().get();
         editor.urlEditText.setText("funny cats");
-        editor.editorActionListener.onEditorAction(editor.urlEditText, EditorInfo.IME_ACTION_DONE, null);
+        editor.urlEditText.onEditorAction(editor.urlEditText.getImeOptions()); // the keyboard's action key
         assertTrue(editor.isFinishing());
         shadowOf(main).receiveResult(asked, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
 

@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.util.function.BooleanSupplier;
 
@@ -32,7 +31,6 @@ import servers.EmailCodeServer;
 
 /** Recovery by email: the screen asks the server for a code, and the code the server sent unlocks it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class EmailRecoveryTest {
 
     @Before

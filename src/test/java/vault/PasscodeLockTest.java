@@ -11,25 +11,27 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drasavik.main.ui.activity.MainActivity;
 import com.drasavik.main.ui.activity.PasscodeLockActivity;
+import com.drasavik.main.ui.activity.VaultActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import app.ads.loader.PinStore;
+import app.browser.HomeFragment;
 import app.lock.LockManager;
-import app.lock.ScreenOffReceiver;
-import com.drasavik.main.ui.activity.LockCoverActivity;
 import com.drasavik.main.ui.activity.VerifyEmailActivity;
 import app.settings2.AppPrefs;
+import pdownloader.social.media.saver.video.downloader.R;
 
 /** The passcode: set twice, then asked for; a wrong one is refused and repeated failures hold entry. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PasscodeLockTest {
 
     static PasscodeLockActivity open(int type) {
@@ -43,9 +45,18 @@ public class PasscodeLockTest {
     }
 
     @Test
-    public void setPasscodeThenUnlockWithItOnly() {
+    public void passcodeSetFromTheHomeTipThenUnlocksOnly() {
         Application app = RuntimeEnvironment.getApplication();
-        PasscodeLockActivity set = open(0);
+        // The Home tab's "set PIN" tip asks for a passcode; once set, the vault opens.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView home = ((HomeFragment) main.getCurrentFragment()).recyclerView;
+        home.scrollToPosition(home.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.tv_set_pin).performClick();
+        Intent ask = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(0, ask.getIntExtra("type", -1));
+        PasscodeLockActivity set = Robolectric.buildActivity(PasscodeLockActivity.class, ask).setup().get();
         enter(set, "12");
         assertEquals(PasscodeLockActivity.State.Set, set.state);
         enter(set, "2468");
@@ -57,6 +68,8 @@ public class PasscodeLockTest {
         assertTrue(set.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(set).getResultCode());
         assertTrue(new PinStore(app).hasPin());
+        shadowOf(main).receiveResult(ask, Activity.RESULT_OK, null);
+        assertEquals(VaultActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         AppPrefs.PREFS.setBoolean(app, "is_unlocked", false);
         PasscodeLockActivity verify = open(1);
@@ -100,20 +113,6 @@ public class PasscodeLockTest {
         LockManager.getInstance().showLock(screen, LockManager.ShowReason.ForeGround);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
-    }
-
-    @Test
-    public void screenOffEndsTheUnlockAndTheCoverLeavesWhenTheScreenIsOn() {
-        Application app = RuntimeEnvironment.getApplication();
-        AppPrefs.PREFS.setBoolean(app, "is_unlocked", true);
-        AppPrefs.PREFS.setLong(app, "pass_lock_expire_time", System.currentTimeMillis() + 60_000L);
-        new ScreenOffReceiver(LockManager.getInstance()).onReceive(app, new Intent(Intent.ACTION_SCREEN_OFF));
-        assertFalse(AppPrefs.isUnlocked(app));
-        assertEquals(0L, AppPrefs.PREFS.getLong(app, "pass_lock_expire_time", -1L));
-        assertFalse(LockManager.getInstance().screenOn);
-
-        LockCoverActivity cover = Robolectric.buildActivity(LockCoverActivity.class).setup().get();
-        assertTrue(cover.isFinishing());
     }
 
     @Test

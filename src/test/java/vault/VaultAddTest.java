@@ -1,7 +1,7 @@
 package vault;
 
+import static downloads.DownloadEngineTest.await;
 import static org.robolectric.Shadows.shadowOf;
-import static vault.VaultMoveTest.await;
 import static vault.VaultMoveTest.click;
 import static vault.VaultMoveTest.count;
 import static vault.VaultMoveTest.row;

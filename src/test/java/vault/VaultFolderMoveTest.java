@@ -1,9 +1,9 @@
 package vault;
 
+import static downloads.DownloadEngineTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static vault.VaultMoveTest.await;
 import static vault.VaultMoveTest.row;
 
 import android.app.Application;

@@ -3,43 +3,58 @@ package app.ads;
 import android.app.Activity;
 
 import androidx.activity.result.ActivityResult;
-import androidx.activity.result.ActivityResultCallback;
-import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
+import common.Logger2;
+
+import app.downloaded.list.VaultAlbumListSelectFragment;
 import app.review.ReviewLauncher;
 
-/**
- * Merged listener (R8) over one held object: for a review callback it hears the end of the
- * in-app review flow and tells how it went; for a vault album picker fragment it hears the album
- * screen it opened (tasks were added there: the picker's screen is done too).
- */
-public final class ObjectHolderListener implements OnCompleteListener, ActivityResultCallback<ActivityResult> {
-    public final Object target;
+import app.util.Executable;
 
-    public ObjectHolderListener(Object target) {
-        this.target = target;
+/**
+ * One holder serves three callbacks. The holder's type must match the callback used, or the cast
+ * throws ClassCastException.
+ */
+public final class ObjectHolderListener implements Executable, f.a_2, OnCompleteListener {
+
+    public final Object holder;
+
+    public ObjectHolderListener(Object holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void execute(Object value) {
+        AdHost host = (AdHost)holder;
+        AdPhaseController controller = (AdPhaseController)value;
+        // RemoveAdTask uses this to drop the controller from host.controllers.
+        host.controllers.remove(controller);
+    }
+
+    @Override
+    public void onActivityResult(Object result) {
+        VaultAlbumListSelectFragment fragment = (VaultAlbumListSelectFragment)holder;
+        ActivityResult activityResult = (ActivityResult)result;
+        // Finishes only while the fragment is still attached; getActivity() is null after detach.
+        if (activityResult.getResultCode() == Activity.RESULT_OK && fragment.getActivity() != null) {
+            fragment.getActivity().finish();
+        }
     }
 
     @Override
     public void onComplete(Task task) {
-        ReviewLauncher.ReviewCallback callback = (ReviewLauncher.ReviewCallback) target;
+        ReviewLauncher.ReviewCallback callback = (ReviewLauncher.ReviewCallback)holder;
+        Logger2 log = ReviewLauncher.LOG;
         if (task.isSuccessful()) {
+            log.info("launchReviewFlow finished successfully");
             callback.onSuccess();
-        } else {
-            callback.onFailure(task.getException());
+            return;
         }
-    }
-
-    @Override
-    public void onActivityResult(ActivityResult result) {
-        Fragment fragment = (Fragment) target;
-        Activity activity = fragment.getActivity();
-        if (result != null && result.getResultCode() == Activity.RESULT_OK && activity != null) {
-            activity.setResult(Activity.RESULT_OK);
-            activity.finish();
-        }
+        Exception exception = task.getException();
+        log.error("launchReviewFlow failed", exception);
+        callback.onFailure(exception);
     }
 }

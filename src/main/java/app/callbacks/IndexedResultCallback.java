@@ -10,7 +10,7 @@ import app.browser.HomeFragment;
 
 /**
  * R8 merged result callback: a target and a case number. Case 5: the bookmarks opened from the
- * home page; an OK result's "url" opens in the browser tab.
+ * home page; an OK result's "result_bookmark_url" opens in the browser tab.
  */
 public final class IndexedResultCallback implements ActivityResultCallback<ActivityResult> {
     public final Object target;
@@ -27,7 +27,7 @@ public final class IndexedResultCallback implements ActivityResultCallback<Activ
             if (result.getResultCode() != Activity.RESULT_OK || result.getData() == null) {
                 return;
             }
-            String url = result.getData().getStringExtra("url");
+            String url = result.getData().getStringExtra("result_bookmark_url");
             if (!TextUtils.isEmpty(url)) {
                 ((HomeFragment) target).openUrlWhenResumed(url);
             }

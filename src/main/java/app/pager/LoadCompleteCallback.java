@@ -28,11 +28,14 @@ public final class LoadCompleteCallback implements PlaybackResultCallback {
         }
         player.loadInProgress = false;
         player.seekInProgress = false;
+        player.tuning = false;
         if (result) {
             // On success the target timestamp becomes the seek position before the position is
-            // updated.
+            // updated, and the playback paused for the drag goes on.
             player.seekPosition = timestamp;
+            player.seekDone = true;
             player.updatePosition(false, true);
+            player.resume(false, true);
         }
         callback.a(result);
     }

@@ -187,7 +187,7 @@ public class VideoPlayerController {
         }
     }
 
-    /** Makes index the current video and loads it. */
+    /** Makes index the current video, loads it and the subtitle chosen for it. */
     public void playIndex(int index) {
         if (index < 0 || index >= getCount()) {
             LOG.warn("playIndex: index out of range " + index, null);
@@ -206,6 +206,7 @@ public class VideoPlayerController {
             }
         }
         load(true, true);
+        handler.post(new app.mraid.ViewableSubtitleTask(index, 1, selfRef));
     }
 
     public boolean hasNext() {

@@ -66,6 +66,7 @@ import logutil.IntLogger;
 import model.ActionParams;
 import playback.CastState;
 import model.PlaySpeedInfo;
+import settings.PlaybackSettingsManager;
 import model.PlayState;
 import model.RepeatMode;
 import model.SourceType;
@@ -1179,8 +1180,8 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
         }
 
         /**
-         * The speed always goes to the controller. The widget label is refreshed here only when the
-         * choice came from the settings dialog.
+         * The speed always goes to the controller. The widget label is refreshed, and the speed stored
+         * for the next videos, only when the choice came from the settings dialog.
          */
         public final void onPlaySpeedSelected(PlaySpeedInfo selected, boolean fromSettingsDialog) {
             if (manager.playbackController != null && selected != null) {
@@ -1190,6 +1191,7 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
                 FullScreenVideoController controller = (FullScreenVideoController) manager.widgetController;
                 controller.playbackSpeed = selected;
                 controller.updatePlaySpeedLabel();
+                PlaybackSettingsManager.setPlaySpeed(manager.appContext, selected);
             }
         }
 
@@ -1275,13 +1277,15 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
          * controller the current mode is taken as RepeatList, so the next mode is RepeatSingle. The
          * analytics value names the mode being switched to.
          */
-        /** The A-B points were set on the controller: the player loops between them from now on. */
+        /** The A-B panel's points changed: the controller and the player loop between them from now on. */
         public final void onAbLoopChanged() {
             FullScreenVideoController controller = (FullScreenVideoController) manager.widgetController;
             VideoPlayerController playbackController = manager.playbackController;
             if (controller == null || playbackController == null) {
                 return;
             }
+            controller.abLoopPointA = controller.abLoopView.pointA;
+            controller.abLoopPointB = controller.abLoopView.pointB;
             playbackController.abLoopStart = controller.abLoopPointA;
             playbackController.abLoopEnd = controller.abLoopPointB;
             controller.setAbLoopHighlighted(controller.abLoopPointA >= 0 && controller.abLoopPointB >= 0);

@@ -352,7 +352,6 @@ public final class FullScreenVideoController implements PlayerUiController {
             subtitleView.setOnUIHideRequestListener(new UiHideRequestListener(this));
         }
         bottomBar.setActionListener(bottomBarListener);
-        bottomBar.seekBar.setOnSeekBarChangeListener(new com.welvelix.thvideoplayer.ui.view.BottomBarProgressSeekListener(bottomBar));
         // No playbackListener is set yet, so the video info passed here is null.
         bottomBar.setActionItems(PlayerUtils.getActionItems(context, getCurrentVideoInfo()));
 

@@ -1,6 +1,7 @@
 package app.player;
 
 import model.PlaySpeedInfo;
+import settings.PlaybackSettingsManager;
 import app.pager.PlayerHolder;
 import app.pager.VideoPlayerController;
 import app.player.ui2.PlaySpeedPopupView;
@@ -23,10 +24,11 @@ public final class PlaySpeedListener implements PlaySpeedPopupView.PlaySpeedCall
 
         // Set playback speed
         VideoPlayerController controller = PlayerHolder.getInstance().player;
-        // With no player, the label and event still update but the speed is not applied.
+        // With no player, the label, stored speed and event still update but the speed is not applied.
         if (controller != null) {
             controller.setSpeedInfo(info);
         }
+        PlaybackSettingsManager.setPlaySpeed(owner.bottomBar.getContext(), info);
 
         // Update button text
         owner.setSpeedLabel(info.label);

@@ -77,8 +77,8 @@ public final class PlayerControlCallback implements ActionBarTarget {
     }
 
     /**
-     * Stores both points under fixed preference keys, then notifies the playback callback if there
-     * is one.
+     * Stores both points under fixed preference keys, then has the playback callback, if there is
+     * one, open the floating player (asking for the overlay permission when it is missing).
      */
     public final void saveAbLoopPoints() {
         ObjectCache preferences = ObjectCache.getInstance();
@@ -86,7 +86,7 @@ public final class PlayerControlCallback implements ActionBarTarget {
         preferences.put(PlayerUiController.abLoopPointA, "ab_loop_point_a");
         ObjectCache.getInstance().put(PlayerUiController.abLoopPointB, "ab_loop_point_b");
         if (PlayerUiController.playbackListener != null) {
-            PlayerUiController.playbackListener.onAbLoopChanged();
+            PlayerUiController.playbackListener.requestOverlayPermission();
         }
         PlayerUiController.startPendingToHideControls();
     }

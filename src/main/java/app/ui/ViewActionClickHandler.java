@@ -67,9 +67,9 @@ public final class ViewActionClickHandler implements View.OnClickListener {
                     TitleBarClickListener clickListener = new TitleBarClickListener(abLoopView, 0);
                     FullScreenVideoController controller = ((FullScreenVideoController.LoopListener) listener).owner;
                     long currentPosition = controller.pendingSeekPosition;
-                    // A non-positive pending seek falls back to duration as the B candidate.
+                    // A non-positive pending seek falls back to the position as the B candidate.
                     if (currentPosition <= 0) {
-                        currentPosition = controller.duration;
+                        currentPosition = controller.currentPosition;
                     }
                     AbLoopView loopView = (AbLoopView) clickListener.target;
                     Logger2 logger2 = AbLoopView.LOG;
@@ -88,6 +88,7 @@ public final class ViewActionClickHandler implements View.OnClickListener {
                         loopView.updateButtons();
                         AbLoopView.Listener currentListener = loopView.listener;
                         if (currentListener != null) {
+                            ((FullScreenVideoController.LoopListener) currentListener).owner.playbackListener.onAbLoopChanged();
                             ((FullScreenVideoController.LoopListener) currentListener).owner.startPendingToHideControls();
                         }
                         logger2.debug("Set point B: " + loopView.formatTime(currentPosition));

@@ -51,8 +51,8 @@ public final class ViewClickHandler implements View.OnClickListener {
                     // throws.
                     FullScreenVideoController controller = ((FullScreenVideoController.LoopListener) listenerA).owner;
                     long pending = controller.pendingSeekPosition;
-                    // A positive pending seek wins, e.g. pending 0 and duration 90000 give 90000.
-                    duration = pending > 0 ? pending : controller.duration;
+                    // A positive pending seek wins, e.g. pending 0 and position 90000 give 90000.
+                    duration = pending > 0 ? pending : controller.currentPosition;
 
                     AbLoopView loopView = (AbLoopView) setPointA.loopView;
                     // A is stored before the check so B is compared against the new A.
@@ -70,7 +70,9 @@ public final class ViewClickHandler implements View.OnClickListener {
                     AbLoopView.Listener listenerB = loopView.listener;
                     if (listenerB != null) {
                         FullScreenVideoController controllerB = ((FullScreenVideoController.LoopListener) listenerB).owner;
-                        // Restarts the controls hide timer once the marks have changed.
+                        // Hands the points to playback and restarts the controls hide timer once the
+                        // marks have changed.
+                        controllerB.playbackListener.onAbLoopChanged();
                         controllerB.startPendingToHideControls();
                     }
                     AbLoopView.LOG.debug("Set point A: " + loopView.formatTime(duration));

@@ -252,9 +252,9 @@ public final class StringUtils {
         return sb.toString();
     }
 
-    /** The url's host (as getHost2), or null for a url that can't be read. */
+    /** The url's host (as getHost2; text with no scheme is read as a host), or null for a url that can't be read. */
     public static String getHost(String url) {
-        return getHost2(url);
+        return getHost2(url != null && !url.contains("://") ? "http://" + url : url);
     }
 
     /** The size in bytes as text (as formatBytes). */

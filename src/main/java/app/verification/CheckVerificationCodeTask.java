@@ -3,9 +3,6 @@ package app.verification;
 import android.content.Context;
 
 import app.ads.loader.EmailVerifyClient;
-import app.mvp.BasePresenter;
-import com.drasavik.main.ui.presenter.VerificationCodePresenter;
-import contract.VerificationCodeView;
 import common.Logger2;
 import api.ApiException;
 import java.io.IOException;
@@ -14,58 +11,40 @@ import task.CancellableTask;
 public final class CheckVerificationCodeTask extends CancellableTask<Void, Void, Boolean> {
     public static final Logger2 LOG = new Logger2(Logger2.buildTag(""));
 
+    public static final int RESULT_OK = 0;
+    public static final int RESULT_FAILED_INVALID_CODE = 1;
+    public static final int RESULT_FAILED_INVALID_RESPONSE = 2;
+    public static final int RESULT_FAILED_CONNECTION = 3;
+
+    public interface Listener {
+        void onResultReturned(int resultCode);
+    }
+
     public Context context;
-    public String phone;
+    public String email;
     public String code;
     public Exception exception;
-    public VerificationCodePresenter.CheckCodeCallback callbackRef;
+    public Listener callbackRef;
 
     @Override
     public final void onPostExecute(Boolean checkCodePass) {
         if (checkCodePass) {
-            VerificationCodePresenter.CheckCodeCallback callback = callbackRef;
+            Listener callback = callbackRef;
             if (callback != null) {
-                BasePresenter basePresenter = callback.presenter;
-                VerificationCodeView view = (VerificationCodeView) basePresenter.view;
-                if (view != null) {
-                    view.onVerifySuccess();
-                }
+                callback.onResultReturned(RESULT_OK);
             }
         } else {
-            VerificationCodePresenter.CheckCodeCallback callback = callbackRef;
+            Listener callback = callbackRef;
             if (callback != null) {
                 if (exception == null) {
-                    VerificationCodeView view = (VerificationCodeView) callback.presenter.view;
-                    if (view != null) {
-                        view.onSendCodeError(null, true);
-                    }
+                    callback.onResultReturned(RESULT_FAILED_INVALID_CODE);
                 } else {
                     if (exception instanceof ApiException) {
-                        VerificationCodeView view = (VerificationCodeView) callback.presenter.view;
-                        if (view != null) {
-                            view.onSendCodeError(null, true);
-                        }
+                        callback.onResultReturned(RESULT_FAILED_INVALID_RESPONSE);
                     } else {
-                        String message = exception.getMessage();
-
-                        VerificationCodeView view = (VerificationCodeView) callback.presenter.view;
-                        if (view != null) {
-                            view.onSendCodeError(message, false);
-                        }
+                        callback.onResultReturned(RESULT_FAILED_CONNECTION);
                     }
                 }
-            }
-        }
-    }
-
-    @Override
-    public final void onCancelled() {
-        VerificationCodePresenter.CheckCodeCallback callback = callbackRef;
-        if (callback != null) {
-            BasePresenter basePresenter = callback.presenter;
-            VerificationCodeView view = (VerificationCodeView) basePresenter.view;
-            if (view != null) {
-                view.showVerifyingDialog(this.taskId);
             }
         }
     }
@@ -74,7 +53,7 @@ public final class CheckVerificationCodeTask extends CancellableTask<Void, Void,
     public final Boolean doInBackground(Void... args) {
         EmailVerifyClient apiRequest = EmailVerifyClient.getInstance(context);
         try {
-            return apiRequest.verifyCode(phone, code);
+            return apiRequest.verifyCode(email, code);
         } catch (ApiException e) {
             LOG.error(null, e);
             exception = e;

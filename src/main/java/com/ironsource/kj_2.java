@@ -6,7 +6,7 @@ import app.ads3.MediationInitCallback;
  * Merged lambdas (R8): a captured target and a kind, or a target and a value.
  * Kind 0 (target and value): AdMob start-up finished within the timeout; the waiting mediation
  * callback is told.
- * Other parts add their kinds (target and kind) to the switch.
+ * Any other kind does nothing.
  */
 public final class kj_2 implements Runnable {
     public final int kind;

@@ -13,7 +13,7 @@ import common.AppContextHolder;
 
 /**
  * R8 merged lambda (target, kind). Kind 1, on an IO thread: the media picker's presenter measures
- * the free space where downloads are saved and shows it. (Other parts add their kinds here.)
+ * the free space where downloads are saved and shows it. Any other kind throws.
  */
 public final class ok_2 implements Runnable {
     public final Object target;

@@ -9,7 +9,6 @@ import java.io.IOException;
 
 public class FirebaseMessaging {
     private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
-    private boolean autoInitEnabled = true;
     /** The instance-id source of the token: none here. */
     public final instanceid.InstanceIdSource b = null;
     /** The executor of its token work. */
@@ -24,10 +23,6 @@ public class FirebaseMessaging {
     }
 
     public boolean isAutoInitEnabled() {
-        return autoInitEnabled;
-    }
-
-    public void setAutoInitEnabled(boolean enabled) {
-        autoInitEnabled = enabled;
+        return true;
     }
 }

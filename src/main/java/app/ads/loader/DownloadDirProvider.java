@@ -244,7 +244,7 @@ public final class DownloadDirProvider {
     }
 
     public static String getDownloadPath(int location, Context context, int downloadPath) {
-        return getLocationDir(location, context, downloadPath);
+        return resolveBaseDir(location, context, downloadPath);
     }
 
     public static String getDownloadPath(Context context) {

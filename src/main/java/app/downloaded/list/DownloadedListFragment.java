@@ -614,6 +614,8 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
             view.findViewById(pdownloader.social.media.saver.video.downloader.R.id.tv_open_with).setOnClickListener(new OpenWithClickListener(this));
             view.findViewById(pdownloader.social.media.saver.video.downloader.R.id.tv_copy_link).setOnClickListener(new CopyLinkClickListener(this, requireContext()));
             view.findViewById(pdownloader.social.media.saver.video.downloader.R.id.tv_detail).setOnClickListener(new app.player.ui2.DispatchClickListener3(this, 1));
+            ((TextView) view.findViewById(pdownloader.social.media.saver.video.downloader.R.id.tv_move_to_vault)).setText(getString(
+                    pdownloader.social.media.saver.video.downloader.R.string.move_into_the_vault, getString(pdownloader.social.media.saver.video.downloader.R.string.vault)));
             view.findViewById(pdownloader.social.media.saver.video.downloader.R.id.tv_move_to_vault).setOnClickListener(new MultiActionClickListener(this, 0));
             view.findViewById(pdownloader.social.media.saver.video.downloader.R.id.tv_delete).setOnClickListener(new app.player.ChoiceClickListener(this, 1));
             return view;
@@ -776,11 +778,18 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
         }
     }
 
-    /** Asks before files are copied to the system album. */
-    public static class SyncToSystemAlbumConfirmDialogFragment extends DialogFragment {
+    /**
+     * Asks before files are copied to the system album; "export" syncs them through the presenter
+     * of the list or viewer that asked (its sync progress dialog follows).
+     */
+    public static class SyncToSystemAlbumConfirmDialogFragment extends app.dialog.BottomTipsDialog {
         public static SyncToSystemAlbumConfirmDialogFragment newInstance(long[] taskIds) {
             SyncToSystemAlbumConfirmDialogFragment f = new SyncToSystemAlbumConfirmDialogFragment();
-            Bundle args = new Bundle();
+            Context context = common.AppContextHolder.appContext;
+            Bundle args = newArguments(context.getString(pdownloader.social.media.saver.video.downloader.R.string.sync_to_system_album_confirm),
+                    context.getString(pdownloader.social.media.saver.video.downloader.R.string.sync_to_album_content),
+                    context.getString(pdownloader.social.media.saver.video.downloader.R.string.cancel),
+                    context.getString(pdownloader.social.media.saver.video.downloader.R.string.export));
             args.putLongArray("task_ids", taskIds);
             f.setArguments(args);
             return f;
@@ -788,6 +797,24 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
 
         public void showInActivity(FragmentActivity activity, String tag) {
             show(activity.getSupportFragmentManager(), tag);
+        }
+
+        @Override
+        public void onNegativeClicked() {
+            dismiss();
+        }
+
+        @Override
+        public void onPositiveClicked() {
+            long[] taskIds = requireArguments().getLongArray("task_ids");
+            if (getParentFragment() instanceof DownloadedListFragment) {
+                ((DownloadedListFragment) getParentFragment()).presenterHolder.getPresenter().shareDownloadedTask(taskIds);
+            } else if (getActivity() instanceof com.drasavik.main.ui.activity.DownloadTaskPhotoViewActivity) {
+                ((com.drasavik.main.ui.activity.DownloadTaskPhotoViewActivity) getActivity()).presenterHolder.getPresenter().deleteTasks(taskIds);
+            } else if (getActivity() instanceof com.drasavik.main.ui.activity.DownloadTaskVideoPreviewActivity) {
+                ((com.drasavik.main.ui.activity.DownloadTaskVideoPreviewActivity) getActivity()).presenterHolder.getPresenter().deleteTasks(taskIds);
+            }
+            dismiss();
         }
     }
 }

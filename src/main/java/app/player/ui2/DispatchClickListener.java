@@ -37,14 +37,14 @@ public final class DispatchClickListener implements View.OnClickListener {
                 if (listener != null) {
                     final ArrayList items = adapter.items;
                     final ShortcutItem shortcutItem = (ShortcutItem) items.get(position);
-                    // In select mode a tap toggles the row. Otherwise the row's title is returned
+                    // In select mode a tap toggles the row. Otherwise the row's url is returned
                     // as result_bookmark_url with RESULT_OK (-1), and the activity finishes.
                     if (adapter.selectMode) {
                         adapter.toggleSelection(position);
                     } else {
                         final BookmarksActivityHolder bookmarksActivityHolder = listener;
                         final Intent intent = new Intent();
-                        intent.putExtra("result_bookmark_url", shortcutItem.title);
+                        intent.putExtra("result_bookmark_url", shortcutItem.url);
                         bookmarksActivityHolder.activity.setResult(-1, intent);
                         bookmarksActivityHolder.activity.finish();
                     }

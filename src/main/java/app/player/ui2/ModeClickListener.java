@@ -57,6 +57,7 @@ public final class ModeClickListener implements View.OnClickListener {
                     // The listener must be a FullScreenVideoController.LoopListener or this cast
                     // throws.
                     FullScreenVideoController ctr = ((FullScreenVideoController.LoopListener) listener).owner;
+                    ctr.playbackListener.onAbLoopChanged();
                     // Auto-hide is rescheduled only when the controls are shown and not locked,
                     // and local playback is running.
                     if (ctr.controlsVisible && !ctr.hideLocked && ctr.playState == PlayState.Playing && ctr.playerMode == SourceType.Local) {

@@ -17,7 +17,7 @@ import tracing.TraceManager;
  * Kind 3 (own thread) starts the Mobile Ads SDK for AdmobAdProvider; AdmobInitListener hears the
  * end of it.
  * Kind 5 (shared pool) opens MainActivity from LandingActivity with its launch extras.
- * Other parts add their kinds to the switch.
+ * Any other kind does nothing.
  */
 public final class vf_2 implements Runnable {
     public final Object target;

@@ -18,8 +18,6 @@ public abstract class BaseAdView extends ViewGroup {
 
     public void setAdListener(AdListener listener) { this.adListener = listener; }
 
-    public AdListener getAdListener() { return adListener; }
-
     public void setAdSize(AdSize size) { this.adSize = size; }
 
     public AdSize getAdSize() { return adSize; }

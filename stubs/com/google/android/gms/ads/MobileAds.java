@@ -13,7 +13,6 @@ import java.util.Collections;
 /** Starts at once with no mediation adapters and keeps the settings it is handed. */
 public class MobileAds {
     private static RequestConfiguration requestConfiguration = new RequestConfiguration.Builder().build();
-    private static boolean appMuted;
     private static boolean initialized;
 
     public static void initialize(Context context) {
@@ -29,9 +28,7 @@ public class MobileAds {
 
     public static boolean isInitialized() { return initialized; }
 
-    public static void setAppMuted(boolean muted) { appMuted = muted; }
-
-    public static boolean isAppMuted() { return appMuted; }
+    public static void setAppMuted(boolean muted) {}
 
     public static void setRequestConfiguration(RequestConfiguration configuration) { requestConfiguration = configuration; }
 

@@ -6,6 +6,4 @@ public class ResponseInfo {
     public AdapterResponseInfo getLoadedAdapterResponseInfo() { return null; }
 
     public String getResponseId() { return null; }
-
-    public String getMediationAdapterClassName() { return null; }
 }

@@ -5,10 +5,7 @@ package com.google.android.gms.cast;
 public class MediaInfo {
     public static final int STREAM_TYPE_BUFFERED = 1;
     private final String contentId;
-    private int streamType;
     private String contentType;
-    private MediaMetadata metadata;
-    private long streamDuration;
 
     MediaInfo(String contentId) {
         this.contentId = contentId;
@@ -18,21 +15,13 @@ public class MediaInfo {
         return contentId;
     }
 
-    public int getStreamType() {
-        return streamType;
-    }
-
     public String getContentType() {
         return contentType;
     }
 
-    public MediaMetadata getMetadata() {
-        return metadata;
-    }
-
-    /** The duration in milliseconds (0 when the sender gave none). */
+    /** The duration in milliseconds: 0, as the sender gives none. */
     public long getStreamDuration() {
-        return streamDuration;
+        return 0;
     }
 
     public static class Builder {
@@ -43,7 +32,6 @@ public class MediaInfo {
         }
 
         public Builder setStreamType(int streamType) {
-            info.streamType = streamType;
             return this;
         }
 
@@ -53,12 +41,6 @@ public class MediaInfo {
         }
 
         public Builder setMetadata(MediaMetadata metadata) {
-            info.metadata = metadata;
-            return this;
-        }
-
-        public Builder setStreamDuration(long duration) {
-            info.streamDuration = duration;
             return this;
         }
 

@@ -3,19 +3,13 @@ package com.google.android.gms.cast;
 
 import android.os.Bundle;
 
-/** Stand-in for the Cast SDK's MediaMetadata: a media type and string fields. */
+/** Stand-in for the Cast SDK's MediaMetadata: string fields. */
 public class MediaMetadata {
     public static final int MEDIA_TYPE_MOVIE = 1;
     public static final String KEY_TITLE = "com.google.android.gms.cast.metadata.TITLE";
-    private final int mediaType;
     private final Bundle values = new Bundle();
 
     public MediaMetadata(int mediaType) {
-        this.mediaType = mediaType;
-    }
-
-    public int getMediaType() {
-        return mediaType;
     }
 
     public void putString(String key, String value) {

@@ -4,8 +4,7 @@ import com.google.android.gms.ads.AdInspectorError;
 import com.google.android.gms.ads.OnAdInspectorClosedListener;
 
 /**
- * Merged lambda (R8) with no captured value: hears that the ad inspector closed.
- * Other parts add the interfaces their callers need.
+ * Merged lambda (R8) with no captured value: hears that the ad inspector closed, and does nothing.
  */
 public final class x0_2 implements OnAdInspectorClosedListener {
     @Override

@@ -7,7 +7,7 @@ import app.ads3.MediationInitCallback;
  * Merged lambdas (R8): a captured target and a kind, or a target and a value.
  * Kind 0 (target and value): the AdMob start-up timed out; the waiting mediation callback is told
  * that start-up is over, so ads load with what there is.
- * Other parts add their kinds (target and kind) to the switch.
+ * Any other kind does nothing.
  */
 public final class z_2 implements Runnable {
     public final int kind;

@@ -11,7 +11,7 @@ import pdownloader.social.media.saver.video.downloader.R;
  * R8 merged lambda (kind, target, value), run on an executor. Kind 4: the add-to-album dialog's
  * new folder name (value) becomes an album, unless it is empty or taken, and is returned as the
  * chosen album; the dialog closes. Kind 6: the picker's default (new) album gets the name typed
- * in its rename dialog, unless an album has it already. (Other parts add their kinds here.)
+ * in its rename dialog, unless an album has it already. Any other kind throws.
  */
 public final class y_2 implements Runnable {
     public final int kind;

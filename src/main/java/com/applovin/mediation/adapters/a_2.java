@@ -27,7 +27,7 @@ public final class a_2 implements Runnable {
                 if (view == null || task == null) {
                     return;
                 }
-                presenter.deleteTasks(new long[]{task.taskId});
+                presenter.removeTask(task.taskId);
                 return;
             }
             default:

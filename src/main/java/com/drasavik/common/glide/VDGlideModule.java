@@ -5,6 +5,7 @@ import android.content.Context;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.resource.bitmap.Downsampler;
 import com.bumptech.glide.load.resource.gif.GifOptions;
@@ -26,6 +27,7 @@ import app.media.model.StringKey;
  * Glide setup: registers the app's model loaders and makes ARGB_8888 the default decode format
  * for bitmaps and GIFs.
  */
+@GlideModule
 public class VDGlideModule extends AppGlideModule {
 
     @Override

@@ -13,7 +13,7 @@ import pdownloader.social.media.saver.video.downloader.R;
  * R8 merged lambda (kind, target, value), run on an executor. Kind 2: the downloaded-video
  * player's playlist loads (PlaybackQueue). Kind 3: the create-folder dialog's
  * name (value) becomes a new album, unless it is empty or taken; the dialog's parent hears of the
- * new album and the dialog closes. (Other parts add their kinds here.)
+ * new album and the dialog closes. Any other kind throws.
  */
 public final class p0_2 implements Runnable {
     public final int kind;

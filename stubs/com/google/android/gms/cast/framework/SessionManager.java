@@ -19,10 +19,6 @@ public class SessionManager {
         }
     }
 
-    public <T extends Session> void removeSessionManagerListener(SessionManagerListener<T> listener, Class<T> type) {
-        listeners.remove(listener);
-    }
-
     public CastSession getCurrentCastSession() {
         return current;
     }

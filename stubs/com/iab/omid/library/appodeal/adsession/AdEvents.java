@@ -3,13 +3,10 @@ package com.iab.omid.library.appodeal.adsession;
 
 public final class AdEvents {
     private final AdSession session;
-    private boolean impression;
 
     private AdEvents(AdSession session) { this.session = session; }
 
     public static AdEvents createAdEvents(AdSession session) { return new AdEvents(session); }
 
-    public void impressionOccurred() { impression = true; }
-
-    public boolean hasImpression() { return impression; }
+    public void impressionOccurred() {}
 }

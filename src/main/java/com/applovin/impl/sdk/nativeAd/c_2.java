@@ -16,7 +16,8 @@ import config.ConfigManager;
 /**
  * R8 merged lambda with one captured target (b), one role per target: the download-from-app
  * screen hears the detecting dialog's cancel ("request_cancel"); the website-shortcut screen hears
- * the answer of the screen it started (a change reloads its list). Other parts add their targets.
+ * the answer of the screen it started (a change reloads its list); the album screen's "rename" item
+ * opens the rename dialog. Other targets are ignored.
  */
 public final class c_2 implements o0_2, ActivityResultCallback<ActivityResult>, View.OnClickListener {
     public final Object b;

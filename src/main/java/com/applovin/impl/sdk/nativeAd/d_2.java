@@ -11,7 +11,7 @@ import app.browser.DownloadFromAppFragment;
  * R8 merged lambda with one captured target (b), one role per target: the download-from-app
  * screen hears "open in browser" of the do-not-detect dialog ("result_open_browser") and hands
  * the link it was detecting back to its host; the rewarded interstitial's load listener runs its
- * retry. Other parts add their targets.
+ * retry; the album screen's "sort" item opens the sort dialog. Other targets are ignored.
  */
 public final class d_2 implements o0_2, Runnable, View.OnClickListener {
     public final Object b;

@@ -443,16 +443,6 @@ public class DownloadTaskPhotoViewActivity extends VDBaseActivity<PhotoViewPrese
     }
 
     @Override
-    public void onProgress(int progress) {
-        logger.debug("delete progress: " + progress);
-    }
-
-    @Override
-    public void onDeleteComplete(int successCount, int totalCount, int volume) {
-        refreshPageCount();
-    }
-
-    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A successful result from request 1 is forwarded to this screen's caller, and the screen

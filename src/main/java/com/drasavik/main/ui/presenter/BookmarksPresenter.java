@@ -17,7 +17,7 @@ import obtarex.PresenterView;
 
 /**
  * Bookmark list: loads, reorders, edits and deletes bookmarks off the main thread and hands the
- * results to the view on it.
+ * results to the view on it. Loads and deletes run one after another, in the order asked.
  */
 public class BookmarksPresenter extends BasePresenter implements BookmarkPresenter {
     public BookmarkController bookmarkController;
@@ -29,7 +29,7 @@ public class BookmarksPresenter extends BasePresenter implements BookmarkPresent
 
     @Override
     public final void load() {
-        ExecutorHolder.POOL.execute(() -> {
+        ExecutorHolder.SERIAL.execute(() -> {
             bookmarkController.initBookmarkIfNeeded();
             ArrayList<ShortcutItem> bookmarks = bookmarkController.bookmarkDb.queryAll();
             AppContextHolder.post(() -> {
@@ -64,7 +64,7 @@ public class BookmarksPresenter extends BasePresenter implements BookmarkPresent
     @Override
     public final void deleteBookmarks(List<Long> bookmarkIds) {
         ArrayList<Long> ids = new ArrayList<>(bookmarkIds);
-        ExecutorHolder.POOL.execute(() -> {
+        ExecutorHolder.SERIAL.execute(() -> {
             for (Long id : ids) {
                 bookmarkController.bookmarkDb.deleteById(id);
             }

@@ -42,33 +42,33 @@ import contract.DownloadTaskPhotoView;
 public class DownloadTaskPhotoViewPresenter extends BasePresenter<DownloadTaskPhotoView> implements PhotoViewPresenterBase {
 
     /**
-     * Receives batch-delete callbacks, which can arrive after the view is gone. Each method
+     * Receives sync-to-system-album callbacks, which can arrive after the view is gone. Each method
      * re-reads the current view and drops the event when it is null.
      */
     public final BatchDeleteTask.Callback listener = new BatchDeleteTask.Callback() {
 
         @Override
-        public void onProgress(int progress) {
+        public void onProgress(int totalCount) {
             DownloadTaskPhotoView view = DownloadTaskPhotoViewPresenter.this.view;
             if (view == null) {
                 return;
             }
-            view.onProgress(progress);
+            view.showSyncProgressDialog(totalCount);
         }
 
         @Override
-        public void onComplete(int successCount, int totalCount, int volume) {
+        public void onComplete(int succeedCount, int failedCount, int totalCount) {
             DownloadTaskPhotoView view = DownloadTaskPhotoViewPresenter.this.view;
             if (view == null) {
                 return;
             }
-            // After a batch delete finishes, a SyncToSystemAlbumWorker request is enqueued using
+            // After a sync finishes, a SyncToSystemAlbumWorker request is enqueued using
             // the view's context. This happens before the view hears about the result.
             OneTimeWorkRequest syncWork = new OneTimeWorkRequest.Builder(SyncToSystemAlbumWorker.class).build();
             WorkManager workManager = WorkManager.getInstance(view.getContext());
             ExistingWorkPolicy policy = ExistingWorkPolicy.REPLACE;
             workManager.enqueue(syncWork);
-            view.onDeleteComplete(successCount, totalCount, volume);
+            view.updateSyncProgress(succeedCount, failedCount, totalCount);
         }
 
         // Speed and size updates are ignored by this screen.

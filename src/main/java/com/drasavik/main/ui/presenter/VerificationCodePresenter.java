@@ -48,18 +48,31 @@ public class VerificationCodePresenter extends BasePresenter<VerificationCodeVie
         }
     };
 
-    /**
-     * The check-code task reports to the view of the presenter held here.
-     */
-    public static final class CheckCodeCallback {
-        public final BasePresenter presenter;
+    public final CheckVerificationCodeTask.Listener verifyListener = new CheckVerificationCodeTask.Listener() {
+        @Override
+        public void onResultReturned(int resultCode) {
+            VerificationCodeView view = VerificationCodePresenter.this.view;
+            if (view == null) {
+                return;
+            }
 
-        public CheckCodeCallback(BasePresenter presenter) {
-            this.presenter = presenter;
+            // Result codes other than these four produce no view callback.
+            switch (resultCode) {
+                case CheckVerificationCodeTask.RESULT_OK:
+                    view.onCheckCodeSuccess();
+                    break;
+                case CheckVerificationCodeTask.RESULT_FAILED_INVALID_CODE:
+                    view.onCheckCodeFailed(VerificationCodeContract.ERR_CHECK_INVALID_CODE);
+                    break;
+                case CheckVerificationCodeTask.RESULT_FAILED_INVALID_RESPONSE:
+                    view.onCheckCodeFailed(VerificationCodeContract.ERR_CHECK_FAILED);
+                    break;
+                case CheckVerificationCodeTask.RESULT_FAILED_CONNECTION:
+                    view.onCheckCodeFailed(VerificationCodeContract.ERR_CONNECTION_FAILED);
+                    break;
+            }
         }
-    }
-
-    public final CheckCodeCallback verifyListener = new CheckCodeCallback(this);
+    };
 
     /**
      * Detaching leaves tasks running. Their listeners drop results while the view is null, and the
@@ -98,11 +111,12 @@ public class VerificationCodePresenter extends BasePresenter<VerificationCodeVie
         CheckVerificationCodeTask task = new CheckVerificationCodeTask();
         // The application context is kept so the task does not hold the screen's context.
         task.context = context.getApplicationContext();
-        task.phone = email;
+        task.email = email;
         task.code = inputCode;
         // Only the latest task is kept for cancellation on destroy.
         verifyTask = task;
         task.callbackRef = verifyListener;
+        view.showVerifyingDialog(task.taskId);
         AsyncExecutor.execute(task, new Void[0]);
     }
 

@@ -117,6 +117,7 @@ public class VideoBottomBarView extends LinearLayout {
         setOrientation(VERTICAL);
         LayoutInflater.from(context).inflate(R.layout.th_view_video_bottom_bar, this, true);
         seekBar = findViewById(R.id.sb_progress);
+        seekBar.setOnSeekBarChangeListener(new BottomBarProgressSeekListener(this));
         currentTimeText = findViewById(R.id.tv_current_time);
         totalTimeText = findViewById(R.id.tv_total_time);
         playButton = findViewById(R.id.btn_play);

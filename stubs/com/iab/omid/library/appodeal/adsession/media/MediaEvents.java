@@ -5,31 +5,28 @@ import com.iab.omid.library.appodeal.adsession.AdSession;
 
 public final class MediaEvents {
     private final AdSession session;
-    private String lastEvent;
 
     private MediaEvents(AdSession session) { this.session = session; }
 
     public static MediaEvents createMediaEvents(AdSession session) { return new MediaEvents(session); }
 
-    public void start(float duration, float volume) { lastEvent = "start"; }
+    public void start(float duration, float volume) {}
 
-    public void firstQuartile() { lastEvent = "firstQuartile"; }
+    public void firstQuartile() {}
 
-    public void midpoint() { lastEvent = "midpoint"; }
+    public void midpoint() {}
 
-    public void thirdQuartile() { lastEvent = "thirdQuartile"; }
+    public void thirdQuartile() {}
 
-    public void complete() { lastEvent = "complete"; }
+    public void complete() {}
 
-    public void pause() { lastEvent = "pause"; }
+    public void pause() {}
 
-    public void resume() { lastEvent = "resume"; }
+    public void resume() {}
 
-    public void skipped() { lastEvent = "skipped"; }
+    public void skipped() {}
 
-    public void volumeChange(float volume) { lastEvent = "volumeChange"; }
+    public void volumeChange(float volume) {}
 
-    public void adUserInteraction(InteractionType type) { lastEvent = "adUserInteraction"; }
-
-    public String getLastEvent() { return lastEvent; }
+    public void adUserInteraction(InteractionType type) {}
 }

@@ -1,6 +1,0 @@
-package com.ralrero.protobuf.adcom;
-
-/** Operating systems. */
-public enum OS {
-    OS_ANDROID
-}

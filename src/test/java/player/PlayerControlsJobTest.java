@@ -1,0 +1,141 @@
+package player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static player.PlayJobTest.exo;
+import static player.PlayJobTest.idle;
+import static player.PlayJobTest.waitFor;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.SeekBar;
+
+import app.download2.DownloadedTaskController;
+import app.pager.VideoPlayerController;
+import app.player.ActivityVideoPlayManager;
+import app.player.FullScreenVideoController;
+import com.drasavik.main.business.download.model.DownloadedTaskData;
+import com.drasavik.main.ui.activity.video.DownloadTaskVideoPlayerActivity;
+import com.welvelix.thvideoplayer.ui.view.AbLoopView;
+import floating.FloatingWindowHolder;
+import model.PlayState;
+import model.PlaySpeedInfo;
+import model.PlayerAction;
+import pdownloader.social.media.saver.video.downloader.R;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+
+/**
+ * Job 1 (play), the action bar and the progress bar on downloaded videos opened as the Downloaded
+ * tab opens them: the speed chosen in the speed popup stays for the next video; a drag plays on from
+ * where it is dropped; A at 10 s and B at 20 s send playback back to A; the mini-player button asks
+ * for the overlay permission, then opens the floating player on the same player.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerControlsJobTest {
+
+    @Test
+    public void chosenSpeedStaysForTheNextVideo() throws Exception {
+        ActivityVideoPlayManager manager = openDownloaded("first.mp4", "second.mp4");
+        VideoPlayerController player = manager.playbackController;
+        FullScreenVideoController screen = (FullScreenVideoController) manager.widgetController;
+        waitFor(() -> player.prepared);
+
+        screen.actionBar.itemViews.get(PlayerAction.SPEED).performClick();
+        screen.optionsSheet.speedGrid.getChildAt(PlaySpeedInfo.SPEED_1_5X.ordinal())
+                .findViewById(R.id.play_speed_button).performClick();
+        assertEquals(1.5f, exo(player).exoPlayer.getPlaybackParameters().speed, 0.001f);
+
+        String firstUri = exo(player).exoPlayer.getCurrentMediaItem().localConfiguration.uri.toString();
+        int firstIndex = player.currentIndex;
+        assertEquals(2, player.cursor.getCount());
+        screen.bottomBar.nextButton.performClick();
+        waitFor(() -> player.currentIndex != firstIndex && player.prepared && exo(player).exoPlayer.getPlayWhenReady()
+                && !firstUri.equals(exo(player).exoPlayer.getCurrentMediaItem().localConfiguration.uri.toString())
+                && exo(player).exoPlayer.getPlaybackState() == androidx.media3.common.Player.STATE_READY);
+        idle();
+        assertEquals(1.5f, exo(player).exoPlayer.getPlaybackParameters().speed, 0.001f);
+    }
+
+    @Test
+    public void dragPlaysOnAbLoopGoesBackToAAndTheMiniPlayerButtonOpensTheFloatingPlayer() throws Exception {
+        ActivityVideoPlayManager manager = openDownloaded("talk.mp4");
+        VideoPlayerController player = manager.playbackController;
+        FullScreenVideoController screen = (FullScreenVideoController) manager.widgetController;
+        waitFor(() -> player.prepared && exo(player).exoPlayer.getPlayWhenReady());
+
+        // A drag of the progress bar pauses while dragging and plays on from 0:10.
+        drag(screen, 10);
+        waitFor(() -> player.playState == PlayState.Playing && exo(player).exoPlayer.getPlayWhenReady());
+        assertTrue(exo(player).exoPlayer.getCurrentPosition() >= 10_000);
+
+        screen.actionBar.itemViews.get(PlayerAction.AB_LOOP).performClick();
+        AbLoopView loop = screen.abLoopView;
+        loop.pointAButton.performClick();
+        long pointA = screen.abLoopPointA;
+        assertTrue(pointA >= 10_000 && pointA < 12_000);
+        drag(screen, 20);
+        loop.pointBButton.performClick();
+        assertTrue(screen.abLoopPointB >= 20_000);
+        assertEquals(pointA, player.abLoopStart);
+        // At B playback goes back to A and plays on.
+        waitFor(() -> exo(player).exoPlayer.getCurrentPosition() < 15_000 && exo(player).exoPlayer.getPlayWhenReady());
+
+        // Without the overlay permission the button asks for it; with it, the floating player opens.
+        ShadowSettings.setCanDrawOverlays(false);
+        screen.actionBar.itemViews.get(PlayerAction.MINI_PLAYER).performClick();
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(FloatingWindowHolder.floatingView);
+        ShadowDialog.getLatestDialog().dismiss();
+        ShadowSettings.setCanDrawOverlays(true);
+        screen.actionBar.itemViews.get(PlayerAction.MINI_PLAYER).performClick();
+        idle();
+        assertNotNull(FloatingWindowHolder.floatingView);
+        assertSame(player, FloatingWindowHolder.floatingView.controller);
+    }
+
+    /** Downloaded videos in the download list; the player opens the first as a tap in the Downloaded tab does. */
+    static ActivityVideoPlayManager openDownloaded(String... names) throws Exception {
+        app.db.DatabaseHelper.instance = null;
+        DownloadedTaskController.instance = null;
+        Context context = RuntimeEnvironment.getApplication();
+        DownloadedTaskController files = DownloadedTaskController.getInstance(context);
+        long first = -1;
+        for (String name : names) {
+            File video = PlayJobTest.writeVideo(name, 60);
+            DownloadedTaskData data = new DownloadedTaskData();
+            data.fileName = data.title = name;
+            data.filePath = video.getAbsolutePath();
+            data.mimeType = "video/mp4";
+            data.fileSize = video.length();
+            long id = files.database.insert(data);
+            first = first < 0 ? id : first;
+        }
+        Intent intent = new Intent(context, DownloadTaskVideoPlayerActivity.class).putExtra("task_id", first);
+        ActivityController activity = Robolectric.buildActivity(DownloadTaskVideoPlayerActivity.class, intent).setup();
+        return PlayJobTest.manager(activity);
+    }
+
+    static void drag(FullScreenVideoController screen, int seconds) {
+        SeekBar bar = screen.bottomBar.seekBar;
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(bar);
+        bar.setProgress(seconds);
+        drag.onProgressChanged(bar, seconds, true);
+        drag.onStopTrackingTouch(bar);
+    }
+}

@@ -35,12 +35,18 @@ public final class AdLayerStarter {
     }
 
     /**
-     * Hands AdsManager a config read again (after a remote config refresh) when it changed.
+     * Hands AdsManager a config read again (after a remote config refresh) when it changed; an
+     * initialized layer then resumes its loads, as on coming to the foreground, so new ad unit ids
+     * are asked for.
      */
     public static void refreshConfig() {
         AdsConfig config = readAdsConfig();
-        if (!config.equals(AdsManager.getInstance().config)) {
+        AdsManager adsManager = AdsManager.getInstance();
+        if (!config.equals(adsManager.config)) {
             applyConfig(config);
+            if (adsManager.initialized && !adsManager.autoLoadDisabled) {
+                AdsManager.resumeLoadAds(adsManager);
+            }
         }
     }
 

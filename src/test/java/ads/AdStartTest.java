@@ -1,6 +1,7 @@
 package ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import admob.AdmobInterstitialProvider;
+import admob.BannerAdHolder;
 import app.ads3.AdsEventListener;
 import app.ads3.AdsManager;
 import app.ads4.AdType;
@@ -53,7 +56,7 @@ public class AdStartTest {
     }
 
     /** Runs the main looper in 100 ms steps (and lets worker threads run) until the landing screen starts the next one. */
-    private static Intent waitForNext(LandingActivity landing, int seconds) throws InterruptedException {
+    private static Intent waitForNext(int seconds) throws InterruptedException {
         for (int step = 0; step < seconds * 10; step++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(5);
@@ -68,7 +71,6 @@ public class AdStartTest {
     @Test
     public void launchesAskTheirPlacementsAndGoOnWithNoFill() throws InterruptedException {
         List<String> failures = new ArrayList<>();
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
         AdsManager.addListener(new AdsEventListener() {
             @Override
             public void onAdFailed(AdType adType, String scene, String reason) {
@@ -80,22 +82,28 @@ public class AdStartTest {
 
         // First launch: the notification question is answered "not now", then the interstitial is waited for (10 s).
         LandingActivity first = Robolectric.buildActivity(LandingActivity.class, launcher).setup().get();
-        for (int i = 0; i < 50 && !"interstitial-unit".equals(AdsManager.getInstance().config.interstitialAdUnitId); i++) {
+        for (int i = 0; i < 100 && !"interstitial-unit".equals(AdsManager.getInstance().config.interstitialAdUnitId); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
+            Thread.sleep(50);
         }
         assertEquals("interstitial-unit", AdsManager.getInstance().config.interstitialAdUnitId);
         ((DialogFragment) first.getSupportFragmentManager().findFragmentByTag("RequestNotificationDialogFragment"))
                 .requireView().findViewById(R.id.btn_not_now).performClick();
-        Intent main = waitForNext(first, 11);
+        Intent main = waitForNext(11);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        System.out.println("DEBUG interstitial retries " + ((admob.AdmobInterstitialProvider) AdsManager.getInstance().interstitialPresenter).retryPolicy.retryCount + " failures " + failures); // DEBUG
+        // the placement was asked for (the landing waited for it) and the stand-in gave no ad: a retry is due
+        assertNotNull(first.countDownTimer);
+        assertTrue(((AdmobInterstitialProvider) AdsManager.getInstance().interstitialPresenter).retryPolicy.retryCount > 0);
+        // the fetched ids are kept for the next start, whatever refreshes clear
+        assertEquals("app-open-unit", RuntimeEnvironment.getApplication().getSharedPreferences("remote_config", 0)
+                .getString("ads_AppOpenAdUnitId", null));
         Robolectric.buildActivity(MainActivity.class, main).setup().pause().stop().destroy();
 
         // Second launch: the app-open ad is waited for (15 s) and then the main screen opens.
-        LandingActivity second = Robolectric.buildActivity(LandingActivity.class, launcher).setup().get();
-        main = waitForNext(second, 16);
+        Robolectric.buildActivity(LandingActivity.class, launcher).setup().get();
+        main = waitForNext(16);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(((BannerAdHolder) AdsManager.getInstance().rewardedPresenter).retryHelper.retryCount > 0);
         assertTrue(failures.toString(), failures.contains("AppOpen/O_AppStart/not_ready"));
     }
 }

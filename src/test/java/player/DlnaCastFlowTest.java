@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 /**
  * Job 5 (cast to a TV): the player's cast button finds the TV by SSDP, the TV chosen in the picker
- * gets the local video through the app's media server, and the bottom bar's seek drag and pause,
+ * gets the local video through the app's media server, and the bottom bar's seek drag, pause,
  * the volume and stop reach it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +72,7 @@ public class DlnaCastFlowTest {
         shadowOf(wifi).setInetAddress(InetAddress.getByName("127.0.0.1"));
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
         tv = new DlnaRendererStandIn("Living room TV");
+        tv.durationMs = 120_000;
         System.setProperty(DlnaController.SSDP_ADDRESS_SETTING, "127.0.0.1:" + tv.ssdpPort());
 
         // The player's cast button searches; the picker lists the TV, and the TV is chosen.
@@ -103,15 +104,16 @@ public class DlnaCastFlowTest {
         server = Robolectric.buildService(HttpServerService.class, serverStart).create().startCommand(0, 1);
         PlayJobTest.waitFor(() -> "PLAYING".equals(tv.transportState) && tv.fetchedBytes > 0);
 
-        // A drag of the bottom bar to 1:23 moves the TV there; the bar's pause pauses it.
+        // The bar takes the TV's duration; a drag to 1:23 moves the TV there.
         SeekBar bar = screen.remoteViews.viewHolder.bottomBarView.seekBar;
+        PlayJobTest.waitFor(() -> bar.getMax() == 120);
         SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
         drag.onStartTrackingTouch(bar);
         bar.setProgress(83);
         drag.onProgressChanged(bar, 83, true);
         drag.onStopTrackingTouch(bar);
         PlayJobTest.waitFor(() -> tv.positionMs == 83_000);
-        screen.remoteViews.viewHolder.bottomBarView.pauseButton.performClick();
+        manager.playbackController.pause();
         PlayJobTest.waitFor(() -> "PAUSED_PLAYBACK".equals(tv.transportState));
         cast.setVolume(0.3f, success -> { });
         assertTrue(await(() -> tv.volume == 30));

@@ -106,6 +106,11 @@ public class PlayerControlsJobTest {
         idle();
         assertNotNull(FloatingWindowHolder.floatingView);
         assertSame(player, FloatingWindowHolder.floatingView.controller);
+        // The floating player keeps the A-B loop: past B it goes back to A.
+        waitFor(() -> exo(player).exoPlayer.getCurrentPosition() >= 15_000);
+        waitFor(() -> exo(player).exoPlayer.getCurrentPosition() < 15_000 && exo(player).exoPlayer.getPlayWhenReady());
+        assertEquals(pointA, player.abLoopStart);
+        assertEquals(pointA, FloatingWindowHolder.floatingView.playerView.abLoopStart);
     }
 
     /** Downloaded videos in the download list; the player opens the first as a tap in the Downloaded tab does. */

@@ -52,11 +52,11 @@ public class SubtitleSearchTest {
         System.setProperty(OpenSubtitleController.SERVER_SETTING, server.baseUrl());
 
         OpenSubtitleController controller = new OpenSubtitleController(null);
-        List<SubtitleSearchItem> found = controller.searchSubtitles("en", "Big Buck Bunny", "");
+        List<SubtitleSearchItem> found = controller.searchSubtitles("Big Buck Bunny", "en", "all");
         assertEquals(1, found.size());
         assertEquals("big_buck_bunny.en.srt", found.get(0).fileName);
         assertEquals("en", found.get(0).language);
-        assertTrue(controller.searchSubtitles("en", "", "dragon").isEmpty());
+        assertTrue(controller.searchSubtitles("dragon", "en", "all").isEmpty());
 
         SubtitleDownloadInfo info = controller.getDownloadInfo(found.get(0).fileId);
         File dest = new File(cache, "subtitles/" + info.fileName);
@@ -68,6 +68,6 @@ public class SubtitleSearchTest {
 
     @Test(expected = java.io.IOException.class)
     public void noServerSetFailsTheSearch() throws Exception {
-        new OpenSubtitleController(null).searchSubtitles("en", "x", "");
+        new OpenSubtitleController(null).searchSubtitles("x", "en", "all");
     }
 }

@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import app.ads.loader.DownloadDirProvider;
+import app.album.DownloadListAdapter;
 import app.browser.DownloadedTabFragment;
 import app.download2.DownloadedTaskController;
 import app.downloaded.list.DownloadedListFragment;
@@ -68,7 +69,6 @@ public class DownloadedImagesTest {
             FirstLaunchTest.idleFor(0);
             Thread.sleep(50);
         }
-        if (view.get().getDrawable() == null) { Object r = view.get().getTag(); System.out.println("DEBUG request " + r + " " + (r instanceof com.bumptech.glide.request.Request ? ((com.bumptech.glide.request.Request) r).isRunning() + "/" + ((com.bumptech.glide.request.Request) r).isComplete() + "/" + ((com.bumptech.glide.request.Request) r).isCleared() : "") + " size " + view.get().getWidth() + "x" + view.get().getHeight() + " attached " + view.get().isAttachedToWindow()); } // DEBUG
         assertNotNull(view.get().getDrawable());
         return shadowOf(view.get().getDrawable()).getCreatedFromResId();
     }
@@ -78,17 +78,15 @@ public class DownloadedImagesTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         recycler.layout(0, 0, 1080, 1920);
         RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(position);
-        if (holder == null) {
-            return null;
+        if (holder instanceof DownloadListAdapter.GridViewHolder) {
+            return ((DownloadListAdapter.GridViewHolder) holder).thumbnail;
         }
-        ImageView listThumbnail = holder.itemView.findViewById(R.id.img_thumbnail);
-        return listThumbnail != null ? listThumbnail : holder.itemView.findViewById(R.id.iv_thumbnail);
+        return holder == null ? null : ((DownloadListAdapter.ListViewHolder) holder).thumbnail;
     }
 
     @Test
     public void downloadedTabShowsThumbnailsAndTheViewerShowsThePhoto() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
         long photo = addFile(context, "beach.jpg", "image/jpeg", 2000);
         addFile(context, "clip.mp4", "video/mp4", 1000);
         MainActivity main = HomePageTest.startMain();

@@ -16,10 +16,10 @@ public final class PageIndexCallback implements BooleanCallback {
         Long position = (Long) result;
         if (player.destroyed) return;
         if (success) {
-            // Kept to detect the first move from zero or below to a positive position.
-            long previousPosition = player.position;
+            // Kept to detect the first move from an unknown (zero) to a known duration.
+            long previousPosition = player.duration;
 
-            player.position = position;
+            player.duration = position;
 
             CopyOnWriteArrayList<PageListener> listeners = player.pageListeners;
 

@@ -314,27 +314,15 @@ public class VideoPlayerController {
         play(true, false);
     }
 
+    /**
+     * Asks the active player for the duration (a cast device is asked over the network);
+     * PageIndexCallback keeps it and hands it to the screens through onPosition(long), as they
+     * take the position through onDuration(long, boolean).
+     */
     public void prepareDuration() {
         PlayerController player = getPlayer();
         if (player != null) {
-            setDuration(player.getDuration());
-        }
-    }
-
-    /**
-     * The screens (ActivityVideoPlayManager, FloatingVideoPlayManagerImpl) take the duration
-     * through onPosition(long) and the position through onDuration(long, boolean), as
-     * RemoteVideoPlayer.setSource hands the device's duration to PageIndexCallback, which calls
-     * onPosition.
-     */
-    public void setDuration(long value) {
-        duration = value;
-        for (PageListener listener : pageListeners) {
-            try {
-                listener.onPosition(value);
-            } catch (Exception e) {
-                LOG.error("Error in UIPageCallback", e);
-            }
+            player.setSource(new PageIndexCallback(this));
         }
     }
 

@@ -22,6 +22,7 @@ import floating.player.FloatingVideoPlayManagerImpl;
 import floating.player.FloatingWindowConfig;
 import model.PlayRequest;
 import playback.FloatingSize;
+import util.ObjectCache;
 
 /**
  * The floating video window over other apps: the playing controller's video view moves into it
@@ -108,6 +109,11 @@ public class FloatingVideoView extends FrameLayout {
         }
         playerView = new FloatingPlayerView(getContext(), manager);
         manager.floatingView = playerView;
+        // The floating controls loop between the A-B points that the mini-player button saved.
+        Long pointA = (Long) ObjectCache.getInstance().get("ab_loop_point_a");
+        Long pointB = (Long) ObjectCache.getInstance().get("ab_loop_point_b");
+        playerView.abLoopStart = pointA != null ? pointA : -1L;
+        playerView.abLoopEnd = pointB != null ? pointB : -1L;
         addView(playerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         playerView.refreshPageInfo();
         playerView.updatePlayState(playing.playState);

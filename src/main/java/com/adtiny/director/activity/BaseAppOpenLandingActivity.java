@@ -62,6 +62,8 @@ public abstract class BaseAppOpenLandingActivity<P extends PresenterLifecycle> e
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The launcher's first screen: the ad layer keeps it as the activity its loads are made with.
+        AdsManager.getInstance().setHeldActivity(this);
         // Started after onCreate returns, so the subclass has read its intent before nextAction.
         this.handler.post(this::startAppOpenFlow);
     }

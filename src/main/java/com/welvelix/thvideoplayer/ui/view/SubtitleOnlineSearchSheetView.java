@@ -68,7 +68,6 @@ import ui.subtitle.SubtitleSheetViewManager;
 public final class SubtitleOnlineSearchSheetView extends FrameLayout implements SubtitleSheetViewManager.Sheet {
 
     public static final Logger2 LOG = new Logger2("SubtitleOnlineSearchSheetView");
-    public View sheetView;
     public EditText searchInput;
     public TextView titleView;
     public ImageView clearIcon;
@@ -377,9 +376,9 @@ public final class SubtitleOnlineSearchSheetView extends FrameLayout implements 
                         == 1
                         ? AnimationUtils.loadAnimation(context, com.ironsource.adqualitysdk.sdk.R.anim.slide_up)
                         : AnimationUtils.loadAnimation(context, R.anim.slide_left);
-        sheetView.clearAnimation();
+        rootView.clearAnimation();
         if (slideUp != null) {
-            sheetView.startAnimation(slideUp);
+            rootView.startAnimation(slideUp);
         }
 
         if (orientation == 1 && getContext() instanceof Activity) {
@@ -449,9 +448,9 @@ public final class SubtitleOnlineSearchSheetView extends FrameLayout implements 
                 getContext().getResources().getConfiguration().orientation == 1
                         ? AnimationUtils.loadAnimation(context, R.anim.slide_down)
                         : AnimationUtils.loadAnimation(context, R.anim.slide_right);
-        sheetView.clearAnimation();
+        rootView.clearAnimation();
         if (slideDown != null) {
-            sheetView.startAnimation(slideDown);
+            rootView.startAnimation(slideDown);
             slideDown.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {

@@ -1,0 +1,32 @@
+package player;
+
+import static org.junit.Assert.assertEquals;
+
+import app.player.ActivityVideoPlayManager;
+import app.player.FullScreenVideoController;
+import com.welvelix.thvideoplayer.ui.activity.ThVideoViewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import pdownloader.social.media.saver.video.downloader.R;
+
+/** Job 1 (play), bookmarks: the action bar's bookmark button opens the sheet, whose add button lists the position. */
+@RunWith(RobolectricTestRunner.class)
+public class BookmarkJobTest {
+    @Test
+    public void positionBookmarkedFromTheSheetIsListed() throws Exception {
+        ActivityController<ThVideoViewActivity> activity = PlayJobTest.open(PlayJobTest.writeVideo("lecture.mp4", 120));
+        ActivityVideoPlayManager manager = PlayJobTest.manager(activity);
+        FullScreenVideoController screen = (FullScreenVideoController) manager.widgetController;
+        PlayJobTest.waitFor(() -> manager.playbackController.prepared);
+        screen.actionBar.bookmarkButton.performClick();
+        PlayJobTest.idle();
+        screen.bookmarkSheet.findViewById(R.id.btn_add_bookmark).performClick();
+        PlayJobTest.idle();
+        assertEquals(1, screen.bookmarkSheet.bookmarkAdapter.getItemCount());
+        assertEquals(1, screen.bookmarkSheet.bookmarkList.getChildCount());
+    }
+}

@@ -3,13 +3,15 @@ package feedback;
 import android.content.Intent;
 import android.view.View;
 
+import appupdate.AppUpdateInstaller;
+
 import com.drasavik.main.ui.activity.RateStartsActivity;
 import com.welvelix.feedback.model.FeedbackParam;
 import com.welvelix.feedback.ui.activity.FeedbackActivity;
 
 /**
- * Merged click listener (R8): kind 1 is the feedback button of the rate sheet (it opens the
- * feedback screen and closes the sheet).
+ * Merged click listener (R8): kind 1 is the button of the rate sheet (five stars open the app's
+ * store page, fewer the feedback screen; it closes the sheet).
  */
 public final class FeedbackClickListener implements View.OnClickListener {
     public final Object target;
@@ -26,9 +28,13 @@ public final class FeedbackClickListener implements View.OnClickListener {
             default: {
                 RateStartsActivity.RateStarsBottomSheetDialogFragment sheet =
                         (RateStartsActivity.RateStarsBottomSheetDialogFragment) target;
-                Intent intent = new Intent(sheet.requireContext(), FeedbackActivity.class);
-                intent.putExtra("param", new FeedbackParam());
-                sheet.startActivity(intent);
+                if (sheet.selectedRating == 4) {
+                    new AppUpdateInstaller(sheet.requireContext()).startUpdate();
+                } else {
+                    Intent intent = new Intent(sheet.requireContext(), FeedbackActivity.class);
+                    intent.putExtra("param", new FeedbackParam());
+                    sheet.startActivity(intent);
+                }
                 sheet.dismissAllowingStateLoss();
             }
         }

@@ -65,5 +65,14 @@ public class RateUsTest {
         main.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("ExitAppConfirmBottomSheetFragment"));
+
+        // five stars and the button: the app's page in the store
+        host = Robolectric.buildActivity(RateStartsActivity.class, rate).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        sheet = ((DialogFragment) host.getSupportFragmentManager()
+                .findFragmentByTag("RateStarsBottomSheetDialogFragment")).requireView();
+        sheet.findViewById(R.id.img_rate_five).performClick();
+        sheet.findViewById(R.id.btn_feedback).performClick();
+        assertEquals("market://details?id=" + host.getPackageName(), shadowOf(host).getNextStartedActivity().getDataString());
     }
 }

@@ -135,7 +135,7 @@ public final class NotificationHelper {
         manager(context).notify(id, builder.build());
     }
 
-    /** "Not downloaded for n days", opening the app (id 1006); the time is kept for the next check. */
+    /** "Not downloaded for n days", opening the app (id 1006); the times are kept for the next check. */
     public static void notifyNotDownloaded(Context context, long days) {
         ensureChannel(context, "reminder");
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "reminder")
@@ -145,10 +145,10 @@ public final class NotificationHelper {
                 .setAutoCancel(true)
                 .setContentIntent(openApp(context, "from_how_long_not_download_notification"));
         manager(context).notify(ID_REMINDER, builder.build());
-        AppPrefs.PREFS.putLong(context, "last_how_long_not_download_notification_show_time", System.currentTimeMillis());
+        stampDaily(context, "last_how_long_not_download_notification_show_time");
     }
 
-    /** A downloaded video (or image) not opened yet, by its title; the time is kept for the next check. */
+    /** A downloaded video (or image) not opened yet, by its title; the times are kept for the next check. */
     public static void notifyUnreadTask(Context context, long taskId, boolean image) {
         DownloadedTaskData task = new DownloadedTaskDao(context).getTask(taskId);
         if (task == null) {
@@ -162,8 +162,14 @@ public final class NotificationHelper {
                 .setAutoCancel(true)
                 .setContentIntent(openApp(context, image ? "from_unread_image_notification" : "from_unread_video_notification"));
         manager(context).notify(ID_REMINDER, builder.build());
-        AppPrefs.PREFS.putLong(context, image ? "last_unread_image_notification_show_time" : "last_unread_video_notification_show_time",
-                System.currentTimeMillis());
+        stampDaily(context, image ? "last_unread_image_notification_show_time" : "last_unread_video_notification_show_time");
+    }
+
+    /** A daily reminder was shown: its own time and the daily gate's (NotificationTask case 0) are kept. */
+    public static void stampDaily(Context context, String key) {
+        long now = System.currentTimeMillis();
+        AppPrefs.PREFS.putLong(context, key, now);
+        AppPrefs.PREFS.putLong(context, "last_daily_notification_show_time", now);
     }
 
     /** Runs the helper's background work (the notification checks), one job at a time. */

@@ -80,6 +80,10 @@ public final class WebsiteNotificationTask implements Runnable {
         // The show time is stored before anything is posted, so a run that later returns on a
         // missing NotificationManager still counts as shown.
         AppPrefs.PREFS.putLong(this.context, "last_website_notification_show_time", showTime);
+        AppPrefs.PREFS.putLong(this.context, "last_website_notification_show_time_" + this.scene, showTime);
+        if ("daily".equals(this.scene)) {
+            NotificationHelper.stampDaily(this.context, "last_website_new_video_updated_notification_show_time");
+        }
         final Logger2 logger2 = NotificationHelper.LOG;
         String scene = this.scene;
         logger2.log(com.google.android.gms.ads.internal.client.a_2.b(StringBuilders.concat("sendWebsiteNotification, webUrl: ", url, ", scene: ", scene, ", from: from_website_notify, title: "), title, ", content: ", content, ", buttonText: null"));

@@ -4,13 +4,15 @@ import android.view.View;
 
 import com.drasavik.main.business.shortcut.ui.adapter.WebsiteShortcutListAdapter;
 
+import app.notification.ScanTaskRunnable;
 import app.notify.WebsiteNotifier;
+import common.ExecutorHolder;
 
 /**
  * R8 merged runnable (kind, a, b). Kind 2: a website group row of the shortcut list is laid out,
  * so the list's trailing spacer is sized to let the last group scroll to the top (the list's
  * height less the row's). Kind 3: a screen/unlock broadcast's delay is over, so the website
- * notifier checks the scene (b).
+ * notification for the scene (b) is sent off the main thread, as the daily path sends it.
  */
 public final class lk_2 implements Runnable {
     public final int kind;
@@ -40,7 +42,7 @@ public final class lk_2 implements Runnable {
                 break;
             }
             case 3:
-                ((WebsiteNotifier) a).maybeNotify((String) b);
+                ExecutorHolder.background.execute(new ScanTaskRunnable(0, ((WebsiteNotifier) a).context, b));
                 break;
             default:
                 break;

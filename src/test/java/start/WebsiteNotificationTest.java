@@ -1,0 +1,104 @@
+package start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Process;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.drasavik.main.ui.activity.LandingActivity;
+import com.drasavik.main.ui.activity.MainActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+import java.io.IOException;
+import java.util.List;
+
+import app.notify.WebsiteNotifier;
+import app.settings2.AppPrefs;
+import pdownloader.social.media.saver.video.downloader.R;
+import remoteconfig.server.RemoteConfigServer;
+
+/**
+ * Website notifications from the program's start, with the remote config server's website list:
+ * the phone unlocked two days after install gets one notification that opens the site, and the
+ * next unlock that day gets none.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebsiteNotificationTest {
+    private static final RemoteConfigServer CONFIG = new RemoteConfigServer();
+    private static final String SITE = "https://example.com/videos";
+
+    @BeforeClass
+    public static void serveWebsiteList() throws IOException {
+        CONFIG.put("app_WebNotifyUrlList", "[{\"videoUrl\":\"" + SITE + "\",\"coverImageUrl\":\"\"}]");
+        CONFIG.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        CONFIG.stop();
+    }
+
+    /** Runs the looper in one-second steps until the landing screen starts the next screen. */
+    private static Intent nextScreen() throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 20 && next == null; i++) {
+            FirstLaunchTest.idleFor(1);
+            next = FirstLaunchTest.nextStarted();
+        }
+        return next;
+    }
+
+    @Test
+    public void unlockTwoDaysAfterInstallPostsOneSiteAndTheNextUnlockNone() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        // first launch (the notification question answered "not now"), the main screen opened, then left
+        LandingActivity landing = FirstLaunchTest.launch().get();
+        ((DialogFragment) landing.getSupportFragmentManager().findFragmentByTag("RequestNotificationDialogFragment"))
+                .requireView().findViewById(R.id.btn_not_now).performClick();
+        Robolectric.buildActivity(MainActivity.class, nextScreen()).setup().pause().stop().destroy();
+        assertTrue(WebsiteNotifier.instance.enabled);
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
+                app.getPackageName(), Process.myPid(), null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(List.of(process));
+        // the install time as the app stored it, two days back on the clock it reads
+        AppPrefs.PREFS.setLong(app, "first_open_time", AppPrefs.getFirstOpenTime(app) - 2 * 86400000L);
+        ShadowNotificationManager notifications = shadowOf(app.getSystemService(NotificationManager.class));
+
+        app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        FirstLaunchTest.idleFor(5);
+        List<Notification> posted = notifications.getAllNotifications();
+        assertEquals(1, posted.size());
+        // sent for the unlock's own scene as well as by the daily reminders, under the site's one id
+        assertTrue(AppPrefs.PREFS.getLong(app, "last_website_notification_show_time_user_present", 0L) > 0);
+        Intent open = shadowOf(posted.get(0).contentIntent).getSavedIntent();
+
+        app.getSystemService(NotificationManager.class).cancelAll();
+        app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        FirstLaunchTest.idleFor(5);
+        assertTrue(notifications.getAllNotifications().isEmpty());
+
+        // tapped: the landing screen opens the site in the browser tab
+        Robolectric.buildActivity(LandingActivity.class, open).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextScreen()).setup().get();
+        assertEquals(SITE, HomePageTest.browserPage(main));
+    }
+}

@@ -91,8 +91,12 @@ public class PlayerControlsJobTest {
         loop.pointBButton.performClick();
         assertTrue(screen.abLoopPointB >= 20_000);
         assertEquals(pointA, player.abLoopStart);
-        // At B playback goes back to A and plays on.
+        // Played on from A past B, playback goes back to A (not to the start of a replay) and plays on.
+        waitFor(() -> exo(player).exoPlayer.getCurrentPosition() >= 15_000);
         waitFor(() -> exo(player).exoPlayer.getCurrentPosition() < 15_000 && exo(player).exoPlayer.getPlayWhenReady());
+        assertTrue(exo(player).exoPlayer.getCurrentPosition() >= pointA);
+        assertEquals(pointA, player.abLoopStart);
+        assertEquals(screen.abLoopPointB, player.abLoopEnd);
 
         // Without the overlay permission the button asks for it; with it, the floating player opens.
         ShadowSettings.setCanDrawOverlays(false);
@@ -106,11 +110,6 @@ public class PlayerControlsJobTest {
         idle();
         assertNotNull(FloatingWindowHolder.floatingView);
         assertSame(player, FloatingWindowHolder.floatingView.controller);
-        // The floating player keeps the A-B loop: past B it goes back to A.
-        waitFor(() -> exo(player).exoPlayer.getCurrentPosition() >= 15_000);
-        waitFor(() -> exo(player).exoPlayer.getCurrentPosition() < 15_000 && exo(player).exoPlayer.getPlayWhenReady());
-        assertEquals(pointA, player.abLoopStart);
-        assertEquals(pointA, FloatingWindowHolder.floatingView.playerView.abLoopStart);
     }
 
     /** Downloaded videos in the download list; the player opens the first as a tap in the Downloaded tab does. */

@@ -63,7 +63,7 @@ public class DlnaCastFlowTest {
     @Test
     public void localVideoPlaysOnTheTvFoundBySearch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        File video = PlayJobTest.writeVideo("movie.mp4", 120);
+        File video = PlayJobTest.writeVideo("movie.mp4", 600);
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities lan = ShadowNetworkCapabilities.newInstance();
         shadowOf(lan).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
@@ -104,15 +104,16 @@ public class DlnaCastFlowTest {
         server = Robolectric.buildService(HttpServerService.class, serverStart).create().startCommand(0, 1);
         PlayJobTest.waitFor(() -> "PLAYING".equals(tv.transportState) && tv.fetchedBytes > 0);
 
-        // The bar takes the TV's duration; a drag to 1:23 moves the TV there.
+        // The bar takes the TV's duration; a drag to 1:23 moves the TV there, and it plays on.
         SeekBar bar = screen.remoteViews.viewHolder.bottomBarView.seekBar;
-        PlayJobTest.waitFor(() -> bar.getMax() == 120);
+        PlayJobTest.waitFor(() -> bar.getMax() == 120 && manager.playbackController.ready);
         SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
+        int before = tv.actions.size();
         drag.onStartTrackingTouch(bar);
         bar.setProgress(83);
         drag.onProgressChanged(bar, 83, true);
         drag.onStopTrackingTouch(bar);
-        PlayJobTest.waitFor(() -> tv.positionMs == 83_000);
+        PlayJobTest.waitFor(() -> tv.positionMs == 83_000 && tv.actions.lastIndexOf("Play") >= before);
         manager.playbackController.pause();
         PlayJobTest.waitFor(() -> "PAUSED_PLAYBACK".equals(tv.transportState));
         cast.setVolume(0.3f, success -> { });

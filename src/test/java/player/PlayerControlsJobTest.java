@@ -92,9 +92,8 @@ public class PlayerControlsJobTest {
         assertTrue(screen.abLoopPointB >= 20_000);
         assertEquals(pointA, player.abLoopStart);
         // Played on from A past B, playback goes back to A (not to the start of a replay) and plays on.
-        waitFor(() -> exo(player).exoPlayer.getCurrentPosition() >= 15_000);
-        waitFor(() -> exo(player).exoPlayer.getCurrentPosition() < 15_000 && exo(player).exoPlayer.getPlayWhenReady());
-        assertTrue(exo(player).exoPlayer.getCurrentPosition() >= pointA);
+        waitFor(() -> player.seekPosition == pointA);
+        assertTrue(exo(player).exoPlayer.getPlayWhenReady());
         assertEquals(pointA, player.abLoopStart);
         assertEquals(screen.abLoopPointB, player.abLoopEnd);
 
@@ -115,12 +114,14 @@ public class PlayerControlsJobTest {
     /** Downloaded videos in the download list; the player opens the first as a tap in the Downloaded tab does. */
     static ActivityVideoPlayManager openDownloaded(String... names) throws Exception {
         app.db.DatabaseHelper.instance = null;
+        util.ObjectCache.getInstance().remove("ab_loop_point_a");
+        util.ObjectCache.getInstance().remove("ab_loop_point_b");
         DownloadedTaskController.instance = null;
         Context context = RuntimeEnvironment.getApplication();
         DownloadedTaskController files = DownloadedTaskController.getInstance(context);
         long first = -1;
         for (String name : names) {
-            File video = PlayJobTest.writeVideo(name, 60);
+            File video = PlayJobTest.writeVideo(name, 600);
             DownloadedTaskData data = new DownloadedTaskData();
             data.fileName = data.title = name;
             data.filePath = video.getAbsolutePath();

@@ -567,6 +567,7 @@ public class VideoPlayerController {
         }
         PlayerController old = getPlayer();
         if (old != null) {
+            old.pause();
             old.hide();
         }
         sourceType = type;

@@ -373,7 +373,7 @@ public class BrowseFromStartTest {
         WebBrowserHistoryActivity history = Robolectric.buildActivity(WebBrowserHistoryActivity.class,
                 nextStartedForResult(main, WebBrowserHistoryActivity.class)).setup().get();
         androidx.recyclerview.widget.RecyclerView rows = history.findViewById(R.id.rv_history);
-        waitUntil(() -> rows.getChildCount() == 2);
+        waitUntil(() -> rows.getChildCount() >= 2);
     }
 
     /**

@@ -109,6 +109,8 @@ public class PlayerControlsJobTest {
         idle();
         assertNotNull(FloatingWindowHolder.floatingView);
         assertSame(player, FloatingWindowHolder.floatingView.controller);
+        assertEquals(pointA, FloatingWindowHolder.floatingView.playerView.abLoopStart);
+        assertEquals(pointA, player.abLoopStart);
     }
 
     /** Downloaded videos in the download list; the player opens the first as a tap in the Downloaded tab does. */

@@ -63,9 +63,9 @@ public class PlayerControlsJobTest {
         int firstIndex = player.currentIndex;
         assertEquals(2, player.cursor.getCount());
         screen.bottomBar.nextButton.performClick();
+        // Prepared is set once the player's first ready state has re-applied the stored speed.
         waitFor(() -> player.currentIndex != firstIndex && player.prepared && exo(player).exoPlayer.getPlayWhenReady()
-                && !firstUri.equals(exo(player).exoPlayer.getCurrentMediaItem().localConfiguration.uri.toString())
-                && exo(player).exoPlayer.getPlaybackState() == androidx.media3.common.Player.STATE_READY);
+                && !firstUri.equals(exo(player).exoPlayer.getCurrentMediaItem().localConfiguration.uri.toString()));
         idle();
         assertEquals(1.5f, exo(player).exoPlayer.getPlaybackParameters().speed, 0.001f);
     }

@@ -72,7 +72,6 @@ public final class RemoteConfig {
         sourceConfig.clear();
         sourceConfig.putAll(fetched);
         values.clear();
-        values.putAll(fetched);
     }
 
     public void setDefaults(Map<String, String> defaultValues) {

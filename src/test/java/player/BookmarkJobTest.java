@@ -1,6 +1,9 @@
 package player;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.SeekBar;
 
 import app.player.ActivityVideoPlayManager;
 import app.player.FullScreenVideoController;
@@ -13,7 +16,10 @@ import org.robolectric.android.controller.ActivityController;
 
 import pdownloader.social.media.saver.video.downloader.R;
 
-/** Job 1 (play), bookmarks: the action bar's bookmark button opens the sheet, whose add button lists the position. */
+/**
+ * Job 1 (play), bookmarks: the action bar's bookmark button opens the sheet, whose add button lists
+ * the position; a drag of the sheet's bar, which spans the video, seeks to that point.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BookmarkJobTest {
     @Test
@@ -28,5 +34,17 @@ public class BookmarkJobTest {
         PlayJobTest.idle();
         assertEquals(1, screen.bookmarkSheet.bookmarkAdapter.getItemCount());
         assertEquals(1, screen.bookmarkSheet.bookmarkList.getChildCount());
+
+        manager.playbackController.pause();
+        SeekBar bar = screen.bookmarkSheet.bookmarkSeekBar;
+        assertEquals(120, bar.getMax());
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(bar);
+        bar.setProgress(110);
+        drag.onProgressChanged(bar, 110, true);
+        assertEquals("01:50", screen.bookmarkSheet.currentTimeView.getText().toString());
+        drag.onStopTrackingTouch(bar);
+        PlayJobTest.waitFor(() -> PlayJobTest.exo(manager.playbackController).exoPlayer.getCurrentPosition() == 110_000
+                && manager.playbackController.position == 110_000);
     }
 }

@@ -1,7 +1,6 @@
 package player;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 
 import android.content.Intent;
 import android.view.View;
@@ -13,13 +12,8 @@ import app.ui.listeners.SubtitleMenuClickListener;
 import app.download2.DownloadedTaskController;
 import com.drasavik.main.business.download.model.DownloadedTaskData;
 import com.drasavik.main.ui.activity.video.DownloadTaskVideoPlayerActivity;
-import app.subtitle.opensubtitle.OpenSubtitleController;
 import com.welvelix.thvideoplayer.ui.view.SubtitleFileBrowserSheetView;
-import com.welvelix.thvideoplayer.ui.view.SubtitleOnlineSearchSheetView;
-import com.welvelix.thvideoplayer.ui.view.SubtitleSearchResultSheetView;
 import com.welvelix.thvideoplayer.ui.view.SubtitleStyleSheetView;
-import pdownloader.social.media.saver.video.downloader.R;
-import subtitleserver.SubtitleSearchServer;
 import model.FileEntry;
 import model.SubtitleMenuItem;
 import ui.subtitle.SubtitleSheetViewManager;
@@ -39,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * Job 2 (subtitles) on the player screen of a downloaded video: the subtitle button's sheet, "select
  * file", the file browser's pick; the file is parsed and its line shows over the video at its time;
- * the style sheet's colour reaches the line; the online search finds files in the chosen language.
+ * the style sheet's colour reaches the line (the online search: SubtitleSearchTest).
  */
 public class SubtitleJobTest {
     @Test
@@ -82,37 +76,9 @@ public class SubtitleJobTest {
         style.colorContainer.getChildAt(2).performClick();
         style.doneButton.performClick();
         assertEquals(SubtitleStyleSheetView.COLORS[2], screen.subtitleView.firstLineView.getCurrentTextColor());
-
-        // "Subtitle online": an empty search is refused; typed words find the server's files in the
-        // chosen language.
-        File held = new File(video.getParentFile(), "held");
-        held.mkdirs();
-        for (String name : new String[] {"big_buck_bunny.en.srt", "big_buck_bunny.fr.srt", "sintel.fr.srt"}) {
-            Files.write(new File(held, name).toPath(), "1\n00:00:02,000 --> 00:00:04,000\nA bunny\n".getBytes(StandardCharsets.UTF_8));
-        }
-        SubtitleSearchServer server = new SubtitleSearchServer(held);
-        System.setProperty(OpenSubtitleController.SERVER_SETTING, server.baseUrl());
-        try {
-            PlayJobTest.waitFor(() -> !(sheets.getCurrentSheet() instanceof SubtitleStyleSheetView));
-            click(sheet, SubtitleMenuItem.SubtitleMenuAction.ONLINE_SUBTITLES);
-            SubtitleOnlineSearchSheetView online = (SubtitleOnlineSearchSheetView) sheets.getCurrentSheet();
-            PlayJobTest.idle();
-            online.setLanguage("fr", "French");
-            online.searchInput.setText("  ");
-            online.rootView.findViewById(R.id.btn_search).performClick();
-            assertSame(online, sheets.getCurrentSheet());
-            online.searchInput.setText("Big Buck Bunny");
-            online.rootView.findViewById(R.id.btn_search).performClick();
-            SubtitleSearchResultSheetView results = (SubtitleSearchResultSheetView) sheets.getCurrentSheet();
-            PlayJobTest.waitFor(() -> results.resultAdapter.items.size() == 1);
-            assertEquals("big_buck_bunny.fr.srt", results.resultAdapter.items.get(0).fileName);
-        } finally {
-            server.stop();
-            System.clearProperty(OpenSubtitleController.SERVER_SETTING);
-        }
     }
 
-    private static void click(SubtitleSheetView sheet, SubtitleMenuItem.SubtitleMenuAction action) {
+    static void click(SubtitleSheetView sheet, SubtitleMenuItem.SubtitleMenuAction action) {
         for (Object item : sheet.adapter.items) {
             if (((SubtitleMenuItem) item).action == action) {
                 new SubtitleMenuClickListener(1, sheet.adapter, item).onClick(null);

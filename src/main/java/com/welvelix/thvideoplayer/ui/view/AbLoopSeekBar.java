@@ -30,6 +30,7 @@ public class AbLoopSeekBar extends AppCompatSeekBar {
 
     public void setTotalMillis(long millis) {
         totalMillis = millis;
+        setMax((int) (millis / 1000L));
         invalidate();
     }
 

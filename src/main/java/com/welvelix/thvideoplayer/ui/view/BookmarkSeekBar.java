@@ -34,6 +34,7 @@ public class BookmarkSeekBar extends AppCompatSeekBar {
 
     public void setTotalDuration(long durationMs) {
         totalDuration = durationMs;
+        setMax((int) (durationMs / 1000L));
         invalidate();
     }
 

@@ -6,7 +6,7 @@ import app.player.ProgressCallbackAdapter;
 
 /**
  * The seek bars of the bookmark sheet: dragging shows the time under the thumb, letting go seeks
- * there (the bars count in milliseconds).
+ * there (the bars count seconds, up to the video's length).
  */
 public final class BookmarkSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final BookmarkSheetView sheet;
@@ -18,7 +18,7 @@ public final class BookmarkSeekBarListener implements SeekBar.OnSeekBarChangeLis
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (fromUser && sheet.currentTimeView != null) {
-            sheet.currentTimeView.setText(VideoBottomBarView.formatTime(progress));
+            sheet.currentTimeView.setText(VideoBottomBarView.formatTime(progress * 1000L));
         }
     }
 
@@ -29,7 +29,7 @@ public final class BookmarkSeekBarListener implements SeekBar.OnSeekBarChangeLis
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         if (sheet.bookmarkSheetCallback != null) {
-            ((ProgressCallbackAdapter) sheet.bookmarkSheetCallback).updateProgress(seekBar.getProgress());
+            ((ProgressCallbackAdapter) sheet.bookmarkSheetCallback).updateProgress(seekBar.getProgress() * 1000L);
         }
     }
 }

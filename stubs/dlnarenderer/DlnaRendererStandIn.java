@@ -2,6 +2,8 @@
 package dlnarenderer;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -17,6 +19,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioSystem;
 
 /**
  * Stand-in for a TV on the network (a UPnP/DLNA media renderer), for runs and tests: on 127.0.0.1
@@ -34,7 +38,8 @@ public final class DlnaRendererStandIn {
     public volatile String transportState = "NO_MEDIA_PRESENT";
     public volatile String currentUri;
     public volatile long positionMs;
-    public volatile long durationMs = 0;
+    /** The length of the media playing, from the media's header. */
+    public volatile long durationMs;
     public volatile int volume = 50;
     /** Bytes of the media the TV read when it started playing; -1 when it could not read it. */
     public volatile long fetchedBytes = -1;
@@ -196,8 +201,11 @@ public final class DlnaRendererStandIn {
         return String.format(Locale.US, "%02d:%02d:%02d", s / 3600, s / 60 % 60, s % 60);
     }
 
-    /** Reads the first kilobyte of the media, as a player starting it would; -1 on failure. */
-    private static long fetchStart(String uri) {
+    /**
+     * Reads the first kilobyte of the media, as a player starting it would, and takes the media's
+     * length from its header; -1 on failure.
+     */
+    private long fetchStart(String uri) {
         try {
             java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(uri).openConnection();
             c.setConnectTimeout(3000);
@@ -207,17 +215,28 @@ public final class DlnaRendererStandIn {
             if (code != 200 && code != 206) {
                 return -1;
             }
-            long total = 0;
+            ByteArrayOutputStream head = new ByteArrayOutputStream();
             try (InputStream in = c.getInputStream()) {
                 byte[] b = new byte[1024];
                 int n;
-                while (total < 1024 && (n = in.read(b)) > 0) {
-                    total += n;
+                while (head.size() < 1024 && (n = in.read(b)) > 0) {
+                    head.write(b, 0, n);
                 }
             }
-            return total;
+            durationMs = mediaLength(head.toByteArray());
+            return head.size();
         } catch (Exception e) {
             return -1;
+        }
+    }
+
+    /** The media's length as its header gives it (the test media are WAV files); 0 when it gives none. */
+    private static long mediaLength(byte[] head) {
+        try {
+            AudioFileFormat file = AudioSystem.getAudioFileFormat(new ByteArrayInputStream(head));
+            return Math.max(0, (long) (file.getFrameLength() * 1000L / file.getFormat().getFrameRate()));
+        } catch (Exception e) {
+            return 0;
         }
     }
 

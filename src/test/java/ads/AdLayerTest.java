@@ -1,5 +1,6 @@
 package ads;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -19,7 +20,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import admob.AdmobInterstitialProvider;
+import app.ads3.AdRetryHelper;
 import app.ads3.AdsEventListener;
+import app.ads3.CurrentActivityHolder;
 import app.ads3.AdsManager;
 import app.ads4.AdType;
 import app.ads5.InterstitialAdManager;
@@ -30,7 +34,8 @@ import remoteconfig.RemoteConfig;
 
 /**
  * The ad layer MainApplication starts through the ad SDK stand-ins: its placements go on as the
- * no-fill paths say, and a scene switched off by remote config never asks.
+ * no-fill paths say, interstitial failures are retried with growing waits, and a scene switched
+ * off by remote config never asks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdLayerTest {
@@ -73,9 +78,19 @@ public class AdLayerTest {
     @Test
     public void interstitialPlacementGoesOnWithNoFill() {
         AdsDebugActivity activity = Robolectric.buildActivity(AdsDebugActivity.class).setup().get();
+        CurrentActivityHolder.instance = null; // the first held activity stays: one of an earlier test goes
         adsManager.setHeldActivity(activity);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertFalse(adsManager.isInterstitialReady());
+        // Each no-fill is asked again after twice the last wait (1 s, 2 s, 4 s…, plus under 0.5 s).
+        AdRetryHelper retries = ((AdmobInterstitialProvider) adsManager.interstitialPresenter).retryPolicy;
+        for (int i = 0; i < 3; i++) {
+            int count = retries.retryCount;
+            long wait = retries.retryDelay;
+            assertTrue(count > 0 && wait - (1000L << (count - 1)) >= 0 && wait - (1000L << (count - 1)) < 500);
+            ShadowLooper.idleMainLooper(wait, TimeUnit.MILLISECONDS);
+            assertEquals(count + 1, retries.retryCount);
+        }
 
         boolean[] completed = {false};
         InterstitialAdManager.getInstance().showAdByConfiguredType(activity, "I_EnterMainPage", new InterstitialAdManager.ShowCallback() {

@@ -72,7 +72,6 @@ public class DlnaCastFlowTest {
         shadowOf(wifi).setInetAddress(InetAddress.getByName("127.0.0.1"));
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
         tv = new DlnaRendererStandIn("Living room TV");
-        tv.durationMs = 120_000;
         System.setProperty(DlnaController.SSDP_ADDRESS_SETTING, "127.0.0.1:" + tv.ssdpPort());
 
         // The player's cast button searches; the picker lists the TV, and the TV is chosen.
@@ -104,16 +103,17 @@ public class DlnaCastFlowTest {
         server = Robolectric.buildService(HttpServerService.class, serverStart).create().startCommand(0, 1);
         PlayJobTest.waitFor(() -> "PLAYING".equals(tv.transportState) && tv.fetchedBytes > 0);
 
-        // The bar takes the TV's duration; a drag to 1:23 moves the TV there, and it plays on.
+        // The bar spans the file (10 minutes), whose length the TV read from it; a drag to 8:20 moves
+        // the TV there, and it plays on.
         SeekBar bar = screen.remoteViews.viewHolder.bottomBarView.seekBar;
-        PlayJobTest.waitFor(() -> bar.getMax() == 120 && manager.playbackController.ready);
+        PlayJobTest.waitFor(() -> bar.getMax() == 600 && manager.playbackController.ready);
         SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
         int before = tv.actions.size();
         drag.onStartTrackingTouch(bar);
-        bar.setProgress(83);
-        drag.onProgressChanged(bar, 83, true);
+        bar.setProgress(500);
+        drag.onProgressChanged(bar, 500, true);
         drag.onStopTrackingTouch(bar);
-        PlayJobTest.waitFor(() -> tv.positionMs == 83_000 && tv.actions.lastIndexOf("Play") >= before);
+        PlayJobTest.waitFor(() -> tv.positionMs == 500_000 && tv.actions.lastIndexOf("Play") >= before);
         manager.playbackController.pause();
         PlayJobTest.waitFor(() -> "PAUSED_PLAYBACK".equals(tv.transportState));
         cast.setVolume(0.3f, success -> { });

@@ -12,6 +12,8 @@ import static player.PlayJobTest.waitFor;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
+import android.view.View;
 import android.widget.SeekBar;
 
 import app.download2.DownloadedTaskController;
@@ -42,7 +44,8 @@ import org.robolectric.shadows.ShadowSettings;
  * Job 1 (play), the action bar and the progress bar on downloaded videos opened as the Downloaded
  * tab opens them: the speed chosen in the speed popup stays for the next video; a drag plays on from
  * where it is dropped; A at 10 s and B at 20 s send playback back to A; the mini-player button asks
- * for the overlay permission, then opens the floating player on the same player.
+ * for the overlay permission, then opens the floating player on the same player; mute then unmute
+ * brings the sound back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerControlsJobTest {
@@ -111,6 +114,34 @@ public class PlayerControlsJobTest {
         assertSame(player, FloatingWindowHolder.floatingView.controller);
         assertEquals(pointA, FloatingWindowHolder.floatingView.playerView.abLoopStart);
         assertEquals(pointA, player.abLoopStart);
+    }
+
+    @Test
+    public void muteThenUnmuteRestoresTheSoundAtEitherPhoneVolume() throws Exception {
+        ActivityVideoPlayManager manager = openDownloaded("clip.mp4");
+        VideoPlayerController player = manager.playbackController;
+        FullScreenVideoController screen = (FullScreenVideoController) manager.widgetController;
+        waitFor(() -> player.prepared);
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        View mute = screen.actionBar.itemViews.get(PlayerAction.MUTE);
+
+        // Mute is the phone's music volume at 0: at 7 the button mutes, and the next click brings 7 back.
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0);
+        mute.performClick();
+        assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        mute.performClick();
+        assertEquals(7, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(1f, exo(player).exoPlayer.getVolume(), 0f);
+
+        // At 0 (the phone's keys) the video is muted: a click brings sound, and mute then unmute restores it.
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
+        mute.performClick();
+        int volume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+        assertTrue(volume > 0);
+        mute.performClick();
+        assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        mute.performClick();
+        assertEquals(volume, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 
     /** Downloaded videos in the download list; the player opens the first as a tap in the Downloaded tab does. */

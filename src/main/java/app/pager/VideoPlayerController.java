@@ -2,6 +2,7 @@ package app.pager;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -67,6 +68,7 @@ public class VideoPlayerController {
     public long seekPosition = -1L;
     public long transitionTime;
     public float playSpeed = 1.0f;
+    public int volumeBeforeMute;
 
     public boolean ready;
     public boolean prepared;
@@ -524,16 +526,23 @@ public class VideoPlayerController {
 
     // ---- volume, audio, background ----
 
+    /**
+     * Mute is the phone's music volume at 0, as the mute buttons read it; unmute brings back the
+     * volume mute left (half the maximum when the phone was silent already).
+     */
     public void mute() {
-        if (localPlayer != null) {
-            localPlayer.setMuted(true);
+        AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        int volume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+        if (volume > 0) {
+            volumeBeforeMute = volume;
         }
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
     }
 
     public void unmute() {
-        if (localPlayer != null) {
-            localPlayer.setMuted(false);
-        }
+        AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, volumeBeforeMute > 0 ? volumeBeforeMute
+                : audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 2, 0);
     }
 
     public void setAudioOnly(boolean audioOnly) {

@@ -173,16 +173,6 @@ public final class LocalVideoPlayer implements PlayerController {
         }
     }
 
-    public void setMuted(boolean mute) {
-        muted = mute;
-        if (exoPlayer != null) {
-            exoPlayer.setVolume(mute ? 0f : 1f);
-        }
-        if (mediaPlayer != null) {
-            mediaPlayer.setVolume(mute ? 0f : 1f, mute ? 0f : 1f);
-        }
-    }
-
     /** The mute state changed: the controller's listeners hear of it (onReady carries it). */
     public void updateState() {
         if (holder != null) {

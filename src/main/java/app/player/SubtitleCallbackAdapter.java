@@ -17,6 +17,6 @@ public final class SubtitleCallbackAdapter implements SubtitleTextView.HideReque
     @Override
     public void onRetry() {
         InterstitialLoadCallback callback = (InterstitialLoadCallback) target;
-        callback.provider.loadAd();
+        callback.provider.doLoadAd();
     }
 }

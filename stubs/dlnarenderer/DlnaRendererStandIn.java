@@ -1,4 +1,4 @@
-// Stand-in for a TV (a UPnP/DLNA media renderer) on 127.0.0.1: answers SSDP M-SEARCH, serves its device description and carries out AVTransport and RenderingControl actions on its own state.
+// Stand-in for a TV (a UPnP/DLNA media renderer) on 127.0.0.1: answers SSDP M-SEARCH, serves its device description and carries out AVTransport and RenderingControl actions on its own state; it takes the media's length from the WAV header of the file it fetches.
 package dlnarenderer;
 
 import java.io.BufferedReader;

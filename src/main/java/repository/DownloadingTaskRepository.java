@@ -79,6 +79,8 @@ public class DownloadingTaskRepository {
         DownloadingTaskData d = new DownloadingTaskData();
         d.id = d.taskId = c.getLong(c.getColumnIndexOrThrow("_id"));
         d.url = d.downloadUrl = str(c, "url");
+        // The online preview plays the address itself, so it needs a web address.
+        d.supportsOnlinePlay = android.webkit.URLUtil.isNetworkUrl(d.url);
         d.webUrl = str(c, "web_url");
         d.filePath = d.savePath = str(c, "local_path");
         d.mimeType = str(c, "mime_type");

@@ -232,10 +232,13 @@ public class AlbumsTest {
 
     /**
      * Job 5 where the program starts it: an album's "more" sheet exports its files to the system
-     * gallery (the media scanner), reports it done and queues SyncToSystemAlbumWorker.
+     * gallery (copies in Download/PDownloader, which SyncToSystemAlbumWorker hands to the media
+     * scanner) and reports it done.
      */
     @Test
     public void anAlbumIsExportedToTheGalleryFromItsMoreSheet() throws Exception {
+        // Android names the app's process after its package, and WorkManager runs work only there.
+        context.getApplicationInfo().processName = context.getPackageName();
         // Android creates the manifest's providers at start (androidx.startup's initializes
         // WorkManager); Robolectric leaves that to the test.
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
@@ -250,7 +253,8 @@ public class AlbumsTest {
 
         albumMore(page, "Trips", R.id.ll_sync_to_album);
         child(page, "SyncToSystemAlbumTipDialogFragment").requireView().findViewById(R.id.btn_positive).performClick();
-        DownloadEngineTest.await(() -> ShadowMediaScannerConnection.getSavedPaths().contains(path));
+        String copy = new File(app.ads.loader.DownloadDirProvider.getPublicDownloadDir(), "trip.mp4").getAbsolutePath();
+        DownloadEngineTest.await(() -> ShadowMediaScannerConnection.getSavedPaths().contains(copy));
         Fragment progress = child(page, "SyncToSystemAlbumProgressDialogFragment");
         DownloadEngineTest.await(() -> context.getResources().getQuantityString(R.plurals.sync_succeed, 1, 1)
                 .equals(((TextView) progress.requireView().findViewById(R.id.tv_sync_result)).getText().toString()));

@@ -227,6 +227,41 @@ public class DownloadEngineTest {
     }
 
     /**
+     * Two videos handed over together under one name (the media dialog names an unnamed video by
+     * the millisecond) are fetched side by side into a file each.
+     */
+    @Test
+    public void twoVideosAddedTogetherUnderOneNameGetAWholeFileEach() throws Exception {
+        MediaServer big = new MediaServer(640_000);
+        try {
+            String name = System.currentTimeMillis() + ".mp4";
+            java.util.ArrayList<DownloadEntryData> entries = new java.util.ArrayList<>();
+            for (String url : new String[]{server.url("/video.mp4"), big.url("/video.mp4")}) {
+                DownloadEntryData entry = new DownloadEntryData();
+                entry.url = url;
+                entry.fileName = name;
+                entry.mimeType = "video/mp4";
+                entries.add(entry);
+            }
+            manager().addTasks(entries);
+            java.util.Map<String, String> paths = new java.util.HashMap<>();
+            await(() -> {
+                try (DownloadCursor cursor = DownloadedTaskController.getInstance(context).database.query(new DownloadedTaskDao.QueryParams())) {
+                    while (cursor.moveToNext()) {
+                        paths.put(cursor.toTaskData().url, cursor.toTaskData().filePath);
+                    }
+                }
+                return paths.size() == 2;
+            });
+            assertFalse(paths.get(server.url("/video.mp4")).equals(paths.get(big.url("/video.mp4"))));
+            assertArrayEquals(server.video, Files.readAllBytes(new File(paths.get(server.url("/video.mp4"))).toPath()));
+            assertArrayEquals(big.video, Files.readAllBytes(new File(paths.get(big.url("/video.mp4"))).toPath()));
+        } finally {
+            big.stop();
+        }
+    }
+
+    /**
      * A dropped connection is retried after the countdown and goes on from the partial file; a
      * retry that gets nowhere counts, and after five the task stays failed with a notice.
      */

@@ -6,7 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 
 import app.ads.loader.AlbumController;
 import app.cursor.DownloadCursor;
@@ -14,10 +19,16 @@ import app.download2.DownloadedTaskController;
 import app.downloadtask.FileCategory;
 import com.drasavik.main.business.download.model.DownloadedTaskData;
 import com.drasavik.main.model.Album;
+import pdownloader.social.media.saver.video.downloader.R;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -107,5 +118,51 @@ public class DownloadedListTest {
         assertNull(controller.database.getTask(clip));
         assertNotNull(controller.database.getTask(photo));
         assertFalse(albums.albumExists("Trips", false));
+    }
+
+    /** The row's shown names, top down. */
+    private static String shownNames(app.downloaded.list.DownloadedListFragment list) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < list.adapter.cursor.getCount(); i++) {
+            sb.append(((android.widget.TextView) DownloadedTabTest.row(list, i).findViewById(R.id.tv_author_name)).getText()).append(' ');
+        }
+        return sb.toString().trim();
+    }
+
+    /**
+     * From the Downloaded tab: files the engine recorded with their page's address as title are shown,
+     * and sorted both ways, by their names; a file renamed from its "more" sheet shows its new name.
+     */
+    @Test
+    public void nameSortAndRenameGoByTheNameShown() throws Exception {
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
+                "pdownloader.social.media.saver.video.downloader.androidx-startup");
+        for (String name : new String[]{"b-clip.mp4", "c-clip.mp4", "a-clip.mp4"}) {
+            File file = new File(app.ads.loader.DownloadDirProvider.getDestDir(context, "video/mp4"), name);
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), new byte[10]);
+            DownloadedTaskData data = new DownloadedTaskData();
+            data.fileName = name;
+            data.title = "https://example.com/page";
+            data.filePath = file.getAbsolutePath();
+            data.mimeType = "video/mp4";
+            controller.database.insert(data);
+        }
+        app.downloaded.list.DownloadedListFragment list = DownloadedTabTest.openDownloadedTab();
+        app.downloaded.list.DownloadedParentListFragment parent = (app.downloaded.list.DownloadedParentListFragment) list.getParentFragment();
+        parent.onDisplayModeChanged(3);
+        parent.onSortSelected(2);
+        DownloadEngineTest.await(() -> list.adapter.cursor != null && "a-clip.mp4 b-clip.mp4 c-clip.mp4".equals(shownNames(list)));
+        parent.onSortSelected(3);
+        DownloadEngineTest.await(() -> "c-clip.mp4 b-clip.mp4 a-clip.mp4".equals(shownNames(list)));
+
+        DownloadedTabTest.row(list, 0).findViewById(R.id.img_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        list.getChildFragmentManager().findFragmentByTag("DownloadedMoreFragment").requireView().findViewById(R.id.tv_rename).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the dialog focuses its field
+        View rename = list.getChildFragmentManager().findFragmentByTag("RenameFileDialogFragment").requireView();
+        ((EditText) rename.findViewById(R.id.edt_rename)).setText("a-first");
+        rename.findViewById(R.id.btn_positive).performClick();
+        DownloadEngineTest.await(() -> "b-clip.mp4 a-first.mp4 a-clip.mp4".equals(shownNames(list)));
     }
 }

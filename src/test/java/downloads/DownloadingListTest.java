@@ -136,7 +136,10 @@ public class DownloadingListTest {
         assertFalse(new java.io.File(path + ".downloading").exists());
     }
 
-    /** Two downloads side by side: each row pauses and resumes its own task; the second's "more" sheet deletes it. */
+    /**
+     * Two downloads side by side: each row pauses and resumes its own task; the second's "more" sheet
+     * deletes it, the first's plays it online and opens its page.
+     */
     @Test
     public void twoDownloadsAreEachControlledFromTheirOwnRow() throws Exception {
         DownloadingListFragment list = openDownloadingTab();
@@ -164,6 +167,29 @@ public class DownloadingListTest {
                 .requireView().findViewById(R.id.btn_positive).performClick();
         await(() -> manager.taskRepository.getTask(second) == null && list.adapter.dataList.size() == 1);
         assertEquals(first, row(list, 0).id);
+
+        // The first row's sheet plays the video online, and opens the page it came from.
+        rowView(list, 0).findViewById(R.id.iv_more_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View play = list.getChildFragmentManager().findFragmentByTag("BottomSheetMoreFragment").requireView().findViewById(R.id.ll_play_online);
+        assertEquals(View.VISIBLE, play.getVisibility());
+        play.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent preview = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.drasavik.main.ui.activity.PreviewOnlineVideoActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(row(list, 0).url, ((com.welvelix.thvideoplayer.model.UriData) preview.getParcelableExtra("url_data")).uri.toString());
+        rowView(list, 0).findViewById(R.id.iv_more_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        list.getChildFragmentManager().findFragmentByTag("BottomSheetMoreFragment").requireView().findViewById(R.id.ll_open_website).performClick();
+        MainActivity main = controller.get();
+        await(() -> {
+            if (!(main.getCurrentFragment() instanceof app.browser.WebBrowserFragment)) {
+                return false;
+            }
+            app.browser.WebBrowserFragment host = (app.browser.WebBrowserFragment) main.getCurrentFragment();
+            androidx.fragment.app.Fragment tab = host.getChildFragmentManager().findFragmentByTag(app.browser.WebBrowserFragment.getTabFragmentTag(host.currentTabId));
+            return tab != null && "https://example.com/page".equals(shadowOf(((app.browser.WebBrowserFragment2) tab).webView).getLastLoadedUrl());
+        });
     }
 
     /** A dropped download waits to be retried; the row's retry button goes on from the partial file at once. */

@@ -1,5 +1,6 @@
 package downloads;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -103,11 +104,13 @@ public class OpenMediaTest {
 
     /**
      * Job 5 from a photo: "Recently downloaded" (the Downloaded tab's folder page) opens on its files,
-     * the photo opens in the viewer, whose sync button asks; confirmed, the photo goes to the media
-     * scanner and the progress dialog reports it.
+     * the photo opens in the viewer, whose sync button asks; confirmed, a copy goes to
+     * Download/PDownloader and from there to the media scanner, and the progress dialog reports it.
      */
     @Test
     public void aPhotoFromRecentlyDownloadedIsSyncedFromTheViewer() throws Exception {
+        // Android names the app's process after its package, and WorkManager runs work only there.
+        context.getApplicationInfo().processName = context.getPackageName();
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
                 "pdownloader.social.media.saver.video.downloader.androidx-startup");
         long photo = addFile("beach.jpg", "image/jpeg", 1000);
@@ -130,11 +133,15 @@ public class OpenMediaTest {
         shadowOf(Looper.getMainLooper()).idle();
         viewer.getSupportFragmentManager().findFragmentByTag("SyncToSystemAlbumTipDialogFragment").requireView()
                 .findViewById(R.id.btn_positive).performClick();
-        String path = files.database.getTask(photo).filePath;
-        DownloadEngineTest.await(() -> org.robolectric.shadows.ShadowMediaScannerConnection.getSavedPaths().contains(path));
+        File copy = new File(app.ads.loader.DownloadDirProvider.getPublicDownloadDir(), "beach.jpg");
+        DownloadEngineTest.await(() -> org.robolectric.shadows.ShadowMediaScannerConnection.getSavedPaths().contains(copy.getAbsolutePath()));
         androidx.fragment.app.Fragment progress = viewer.getSupportFragmentManager().findFragmentByTag("SyncToSystemAlbumProgressDialogFragment");
         DownloadEngineTest.await(() -> context.getResources().getQuantityString(R.plurals.sync_succeed, 1, 1)
                 .equals(((android.widget.TextView) progress.requireView().findViewById(R.id.tv_sync_result)).getText().toString()));
+        // The copy lies where the dialog says; the downloaded file stays where it was.
+        assertEquals(context.getString(R.string.export_path, copy.getParent() + File.separator),
+                ((android.widget.TextView) progress.requireView().findViewById(R.id.tv_export_path)).getText().toString());
+        assertArrayEquals(Files.readAllBytes(new File(files.database.getTask(photo).filePath).toPath()), Files.readAllBytes(copy.toPath()));
     }
 
     /** An unfinished download tapped in the Downloading tab previews its address online. */

@@ -41,8 +41,9 @@ public class DownloadCursor extends CursorWrapper {
         return getTaskId();
     }
 
+    /** The title a row shows: the file's name, which a rename changes (the title column keeps the page's). */
     public String getTitle() {
-        return str("title");
+        return str("name");
     }
 
     public DownloadedTaskData getTaskData() {

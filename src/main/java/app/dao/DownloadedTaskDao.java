@@ -68,9 +68,9 @@ public class DownloadedTaskDao extends DatabaseHelper {
             case 1:
                 return "complete_time ASC";
             case 2:
-                return "title COLLATE NOCASE ASC";
+                return "name COLLATE NOCASE ASC";
             case 3:
-                return "title COLLATE NOCASE DESC";
+                return "name COLLATE NOCASE DESC";
             case 4:
                 return "size DESC";
             case 5:

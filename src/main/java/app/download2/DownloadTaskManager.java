@@ -268,7 +268,12 @@ public final class DownloadTaskManager {
             String name = TextUtils.isEmpty(entry.fileName) ? String.valueOf(System.currentTimeMillis()) : entry.fileName;
             path = app.ads.loader.DownloadDirProvider.getDestDir(context, entry.mimeType) + name;
         }
-        data.filePath = data.savePath = app.util.FileUtils.getUniqueFile(new File(path)).getAbsolutePath();
+        // A queued task's file is not on disk yet: its path counts as taken too.
+        ArrayList<String> taken = new ArrayList<>();
+        for (DownloadingTaskData other : taskRepository.getAllTasks()) {
+            taken.add(other.filePath);
+        }
+        data.filePath = data.savePath = app.util.FileUtils.getUniqueFile(new File(path), taken).getAbsolutePath();
         data.fileName = new File(data.filePath).getName();
         data.state = 1;
         data.createTime = System.currentTimeMillis();

@@ -77,7 +77,7 @@ public final class SheetClickListener implements View.OnClickListener {
 				// MainActivity. Elsewhere the dialog stays open.
 				if (activity1 instanceof MainActivity) {
 					EventTracker.getInstance().trackEvent("click_downloading_to_go_browser", null);
-					((MainActivity) activity1).openBrowserWithUrl(moreActionsDialogFragment.taskData.filePath);
+					((MainActivity) activity1).openBrowserWithUrl(moreActionsDialogFragment.taskData.webUrl);
 					moreActionsDialogFragment.dismiss();
 				}
 				break;

@@ -278,7 +278,12 @@ public final class FileUtils {
 
     /** The file itself when nothing exists there, else "name (1).ext", "name (2).ext"... */
     public static File getUniqueFile(File file) {
-        if (!file.exists()) {
+        return getUniqueFile(file, java.util.Collections.emptySet());
+    }
+
+    /** As getUniqueFile(file), also passing over the paths in taken (files not on disk yet). */
+    public static File getUniqueFile(File file, java.util.Collection<String> taken) {
+        if (!file.exists() && !taken.contains(file.getAbsolutePath())) {
             return file;
         }
         File parent = file.getParentFile();
@@ -288,7 +293,7 @@ public final class FileUtils {
         String ext = dot > 0 ? name.substring(dot) : "";
         for (int i = 1; ; i++) {
             File candidate = new File(parent, base + " (" + i + ")" + ext);
-            if (!candidate.exists()) {
+            if (!candidate.exists() && !taken.contains(candidate.getAbsolutePath())) {
                 return candidate;
             }
         }

@@ -6,15 +6,17 @@ import android.os.AsyncTask;
 import com.drasavik.main.business.download.model.DownloadedTaskData;
 
 import java.io.File;
+import java.io.IOException;
 
+import app.ads.loader.DownloadDirProvider;
 import app.dao.DownloadedTaskDao;
-import utils.MediaStoreUtils;
+import app.util.FileUtils;
 
 /**
- * Syncs the chosen downloaded files to the system album: each file that still exists is handed to
- * the media scanner. The callback hears the total first (onProgress), then the running counts and
- * bytes (onUpdate), and the succeeded/failed/total counts at the end (onComplete), on the main
- * thread.
+ * Syncs the chosen downloaded files to the system album: each file that still exists is copied to
+ * the public download folder, whose files SyncToSystemAlbumWorker then hands to the media scanner.
+ * The callback hears the total first (onProgress), then the running counts and bytes (onUpdate),
+ * and the succeeded/failed/total counts at the end (onComplete), on the main thread.
  */
 public class BatchDeleteTask extends AsyncTask<Void, Long, Void> {
     public interface Callback {
@@ -36,7 +38,7 @@ public class BatchDeleteTask extends AsyncTask<Void, Long, Void> {
         this.taskIds = taskIds != null ? taskIds : new long[0];
     }
 
-    /** Deletes the files of an album (count of them as the album records it). */
+    /** Syncs the files of an album (count of them as the album records it). */
     public BatchDeleteTask(Context context, int count, long albumId) {
         this(context, albumTaskIds(context, albumId));
     }
@@ -72,13 +74,22 @@ public class BatchDeleteTask extends AsyncTask<Void, Long, Void> {
             }
         }
         long doneBytes = 0;
+        File dir = new File(DownloadDirProvider.getDownloadDir());
         for (int i = 0; i < tasks.length && !isCancelled(); i++) {
             DownloadedTaskData task = tasks[i];
             File file = task != null && task.filePath != null ? new File(task.filePath) : null;
             if (file != null && file.isFile()) {
-                MediaStoreUtils.scanFile(context, task.mimeType, file.getAbsolutePath());
-                doneBytes += file.length();
-                succeeded++;
+                try {
+                    // A copy goes to the folder the progress dialog names (a file already under it
+                    // stays), where SyncToSystemAlbumWorker hands it to the media scanner.
+                    if (!file.getAbsolutePath().startsWith(dir.getAbsolutePath() + File.separator)) {
+                        FileUtils.copyFile(file, FileUtils.getUniqueFile(new File(dir, file.getName())));
+                    }
+                    doneBytes += file.length();
+                    succeeded++;
+                } catch (IOException e) {
+                    failed++;
+                }
             } else {
                 failed++;
             }

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -124,6 +125,11 @@ public class DownloadedTabTest {
         DownloadedParentListFragment parent = (DownloadedParentListFragment) list.getParentFragment();
         await(() -> list.adapter.cursor != null && list.adapter.cursor.getCount() == 2);
         assertEquals("a-photo.jpg", firstTitle(list));
+        // As the screen lays the page out: the tab strip wraps its tabs, the list below shows the files.
+        shadowOf(Looper.getMainLooper()).idle();
+        View shown = list.recyclerView.getLayoutManager().findViewByPosition(list.adapter.dataToAdapterPosition(0));
+        assertTrue(shown.getGlobalVisibleRect(new Rect()));
+        assertNotNull(AlbumsTest.withText(shown, "a-photo.jpg"));
 
         // Display mode (the display-mode dialog's result): 3 is the one-column list, 4 the small grid.
         parent.onDisplayModeChanged(4);

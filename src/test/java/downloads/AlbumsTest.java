@@ -1,12 +1,14 @@
 package downloads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -140,11 +142,31 @@ public class AlbumsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Opens the "more" sheet of an album row and clicks one of its entries. */
+    /** The first text a view shows, or null. */
+    private static TextView label(View view) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = label(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the "more" sheet of an album row and taps one of its entries by the label it shows. */
     private static void albumMore(DownloadedAlbumListFragment page, String name, int entry) {
         rowWithText(page.recyclerView, name).findViewById(R.id.img_more).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        child(page, "MoreFragment").requireView().findViewById(entry).performClick();
+        View sheet = child(page, "MoreFragment").requireView();
+        // these albums are out of the vault: the sheet offers to move them in, not out
+        assertTrue(sheet.findViewById(R.id.tv_move_to_vault).isShown());
+        assertFalse(sheet.findViewById(R.id.tv_move_out_vault).isShown());
+        TextView label = label(sheet.findViewById(entry));
+        assertTrue(label.getGlobalVisibleRect(new Rect()));
+        click(sheet, label.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 

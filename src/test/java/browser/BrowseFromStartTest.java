@@ -31,6 +31,7 @@ import com.drasavik.main.service.ClearWebBrowserCacheService;
 import com.drasavik.main.business.download.model.DownloadedTaskData;
 import com.drasavik.main.ui.activity.DetectByShareActivity;
 import com.drasavik.main.ui.activity.DownloadFromAppActivity;
+import com.drasavik.main.ui.activity.DownloadFromAppTipsActivity;
 import com.drasavik.main.ui.activity.LandingActivity;
 import com.drasavik.main.ui.activity.MainActivity;
 import com.drasavik.main.ui.activity.WebBrowserEditUrlActivity;
@@ -705,6 +706,45 @@ public class BrowseFromStartTest {
         chooser.selectAllCheckBox.performClick();
         chooser.addButton.performClick();
         waitUntil(() -> downloadedCount(chooser) == 2);
+    }
+
+    /**
+     * Download from other apps: each app's row opens its sheet, whose "how to" line opens the tips
+     * at that app's page (Others opens them at once); the page shows the app's steps.
+     */
+    @Test
+    public void eachAppRowOpensItsTips() throws Exception {
+        DownloadFromAppActivity fromApp = Robolectric.buildActivity(DownloadFromAppActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DownloadFromAppActivity.class)).setup().get();
+        idle(1);
+        DownloadFromAppFragment fragment = (DownloadFromAppFragment) fromApp.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container);
+        android.view.View[] rows = {fragment.facebookLayout, fragment.instagramLayout, fragment.twitterLayout, fragment.threadsLayout,
+                fragment.tiktokLayout, fragment.whatsAppLayout, fragment.telegramLayout, fragment.othersLayout};
+        int[] firstSteps = {R.string.download_facebook_tips_step_one, R.string.download_instagram_tips_step_one,
+                R.string.download_twitter_tips_step_one, R.string.download_threads_tips_step_one, R.string.download_tiktok_tips_step_two,
+                R.string.download_whatsapp_tips_stip_one, R.string.download_telegram_tips_one, R.string.download_others_apps_tips_one};
+        for (int i = 0; i < rows.length; i++) {
+            assertTrue(rows[i].getHeight() > 0);
+            rows[i].performClick();
+            idle(1);
+            if (i < 7) {
+                ((AppNavigationDialogFragment) fragment.getChildFragmentManager().findFragmentByTag("AppNavigationDialogFragment"))
+                        .contentText.performClick();
+                idle(1);
+            }
+            Intent intent = shadowOf(fromApp).getNextStartedActivity();
+            while (intent != null && !DownloadFromAppTipsActivity.class.getName().equals(intent.getComponent().getClassName())) {
+                intent = shadowOf(fromApp).getNextStartedActivity();
+            }
+            DownloadFromAppTipsActivity tips = Robolectric.buildActivity(DownloadFromAppTipsActivity.class, intent).setup().get();
+            idle(1);
+            Fragment page = tips.getSupportFragmentManager().findFragmentByTag("f" + tips.tipsViewPager.getCurrentItem());
+            Fragment steps = page.getChildFragmentManager().findFragmentByTag("f0");
+            android.widget.TextView first = steps.requireView().findViewById(R.id.tv_message_one);
+            assertEquals(tips.getString(firstSteps[i]), first.getText().toString());
+            assertTrue(first.getHeight() > 0);
+        }
     }
 
     private static int downloadedCount(Context context) {

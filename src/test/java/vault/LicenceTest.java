@@ -3,12 +3,16 @@ package vault;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
 import com.drasavik.main.ui.activity.AppRalviLinActivity;
@@ -79,6 +83,28 @@ public class LicenceTest {
         upgrade.purchaseButton.performClick();
         idle();
         assertEquals(upgrade.getString(R.string.pay_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, upgrade.purchasedLayout.getVisibility());
+        assertFalse(PremiumManager.getInstance().isPro());
+    }
+
+    /** Each offer is a row of the list with its price; a tapped row is the chosen offer, and its purchase is refused too. */
+    @Test
+    public void eachOfferIsListedAndCanBeChosen() {
+        AppRalviLinActivity upgrade = openUpgradeFromRemoveAds();
+        RecyclerView list = upgrade.findViewById(R.id.rv_upgrade_options);
+        String[] prices = {"$2.99", "$19.99", "$29.99"};
+        for (int i = 0; i < 3; i++) {
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            assertTrue(row.itemView.getHeight() > 0);
+            Sku offer = (Sku) upgrade.upgradeOptionsAdapter.skus.get(i);
+            assertEquals(prices[i], ((TextView) row.itemView.findViewById(R.id.tv_price)).getText().toString());
+            row.itemView.performClick();
+            idle();
+            assertEquals(offer, upgrade.selectedSku);
+            upgrade.purchaseButton.performClick();
+            idle();
+            assertEquals(upgrade.getString(R.string.pay_failed), ShadowToast.getTextOfLatestToast());
+        }
         assertEquals(View.GONE, upgrade.purchasedLayout.getVisibility());
         assertFalse(PremiumManager.getInstance().isPro());
     }

@@ -630,6 +630,19 @@ public class BrowseFromStartTest {
         }
     }
 
+    /** The media button on a page where no video was found shows the tips sheet, which "I know" closes. */
+    @Test
+    public void theMediaButtonWithNoVideoShowsTipsThatClose() throws Exception {
+        WebBrowserFragment2 tab = currentTab(startMain("https://example.org/"));
+        tap(tab.movableFabLayout);
+        Fragment tips = tab.getChildFragmentManager().findFragmentByTag("PlayVideoTipsDialogFragment");
+        android.view.View button = tips.requireView().findViewById(R.id.btn_i_know);
+        assertTrue(button.getHeight() > 0);
+        button.performClick();
+        idle(1);
+        assertNull(tab.getChildFragmentManager().findFragmentByTag("PlayVideoTipsDialogFragment"));
+    }
+
     /** Ad requests (a listed host or its subdomain) are answered with an empty response when blocking is on. */
     @Test
     public void adRequestsAreBlocked() throws Exception {

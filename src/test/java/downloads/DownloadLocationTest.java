@@ -2,6 +2,7 @@ package downloads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 6: the download folder chosen in the settings (opened from the main screen, the download path
@@ -61,11 +63,10 @@ public class DownloadLocationTest {
         return manager.taskRepository.getTask(manager.addTask(entry)).filePath;
     }
 
-    @Test
-    public void theFolderChosenInTheSettingsTakesNewDownloads() {
+    /** The main screen's Home tab: its settings button opens the settings. */
+    private static SettingActivity openSettings() {
         app.db.DatabaseHelper.instance = null;
         DownloadTaskManager.instance = null;
-        // The main screen's Home tab: its settings button opens the settings.
         com.drasavik.main.ui.activity.MainActivity main = Robolectric.buildActivity(com.drasavik.main.ui.activity.MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ((app.browser.HomeFragment) main.getCurrentFragment()).settingsButton.performClick();
@@ -73,6 +74,33 @@ public class DownloadLocationTest {
         assertEquals(SettingActivity.class.getName(), open.getComponent().getClassName());
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return settings;
+    }
+
+    /**
+     * Settings > Default download location: the stored storage is checked, an SD card that is not
+     * there is refused, and Save closes the dialog with the storage kept.
+     */
+    @Test
+    public void theDownloadLocationDialogClosesWithSave() {
+        SettingActivity settings = openSettings();
+        rowWithText(settings.getWindow().getDecorView(), settings.getString(R.string.default_download_location)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = ((DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("ChooseDownloadLocationDialogFragment")).requireView();
+        assertEquals(View.VISIBLE, view.findViewById(R.id.img_internal_storage_check).getVisibility());
+        view.findViewById(R.id.rl_sd_card).performClick();
+        assertEquals(settings.getString(R.string.not_detected), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, view.findViewById(R.id.img_sd_check).getVisibility());
+        assertTrue(view.findViewById(R.id.btn_save).getHeight() > 0);
+        view.findViewById(R.id.btn_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(settings.getSupportFragmentManager().findFragmentByTag("ChooseDownloadLocationDialogFragment"));
+        assertEquals(0, AppPrefs.PREFS.getInt(settings, 0, "download_location"));
+    }
+
+    @Test
+    public void theFolderChosenInTheSettingsTakesNewDownloads() {
+        SettingActivity settings = openSettings();
         String appFolder = DownloadDirProvider.resolveBaseDir(0, settings, 1);
         String publicFolder = DownloadDirProvider.resolveBaseDir(0, settings, 2);
         assertTrue(newTaskFolder(settings, "before.mp4").startsWith(appFolder));

@@ -2,6 +2,7 @@ package downloads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -135,6 +136,11 @@ public class OpenMediaTest {
         androidx.fragment.app.Fragment progress = viewer.getSupportFragmentManager().findFragmentByTag("SyncToSystemAlbumProgressDialogFragment");
         DownloadEngineTest.await(() -> context.getResources().getQuantityString(R.plurals.sync_succeed, 1, 1)
                 .equals(((android.widget.TextView) progress.requireView().findViewById(R.id.tv_sync_result)).getText().toString()));
+        // Only the result shows now; its OK button closes the dialog.
+        assertEquals(android.view.View.GONE, progress.requireView().findViewById(R.id.rl_syncing).getVisibility());
+        progress.requireView().findViewById(R.id.btn_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(viewer.getSupportFragmentManager().findFragmentByTag("SyncToSystemAlbumProgressDialogFragment"));
     }
 
     /** An unfinished download tapped in the Downloading tab previews its address online. */

@@ -643,6 +643,31 @@ public class BrowseFromStartTest {
         assertNull(tab.getChildFragmentManager().findFragmentByTag("PlayVideoTipsDialogFragment"));
     }
 
+    /** A page's link into an installed app asks first: the dialog names the app, and Open opens it and closes. */
+    @Test
+    public void aLinkIntoAnAppAsksAndOpensIt() throws Exception {
+        MainActivity main = startMain("https://example.org/");
+        WebBrowserFragment2 tab = currentTab(main);
+        android.content.ComponentName shop = new android.content.ComponentName("com.example.shop", "com.example.shop.Main");
+        shadowOf(main.getPackageManager()).addActivityIfNotPresent(shop);
+        android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addCategory(Intent.CATEGORY_BROWSABLE);
+        filter.addDataScheme("shop");
+        shadowOf(main.getPackageManager()).addIntentFilterForActivity(shop, filter);
+        String label = main.getPackageManager().getApplicationLabel(main.getPackageManager().getApplicationInfo("com.example.shop", 0)).toString();
+        assertFalse(label.isEmpty());
+
+        assertTrue(shadowOf(tab.webView).getWebViewClient().shouldOverrideUrlLoading(tab.webView, "shop://item/7"));
+        idle(1);
+        Fragment confirm = tab.getChildFragmentManager().findFragmentByTag("OpenAppConfirmDialogFragment");
+        assertTrue(((android.widget.TextView) confirm.requireView().findViewById(R.id.tv_message)).getText().toString().contains(label));
+        confirm.requireView().findViewById(R.id.btn_positive).performClick();
+        idle(1);
+        assertNull(tab.getChildFragmentManager().findFragmentByTag("OpenAppConfirmDialogFragment"));
+        assertEquals("shop://item/7", shadowOf(main).getNextStartedActivity().getDataString());
+    }
+
     /** Ad requests (a listed host or its subdomain) are answered with an empty response when blocking is on. */
     @Test
     public void adRequestsAreBlocked() throws Exception {

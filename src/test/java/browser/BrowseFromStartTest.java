@@ -31,6 +31,7 @@ import com.drasavik.main.service.ClearWebBrowserCacheService;
 import com.drasavik.main.business.download.model.DownloadedTaskData;
 import com.drasavik.main.ui.activity.DetectByShareActivity;
 import com.drasavik.main.ui.activity.DownloadFromAppActivity;
+import com.drasavik.main.ui.activity.DownloadFromAppTipsActivity;
 import com.drasavik.main.ui.activity.LandingActivity;
 import com.drasavik.main.ui.activity.MainActivity;
 import com.drasavik.main.ui.activity.WebBrowserEditUrlActivity;
@@ -629,6 +630,44 @@ public class BrowseFromStartTest {
         }
     }
 
+    /** The media button on a page where no video was found shows the tips sheet, which "I know" closes. */
+    @Test
+    public void theMediaButtonWithNoVideoShowsTipsThatClose() throws Exception {
+        WebBrowserFragment2 tab = currentTab(startMain("https://example.org/"));
+        tap(tab.movableFabLayout);
+        Fragment tips = tab.getChildFragmentManager().findFragmentByTag("PlayVideoTipsDialogFragment");
+        android.view.View button = tips.requireView().findViewById(R.id.btn_i_know);
+        assertTrue(button.getHeight() > 0);
+        button.performClick();
+        idle(1);
+        assertNull(tab.getChildFragmentManager().findFragmentByTag("PlayVideoTipsDialogFragment"));
+    }
+
+    /** A page's link into an installed app asks first: the dialog names the app, and Open opens it and closes. */
+    @Test
+    public void aLinkIntoAnAppAsksAndOpensIt() throws Exception {
+        MainActivity main = startMain("https://example.org/");
+        WebBrowserFragment2 tab = currentTab(main);
+        android.content.ComponentName shop = new android.content.ComponentName("com.example.shop", "com.example.shop.Main");
+        shadowOf(main.getPackageManager()).addActivityIfNotPresent(shop);
+        android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addCategory(Intent.CATEGORY_BROWSABLE);
+        filter.addDataScheme("shop");
+        shadowOf(main.getPackageManager()).addIntentFilterForActivity(shop, filter);
+        String label = main.getPackageManager().getApplicationLabel(main.getPackageManager().getApplicationInfo("com.example.shop", 0)).toString();
+        assertFalse(label.isEmpty());
+
+        assertTrue(shadowOf(tab.webView).getWebViewClient().shouldOverrideUrlLoading(tab.webView, "shop://item/7"));
+        idle(1);
+        Fragment confirm = tab.getChildFragmentManager().findFragmentByTag("OpenAppConfirmDialogFragment");
+        assertTrue(((android.widget.TextView) confirm.requireView().findViewById(R.id.tv_message)).getText().toString().contains(label));
+        confirm.requireView().findViewById(R.id.btn_positive).performClick();
+        idle(1);
+        assertNull(tab.getChildFragmentManager().findFragmentByTag("OpenAppConfirmDialogFragment"));
+        assertEquals("shop://item/7", shadowOf(main).getNextStartedActivity().getDataString());
+    }
+
     /** Ad requests (a listed host or its subdomain) are answered with an empty response when blocking is on. */
     @Test
     public void adRequestsAreBlocked() throws Exception {
@@ -705,6 +744,45 @@ public class BrowseFromStartTest {
         chooser.selectAllCheckBox.performClick();
         chooser.addButton.performClick();
         waitUntil(() -> downloadedCount(chooser) == 2);
+    }
+
+    /**
+     * Download from other apps: each app's row opens its sheet, whose "how to" line opens the tips
+     * at that app's page (Others opens them at once); the page shows the app's steps.
+     */
+    @Test
+    public void eachAppRowOpensItsTips() throws Exception {
+        DownloadFromAppActivity fromApp = Robolectric.buildActivity(DownloadFromAppActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DownloadFromAppActivity.class)).setup().get();
+        idle(1);
+        DownloadFromAppFragment fragment = (DownloadFromAppFragment) fromApp.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container);
+        android.view.View[] rows = {fragment.facebookLayout, fragment.instagramLayout, fragment.twitterLayout, fragment.threadsLayout,
+                fragment.tiktokLayout, fragment.whatsAppLayout, fragment.telegramLayout, fragment.othersLayout};
+        int[] firstSteps = {R.string.download_facebook_tips_step_one, R.string.download_instagram_tips_step_one,
+                R.string.download_twitter_tips_step_one, R.string.download_threads_tips_step_one, R.string.download_tiktok_tips_step_two,
+                R.string.download_whatsapp_tips_stip_one, R.string.download_telegram_tips_one, R.string.download_others_apps_tips_one};
+        for (int i = 0; i < rows.length; i++) {
+            assertTrue(rows[i].getHeight() > 0);
+            rows[i].performClick();
+            idle(1);
+            if (i < 7) {
+                ((AppNavigationDialogFragment) fragment.getChildFragmentManager().findFragmentByTag("AppNavigationDialogFragment"))
+                        .contentText.performClick();
+                idle(1);
+            }
+            Intent intent = shadowOf(fromApp).getNextStartedActivity();
+            while (intent != null && !DownloadFromAppTipsActivity.class.getName().equals(intent.getComponent().getClassName())) {
+                intent = shadowOf(fromApp).getNextStartedActivity();
+            }
+            DownloadFromAppTipsActivity tips = Robolectric.buildActivity(DownloadFromAppTipsActivity.class, intent).setup().get();
+            idle(1);
+            Fragment page = tips.getSupportFragmentManager().findFragmentByTag("f" + tips.tipsViewPager.getCurrentItem());
+            Fragment steps = page.getChildFragmentManager().findFragmentByTag("f0");
+            android.widget.TextView first = steps.requireView().findViewById(R.id.tv_message_one);
+            assertEquals(tips.getString(firstSteps[i]), first.getText().toString());
+            assertTrue(first.getHeight() > 0);
+        }
     }
 
     private static int downloadedCount(Context context) {

@@ -3,6 +3,7 @@ package downloads;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -142,6 +143,11 @@ public class OpenMediaTest {
         assertEquals(context.getString(R.string.export_path, copy.getParent() + File.separator),
                 ((android.widget.TextView) progress.requireView().findViewById(R.id.tv_export_path)).getText().toString());
         assertArrayEquals(Files.readAllBytes(new File(files.database.getTask(photo).filePath).toPath()), Files.readAllBytes(copy.toPath()));
+        // Only the result shows now; its OK button closes the dialog.
+        assertEquals(android.view.View.GONE, progress.requireView().findViewById(R.id.rl_syncing).getVisibility());
+        progress.requireView().findViewById(R.id.btn_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(viewer.getSupportFragmentManager().findFragmentByTag("SyncToSystemAlbumProgressDialogFragment"));
     }
 
     /** An unfinished download tapped in the Downloading tab previews its address online. */

@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.inputmethod.InputMethodManager;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.CookieManager;
 import android.webkit.WebResourceRequest;
@@ -53,6 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import app.browser.DownloadFromAppFragment;
@@ -61,6 +63,7 @@ import androidx.fragment.app.Fragment;
 import app.dialog.AppNavigationDialogFragment;
 import app.dialog.BottomMenuDialogFragment;
 import app.dialog.MediaSelectDialogFragment;
+import app.dialog.RenameDialog;
 import app.cursor.DownloadCursor;
 import app.dao.DownloadedTaskDao;
 import app.download2.DownloadTaskManager;
@@ -68,6 +71,7 @@ import app.download2.DownloadedTaskController;
 import app.download2.VideoManager;
 import app.browser.WebBrowserFragment;
 import app.browser.WebBrowserFragment2;
+import app.download4.DownloadSelectAdapter;
 import app.download4.WebTabAdapter;
 import app.model.MediaRecord;
 import app.model.SelectionState;
@@ -254,6 +258,9 @@ public class BrowseFromStartTest {
         row(manager, opened).itemView.performClick();
         returnTo(main, manager);
         assertEquals(opened, host.currentTabId);
+        // the shown tab's badge counts both tabs
+        WebBrowserFragment2 first = currentTab(main);
+        waitUntil(() -> String.valueOf(tabs.length + 1).equals(first.tabCountView.getText().toString()));
 
         manager = openTabManager(main, tabs.length + 1);
         row(manager, added).closeButton.performClick();
@@ -613,6 +620,24 @@ public class BrowseFromStartTest {
             MediaSelectDialogFragment dialog = (MediaSelectDialogFragment) tab.getChildFragmentManager()
                     .findFragmentByTag("ImageAndVideoDownloadSelectDialogFragment");
             waitUntil(() -> dialog.groupedAdapter.items.size() == 1);
+            // a tap on the video's name opens the rename dialog with its field ready to type in; a
+            // blank name is refused, a new one names the row and the downloaded file
+            DownloadSelectAdapter.SelectViewHolder listed = (DownloadSelectAdapter.SelectViewHolder)
+                    dialog.mediaRecyclerView.findViewHolderForAdapterPosition(0);
+            listed.nameView.performClick();
+            idle(1);
+            RenameDialog rename = (RenameDialog) dialog.getChildFragmentManager().findFragmentByTag("RenameDialogFragment");
+            assertTrue(rename.nameEditText.isFocused());
+            assertTrue(shadowOf(main.getSystemService(InputMethodManager.class)).isSoftInputVisible());
+            rename.nameEditText.setText("  ");
+            rename.requireView().findViewById(R.id.btn_positive).performClick();
+            idle(1);
+            assertEquals(main.getString(R.string.tips_rename_error), ShadowToast.getTextOfLatestToast());
+            rename.nameEditText.setText("My clip");
+            rename.requireView().findViewById(R.id.btn_positive).performClick();
+            idle(1);
+            assertEquals("My clip", ((DownloadSelectAdapter.SelectViewHolder) dialog.mediaRecyclerView
+                    .findViewHolderForAdapterPosition(0)).nameView.getText().toString());
             // the user checks the listed video and downloads it
             dialog.mediaRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_select_group).performClick();
             assertEquals(clipUrl, dialog.groupedAdapter.selectedByPosition.get(0).url);
@@ -624,6 +649,7 @@ public class BrowseFromStartTest {
             // the download engine takes it and fetches the file
             waitUntil(() -> downloaded(main, clipUrl) != null);
             assertEquals(clip.length, new File(downloaded(main, clipUrl).filePath).length());
+            assertEquals("My clip.mp4", new File(downloaded(main, clipUrl).filePath).getName());
         } finally {
             media.stop(0);
         }
@@ -676,7 +702,8 @@ public class BrowseFromStartTest {
         File images = new File(media, "WhatsApp Images");
         File videos = new File(media, "WhatsApp Video");
         assertTrue(images.mkdirs() && videos.mkdirs());
-        Files.write(new File(images, "IMG-20240105-WA0001.jpg").toPath(), new byte[]{1, 2, 3});
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB),
+                "jpg", new File(images, "IMG-20240105-WA0001.jpg"));
         Files.write(new File(videos, "VID-20240105-WA0002.mp4").toPath(), new byte[]{4, 5, 6});
         Files.write(new File(videos, "notes.txt").toPath(), new byte[]{7});
         AppPrefs.PREFS.setString(RuntimeEnvironment.getApplication(), "granted_whatsapp_document_file_uri", Uri.fromFile(media).toString());
@@ -702,6 +729,21 @@ public class BrowseFromStartTest {
         waitUntil(() -> chooser.mediaCount == 2);
         // one day header and the two files
         assertEquals(3, chooser.adapter.getItemCount());
+        // the photo's row shows its thumbnail, loaded from its file
+        waitUntil(() -> {
+            int exactly = android.view.View.MeasureSpec.EXACTLY;
+            chooser.mediaRecyclerView.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, exactly),
+                    android.view.View.MeasureSpec.makeMeasureSpec(4000, exactly));
+            chooser.mediaRecyclerView.layout(0, 0, 1080, 4000);
+            for (int i = 0; i < 3; i++) {
+                Object row = chooser.mediaRecyclerView.findViewHolderForAdapterPosition(i);
+                if (row instanceof ChooseWhatsAppMediaItemsActivity.MediaItemAdapter.MediaItemViewHolder
+                        && ((ChooseWhatsAppMediaItemsActivity.MediaItemAdapter.MediaItemViewHolder) row).item.info.file.getName().endsWith(".jpg")) {
+                    return ((ChooseWhatsAppMediaItemsActivity.MediaItemAdapter.MediaItemViewHolder) row).preview.getDrawable() != null;
+                }
+            }
+            return false;
+        });
         chooser.selectAllCheckBox.performClick();
         chooser.addButton.performClick();
         waitUntil(() -> downloadedCount(chooser) == 2);

@@ -166,12 +166,16 @@ public class ShortcutsTest {
     public void searchScreenListsMatchesAndAChosenSiteJoinsTheHomePage() throws Exception {
         new HistoryDatabase(RuntimeEnvironment.getApplication()).recordVisit(new URL("https://vimeo.com/channels/staffpicks"), "Staff picks");
         SearchShortcutActivity searchScreen = openSearchScreen();
+        // each search runs on the shared pool: the next words are typed only once the last
+        // search's result shows, so that no earlier search's result comes after it
+        searchScreen.searchEditText.setText("vimeo");
+        waitUntil(() -> matchesShown(searchScreen));
         searchScreen.searchEditText.setText("nothing-of-the-kind");
-        waitUntil(() -> searchScreen.emptyView.getVisibility() == View.VISIBLE);
+        waitUntil(() -> searchScreen.emptyView.getVisibility() == View.VISIBLE
+                && searchScreen.resultRecyclerView.getVisibility() == View.GONE);
 
         searchScreen.searchEditText.setText("vimeo");
-        waitUntil(() -> searchScreen.resultRecyclerView.getVisibility() == View.VISIBLE
-                && find(searchScreen.resultRecyclerView, "Staff picks") != null && find(searchScreen.resultRecyclerView, "Vimeo") != null);
+        waitUntil(() -> matchesShown(searchScreen));
         row(searchScreen.resultRecyclerView, "Vimeo", false).performClick();
         waitUntil(() -> LinkStore.getLinks().size() == 1);
         assertEquals("https://vimeo.com/", LinkStore.getLinks().get(0).url);
@@ -180,5 +184,11 @@ public class ShortcutsTest {
         shortcuts.finish();
         shadowOf(main).receiveResult(asked, Activity.RESULT_CANCELED, null);
         waitUntil(() -> find(((HomeFragment) main.getCurrentFragment()).recyclerView, "Vimeo") != null);
+    }
+
+    /** The offered website and the visited page that hold "vimeo" are listed. */
+    private static boolean matchesShown(SearchShortcutActivity searchScreen) {
+        return searchScreen.emptyView.getVisibility() == View.GONE && searchScreen.resultRecyclerView.getVisibility() == View.VISIBLE
+                && find(searchScreen.resultRecyclerView, "Staff picks") != null && find(searchScreen.resultRecyclerView, "Vimeo") != null;
     }
 }

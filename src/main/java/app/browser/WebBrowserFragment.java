@@ -409,6 +409,7 @@ public class WebBrowserFragment extends TitleBarFragment<WebBrowserHostPresenter
             getChildFragmentManager().beginTransaction()
                     .show(webPageFragment)
                     .commitAllowingStateLoss();
+            webPageFragment.presenterHolder.getPresenter().refreshTabCount();
 
             // move tabTag to tail for tracking.
             tabTags.remove(tabFragmentTag);

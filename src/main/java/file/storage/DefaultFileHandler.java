@@ -4,8 +4,10 @@ import android.content.Context;
 
 import java.io.File;
 
-/** A file reached by its path. */
-public final class DefaultFileHandler extends FileHandle {
+import loader.EntryLoader;
+
+/** A file reached by its path; Glide loads it as an EntryLoader.Entry. */
+public final class DefaultFileHandler extends FileHandle implements EntryLoader.Entry {
     public DefaultFileHandler(Context context, File file) {
         super(context, file);
     }

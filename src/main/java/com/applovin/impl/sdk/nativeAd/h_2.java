@@ -1,6 +1,12 @@
 package com.applovin.impl.sdk.nativeAd;
 
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
 import com.drasavik.main.ui.presenter.WebBrowserPresenter;
+
+import app.dialog.RenameDialog;
 
 import app.ads.loader.WebBrowserTabController;
 import common.AppContextHolder;
@@ -8,7 +14,7 @@ import contract.WebBrowserView;
 
 /**
  * Merged lambda: case 1 counts the browser's tabs for a WebBrowserPresenter and shows the count
- * in its tab.
+ * in its tab; case 4 puts the cursor in a shown RenameDialog's name field with the keyboard up.
  */
 public final class h_2 implements Runnable {
     public final Object target;
@@ -22,6 +28,18 @@ public final class h_2 implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
+            case 4: {
+                EditText edit = ((RenameDialog) target).nameEditText;
+                if (edit != null) {
+                    edit.requestFocus();
+                    InputMethodManager imm = (InputMethodManager) edit.getContext()
+                            .getSystemService(Context.INPUT_METHOD_SERVICE);
+                    if (imm != null) {
+                        imm.showSoftInput(edit, InputMethodManager.SHOW_IMPLICIT);
+                    }
+                }
+                return;
+            }
             case 1:
             default: {
                 WebBrowserPresenter presenter = (WebBrowserPresenter) target;

@@ -26,6 +26,7 @@ import android.webkit.WebViewClient;
 
 import com.drasavik.main.ui.activity.BookmarksActivity;
 import com.drasavik.main.ui.activity.ChooseWhatsAppMediaItemsActivity;
+import com.drasavik.main.ui.activity.ChooseWhatsAppMediaItemsActivity.MediaItemAdapter.MediaItemViewHolder;
 import com.drasavik.main.ui.activity.ClearCookiesAction;
 import com.drasavik.main.ui.activity.SettingActivity;
 import com.drasavik.main.service.ClearWebBrowserCacheService;
@@ -737,9 +738,8 @@ public class BrowseFromStartTest {
             chooser.mediaRecyclerView.layout(0, 0, 1080, 4000);
             for (int i = 0; i < 3; i++) {
                 Object row = chooser.mediaRecyclerView.findViewHolderForAdapterPosition(i);
-                if (row instanceof ChooseWhatsAppMediaItemsActivity.MediaItemAdapter.MediaItemViewHolder
-                        && ((ChooseWhatsAppMediaItemsActivity.MediaItemAdapter.MediaItemViewHolder) row).item.info.file.getName().endsWith(".jpg")) {
-                    return ((ChooseWhatsAppMediaItemsActivity.MediaItemAdapter.MediaItemViewHolder) row).preview.getDrawable() != null;
+                if (row instanceof MediaItemViewHolder && ((MediaItemViewHolder) row).item.info.file.getName().endsWith(".jpg")) {
+                    return ((MediaItemViewHolder) row).preview.getDrawable() != null;
                 }
             }
             return false;

@@ -6,9 +6,8 @@ import android.widget.EditText;
 
 import com.drasavik.main.ui.presenter.WebBrowserPresenter;
 
-import app.dialog.RenameDialog;
-
 import app.ads.loader.WebBrowserTabController;
+import app.dialog.RenameDialog;
 import common.AppContextHolder;
 import contract.WebBrowserView;
 

@@ -166,6 +166,8 @@ public class ShortcutsTest {
     public void searchScreenListsMatchesAndAChosenSiteJoinsTheHomePage() throws Exception {
         new HistoryDatabase(RuntimeEnvironment.getApplication()).recordVisit(new URL("https://vimeo.com/channels/staffpicks"), "Staff picks");
         SearchShortcutActivity searchScreen = openSearchScreen();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(shadowOf((android.view.inputmethod.InputMethodManager) searchScreen.getSystemService("input_method")).isSoftInputVisible());
         // each search runs on the shared pool: the next words are typed only once the last
         // search's result shows, so that no earlier search's result comes after it
         searchScreen.searchEditText.setText("vimeo");

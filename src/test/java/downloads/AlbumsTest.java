@@ -250,6 +250,12 @@ public class AlbumsTest {
         assertNull(albums.getAlbum(beach));
         assertNull(files.database.getTask(clip));
         assertTrue(shown(page, "Holiday") != null);
+        // The delete's progress dialog shows only its result, and OK closes it.
+        View deleted = child(page, "DeleteDownloadedTaskProgressDialogFragment").requireView();
+        assertFalse(deleted.findViewById(R.id.rl_deleting).isShown());
+        assertTrue(deleted.findViewById(R.id.rl_delete_completed).isShown());
+        click(deleted, context.getString(R.string.ok));
+        assertNull(child(page, "DeleteDownloadedTaskProgressDialogFragment"));
     }
 
     /**

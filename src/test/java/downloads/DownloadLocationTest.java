@@ -99,11 +99,14 @@ public class DownloadLocationTest {
     }
 
     @Test
-    public void theFolderChosenInTheSettingsTakesNewDownloads() {
+    public void theFolderChosenInTheSettingsTakesNewDownloads() throws Exception {
         SettingActivity settings = openSettings();
         String appFolder = DownloadDirProvider.resolveBaseDir(0, settings, 1);
         String publicFolder = DownloadDirProvider.resolveBaseDir(0, settings, 2);
         assertTrue(newTaskFolder(settings, "before.mp4").startsWith(appFolder));
+        java.io.File old = new java.io.File(DownloadDirProvider.getLocationDir(0, settings, 1), "old.mp4");
+        old.getParentFile().mkdirs();
+        java.nio.file.Files.write(old.toPath(), new byte[64]);
 
         // Settings > Download path: the public Download folder, saved.
         rowWithText(settings.getWindow().getDecorView(), settings.getString(R.string.download_path)).performClick();
@@ -116,6 +119,19 @@ public class DownloadLocationTest {
         dialog.requireView().findViewById(R.id.btn_save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, AppPrefs.getDownloadPath(settings));
+
+        // The old folder holds a file: the tip offers to move it, and the transfer's progress
+        // dialog shows only its result, which OK closes.
+        DownloadEngineTest.await(() -> settings.getSupportFragmentManager().findFragmentByTag("ChangeDownloadPathDialogFragment") != null);
+        ((DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("ChangeDownloadPathDialogFragment")).requireView().findViewById(R.id.btn_positive).performClick();
+        DownloadEngineTest.await(() -> !old.exists() && settings.getSupportFragmentManager().findFragmentByTag("TransferFilesProgressDialogFragment") != null
+                && ((DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("TransferFilesProgressDialogFragment")).requireView().findViewById(R.id.rl_sync_completed).isShown());
+        View moved = ((DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("TransferFilesProgressDialogFragment")).requireView();
+        assertFalse(moved.findViewById(R.id.rl_syncing).isShown());
+        assertTrue(new java.io.File(DownloadDirProvider.getLocationDir(0, settings, 2), "old.mp4").exists());
+        moved.findViewById(R.id.btn_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(settings.getSupportFragmentManager().findFragmentByTag("TransferFilesProgressDialogFragment"));
 
         String after = newTaskFolder(settings, "after.mp4");
         assertTrue(after, after.startsWith(publicFolder));

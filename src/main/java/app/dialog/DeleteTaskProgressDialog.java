@@ -66,7 +66,8 @@ public class DeleteTaskProgressDialog extends BaseDialogFragment {
         dialog.setCancelable(false);
         fragment.getChildFragmentManager().setFragmentResultListener("DeleteDownloadedTaskProgressDialogFragment", fragment, new SheetDismissListener(callback));
         FragmentManager fragmentManager = fragment.getChildFragmentManager();
-        fragmentManager.beginTransaction().add(0, dialog, "DeleteDownloadedTaskProgressDialogFragment").commitAllowingStateLoss();
+        // Added at once: the delete's progress and result may be queued already and look it up.
+        fragmentManager.beginTransaction().add(0, dialog, "DeleteDownloadedTaskProgressDialogFragment").commitNowAllowingStateLoss();
     }
 
     @Nullable

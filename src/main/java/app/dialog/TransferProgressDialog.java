@@ -52,6 +52,8 @@ public class TransferProgressDialog extends BaseDialogFragment {
         fragment.setArguments(args);
         fragment.setCancelable(false);
         activity.showDialogFragment(fragment, "TransferFilesProgressDialogFragment");
+        // The copy's progress and result may be queued already: they find the dialog shown.
+        activity.getSupportFragmentManager().executePendingTransactions();
     }
 
     @Override

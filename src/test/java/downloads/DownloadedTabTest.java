@@ -143,6 +143,14 @@ public class DownloadedTabTest {
         parent.onSortSelected(4);
         await(() -> "b-clip.mp4".equals(firstTitle(list)));
 
+        // A long press selects a file; the title bar's filter entry (in its popup) clears the selection.
+        row(list, 0).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(list.isSelectMode);
+        parent.titleBar.findViewById(R.id.th_btn_title_more).performClick();
+        AlbumsTest.click(parent.titleBar.popupWindow.getContentView(), context.getString(R.string.filter));
+        await(() -> !list.isSelectMode);
+
         // Rename: the sheet's rename dialog renames the file on disk and in the list.
         moreAction(list, 0, R.id.tv_rename);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the dialog focuses its field

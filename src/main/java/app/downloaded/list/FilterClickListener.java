@@ -5,12 +5,12 @@ import android.view.View;
 import com.welvelix.common.ui.view.TitleBar;
 
 import config.ConfigManager;
-import app.download.view.TaskSelectionView;
+import contract.DownloadedListPresenterContract;
 import app.tracking.EventTracker;
 import obtarex.PresenterFragment;
 
 /**
- * Clears the task list's selection. The presenter is assumed to be a TaskSelectionView. With no
+ * Clears the task list's selection through its presenter (it leaves select mode). With no
  * task list fragment, only the event is tracked.
  */
 final public class FilterClickListener implements TitleBar.ButtonClickListener
@@ -31,8 +31,8 @@ final public class FilterClickListener implements TitleBar.ButtonClickListener
         PresenterFragment<?> taskListFragment = parentListFragment.findTaskListFragment();
         if ( taskListFragment != null )
         {
-            TaskSelectionView selectionView = (TaskSelectionView) taskListFragment.presenterHolder.getPresenter();
-            selectionView.clearSelection();
+            DownloadedListPresenterContract presenter = (DownloadedListPresenterContract) taskListFragment.presenterHolder.getPresenter();
+            presenter.cancelTaskSelection();
         }
     }
 }

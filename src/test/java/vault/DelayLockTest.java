@@ -46,7 +46,7 @@ public class DelayLockTest {
         AppPrefs.PREFS.setBoolean(application, "delay_lock_switch", true);
 
         ActivityController<PasscodeLockActivity> lock = Robolectric.buildActivity(PasscodeLockActivity.class,
-                new Intent(application, PasscodeLockActivity.class).putExtra("type", 2)).setup();
+                new Intent(application, PasscodeLockActivity.class).putExtra("type", 3)).setup();
         PasscodeLockTest.enter(lock.get(), "2468");
         assertEquals(true, AppPrefs.isUnlocked(application));
         lock.pause().stop().destroy();

@@ -51,7 +51,7 @@ public class FingerprintUnlockTest {
         assertTrue(AppPrefs.PREFS.getBoolean(app, "FingerPrintUnlock", false));
 
         AppPrefs.PREFS.setBoolean(app, "is_unlocked", false);
-        PasscodeLockActivity lock = PasscodeLockTest.open(2);
+        PasscodeLockActivity lock = PasscodeLockTest.open(3);
         finger.authenticationFails();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(lock.isFinishing());

@@ -82,10 +82,35 @@ public class PasscodeLockTest {
     }
 
     @Test
+    public void modifyPinFromSettingsAsksTheOldPasscodeThenSetsTheNewOne() {
+        Application app = RuntimeEnvironment.getApplication();
+        new PinStore(app).setPin("2468");
+        com.drasavik.main.ui.activity.SettingActivity settings = SettingsTest.open();
+        RecyclerView list = settings.findViewById(R.id.rv_setting);
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(20000, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.widget.TextView name = list.getChildAt(i).findViewById(R.id.tv_left);
+            if (name != null && settings.getString(R.string.modify_pin).contentEquals(name.getText())) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        PasscodeLockActivity modify = Robolectric.buildActivity(PasscodeLockActivity.class,
+                shadowOf(settings).getNextStartedActivityForResult().intent).setup().get();
+        modify.passcodeEditText.setText("2468");
+        assertEquals(PasscodeLockActivity.State.Set, modify.state);
+        enter(modify, "1357");
+        enter(modify, "1357");
+        assertTrue(modify.isFinishing());
+        assertEquals(PinStore.hashString("1357"), AppPrefs.PREFS.getString(app, "LockPin", null));
+    }
+
+    @Test
     public void fiveWrongPasscodesHoldEntry() {
         Application app = RuntimeEnvironment.getApplication();
         new PinStore(app).setPin("2468");
-        PasscodeLockActivity verify = open(2);
+        PasscodeLockActivity verify = open(3);
         for (int i = 0; i < PasscodeLockActivity.MAX_FAILS; i++) {
             enter(verify, "0000");
         }
@@ -107,7 +132,7 @@ public class PasscodeLockTest {
         Intent started = shadowOf(screen).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(PasscodeLockActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(2, started.getIntExtra("type", 0));
+        assertEquals(3, started.getIntExtra("type", 0));
 
         AppPrefs.PREFS.setBoolean(app, "is_unlocked", true);
         LockManager.getInstance().showLock(screen, LockManager.ShowReason.ForeGround);
@@ -121,7 +146,7 @@ public class PasscodeLockTest {
         new PinStore(app).setPin("2468");
         AppPrefs.PREFS.putString(app, "security_question_info", "");
         AppPrefs.PREFS.putString(app, "SafetyEmail", "me@mail.test");
-        PasscodeLockActivity verify = open(2);
+        PasscodeLockActivity verify = open(3);
         verify.forgotTextView.performClick();
         Intent recover = shadowOf(verify).getNextStartedActivityForResult().intent;
         assertEquals(VerifyEmailActivity.class.getName(), recover.getComponent().getClassName());

@@ -42,7 +42,7 @@ public class ScreenOffLockTest {
         AppPrefs.PREFS.setBoolean(application, "enable_app_lock", true);
         AppPrefs.PREFS.setBoolean(application, "delay_lock_switch", true);
         ActivityController<PasscodeLockActivity> lock = Robolectric.buildActivity(PasscodeLockActivity.class,
-                new Intent(application, PasscodeLockActivity.class).putExtra("type", 2)).setup();
+                new Intent(application, PasscodeLockActivity.class).putExtra("type", 3)).setup();
         PasscodeLockTest.enter(lock.get(), "2468");
         lock.pause().stop().destroy();
         ActivityController<SettingActivity> screen = Robolectric.buildActivity(SettingActivity.class).setup();

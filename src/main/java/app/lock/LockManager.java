@@ -84,7 +84,7 @@ public final class LockManager {
         }
         logger.debug("Show lock for " + activity.getClass().getSimpleName() + ", reason: " + reason);
         Intent intent = new Intent(activity, PasscodeLockActivity.class);
-        intent.putExtra("type", 2);
+        intent.putExtra("type", 3);
         activity.startActivity(intent);
     }
 }

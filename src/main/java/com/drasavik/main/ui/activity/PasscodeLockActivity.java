@@ -28,8 +28,9 @@ import common.Logger2;
 import pdownloader.social.media.saver.video.downloader.R;
 
 /**
- * The passcode screen. "type" 0 sets a new passcode (entered twice); 1 and 2 ask for the stored
- * one, 1 before the vault opens and 2 as the app lock. A wrong passcode counts as a failure, and
+ * The passcode screen. "type" 0 sets a new passcode (entered twice); 1 and 3 ask for the stored
+ * one, 1 before the vault opens and 3 as the app lock; 2 ("modify PIN") asks for the stored one and
+ * then sets a new one. A wrong passcode counts as a failure, and
  * after MAX_FAILS failures entry is held for LOCK_SECONDS. A forgotten passcode is recovered by
  * the security question or the security email, and then set anew.
  */
@@ -174,6 +175,10 @@ public class PasscodeLockActivity extends ThinkActivity {
         if (AppPrefs.PREFS.getBoolean(this, "delay_lock_switch", false)) {
             AppPrefs.PREFS.setLong(this, "pass_lock_expire_time", System.currentTimeMillis() + DELAY_LOCK_MILLIS);
         }
+        if (mode == 2) {
+            setState(State.Set);
+            return;
+        }
         setResult(RESULT_OK);
         finish();
     }
@@ -238,7 +243,7 @@ public class PasscodeLockActivity extends ThinkActivity {
     @Override
     public void onBackPressed() {
         // The app lock can't be passed by going back: the app goes to the background instead.
-        if (mode == 2) {
+        if (mode == 3) {
             moveTaskToBack(true);
             return;
         }

@@ -7,7 +7,8 @@ import app.downloaded.list.DownloadedParentListFragment;
 
 /**
  * R8 merged lambda of an activity result (target, kind). Kind 5: the downloaded page's password
- * screen closed; once a password is set the page's menus are rebuilt with the PIN entries.
+ * screen closed; once a password is set the page's menus are rebuilt with the PIN entries and the
+ * set-PIN banner goes.
  */
 public final class LauncherResultCallback implements ActivityResultCallback<ActivityResult> {
     public final Object target;
@@ -22,6 +23,7 @@ public final class LauncherResultCallback implements ActivityResultCallback<Acti
     public void onActivityResult(ActivityResult result) {
         DownloadedParentListFragment fragment = (DownloadedParentListFragment) target;
         if (result != null && result.getResultCode() == -1 && fragment.getActivity() != null) {
+            fragment.setPinLayout.setVisibility(android.view.View.GONE);
             fragment.triggerChildFragmentActive();
         }
     }

@@ -107,6 +107,25 @@ public class PasscodeLockTest {
     }
 
     @Test
+    public void theVaultsSetPinBannerSetsAPasscodeAndGoes() {
+        Application app = RuntimeEnvironment.getApplication();
+        // Without a passcode the vault opens at once, with the set-PIN banner over its list.
+        VaultActivity vault = Robolectric.buildActivity(VaultActivity.class, new Intent(app, VaultActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View banner = vault.parentListFragment.setPinLayout;
+        assertEquals(android.view.View.VISIBLE, banner.getVisibility());
+        banner.performClick();
+        Intent ask = shadowOf(vault).getNextStartedActivityForResult().intent;
+        PasscodeLockActivity set = Robolectric.buildActivity(PasscodeLockActivity.class, ask).setup().get();
+        enter(set, "2468");
+        enter(set, "2468");
+        shadowOf(vault).receiveResult(ask, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(new PinStore(app).hasPin());
+        assertEquals(android.view.View.GONE, banner.getVisibility());
+    }
+
+    @Test
     public void fiveWrongPasscodesHoldEntry() {
         Application app = RuntimeEnvironment.getApplication();
         new PinStore(app).setPin("2468");

@@ -56,7 +56,7 @@ public final class ShortcutClickHandler implements ListenerList.Event, WebsiteSh
             if (linkInfo.selected) {
                 Toast.makeText(websiteShortcutActivity, websiteShortcutActivity.getString(R.string.shortcut_already_exists), 0).show();
             } else {
-                websiteShortcutActivity.shortcutStore.get().addShortcut(linkInfo);
+                websiteShortcutActivity.presenterHolder.getPresenter().showDetail(linkInfo);
             }
         }
         logger.log("notifyItem in gird");

@@ -84,8 +84,20 @@ public class ShortcutsTest {
     private Intent asked;
     private WebsiteShortcutActivity shortcuts;
 
-    /** The main screen from its start, its home page's "Add" tile, then the shortcut screen's search. */
+    /** The shortcut screen, then its search (the title bar's "Add shortcut"). */
     private SearchShortcutActivity openSearchScreen() {
+        openShortcutScreen();
+        TitleBar bar = shortcuts.findViewById(R.id.title_bar);
+        bar.findViewById(R.id.th_btn_title_more).performClick();
+        row(bar.popupWindow.getContentView(), shortcuts.getString(R.string.add_shortcut), false).performClick();
+        idle();
+        Intent search = shadowOf(shortcuts).getNextStartedActivityForResult().intent;
+        assertEquals(SearchShortcutActivity.class.getName(), search.getComponent().getClassName());
+        return Robolectric.buildActivity(SearchShortcutActivity.class, search).setup().get();
+    }
+
+    /** The main screen from its start, then the shortcut screen its home page's "Add" tile opens. */
+    private void openShortcutScreen() {
         main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
         idle();
@@ -95,13 +107,16 @@ public class ShortcutsTest {
         assertEquals(WebsiteShortcutActivity.class.getName(), asked.getComponent().getClassName());
         shortcuts = Robolectric.buildActivity(WebsiteShortcutActivity.class, asked).setup().get();
         idle();
-        TitleBar bar = shortcuts.findViewById(R.id.title_bar);
-        bar.findViewById(R.id.th_btn_title_more).performClick();
-        row(bar.popupWindow.getContentView(), shortcuts.getString(R.string.add_shortcut), false).performClick();
-        idle();
-        Intent search = shadowOf(shortcuts).getNextStartedActivityForResult().intent;
-        assertEquals(SearchShortcutActivity.class.getName(), search.getComponent().getClassName());
-        return Robolectric.buildActivity(SearchShortcutActivity.class, search).setup().get();
+    }
+
+    /** A site tapped in the shortcut screen's grid joins the home page, and its cell shows it added. */
+    @Test
+    public void aSiteTappedInTheGridJoinsAndShowsAdded() throws Exception {
+        openShortcutScreen();
+        row(shortcuts.findViewById(R.id.shortcut_rv), "YouTube", false).performClick();
+        waitUntil(() -> LinkStore.getLinks().size() == 1);
+        waitUntil(() -> row(shortcuts.findViewById(R.id.shortcut_rv), "YouTube", false)
+                .findViewById(R.id.success_iv).getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -2,6 +2,7 @@ package start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,5 +148,23 @@ public class HomePageTest {
         assertNotNull(opened);
         assertEquals(DownloadTaskVideoPlayerActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(id, opened.getLongExtra("task_id", -1));
+    }
+
+    /** The PIN tip's close button hides the tip (the home list is built again without it). */
+    @Test
+    public void pinTipClosesForGood() throws Exception {
+        MainActivity main = startMain();
+        String tip = main.getString(pdownloader.social.media.saver.video.downloader.R.string.set_pin_tips);
+        HomeFragment home = (HomeFragment) main.getCurrentFragment();
+        View row = null;
+        for (int i = 0; i < 30 && row == null; i++) {
+            home.recyclerView.scrollToPosition(home.adapter.getItemCount() - 1);
+            FirstLaunchTest.idleFor(1);
+            row = findText(home.recyclerView, tip);
+        }
+        assertNotNull(row);
+        ((View) row.getParent()).findViewById(pdownloader.social.media.saver.video.downloader.R.id.iv_close).performClick();
+        FirstLaunchTest.idleFor(1);
+        assertNull(findText(home.recyclerView, tip));
     }
 }

@@ -6,7 +6,7 @@ import com.drasavik.main.ui.view.DialogEditText;
 
 /**
  * Merged lambda (View.OnClickListener): case 1 is a dialog edit box's clear button, which empties
- * the box and tells its listener.
+ * the box and tells its listener; case 2 closes Home's PIN tip.
  */
 public final class zc_2 implements View.OnClickListener {
     public final Object target;
@@ -20,6 +20,10 @@ public final class zc_2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
+            case 2:
+                // Home's PIN tip: its close button hides the tip for good.
+                ((app.browser.TabCallbackAdapter) target).tabFragment.presenterHolder.getPresenter().dismissSetPinTips();
+                return;
             case 1:
             default: {
                 DialogEditText editText = (DialogEditText) target;

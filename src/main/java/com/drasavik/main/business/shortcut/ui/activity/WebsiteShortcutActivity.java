@@ -25,7 +25,6 @@ import com.drasavik.main.business.shortcut.ui.adapter.WebsiteShortcutListAdapter
 import com.drasavik.main.ui.activity.VDBaseActivity;
 
 import app.download.model.TaskBucket;
-import app.links.LinkStore;
 
 import common.Logger2;
 
@@ -62,8 +61,6 @@ public class WebsiteShortcutActivity extends VDBaseActivity<BrowserHistoryView> 
     public AppCompatButton searchButton;
 
     public ActivityResultLauncher<Intent> activityResultLauncher;
-    /** The home page's shortcut list, where a chosen site is added. */
-    public final java.util.function.Supplier<LinkStore> shortcutStore = LinkStore::getInstance;
 
     @Override
     public final Context getContext() {

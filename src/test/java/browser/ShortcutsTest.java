@@ -190,6 +190,11 @@ public class ShortcutsTest {
         searchScreen.searchEditText.setText("nothing-of-the-kind");
         waitUntil(() -> searchScreen.emptyView.getVisibility() == View.VISIBLE
                 && searchScreen.resultRecyclerView.getVisibility() == View.GONE);
+        // the field's clear button shows while it holds text, and empties it
+        View clear = searchScreen.searchEditText.closeIcon;
+        assertTrue(clear.isShown() && clear.getHeight() > 0);
+        clear.performClick();
+        assertEquals("", searchScreen.searchEditText.getText().toString());
 
         searchScreen.searchEditText.setText("vimeo");
         waitUntil(() -> matchesShown(searchScreen));

@@ -39,6 +39,7 @@ import com.drasavik.main.ui.activity.MainActivity;
 import com.drasavik.main.ui.activity.WebBrowserEditUrlActivity;
 import com.drasavik.main.ui.activity.WebBrowserHistoryActivity;
 import com.drasavik.main.ui.activity.WebBrowserManageTabActivity;
+import com.drasavik.main.ui.activity.WebBrowserNavigationActivity;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -212,6 +213,10 @@ public class BrowseFromStartTest {
         Intent editIntent = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(WebBrowserEditUrlActivity.class.getName(), editIntent.getComponent().getClassName());
         WebBrowserEditUrlActivity edit = Robolectric.buildActivity(WebBrowserEditUrlActivity.class, editIntent).setup().get();
+        // a mistyped address is emptied by the box's clear button
+        edit.urlEditText.setText("funy cts");
+        edit.clearButton.performClick();
+        assertEquals("", edit.urlEditText.getText().toString());
         edit.urlEditText.setText("funny cats");
         edit.urlEditText.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertTrue(edit.isFinishing());
@@ -875,6 +880,42 @@ public class BrowseFromStartTest {
         idle(1);
         assertEquals("https://example.org/clip", shadowOf(currentTab(main).webView).getLastLoadedUrl());
         assertFalse(clipboard.hasPrimaryClip());
+    }
+
+    /**
+     * The Downloading tab's "How to download videos" opens the guide: Next pages through its four
+     * pages, the back arrow steps back, and "Try now" on the last page ends it.
+     */
+    @Test
+    public void howToDownloadGuidePagesThroughAndEnds() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        idle(3);
+        main.switchTab(2);
+        idle(1);
+        main.getCurrentFragment().requireView().findViewById(R.id.rl_how_to_download).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        while (intent != null && !WebBrowserNavigationActivity.class.getName().equals(intent.getComponent().getClassName())) {
+            intent = shadowOf(main).getNextStartedActivity();
+        }
+        WebBrowserNavigationActivity guide = Robolectric.buildActivity(WebBrowserNavigationActivity.class, intent).setup().get();
+        idle(1);
+        for (int page = 1; page <= 3; page++) {
+            guide.nextButton.performClick();
+            idle(1);
+            assertEquals(page, guide.viewPager.getCurrentItem());
+        }
+        assertEquals(guide.getString(R.string.try_now), guide.nextButton.getText().toString());
+        assertTrue(guide.closeButton.isShown());
+        guide.prevButton.performClick();
+        idle(1);
+        assertEquals(2, guide.viewPager.getCurrentItem());
+        assertEquals(guide.getString(R.string.next), guide.nextButton.getText().toString());
+        guide.nextButton.performClick();
+        idle(1);
+        guide.nextButton.performClick();
+        assertTrue(guide.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(guide).getResultCode());
     }
 
     /** A finger's tap on a view, as the window hands it on. */

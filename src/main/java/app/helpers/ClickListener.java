@@ -25,8 +25,8 @@ import com.drasavik.main.ui.activity.WebBrowserEditUrlActivity;
 import obtarex.PresenterHolder;
 
 /**
- * One class serves five unrelated buttons. Kind picks the branch and fixes the type target must
- * have, and kinds 4 and above share the last branch.
+ * One class serves six unrelated buttons. Kind picks the branch and fixes the type target must
+ * have (kind 1 serves two, told apart by their target), and kinds 4 and above share the last branch.
  */
 public final class ClickListener implements View.OnClickListener {
     public final int kind;
@@ -44,6 +44,11 @@ public final class ClickListener implements View.OnClickListener {
                 C3.a((C3) target, view);
                 break;
             case 1:
+                if (target instanceof WebBrowserEditUrlActivity) {
+                    // The address screen's clear button empties the address box.
+                    ((WebBrowserEditUrlActivity) target).urlEditText.setText("");
+                    break;
+                }
                 CastImageActivity activity = (CastImageActivity) target;
                 Logger2 logger = CastImageActivity.LOG;
                 PresenterHolder<ICastImagePresenter> presenterHolder = activity.presenterHolder;

@@ -804,6 +804,8 @@ public class BrowseFromStartTest {
         idle(1);
         DownloadFromAppFragment fragment = (DownloadFromAppFragment) fromApp.getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_container);
+        // the detection sheet shows only when a detection needs it
+        assertFalse(fragment.downloadBottomSheet.isShown());
         android.view.View[] rows = {fragment.facebookLayout, fragment.instagramLayout, fragment.twitterLayout, fragment.threadsLayout,
                 fragment.tiktokLayout, fragment.whatsAppLayout, fragment.telegramLayout, fragment.othersLayout};
         int[] firstSteps = {R.string.download_facebook_tips_step_one, R.string.download_instagram_tips_step_one,

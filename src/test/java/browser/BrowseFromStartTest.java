@@ -789,6 +789,7 @@ public class BrowseFromStartTest {
             return false;
         });
         chooser.selectAllCheckBox.performClick();
+        assertEquals(chooser.getString(R.string.add), chooser.addButton.getText().toString());
         chooser.addButton.performClick();
         waitUntil(() -> downloadedCount(chooser) == 2);
     }

@@ -143,7 +143,8 @@ public class VaultMoveTest {
         click(folders, "MoreFragment", R.id.ll_move_out_vault);
         click(folders, "MoveOutVaultTipDialogFragment", R.id.btn_positive);
         await(() -> !files.database.getTask(clip).locked);
-        vault.finish();
+        vault.parentListFragment.titleBar.backButton.performClick();
+        assertTrue(vault.isFinishing());
         list.loadDataIfVisible();
         await(() -> count(list) == 1);
         assertFalse(AlbumController.getInstance(app).albumExists("Trips", true));

@@ -6,7 +6,8 @@ import com.drasavik.main.ui.view.DialogEditText;
 
 /**
  * Merged lambda (View.OnClickListener): case 1 is a dialog edit box's clear button, which empties
- * the box and tells its listener; case 2 closes Home's PIN tip.
+ * the box and tells its listener; case 2 closes Home's PIN tip; case 4 is the vault's folder page's
+ * back button, which closes the vault as its file page's does.
  */
 public final class zc_2 implements View.OnClickListener {
     public final Object target;
@@ -24,6 +25,13 @@ public final class zc_2 implements View.OnClickListener {
                 // Home's PIN tip: its close button hides the tip for good.
                 ((app.browser.TabCallbackAdapter) target).tabFragment.presenterHolder.getPresenter().dismissSetPinTips();
                 return;
+            case 4: {
+                androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) target;
+                if (fragment.getActivity() != null) {
+                    fragment.getActivity().finish();
+                }
+                return;
+            }
             case 1:
             default: {
                 DialogEditText editText = (DialogEditText) target;

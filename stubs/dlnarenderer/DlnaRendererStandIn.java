@@ -201,11 +201,21 @@ public final class DlnaRendererStandIn {
         return String.format(Locale.US, "%02d:%02d:%02d", s / 3600, s / 60 % 60, s % 60);
     }
 
-    /**
-     * Reads the first kilobyte of the media, as a player starting it would, and takes the media's
-     * length from its header; -1 on failure.
-     */
+    /** Reads the start of the media, as a player starting it would; -1 on failure. */
     private long fetchStart(String uri) {
+        byte[] head = fetchHead(uri);
+        if (head == null) {
+            return -1;
+        }
+        durationMs = mediaLength(head);
+        return head.length;
+    }
+
+    /**
+     * The first kilobyte of the media at uri, or null when it can't be read. The Google Cast device
+     * stand-in (RemoteMediaClient) reads its media's length with it too.
+     */
+    public static byte[] fetchHead(String uri) {
         try {
             java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(uri).openConnection();
             c.setConnectTimeout(3000);
@@ -213,7 +223,7 @@ public final class DlnaRendererStandIn {
             c.setRequestProperty("Range", "bytes=0-1023");
             int code = c.getResponseCode();
             if (code != 200 && code != 206) {
-                return -1;
+                return null;
             }
             ByteArrayOutputStream head = new ByteArrayOutputStream();
             try (InputStream in = c.getInputStream()) {
@@ -223,15 +233,14 @@ public final class DlnaRendererStandIn {
                     head.write(b, 0, n);
                 }
             }
-            durationMs = mediaLength(head.toByteArray());
-            return head.size();
+            return head.toByteArray();
         } catch (Exception e) {
-            return -1;
+            return null;
         }
     }
 
     /** The media's length as its header gives it (the test media are WAV files); 0 when it gives none. */
-    private static long mediaLength(byte[] head) {
+    public static long mediaLength(byte[] head) {
         try {
             AudioFileFormat file = AudioSystem.getAudioFileFormat(new ByteArrayInputStream(head));
             return Math.max(0, (long) (file.getFrameLength() * 1000L / file.getFormat().getFrameRate()));

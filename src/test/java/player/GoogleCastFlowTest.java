@@ -1,13 +1,19 @@
 package player;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.net.Uri;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.view.View;
+import android.widget.SeekBar;
 
 import androidx.mediarouter.media.MediaRouter;
 
@@ -15,34 +21,45 @@ import app.cast.CastCallback;
 import app.cast.CastSession2;
 import app.cast2.GoogleCastDeviceDetector;
 import app.main.EventListenerAdapter;
-import app.player.RemoteVideoPlayer;
+import app.player.ActivityVideoPlayManager;
+import app.player.FullScreenVideoController;
+import app.ui2.DetectCastDialogFragment;
 import com.google.android.gms.cast.CastMediaControlIntent;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.SessionManager;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
-import com.welvelix.thvideoplayer.ui.view.VideoRemotePlayView;
+import com.welvelix.thvideoplayer.ui.activity.ThVideoViewActivity;
+import com.welvelix.zenvitia.core.HttpServerService;
 import playback.CastDeviceListener;
 import zenvitia.controller.CastDeviceRegistry;
 import zenvitia.controller.ZenviTiaController;
 
+import java.io.File;
+import java.net.InetAddress;
+import java.util.ArrayList;
 import java.util.Collections;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 /**
  * Job 6 (Google Cast): the player's device search lists the Cast device the router publishes; the
- * chosen device gets the video through a Cast session, and pause, seek, volume and stop go through
- * the Cast framework to it.
+ * chosen device gets the video through a Cast session, and the bar's seek drag, pause, volume and
+ * stop go through the Cast framework to it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoogleCastFlowTest {
     private MediaRouter.RouteInfo route;
+    private ServiceController<HttpServerService> server;
 
     @After
     public void tearDown() {
@@ -53,47 +70,74 @@ public class GoogleCastFlowTest {
             MediaRouter.getInstance(app).removeRoute(route);
         }
         CastContext.getSharedInstance(app).getSessionManager().endCurrentSession(true);
+        if (server != null) {
+            server.destroy();
+        }
     }
 
     @Test
     public void videoPlaysOnTheCastDeviceAndObeysTheControls() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        File video = PlayJobTest.writeVideo("movie.mp4", 600);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities lan = ShadowNetworkCapabilities.newInstance();
+        shadowOf(lan).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), lan);
+        WifiInfo wifi = ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setInetAddress(InetAddress.getByName("127.0.0.1"));
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
         route = new MediaRouter.RouteInfo("cast-kitchen", "Kitchen TV",
                 Collections.singletonList(CastMediaControlIntent.categoryForCast("CC1AD845")));
         MediaRouter.getInstance(app).addRoute(route);
+
+        // The player's cast button searches; the picker lists the Cast device, which is chosen.
+        ActivityController<ThVideoViewActivity> activity = PlayJobTest.open(video);
+        ActivityVideoPlayManager manager = PlayJobTest.manager(activity);
+        FullScreenVideoController screen = (FullScreenVideoController) manager.widgetController;
+        PlayJobTest.waitFor(() -> manager.playbackController.prepared);
+        ArrayList<View> castButton = new ArrayList<>();
+        screen.titleBar.findViewsWithText(castButton, "DLNA", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        castButton.get(0).performClick();
+        PlayJobTest.idle();
+        DetectCastDialogFragment picker = (DetectCastDialogFragment) screen.fragment.getChildFragmentManager()
+                .findFragmentByTag("DetectCastDevicesFragment");
+        PlayJobTest.waitFor(() -> picker.adapter.getItemCount() == 1);
         ZenviTiaController cast = ZenviTiaController.getInstance();
-        CastDeviceListener search = new CastDeviceListener();
-        search.castController = cast;
-        search.context = app;
-        for (Object finder : cast.listeners) {
-            if (finder instanceof GoogleCastDeviceDetector) {
-                ((CastCallback) finder).onConnect(app, new CastDeviceRegistry(cast, new EventListenerAdapter(search), app));
+        assertEquals("Kitchen TV", ((CastSession2) cast.devices.get(0)).getSourceName());
+        picker.deviceListView.measure(1000, 1000);
+        picker.deviceListView.layout(0, 0, 1000, 1000);
+        picker.deviceListView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        PlayJobTest.idle();
+        Intent serverStart = null;
+        for (Intent started : shadowOf(app).getAllStartedServices()) {
+            if ("start_httpd".equals(started.getAction())) {
+                serverStart = started;
             }
         }
-        assertEquals(1, cast.devices.size());
-        CastSession2 chosen = (CastSession2) cast.devices.get(0);
-        assertEquals("Kitchen TV", chosen.getSourceName());
+        server = Robolectric.buildService(HttpServerService.class, serverStart).create().startCommand(0, 1);
 
-        cast.castDevice = chosen;
-        RemoteVideoPlayer player = new RemoteVideoPlayer(app, new VideoRemotePlayView(app, null));
-        CountDownLatch played = new CountDownLatch(1);
-        AtomicBoolean ok = new AtomicBoolean();
-        cast.playNetworkVideo(app, "http://127.0.0.1:8387/movie.mp4", success -> {
-            ok.set(success);
-            played.countDown();
-        });
-        assertTrue(await(() -> played.getCount() == 0));
-        assertTrue(ok.get());
-        CastSession session = CastContext.getSharedInstance(app).getSessionManager().getCurrentCastSession();
-        assertEquals("Kitchen TV", session.deviceName);
+        // The device loads the video from the app's media server and plays it; once it has read the
+        // file's length (10 minutes) the cast loading view goes, the bar spans the file, and a drag
+        // to 8:20 moves the device there, where it plays on.
+        SessionManager sessions = CastContext.getSharedInstance(app).getSessionManager();
+        PlayJobTest.waitFor(() -> sessions.getCurrentCastSession() != null
+                && sessions.getCurrentCastSession().getRemoteMediaClient().isPlaying());
+        CastSession session = sessions.getCurrentCastSession();
         RemoteMediaClient receiver = session.getRemoteMediaClient();
-        assertEquals("http://127.0.0.1:8387/movie.mp4", receiver.getMediaInfo().getContentId());
-        assertTrue(receiver.isPlaying());
-
-        player.setPreparedListener(success -> { });
-        assertFalse(receiver.isPlaying());
-        player.seekTo(83_000, success -> { });
-        assertTrue(await(() -> receiver.getApproximateStreamPosition() == 83_000));
+        assertEquals("Kitchen TV", session.deviceName);
+        assertTrue(receiver.getMediaInfo().getContentId().endsWith("/movie.mp4"));
+        SeekBar bar = screen.remoteViews.viewHolder.bottomBarView.seekBar;
+        PlayJobTest.waitFor(() -> screen.remoteViews.viewHolder.contentView.getVisibility() == View.GONE);
+        PlayJobTest.waitFor(() -> bar.getMax() == 600 && manager.playbackController.ready);
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(bar);
+        bar.setProgress(500);
+        drag.onProgressChanged(bar, 500, true);
+        drag.onStopTrackingTouch(bar);
+        PlayJobTest.waitFor(() -> manager.playbackController.seekDone && receiver.isPlaying()
+                && receiver.getApproximateStreamPosition() / 1000 == 500);
+        manager.playbackController.pause();
+        PlayJobTest.waitFor(() -> !receiver.isPlaying());
         cast.setVolume(0.3f, success -> { });
         assertEquals(0.3, session.getVolume(), 0.001);
         cast.stopPlay(app, success -> { });

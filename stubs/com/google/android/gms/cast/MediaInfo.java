@@ -19,11 +19,6 @@ public class MediaInfo {
         return contentType;
     }
 
-    /** The duration in milliseconds: 0, as the sender gives none. */
-    public long getStreamDuration() {
-        return 0;
-    }
-
     public static class Builder {
         private final MediaInfo info;
 

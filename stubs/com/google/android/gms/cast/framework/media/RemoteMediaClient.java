@@ -6,16 +6,19 @@ import com.google.android.gms.cast.MediaLoadRequestData;
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
+import dlnarenderer.DlnaRendererStandIn;
 
 /**
  * Stand-in for the Cast framework's RemoteMediaClient, the media channel of the stand-in cast
- * device: it keeps the media it was asked to load and whether it plays.
+ * device: it keeps the media it was asked to load, its length (read from the media's header, as the
+ * DLNA TV stand-in reads it) and whether it plays.
  */
 public class RemoteMediaClient {
     public interface MediaChannelResult extends Result {
     }
 
     private MediaInfo mediaInfo;
+    private long duration;
     private boolean playing;
     /** The stream position when it last changed, and the (elapsed) time then. */
     private long position;
@@ -26,6 +29,7 @@ public class RemoteMediaClient {
             return result(new Status(2100));
         }
         mediaInfo = request.getMediaInfo();
+        duration = DlnaRendererStandIn.mediaLength(DlnaRendererStandIn.fetchHead(mediaInfo.getContentId()));
         position = 0;
         positionSetAt = android.os.SystemClock.elapsedRealtime();
         playing = Boolean.TRUE.equals(request.getAutoplay());
@@ -85,9 +89,9 @@ public class RemoteMediaClient {
         return duration > 0 ? Math.min(now, duration) : now;
     }
 
-    /** The media's duration in milliseconds as the loader gave it (0 when unknown). */
+    /** The media's duration in milliseconds, as its header gives it (0 when unknown). */
     public long getStreamDuration() {
-        return mediaInfo == null ? 0 : mediaInfo.getStreamDuration();
+        return mediaInfo == null ? 0 : duration;
     }
 
     static PendingResult<MediaChannelResult> result(Status status) {

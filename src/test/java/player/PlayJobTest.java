@@ -2,12 +2,16 @@ package player;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.SeekBar;
 
 import com.welvelix.thvideoplayer.model.UriData;
@@ -36,11 +40,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 1 (play): two videos open in the player as a playlist; the bottom bar pauses, seeks by a
- * drag, goes to the next and previous video; the speed reaches ExoPlayer; the position stays
- * when the screen goes to the background and comes back.
+ * Job 1 (play): two videos open in the player as a playlist; a tap on the video shows and hides
+ * the controls; the bottom bar pauses, seeks by a drag, goes to the next and previous video; the
+ * speed reaches ExoPlayer; the position stays when the screen goes to the background and comes back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayJobTest {
@@ -55,6 +60,17 @@ public class PlayJobTest {
         assertEquals(0, player.currentIndex);
         assertEquals("first", player.title);
         assertEquals(600_000, player.duration);
+        // The TV panel stays hidden while the video plays here, and no error is told.
+        assertEquals(View.GONE, screen.remotePlaybackLayout.getVisibility());
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        // The controls hide a while after play starts; a tap on the video brings them back, a second hides them.
+        waitFor(() -> !screen.controlsVisible);
+        tap(screen.coverView);
+        assertTrue(screen.controlsVisible);
+        assertEquals(View.VISIBLE, screen.bottomBar.getVisibility());
+        tap(screen.coverView);
+        assertFalse(screen.controlsVisible);
 
         screen.bottomBar.pauseButton.performClick();
         waitFor(() -> player.playState == PlayState.Pause);
@@ -82,6 +98,7 @@ public class PlayJobTest {
         screen.bottomBar.nextButton.performClick();
         waitFor(() -> player.currentIndex == 1 && player.prepared && playing(player, "second.mp4"));
         assertEquals("second", player.title);
+        assertNull(ShadowToast.getTextOfLatestToast());
         screen.bottomBar.previousButton.performClick();
         waitFor(() -> player.currentIndex == 0 && player.prepared && playing(player, "first.mp4"));
         assertEquals("first", player.title);
@@ -99,6 +116,14 @@ public class PlayJobTest {
         intent.putExtra("current_index", 0);
         intent.putExtra("secure", true);
         return Robolectric.buildActivity(ThVideoViewActivity.class, intent).setup();
+    }
+
+    /** A single tap on a view, as a finger gives it (down, up, then the double-tap wait). */
+    static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100, 100, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }
 
     static ActivityVideoPlayManager manager(ActivityController<ThVideoViewActivity> activity) {

@@ -144,6 +144,16 @@ public class PlayerControlsJobTest {
         assertEquals(volume, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 
+    @Test
+    public void screenshotSavesThePictureOfTheVideo() throws Exception {
+        ActivityVideoPlayManager manager = openDownloaded("scene.mp4");
+        FullScreenVideoController screen = (FullScreenVideoController) manager.widgetController;
+        waitFor(() -> manager.playbackController.prepared);
+        File pictures = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
+        screen.actionBar.itemViews.get(PlayerAction.SCREENSHOT).performClick();
+        waitFor(() -> pictures.list() != null && pictures.list().length == 1 && pictures.list()[0].startsWith("video_capture_"));
+    }
+
     /** Downloaded videos in the download list; the player opens the first as a tap in the Downloaded tab does. */
     static ActivityVideoPlayManager openDownloaded(String... names) throws Exception {
         app.db.DatabaseHelper.instance = null;

@@ -200,13 +200,6 @@ public class VideoPlayerController {
         position = 0;
         duration = 0;
         clearAbLoop();
-        for (PageListener listener : pageListeners) {
-            try {
-                listener.onPageChanged(index, playState.ordinal());
-            } catch (Exception e) {
-                LOG.error("Error in UIPageCallback", e);
-            }
-        }
         load(true, true);
         handler.post(new app.mraid.ViewableSubtitleTask(index, 1, selfRef));
     }

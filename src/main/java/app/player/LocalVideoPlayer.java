@@ -102,7 +102,7 @@ public final class LocalVideoPlayer implements PlayerController {
         }
         if (useExoPlayer) {
             exoPlayer = new ExoPlayer.Builder(context).build();
-            videoPlayer = new ExoVideoView(context, exoPlayer);
+            videoPlayer = new ExoVideoView(container.getContext(), exoPlayer);
         } else {
             MediaPlayerVideoView view = new MediaPlayerVideoView(context);
             videoPlayer = view;

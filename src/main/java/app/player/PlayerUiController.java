@@ -27,12 +27,21 @@ public interface PlayerUiController {
         }
     }
 
-    /** The cover view's listener: the full-screen controller it belongs to. */
+    /** The cover view's listener: the full-screen controller it belongs to; a tap shows or hides its controls. */
     final class ControlPanelHolder implements com.welvelix.thvideoplayer.ui.view.VideoCoverView.Listener {
         public final FullScreenVideoController outer;
 
         public ControlPanelHolder(FullScreenVideoController outer) {
             this.outer = outer;
+        }
+
+        @Override
+        public void onTap() {
+            if (outer.controlsVisible) {
+                outer.hideControls(true);
+            } else {
+                outer.showControls();
+            }
         }
     }
 }

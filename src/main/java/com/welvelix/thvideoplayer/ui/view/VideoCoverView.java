@@ -39,6 +39,8 @@ public class VideoCoverView extends FrameLayout {
 
     /** Other listener of the cover (set by the hosting screen). */
     public interface Listener {
+        /** A single tap on the video. */
+        void onTap();
     }
 
     /** The cover's volume slider: hands the volume it sets on to the cover. */
@@ -114,6 +116,9 @@ public class VideoCoverView extends FrameLayout {
 
             @Override
             public boolean onSingleTapConfirmed(MotionEvent e) {
+                if (listener != null) {
+                    listener.onTap();
+                }
                 return performClick();
             }
 

@@ -64,7 +64,9 @@ public class MoreMenuSheet extends FrameLayout implements SubtitleSheetViewManag
         contentView.setClickable(true);
         addView(contentView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         for (PlayerAction action : PlayerAction.values()) {
-            if (menuType == MenuType.REMOTE_FILE_ONLY ? action.id < 0 && action != PlayerAction.FAVORITE : action.available) {
+            // The full menu holds what its callback carries out: the actions up to background play, and favourite.
+            if (menuType == MenuType.REMOTE_FILE_ONLY ? action.id < 0 && action != PlayerAction.FAVORITE
+                    : action.id >= 0 && action.id <= PlayerAction.BACKGROUND_PLAY.id || action == PlayerAction.FAVORITE) {
                 items.add(new MenuItem(action));
             }
         }

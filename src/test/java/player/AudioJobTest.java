@@ -43,6 +43,12 @@ public class AudioJobTest {
         EqualizerController effects = EqualizerController.getInstance(RuntimeEnvironment.getApplication());
         assertEquals(exo(player).exoPlayer.getAudioSessionId(), effects.audioSessionId);
 
+        // The more menu lists only what it carries out (the mini player and screenshot are on the action bar).
+        screen.showMoreMenu(MoreMenuSheet.MenuType.FULL);
+        for (MoreMenuSheet.MenuItem item : screen.moreMenuSheet.items) {
+            assertTrue(item.type != PlayerAction.MINI_PLAYER && item.type != PlayerAction.SCREENSHOT);
+        }
+        screen.moreMenuSheet.dismiss();
         menuItem(screen, PlayerAction.EQUALIZER);
         waitFor(() -> screen.settingsSheet != null);
         EqualizerSheetView sheet = screen.settingsSheet;

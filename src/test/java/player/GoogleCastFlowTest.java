@@ -117,7 +117,7 @@ public class GoogleCastFlowTest {
         server = Robolectric.buildService(HttpServerService.class, serverStart).create().startCommand(0, 1);
 
         // The device loads the video from the app's media server and plays it; once it has read the
-        // file's length (10 minutes) the cast loading view goes, the bar spans the file, and a drag
+        // file's length (10 minutes) the cast loading view gives way to the device's name, the bar spans the file, and a drag
         // to 8:20 moves the device there, where it plays on.
         SessionManager sessions = CastContext.getSharedInstance(app).getSessionManager();
         PlayJobTest.waitFor(() -> sessions.getCurrentCastSession() != null
@@ -128,6 +128,8 @@ public class GoogleCastFlowTest {
         assertTrue(receiver.getMediaInfo().getContentId().endsWith("/movie.mp4"));
         SeekBar bar = screen.remoteViews.viewHolder.bottomBarView.seekBar;
         PlayJobTest.waitFor(() -> screen.remoteViews.viewHolder.contentView.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, screen.remoteViews.viewHolder.remotePlayView.getVisibility());
+        assertEquals("Remote play on: Kitchen TV", screen.remoteViews.viewHolder.remotePlayView.deviceNameView.getText().toString());
         PlayJobTest.waitFor(() -> bar.getMax() == 600 && manager.playbackController.ready);
         SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
         drag.onStartTrackingTouch(bar);

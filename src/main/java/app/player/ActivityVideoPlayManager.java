@@ -663,7 +663,7 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
             FullScreenVideoController controller = (FullScreenVideoController) widgetController;
             RemotePlaybackPanel panel = controller.remoteViews;
             if (panel != null) {
-                panel.hideCastLoading();
+                panel.refreshDeviceName();
             }
             FullScreenVideoController.logger.debug("==============> FullScreenVideoWidgetController > hideCastLoading > ");
         }

@@ -189,13 +189,6 @@ public final class RemotePlaybackPanel {
         LOG.info("ensureInflated: remote playback layout attached");
     }
 
-    /** Hides the cast loading view (no-op before ensureInflated). */
-    public final void hideCastLoading() {
-        if (this.viewHolder != null && this.viewHolder.contentView != null) {
-            this.viewHolder.contentView.setVisibility(View.GONE);
-        }
-    }
-
     /**
      * Hide the loading view, show the remote play view and display the current cast device name.
      */

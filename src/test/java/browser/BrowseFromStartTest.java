@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.CookieManager;
@@ -64,6 +65,7 @@ import app.browser.DownloadFromAppFragment;
 import androidx.fragment.app.Fragment;
 
 import app.dialog.AppNavigationDialogFragment;
+import app.ui.LoginBottomSheet;
 import app.dialog.BottomMenuDialogFragment;
 import app.dialog.MediaSelectDialogFragment;
 import app.dialog.RenameDialog;
@@ -734,6 +736,34 @@ public class BrowseFromStartTest {
                 .findFragmentById(R.id.fragment_container);
         assertNotNull(fragment.getChildFragmentManager().findFragmentByTag("DetectingDialogFragment"));
         assertEquals(link, shadowOf(fragment.downloadBottomSheet.webView).getLastLoadedUrl());
+
+        // The detection page turns to a login page: the reminder's button opens the login sheet;
+        // a page off the login counts as logged in, so the sheet closes and detection starts again.
+        WebView page = fragment.downloadBottomSheet.webView;
+        shadowOf(page).getWebViewClient().onPageStarted(page, "https://www.instagram.com/accounts/login/", null);
+        idle(1);
+        ((Fragment) fragment.getChildFragmentManager().findFragmentByTag("RemindLoginBottomSheetFragment"))
+                .requireView().findViewById(R.id.btn_ok).performClick();
+        idle(1);
+        LoginBottomSheet login = (LoginBottomSheet) fragment.getChildFragmentManager()
+                .findFragmentByTag("DownloadFromLinkLoginBottomSheet");
+        login.webView.loadUrl("https://www.instagram.com/");
+        shadowOf(login.webView).getWebViewClient().onPageFinished(login.webView, "https://www.instagram.com/");
+        idle(2);
+        assertTrue(login.loginDetected);
+        assertNull(fragment.getChildFragmentManager().findFragmentByTag("DownloadFromLinkLoginBottomSheet"));
+        assertNotNull(fragment.getChildFragmentManager().findFragmentByTag("DetectingDialogFragment"));
+
+        // With debug on (the developer screen's switch), a long press on the detecting dialog's
+        // progress shows the detection page: the sheet fades in.
+        AppPrefs.PREFS.setBoolean(activity, "debug_enabled", true);
+        fragment.startDetect(fragment.detectAppType, link);
+        idle(1);
+        fragment.getChildFragmentManager().findFragmentByTag("DetectingDialogFragment").requireView()
+                .findViewById(R.id.loading_progress_bar).performLongClick();
+        idle(1);
+        assertEquals(View.VISIBLE, fragment.downloadBottomSheet.getVisibility());
+        assertEquals(1f, fragment.downloadBottomSheet.getAlpha(), 0f);
     }
 
     /**

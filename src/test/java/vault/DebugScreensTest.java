@@ -3,6 +3,7 @@ package vault;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import licensedebug.DebugConfig;
+import pdownloader.social.media.saver.video.downloader.R;
 
 /**
  * The debug screens, begun behind the developer door (DeveloperActivity is opened directly): each
@@ -45,7 +47,10 @@ public class DebugScreensTest {
         DeveloperActivity developer = Robolectric.buildActivity(DeveloperActivity.class).setup().get();
         Intent misc = clickRow(developer, 49);
         assertEquals(MiscInfoActivity.class.getName(), misc.getComponent().getClassName());
-        Robolectric.buildActivity(MiscInfoActivity.class, misc).setup();
+        MiscInfoActivity info = Robolectric.buildActivity(MiscInfoActivity.class, misc).setup().get();
+        // Its title bar's back arrow closes it.
+        info.findViewById(R.id.th_btn_title_left_button).performClick();
+        assertTrue(info.isFinishing());
 
         Intent licenseDebug = clickRow(developer, 50);
         assertEquals(LicenseDebugActivity.class.getName(), licenseDebug.getComponent().getClassName());

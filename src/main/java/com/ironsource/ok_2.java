@@ -8,12 +8,14 @@ import com.drasavik.main.ui.presenter.ImageAndVideoDownloadSelectPresenter;
 import java.io.File;
 
 import app.ads.loader.DownloadDirProvider;
+import app.billing.BillingManager;
 import app.contract.DownloadSelectView;
 import common.AppContextHolder;
 
 /**
  * R8 merged lambda (target, kind). Kind 1, on an IO thread: the media picker's presenter measures
- * the free space where downloads are saved and shows it. Any other kind throws.
+ * the free space where downloads are saved and shows it. Kind 2: the billing query timed out; the
+ * listener is told. Any other kind throws.
  */
 public final class ok_2 implements Runnable {
     public final Object target;
@@ -50,6 +52,9 @@ public final class ok_2 implements Runnable {
                 });
                 return;
             }
+            case 2:
+                ((BillingManager.BillingListener) target).onTimeout();
+                return;
             default:
                 throw new IllegalArgumentException("ok_2 kind " + kind);
         }

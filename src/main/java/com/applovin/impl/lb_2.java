@@ -1,11 +1,12 @@
 package com.applovin.impl;
 
+import app.billing.BillingManager;
 import app.notify.WebsiteNotifier;
 
 /**
  * R8 merged runnable (target, kind). Kind 3: the website-notification timer fired, so the notifier
- * checks whether to show one. (Kind 2, the background task's listener, and kind 4, the misc info
- * screen's loader, belong to their screens' parts.)
+ * checks whether to show one. Kind 2: the billing query ended with no purchase; the listener is
+ * told. Kind 4: the misc info screen's advertising id.
  */
 public final class lb_2 implements Runnable {
     public final Object target;
@@ -19,6 +20,9 @@ public final class lb_2 implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 2:
+                ((BillingManager.BillingListener) target).onNoPurchase();
+                break;
             case 3:
                 ((WebsiteNotifier) target).maybeNotify("timer");
                 break;

@@ -3,6 +3,7 @@ package com.applovin.impl;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.view.View;
 
 import java.util.function.Supplier;
 
@@ -16,6 +17,8 @@ import tracing.TraceManager;
  * Merged lambdas (R8): a captured target and a kind.
  * Kind 3 (own thread) starts the Mobile Ads SDK for AdmobAdProvider; AdmobInitListener hears the
  * end of it.
+ * Kind 2 (posted on the download sheet just made visible at alpha 0): the sheet fades in and
+ * slides back up from where BottomSheetView.hide left it.
  * Kind 5 (shared pool) opens MainActivity from LandingActivity with its launch extras.
  * Any other kind does nothing.
  */
@@ -31,6 +34,9 @@ public final class vf_2 implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
+            case 2:
+                ((View) this.target).animate().translationY(0f).alpha(1f).setDuration(200L).start();
+                return;
             case 3: {
                 AdmobAdProvider provider = (AdmobAdProvider) this.target;
                 Trace trace = TraceManager.getInstance().createTrace("AdmobInitialize");

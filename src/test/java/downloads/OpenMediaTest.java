@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -210,5 +211,30 @@ public class OpenMediaTest {
         assertEquals(2, viewer.adapter.getCount());
         assertEquals(detail.getIntExtra("CURRENT_POSITION", -1), viewer.pager.getCurrentItem());
         assertEquals(1, viewer.pager.getCurrentItem());
+
+        // A pinch on the page ends 300 ms after the fingers lift: its pan and taps are taken again.
+        pinch(viewer.pager, android.view.MotionEvent.ACTION_DOWN, 500, 500);
+        pinch(viewer.pager, android.view.MotionEvent.ACTION_POINTER_DOWN | 1 << 8, 500, 600);
+        pinch(viewer.pager, android.view.MotionEvent.ACTION_MOVE, 300, 800);
+        pinch(viewer.pager, android.view.MotionEvent.ACTION_POINTER_UP | 1 << 8, 300, 800);
+        pinch(viewer.pager, android.view.MotionEvent.ACTION_UP, 300, 300);
+        assertTrue(viewer.scaling);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertFalse(viewer.scaling);
+    }
+
+    /** One touch event of an upright pinch: fingers at (500, y0) and (500, y1), the second only between DOWN and UP. */
+    private static void pinch(android.view.View view, int action, float y0, float y1) {
+        int count = action == android.view.MotionEvent.ACTION_DOWN || action == android.view.MotionEvent.ACTION_UP ? 1 : 2;
+        android.view.MotionEvent.PointerProperties[] ids = new android.view.MotionEvent.PointerProperties[count];
+        android.view.MotionEvent.PointerCoords[] at = new android.view.MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            ids[i] = new android.view.MotionEvent.PointerProperties();
+            ids[i].id = i;
+            at[i] = new android.view.MotionEvent.PointerCoords();
+            at[i].x = 500;
+            at[i].y = i == 0 ? y0 : y1;
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, count, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
     }
 }

@@ -143,6 +143,11 @@ public class VaultMoveTest {
         click(folders, "MoreFragment", R.id.ll_move_out_vault);
         click(folders, "MoveOutVaultTipDialogFragment", R.id.btn_positive);
         await(() -> !files.database.getTask(clip).locked);
+        // The progress turns into the result after its first second; its OK closes it.
+        await(() -> folders.getChildFragmentManager().findFragmentByTag("MoveIntoVaultOrNotDialogFragment").requireView()
+                .findViewById(R.id.rl_move_completed).getVisibility() == View.VISIBLE);
+        click(folders, "MoveIntoVaultOrNotDialogFragment", R.id.btn_ok);
+        assertEquals(null, folders.getChildFragmentManager().findFragmentByTag("MoveIntoVaultOrNotDialogFragment"));
         vault.parentListFragment.titleBar.backButton.performClick();
         assertTrue(vault.isFinishing());
         list.loadDataIfVisible();

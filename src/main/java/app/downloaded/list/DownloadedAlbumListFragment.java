@@ -368,8 +368,8 @@ public class DownloadedAlbumListFragment extends PresenterFragment<AlbumView> im
         {
             MoveProgressDialogFragment dialogFragment = (MoveProgressDialogFragment) fragment;
             dialogFragment.viewReady = false;
-            // The completed layout is switched in only while an album move is running. Visibility
-            // 8 is View.GONE.
+            // The completed layout is switched in only once the progress has shown for a second;
+            // before that, the dialog's delayed r1_2 switches it. Visibility 8 is View.GONE.
             if ( dialogFragment.movingAlbum )
             {
                 dialogFragment.movingLayout.setVisibility( 8 );

@@ -3,13 +3,16 @@ package com.applovin.impl.sdk;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.view.View;
 
 import com.drasavik.main.ui.activity.WebBrowserEditUrlActivity;
 
+import app.dialog.MoveProgressDialogFragment;
 import app.util.StringUtils;
 
 /**
- * Merged lambda: case 2 offers a link found in the clipboard on the address screen.
+ * Merged lambda: case 2 offers a link found in the clipboard on the address screen; case 4 ends
+ * the vault move progress's first second, showing the result at once if the move has ended.
  */
 public final class r1_2 implements Runnable {
     public final Object target;
@@ -23,6 +26,15 @@ public final class r1_2 implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
+            case 4: {
+                MoveProgressDialogFragment dialog = (MoveProgressDialogFragment) target;
+                dialog.movingAlbum = true;
+                if (!dialog.viewReady) {
+                    dialog.movingLayout.setVisibility(View.GONE);
+                    dialog.moveCompletedLayout.setVisibility(View.VISIBLE);
+                }
+                return;
+            }
             case 2:
             default: {
                 if (!(target instanceof WebBrowserEditUrlActivity)) {

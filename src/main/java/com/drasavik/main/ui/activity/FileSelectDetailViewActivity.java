@@ -568,7 +568,7 @@ public class FileSelectDetailViewActivity extends VDBaseActivity<PresenterLifecy
                     image.scaleTo(currentScale, focusX, focusY);
                 }
                 image.center();
-                image.postDelayed(new tf_2(this,3), 300);
+                image.postDelayed(new tf_2(FileSelectDetailViewActivity.this,3), 300);
             }
         }
     }

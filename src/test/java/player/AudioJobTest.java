@@ -1,6 +1,7 @@
 package player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static player.PlayJobTest.exo;
@@ -15,9 +16,11 @@ import app.pager.VideoPlayerController;
 import app.player.ActivityVideoPlayManager;
 import app.player.FullScreenVideoController;
 import app.player.ui2.EqualizerSheetView;
+import audio.ReverbPreset;
 import equalizer.EqualizerController;
 import model.PlayState;
 import model.PlayerAction;
+import pdownloader.social.media.saver.video.downloader.R;
 import sheet.MoreMenuSheet;
 
 import org.junit.Test;
@@ -27,8 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 3 (audio): from the player's more menu the equalizer is switched on and the bass boost set
- * on the playing video's audio session; the sleep timer set to the end of the video stops playback
+ * Job 3 (audio): from the player's more menu the equalizer is switched on, the bass boost and a
+ * reverb set on the playing video's audio session; the sleep timer set to the end of the video stops playback
  * there.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +55,14 @@ public class AudioJobTest {
         bass.setProgress(600);
         shadowOf(bass).getOnSeekBarChangeListener().onProgressChanged(bass, 600, true);
         assertEquals(600, effects.bassBoost.getRoundedStrength());
-        sheet.dismiss();
+        // The reverb label opens the presets; medium hall is set. A tap on the mask closes the sheet.
+        sheet.reverbModeText.performClick();
+        android.widget.PopupWindow reverbs = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        reverbs.getContentView().findViewById(R.id.tv_medium_hall).performClick();
+        assertEquals(ReverbPreset.MEDIUM_HALL, effects.reverbPreset);
+        assertFalse(reverbs.isShowing());
+        sheet.rootView.findViewById(R.id.equalizer_mask).performClick();
+        assertEquals(android.view.View.GONE, sheet.getVisibility());
 
         menuItem(screen, PlayerAction.SLEEP_TIMER);
         waitFor(() -> screen.sleepTimerSheet != null);

@@ -1,6 +1,7 @@
 package player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -20,6 +21,7 @@ import app.pager.PlayerHolder;
 import app.pager.VideoPlayerController;
 import app.player.ActivityVideoPlayManager;
 import app.player.FullScreenVideoController;
+import app.player.MediaSessionCallback;
 import app.player.ui2.FloatingVideoView;
 import floating.FloatingWindowHolder;
 import model.PlayerAction;
@@ -35,7 +37,7 @@ import org.robolectric.shadows.ShadowSettings;
 /**
  * Job 4 (background and floating play): from the more menu the video goes on as background audio
  * with the service's notification; the floating window takes over the same player, and its full
- * screen button brings the player screen back.
+ * screen button brings the player screen back. The media session's stop ends the background audio.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundFloatingJobTest {
@@ -74,5 +76,20 @@ public class BackgroundFloatingJobTest {
         assertNull(FloatingWindowHolder.floatingView);
         Intent back = shadowOf(app).getNextStartedActivity();
         assertEquals(ThVideoViewActivity.class.getName(), back.getComponent().getClassName());
+    }
+
+    @Test
+    public void sessionStopEndsTheBackgroundAudio() throws Exception {
+        ActivityVideoPlayManager manager = PlayJobTest.manager(PlayJobTest.open(PlayJobTest.writeVideo("song.mp4", 600)));
+        VideoPlayerController player = manager.playbackController;
+        waitFor(() -> player.prepared);
+        AudioJobTest.menuItem((FullScreenVideoController) manager.widgetController, PlayerAction.BACKGROUND_PLAY);
+        idle();
+        VideoBackgroundPlayService service = Robolectric.buildService(VideoBackgroundPlayService.class).create().startCommand(0, 1).get();
+        idle();
+        // A headset's or the lock screen's stop, as the system hands it to the session's callback.
+        new MediaSessionCallback(service).onStop();
+        waitFor(() -> !PlayJobTest.exo(player).exoPlayer.getPlayWhenReady());
+        assertFalse(player.backgroundPlayEnabled);
     }
 }

@@ -1,11 +1,13 @@
 package com.ironsource;
 
 import app.ads3.MediationInitCallback;
+import app.player.FullScreenVideoController;
 
 /**
  * Merged lambdas (R8): a captured target and a kind, or a target and a value.
  * Kind 0 (target and value): AdMob start-up finished within the timeout; the waiting mediation
  * callback is told.
+ * Kind 1: three seconds after the player's controls were last shown, they fade out.
  * Any other kind does nothing.
  */
 public final class kj_2 implements Runnable {
@@ -30,6 +32,9 @@ public final class kj_2 implements Runnable {
         switch (this.kind) {
             case 0:
                 ((MediationInitCallback) this.value).onInitialized();
+                return;
+            case 1:
+                ((FullScreenVideoController) this.target).hideControls(true);
                 return;
             default:
         }

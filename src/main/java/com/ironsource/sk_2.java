@@ -2,6 +2,8 @@ package com.ironsource;
 
 import app.ads3.AdsManager;
 import app.dialog.MediaSelectDialogFragment;
+import app.player.MediaSessionCallback;
+import com.welvelix.thvideoplayer.business.videoplayer.VideoBackgroundPlayService;
 import com.drasavik.main.business.download.model.DownloadedTaskData;
 import com.drasavik.main.ui.presenter.MainPresenter;
 import maincontract.MainView;
@@ -10,6 +12,8 @@ import dialogs2.OpenAdsCallback;
 
 /**
  * Merged lambdas (R8): a captured target and a kind.
+ * Kind 2: 100 ms after the media session's "previous", the session publishes the new item as
+ * playing (state 3 at the player's position).
  * Kind 5 runs a second after OpenAdsActivity put up its "loading sponsor content" dialog: the
  * interstitial of the screen's scene is shown.
  */
@@ -42,6 +46,9 @@ public final class sk_2 implements Runnable {
                 }
                 return;
             }
+            case 2:
+                VideoBackgroundPlayService.updatePlaybackState(((MediaSessionCallback) this.target).service, 3, -1L);
+                return;
             case 5: {
                 OpenAdsActivity activity = (OpenAdsActivity) this.target;
                 AdsManager.getInstance().showInterstitial(activity, activity.adScene, new OpenAdsCallback(activity));

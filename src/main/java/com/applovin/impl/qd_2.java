@@ -8,11 +8,12 @@ import com.drasavik.main.ui.view.SearchEnginLayout;
 
 import app.browser.DownloadFromAppFragment;
 import app.dialog.AppNavigationDialogFragment;
+import app.player.ui2.EqualizerSheetView;
 
 /**
  * R8 merged click listener (target, kind). Kind 1: the home search box opens the address screen;
- * kind 4: Telegram's "how to" in the app navigation dialog. (Kind 3, the equalizer sheet's mask,
- * is the player's.)
+ * kind 3: a tap on the equalizer sheet's mask closes the sheet; kind 4: Telegram's "how to" in the
+ * app navigation dialog.
  */
 public final class qd_2 implements View.OnClickListener {
     public final Object target;
@@ -33,6 +34,9 @@ public final class qd_2 implements View.OnClickListener {
                 }
                 break;
             }
+            case 3:
+                ((EqualizerSheetView) target).dismiss();
+                break;
             case 4: {
                 AppNavigationDialogFragment dialog = (AppNavigationDialogFragment) target;
                 Fragment parent = dialog.getParentFragment();

@@ -11,12 +11,17 @@ import android.widget.Toast;
 import com.drasavik.main.ui.activity.DownloadFromAppTipsActivity;
 
 import app.browser.DownloadingListFragment;
+import app.pager.VideoPlayerController;
+import app.playback.LogHolder;
+import app.player.BackgroundAudioWidgets;
+import app.playerconfig.PlayerConfig;
 import pdownloader.social.media.saver.video.downloader.R;
 
 /**
- * R8 merged click listener (target, kind). Kind 4: the tips screen's app icon opens the app the
- * tips are for (when installed); kind 5: the downloading list's "more" sheet copies the task's
- * link. (Kind 1, the audio widgets' favourite button, is the player's.)
+ * R8 merged click listener (target, kind). Kind 1: the background audio screen's favourite button
+ * marks or unmarks the playing download, and the button shows the stored mark; kind 4: the tips
+ * screen's app icon opens the app the tips are for (when installed); kind 5: the downloading list's
+ * "more" sheet copies the task's link.
  */
 public final class d_2 implements View.OnClickListener {
     public final Object target;
@@ -30,6 +35,13 @@ public final class d_2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (kind) {
+            case 1: {
+                BackgroundAudioWidgets widgets = (BackgroundAudioWidgets) target;
+                VideoPlayerController player = widgets.getPlayer();
+                PlayerConfig.components.videoCallbacks.onFavoriteChanged(LogHolder.getItem(player.cursor, player.currentIndex),
+                        !widgets.favoriteOn, widgets::updateFavoriteButton);
+                break;
+            }
             case 4: {
                 DownloadFromAppTipsActivity activity = (DownloadFromAppTipsActivity) target;
                 String packageName = com.bykv.vk.openvk.preload.geckox.c.j_2.c(activity.appType, activity);

@@ -5,13 +5,15 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import app.dialog.AddToAlbumDialog;
+import app.player.ui.ReverbSelectorPopup;
+import audio.ReverbPreset;
 
 import com.drasavik.main.ui.activity.WebBrowserNavigationActivity;
 
 /**
- * R8 merged click listener (target, kind). Kind 4: "next" on the first page of the web browser
- * guide goes to the second page. Kind 5: the add-to-album dialog's back returns from the new-album
- * form to the album list. (Kind 2, the reverb popup's medium hall, is the player's.)
+ * R8 merged click listener (target, kind). Kind 2: the reverb popup's medium hall row. Kind 4:
+ * "next" on the first page of the web browser guide goes to the second page. Kind 5: the
+ * add-to-album dialog's back returns from the new-album form to the album list.
  */
 public final class b_2 implements View.OnClickListener {
     public final Object target;
@@ -25,6 +27,9 @@ public final class b_2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (kind) {
+            case 2:
+                ((ReverbSelectorPopup) target).applyReverb(ReverbPreset.MEDIUM_HALL);
+                break;
             case 4: {
                 WebBrowserNavigationActivity activity = ((WebBrowserNavigationActivity.PageChangeListener) target).activity;
                 activity.currentPage = 1;

@@ -49,6 +49,44 @@ public class DlnaCastFlowTest {
     private DlnaRendererStandIn tv;
     private ServiceController<HttpServerService> server;
 
+    /** The phone is on a Wi-Fi network at 127.0.0.1, where the stand-in devices answer. */
+    static void joinLan(Application app) throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities lan = ShadowNetworkCapabilities.newInstance();
+        shadowOf(lan).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), lan);
+        WifiInfo wifi = ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setInetAddress(InetAddress.getByName("127.0.0.1"));
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+    }
+
+    /**
+     * The player's cast button searches; the picker lists the one device, named name, which is
+     * chosen; the app's media server, which the app asks to start, serves the local file.
+     */
+    static ServiceController<HttpServerService> castFromThePlayer(Application app, FullScreenVideoController screen, String name)
+            throws InterruptedException {
+        ArrayList<View> castButton = new ArrayList<>();
+        screen.titleBar.findViewsWithText(castButton, "DLNA", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        castButton.get(0).performClick();
+        PlayJobTest.idle();
+        DetectCastDialogFragment picker = (DetectCastDialogFragment) screen.fragment.getChildFragmentManager()
+                .findFragmentByTag("DetectCastDevicesFragment");
+        PlayJobTest.waitFor(() -> picker.adapter.getItemCount() == 1);
+        assertEquals(name, ((CastSession2) ZenviTiaController.getInstance().devices.get(0)).getSourceName());
+        picker.deviceListView.measure(1000, 1000);
+        picker.deviceListView.layout(0, 0, 1000, 1000);
+        picker.deviceListView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        PlayJobTest.idle();
+        Intent serverStart = null;
+        for (Intent started : shadowOf(app).getAllStartedServices()) {
+            if ("start_httpd".equals(started.getAction())) {
+                serverStart = started;
+            }
+        }
+        return Robolectric.buildService(HttpServerService.class, serverStart).create().startCommand(0, 1);
+    }
+
     @After
     public void tearDown() {
         ZenviTiaController.getInstance().stopDlna();
@@ -64,13 +102,7 @@ public class DlnaCastFlowTest {
     public void localVideoPlaysOnTheTvFoundBySearch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File video = PlayJobTest.writeVideo("movie.mp4", 600);
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities lan = ShadowNetworkCapabilities.newInstance();
-        shadowOf(lan).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), lan);
-        WifiInfo wifi = ShadowWifiInfo.newInstance();
-        shadowOf(wifi).setInetAddress(InetAddress.getByName("127.0.0.1"));
-        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+        joinLan(app);
         tv = new DlnaRendererStandIn("Living room TV");
         System.setProperty(DlnaController.SSDP_ADDRESS_SETTING, "127.0.0.1:" + tv.ssdpPort());
 
@@ -79,28 +111,9 @@ public class DlnaCastFlowTest {
         ActivityVideoPlayManager manager = PlayJobTest.manager(activity);
         FullScreenVideoController screen = (FullScreenVideoController) manager.widgetController;
         PlayJobTest.waitFor(() -> manager.playbackController.prepared);
-        ArrayList<View> castButton = new ArrayList<>();
-        screen.titleBar.findViewsWithText(castButton, "DLNA", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        castButton.get(0).performClick();
-        PlayJobTest.idle();
-        DetectCastDialogFragment picker = (DetectCastDialogFragment) screen.fragment.getChildFragmentManager()
-                .findFragmentByTag("DetectCastDevicesFragment");
-        PlayJobTest.waitFor(() -> picker.adapter.getItemCount() == 1);
-        ZenviTiaController cast = ZenviTiaController.getInstance();
-        assertEquals("Living room TV", ((CastSession2) cast.devices.get(0)).getSourceName());
-        picker.deviceListView.measure(1000, 1000);
-        picker.deviceListView.layout(0, 0, 1000, 1000);
-        picker.deviceListView.findViewHolderForAdapterPosition(0).itemView.performClick();
-        PlayJobTest.idle();
-
         // The app's media server serves the local file, which the TV plays.
-        Intent serverStart = null;
-        for (Intent started : shadowOf(app).getAllStartedServices()) {
-            if ("start_httpd".equals(started.getAction())) {
-                serverStart = started;
-            }
-        }
-        server = Robolectric.buildService(HttpServerService.class, serverStart).create().startCommand(0, 1);
+        server = castFromThePlayer(app, screen, "Living room TV");
+        ZenviTiaController cast = ZenviTiaController.getInstance();
         PlayJobTest.waitFor(() -> "PLAYING".equals(tv.transportState) && tv.fetchedBytes > 0);
 
         // The bar spans the file (10 minutes), whose length the TV read from it; a drag to 8:20 moves

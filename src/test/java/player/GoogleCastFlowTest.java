@@ -5,12 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
-import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.SeekBar;
@@ -23,7 +17,6 @@ import app.cast2.GoogleCastDeviceDetector;
 import app.main.EventListenerAdapter;
 import app.player.ActivityVideoPlayManager;
 import app.player.FullScreenVideoController;
-import app.ui2.DetectCastDialogFragment;
 import com.google.android.gms.cast.CastMediaControlIntent;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
@@ -36,20 +29,15 @@ import zenvitia.controller.CastDeviceRegistry;
 import zenvitia.controller.ZenviTiaController;
 
 import java.io.File;
-import java.net.InetAddress;
-import java.util.ArrayList;
 import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
-import org.robolectric.shadows.ShadowWifiInfo;
 
 /**
  * Job 6 (Google Cast): the player's device search lists the Cast device the router publishes; the
@@ -79,13 +67,7 @@ public class GoogleCastFlowTest {
     public void videoPlaysOnTheCastDeviceAndObeysTheControls() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File video = PlayJobTest.writeVideo("movie.mp4", 600);
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities lan = ShadowNetworkCapabilities.newInstance();
-        shadowOf(lan).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), lan);
-        WifiInfo wifi = ShadowWifiInfo.newInstance();
-        shadowOf(wifi).setInetAddress(InetAddress.getByName("127.0.0.1"));
-        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+        DlnaCastFlowTest.joinLan(app);
         route = new MediaRouter.RouteInfo("cast-kitchen", "Kitchen TV",
                 Collections.singletonList(CastMediaControlIntent.categoryForCast("CC1AD845")));
         MediaRouter.getInstance(app).addRoute(route);
@@ -95,26 +77,8 @@ public class GoogleCastFlowTest {
         ActivityVideoPlayManager manager = PlayJobTest.manager(activity);
         FullScreenVideoController screen = (FullScreenVideoController) manager.widgetController;
         PlayJobTest.waitFor(() -> manager.playbackController.prepared);
-        ArrayList<View> castButton = new ArrayList<>();
-        screen.titleBar.findViewsWithText(castButton, "DLNA", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        castButton.get(0).performClick();
-        PlayJobTest.idle();
-        DetectCastDialogFragment picker = (DetectCastDialogFragment) screen.fragment.getChildFragmentManager()
-                .findFragmentByTag("DetectCastDevicesFragment");
-        PlayJobTest.waitFor(() -> picker.adapter.getItemCount() == 1);
+        server = DlnaCastFlowTest.castFromThePlayer(app, screen, "Kitchen TV");
         ZenviTiaController cast = ZenviTiaController.getInstance();
-        assertEquals("Kitchen TV", ((CastSession2) cast.devices.get(0)).getSourceName());
-        picker.deviceListView.measure(1000, 1000);
-        picker.deviceListView.layout(0, 0, 1000, 1000);
-        picker.deviceListView.findViewHolderForAdapterPosition(0).itemView.performClick();
-        PlayJobTest.idle();
-        Intent serverStart = null;
-        for (Intent started : shadowOf(app).getAllStartedServices()) {
-            if ("start_httpd".equals(started.getAction())) {
-                serverStart = started;
-            }
-        }
-        server = Robolectric.buildService(HttpServerService.class, serverStart).create().startCommand(0, 1);
 
         // The device loads the video from the app's media server and plays it; once it has read the
         // file's length (10 minutes) the cast loading view gives way to the device's name, the bar spans the file, and a drag

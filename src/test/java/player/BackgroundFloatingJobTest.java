@@ -13,6 +13,7 @@ import static player.PlayJobTest.waitFor;
 import android.app.Application;
 import android.app.Notification;
 import android.content.Intent;
+import android.view.View;
 
 import com.welvelix.thvideoplayer.business.videoplayer.VideoBackgroundPlayService;
 import com.welvelix.thvideoplayer.ui.activity.ThVideoViewActivity;
@@ -20,9 +21,11 @@ import com.welvelix.thvideoplayer.ui.activity.ThVideoViewActivity;
 import app.pager.PlayerHolder;
 import app.pager.VideoPlayerController;
 import app.player.ActivityVideoPlayManager;
+import app.player.BackgroundAudioWidgets;
 import app.player.FullScreenVideoController;
 import app.player.MediaSessionCallback;
 import app.player.ui2.FloatingVideoView;
+import app.ui2.VideoViewFragment;
 import floating.FloatingWindowHolder;
 import model.PlayerAction;
 
@@ -36,7 +39,7 @@ import org.robolectric.shadows.ShadowSettings;
 
 /**
  * Job 4 (background and floating play): from the more menu the video goes on as background audio
- * with the service's notification; the floating window takes over the same player, and its full
+ * with the service's notification, whose tap shows its screen with buttons that pause and play; the floating window takes over the same player, and its full
  * screen button brings the player screen back. The media session's stop ends the background audio.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +66,18 @@ public class BackgroundFloatingJobTest {
         Notification notification = shadowOf(service).getLastForegroundNotification();
         assertNotNull(notification);
         assertEquals("clip", shadowOf(notification).getContentTitle().toString());
+
+        // A tap on the notification brings the background audio screen, whose buttons pause and play.
+        activity.newIntent(shadowOf(notification.contentIntent).getSavedIntent());
+        idle();
+        BackgroundAudioWidgets widgets = ((VideoViewFragment<?>) activity.get().getSupportFragmentManager()
+                .findFragmentByTag("VIDEO_FRAGMENT")).backgroundAudioUi.manager;
+        assertEquals(View.VISIBLE, widgets.pauseButton.getVisibility());
+        widgets.pauseButton.performClick();
+        waitFor(() -> !PlayJobTest.exo(player).exoPlayer.getPlayWhenReady());
+        assertEquals(View.VISIBLE, widgets.playButton.getVisibility());
+        widgets.playButton.performClick();
+        waitFor(() -> PlayJobTest.exo(player).exoPlayer.getPlayWhenReady());
 
         ShadowSettings.setCanDrawOverlays(true);
         manager.playbackListener.requestOverlayPermission();

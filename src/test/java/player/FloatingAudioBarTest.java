@@ -71,6 +71,18 @@ public class FloatingAudioBarTest {
         assertFalse(bar.savedDocked);
         assertEquals(View.VISIBLE, bar.playerView.getVisibility());
         assertEquals(View.GONE, bar.dockedView.getVisibility());
+
+        // The main screen's player bar: a tap opens the player again; its close button ends the
+        // playback, and the bar goes.
+        MainActivity screen = main.get();
+        screen.updateVideoPlayerBar();
+        assertEquals(View.VISIBLE, screen.videoPlayerBar.getVisibility());
+        org.robolectric.Shadows.shadowOf(screen).clearNextStartedActivities();
+        screen.videoPlayerBar.performClick();
+        assertTrue(org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity().getBooleanExtra("open_as_background", false));
+        screen.videoPlayerBar.findViewById(pdownloader.social.media.saver.video.downloader.R.id.iv_close).performClick();
+        idle();
+        assertEquals(null, app.pager.PlayerHolder.getInstance().player);
     }
 
     private static void idle1s() {

@@ -40,12 +40,12 @@ public final class VideoPlayerControlListener implements VideoPlayerBarView.Play
     }
 
     @Override // com.welvelix.thvideoplayer.ui.view.VideoPlayerBarView.PlayerBarListener
-    public final void onPrevious() {
+    public final void onClose() {
         PlayerHolder playerHolder = PlayerHolder.getInstance();
         VideoPlayerController videoPlayerController = playerHolder.player;
         if (videoPlayerController != null) {
-            // "Previous" here closes the player and makes the holder take it. The bar is refreshed
-            // even when there was no player.
+            // Closes the player and makes the holder take it. The bar is refreshed even when there
+            // was no player.
             videoPlayerController.close();
             PlayerHolder.getInstance().takePlayer();
         }
@@ -65,7 +65,7 @@ public final class VideoPlayerControlListener implements VideoPlayerBarView.Play
     }
 
     @Override // com.welvelix.thvideoplayer.ui.view.VideoPlayerBarView.PlayerBarListener
-    public final void onClose() {
+    public final void onOpenPlayer() {
         Intent intent;
         PlayerHolder playerHolder = PlayerHolder.getInstance();
         Class cls = playerHolder.playerClass;
@@ -93,13 +93,19 @@ public final class VideoPlayerControlListener implements VideoPlayerBarView.Play
     }
 
     @Override // com.welvelix.thvideoplayer.ui.view.VideoPlayerBarView.PlayerBarListener
-    public final void onStop() {
+    public final void onPrevious() {
         PlayerHolder playerHolder = PlayerHolder.getInstance();
         VideoPlayerController videoPlayerController = playerHolder.player;
         if (videoPlayerController != null) {
-            // Stops, then notifies state listeners, in the same order as onNext.
-            videoPlayerController.stop(true, false);
+            // Goes to the previous video, then notifies state listeners, in the same order as onNext.
+            videoPlayerController.playPrevious(true, false);
             VideoPlayerController.updateNotification();
         }
+    }
+
+    /** The previous button when the player is set to exit on it: playback ends as with close. */
+    @Override // com.welvelix.thvideoplayer.ui.view.VideoPlayerBarView.PlayerBarListener
+    public final void onStop() {
+        onClose();
     }
 }

@@ -39,11 +39,11 @@ public final class c_2 implements View.OnClickListener {
             }
             case 1: {
                 VideoPlayerBarView playerBar = (VideoPlayerBarView) c;
-                // The pause is forwarded only while the next button is enabled and a listener is
-                // set. Otherwise the click is ignored.
+                // Next is forwarded only while the next button is enabled and a listener is set.
+                // Otherwise the click is ignored.
                 if (playerBar.nextButton.isEnabled()) {
                     if (playerBar.actionListener != null)
-                        playerBar.actionListener.onPause();
+                        playerBar.actionListener.onNext();
                 }
                 return;
             }

@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /**
  * The program's start (build/start.sh runs it, not the test suite): Android as Robolectric gives it
@@ -38,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
  * the view tree: backgrounds, images as boxes, texts; Robolectric's native graphics find no fonts here).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone: 1080x1920 px
 public class StartApp {
     @Test
     public void start() throws Exception {

@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
@@ -256,6 +257,44 @@ public class AlbumsTest {
         assertTrue(deleted.findViewById(R.id.rl_delete_completed).isShown());
         click(deleted, context.getString(R.string.ok));
         assertNull(child(page, "DeleteDownloadedTaskProgressDialogFragment"));
+    }
+
+    /**
+     * In a phone's window: the folder page's menu creates a folder (its create word on screen), and the
+     * new album's row fits the list with its "more" button on screen, which opens the album's sheet.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theFolderPageCreatesAFolderWhoseMoreButtonOpensItsSheet() throws Exception {
+        DownloadedParentListFragment parent = (DownloadedParentListFragment) DownloadedTabTest.openDownloadedTab().getParentFragment();
+        parent.tabLayout.getTabAt(1).select();
+        DownloadEngineTest.await(() -> parent.findAlbumListFragment() != null && parent.findAlbumListFragment().adapter.albums != null);
+        DownloadedAlbumListFragment page = parent.findAlbumListFragment();
+        parent.titleBar.findViewById(R.id.th_btn_title_more).performClick();
+        click(parent.titleBar.popupWindow.getContentView(), context.getString(R.string.create_folder));
+        View create = child(page, "CreateAlbumDialogFragment").requireView();
+        ((EditText) create.findViewById(R.id.et_album_name)).setText("Trips");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(context.getString(R.string.create), ((TextView) DownloadedListTest.onScreen(create.findViewById(R.id.tv_create))).getText().toString());
+        create.findViewById(R.id.tv_create).performClick();
+        DownloadEngineTest.await(() -> shown(page, "Trips") != null);
+        assertTrue(albums.albumExists("Trips", false));
+
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = null;
+        for (int i = 0; i < page.recyclerView.getChildCount(); i++) {
+            if (withText(page.recyclerView.getChildAt(i), "Trips") != null) {
+                row = page.recyclerView.getChildAt(i);
+            }
+        }
+        assertTrue(row.getHeight() <= page.recyclerView.getHeight());
+        DownloadedListTest.onScreen(row.findViewById(R.id.img_more)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View sheet = child(page, "MoreFragment").requireView();
+        // (an empty album offers no export)
+        for (int entry : new int[]{R.id.ll_rename, R.id.ll_delete}) {
+            DownloadedListTest.onScreen(sheet.findViewById(entry));
+        }
     }
 
     /**

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -99,6 +101,7 @@ public class DownloadLocationTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theFolderChosenInTheSettingsTakesNewDownloads() throws Exception {
         SettingActivity settings = openSettings();
         String appFolder = DownloadDirProvider.resolveBaseDir(0, settings, 1);
@@ -136,5 +139,48 @@ public class DownloadLocationTest {
         String after = newTaskFolder(settings, "after.mp4");
         assertTrue(after, after.startsWith(publicFolder));
         assertFalse(after.startsWith(appFolder));
+    }
+
+    /** Settings > Download path: a folder chosen and saved; returns the question to move the old files. */
+    private static View savePath(SettingActivity settings, int choice) throws Exception {
+        rowWithText(settings.getWindow().getDecorView(), settings.getString(R.string.download_path)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = ((DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("ChooseDownloadPathDialogFragment")).requireView();
+        dialog.findViewById(choice).performClick();
+        dialog.findViewById(R.id.btn_save).performClick();
+        DownloadEngineTest.await(() -> settings.getSupportFragmentManager().findFragmentByTag("ChangeDownloadPathDialogFragment") != null);
+        return ((DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("ChangeDownloadPathDialogFragment")).requireView();
+    }
+
+    /**
+     * In a phone's window, the question to move the old files reads its message and both buttons:
+     * "Not now" and its close button leave the files where they are.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theMoveQuestionReadsItsMessageAndNotNowKeepsTheFiles() throws Exception {
+        SettingActivity settings = openSettings();
+        java.io.File appFile = new java.io.File(DownloadDirProvider.getLocationDir(0, settings, 1), "app.mp4");
+        java.io.File publicFile = new java.io.File(DownloadDirProvider.getLocationDir(0, settings, 2), "public.mp4");
+        for (java.io.File file : new java.io.File[]{appFile, publicFile}) {
+            file.getParentFile().mkdirs();
+            java.nio.file.Files.write(file.toPath(), new byte[64]);
+        }
+
+        View tip = savePath(settings, R.id.rl_external);
+        assertEquals(2, AppPrefs.getDownloadPath(settings));
+        DownloadedListTest.onScreen(AlbumsTest.withText(tip, settings.getString(R.string.msg_move_old_files)));
+        assertEquals(settings.getString(R.string.move), ((Button) DownloadedListTest.onScreen(tip.findViewById(R.id.btn_positive))).getText().toString());
+        assertEquals(settings.getString(R.string.not_now), ((Button) DownloadedListTest.onScreen(tip.findViewById(R.id.btn_negative))).getText().toString());
+        tip.findViewById(R.id.btn_negative).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(settings.getSupportFragmentManager().findFragmentByTag("ChangeDownloadPathDialogFragment"));
+
+        tip = savePath(settings, R.id.rl_default_mode);
+        assertEquals(1, AppPrefs.getDownloadPath(settings));
+        DownloadedListTest.onScreen(tip.findViewById(R.id.img_close)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(settings.getSupportFragmentManager().findFragmentByTag("ChangeDownloadPathDialogFragment"));
+        assertTrue(appFile.exists() && publicFile.exists());
     }
 }

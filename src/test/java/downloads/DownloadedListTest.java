@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * Job 3: downloaded files are listed by kind and sort order, renamed, moved into an album (which
@@ -129,24 +131,86 @@ public class DownloadedListTest {
         return sb.toString().trim();
     }
 
+    /** A finished download, as the engine records it: a file in the download folder and its row. */
+    private long addDownloaded(String name, String mimeType, String title) throws Exception {
+        File file = new File(app.ads.loader.DownloadDirProvider.getDestDir(context, mimeType), name);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), new byte[10]);
+        DownloadedTaskData data = new DownloadedTaskData();
+        data.fileName = name;
+        data.title = title;
+        data.filePath = file.getAbsolutePath();
+        data.mimeType = mimeType;
+        return controller.database.insert(data);
+    }
+
+    /** A view a user sees whole on the screen, with a size to tap. */
+    static View onScreen(View view) {
+        Rect shown = new Rect();
+        assertTrue(view + " " + view.getWidth() + "x" + view.getHeight() + " " + shown,
+                view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(shown));
+        assertEquals(view.getWidth() + "x" + view.getHeight(), shown.width() + "x" + shown.height());
+        return view;
+    }
+
+    /**
+     * From the Downloaded tab in a phone's window: in the list and both grids each row fits the list
+     * and shows its thumbnail, name and "more" button; the button opens the file's sheet, whose
+     * entries are on screen and whose delete removes the file.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void eachRowShowsItsThumbnailNameAndMoreButton() throws Exception {
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
+                "pdownloader.social.media.saver.video.downloader.androidx-startup");
+        addDownloaded("clip.mp4", "video/mp4", "clip.mp4");
+        addDownloaded("photo.jpg", "image/jpeg", "photo.jpg");
+        app.downloaded.list.DownloadedListFragment list = DownloadedTabTest.openDownloadedTab();
+        app.downloaded.list.DownloadedParentListFragment parent = (app.downloaded.list.DownloadedParentListFragment) list.getParentFragment();
+        DownloadEngineTest.await(() -> list.adapter.cursor != null && list.adapter.cursor.getCount() == 2);
+        // display mode, thumbnail, name, more button
+        int[][] modes = {{1, R.id.iv_thumbnail, R.id.tv_file_name, R.id.iv_more_btn},
+                {2, R.id.iv_thumbnail, R.id.tv_file_name, R.id.iv_more_btn},
+                {3, R.id.img_thumbnail, R.id.tv_author_name, R.id.img_more}};
+        for (int[] mode : modes) {
+            parent.onDisplayModeChanged(mode[0]);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < 2; i++) {
+                View row = list.recyclerView.getLayoutManager().findViewByPosition(list.adapter.dataToAdapterPosition(i));
+                assertTrue(row.getHeight() <= list.recyclerView.getHeight());
+                onScreen(row.findViewById(mode[1]));
+                onScreen(row.findViewById(mode[2]));
+                onScreen(row.findViewById(mode[3]));
+            }
+        }
+
+        list.adapter.cursor.moveTo(0);
+        long first = list.adapter.cursor.getId();
+        onScreen(list.recyclerView.getLayoutManager().findViewByPosition(list.adapter.dataToAdapterPosition(0))
+                .findViewById(R.id.img_more)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View sheet = list.getChildFragmentManager().findFragmentByTag("DownloadedMoreFragment").requireView();
+        for (int entry : new int[]{R.id.tv_rename, R.id.tv_share, R.id.tv_add_to_album}) {
+            onScreen(sheet.findViewById(entry));
+        }
+        onScreen(sheet.findViewById(R.id.tv_delete)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        onScreen(list.getChildFragmentManager().findFragmentByTag("DeleteDownloadingTaskDialogFragment").requireView()
+                .findViewById(R.id.btn_positive)).performClick();
+        DownloadEngineTest.await(() -> controller.database.getTask(first) == null && list.adapter.cursor.getCount() == 1);
+    }
+
     /**
      * From the Downloaded tab: files the engine recorded with their page's address as title are shown,
      * and sorted both ways, by their names; a file renamed from its "more" sheet shows its new name.
      */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void nameSortAndRenameGoByTheNameShown() throws Exception {
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
                 "pdownloader.social.media.saver.video.downloader.androidx-startup");
         for (String name : new String[]{"b-clip.mp4", "c-clip.mp4", "a-clip.mp4"}) {
-            File file = new File(app.ads.loader.DownloadDirProvider.getDestDir(context, "video/mp4"), name);
-            file.getParentFile().mkdirs();
-            Files.write(file.toPath(), new byte[10]);
-            DownloadedTaskData data = new DownloadedTaskData();
-            data.fileName = name;
-            data.title = "https://example.com/page";
-            data.filePath = file.getAbsolutePath();
-            data.mimeType = "video/mp4";
-            controller.database.insert(data);
+            addDownloaded(name, "video/mp4", "https://example.com/page");
         }
         app.downloaded.list.DownloadedListFragment list = DownloadedTabTest.openDownloadedTab();
         app.downloaded.list.DownloadedParentListFragment parent = (app.downloaded.list.DownloadedParentListFragment) list.getParentFragment();

@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * Job 3 from the main screen's Downloaded tab: the downloaded files are listed, change display mode
@@ -114,6 +115,7 @@ public class DownloadedTabTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void listModesSortAndTheMoreSheet() throws Exception {
         // Android creates the manifest's providers at start (androidx.startup's initializes
         // WorkManager); Robolectric leaves that to the test.

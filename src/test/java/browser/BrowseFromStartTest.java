@@ -56,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -399,6 +400,7 @@ public class BrowseFromStartTest {
      * star asks, and deletes the bookmark.
      */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void bookmarksAreRenamedOpenedAndDeleted() throws Exception {
         String home = "https://example.org/";
         String cats = "https://example.org/cats.html";
@@ -421,10 +423,13 @@ public class BrowseFromStartTest {
         waitUntil(() -> rows.getChildCount() == 2);
         bookmarks.titleBar.findViewById(R.id.ib_right_button).performClick();
         bookmarkRow(bookmarks, cats).performClick();
-        bookmarks.editButton.performClick();
+        player.BookmarkJobTest.shown(bookmarks.editButton).performClick();
         waitUntil(() -> bookmarks.getSupportFragmentManager().findFragmentByTag("BookmarkEditFragment") != null);
         app.browser.BookmarkEditFragment editor = (app.browser.BookmarkEditFragment)
                 bookmarks.getSupportFragmentManager().findFragmentByTag("BookmarkEditFragment");
+        idle(1);
+        player.BookmarkJobTest.shown(editor.requireView().findViewById(R.id.img_clear_name)).performClick();
+        assertEquals("", editor.nameEdit.getText().toString());
         editor.nameEdit.setText("My cats");
         editor.titleBar.findViewById(R.id.ib_right_button).performClick();
         waitUntil(() -> bookmarks.adapter.items.stream().anyMatch(b -> "My cats".equals(b.title)));
@@ -444,7 +449,7 @@ public class BrowseFromStartTest {
         waitUntil(() -> list.adapter.items.size() == 2);
         list.titleBar.findViewById(R.id.ib_right_button).performClick();
         bookmarkRow(list, cats).performClick();
-        list.findViewById(R.id.img_delete).performClick();
+        player.BookmarkJobTest.shown(list.findViewById(R.id.img_delete)).performClick();
         idle(1);
         ((Fragment) list.getSupportFragmentManager().findFragmentByTag("DeleteDownloadingTaskDialogFragment"))
                 .requireView().findViewById(R.id.btn_positive).performClick();
@@ -637,6 +642,14 @@ public class BrowseFromStartTest {
             idle(1);
             RenameDialog rename = (RenameDialog) dialog.getChildFragmentManager().findFragmentByTag("RenameDialogFragment");
             assertTrue(rename.nameEditText.isFocused());
+            // the dialog is titled, and its buttons say cancel and rename
+            java.util.ArrayList<android.view.View> titled = new java.util.ArrayList<>();
+            rename.requireView().findViewsWithText(titled, main.getString(R.string.rename), android.view.View.FIND_VIEWS_WITH_TEXT);
+            assertEquals(2, titled.size());
+            assertEquals(main.getString(R.string.cancel), ((android.widget.Button) player.BookmarkJobTest.shown(
+                    rename.requireView().findViewById(R.id.btn_negative))).getText().toString());
+            assertEquals(main.getString(R.string.rename), ((android.widget.Button) player.BookmarkJobTest.shown(
+                    rename.requireView().findViewById(R.id.btn_positive))).getText().toString());
             assertTrue(shadowOf(main.getSystemService(InputMethodManager.class)).isSoftInputVisible());
             rename.nameEditText.setText("  ");
             rename.requireView().findViewById(R.id.btn_positive).performClick();

@@ -11,6 +11,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import app.browser.HomeFragment;
 import app.browser.WebBrowserFragment;
@@ -71,11 +75,30 @@ public class ShortcutsTest {
         return view;
     }
 
-    /** Fills a two-line (name, address) dialog and confirms it. */
+    /**
+     * Types into a field as a soft keyboard does, then presses the keyboard's action key: the
+     * action the field asks for, or Enter (a new line) where it asks none. Returns the action.
+     */
+    private static int typeAndPressKey(EditText field, String text) {
+        EditorInfo info = new EditorInfo();
+        InputConnection keyboard = field.onCreateInputConnection(info);
+        keyboard.commitText(text, 1);
+        int action = info.imeOptions & EditorInfo.IME_MASK_ACTION;
+        if ((info.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION) != 0 || action <= EditorInfo.IME_ACTION_NONE) {
+            keyboard.commitText("\n", 1);
+        } else {
+            keyboard.performEditorAction(action);
+        }
+        idle();
+        return action;
+    }
+
+    /** Fills a two-line (name, address) dialog, the address with the keyboard, and confirms it. */
     private static void fill(TwoLineEditDialogFragment dialog, String name, String url) {
         assertNotNull(dialog);
         dialog.firstEdit.setText(name);
-        dialog.secondEdit.setText(url);
+        dialog.secondEdit.setText("");
+        typeAndPressKey(dialog.secondEdit.getEditText(), url);
         dialog.positiveButton.performClick();
         idle();
     }
@@ -120,6 +143,7 @@ public class ShortcutsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void websiteShortcutIsAddedEditedAndOpenedFromTheHomePage() throws Exception {
         SearchShortcutActivity searchScreen = openSearchScreen();
         HomeFragment home = (HomeFragment) main.getCurrentFragment();
@@ -178,15 +202,18 @@ public class ShortcutsTest {
      * words, or says that none does; a website chosen from the list joins the home page.
      */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void searchScreenListsMatchesAndAChosenSiteJoinsTheHomePage() throws Exception {
         new HistoryDatabase(RuntimeEnvironment.getApplication()).recordVisit(new URL("https://vimeo.com/channels/staffpicks"), "Staff picks");
         SearchShortcutActivity searchScreen = openSearchScreen();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue(shadowOf((android.view.inputmethod.InputMethodManager) searchScreen.getSystemService("input_method")).isSoftInputVisible());
         // each search runs on the shared pool: the next words are typed only once the last
-        // search's result shows, so that no earlier search's result comes after it
-        searchScreen.searchEditText.setText("vimeo");
+        // search's result shows, so that no earlier search's result comes after it. The
+        // keyboard's key is Go, which lists the typed words' results.
+        assertEquals(EditorInfo.IME_ACTION_GO, typeAndPressKey(searchScreen.searchEditText.getEditText(), "vimeo"));
         waitUntil(() -> matchesShown(searchScreen));
+        assertEquals("vimeo", searchScreen.searchEditText.getText().toString());
         searchScreen.searchEditText.setText("nothing-of-the-kind");
         waitUntil(() -> searchScreen.emptyView.getVisibility() == View.VISIBLE
                 && searchScreen.resultRecyclerView.getVisibility() == View.GONE);

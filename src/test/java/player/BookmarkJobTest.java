@@ -1,8 +1,13 @@
 package player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.SeekBar;
 
 import app.player.ActivityVideoPlayManager;
@@ -13,16 +18,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import pdownloader.social.media.saver.video.downloader.R;
 
 /**
  * Job 1 (play), bookmarks: the action bar's bookmark button opens the sheet, whose add button lists
- * the position; a drag of the sheet's bar, which spans the video, seeks to that point.
+ * the position; a drag of the sheet's bar, which spans the video, seeks to that point. The row's
+ * rename and delete images and the clear-all dialog's worded buttons do their jobs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookmarkJobTest {
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void positionBookmarkedFromTheSheetIsListed() throws Exception {
         ActivityController<ThVideoViewActivity> activity = PlayJobTest.open(PlayJobTest.writeVideo("lecture.mp4", 120));
         ActivityVideoPlayManager manager = PlayJobTest.manager(activity);
@@ -46,5 +55,39 @@ public class BookmarkJobTest {
         drag.onStopTrackingTouch(bar);
         PlayJobTest.waitFor(() -> PlayJobTest.exo(manager.playbackController).exoPlayer.getCurrentPosition() == 110_000
                 && manager.playbackController.position == 110_000);
+
+        // the row's rename image asks for a name; a second bookmark is deleted from its row
+        View row = screen.bookmarkSheet.bookmarkList.getChildAt(0);
+        shown(row.findViewById(R.id.iv_rename)).performClick();
+        PlayJobTest.idle();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.et_bookmark_name)).setText("Intro");
+        assertEquals(activity.get().getString(R.string.ok), ((Button) shown(rename.findViewById(R.id.btn_ok))).getText().toString());
+        rename.findViewById(R.id.btn_ok).performClick();
+        PlayJobTest.idle();
+        assertEquals("Intro", screen.bookmarkSheet.bookmarkAdapter.bookmarks.get(0).name);
+        screen.bookmarkSheet.findViewById(R.id.btn_add_bookmark).performClick();
+        PlayJobTest.idle();
+        assertEquals(2, screen.bookmarkSheet.bookmarkAdapter.getItemCount());
+        shown(screen.bookmarkSheet.bookmarkList.getChildAt(1).findViewById(R.id.iv_clear)).performClick();
+        PlayJobTest.idle();
+        assertEquals(1, screen.bookmarkSheet.bookmarkAdapter.getItemCount());
+
+        // clear all asks first: its Delete button empties the sheet
+        screen.bookmarkSheet.findViewById(R.id.btn_clear_all).performClick();
+        PlayJobTest.idle();
+        Button delete = ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete);
+        assertEquals(activity.get().getString(R.string.delete), shown(delete).getText().toString());
+        delete.performClick();
+        PlayJobTest.idle();
+        assertEquals(0, screen.bookmarkSheet.bookmarkAdapter.getItemCount());
+    }
+
+    /** A control a user taps: shown, with a size, and a word or an image. */
+    public static <V extends View> V shown(V control) {
+        assertTrue(control.isShown() && control.getWidth() > 0 && control.getHeight() > 0);
+        assertTrue(control instanceof android.widget.TextView ? ((android.widget.TextView) control).getText().length() > 0
+                : ((android.widget.ImageView) control).getDrawable() != null);
+        return control;
     }
 }

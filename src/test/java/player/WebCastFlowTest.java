@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -50,7 +51,7 @@ import pdownloader.social.media.saver.video.downloader.R;
  * Job 5 (cast to a browser on the TV): the player's cast picker opens the guide, which starts the
  * app's web page server and shows its address; when the TV's browser opens the page, the cast
  * screen takes over, the browser is told to load the video, which the server serves, and the
- * screen's pause reaches the page.
+ * screen's pause and play (each shown with its own image) reach the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebCastFlowTest {
@@ -63,6 +64,7 @@ public class WebCastFlowTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void browserThatOpensThePageGetsTheVideoAndTheControls() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -110,13 +112,28 @@ public class WebCastFlowTest {
         get(base + "/api/event?client=tv&type=autoplay");
         get(base + "/api/event?client=tv&type=status&playing=1&position=5&duration=60");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        screen.findViewById(R.id.btn_pause).performClick();
+        BookmarkJobTest.shown(screen.findViewById(R.id.btn_previous));
+        BookmarkJobTest.shown(screen.findViewById(R.id.btn_next));
+        assertEquals(View.GONE, screen.findViewById(R.id.btn_play).getVisibility());
+        BookmarkJobTest.shown(screen.findViewById(R.id.btn_pause)).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         String sent = "";
         for (int polls = 0; polls < 2 && !sent.contains("{\"action\":2}"); polls++) {
             sent += get(base + "/api/poll?client=tv");
         }
         assertTrue(sent, sent.contains("{\"action\":2}"));
+
+        // the page reports the pause: play shows, and sends play
+        get(base + "/api/event?client=tv&type=status&playing=0&position=6&duration=60");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, screen.findViewById(R.id.btn_pause).getVisibility());
+        BookmarkJobTest.shown(screen.findViewById(R.id.btn_play)).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        sent = "";
+        for (int polls = 0; polls < 2 && !sent.contains("{\"action\":1}"); polls++) {
+            sent += get(base + "/api/poll?client=tv");
+        }
+        assertTrue(sent, sent.contains("{\"action\":1}"));
     }
 
     @Test

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -50,13 +51,16 @@ public class FeedbackTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void messageContactAndTopicAreSent() throws Exception {
         FeedbackActivity activity = open();
+        assertEquals(activity.getString(R.string.feedback_submit), activity.submitButton.getText().toString());
         assertEquals(6, activity.topicOptionsView.getFeedbackTypeInfos().size());
         activity.topicOptionsView.getChildAt(2).performClick();
         activity.contentEdit.setText("Too many ads after each download");
         activity.contactEdit.setText("me@mail.test");
         assertTrue(activity.submitButton.isEnabled());
+        assertTrue(activity.submitButton.isShown() && activity.submitButton.getWidth() > 0 && activity.submitButton.getHeight() > 0);
         activity.submitButton.performClick();
 
         waitFor(activity::isFinishing);

@@ -53,7 +53,6 @@ import bookmark.BookmarkRepository;
 import bookmarkui.AddBookmarkClickListener;
 import bookmarkui.BookmarkFlagClickListener;
 import callbacks.HostCallbacks;
-import clicks.ClearBookmarksClickListener;
 import clicks.PlayPauseClickListener;
 import common.Logger2;
 import common.AppContextHolder;
@@ -535,7 +534,7 @@ public final class FullScreenVideoController implements PlayerUiController {
         BookmarkSheetView.BookmarkAdapter adapter = sheet.bookmarkAdapter = sheet.new BookmarkAdapter();
         sheet.bookmarkList.setAdapter(adapter);
 
-        clearAllButton.setOnClickListener(new ClearBookmarksClickListener(sheet, 2));
+        clearAllButton.setOnClickListener(new app.ui.MultiActionClickListener(sheet, 2));
         sheet.playPauseButton.setOnClickListener(new PlayPauseClickListener(sheet, 2));
         addBookmarkButton.setOnClickListener(new AddBookmarkClickListener(sheet, 1));
         sheet.bookmarkSeekBar.setOnSeekBarChangeListener(new BookmarkSeekBarListener(sheet));

@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -34,8 +35,8 @@ import remoteconfig.RemoteConfig;
 
 /**
  * The ad layer MainApplication starts through the ad SDK stand-ins: its placements go on as the
- * no-fill paths say, interstitial failures are retried with growing waits, and a scene switched
- * off by remote config never asks.
+ * no-fill paths say, interstitial failures are retried with growing waits (stopped while the app
+ * is in the background, asked afresh on return), and a scene switched off by remote config never asks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdLayerTest {
@@ -101,6 +102,37 @@ public class AdLayerTest {
         });
         assertTrue(completed[0]);
         assertTrue(failures.toString(), failures.contains("Interstitial/I_EnterMainPage/not_ready"));
+    }
+
+    @Test
+    public void backgroundStopsTheRetriesAndReturnAsksAgain() throws Exception {
+        values.put("ads_BackgroundLoading", "false");
+        refreshRemoteConfig();
+        // Android creates the manifest's content providers at start; lifecycle-process's lets
+        // ProcessLifecycleOwner follow the app's activities.
+        for (android.content.pm.ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name)
+                    .asSubclass(android.content.ContentProvider.class)).create(provider);
+        }
+        ActivityController<AdsDebugActivity> screen = Robolectric.buildActivity(AdsDebugActivity.class).setup();
+        CurrentActivityHolder.instance = null;
+        adsManager.setHeldActivity(screen.get());
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        AdRetryHelper retries = ((AdmobInterstitialProvider) adsManager.interstitialPresenter).retryPolicy;
+        assertTrue(retries.retryCount >= 2);
+
+        // Home: the screen stops, and 0.7 s later the app counts as in the background; no retry fires.
+        screen.pause().stop();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(0, retries.retryCount);
+        ShadowLooper.idleMainLooper(90, TimeUnit.SECONDS);
+        assertEquals(0, retries.retryCount);
+
+        // Back in the app: a fresh ask, whose no-fill starts the chain again.
+        screen.start().resume();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(1, retries.retryCount);
     }
 
     @Test

@@ -23,12 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import app.settings2.AppPrefs;
 import pdownloader.social.media.saver.video.downloader.R;
 
 /** "Rate us": after ten launches the back key on Home opens the rate sheet in place of the exit sheet. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class RateUsTest {
 
     @Test
@@ -46,6 +48,11 @@ public class RateUsTest {
                 .findFragmentByTag("RateStarsBottomSheetDialogFragment")).requireView();
         Button button = sheet.findViewById(R.id.btn_feedback);
         assertFalse(button.isClickable());
+        // before a star is chosen the sheet reads its heading and a word on its button
+        assertEquals(host.getString(R.string.rate_stars_title),
+                ((TextView) sheet.findViewById(R.id.tv_rate_title)).getText().toString());
+        assertEquals(host.getString(R.string.rate), button.getText().toString());
+        assertTrue(button.getWidth() > 0 && button.getHeight() > 0 && sheet.findViewById(R.id.img_rate_five).getWidth() > 0);
 
         // five stars offer the store; two stars offer feedback, and the button opens it
         sheet.findViewById(R.id.img_rate_five).performClick();

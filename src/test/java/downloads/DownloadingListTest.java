@@ -158,7 +158,9 @@ public class DownloadingListTest {
         await(() -> row(list, 1).state != 7 && manager.taskRepository.getTask(second).state != 7);
 
         // The second row's sheet: its entries name themselves; delete, confirmed, cancels only its task.
-        rowView(list, 1).findViewById(R.id.iv_more_btn).performClick();
+        android.widget.ImageView more = rowView(list, 1).findViewById(R.id.iv_more_btn);
+        assertTrue(more.getDrawable() != null && more.getWidth() > 0);
+        more.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View sheet = list.getChildFragmentManager().findFragmentByTag("BottomSheetMoreFragment").requireView();
         assertNotNull(AlbumsTest.withText(sheet.findViewById(R.id.ll_copy_text), list.getString(R.string.copy_link)));

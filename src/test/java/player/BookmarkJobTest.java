@@ -1,8 +1,10 @@
 package player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import app.player.ActivityVideoPlayManager;
@@ -18,7 +20,8 @@ import pdownloader.social.media.saver.video.downloader.R;
 
 /**
  * Job 1 (play), bookmarks: the action bar's bookmark button opens the sheet, whose add button lists
- * the position; a drag of the sheet's bar, which spans the video, seeks to that point.
+ * the position; its play/pause button pauses; a drag of the sheet's bar, which spans the video,
+ * seeks to that point.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookmarkJobTest {
@@ -35,7 +38,14 @@ public class BookmarkJobTest {
         assertEquals(1, screen.bookmarkSheet.bookmarkAdapter.getItemCount());
         assertEquals(1, screen.bookmarkSheet.bookmarkList.getChildCount());
 
-        manager.playbackController.pause();
+        // The sheet's play/pause button pauses, and then shows the play art.
+        ImageView playPause = screen.bookmarkSheet.playPauseButton;
+        assertTrue(playPause.getWidth() > 0);
+        assertEquals(R.drawable.ic_movie_pause, shadowOf(playPause.getDrawable()).getCreatedFromResId());
+        playPause.performClick();
+        PlayJobTest.waitFor(() -> !PlayJobTest.exo(manager.playbackController).exoPlayer.getPlayWhenReady());
+        PlayJobTest.idle();
+        assertEquals(R.drawable.ic_movie_play, shadowOf(playPause.getDrawable()).getCreatedFromResId());
         SeekBar bar = screen.bookmarkSheet.bookmarkSeekBar;
         assertEquals(120, bar.getMax());
         SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();

@@ -12,6 +12,7 @@ import android.net.NetworkCapabilities;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.view.View;
+import android.widget.Button;
 import android.widget.SeekBar;
 
 import app.cast.CastSession2;
@@ -22,6 +23,8 @@ import com.welvelix.thvideoplayer.ui.activity.ThVideoViewActivity;
 import com.welvelix.zenvitia.core.HttpServerService;
 import dlna.DlnaController;
 import dlnarenderer.DlnaRendererStandIn;
+import model.SourceType;
+import pdownloader.social.media.saver.video.downloader.R;
 import zenvitia.controller.ZenviTiaController;
 
 import java.io.File;
@@ -42,7 +45,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 /**
  * Job 5 (cast to a TV): the player's cast button finds the TV by SSDP, the TV chosen in the picker
  * gets the local video through the app's media server, and the bottom bar's seek drag, pause,
- * the volume and stop reach it.
+ * the volume and stop reach it; the panel's Stop button brings the video back to the phone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DlnaCastFlowTest {
@@ -133,6 +136,14 @@ public class DlnaCastFlowTest {
         assertTrue(await(() -> tv.volume == 30));
         cast.stopPlay(app, success -> { });
         assertTrue(await(() -> "STOPPED".equals(tv.transportState)));
+
+        // The panel's Stop button brings the video back to the phone.
+        Button stop = screen.remoteViews.viewHolder.remotePlayView.stopButton;
+        assertEquals(app.getString(R.string.th_action_stop), stop.getText().toString());
+        assertTrue(stop.getWidth() > 0);
+        stop.performClick();
+        PlayJobTest.idle();
+        assertEquals(SourceType.Local, manager.playbackController.sourceType);
     }
 
     private static boolean await(java.util.function.BooleanSupplier condition) throws InterruptedException {

@@ -1,12 +1,15 @@
 package player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import app.player.ActivityVideoPlayManager;
 import app.player.FullScreenVideoController;
+import app.player.ui.SubtitleSyncDialog;
 import app.player.ui2.SubtitleSheetView;
 import app.ui.listeners.SubtitleMenuClickListener;
 import app.download2.DownloadedTaskController;
@@ -29,11 +32,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import pdownloader.social.media.saver.video.downloader.R;
+
 @RunWith(RobolectricTestRunner.class)
 /**
  * Job 2 (subtitles) on the player screen of a downloaded video: the subtitle button's sheet, "select
  * file", the file browser's pick; the file is parsed and its line shows over the video at its time;
- * the style sheet's colour reaches the line (the online search: SubtitleSearchTest).
+ * the style sheet's colour reaches the line, the sync popup's buttons move its timing (the online
+ * search: SubtitleSearchTest).
  */
 public class SubtitleJobTest {
     @Test
@@ -76,6 +82,24 @@ public class SubtitleJobTest {
         style.colorContainer.getChildAt(2).performClick();
         style.doneButton.performClick();
         assertEquals(SubtitleStyleSheetView.COLORS[2], screen.subtitleView.firstLineView.getCurrentTextColor());
+
+        // "Adjust sync": the popup's increase (twice) and decrease buttons move the line's timing,
+        // its close button closes it.
+        FullScreenVideoController.showSubtitleSheet(screen);
+        click(SubtitleSheetViewManager.getInstance(activity.get()).findTopSubtitleSheet(), SubtitleMenuItem.SubtitleMenuAction.ADJUST_SYNC);
+        PlayJobTest.waitFor(() -> screen.fragment.getChildFragmentManager().findFragmentByTag("SubtitleSyncDialog") != null);
+        SubtitleSyncDialog sync = (SubtitleSyncDialog) screen.fragment.getChildFragmentManager().findFragmentByTag("SubtitleSyncDialog");
+        PlayJobTest.idle();
+        View increase = sync.requireView().findViewById(R.id.btn_increase);
+        assertTrue(increase.getWidth() > 0 && ((ImageView) increase).getDrawable() != null);
+        increase.performClick();
+        increase.performClick();
+        sync.requireView().findViewById(R.id.btn_decrease).performClick();
+        assertEquals(0.1f, manager.subtitleController.renderer.syncOffset, 0.001f);
+        assertEquals("+0.1", sync.syncValueView.getText().toString());
+        sync.requireView().findViewById(R.id.btn_close).performClick();
+        PlayJobTest.idle();
+        assertTrue(sync.isRemoving() || !sync.isAdded());
     }
 
     static void click(SubtitleSheetView sheet, SubtitleMenuItem.SubtitleMenuAction action) {

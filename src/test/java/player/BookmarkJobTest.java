@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import app.player.ActivityVideoPlayManager;
@@ -25,8 +26,9 @@ import pdownloader.social.media.saver.video.downloader.R;
 
 /**
  * Job 1 (play), bookmarks: the action bar's bookmark button opens the sheet, whose add button lists
- * the position; a drag of the sheet's bar, which spans the video, seeks to that point. The row's
- * rename and delete images and the clear-all dialog's worded buttons do their jobs.
+ * the position; its play/pause button pauses; a drag of the sheet's bar, which spans the video,
+ * seeks to that point. The row's rename and delete images and the clear-all dialog's worded buttons
+ * do their jobs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookmarkJobTest {
@@ -44,7 +46,14 @@ public class BookmarkJobTest {
         assertEquals(1, screen.bookmarkSheet.bookmarkAdapter.getItemCount());
         assertEquals(1, screen.bookmarkSheet.bookmarkList.getChildCount());
 
-        manager.playbackController.pause();
+        // The sheet's play/pause button pauses, and then shows the play art.
+        ImageView playPause = screen.bookmarkSheet.playPauseButton;
+        assertTrue(playPause.getWidth() > 0);
+        assertEquals(R.drawable.ic_movie_pause, shadowOf(playPause.getDrawable()).getCreatedFromResId());
+        playPause.performClick();
+        PlayJobTest.waitFor(() -> !PlayJobTest.exo(manager.playbackController).exoPlayer.getPlayWhenReady());
+        PlayJobTest.idle();
+        assertEquals(R.drawable.ic_movie_play, shadowOf(playPause.getDrawable()).getCreatedFromResId());
         SeekBar bar = screen.bookmarkSheet.bookmarkSeekBar;
         assertEquals(120, bar.getMax());
         SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();

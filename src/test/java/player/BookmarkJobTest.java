@@ -51,6 +51,7 @@ public class BookmarkJobTest {
         assertTrue(playPause.getWidth() > 0);
         assertEquals(R.drawable.ic_movie_pause, shadowOf(playPause.getDrawable()).getCreatedFromResId());
         playPause.performClick();
+        PlayJobTest.idle();
         PlayJobTest.waitFor(() -> !PlayJobTest.exo(manager.playbackController).exoPlayer.getPlayWhenReady());
         PlayJobTest.idle();
         assertEquals(R.drawable.ic_movie_play, shadowOf(playPause.getDrawable()).getCreatedFromResId());

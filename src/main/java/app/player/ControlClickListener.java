@@ -86,7 +86,7 @@ public final class ControlClickListener implements View.OnClickListener{
                 if (fragment.getParentFragment() instanceof DownloadedListFragment) {
                     DownloadedListFragment listFragment = (DownloadedListFragment) fragment.getParentFragment();
                     long taskId = fragment.selectedData.taskId;
-                    listFragment.presenterHolder.getPresenter().shareDownloadedTask(new long[]{taskId});
+                    listFragment.presenterHolder.getPresenter().pauseUnfinishedTasks(new long[]{taskId});
                     listFragment.setEditModeIfChanged(false);
                 }
                 fragment.dismissAllowingStateLoss();

@@ -35,7 +35,7 @@ public final class DeleteFileClickListener implements View.OnClickListener {
         long taskId = ids[0];
         PresenterHolder<DownloadedListPresenterContract> holder = parentFragment.presenterHolder;
         DownloadedListPresenterContract presenter = holder.getOrCreatePresenter();
-        presenter.deleteDownloadedTask(taskId);
+        presenter.pauseUnfinishedTasks(new long[]{taskId});
 
         parentFragment.setEditModeIfChanged(false);
 

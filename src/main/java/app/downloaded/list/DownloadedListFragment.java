@@ -67,6 +67,8 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
     public TextView sortAlertText;
     public View filterAlertLayout;
     public View emptyView;
+    /** The select mode's bar: export, into or out of the vault, storage, delete, more. */
+    public View selectBar;
     public app.config.AdDisplayer adDisplayer;
 
     @Override
@@ -83,6 +85,8 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
         root.addView(sortAlertLayout);
         filterAlertLayout = new View(context);
         filterAlertLayout.setVisibility(View.GONE);
+        selectBar = inflater.inflate(pdownloader.social.media.saver.video.downloader.R.layout.view_downloaded_select_bar, root, false);
+        root.addView(selectBar);
         return root;
     }
 
@@ -105,6 +109,18 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
         }
         adapter = new DownloadListAdapter(requireContext(), displayMode);
         adapter.listener = new ItemCallback();
+        adapter.changeListener = new analytics.MultiAction(this, 3);
+        selectBar.findViewById(pdownloader.social.media.saver.video.downloader.R.id.tv_export).setOnClickListener(new app.ui.listeners.ToolbarClickListener(this, 4));
+        TextView moveIn = selectBar.findViewById(pdownloader.social.media.saver.video.downloader.R.id.tv_move_to_vault);
+        moveIn.setText(getString(pdownloader.social.media.saver.video.downloader.R.string.move_into_the_vault, getString(pdownloader.social.media.saver.video.downloader.R.string.vault)));
+        moveIn.setOnClickListener(new app.player.ui2.ActionClickListener2(this, 3));
+        TextView moveOut = selectBar.findViewById(pdownloader.social.media.saver.video.downloader.R.id.tv_move_out_vault);
+        moveOut.setText(getString(pdownloader.social.media.saver.video.downloader.R.string.move_out_of_the_vault, getString(pdownloader.social.media.saver.video.downloader.R.string.vault)));
+        moveOut.setOnClickListener(new app.player.ui2.MultiActionClickListener(this, 3));
+        // In the vault the bar moves files out, elsewhere into it.
+        (isLocked ? moveIn : moveOut).setVisibility(View.GONE);
+        selectBar.findViewById(pdownloader.social.media.saver.video.downloader.R.id.tv_change_location).setOnClickListener(new app.ui.listeners.HistoryClickListener(this, 2));
+        selectBar.findViewById(pdownloader.social.media.saver.video.downloader.R.id.tv_more).setOnClickListener(new app.ui.listeners.LicenseClickListener(this, 3));
         recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 1));
         recyclerView.setAdapter(adapter);
         setDisplayMode(displayMode);
@@ -183,6 +199,7 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
 
     public void setEditMode(boolean enabled) {
         isSelectMode = enabled;
+        selectBar.setVisibility(enabled ? View.VISIBLE : View.GONE);
         if (adapter != null) {
             if (!enabled) {
                 adapter.clearSelection();
@@ -246,7 +263,10 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
         loadData();
     }
 
+    /** The selection changed: one file is deleted at once, several after the delete dialog. */
     public void refreshSyncIndicator() {
+        selectBar.findViewById(pdownloader.social.media.saver.video.downloader.R.id.tv_delete).setOnClickListener(adapter.getSelectedCount() == 1
+                ? new app.ui.listeners.MediaActionClickListener(this, 3) : new app.listeners.MultiActionClickListener(this, 1));
         refreshUi();
     }
 
@@ -348,6 +368,7 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
         if (presenter != null) {
             presenter.setTasksSelected(taskIds, locked);
         }
+        setEditModeIfChanged(false);
     }
 
     public void showMoveIntoVaultDialog(List<Long> taskIds) {
@@ -622,16 +643,41 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
         }
     }
 
-    /** "More" sheet of one file from the item's own menu. */
+    /** "More" sheet of the one selected file (the select bar's "more", after the presenter read it). */
     public static class BottomBarMoreFragment extends DialogFragment {
         public DownloadedTaskData selectedData;
+
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            View view = inflater.inflate(pdownloader.social.media.saver.video.downloader.R.layout.fragment_dialog_bottom_bar_more, container, false);
+            if (selectedData == null) {
+                dismissAllowingStateLoss();
+                return view;
+            }
+            ((TextView) view.findViewById(pdownloader.social.media.saver.video.downloader.R.id.tv_name)).setText(selectedData.fileName);
+            view.findViewById(pdownloader.social.media.saver.video.downloader.R.id.tv_open).setOnClickListener(new app.player.PlayerClickListener(this, 6));
+            view.findViewById(pdownloader.social.media.saver.video.downloader.R.id.tv_open_with).setOnClickListener(new app.player.DispatchClickListener(this, 5));
+            view.findViewById(pdownloader.social.media.saver.video.downloader.R.id.tv_change_location).setOnClickListener(new app.player.ViewClickListener(this, 5));
+            view.findViewById(pdownloader.social.media.saver.video.downloader.R.id.tv_delete).setOnClickListener(new app.player.ControlClickListener(this, 3));
+            return view;
+        }
     }
 
     /** "More" sheet of the selected files inside an album. */
     public static class BottomBarMoreInAlbumFragment extends DialogFragment {
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            View view = inflater.inflate(pdownloader.social.media.saver.video.downloader.R.layout.fragment_dialog_bottom_bar_more_in_album, container, false);
+            long[] ids = requireArguments().getLongArray("args_selected_task_ids");
+            view.findViewById(pdownloader.social.media.saver.video.downloader.R.id.tv_share).setOnClickListener(new ActionClickListener(0, this, ids));
+            view.findViewById(pdownloader.social.media.saver.video.downloader.R.id.tv_change_location).setOnClickListener(new DismissAndShareClickListener(this, ids));
+            view.findViewById(pdownloader.social.media.saver.video.downloader.R.id.tv_remove).setOnClickListener(new RemoveItemClickListener(0, this, ids));
+            view.findViewById(pdownloader.social.media.saver.video.downloader.R.id.tv_delete).setOnClickListener(new DeleteFileClickListener(this, ids));
+            return view;
+        }
     }
 
-    /** "More" sheet of several selected files. */
+    /** "More" sheet of several selected files: share them, or put them into an album. */
     public static class BottomBarMoreMultiTaskFragment extends DialogFragment {
         public BottomBarMoreMultiTaskFragment() {
         }
@@ -640,6 +686,23 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
             Bundle args = new Bundle();
             args.putLongArray("task_ids", taskIds);
             setArguments(args);
+        }
+
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            View view = inflater.inflate(pdownloader.social.media.saver.video.downloader.R.layout.fragment_dialog_bottom_bar_more_multi_task, container, false);
+            long[] ids = requireArguments().getLongArray("task_ids");
+            DownloadedListFragment list = (DownloadedListFragment) requireParentFragment();
+            view.findViewById(pdownloader.social.media.saver.video.downloader.R.id.tv_share).setOnClickListener(v -> {
+                list.presenterHolder.getPresenter().restoreDownloadedTasks(ids);
+                list.setEditModeIfChanged(false);
+                dismissAllowingStateLoss();
+            });
+            view.findViewById(pdownloader.social.media.saver.video.downloader.R.id.tv_add_to_album).setOnClickListener(v -> {
+                list.presenterHolder.getPresenter().showFiles(list.albumId, ids, list.isLocked, 1);
+                dismissAllowingStateLoss();
+            });
+            return view;
         }
     }
 

@@ -47,7 +47,8 @@ public final class RemoveItemClickListener implements View.OnClickListener {
 
                 PresenterHolder<DownloadedListPresenterContract> holder = parentFragment.presenterHolder;
                 DownloadedListPresenterContract presenter = holder.getOrCreatePresenter();
-                presenter.deleteDownloadedTask(taskId);
+                // It leaves this album (for no album) and stays downloaded.
+                presenter.moveTasksToAlbum(new long[]{taskId}, parentFragment.albumId, 0);
 
                 parentFragment.setEditModeIfChanged(false);
 

@@ -49,7 +49,7 @@ public final class MediaActionClickListener implements View.OnClickListener {
                 // nothing is deleted and edit mode stays on.
                 if (taskIds.length == 1) {
                     long taskId = taskIds[0];
-                    fragment.presenterHolder.getOrCreatePresenter().shareDownloadedTask(new long[]{taskId});
+                    fragment.presenterHolder.getOrCreatePresenter().pauseUnfinishedTasks(new long[]{taskId});
                     // Edit mode is left only after the single delete has been requested.
                     fragment.setEditModeIfChanged(false);
                 }

@@ -547,9 +547,10 @@ public class DownloadedListPresenter extends BasePresenter implements Downloaded
         if (downloadedTasksView != null) {
             File directory = DownloadDirProvider.getDirectory(fromLocation, downloadedTasksView.getContext());
             File directory2 = DownloadDirProvider.getDirectory(toLocation, downloadedTasksView.getContext());
-            // Both locations must resolve to existing directories. Otherwise nothing is copied and
-            // no progress callback fires.
-            if (directory != null && directory2 != null && directory.exists() && directory2.exists()) {
+            // Both locations must resolve to existing directories, and to two of them (with no SD
+            // card both are the app's folder, and a copy onto itself would empty the file). Otherwise
+            // nothing is copied and no progress callback fires.
+            if (directory != null && directory2 != null && directory.exists() && directory2.exists() && !directory.equals(directory2)) {
                 CopyTask task = new CopyTask(downloadedTasksView.getContext(), taskIds, directory, directory2);
                 this.copyTask = task;
                 task.listener = this.taskProgressListener;

@@ -1,0 +1,306 @@
+package downloads;
+
+import static downloads.DownloadEngineTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.ads.loader.AlbumController;
+import app.ads.loader.DownloadDirProvider;
+import app.browser.DownloadedTabFragment;
+import app.download2.DownloadedTaskController;
+import app.downloaded.list.DownloadedListFragment;
+import app.downloaded.list.DownloadedParentListFragment;
+import com.drasavik.main.business.download.model.DownloadedTaskData;
+import com.drasavik.main.ui.activity.AlbumActivity;
+import com.drasavik.main.ui.activity.MainActivity;
+import com.drasavik.main.ui.activity.VaultActivity;
+import com.welvelix.common.ui.view.TitleBar;
+import pdownloader.social.media.saver.video.downloader.R;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.shadows.ShadowStatFs;
+
+/**
+ * Job 3, select mode of the Downloaded tab: files chosen by long press (and a tap) are acted on from
+ * the select bar (export, into and out of the vault, storage, delete) and its "more" sheets.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class DownloadedSelectTest {
+    private Application application;
+    private DownloadedTaskController files;
+
+    @Before
+    public void setUp() {
+        application = RuntimeEnvironment.getApplication();
+        app.db.DatabaseHelper.instance = null;
+        DownloadedTaskController.instance = null;
+        AlbumController.instance = null;
+        files = DownloadedTaskController.getInstance(application);
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
+                "pdownloader.social.media.saver.video.downloader.androidx-startup");
+        // Each test has folders of its own; FileProvider keeps the roots of the first one it served.
+        try {
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A finished download, as the engine records it: a file in the download folder and its row. */
+    private long addFile(String name, long completeTime) throws Exception {
+        File file = new File(DownloadDirProvider.getDestDir(application, "video/mp4"), name);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), new byte[100]);
+        DownloadedTaskData data = new DownloadedTaskData();
+        data.fileName = data.title = name;
+        data.filePath = file.getAbsolutePath();
+        data.mimeType = "video/mp4";
+        data.fileSize = 100;
+        data.completeTime = completeTime;
+        return files.database.insert(data);
+    }
+
+    private static int count(DownloadedListFragment list) {
+        return list.adapter.cursor == null ? -1 : list.adapter.cursor.getCount();
+    }
+
+    /** Chooses the rows: the first by long press (select mode starts), the others by a tap. */
+    private static void select(DownloadedListFragment list, int... rows) {
+        DownloadedTabTest.row(list, rows[0]).performLongClick();
+        for (int i = 1; i < rows.length; i++) {
+            DownloadedTabTest.row(list, rows[i]).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(rows.length, list.adapter.getSelectedCount());
+    }
+
+    /** Taps a button of the select bar, which is laid out on screen. */
+    private static void tapBar(DownloadedListFragment list, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View button = list.selectBar.findViewById(id);
+        assertTrue(button.isShown() && button.getWidth() > 0 && button.getHeight() > 0 && button.getGlobalVisibleRect(new Rect()));
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a view of a dialog the list shows. */
+    private static void tap(Fragment host, String tag, int id) throws Exception {
+        await(() -> host.getChildFragmentManager().findFragmentByTag(tag) != null);
+        host.getChildFragmentManager().findFragmentByTag(tag).requireView().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The Downloaded tab's list, once it shows its files. */
+    private DownloadedListFragment listOf(int files) throws Exception {
+        DownloadedListFragment list = DownloadedTabTest.openDownloadedTab();
+        await(() -> count(list) == files);
+        return list;
+    }
+
+    @Test
+    public void theSelectionIsExportedToTheSystemAlbum() throws Exception {
+        addFile("one.mp4", 1000);
+        addFile("two.mp4", 2000);
+        DownloadedListFragment list = listOf(2);
+        select(list, 0, 1);
+        // The page's title counts the selection.
+        DownloadedParentListFragment parent = (DownloadedParentListFragment) list.getParentFragment();
+        assertEquals(application.getString(R.string.selected_count, "2"), String.valueOf(parent.titleBar.title));
+        tapBar(list, R.id.tv_export);
+        tap(list, "SyncToSystemAlbumTipDialogFragment", R.id.btn_positive);
+        await(() -> new File(DownloadDirProvider.getPublicDownloadDir(), "one.mp4").exists()
+                && new File(DownloadDirProvider.getPublicDownloadDir(), "two.mp4").exists());
+    }
+
+    @Test
+    public void theSelectionMovesIntoTheVaultAndOutAgain() throws Exception {
+        long one = addFile("one.mp4", 1000);
+        long two = addFile("two.mp4", 2000);
+        DownloadedListFragment list = listOf(2);
+        assertEquals(View.GONE, list.selectBar.findViewById(R.id.tv_move_out_vault).getVisibility());
+        select(list, 0, 1);
+        tapBar(list, R.id.tv_move_to_vault);
+        tap(list, "MoveToVaultTipDialogFragment", R.id.btn_positive);
+        await(() -> count(list) == 0 && files.database.getTask(one).locked && files.database.getTask(two).locked);
+        assertTrue(!list.isSelectMode && list.selectBar.getVisibility() == View.GONE);
+
+        // The vault (no passcode set: the title bar's entry opens it) lists them; its bar moves them out.
+        DownloadedParentListFragment parent = (DownloadedParentListFragment) list.getParentFragment();
+        for (TitleBar.MenuItem item : parent.titleBar.menuItems) {
+            if (item.name.resId == R.string.vault) {
+                item.clickListener.onClick(parent.titleBar);
+            }
+        }
+        Intent open = shadowOf(list.requireActivity()).getNextStartedActivity();
+        assertEquals(VaultActivity.class.getName(), open.getComponent().getClassName());
+        VaultActivity vault = Robolectric.buildActivity(VaultActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        DownloadedListFragment inVault = vault.parentListFragment.findTaskListFragment();
+        await(() -> count(inVault) == 2);
+        assertEquals(View.GONE, inVault.selectBar.findViewById(R.id.tv_move_to_vault).getVisibility());
+        select(inVault, 0, 1);
+        tapBar(inVault, R.id.tv_move_out_vault);
+        await(() -> !files.database.getTask(one).locked && !files.database.getTask(two).locked && count(inVault) == 0);
+    }
+
+    /** A device with an SD card: the app's folder on it is among its external files folders. */
+    @Implements(className = "android.app.ContextImpl", isInAndroidSdk = false)
+    public static class CardStorage extends ShadowContextImpl {
+        static File card;
+
+        @Override
+        @Implementation
+        protected File[] getExternalFilesDirs(String type) {
+            File onCard = new File(card, "Android/data/" + RuntimeEnvironment.getApplication().getPackageName() + "/files");
+            onCard.mkdirs();
+            return new File[]{super.getExternalFilesDirs(type)[0], onCard};
+        }
+    }
+
+    @Test
+    @Config(shadows = CardStorage.class)
+    public void theSelectionMovesToTheSdCard() throws Exception {
+        File card = CardStorage.card = RuntimeEnvironment.getTempDirectory().create("sdcard1").toFile();
+        ShadowStatFs.registerStats(card, 1000, 800, 800);
+        long one = addFile("one.mp4", 1000);
+        long two = addFile("two.mp4", 2000);
+        DownloadedListFragment list = listOf(2);
+        select(list, 0, 1);
+        tapBar(list, R.id.tv_change_location);
+        tap(list, "ChooseDownloadLocationDialogFragment", R.id.rl_sd_card);
+        tap(list, "ChooseDownloadLocationDialogFragment", R.id.btn_save);
+        await(() -> files.database.getTask(one).filePath.startsWith(card.getAbsolutePath())
+                && files.database.getTask(two).filePath.startsWith(card.getAbsolutePath()));
+        assertTrue(new File(files.database.getTask(one).filePath).exists());
+    }
+
+    @Test
+    public void oneFileIsDeletedAtOnceSeveralAfterTheQuestion() throws Exception {
+        long one = addFile("one.mp4", 1000);
+        long two = addFile("two.mp4", 2000);
+        long three = addFile("three.mp4", 3000);
+        DownloadedListFragment list = listOf(3);
+        select(list, 0);
+        tapBar(list, R.id.tv_delete);
+        assertNull(list.getChildFragmentManager().findFragmentByTag("DeleteDownloadingTaskDialogFragment"));
+        await(() -> files.database.getTask(three) == null && count(list) == 2);
+
+        select(list, 0, 1);
+        tapBar(list, R.id.tv_delete);
+        tap(list, "DeleteDownloadingTaskDialogFragment", R.id.btn_positive);
+        await(() -> files.database.getTask(one) == null && files.database.getTask(two) == null && count(list) == 0);
+    }
+
+    /** "More" on the selection: the sheet's view. */
+    private static View more(DownloadedListFragment list, String sheet, int... rows) throws Exception {
+        select(list, rows);
+        tapBar(list, R.id.tv_more);
+        await(() -> list.getChildFragmentManager().findFragmentByTag(sheet) != null);
+        return list.getChildFragmentManager().findFragmentByTag(sheet).requireView();
+    }
+
+    @Test
+    public void moreOnOneFileOpensItsSheet() throws Exception {
+        addFile("one.mp4", 1000);
+        long two = addFile("two.mp4", 2000);
+        DownloadedListFragment list = listOf(2);
+        View sheet = more(list, "BottomBarMoreFragment", 0);
+        assertEquals("two.mp4", ((TextView) sheet.findViewById(R.id.tv_name)).getText().toString());
+        sheet.findViewById(R.id.tv_open_with).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent view = shadowOf(application).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertTrue(!list.isSelectMode);
+
+        // Open plays it in the app's player; the storage entry asks where to.
+        View again = more(list, "BottomBarMoreFragment", 0);
+        again.findViewById(R.id.tv_open).performClick();
+        await(() -> shadowOf(application).peekNextStartedActivity() != null);
+        assertEquals(com.drasavik.main.ui.activity.video.DownloadTaskVideoPlayerActivity.class.getName(),
+                shadowOf(application).getNextStartedActivity().getComponent().getClassName());
+        again.findViewById(R.id.tv_change_location).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(list.getChildFragmentManager().findFragmentByTag("ChooseDownloadLocationDialogFragment"));
+
+        more(list, "BottomBarMoreFragment", 0).findViewById(R.id.tv_delete).performClick();
+        await(() -> files.database.getTask(two) == null && count(list) == 1);
+    }
+
+    @Test
+    public void moreOnSeveralFilesSharesThemAndPutsThemIntoAnAlbum() throws Exception {
+        long one = addFile("one.mp4", 1000);
+        long two = addFile("two.mp4", 2000);
+        DownloadedListFragment list = listOf(2);
+        more(list, "BottomBarMoreMultiTaskFragment", 0, 1).findViewById(R.id.tv_share).performClick();
+        await(() -> {
+            Intent chooser = shadowOf(application).peekNextStartedActivity();
+            return chooser != null && Intent.ACTION_CHOOSER.equals(chooser.getAction());
+        });
+        Intent shared = shadowOf(application).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, shared.getAction());
+
+        more(list, "BottomBarMoreMultiTaskFragment", 0, 1).findViewById(R.id.tv_add_to_album).performClick();
+        await(() -> list.getChildFragmentManager().findFragmentByTag("SelectAlbumDialogFragment") != null);
+        View picker = list.getChildFragmentManager().findFragmentByTag("SelectAlbumDialogFragment").requireView();
+        ((EditText) picker.findViewById(R.id.et_album_name)).setText("Trips");
+        picker.findViewById(R.id.tv_create).performClick();
+        await(() -> files.database.getTask(one).albumId > 0 && files.database.getTask(one).albumId == files.database.getTask(two).albumId);
+    }
+
+    @Test
+    public void moreInAnAlbumRemovesSharesAndDeletes() throws Exception {
+        long one = addFile("one.mp4", 1000);
+        long two = addFile("two.mp4", 2000);
+        long trips = AlbumController.getInstance(application).createAlbum("Trips", false);
+        files.moveTasksToAlbum(new long[]{one, two}, trips);
+        AlbumActivity screen = Robolectric.buildActivity(AlbumActivity.class, new Intent(application, AlbumActivity.class)
+                .putExtra("album_id", trips).putExtra("album_name", "Trips")).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        DownloadedListFragment list = screen.findDownloadedListFragment();
+        await(() -> count(list) == 2);
+
+        more(list, "BottomBarMoreInAlbumFragment", 0, 1).findViewById(R.id.tv_share).performClick();
+        await(() -> shadowOf(application).peekNextStartedActivity() != null);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(application).getNextStartedActivity().getAction());
+
+        // Remove takes the first chosen file out of the album; it stays downloaded.
+        more(list, "BottomBarMoreInAlbumFragment", 0).findViewById(R.id.tv_remove).performClick();
+        await(() -> count(list) == 1);
+        long removed = files.database.getTask(one).albumId == trips ? two : one;
+        assertEquals(0, files.database.getTask(removed).albumId);
+        long kept = removed == one ? two : one;
+
+        more(list, "BottomBarMoreInAlbumFragment", 0).findViewById(R.id.tv_delete).performClick();
+        await(() -> files.database.getTask(kept) == null && count(list) == 0);
+        assertNotNull(files.database.getTask(removed));
+    }
+}

@@ -106,6 +106,8 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
             add.setOnClickListener(new listeners.ActionClickListener(this, 6));
             ((FrameLayout) view).addView(add, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM | android.view.Gravity.END));
+            // While files are chosen the select bar lies over it.
+            selectBar.bringToFront();
         }
         adapter = new DownloadListAdapter(requireContext(), displayMode);
         adapter.listener = new ItemCallback();

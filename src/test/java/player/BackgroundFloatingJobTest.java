@@ -35,19 +35,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSettings;
 
 /**
  * Job 4 (background and floating play): from the more menu the video goes on as background audio
- * with the service's notification, whose tap shows its screen with buttons that pause and play; the floating window takes over the same player, and its full
- * screen button brings the player screen back. The media session's stop ends the background audio.
+ * with the service's notification, whose tap shows its screen with buttons that pause, play, skip
+ * to the next and previous video and seek; the floating window takes over the same player, and
+ * its full screen button brings the player screen back with that player at the same place. The
+ * media session's stop ends the background audio.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundFloatingJobTest {
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void backgroundAudioThenFloatingWindowThenFullPlayer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ActivityController<ThVideoViewActivity> activity = PlayJobTest.open(PlayJobTest.writeVideo("clip.mp4", 600));
+        ActivityController<ThVideoViewActivity> activity = PlayJobTest.open(PlayJobTest.writeVideo("clip.mp4", 600),
+                PlayJobTest.writeVideo("other.mp4", 600));
         ActivityVideoPlayManager manager = PlayJobTest.manager(activity);
         VideoPlayerController player = manager.playbackController;
         FullScreenVideoController screen = (FullScreenVideoController) manager.widgetController;
@@ -79,6 +84,22 @@ public class BackgroundFloatingJobTest {
         widgets.playButton.performClick();
         waitFor(() -> PlayJobTest.exo(player).exoPlayer.getPlayWhenReady());
 
+        // Next and previous skip through the list; paused, a drag of the progress bar seeks to 6:03.
+        assertTrue(widgets.nextButton.getWidth() > 0 && widgets.previousButton.getWidth() > 0);
+        widgets.nextButton.performClick();
+        waitFor(() -> player.currentIndex == 1 && player.prepared && PlayJobTest.playing(player, "other.mp4"));
+        widgets.previousButton.performClick();
+        waitFor(() -> player.currentIndex == 0 && player.prepared && PlayJobTest.playing(player, "clip.mp4"));
+        widgets.pauseButton.performClick();
+        waitFor(() -> !PlayJobTest.exo(player).exoPlayer.getPlayWhenReady());
+        android.widget.SeekBar seekBar = widgets.bookmarkSeekBar;
+        android.widget.SeekBar.OnSeekBarChangeListener drag = shadowOf(seekBar).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(seekBar);
+        seekBar.setProgress(363);
+        drag.onProgressChanged(seekBar, 363, true);
+        drag.onStopTrackingTouch(seekBar);
+        waitFor(() -> PlayJobTest.exo(player).exoPlayer.getCurrentPosition() == 363_000 && player.position == 363_000);
+
         ShadowSettings.setCanDrawOverlays(true);
         manager.playbackListener.requestOverlayPermission();
         idle();
@@ -86,11 +107,20 @@ public class BackgroundFloatingJobTest {
         assertNotNull(floating);
         assertSame(player, floating.controller);
 
+        activity.pause().stop().destroy();
+
         floating.openFullScreen();
         idle();
         assertNull(FloatingWindowHolder.floatingView);
         Intent back = shadowOf(app).getNextStartedActivity();
         assertEquals(ThVideoViewActivity.class.getName(), back.getComponent().getClassName());
+        // The screen comes back with the same player, still at 6:03.
+        ActivityVideoPlayManager again = PlayJobTest.manager(Robolectric.buildActivity(ThVideoViewActivity.class, back).setup());
+        assertSame(player, again.playbackController);
+        assertSame(player, PlayerHolder.getInstance().player);
+        assertEquals(0, player.currentIndex);
+        assertEquals(363_000, player.position);
+        assertTrue(PlayJobTest.playing(player, "clip.mp4"));
     }
 
     @Test

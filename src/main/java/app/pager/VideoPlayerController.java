@@ -14,6 +14,7 @@ import java.lang.ref.WeakReference;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.cursor.DataCursor;
+import app.player.BackgroundAudioFloatingManager;
 import app.player.LocalVideoPlayer;
 import app.player.PlaybackResultCallback;
 import app.player.PlayerController;
@@ -626,7 +627,11 @@ public class VideoPlayerController {
 
     // ---- teardown ----
 
+    /** Ends playback: the player is released, the background service stopped, the in-app audio bar removed. */
     public void close() {
+        release();
+        updateNotification();
+        BackgroundAudioFloatingManager.INSTANCE.detachFloating();
         destroy();
     }
 

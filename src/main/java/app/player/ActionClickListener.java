@@ -30,7 +30,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (bw.playManager != null) {
                         bw.playManager.ensureBackgroundPlayback();
                     }
-                    player.stop();
+                    player.playPrevious();
                     bw.updateSkipButtons();
                 }
                 break;

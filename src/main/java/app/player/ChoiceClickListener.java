@@ -40,7 +40,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
                     if (bw.playManager != null) {
                         bw.playManager.ensureBackgroundPlayback();
                     }
-                    player.play();
+                    player.playNext();
                     bw.updateSkipButtons();
                 }
                 break;

@@ -145,12 +145,13 @@ public class FloatingVideoView extends FrameLayout {
         }
     }
 
-    /** Takes the window off the screen and lets go of the controller. */
+    /** Takes the window off the screen and lets go of the controller and its video view. */
     public void dismiss() {
         if (controller != null && manager != null) {
             controller.removePlaybackCallback(manager);
             controller.removeStateListener(manager);
         }
+        removeAllViews();
         if (showing) {
             try {
                 windowManager.removeView(this);
@@ -180,6 +181,7 @@ public class FloatingVideoView extends FrameLayout {
         if (config != null && config.extras != null) {
             intent.putExtras(config.extras);
         }
+        intent.putExtra("open_as_background", true);
         intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
         dismiss();
         context.startActivity(intent);

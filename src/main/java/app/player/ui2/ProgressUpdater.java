@@ -48,7 +48,7 @@ public final class ProgressUpdater implements Runnable {
         if (title == null) {
             title = "";
         }
-        bar.updatePlayInfo(ctrl.position, ctrl.duration, title, ctrl.playState == PlayState.Pause);
+        bar.updatePlayInfo(ctrl.duration, ctrl.position, title, ctrl.playState == PlayState.Pause);
         // Refreshes the bar once a second while the player stays ready
         bar.handler.postDelayed(this, 1000L);
     }

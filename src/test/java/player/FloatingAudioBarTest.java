@@ -3,6 +3,7 @@ package player;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static player.PlayJobTest.idle;
 import static player.PlayJobTest.waitFor;
@@ -15,26 +16,35 @@ import app.pager.VideoPlayerController;
 import app.player.ActivityVideoPlayManager;
 import app.player.BackgroundAudioFloatingManager;
 import app.player.FullScreenVideoController;
+import androidx.media3.common.Player;
 import com.drasavik.main.ui.activity.MainActivity;
+import com.welvelix.thvideoplayer.business.videoplayer.VideoBackgroundPlayService;
 import com.welvelix.thvideoplayer.ui.activity.ThVideoViewActivity;
 import com.welvelix.thvideoplayer.ui.view.BackgroundAudioInAppFloatingRootLayout;
+import com.welvelix.thvideoplayer.ui.view.VideoPlayerBarView;
 import model.PlayerAction;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
 
 /**
  * Job 4 (background play): a video sent to background audio from the more menu goes on when the
  * player is closed, and the main screen shows its in-app floating bar, which docks at a side as a
  * tab and comes back when the tab is clicked (the docking animators of the first commit run it).
+ * The main screen's player bar reads position/length; its close ends the sound, the background
+ * service and the in-app bar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FloatingAudioBarTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void barDocksAtTheSideAndComesBack() throws Exception {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
@@ -80,9 +90,29 @@ public class FloatingAudioBarTest {
         org.robolectric.Shadows.shadowOf(screen).clearNextStartedActivities();
         screen.videoPlayerBar.performClick();
         assertTrue(org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity().getBooleanExtra("open_as_background", false));
-        screen.videoPlayerBar.findViewById(pdownloader.social.media.saver.video.downloader.R.id.iv_close).performClick();
+
+        // Paused from the bar, it reads the position, then the length.
+        assertTrue(screen.videoPlayerBar.pauseButton.getWidth() > 0);
+        screen.videoPlayerBar.pauseButton.performClick();
+        waitFor(() -> player.playState == model.PlayState.Pause);
+        idle1s();
+        assertEquals(VideoPlayerBarView.formatTime(player.position) + "/10:00", screen.videoPlayerBar.timeView.getText().toString());
+
+        androidx.media3.exoplayer.ExoPlayer exo = PlayJobTest.exo(player).exoPlayer;
+        ShadowApplication shadowApp = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        while (shadowApp.getNextStoppedService() != null) {
+            // only the stops of the close are looked at
+        }
+        View close = screen.videoPlayerBar.findViewById(pdownloader.social.media.saver.video.downloader.R.id.iv_close);
+        assertTrue(close.getWidth() > 0 && close.getHeight() > 0);
+        close.performClick();
         idle();
         assertEquals(null, app.pager.PlayerHolder.getInstance().player);
+        assertEquals(Player.STATE_IDLE, exo.getPlaybackState());
+        assertEquals(VideoBackgroundPlayService.class.getName(), shadowApp.getNextStoppedService().getComponent().getClassName());
+        assertNull(floating.floatingLayout);
+        assertFalse(bar.isAttachedToWindow());
+        assertEquals(View.GONE, screen.videoPlayerBar.getVisibility());
     }
 
     private static void idle1s() {

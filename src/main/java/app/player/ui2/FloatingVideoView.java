@@ -166,8 +166,9 @@ public class FloatingVideoView extends FrameLayout {
     }
 
     /**
-     * The full-screen button: the player screen the window came from opens again (it takes the
-     * held controller back, at its position) and the window closes.
+     * The full-screen button: the player screen the window came from opens again and the window
+     * closes. A controller in background play is taken back at its place (open_as_background);
+     * the player screen takes that extra for no other controller, so one without it opens anew.
      */
     public void openFullScreen() {
         Context context = getContext();
@@ -181,7 +182,7 @@ public class FloatingVideoView extends FrameLayout {
         if (config != null && config.extras != null) {
             intent.putExtras(config.extras);
         }
-        intent.putExtra("open_as_background", true);
+        intent.putExtra("open_as_background", controller != null && controller.backgroundPlayEnabled);
         intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
         dismiss();
         context.startActivity(intent);

@@ -50,10 +50,10 @@ public class BookmarkJobTest {
         ImageView playPause = screen.bookmarkSheet.playPauseButton;
         assertTrue(playPause.getWidth() > 0);
         assertEquals(R.drawable.ic_movie_pause, shadowOf(playPause.getDrawable()).getCreatedFromResId());
+        PlayJobTest.waitFor(() -> screen.playState == model.PlayState.Playing);
         playPause.performClick();
-        PlayJobTest.idle();
-        PlayJobTest.waitFor(() -> !PlayJobTest.exo(manager.playbackController).exoPlayer.getPlayWhenReady());
-        PlayJobTest.idle();
+        PlayJobTest.waitFor(() -> !PlayJobTest.exo(manager.playbackController).exoPlayer.getPlayWhenReady()
+                && screen.playState == model.PlayState.Pause);
         assertEquals(R.drawable.ic_movie_play, shadowOf(playPause.getDrawable()).getCreatedFromResId());
         SeekBar bar = screen.bookmarkSheet.bookmarkSeekBar;
         assertEquals(120, bar.getMax());

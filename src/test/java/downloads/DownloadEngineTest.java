@@ -83,9 +83,14 @@ public class DownloadEngineTest {
     }
 
     public static void await(BooleanSupplier condition) throws InterruptedException {
+        await(condition, 200);
+    }
+
+    /** Runs the main looper stepMs of its clock a round until the condition holds. */
+    static void await(BooleanSupplier condition, long stepMs) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs));
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }

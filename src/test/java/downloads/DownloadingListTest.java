@@ -1,6 +1,5 @@
 package downloads;
 
-import static downloads.DownloadEngineTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -47,7 +46,8 @@ public class DownloadingListTest {
     @Before
     public void setUp() throws Exception {
         server = new MediaServer(400_000);
-        server.chunkDelayMs = 30;
+        // About 20 s a download: the rows stay downloading while the screens are worked under load.
+        server.chunkDelayMs = 200;
         app.db.DatabaseHelper.instance = null;
         DownloadTaskManager.instance = null;
         app.download2.DownloadedTaskController.instance = null;
@@ -68,6 +68,15 @@ public class DownloadingListTest {
         main.switchTab(2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return (DownloadingListFragment) main.getCurrentFragment();
+    }
+
+    /**
+     * The list refreshes once its task events have been quiet for the refresher's delay on the main
+     * clock, and a running download reports each second of real time: under load, shorter steps of
+     * the main clock let every report put the refresh off, and the rows never change.
+     */
+    private static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        DownloadEngineTest.await(condition, common.Debouncer.DELAY_MS);
     }
 
     private static DownloadingTaskData row(DownloadingListFragment list, int position) {

@@ -27,6 +27,7 @@ import app.player.MediaSessionCallback;
 import app.player.ui2.FloatingVideoView;
 import app.ui2.VideoViewFragment;
 import floating.FloatingWindowHolder;
+import model.PlayState;
 import model.PlayerAction;
 
 import org.junit.Test;
@@ -51,8 +52,10 @@ public class BackgroundFloatingJobTest {
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void backgroundAudioThenFloatingWindowThenFullPlayer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ActivityController<ThVideoViewActivity> activity = PlayJobTest.open(PlayJobTest.writeVideo("clip.mp4", 600),
-                PlayJobTest.writeVideo("other.mp4", 600));
+        // An hour each: the test's audio sink takes ExoPlayer's whole buffer (up to 50 s) a tick, so
+        // under load a short video ends between the steps.
+        ActivityController<ThVideoViewActivity> activity = PlayJobTest.open(PlayJobTest.writeVideo("clip.mp4", 3600),
+                PlayJobTest.writeVideo("other.mp4", 3600));
         ActivityVideoPlayManager manager = PlayJobTest.manager(activity);
         VideoPlayerController player = manager.playbackController;
         FullScreenVideoController screen = (FullScreenVideoController) manager.widgetController;
@@ -78,6 +81,7 @@ public class BackgroundFloatingJobTest {
         BackgroundAudioWidgets widgets = ((VideoViewFragment<?>) activity.get().getSupportFragmentManager()
                 .findFragmentByTag("VIDEO_FRAGMENT")).backgroundAudioUi.manager;
         assertEquals(View.VISIBLE, widgets.pauseButton.getVisibility());
+        waitFor(() -> player.playState == PlayState.Playing);
         widgets.pauseButton.performClick();
         waitFor(() -> !PlayJobTest.exo(player).exoPlayer.getPlayWhenReady());
         assertEquals(View.VISIBLE, widgets.playButton.getVisibility());
@@ -89,7 +93,8 @@ public class BackgroundFloatingJobTest {
         widgets.nextButton.performClick();
         waitFor(() -> player.currentIndex == 1 && player.prepared && PlayJobTest.playing(player, "other.mp4"));
         widgets.previousButton.performClick();
-        waitFor(() -> player.currentIndex == 0 && player.prepared && PlayJobTest.playing(player, "clip.mp4"));
+        waitFor(() -> player.currentIndex == 0 && player.prepared && PlayJobTest.playing(player, "clip.mp4")
+                && player.playState == PlayState.Playing);
         widgets.pauseButton.performClick();
         waitFor(() -> !PlayJobTest.exo(player).exoPlayer.getPlayWhenReady());
         android.widget.SeekBar seekBar = widgets.bookmarkSeekBar;
@@ -112,26 +117,27 @@ public class BackgroundFloatingJobTest {
         floating.openFullScreen();
         idle();
         assertNull(FloatingWindowHolder.floatingView);
+        assertEquals(363_000, player.position);
         Intent back = shadowOf(app).getNextStartedActivity();
         assertEquals(ThVideoViewActivity.class.getName(), back.getComponent().getClassName());
-        // The screen comes back with the same player, still at 6:03.
+        // The screen comes back with the same player and plays the clip on from 6:03.
         ActivityVideoPlayManager again = PlayJobTest.manager(Robolectric.buildActivity(ThVideoViewActivity.class, back).setup());
         assertSame(player, again.playbackController);
         assertSame(player, PlayerHolder.getInstance().player);
         assertEquals(0, player.currentIndex);
-        assertEquals(363_000, player.position);
-        assertTrue(PlayJobTest.playing(player, "clip.mp4"));
+        waitFor(() -> PlayJobTest.playing(player, "clip.mp4"));
+        assertTrue(PlayJobTest.exo(player).exoPlayer.getCurrentPosition() >= 363_000);
     }
 
     @Test
     public void sessionStopEndsTheBackgroundAudio() throws Exception {
-        ActivityVideoPlayManager manager = PlayJobTest.manager(PlayJobTest.open(PlayJobTest.writeVideo("song.mp4", 600)));
+        ActivityVideoPlayManager manager = PlayJobTest.manager(PlayJobTest.open(PlayJobTest.writeVideo("song.mp4", 3600)));
         VideoPlayerController player = manager.playbackController;
         waitFor(() -> player.prepared);
         AudioJobTest.menuItem((FullScreenVideoController) manager.widgetController, PlayerAction.BACKGROUND_PLAY);
         idle();
         VideoBackgroundPlayService service = Robolectric.buildService(VideoBackgroundPlayService.class).create().startCommand(0, 1).get();
-        idle();
+        waitFor(() -> player.playState == PlayState.Playing);
         // A headset's or the lock screen's stop, as the system hands it to the session's callback.
         new MediaSessionCallback(service).onStop();
         waitFor(() -> !PlayJobTest.exo(player).exoPlayer.getPlayWhenReady());

@@ -27,7 +27,6 @@ import app.player.MediaSessionCallback;
 import app.player.ui2.FloatingVideoView;
 import app.ui2.VideoViewFragment;
 import floating.FloatingWindowHolder;
-import model.PlayState;
 import model.PlayerAction;
 
 import org.junit.Test;
@@ -81,7 +80,6 @@ public class BackgroundFloatingJobTest {
         BackgroundAudioWidgets widgets = ((VideoViewFragment<?>) activity.get().getSupportFragmentManager()
                 .findFragmentByTag("VIDEO_FRAGMENT")).backgroundAudioUi.manager;
         assertEquals(View.VISIBLE, widgets.pauseButton.getVisibility());
-        waitFor(() -> player.playState == PlayState.Playing);
         widgets.pauseButton.performClick();
         waitFor(() -> !PlayJobTest.exo(player).exoPlayer.getPlayWhenReady());
         assertEquals(View.VISIBLE, widgets.playButton.getVisibility());
@@ -93,8 +91,7 @@ public class BackgroundFloatingJobTest {
         widgets.nextButton.performClick();
         waitFor(() -> player.currentIndex == 1 && player.prepared && PlayJobTest.playing(player, "other.mp4"));
         widgets.previousButton.performClick();
-        waitFor(() -> player.currentIndex == 0 && player.prepared && PlayJobTest.playing(player, "clip.mp4")
-                && player.playState == PlayState.Playing);
+        waitFor(() -> player.currentIndex == 0 && player.prepared && PlayJobTest.playing(player, "clip.mp4"));
         widgets.pauseButton.performClick();
         waitFor(() -> !PlayJobTest.exo(player).exoPlayer.getPlayWhenReady());
         android.widget.SeekBar seekBar = widgets.bookmarkSeekBar;
@@ -137,7 +134,7 @@ public class BackgroundFloatingJobTest {
         AudioJobTest.menuItem((FullScreenVideoController) manager.widgetController, PlayerAction.BACKGROUND_PLAY);
         idle();
         VideoBackgroundPlayService service = Robolectric.buildService(VideoBackgroundPlayService.class).create().startCommand(0, 1).get();
-        waitFor(() -> player.playState == PlayState.Playing);
+        waitFor(() -> player.backgroundPlayEnabled && PlayJobTest.playing(player, "song.mp4"));
         // A headset's or the lock screen's stop, as the system hands it to the session's callback.
         new MediaSessionCallback(service).onStop();
         waitFor(() -> !PlayJobTest.exo(player).exoPlayer.getPlayWhenReady());

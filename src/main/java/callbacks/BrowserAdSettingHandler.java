@@ -53,5 +53,6 @@ public final class BrowserAdSettingHandler implements ListenerList.Event, Device
         Logger2 log = SettingActivity.LOG;
         // Saves the switch state at once. A null Boolean throws on unboxing.
         AppPrefs.PREFS.setBoolean(settingActivity, "intercept_browser_ad_enabled", bool.booleanValue());
+        settingActivity.postLayoutUpdate();
     }
 }

@@ -63,5 +63,6 @@ public final class DelayLockSwitchHandler implements ListenerList.Event, ValueSu
         // Saves the switch state under "delay_lock_switch" at once. A null Boolean throws on
         // unboxing.
         AppPrefs.PREFS.setBoolean(settingActivity, "delay_lock_switch", bool.booleanValue());
+        settingActivity.postLayoutUpdate();
     }
 }

@@ -46,6 +46,7 @@ public abstract class BaseItemAdapter extends RecyclerView.Adapter<BaseViewHolde
 
     public void setItems(List<?> items) {
         this.items = items == null ? new ArrayList<>() : items;
+        notifyDataSetChanged();
     }
 
     /** Appends an item; the caller refreshes the list. */

@@ -28,5 +28,6 @@ public final class ScreenshotSwitchListener implements SettingItemBinder.CheckCh
         } else {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
+        activity.postLayoutUpdate();
     }
 }

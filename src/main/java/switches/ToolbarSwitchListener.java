@@ -30,5 +30,6 @@ public final class ToolbarSwitchListener implements SettingItemBinder.CheckChang
         } else {
             activity.stopService(new Intent(activity, ToolbarService.class));
         }
+        activity.postLayoutUpdate();
     }
 }

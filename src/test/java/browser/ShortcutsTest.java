@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.HomePageTest.touch;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -199,7 +200,8 @@ public class ShortcutsTest {
 
     /**
      * The search screen lists the offered websites and the visited pages that hold the typed
-     * words, or says that none does; a website chosen from the list joins the home page.
+     * words, or says that none does; a website chosen from the list shows as added on the shortcut
+     * screen and joins the home page.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -211,9 +213,9 @@ public class ShortcutsTest {
         // each search runs on the shared pool: the next words are typed only once the last
         // search's result shows, so that no earlier search's result comes after it. The
         // keyboard's key is Go, which lists the typed words' results.
-        assertEquals(EditorInfo.IME_ACTION_GO, typeAndPressKey(searchScreen.searchEditText.getEditText(), "vimeo"));
-        waitUntil(() -> matchesShown(searchScreen));
-        assertEquals("vimeo", searchScreen.searchEditText.getText().toString());
+        assertEquals(EditorInfo.IME_ACTION_GO, typeAndPressKey(searchScreen.searchEditText.getEditText(), "dailymotion"));
+        waitUntil(() -> find(searchScreen.resultRecyclerView, "Dailymotion") != null);
+        assertEquals("dailymotion", searchScreen.searchEditText.getText().toString());
         searchScreen.searchEditText.setText("nothing-of-the-kind");
         waitUntil(() -> searchScreen.emptyView.getVisibility() == View.VISIBLE
                 && searchScreen.resultRecyclerView.getVisibility() == View.GONE);
@@ -223,13 +225,17 @@ public class ShortcutsTest {
         clear.performClick();
         assertEquals("", searchScreen.searchEditText.getText().toString());
 
+        // the next word's results replace the last ones; a tapped site shows as added on the shortcut screen
         searchScreen.searchEditText.setText("vimeo");
-        waitUntil(() -> matchesShown(searchScreen));
-        row(searchScreen.resultRecyclerView, "Vimeo", false).performClick();
+        waitUntil(() -> matchesShown(searchScreen) && find(searchScreen.resultRecyclerView, "Dailymotion") == null);
+        touch(row(searchScreen.resultRecyclerView, "Vimeo", false));
         waitUntil(() -> LinkStore.getLinks().size() == 1);
         assertEquals("https://vimeo.com/", LinkStore.getLinks().get(0).url);
-
         searchScreen.finish();
+        shadowOf(shortcuts).receiveResult(searchScreen.getIntent(), shadowOf(searchScreen).getResultCode(), null);
+        waitUntil(() -> row(shortcuts.findViewById(R.id.shortcut_rv), "Vimeo", false)
+                .findViewById(R.id.success_iv).getVisibility() == View.VISIBLE);
+
         shortcuts.finish();
         shadowOf(main).receiveResult(asked, Activity.RESULT_CANCELED, null);
         waitUntil(() -> find(((HomeFragment) main.getCurrentFragment()).recyclerView, "Vimeo") != null);

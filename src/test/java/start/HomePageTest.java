@@ -9,11 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.drasavik.main.ui.activity.AppRalviLinActivity;
 import com.drasavik.main.ui.activity.MainActivity;
 import com.drasavik.main.ui.activity.WebBrowserEditUrlActivity;
 import com.drasavik.main.ui.activity.video.DownloadTaskVideoPlayerActivity;
@@ -27,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import app.ads.loader.DownloadDirProvider;
 import app.browser.HomeFragment;
@@ -73,6 +79,22 @@ public class HomePageTest {
             }
         }
         return null;
+    }
+
+    /**
+     * A finger's tap on the view's middle, sent to its window (scrolled into sight first, where its
+     * parent scrolls): whatever lies on top there takes it, so a covered, empty or off-screen view fails.
+     */
+    public static void touch(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the row showing the text (the nearest clickable view holding it). */
@@ -148,6 +170,17 @@ public class HomePageTest {
         assertNotNull(opened);
         assertEquals(DownloadTaskVideoPlayerActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(id, opened.getLongExtra("task_id", -1));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void proButtonShowsItsArtAndOpensTheUpgradeScreen() throws Exception {
+        MainActivity main = startMain();
+        ImageView pro = ((HomeFragment) main.getCurrentFragment()).proButton;
+        assertNotNull(pro.getDrawable());
+        touch(pro);
+        assertEquals(AppRalviLinActivity.class.getName(),
+                shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     /** The PIN tip's close button hides the tip (the home list is built again without it). */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.HomePageTest.touch;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -28,7 +29,7 @@ import org.robolectric.annotation.Config;
 import app.settings2.AppPrefs;
 import pdownloader.social.media.saver.video.downloader.R;
 
-/** "Rate us": after ten launches the back key on Home opens the rate sheet in place of the exit sheet. */
+/** "Rate us": after ten launches the back key on Home opens the rate sheet in place of the exit sheet; fewer stars lead to feedback, which is sent. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class RateUsTest {
@@ -59,14 +60,15 @@ public class RateUsTest {
         assertEquals(host.getString(R.string.rate_on_play_store), button.getText().toString());
         assertEquals(host.getString(R.string.rate_text_excellent),
                 ((TextView) sheet.findViewById(R.id.tv_rate_result_message)).getText().toString());
-        sheet.findViewById(R.id.img_rate_two).performClick();
+        touch(sheet.findViewById(R.id.img_rate_two));
         assertEquals(R.drawable.pic_rate_two_select, shadowOf(((android.widget.ImageView) sheet
                 .findViewById(R.id.img_rate_two)).getDrawable()).getCreatedFromResId());
         assertEquals(host.getString(R.string.feedback), button.getText().toString());
-        button.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(FeedbackActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        touch(button);
+        Intent feedback = shadowOf(host).getNextStartedActivity();
+        assertEquals(FeedbackActivity.class.getName(), feedback.getComponent().getClassName());
         assertTrue(host.isFinishing());
+        vault.FeedbackTest.send(feedback);
 
         // shown a moment ago: the next back key asks about leaving instead
         main.onBackPressed();

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.HomePageTest.touch;
 
 import android.content.Intent;
 import android.os.Looper;
 
+import com.drasavik.main.ui.activity.SettingActivity;
 import com.welvelix.feedback.ui.activity.FeedbackActivity;
 
 import org.junit.After;
@@ -52,16 +54,26 @@ public class FeedbackTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-    public void messageContactAndTopicAreSent() throws Exception {
-        FeedbackActivity activity = open();
+    public void messageContactAndTopicAreSentFromSettings() throws Exception {
+        SettingActivity settings = SettingsTest.open();
+        touch(SettingsTest.rowOf(settings, R.string.feedback).findViewById(R.id.ll_item_text));
+        send(shadowOf(settings).getNextStartedActivity());
+    }
+
+    /**
+     * The feedback screen this intent opens, filled as a user does (a topic tapped, message and
+     * contact typed) and sent with Submit: the feedback server gets it.
+     */
+    public static void send(Intent intent) throws Exception {
+        FeedbackServer.start();
+        FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.feedback_submit), activity.submitButton.getText().toString());
         assertEquals(6, activity.topicOptionsView.getFeedbackTypeInfos().size());
-        activity.topicOptionsView.getChildAt(2).performClick();
         activity.contentEdit.setText("Too many ads after each download");
         activity.contactEdit.setText("me@mail.test");
-        assertTrue(activity.submitButton.isEnabled());
-        assertTrue(activity.submitButton.isShown() && activity.submitButton.getWidth() > 0 && activity.submitButton.getHeight() > 0);
-        activity.submitButton.performClick();
+        touch(activity.topicOptionsView.getChildAt(2));
+        touch(activity.submitButton);
 
         waitFor(activity::isFinishing);
         assertEquals(1, FeedbackServer.received.size());
@@ -70,12 +82,15 @@ public class FeedbackTest {
         assertEquals("me@mail.test", sent.get("contact"));
         assertEquals("Too many ads", sent.get("topics"));
         assertEquals(activity.getString(R.string.msg_feedback_sent), ShadowToast.getTextOfLatestToast());
+        AppServer.stop();
+        FeedbackServer.received.clear();
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void shortMessageOrBadContactCannotBeSent() {
         FeedbackActivity activity = open();
-        activity.topicOptionsView.getChildAt(0).performClick();
+        touch(activity.topicOptionsView.getChildAt(0));
         activity.contactEdit.setText("me@mail.test");
         activity.contentEdit.setText("");
         assertFalse(activity.submitButton.isEnabled());

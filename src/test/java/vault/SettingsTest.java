@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.HomePageTest.touch;
 
 import android.app.Application;
 import android.app.Dialog;
@@ -14,11 +15,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.DialogFragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.drasavik.application.MainApplication;
 import com.drasavik.main.ui.activity.ChooseLanguageActivity;
@@ -30,7 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
+import app.download4.SettingItemBinder;
 import app.settings2.AppPrefs;
 import app.util.LocaleUtil;
 import pdownloader.social.media.saver.video.downloader.R;
@@ -49,40 +50,49 @@ public class SettingsTest {
         return activity;
     }
 
-    /** The switch of the row with this title, as the list shows it. */
-    static SwitchCompat switchOf(SettingActivity activity, int titleRes) {
-        RecyclerView list = activity.findViewById(R.id.rv_setting);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
+    /** The row with this title, scrolled into the phone window. */
+    static View rowOf(SettingActivity activity, int titleRes) {
         String title = activity.getString(titleRes);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            TextView name = row.findViewById(R.id.tv_item_name);
-            if (name != null && title.contentEquals(name.getText())) {
-                return row.findViewById(R.id.sw_function_switch_item_button);
+        for (int i = 0; i < activity.settingAdapter.getItemCount(); i++) {
+            Object item = activity.settingAdapter.items.get(i);
+            if (item instanceof SettingItemBinder.SwitchItem ? title.equals(((SettingItemBinder.SwitchItem) item).title)
+                    : item instanceof SettingItemBinder.TextItem && title.equals(((SettingItemBinder.TextItem) item).left)) {
+                activity.settingList.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return activity.settingList.findViewHolderForAdapterPosition(i).itemView;
             }
         }
         return null;
     }
 
+    static SwitchCompat switchOf(SettingActivity activity, int titleRes) {
+        return rowOf(activity, titleRes).findViewById(R.id.sw_function_switch_item_button);
+    }
+
+    /** Each switch tapped shows what is stored after the list is scrolled to its end and back; a second tap turns it back. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void switchesAreStoredAndShownAgain() {
         Application app = RuntimeEnvironment.getApplication();
         SettingActivity activity = open();
-        SwitchCompat screenshot = switchOf(activity, R.string.allow_screenshot);
-        SwitchCompat toolbar = switchOf(activity, R.string.toolbar_setting);
-        assertTrue(screenshot.isChecked());
-        assertTrue(toolbar.isChecked());
-
-        screenshot.performClick();
-        toolbar.performClick();
-        assertFalse(AppPrefs.isScreenshotAllowed(app));
-        assertFalse(AppPrefs.PREFS.getBoolean(app, "allow_toolbar", true));
-        assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
-
-        SettingActivity again = open();
-        assertFalse(switchOf(again, R.string.allow_screenshot).isChecked());
-        assertFalse(switchOf(again, R.string.toolbar_setting).isChecked());
+        int[] titles = {R.string.download_completion_alert, R.string.allow_screenshot, R.string.toolbar_setting,
+                R.string.delay_lock, R.string.setting_intercept_browser_ads};
+        String[] keys = {"download_notification_enable", "allow_screenshot", "allow_toolbar", "delay_lock_switch",
+                "intercept_browser_ad_enabled"};
+        boolean[] first = {true, true, true, false, false};
+        for (int round = 1; round <= 2; round++) {
+            for (int title : titles) {
+                touch(switchOf(activity, title));
+            }
+            activity.settingList.scrollToPosition(activity.settingAdapter.getItemCount() - 1);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < titles.length; i++) {
+                boolean stored = first[i] != (round == 1);
+                assertEquals(keys[i], stored, AppPrefs.PREFS.getBoolean(app, keys[i], !stored));
+                assertEquals(keys[i], stored, switchOf(activity, titles[i]).isChecked());
+            }
+            assertEquals(round == 1, (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
+        }
     }
 
     @Test

@@ -54,11 +54,13 @@ public final class ActivityCallbackHandler implements z30.g_2, t40.b_2, cs.f_2.b
             // enable_app_lock and allow_screenshot always change together, to opposite values.
             appPrefs.setBoolean(settingActivity, "enable_app_lock", true);
             appPrefs.setBoolean(settingActivity, "allow_screenshot", false);
+            settingActivity.postLayoutUpdate();
             return;
         }
         PreferenceStore appPrefs2 = AppPrefs.PREFS;
         appPrefs2.setBoolean(settingActivity, "enable_app_lock", false);
         appPrefs2.setBoolean(settingActivity, "allow_screenshot", true);
+        settingActivity.postLayoutUpdate();
     }
 
     @Override

@@ -38,6 +38,7 @@ public final class SettingSwitchListener implements SettingItemBinder.CheckChang
             EventTracker.getInstance().trackEvent("turn_off_download_completion_alert", null);
         }
         AppPrefs.CONFIG.setBoolean(settingActivity.getApplicationContext(), "download_notification_enable", turnOn);
+        settingActivity.postLayoutUpdate();
     }
 
     @Override

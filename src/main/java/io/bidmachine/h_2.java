@@ -50,6 +50,7 @@ public final class h_2 implements b_2, q_2.a_2, SettingItemBinder.CheckChangeLis
         } else {
             // Turning the switch off needs no verification and clears the flag at once.
             AppPrefs.PREFS.setBoolean(context, "FingerPrintUnlock", false);
+            context.postLayoutUpdate();
             Toast.makeText(context, context.getString(pdownloader.social.media.saver.video.downloader.R.string.fingerprint_verification_is_turned_off), Toast.LENGTH_LONG).show();
         }
     }

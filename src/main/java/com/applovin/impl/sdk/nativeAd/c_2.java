@@ -1,6 +1,5 @@
 package com.applovin.impl.sdk.nativeAd;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
@@ -16,7 +15,7 @@ import config.ConfigManager;
 /**
  * R8 merged lambda with one captured target (b), one role per target: the download-from-app
  * screen hears the detecting dialog's cancel ("request_cancel"); the website-shortcut screen hears
- * the answer of the screen it started (a change reloads its list); the album screen's "rename" item
+ * the return of the search screen it started (its list reloads); the album screen's "rename" item
  * opens the rename dialog. Other targets are ignored.
  */
 public final class c_2 implements o0_2, ActivityResultCallback<ActivityResult>, View.OnClickListener {
@@ -44,7 +43,7 @@ public final class c_2 implements o0_2, ActivityResultCallback<ActivityResult>, 
 
     @Override
     public void onActivityResult(ActivityResult result) {
-        if (b instanceof WebsiteShortcutActivity && result.getResultCode() == Activity.RESULT_OK) {
+        if (b instanceof WebsiteShortcutActivity) {
             ((WebsiteShortcutActivity) b).presenterHolder.getPresenter().showRetry();
         }
     }

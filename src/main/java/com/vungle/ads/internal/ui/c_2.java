@@ -32,5 +32,6 @@ public final class c_2 implements SettingItemBinder.CheckChangeListener {
             return;
         }
         AppPrefs.PREFS.setBoolean(activity, "enable_vault_lock", isTurnOn);
+        activity.postLayoutUpdate();
     }
 }

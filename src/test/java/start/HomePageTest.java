@@ -49,7 +49,7 @@ import browserdb.HistoryDatabase;
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest {
 
-    static MainActivity startMain() throws InterruptedException {
+    public static MainActivity startMain() throws InterruptedException {
         MainActivity main = MainScreenTest.startMain();
         FirstLaunchTest.idleFor(1);
         return main;

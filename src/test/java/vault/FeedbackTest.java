@@ -55,7 +55,7 @@ public class FeedbackTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void messageContactAndTopicAreSentFromSettings() throws Exception {
-        SettingActivity settings = SettingsTest.open();
+        SettingActivity settings = SettingsTest.fromHome();
         touch(SettingsTest.rowOf(settings, R.string.feedback).findViewById(R.id.ll_item_text));
         send(shadowOf(settings).getNextStartedActivity());
     }

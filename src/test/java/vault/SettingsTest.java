@@ -21,6 +21,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.drasavik.application.MainApplication;
 import com.drasavik.main.ui.activity.ChooseLanguageActivity;
+import com.drasavik.main.ui.activity.MainActivity;
 import com.drasavik.main.ui.activity.SettingActivity;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
@@ -31,10 +32,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import app.browser.HomeFragment;
 import app.download4.SettingItemBinder;
 import app.settings2.AppPrefs;
 import app.util.LocaleUtil;
 import pdownloader.social.media.saver.video.downloader.R;
+import start.HomePageTest;
 
 /** Settings: a switch's choice is stored and shown again; the developer door stays shut without its password. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +51,14 @@ public class SettingsTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return activity;
+    }
+
+    /** The settings screen from the start: Home's settings button tapped. */
+    static SettingActivity fromHome() throws InterruptedException {
+        MainActivity main = HomePageTest.startMain();
+        touch(((HomeFragment) main.getCurrentFragment()).settingsButton);
+        assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        return open();
     }
 
     /** The row with this title, scrolled into the phone window. */
@@ -72,9 +83,9 @@ public class SettingsTest {
     /** Each switch tapped shows what is stored after the list is scrolled to its end and back; a second tap turns it back. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-    public void switchesAreStoredAndShownAgain() {
+    public void switchesAreStoredAndShownAgain() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        SettingActivity activity = open();
+        SettingActivity activity = fromHome();
         int[] titles = {R.string.download_completion_alert, R.string.allow_screenshot, R.string.toolbar_setting,
                 R.string.delay_lock, R.string.setting_intercept_browser_ads};
         String[] keys = {"download_notification_enable", "allow_screenshot", "allow_toolbar", "delay_lock_switch",

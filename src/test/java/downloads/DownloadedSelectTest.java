@@ -11,10 +11,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import app.ads.loader.AlbumController;
@@ -103,20 +106,34 @@ public class DownloadedSelectTest {
         assertEquals(rows.length, list.adapter.getSelectedCount());
     }
 
-    /** Taps a button of the select bar, which is laid out on screen. */
+    /** A finger's tap at the middle of a view, handed to its window: what lies on top there gets it. */
+    static void finger(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a button of the select bar. */
     private static void tapBar(DownloadedListFragment list, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        View button = list.selectBar.findViewById(id);
-        assertTrue(button.isShown() && button.getWidth() > 0 && button.getHeight() > 0 && button.getGlobalVisibleRect(new Rect()));
-        button.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        finger(list.selectBar.findViewById(id));
     }
 
     /** Taps a view of a dialog the list shows. */
     private static void tap(Fragment host, String tag, int id) throws Exception {
         await(() -> host.getChildFragmentManager().findFragmentByTag(tag) != null);
-        host.getChildFragmentManager().findFragmentByTag(tag).requireView().findViewById(id).performClick();
+        finger(host.getChildFragmentManager().findFragmentByTag(tag).requireView().findViewById(id));
+    }
+
+    /** The title a title bar shows on screen. */
+    private static String shownTitle(TitleBar bar) {
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(bar.titleView.isShown() && bar.titleView.getWidth() > 0 && bar.titleView.getGlobalVisibleRect(new Rect()));
+        return bar.titleView.getText().toString();
     }
 
     /** The Downloaded tab's list, once it shows its files. */
@@ -132,9 +149,13 @@ public class DownloadedSelectTest {
         addFile("two.mp4", 2000);
         DownloadedListFragment list = listOf(2);
         select(list, 0, 1);
-        // The page's title counts the selection.
+        // The page's title counts the selection as files are unchosen and chosen.
         DownloadedParentListFragment parent = (DownloadedParentListFragment) list.getParentFragment();
-        assertEquals(application.getString(R.string.selected_count, "2"), String.valueOf(parent.titleBar.title));
+        assertEquals(application.getString(R.string.selected_count, "2"), shownTitle(parent.titleBar));
+        finger(DownloadedTabTest.row(list, 1));
+        assertEquals(application.getString(R.string.selected_count, "1"), shownTitle(parent.titleBar));
+        finger(DownloadedTabTest.row(list, 1));
+        assertEquals(application.getString(R.string.selected_count, "2"), shownTitle(parent.titleBar));
         tapBar(list, R.id.tv_export);
         tap(list, "SyncToSystemAlbumTipDialogFragment", R.id.btn_positive);
         await(() -> new File(DownloadDirProvider.getPublicDownloadDir(), "one.mp4").exists()
@@ -168,7 +189,19 @@ public class DownloadedSelectTest {
         await(() -> count(inVault) == 2);
         assertEquals(View.GONE, inVault.selectBar.findViewById(R.id.tv_move_to_vault).getVisibility());
         select(inVault, 0, 1);
+        // More lies where the vault's add button stands: the finger reaches More.
+        tapBar(inVault, R.id.tv_more);
+        await(() -> inVault.getChildFragmentManager().findFragmentByTag("BottomBarMoreMultiTaskFragment") != null);
+        ((DialogFragment) inVault.getChildFragmentManager().findFragmentByTag("BottomBarMoreMultiTaskFragment")).dismiss();
+        finger(DownloadedTabTest.row(inVault, 1));
         tapBar(inVault, R.id.tv_move_out_vault);
+        await(() -> count(inVault) == 1);
+        // The other file's sheet moves it out.
+        finger(DownloadedTabTest.row(inVault, 0).findViewById(R.id.iv_more_btn));
+        await(() -> inVault.getChildFragmentManager().findFragmentByTag("DownloadedMoreFragment") != null);
+        assertEquals(application.getString(R.string.move_out_of_the_vault, application.getString(R.string.vault)), ((TextView) inVault
+                .getChildFragmentManager().findFragmentByTag("DownloadedMoreFragment").requireView().findViewById(R.id.tv_move_to_vault)).getText().toString());
+        tap(inVault, "DownloadedMoreFragment", R.id.tv_move_to_vault);
         await(() -> !files.database.getTask(one).locked && !files.database.getTask(two).locked && count(inVault) == 0);
     }
 
@@ -201,6 +234,22 @@ public class DownloadedSelectTest {
         await(() -> files.database.getTask(one).filePath.startsWith(card.getAbsolutePath())
                 && files.database.getTask(two).filePath.startsWith(card.getAbsolutePath()));
         assertTrue(new File(files.database.getTask(one).filePath).exists());
+
+        // On the card a file is shared and opened with another app from its sheet, and shared with another.
+        list.requireActivity().onBackPressed();
+        finger(DownloadedTabTest.row(list, 0).findViewById(R.id.iv_more_btn));
+        tap(list, "DownloadedMoreFragment", R.id.tv_share);
+        Intent shared = shadowOf(application).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content", ((android.net.Uri) shared.getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0)).getScheme());
+        finger(DownloadedTabTest.row(list, 0).findViewById(R.id.iv_more_btn));
+        tap(list, "DownloadedMoreFragment", R.id.tv_open_with);
+        assertEquals("content", shadowOf(application).getNextStartedActivity().getData().getScheme());
+        select(list, 0, 1);
+        tapBar(list, R.id.tv_more);
+        tap(list, "BottomBarMoreMultiTaskFragment", R.id.tv_share);
+        await(() -> shadowOf(application).peekNextStartedActivity() != null);
+        shared = shadowOf(application).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(2, shared.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
     }
 
     @Test
@@ -271,8 +320,11 @@ public class DownloadedSelectTest {
         more(list, "BottomBarMoreMultiTaskFragment", 0, 1).findViewById(R.id.tv_add_to_album).performClick();
         await(() -> list.getChildFragmentManager().findFragmentByTag("SelectAlbumDialogFragment") != null);
         View picker = list.getChildFragmentManager().findFragmentByTag("SelectAlbumDialogFragment").requireView();
-        ((EditText) picker.findViewById(R.id.et_album_name)).setText("Trips");
-        picker.findViewById(R.id.tv_create).performClick();
+        // With no folder yet, the new-folder page opens; it says what to type.
+        EditText name = picker.findViewById(R.id.et_album_name);
+        assertTrue(name.isShown() && application.getString(R.string.create_folder).contentEquals(name.getHint()));
+        name.setText("Trips");
+        finger(picker.findViewById(R.id.tv_create));
         await(() -> files.database.getTask(one).albumId > 0 && files.database.getTask(one).albumId == files.database.getTask(two).albumId);
     }
 
@@ -287,6 +339,12 @@ public class DownloadedSelectTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         DownloadedListFragment list = screen.findDownloadedListFragment();
         await(() -> count(list) == 2);
+        // The album's title counts the selection; Back leaves select mode and keeps the album open.
+        select(list, 0, 1);
+        assertEquals(application.getString(R.string.selected_count, "2"), shownTitle(screen.titleBar));
+        screen.onBackPressed();
+        assertTrue(!list.isSelectMode && !screen.isFinishing());
+        assertEquals("Trips", shownTitle(screen.titleBar));
 
         more(list, "BottomBarMoreInAlbumFragment", 0, 1).findViewById(R.id.tv_share).performClick();
         await(() -> shadowOf(application).peekNextStartedActivity() != null);

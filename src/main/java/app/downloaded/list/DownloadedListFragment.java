@@ -104,9 +104,10 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
             add.setId(pdownloader.social.media.saver.video.downloader.R.id.add_btn);
             add.setText(pdownloader.social.media.saver.video.downloader.R.string.add);
             add.setOnClickListener(new listeners.ActionClickListener(this, 6));
+            add.setStateListAnimator(null);
             ((FrameLayout) view).addView(add, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM | android.view.Gravity.END));
-            // While files are chosen the select bar lies over it.
+            // While files are chosen the select bar lies over it (the button has no lift above the bar).
             selectBar.bringToFront();
         }
         adapter = new DownloadListAdapter(requireContext(), displayMode);
@@ -201,6 +202,10 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
 
     public void setEditMode(boolean enabled) {
         isSelectMode = enabled;
+        if (getActivity() instanceof com.drasavik.main.ui.activity.AlbumActivity) {
+            // Back on an album's screen leaves select mode first.
+            ((com.drasavik.main.ui.activity.AlbumActivity) getActivity()).selectMode = enabled;
+        }
         selectBar.setVisibility(enabled ? View.VISIBLE : View.GONE);
         if (adapter != null) {
             if (!enabled) {
@@ -528,12 +533,17 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
 
     @Override
     public void updateTaskCount(int start, long count) {
-        // In select mode the downloaded page's title shows how many files are selected.
+        // In select mode the page's title (an album's screen's title) shows how many files are
+        // selected; after it, the page's title is hidden again and the album's name comes back.
         Fragment parent = getParentFragment();
-        if (isSelectMode && parent instanceof DownloadedParentListFragment && ((DownloadedParentListFragment) parent).titleBar != null) {
-            com.welvelix.common.ui.view.TitleBar.Configure configure = ((DownloadedParentListFragment) parent).titleBar.getConfigure();
-            configure.setTitleText(getString(pdownloader.social.media.saver.video.downloader.R.string.selected_count, String.valueOf(count)));
-            configure.apply();
+        com.drasavik.main.ui.activity.AlbumActivity album = getActivity() instanceof com.drasavik.main.ui.activity.AlbumActivity
+                ? (com.drasavik.main.ui.activity.AlbumActivity) getActivity() : null;
+        com.welvelix.common.ui.view.TitleBar bar = parent instanceof DownloadedParentListFragment
+                ? ((DownloadedParentListFragment) parent).titleBar : album != null ? album.titleBar : null;
+        if (bar != null) {
+            bar.titleVisibility = View.VISIBLE;
+            bar.getConfigure().setTitleText(isSelectMode ? getString(pdownloader.social.media.saver.video.downloader.R.string.selected_count,
+                    String.valueOf(count)) : album != null ? album.albumName : null).apply();
         }
     }
 
@@ -617,7 +627,7 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
     }
 
     /** "More" sheet of one downloaded file: its actions are the first commit's click listeners. */
-    public static class DownloadedMoreFragment extends DialogFragment {
+    public static class DownloadedMoreFragment extends ItemMenuDialog {
         public DownloadedTaskData data;
 
         @Override
@@ -637,9 +647,14 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
             view.findViewById(pdownloader.social.media.saver.video.downloader.R.id.tv_open_with).setOnClickListener(new OpenWithClickListener(this));
             view.findViewById(pdownloader.social.media.saver.video.downloader.R.id.tv_copy_link).setOnClickListener(new CopyLinkClickListener(this, requireContext()));
             view.findViewById(pdownloader.social.media.saver.video.downloader.R.id.tv_detail).setOnClickListener(new app.player.ui2.DispatchClickListener3(this, 1));
-            ((TextView) view.findViewById(pdownloader.social.media.saver.video.downloader.R.id.tv_move_to_vault)).setText(getString(
-                    pdownloader.social.media.saver.video.downloader.R.string.move_into_the_vault, getString(pdownloader.social.media.saver.video.downloader.R.string.vault)));
-            view.findViewById(pdownloader.social.media.saver.video.downloader.R.id.tv_move_to_vault).setOnClickListener(new MultiActionClickListener(this, 0));
+            // In the vault the entry moves the file out (the item menu's action), elsewhere into the vault.
+            item = data;
+            boolean inVault = getParentFragment() instanceof DownloadedListFragment && ((DownloadedListFragment) getParentFragment()).isLocked;
+            ((TextView) view.findViewById(pdownloader.social.media.saver.video.downloader.R.id.tv_move_to_vault)).setText(getString(inVault
+                    ? pdownloader.social.media.saver.video.downloader.R.string.move_out_of_the_vault : pdownloader.social.media.saver.video.downloader.R.string.move_into_the_vault,
+                    getString(pdownloader.social.media.saver.video.downloader.R.string.vault)));
+            view.findViewById(pdownloader.social.media.saver.video.downloader.R.id.tv_move_to_vault).setOnClickListener(inVault
+                    ? new app.player.ui2.ControlClickListener(this, 1) : new MultiActionClickListener(this, 0));
             view.findViewById(pdownloader.social.media.saver.video.downloader.R.id.tv_delete).setOnClickListener(new app.player.ChoiceClickListener(this, 1));
             return view;
         }

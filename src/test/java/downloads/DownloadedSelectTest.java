@@ -98,9 +98,9 @@ public class DownloadedSelectTest {
 
     /** Chooses the rows: the first by long press (select mode starts), the others by a tap. */
     private static void select(DownloadedListFragment list, int... rows) {
-        DownloadedTabTest.row(list, rows[0]).performLongClick();
+        press(DownloadedTabTest.row(list, rows[0]), android.view.ViewConfiguration.getLongPressTimeout() + 100);
         for (int i = 1; i < rows.length; i++) {
-            DownloadedTabTest.row(list, rows[i]).performClick();
+            finger(DownloadedTabTest.row(list, rows[i]));
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(rows.length, list.adapter.getSelectedCount());
@@ -108,13 +108,19 @@ public class DownloadedSelectTest {
 
     /** A finger's tap at the middle of a view, handed to its window: what lies on top there gets it. */
     static void finger(View view) {
+        press(view, 50);
+    }
+
+    /** A finger held on the middle of a view for a time. */
+    private static void press(View view, long millis) {
         shadowOf(Looper.getMainLooper()).idle();
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        long down = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -284,23 +290,22 @@ public class DownloadedSelectTest {
         DownloadedListFragment list = listOf(2);
         View sheet = more(list, "BottomBarMoreFragment", 0);
         assertEquals("two.mp4", ((TextView) sheet.findViewById(R.id.tv_name)).getText().toString());
-        sheet.findViewById(R.id.tv_open_with).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        finger(sheet.findViewById(R.id.tv_open_with));
         Intent view = shadowOf(application).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertTrue(!list.isSelectMode);
 
         // Open plays it in the app's player; the storage entry asks where to.
         View again = more(list, "BottomBarMoreFragment", 0);
-        again.findViewById(R.id.tv_open).performClick();
+        finger(again.findViewById(R.id.tv_open));
         await(() -> shadowOf(application).peekNextStartedActivity() != null);
         assertEquals(com.drasavik.main.ui.activity.video.DownloadTaskVideoPlayerActivity.class.getName(),
                 shadowOf(application).getNextStartedActivity().getComponent().getClassName());
-        again.findViewById(R.id.tv_change_location).performClick();
+        finger(again.findViewById(R.id.tv_change_location));
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(list.getChildFragmentManager().findFragmentByTag("ChooseDownloadLocationDialogFragment"));
 
-        more(list, "BottomBarMoreFragment", 0).findViewById(R.id.tv_delete).performClick();
+        finger(more(list, "BottomBarMoreFragment", 0).findViewById(R.id.tv_delete));
         await(() -> files.database.getTask(two) == null && count(list) == 1);
     }
 
@@ -309,7 +314,7 @@ public class DownloadedSelectTest {
         long one = addFile("one.mp4", 1000);
         long two = addFile("two.mp4", 2000);
         DownloadedListFragment list = listOf(2);
-        more(list, "BottomBarMoreMultiTaskFragment", 0, 1).findViewById(R.id.tv_share).performClick();
+        finger(more(list, "BottomBarMoreMultiTaskFragment", 0, 1).findViewById(R.id.tv_share));
         await(() -> {
             Intent chooser = shadowOf(application).peekNextStartedActivity();
             return chooser != null && Intent.ACTION_CHOOSER.equals(chooser.getAction());
@@ -317,7 +322,7 @@ public class DownloadedSelectTest {
         Intent shared = shadowOf(application).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, shared.getAction());
 
-        more(list, "BottomBarMoreMultiTaskFragment", 0, 1).findViewById(R.id.tv_add_to_album).performClick();
+        finger(more(list, "BottomBarMoreMultiTaskFragment", 0, 1).findViewById(R.id.tv_add_to_album));
         await(() -> list.getChildFragmentManager().findFragmentByTag("SelectAlbumDialogFragment") != null);
         View picker = list.getChildFragmentManager().findFragmentByTag("SelectAlbumDialogFragment").requireView();
         // With no folder yet, the new-folder page opens; it says what to type.
@@ -346,18 +351,18 @@ public class DownloadedSelectTest {
         assertTrue(!list.isSelectMode && !screen.isFinishing());
         assertEquals("Trips", shownTitle(screen.titleBar));
 
-        more(list, "BottomBarMoreInAlbumFragment", 0, 1).findViewById(R.id.tv_share).performClick();
+        finger(more(list, "BottomBarMoreInAlbumFragment", 0, 1).findViewById(R.id.tv_share));
         await(() -> shadowOf(application).peekNextStartedActivity() != null);
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(application).getNextStartedActivity().getAction());
 
         // Remove takes the first chosen file out of the album; it stays downloaded.
-        more(list, "BottomBarMoreInAlbumFragment", 0).findViewById(R.id.tv_remove).performClick();
+        finger(more(list, "BottomBarMoreInAlbumFragment", 0).findViewById(R.id.tv_remove));
         await(() -> count(list) == 1);
         long removed = files.database.getTask(one).albumId == trips ? two : one;
         assertEquals(0, files.database.getTask(removed).albumId);
         long kept = removed == one ? two : one;
 
-        more(list, "BottomBarMoreInAlbumFragment", 0).findViewById(R.id.tv_delete).performClick();
+        finger(more(list, "BottomBarMoreInAlbumFragment", 0).findViewById(R.id.tv_delete));
         await(() -> files.database.getTask(kept) == null && count(list) == 0);
         assertNotNull(files.database.getTask(removed));
     }

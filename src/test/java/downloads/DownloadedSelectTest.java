@@ -11,10 +11,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import app.ads.loader.AlbumController;
@@ -95,28 +98,48 @@ public class DownloadedSelectTest {
 
     /** Chooses the rows: the first by long press (select mode starts), the others by a tap. */
     private static void select(DownloadedListFragment list, int... rows) {
-        DownloadedTabTest.row(list, rows[0]).performLongClick();
+        press(DownloadedTabTest.row(list, rows[0]), android.view.ViewConfiguration.getLongPressTimeout() + 100);
         for (int i = 1; i < rows.length; i++) {
-            DownloadedTabTest.row(list, rows[i]).performClick();
+            finger(DownloadedTabTest.row(list, rows[i]));
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(rows.length, list.adapter.getSelectedCount());
     }
 
-    /** Taps a button of the select bar, which is laid out on screen. */
+    /** A finger's tap at the middle of a view, handed to its window: what lies on top there gets it. */
+    static void finger(View view) {
+        press(view, 50);
+    }
+
+    /** A finger held on the middle of a view for a time. */
+    private static void press(View view, long millis) {
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a button of the select bar. */
     private static void tapBar(DownloadedListFragment list, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        View button = list.selectBar.findViewById(id);
-        assertTrue(button.isShown() && button.getWidth() > 0 && button.getHeight() > 0 && button.getGlobalVisibleRect(new Rect()));
-        button.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        finger(list.selectBar.findViewById(id));
     }
 
     /** Taps a view of a dialog the list shows. */
     private static void tap(Fragment host, String tag, int id) throws Exception {
         await(() -> host.getChildFragmentManager().findFragmentByTag(tag) != null);
-        host.getChildFragmentManager().findFragmentByTag(tag).requireView().findViewById(id).performClick();
+        finger(host.getChildFragmentManager().findFragmentByTag(tag).requireView().findViewById(id));
+    }
+
+    /** The title a title bar shows on screen. */
+    private static String shownTitle(TitleBar bar) {
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(bar.titleView.isShown() && bar.titleView.getWidth() > 0 && bar.titleView.getGlobalVisibleRect(new Rect()));
+        return bar.titleView.getText().toString();
     }
 
     /** The Downloaded tab's list, once it shows its files. */
@@ -132,9 +155,13 @@ public class DownloadedSelectTest {
         addFile("two.mp4", 2000);
         DownloadedListFragment list = listOf(2);
         select(list, 0, 1);
-        // The page's title counts the selection.
+        // The page's title counts the selection as files are unchosen and chosen.
         DownloadedParentListFragment parent = (DownloadedParentListFragment) list.getParentFragment();
-        assertEquals(application.getString(R.string.selected_count, "2"), String.valueOf(parent.titleBar.title));
+        assertEquals(application.getString(R.string.selected_count, "2"), shownTitle(parent.titleBar));
+        finger(DownloadedTabTest.row(list, 1));
+        assertEquals(application.getString(R.string.selected_count, "1"), shownTitle(parent.titleBar));
+        finger(DownloadedTabTest.row(list, 1));
+        assertEquals(application.getString(R.string.selected_count, "2"), shownTitle(parent.titleBar));
         tapBar(list, R.id.tv_export);
         tap(list, "SyncToSystemAlbumTipDialogFragment", R.id.btn_positive);
         await(() -> new File(DownloadDirProvider.getPublicDownloadDir(), "one.mp4").exists()
@@ -168,7 +195,19 @@ public class DownloadedSelectTest {
         await(() -> count(inVault) == 2);
         assertEquals(View.GONE, inVault.selectBar.findViewById(R.id.tv_move_to_vault).getVisibility());
         select(inVault, 0, 1);
+        // More lies where the vault's add button stands: the finger reaches More.
+        tapBar(inVault, R.id.tv_more);
+        await(() -> inVault.getChildFragmentManager().findFragmentByTag("BottomBarMoreMultiTaskFragment") != null);
+        ((DialogFragment) inVault.getChildFragmentManager().findFragmentByTag("BottomBarMoreMultiTaskFragment")).dismiss();
+        finger(DownloadedTabTest.row(inVault, 1));
         tapBar(inVault, R.id.tv_move_out_vault);
+        await(() -> count(inVault) == 1);
+        // The other file's sheet moves it out.
+        finger(DownloadedTabTest.row(inVault, 0).findViewById(R.id.iv_more_btn));
+        await(() -> inVault.getChildFragmentManager().findFragmentByTag("DownloadedMoreFragment") != null);
+        assertEquals(application.getString(R.string.move_out_of_the_vault, application.getString(R.string.vault)), ((TextView) inVault
+                .getChildFragmentManager().findFragmentByTag("DownloadedMoreFragment").requireView().findViewById(R.id.tv_move_to_vault)).getText().toString());
+        tap(inVault, "DownloadedMoreFragment", R.id.tv_move_to_vault);
         await(() -> !files.database.getTask(one).locked && !files.database.getTask(two).locked && count(inVault) == 0);
     }
 
@@ -201,6 +240,22 @@ public class DownloadedSelectTest {
         await(() -> files.database.getTask(one).filePath.startsWith(card.getAbsolutePath())
                 && files.database.getTask(two).filePath.startsWith(card.getAbsolutePath()));
         assertTrue(new File(files.database.getTask(one).filePath).exists());
+
+        // On the card a file is shared and opened with another app from its sheet, and shared with another.
+        list.requireActivity().onBackPressed();
+        finger(DownloadedTabTest.row(list, 0).findViewById(R.id.iv_more_btn));
+        tap(list, "DownloadedMoreFragment", R.id.tv_share);
+        Intent shared = shadowOf(application).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content", ((android.net.Uri) shared.getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0)).getScheme());
+        finger(DownloadedTabTest.row(list, 0).findViewById(R.id.iv_more_btn));
+        tap(list, "DownloadedMoreFragment", R.id.tv_open_with);
+        assertEquals("content", shadowOf(application).getNextStartedActivity().getData().getScheme());
+        select(list, 0, 1);
+        tapBar(list, R.id.tv_more);
+        tap(list, "BottomBarMoreMultiTaskFragment", R.id.tv_share);
+        await(() -> shadowOf(application).peekNextStartedActivity() != null);
+        shared = shadowOf(application).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(2, shared.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
     }
 
     @Test
@@ -235,23 +290,22 @@ public class DownloadedSelectTest {
         DownloadedListFragment list = listOf(2);
         View sheet = more(list, "BottomBarMoreFragment", 0);
         assertEquals("two.mp4", ((TextView) sheet.findViewById(R.id.tv_name)).getText().toString());
-        sheet.findViewById(R.id.tv_open_with).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        finger(sheet.findViewById(R.id.tv_open_with));
         Intent view = shadowOf(application).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertTrue(!list.isSelectMode);
 
         // Open plays it in the app's player; the storage entry asks where to.
         View again = more(list, "BottomBarMoreFragment", 0);
-        again.findViewById(R.id.tv_open).performClick();
+        finger(again.findViewById(R.id.tv_open));
         await(() -> shadowOf(application).peekNextStartedActivity() != null);
         assertEquals(com.drasavik.main.ui.activity.video.DownloadTaskVideoPlayerActivity.class.getName(),
                 shadowOf(application).getNextStartedActivity().getComponent().getClassName());
-        again.findViewById(R.id.tv_change_location).performClick();
+        finger(again.findViewById(R.id.tv_change_location));
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(list.getChildFragmentManager().findFragmentByTag("ChooseDownloadLocationDialogFragment"));
 
-        more(list, "BottomBarMoreFragment", 0).findViewById(R.id.tv_delete).performClick();
+        finger(more(list, "BottomBarMoreFragment", 0).findViewById(R.id.tv_delete));
         await(() -> files.database.getTask(two) == null && count(list) == 1);
     }
 
@@ -260,7 +314,7 @@ public class DownloadedSelectTest {
         long one = addFile("one.mp4", 1000);
         long two = addFile("two.mp4", 2000);
         DownloadedListFragment list = listOf(2);
-        more(list, "BottomBarMoreMultiTaskFragment", 0, 1).findViewById(R.id.tv_share).performClick();
+        finger(more(list, "BottomBarMoreMultiTaskFragment", 0, 1).findViewById(R.id.tv_share));
         await(() -> {
             Intent chooser = shadowOf(application).peekNextStartedActivity();
             return chooser != null && Intent.ACTION_CHOOSER.equals(chooser.getAction());
@@ -268,11 +322,14 @@ public class DownloadedSelectTest {
         Intent shared = shadowOf(application).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, shared.getAction());
 
-        more(list, "BottomBarMoreMultiTaskFragment", 0, 1).findViewById(R.id.tv_add_to_album).performClick();
+        finger(more(list, "BottomBarMoreMultiTaskFragment", 0, 1).findViewById(R.id.tv_add_to_album));
         await(() -> list.getChildFragmentManager().findFragmentByTag("SelectAlbumDialogFragment") != null);
         View picker = list.getChildFragmentManager().findFragmentByTag("SelectAlbumDialogFragment").requireView();
-        ((EditText) picker.findViewById(R.id.et_album_name)).setText("Trips");
-        picker.findViewById(R.id.tv_create).performClick();
+        // With no folder yet, the new-folder page opens; it says what to type.
+        EditText name = picker.findViewById(R.id.et_album_name);
+        assertTrue(name.isShown() && application.getString(R.string.create_folder).contentEquals(name.getHint()));
+        name.setText("Trips");
+        finger(picker.findViewById(R.id.tv_create));
         await(() -> files.database.getTask(one).albumId > 0 && files.database.getTask(one).albumId == files.database.getTask(two).albumId);
     }
 
@@ -287,19 +344,25 @@ public class DownloadedSelectTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         DownloadedListFragment list = screen.findDownloadedListFragment();
         await(() -> count(list) == 2);
+        // The album's title counts the selection; Back leaves select mode and keeps the album open.
+        select(list, 0, 1);
+        assertEquals(application.getString(R.string.selected_count, "2"), shownTitle(screen.titleBar));
+        screen.onBackPressed();
+        assertTrue(!list.isSelectMode && !screen.isFinishing());
+        assertEquals("Trips", shownTitle(screen.titleBar));
 
-        more(list, "BottomBarMoreInAlbumFragment", 0, 1).findViewById(R.id.tv_share).performClick();
+        finger(more(list, "BottomBarMoreInAlbumFragment", 0, 1).findViewById(R.id.tv_share));
         await(() -> shadowOf(application).peekNextStartedActivity() != null);
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(application).getNextStartedActivity().getAction());
 
         // Remove takes the first chosen file out of the album; it stays downloaded.
-        more(list, "BottomBarMoreInAlbumFragment", 0).findViewById(R.id.tv_remove).performClick();
+        finger(more(list, "BottomBarMoreInAlbumFragment", 0).findViewById(R.id.tv_remove));
         await(() -> count(list) == 1);
         long removed = files.database.getTask(one).albumId == trips ? two : one;
         assertEquals(0, files.database.getTask(removed).albumId);
         long kept = removed == one ? two : one;
 
-        more(list, "BottomBarMoreInAlbumFragment", 0).findViewById(R.id.tv_delete).performClick();
+        finger(more(list, "BottomBarMoreInAlbumFragment", 0).findViewById(R.id.tv_delete));
         await(() -> files.database.getTask(kept) == null && count(list) == 0);
         assertNotNull(files.database.getTask(removed));
     }

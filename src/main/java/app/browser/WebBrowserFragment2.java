@@ -586,6 +586,8 @@ public class WebBrowserFragment2 extends PresenterFragment<WebBrowserActions> im
         if (url == null || url.startsWith("about:")) {
             return;
         }
+        // The shown page's finish starts the page scan, as the background web view's does.
+        fragment.contextMenuHelper.onPageFinished(view, url);
         fragment.presenterHolder.getPresenter().updateTabInfo(url, pageTitle);
         // The page's background colour goes to the banner below it, which then loads.
         view.evaluateJavascript("window.getComputedStyle(document.body).backgroundColor", new ScriptResultCallback(fragment));
@@ -689,7 +691,11 @@ public class WebBrowserFragment2 extends PresenterFragment<WebBrowserActions> im
     public void handleResult() {
         if (movableFabLayout != null && contextMenuHelper != null) {
             movableFabLayout.updateDetectedCount(imageUrls.size());
-            int videoCount = VideoResultStore.getInstance().countResults(getCurrentUrl());
+            // A result holds the videos one scan or request found: the button counts the videos.
+            int videoCount = 0;
+            for (VideoInfo result : VideoResultStore.getInstance().getResults(getCurrentUrl())) {
+                videoCount += result.videoUrls.size();
+            }
             if (movableFabLayout.detectedVideosCountTv != null) {
                 movableFabLayout.detectedVideosCountTv.setVisibility(videoCount > 0 ? View.VISIBLE : View.GONE);
                 movableFabLayout.detectedVideosCountTv.setText(String.valueOf(videoCount));
@@ -767,6 +773,27 @@ public class WebBrowserFragment2 extends PresenterFragment<WebBrowserActions> im
             if (fragment != null && result.pageUrl != null && result.pageUrl.equals(fragment.getCurrentUrl())) {
                 fragment.imageUrls.addAll(result.imageUrls);
                 fragment.handleResult();
+                // As the download sheet does, each picture is fetched ahead for the pictures dialog.
+                ImagePreDownloadController controller = fragment.imagePreDownloadController;
+                String title = TextUtils.isEmpty(result.title) ? fragment.webView.getTitle() : result.title;
+                controller.downloadManager.currentReferrerUrl = result.pageUrl;
+                for (String src : result.imageUrls) {
+                    if (controller.entries.computeIfAbsent(result.pageUrl, k -> new java.util.concurrent.ConcurrentHashMap<>())
+                            .putIfAbsent(src, new app.downloadtask.DownloadTaskInfo(src, result.pageUrl)) != null) {
+                        continue;
+                    }
+                    app.downloadtask.TaskProgress progress = controller.groupCounts.computeIfAbsent(result.pageUrl, app.downloadtask.TaskProgress::new);
+                    progress.notDownloadedCount++;
+                    progress.total++;
+                    controller.postNotDownloadedCount(progress.taskId);
+                    download.DownloadManager3.Request request = new download.DownloadManager3.Request();
+                    request.url = src;
+                    request.referrerUrl = result.pageUrl;
+                    request.mediaType = download.DownloadManager3.MediaType.Image;
+                    request.mimeType = "image/*";
+                    request.fileName = title + "_" + System.currentTimeMillis() + (new java.util.Random().nextInt(89) + 10);
+                    controller.downloadManager.executor.submit(controller.downloadManager.new DownloadTask(request));
+                }
             }
         }
 

@@ -196,8 +196,8 @@ object j_2 : DownloadEventDispatcher.Listener {
     @JvmStatic
     @JvmName("d")
     fun toPlatformIndex(code: Int): Int {
-        // Inverse of toPlatformCode for codes 1 to 8, as the value (index + 1). Any other code
-        // throws NullPointerException.
+        // Inverse of toPlatformCode for codes 1 to 8, as the value (index + 1). Any other code,
+        // such as the -1 of a missing "app_type", gives 0 (no platform).
         return 1 + when (code) {
             1 -> FACEBOOK
             2 -> INSTAGRAM
@@ -207,7 +207,7 @@ object j_2 : DownloadEventDispatcher.Listener {
             8 -> TELEGRAM
             6 -> TIK_TOK
             4 -> OTHER
-            else -> throw NullPointerException()
+            else -> -1
         }
     }
 

@@ -630,7 +630,7 @@ public class BrowseFromStartTest {
             assertEquals("1", tab.movableFabLayout.detectedVideosCountTv.getText().toString());
             waitUntil(() -> VideoManager.getInstance().getVideoCount("https://example.org/") == 1);
 
-            tap(tab.movableFabLayout);
+            tap(tab.movableFabLayout.detectedVideoFab);
             MediaSelectDialogFragment dialog = (MediaSelectDialogFragment) tab.getChildFragmentManager()
                     .findFragmentByTag("ImageAndVideoDownloadSelectDialogFragment");
             waitUntil(() -> dialog.groupedAdapter.items.size() == 1);
@@ -677,11 +677,102 @@ public class BrowseFromStartTest {
         }
     }
 
+    /**
+     * Job 4 (the page scan) in a phone window: the page fills the tab between its address bar and
+     * the tabs; the scan of a page with two videos and two pictures counts both on the detect button;
+     * a finger on its upper part lists the videos, on its lower part the pictures, and all download
+     * whole; on a page with no pictures the lower part says so; the button is dragged.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = PageScript.class)
+    public void thePageScanCountsVideosAndPicturesOnTheDetectButton() throws Exception {
+        HttpServer site = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        String base = "http://127.0.0.1:" + site.getAddress().getPort();
+        Map<String, byte[]> media = new java.util.LinkedHashMap<>();
+        media.put("/a.mp4", new byte[400_000]);
+        media.put("/b.mp4", new byte[500_000]);
+        for (int[] size : new int[][]{{400, 300}, {320, 240}}) {
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(size[0], size[1], java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+            media.put("/" + size[0] + ".png", png.toByteArray());
+        }
+        media.forEach((path, body) -> site.createContext(path, exchange -> {
+            exchange.getResponseHeaders().add("Content-Type", path.endsWith(".png") ? "image/png" : "video/mp4");
+            exchange.sendResponseHeaders(200, body.length);
+            try (java.io.OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            } catch (java.io.IOException closedEarly) {
+                // a check reads the head only
+            }
+        }));
+        site.start();
+        PageScript.videos = "[{\"video_url\":\"" + base + "/a.mp4\"},{\"video_url\":\"" + base + "/b.mp4\"}]";
+        PageScript.pictures = "[\"" + base + "/400.png\",\"" + base + "/320.png\"]";
+        String page = base + "/cats.html";
+        try {
+            MainActivity main = startMain(page);
+            WebBrowserFragment2 tab = currentTab(main);
+            WebView view = tab.webView;
+            int[] web = new int[2];
+            int[] tabs = new int[2];
+            android.view.View frame = (android.view.View) view.getParent();
+            frame.getLocationInWindow(web);
+            main.findViewById(R.id.view_divider).getLocationInWindow(tabs);
+            assertEquals(tabs[1], web[1] + frame.getHeight());
+            assertTrue(frame.getHeight() > 1000);
+            assertEquals(frame.getHeight(), view.getMeasuredHeight());
+
+            shadowOf(view).pushEntryToHistory(page);
+            shadowOf(view).getWebViewClient().onPageFinished(view, page);
+            waitUntil(() -> VideoManager.getInstance().getVideoCount(page) == 2 && tab.movableFabLayout.detectedImagesTv.isShown());
+            assertEquals("2", player.BookmarkJobTest.shown(tab.movableFabLayout.detectedVideosCountTv).getText().toString());
+            assertEquals("2", player.BookmarkJobTest.shown(tab.movableFabLayout.detectedImagesTv).getText().toString());
+
+            tap(tab.movableFabLayout.detectedVideoFab);
+            MediaSelectDialogFragment videos = (MediaSelectDialogFragment) tab.getChildFragmentManager()
+                    .findFragmentByTag("ImageAndVideoDownloadSelectDialogFragment");
+            waitUntil(() -> videos.groupedAdapter.items.size() == 2);
+            tap(videos.videoSelectBar.selectAllBox);
+            tap(videos.downloadButton);
+            tap(videos.getChildFragmentManager().findFragmentByTag("DownloadDisclaimerDialogFragment").requireView().findViewById(R.id.btn_positive));
+            waitUntil(() -> downloaded(main, base + "/a.mp4") != null && downloaded(main, base + "/b.mp4") != null);
+
+            tap(tab.movableFabLayout.detectedImagesFab);
+            MediaSelectDialogFragment pictures = (MediaSelectDialogFragment) tab.getChildFragmentManager()
+                    .findFragmentByTag("ImageAndVideoDownloadSelectDialogFragment");
+            waitUntil(() -> pictures.gridAdapter.getItemCount() == 2);
+            for (int i = 0; i < 2; i++) {
+                tap(pictures.mediaRecyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.view_click));
+            }
+            tap(pictures.downloadButton);
+            waitUntil(() -> downloaded(main, base + "/400.png") != null && downloaded(main, base + "/320.png") != null);
+            for (String path : media.keySet()) {
+                assertEquals(media.get(path).length, new File(downloaded(main, base + path).filePath).length());
+            }
+
+            String plain = base + "/plain.html";
+            PageScript.pictures = "[]";
+            tab.navigateUrl(plain);
+            shadowOf(view).pushEntryToHistory(plain);
+            shadowOf(view).getWebViewClient().onPageStarted(view, plain, null);
+            shadowOf(view).getWebViewClient().onPageFinished(view, plain);
+            idle(1);
+            tap(tab.movableFabLayout.detectedImagesFab);
+            assertEquals(main.getString(R.string.no_pictures_detected), ShadowToast.getTextOfLatestToast());
+
+            float top = tab.movableFabLayout.getY();
+            finger(tab.movableFabLayout, 0, -500);
+            assertEquals(top - 500, tab.movableFabLayout.getY(), 1f);
+        } finally {
+            site.stop(0);
+        }
+    }
+
     /** The media button on a page where no video was found shows the tips sheet, which "I know" closes. */
     @Test
     public void theMediaButtonWithNoVideoShowsTipsThatClose() throws Exception {
         WebBrowserFragment2 tab = currentTab(startMain("https://example.org/"));
-        tap(tab.movableFabLayout);
+        tap(tab.movableFabLayout.detectedVideoFab);
         Fragment tips = tab.getChildFragmentManager().findFragmentByTag("PlayVideoTipsDialogFragment");
         android.view.View button = tips.requireView().findViewById(R.id.btn_i_know);
         assertTrue(button.getHeight() > 0);
@@ -964,14 +1055,41 @@ public class BrowseFromStartTest {
         assertEquals(Activity.RESULT_OK, shadowOf(guide).getResultCode());
     }
 
-    /** A finger's tap on a view, as the window hands it on. */
+    /** A finger's tap on the middle of a view, sent to its window (whatever lies on top takes it). */
     private static void tap(android.view.View target) {
+        finger(target, 0, 0);
+    }
+
+    /** A finger put on the middle of a view and moved by (dx, dy) before it lifts, sent to the window. */
+    private static void finger(android.view.View target, int dx, int dy) {
         int[] at = new int[2];
-        target.getLocationOnScreen(at);
+        target.getLocationInWindow(at);
+        float x = at[0] + target.getWidth() / 2f;
+        float y = at[1] + target.getHeight() / 2f;
+        android.view.View window = target.getRootView();
         long now = android.os.SystemClock.uptimeMillis();
-        target.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 1, at[1] + 1, 0));
-        target.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0] + 1, at[1] + 1, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
         idle(1);
+    }
+
+    /** The web view runs the page scan's script as the shown page answers it: its videos, then its pictures. */
+    @org.robolectric.annotation.Implements(WebView.class)
+    public static class PageScript extends ShadowWebView {
+        static String videos = "[]";
+        static String pictures = "[]";
+
+        @Override
+        @org.robolectric.annotation.Implementation
+        protected void evaluateJavascript(String script, android.webkit.ValueCallback<String> callback) {
+            super.evaluateJavascript(script, callback);
+            if (video.parse.JsInjector.DETECT_SCRIPT.equals(script)) {
+                video.parse.JsInjector.JsBridge page = (video.parse.JsInjector.JsBridge) getJavascriptInterface(video.parse.JsInjector.BRIDGE_NAME);
+                page.onMediaInfo(getUrl(), "{\"title\":\"Cats\",\"video_url_list\":" + videos + "}");
+                page.onImageList(getUrl(), "{\"title\":\"Cats\",\"image_list\":" + pictures + "}");
+            }
+        }
     }
 
     private static WebResourceRequest request(String url) {

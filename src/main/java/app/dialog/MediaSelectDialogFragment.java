@@ -318,17 +318,17 @@ public class MediaSelectDialogFragment extends PresenterActivity<DownloadSelectC
         }
         MediaItem2 pendingMediaItem = new MediaItem2();
         pendingMediaItem.selected = this.selectAll;
-        pendingMediaItem.filePath = dti.filePath;
-        pendingMediaItem.fileName = new File(dti.filePath).getName();
-        pendingMediaItem.errorCode = dti.width;
-        pendingMediaItem.totalCount = dti.height;
+        pendingMediaItem.path = dti.filePath;
+        pendingMediaItem.name = new File(dti.filePath).getName();
+        pendingMediaItem.width = dti.width;
+        pendingMediaItem.height = dti.height;
         pendingMediaItem.createTime = dti.createdTime;
         String referrerUrl = dti.mimeType;
         // First match wins: no mime type gives 4, an image 1, a video 2, and anything else 3.
         int typeResolved = referrerUrl == null ? 4 : DownloadTaskManager.isImageMimeType(referrerUrl) ? 1 : DownloadTaskManager.isVideoMimeType(referrerUrl) ? 2 : 3;
         pendingMediaItem.mediaType = typeResolved;
-        pendingMediaItem.referer = dti.referer;
-        pendingMediaItem.taskInfo = dti;
+        pendingMediaItem.mimeType = dti.mimeType;
+        pendingMediaItem.extra = dti;
 
         // The list may still be null before the first item arrives.
         if (adapterImg.items == null) {

@@ -719,7 +719,7 @@ public class WebBrowserFragment2 extends PresenterFragment<WebBrowserActions> im
 
     /**
      * Takes what the detection finds on this tab's pages: videos go to the page's results
-     * (the floating button counts them), images are counted too.
+     * (the floating button counts them), images are counted and fetched ahead for the pictures dialog.
      */
     public static final class PageMediaListener implements JsCallback {
         public final WeakReference<WebBrowserFragment2> fragmentRef;

@@ -416,7 +416,12 @@ public class BrowseFromStartTest {
         tab.urlView.performClick();
         Intent editIntent = shadowOf(main).getNextStartedActivityForResult().intent;
         WebBrowserEditUrlActivity edit = Robolectric.buildActivity(WebBrowserEditUrlActivity.class, editIntent).setup().get();
-        edit.bookmarksButton.performClick();
+        // no visit is recorded yet: the address screen says so inside the window
+        waitUntil(() -> edit.noHistoryView.isShown());
+        int[] at = new int[2];
+        edit.noHistoryView.getLocationInWindow(at);
+        assertTrue(at[1] + edit.noHistoryView.getHeight() <= 1920);
+        launcher.Finger.tap(edit.bookmarksButton);
         Intent listIntent = shadowOf(edit).getNextStartedActivityForResult().intent;
         BookmarksActivity bookmarks = Robolectric.buildActivity(BookmarksActivity.class, listIntent).setup().get();
         androidx.recyclerview.widget.RecyclerView rows = bookmarks.findViewById(R.id.rv_bookmarks);

@@ -9,15 +9,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drasavik.application.MainApplication;
 import com.drasavik.main.business.download.service.ToolbarService;
+import com.drasavik.main.ui.activity.LandingActivity;
+import com.drasavik.main.ui.activity.MainActivity;
 import com.drasavik.main.ui.activity.SettingActivity;
 
 import org.junit.Test;
@@ -25,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import app.ads3.AdsManager;
 import app.core.ActivityTracker;
@@ -34,6 +40,7 @@ import app.lock.LockManager;
 import app.settings2.AppPrefs;
 import base.GlobalApp;
 import filelog.FileLogPrinter;
+import launcher.Finger;
 import logging.LogFacade;
 import pdownloader.social.media.saver.video.downloader.R;
 import printer.PrinterGroup;
@@ -68,9 +75,42 @@ public class AppStartTest {
     }
 
     @Test
-    public void toolbarStartsWithTheAppAndFollowsItsSwitch() {
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void toolbarStartsWithTheAppAndFollowsItsSwitch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        assertEquals(ToolbarService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(ToolbarService.class.getName(), started.getComponent().getClassName());
+        Notification toolbar = shadowOf(Robolectric.buildService(ToolbarService.class, started).create().get()).getLastForegroundNotification();
+        // each shortcut of the collapsed and the expanded view, tapped as the status bar shows them, opens the app there
+        String[] sites = {"https://m.facebook.com/login", "https://www.instagram.com/", "https://www.tiktok.com/", "https://www.twitter.com"};
+        int[][] shortcuts = {{R.id.keep_img_facebook, R.id.keep_img_instagram, R.id.keep_img_tiktok, R.id.keep_img_twitter},
+                {R.id.keep_rl_facebook, R.id.keep_rl_instagram, R.id.keep_rl_tiktok, R.id.keep_rl_twitter}};
+        RemoteViews[] views = {toolbar.contentView, toolbar.bigContentView};
+        // opened before: its first launch's privacy and notification questions are behind it
+        AppPrefs.PREFS.setBoolean(app, "accept_privacy_policy", true);
+        String[] from = new String[4];
+        for (int v = 0; v < 2; v++) {
+            // the status bar's row across the phone's window: 64 dp collapsed, 256 dp expanded
+            FrameLayout bar = new FrameLayout(app);
+            bar.addView(views[v].apply(app, bar), new FrameLayout.LayoutParams(-1, v == 0 ? 192 : 768));
+            Robolectric.buildActivity(android.app.Activity.class).setup().get().setContentView(bar);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < 4; i++) {
+                Finger.tap(bar.findViewById(shortcuts[v][i]));
+                Intent open = shadowOf(app).getNextStartedActivity();
+                assertEquals(LandingActivity.class.getName(), open.getComponent().getClassName());
+                if (v == 1) {
+                    // the expanded view's shortcut sends what the collapsed one's does
+                    assertEquals(from[i], open.getStringExtra("start_from"));
+                    continue;
+                }
+                from[i] = open.getStringExtra("start_from");
+                Robolectric.buildActivity(LandingActivity.class, open).setup();
+                Intent main = WebsiteNotificationTest.nextScreen();
+                assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+                assertEquals(sites[i], HomePageTest.browserPage(Robolectric.buildActivity(MainActivity.class, main).setup().get()));
+            }
+        }
 
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, new Intent(app, SettingActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

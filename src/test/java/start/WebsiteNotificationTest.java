@@ -102,7 +102,7 @@ public class WebsiteNotificationTest {
     }
 
     /** Runs the looper in one-second steps until the landing screen starts the next screen. */
-    private static Intent nextScreen() throws InterruptedException {
+    static Intent nextScreen() throws InterruptedException {
         Intent next = null;
         for (int i = 0; i < 20 && next == null; i++) {
             FirstLaunchTest.idleFor(1);

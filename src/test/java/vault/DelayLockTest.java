@@ -9,7 +9,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.drasavik.main.ui.activity.PasscodeLockActivity;
+import com.drasavik.main.ui.activity.SetDelayLockActivity;
 import com.drasavik.main.ui.activity.SettingActivity;
 
 import org.junit.Test;
@@ -18,9 +21,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import app.ads.loader.PinStore;
 import app.settings2.AppPrefs;
+import launcher.Finger;
+import pdownloader.social.media.saver.video.downloader.R;
 
 /** The delay lock: after an unlock the app comes back from the background without the lock. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,5 +69,25 @@ public class DelayLockTest {
         Intent asked = backAndForth(screen);
         assertNotNull(asked);
         assertEquals(PasscodeLockActivity.class.getName(), asked.getComponent().getClassName());
+    }
+
+    /** The delay lock tip's Cancel closes it and leaves the delay lock off; its OK turns it on and closes the screen. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theTipsOkTurnsTheDelayLockOnAndCancelLeavesItOff() {
+        Application application = RuntimeEnvironment.getApplication();
+        SetDelayLockActivity host = Robolectric.buildActivity(SetDelayLockActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment tip = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag("SetDelayLockDialogFragment");
+        Finger.tap(tip.requireView().findViewById(R.id.cancel_btn));
+        assertNull(host.getSupportFragmentManager().findFragmentByTag("SetDelayLockDialogFragment"));
+        assertEquals(false, AppPrefs.PREFS.getBoolean(application, "delay_lock_switch", false));
+
+        host = Robolectric.buildActivity(SetDelayLockActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        tip = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag("SetDelayLockDialogFragment");
+        Finger.tap(tip.requireView().findViewById(R.id.ok_btn));
+        assertEquals(true, AppPrefs.PREFS.getBoolean(application, "delay_lock_switch", false));
+        assertEquals(true, host.isFinishing());
     }
 }

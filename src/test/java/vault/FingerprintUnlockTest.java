@@ -10,19 +10,24 @@ import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.DialogFragment;
 
+import com.drasavik.main.ui.activity.MainActivity;
 import com.drasavik.main.ui.activity.PasscodeLockActivity;
 import com.drasavik.main.ui.activity.SettingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
 import app.ads.loader.PinStore;
 import app.settings2.AppPrefs;
+import launcher.Finger;
 import pdownloader.social.media.saver.video.downloader.R;
 
 /**
@@ -59,5 +64,33 @@ public class FingerprintUnlockTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(lock.isFinishing());
         assertTrue(AppPrefs.isUnlocked(app));
+    }
+
+    /** The main screen's fingerprint tip: Cancel closes it with fingerprint unlock still off; OK asks for the finger and turns it on. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theFingerprintTipsOkTurnsItOnAndCancelLeavesItOff() {
+        Application app = RuntimeEnvironment.getApplication();
+        AndroidKeyStoreStandIn.install();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        ShadowFingerprintManager finger = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        finger.setIsHardwareDetected(true);
+        finger.setDefaultFingerprints(1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new android.content.Intent(app, MainActivity.class)).setup().get();
+        String tag = "SetFingerprintVerificationDialogFragment";
+
+        main.showFingerprintDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(((DialogFragment) main.getSupportFragmentManager().findFragmentByTag(tag)).requireView().findViewById(R.id.cancel_btn));
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag(tag) == null);
+        assertFalse(AppPrefs.PREFS.getBoolean(app, "FingerPrintUnlock", false));
+
+        main.showFingerprintDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(((DialogFragment) main.getSupportFragmentManager().findFragmentByTag(tag)).requireView().findViewById(R.id.ok_btn));
+        finger.authenticationSucceeds();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppPrefs.PREFS.getBoolean(app, "FingerPrintUnlock", false));
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag(tag) == null);
     }
 }

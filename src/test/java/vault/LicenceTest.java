@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import billing.Sku;
@@ -110,9 +111,10 @@ public class LicenceTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void restoreFindsOnlyWhatTheStoreHolds() {
         AppRalviLinActivity upgrade = openUpgradeFromRemoveAds();
-        upgrade.findViewById(R.id.tv_restore_purchase).performClick();
+        launcher.Finger.tap(upgrade.findViewById(R.id.tv_restore_purchase));
         idle();
         assertEquals(upgrade.getString(R.string.restore_failed), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, upgrade.purchasedLayout.getVisibility());
@@ -120,7 +122,7 @@ public class LicenceTest {
         // Only this test's own call makes the store hold a purchase; it is then shown as held, as
         // the store reports it, and no licence is granted by it.
         BillingClient.setTestPurchase("pdownloader.inapp_lifetime_01", BillingClient.ProductType.INAPP);
-        upgrade.findViewById(R.id.tv_restore_purchase).performClick();
+        launcher.Finger.tap(upgrade.findViewById(R.id.tv_restore_purchase));
         idle();
         assertEquals(View.VISIBLE, upgrade.purchasedLayout.getVisibility());
         assertEquals(upgrade.getString(R.string.lifetime), upgrade.licenseTypeView.getText().toString());

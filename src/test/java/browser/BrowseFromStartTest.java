@@ -682,6 +682,38 @@ public class BrowseFromStartTest {
         }
     }
 
+    /**
+     * Images the page's script reports are counted on the floating button's image half, whose tap
+     * opens the image list; its sort and size popups each take the entry a finger taps.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void pageImagesOpenTheImageListWhosePopupsSortAndFilter() throws Exception {
+        MainActivity main = startMain("https://example.org/");
+        WebBrowserFragment2 tab = currentTab(main);
+        waitUntil(() -> "https://example.org/".equals(tab.webView.getUrl()));
+        ((video.parse.JsInjector.JsBridge) shadowOf(tab.webView).getJavascriptInterface(video.parse.JsInjector.BRIDGE_NAME)).onImageList(
+                "https://example.org/", "{\"image_list\":[\"https://example.org/a.jpg\",\"https://example.org/b.jpg\"]}");
+        idle(1);
+        assertEquals("2", tab.movableFabLayout.detectedImagesTv.getText().toString());
+        launcher.Finger.tap(tab.movableFabLayout.detectedImagesFab);
+        MediaSelectDialogFragment dialog = (MediaSelectDialogFragment) tab.getChildFragmentManager()
+                .findFragmentByTag("ImageAndVideoDownloadSelectDialogFragment");
+        idle(1);
+        app.ui.MediaSelectionItemView bar = dialog.imageSelectBar;
+        launcher.Finger.tap(bar.spinner.leftLayer);
+        launcher.Finger.tap(bar.sortPopup.viewSortOne);
+        assertEquals(0, dialog.sortType);
+        assertFalse(bar.sortPopup.isShowing());
+        launcher.Finger.tap(bar.spinner.leftLayer);
+        launcher.Finger.tap(bar.sortPopup.viewSortTwo);
+        assertEquals(1, dialog.sortType);
+        launcher.Finger.tap(bar.spinner.rightLayer);
+        launcher.Finger.tap(bar.sizeFilterPopup.viewOver500);
+        assertEquals(12, dialog.sizeFilter);
+        assertEquals(main.getString(R.string.over_500px), bar.spinner.rightText.getText().toString());
+    }
+
     /** The media button on a page where no video was found shows the tips sheet, which "I know" closes. */
     @Test
     public void theMediaButtonWithNoVideoShowsTipsThatClose() throws Exception {

@@ -118,6 +118,8 @@ public class MovableFloatingActionButtonLayout extends DraggableRelativeLayout {
                         }
                         args.putString("title", title);
                         args.putBoolean("image_select_all", false);
+                        // The list maps the page's app type, as the video button's listener passes it.
+                        args.putInt("app_type", com.bykv.vk.openvk.preload.geckox.c.j_2.g(com.bykv.vk.openvk.preload.geckox.c.j_2.e(fragment.getCurrentUrl())));
                         args.putBoolean("is_guide_mode", fragment.isOnGuidePage());
                         selectDialogFragment.setArguments(args);
                         ConfigManager.getInstance();

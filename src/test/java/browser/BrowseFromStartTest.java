@@ -416,7 +416,12 @@ public class BrowseFromStartTest {
         tab.urlView.performClick();
         Intent editIntent = shadowOf(main).getNextStartedActivityForResult().intent;
         WebBrowserEditUrlActivity edit = Robolectric.buildActivity(WebBrowserEditUrlActivity.class, editIntent).setup().get();
-        edit.bookmarksButton.performClick();
+        // no visit is recorded yet: the address screen says so inside the window
+        waitUntil(() -> edit.noHistoryView.isShown());
+        int[] at = new int[2];
+        edit.noHistoryView.getLocationInWindow(at);
+        assertTrue(at[1] + edit.noHistoryView.getHeight() <= 1920);
+        launcher.Finger.tap(edit.bookmarksButton);
         Intent listIntent = shadowOf(edit).getNextStartedActivityForResult().intent;
         BookmarksActivity bookmarks = Robolectric.buildActivity(BookmarksActivity.class, listIntent).setup().get();
         androidx.recyclerview.widget.RecyclerView rows = bookmarks.findViewById(R.id.rv_bookmarks);
@@ -766,6 +771,38 @@ public class BrowseFromStartTest {
         } finally {
             site.stop(0);
         }
+    }
+
+    /**
+     * Images the page's script reports are counted on the floating button's image half, whose tap
+     * opens the image list; its sort and size popups each take the entry a finger taps.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void pageImagesOpenTheImageListWhosePopupsSortAndFilter() throws Exception {
+        MainActivity main = startMain("https://example.org/");
+        WebBrowserFragment2 tab = currentTab(main);
+        waitUntil(() -> "https://example.org/".equals(tab.webView.getUrl()));
+        ((video.parse.JsInjector.JsBridge) shadowOf(tab.webView).getJavascriptInterface(video.parse.JsInjector.BRIDGE_NAME)).onImageList(
+                "https://example.org/", "{\"image_list\":[\"https://example.org/a.jpg\",\"https://example.org/b.jpg\"]}");
+        idle(1);
+        assertEquals("2", tab.movableFabLayout.detectedImagesTv.getText().toString());
+        launcher.Finger.tap(tab.movableFabLayout.detectedImagesFab);
+        MediaSelectDialogFragment dialog = (MediaSelectDialogFragment) tab.getChildFragmentManager()
+                .findFragmentByTag("ImageAndVideoDownloadSelectDialogFragment");
+        idle(1);
+        app.ui.MediaSelectionItemView bar = dialog.imageSelectBar;
+        launcher.Finger.tap(bar.spinner.leftLayer);
+        launcher.Finger.tap(bar.sortPopup.viewSortOne);
+        assertEquals(0, dialog.sortType);
+        assertFalse(bar.sortPopup.isShowing());
+        launcher.Finger.tap(bar.spinner.leftLayer);
+        launcher.Finger.tap(bar.sortPopup.viewSortTwo);
+        assertEquals(1, dialog.sortType);
+        launcher.Finger.tap(bar.spinner.rightLayer);
+        launcher.Finger.tap(bar.sizeFilterPopup.viewOver500);
+        assertEquals(12, dialog.sizeFilter);
+        assertEquals(main.getString(R.string.over_500px), bar.spinner.rightText.getText().toString());
     }
 
     /** The media button on a page where no video was found shows the tips sheet, which "I know" closes. */

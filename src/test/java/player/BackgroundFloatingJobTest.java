@@ -27,7 +27,12 @@ import app.player.MediaSessionCallback;
 import app.player.ui2.FloatingVideoView;
 import app.ui2.VideoViewFragment;
 import floating.FloatingWindowHolder;
+import model.PlaySpeedInfo;
 import model.PlayerAction;
+import model.RepeatMode;
+import app.player.ui2.PlaySpeedPopupView;
+import app.player.ui2.SleepTimerSheet;
+import pdownloader.social.media.saver.video.downloader.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,8 +45,9 @@ import org.robolectric.shadows.ShadowSettings;
 
 /**
  * Job 4 (background and floating play): from the more menu the video goes on as background audio
- * with the service's notification, whose tap shows its screen with buttons that pause, play, skip
- * to the next and previous video and seek; the floating window takes over the same player, and
+ * with the service's notification, whose tap shows its screen with buttons that skip to the next
+ * and previous video, pause, seek, loop, set the speed and the sound, open the equalizer and the
+ * timer, and go back to the video; the floating window takes over the same player, and
  * its full screen button brings the player screen back with that player at the same place. The
  * media session's stop ends the background audio.
  */
@@ -74,33 +80,64 @@ public class BackgroundFloatingJobTest {
         assertNotNull(notification);
         assertEquals("clip", shadowOf(notification).getContentTitle().toString());
 
-        // A tap on the notification brings the background audio screen, whose buttons pause and play.
+        // A tap on the notification brings the background audio screen; its controls lie in the window
+        // and take a finger's taps.
         activity.newIntent(shadowOf(notification.contentIntent).getSavedIntent());
         idle();
-        BackgroundAudioWidgets widgets = ((VideoViewFragment<?>) activity.get().getSupportFragmentManager()
-                .findFragmentByTag("VIDEO_FRAGMENT")).backgroundAudioUi.manager;
+        VideoViewFragment<?> fragment = (VideoViewFragment<?>) activity.get().getSupportFragmentManager()
+                .findFragmentByTag("VIDEO_FRAGMENT");
+        BackgroundAudioWidgets widgets = fragment.backgroundAudioUi.manager;
         assertEquals(View.VISIBLE, widgets.pauseButton.getVisibility());
-        widgets.pauseButton.performClick();
-        waitFor(() -> !PlayJobTest.exo(player).exoPlayer.getPlayWhenReady());
-        assertEquals(View.VISIBLE, widgets.playButton.getVisibility());
-        widgets.playButton.performClick();
-        waitFor(() -> PlayJobTest.exo(player).exoPlayer.getPlayWhenReady());
+        PlayJobTest.assertInWindow(widgets.titleBar.backButton);
 
         // Next and previous skip through the list; paused, a drag of the progress bar seeks to 6:03.
-        assertTrue(widgets.nextButton.getWidth() > 0 && widgets.previousButton.getWidth() > 0);
-        widgets.nextButton.performClick();
+        PlayJobTest.tap(widgets.nextButton);
         waitFor(() -> player.currentIndex == 1 && player.prepared && PlayJobTest.playing(player, "other.mp4"));
-        widgets.previousButton.performClick();
+        PlayJobTest.tap(widgets.previousButton);
         waitFor(() -> player.currentIndex == 0 && player.prepared && PlayJobTest.playing(player, "clip.mp4"));
-        widgets.pauseButton.performClick();
+        PlayJobTest.tap(widgets.pauseButton);
         waitFor(() -> !PlayJobTest.exo(player).exoPlayer.getPlayWhenReady());
         android.widget.SeekBar seekBar = widgets.bookmarkSeekBar;
+        PlayJobTest.assertInWindow(seekBar);
         android.widget.SeekBar.OnSeekBarChangeListener drag = shadowOf(seekBar).getOnSeekBarChangeListener();
         drag.onStartTrackingTouch(seekBar);
         seekBar.setProgress(363);
         drag.onProgressChanged(seekBar, 363, true);
         drag.onStopTrackingTouch(seekBar);
         waitFor(() -> PlayJobTest.exo(player).exoPlayer.getCurrentPosition() == 363_000 && player.position == 363_000);
+
+        // The loop button steps through the repeat modes; speed picks 1.5X in its popup; volume brings
+        // the sound (the phone's is at 0) and mutes it; the equalizer and the timer open their sheets, which a tap on their mask closes.
+        for (RepeatMode mode : new RepeatMode[] {RepeatMode.RepeatSingle, RepeatMode.RANDOM, RepeatMode.RepeatList}) {
+            PlayJobTest.tap(widgets.loopButton);
+            assertEquals(mode, player.repeatMode);
+        }
+        PlayJobTest.tap(widgets.speedButton);
+        PlaySpeedPopupView speeds = widgets.playlistData;
+        PlayJobTest.tap(speeds.speedGrid.getChildAt(PlaySpeedInfo.SPEED_1_5X.ordinal()).findViewById(R.id.play_speed_button));
+        assertNull(speeds.getParent());
+        assertEquals(1.5f, PlayJobTest.exo(player).exoPlayer.getPlaybackParameters().speed, 0.001f);
+        assertEquals("1.5X", ((android.widget.TextView) widgets.speedButton.getChildAt(0)).getText().toString());
+        android.media.AudioManager audio = (android.media.AudioManager) app.getSystemService(android.content.Context.AUDIO_SERVICE);
+        PlayJobTest.tap(widgets.volumeButton);
+        assertTrue(audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC) > 0);
+        PlayJobTest.tap(widgets.volumeButton);
+        assertEquals(0, audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC));
+        PlayJobTest.tap(widgets.equalizerButton);
+        assertEquals(View.VISIBLE, widgets.equalizerSheet.getVisibility());
+        PlayJobTest.tap(widgets.equalizerSheet.findViewById(R.id.equalizer_mask), 0.1f);
+        assertEquals(View.GONE, widgets.equalizerSheet.getVisibility());
+        PlayJobTest.tap(widgets.timerButton);
+        android.view.ViewGroup content = activity.get().findViewById(android.R.id.content);
+        SleepTimerSheet timer = (SleepTimerSheet) content.getChildAt(content.getChildCount() - 1);
+        PlayJobTest.assertInWindow(timer.endOfTrackSwitch);
+        PlayJobTest.tap(timer.findViewById(R.id.timer_mask));
+        assertEquals(View.GONE, timer.getVisibility());
+
+        // Back to video hides the screen and shows the player's again.
+        PlayJobTest.tap(widgets.audioView.backButton);
+        assertFalse(fragment.backgroundPlaybackUiVisible);
+        assertEquals(View.VISIBLE, fragment.playbackFullscreenView.getVisibility());
 
         ShadowSettings.setCanDrawOverlays(true);
         manager.playbackListener.requestOverlayPermission();

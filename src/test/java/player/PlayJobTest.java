@@ -118,12 +118,36 @@ public class PlayJobTest {
         return Robolectric.buildActivity(ThVideoViewActivity.class, intent).setup();
     }
 
-    /** A single tap on a view, as a finger gives it (down, up, then the double-tap wait). */
+    /**
+     * A single tap as a finger gives it: down and up on the window at the view's middle, then the
+     * double-tap wait. A covered, empty or off-window view does not get it.
+     */
     static void tap(View view) {
+        tap(view, 0.5f);
+    }
+
+    /** A tap at the middle of the view's width, at the given part of its height (a mask under a sheet). */
+    static void tap(View view, float down) {
+        float[] at = assertInWindow(view);
+        at[1] += (down - 0.5f) * view.getHeight();
+        View window = view.getRootView();
         long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100, 100, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0], at[1], 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+
+    /** The view's middle in the window, once laid out; it must lie inside the window. */
+    static float[] assertInWindow(View view) {
+        idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View window = view.getRootView();
+        assertTrue(view + " at " + x + "," + y + " size " + view.getWidth() + "x" + view.getHeight(), view.isShown()
+                && view.getWidth() > 0 && view.getHeight() > 0 && x < window.getWidth() && y < window.getHeight() && x >= 0 && y >= 0);
+        return new float[] {x, y};
     }
 
     static ActivityVideoPlayManager manager(ActivityController<ThVideoViewActivity> activity) {

@@ -8,6 +8,9 @@ import static player.PlayJobTest.exo;
 import static player.PlayJobTest.idle;
 import static player.PlayJobTest.waitFor;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.SeekBar;
 
 import com.welvelix.thvideoplayer.ui.activity.ThVideoViewActivity;
@@ -16,6 +19,7 @@ import app.pager.VideoPlayerController;
 import app.player.ActivityVideoPlayManager;
 import app.player.FullScreenVideoController;
 import app.player.ui2.EqualizerSheetView;
+import audio.EqualizerPreset;
 import audio.ReverbPreset;
 import equalizer.EqualizerController;
 import model.PlayState;
@@ -28,15 +32,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /**
- * Job 3 (audio): from the player's more menu the equalizer is switched on, the bass boost and a
- * reverb set on the playing video's audio session; the sleep timer set to the end of the video stops playback
- * there.
+ * Job 3 (audio): from the player's more menu the equalizer is switched on, a preset and a band
+ * picked by a finger in the phone window, the bass boost and a reverb set on the playing video's
+ * audio session; the sleep timer set to the end of the video stops playback there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AudioJobTest {
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void equalizerBassBoostAndSleepTimerWorkOnThePlayer() throws Exception {
         ActivityController<ThVideoViewActivity> activity = PlayJobTest.open(PlayJobTest.writeVideo("song.mp4", 600));
         ActivityVideoPlayManager manager = PlayJobTest.manager(activity);
@@ -55,8 +61,20 @@ public class AudioJobTest {
         menuItem(screen, PlayerAction.EQUALIZER);
         waitFor(() -> screen.settingsSheet != null);
         EqualizerSheetView sheet = screen.settingsSheet;
-        sheet.switchButton.setChecked(true);
+        PlayJobTest.tap(sheet.switchButton);
         assertTrue(effects.equalizer.getEnabled());
+        // A finger drags the presets along until Classical lies in the window and picks it; a tap on
+        // the right of the 60 Hz bar raises it, a custom setting.
+        View classical = sheet.presetTabs.getTabAt(2).view;
+        for (int i = 0; i < 4 && !inWindow(classical); i++) {
+            swipe(sheet.presetTabs, -600);
+        }
+        PlayJobTest.tap(classical);
+        assertEquals(EqualizerPreset.CLASSICAL, effects.preset);
+        PlayJobTest.tap(sheet.band60HzSeek.getSbEqualizer(), 0.75f, 0.5f);
+        assertEquals(EqualizerPreset.CUSTOM, effects.preset);
+        assertEquals(0, sheet.presetTabs.getSelectedTabPosition());
+        assertTrue(sheet.band60HzSeek.currentDb > 5);
         SeekBar bass = sheet.bassBoostSeekBar;
         bass.setProgress(600);
         shadowOf(bass).getOnSeekBarChangeListener().onProgressChanged(bass, 600, true);
@@ -67,18 +85,37 @@ public class AudioJobTest {
         reverbs.getContentView().findViewById(R.id.tv_medium_hall).performClick();
         assertEquals(ReverbPreset.MEDIUM_HALL, effects.reverbPreset);
         assertFalse(reverbs.isShowing());
-        sheet.rootView.findViewById(R.id.equalizer_mask).performClick();
-        assertEquals(android.view.View.GONE, sheet.getVisibility());
+        PlayJobTest.tap(sheet.rootView.findViewById(R.id.equalizer_mask), 0.5f, 0.1f);
+        assertEquals(View.GONE, sheet.getVisibility());
 
         menuItem(screen, PlayerAction.SLEEP_TIMER);
         waitFor(() -> screen.sleepTimerSheet != null);
-        screen.sleepTimerSheet.endOfTrackSwitch.setChecked(true);
+        PlayJobTest.tap(screen.sleepTimerSheet.endOfTrackSwitch);
         assertEquals(0, player.sleepTimerMinutes);
         player.seekTo(599_000);
         player.play();
         waitFor(() -> player.sleepTimerMinutes == -1 && player.playState == PlayState.Pause);
         idle();
         assertEquals(PlayState.Pause, player.playState);
+    }
+
+    static boolean inWindow(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[0] + view.getWidth() / 2 < view.getRootView().getWidth() && at[0] + view.getWidth() / 2 >= 0;
+    }
+
+    /** A finger's drag across the view's middle by dx pixels. */
+    static void swipe(View view, float dx) {
+        float[] at = PlayJobTest.assertInWindow(view);
+        View window = view.getRootView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 300, at[1], 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, MotionEvent.ACTION_MOVE, at[0] + 300 + dx * i / 10, at[1], 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 220, MotionEvent.ACTION_UP, at[0] + 300 + dx, at[1], 0));
+        PlayJobTest.idle();
     }
 
     static void menuItem(FullScreenVideoController screen, PlayerAction action) {

@@ -125,7 +125,7 @@ public class BackgroundFloatingJobTest {
         assertEquals(0, audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC));
         PlayJobTest.tap(widgets.equalizerButton);
         assertEquals(View.VISIBLE, widgets.equalizerSheet.getVisibility());
-        PlayJobTest.tap(widgets.equalizerSheet.findViewById(R.id.equalizer_mask), 0.1f);
+        PlayJobTest.tap(widgets.equalizerSheet.findViewById(R.id.equalizer_mask), 0.5f, 0.1f);
         assertEquals(View.GONE, widgets.equalizerSheet.getVisibility());
         PlayJobTest.tap(widgets.timerButton);
         android.view.ViewGroup content = activity.get().findViewById(android.R.id.content);

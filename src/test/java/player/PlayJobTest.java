@@ -123,12 +123,13 @@ public class PlayJobTest {
      * double-tap wait. A covered, empty or off-window view does not get it.
      */
     static void tap(View view) {
-        tap(view, 0.5f);
+        tap(view, 0.5f, 0.5f);
     }
 
-    /** A tap at the middle of the view's width, at the given part of its height (a mask under a sheet). */
-    static void tap(View view, float down) {
+    /** A tap at the given parts of the view's width and height (a bar's point, a mask under a sheet). */
+    static void tap(View view, float across, float down) {
         float[] at = assertInWindow(view);
+        at[0] += (across - 0.5f) * view.getWidth();
         at[1] += (down - 0.5f) * view.getHeight();
         View window = view.getRootView();
         long now = SystemClock.uptimeMillis();

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
@@ -51,6 +52,7 @@ import org.robolectric.shadows.ShadowSettings;
 public class PlayerControlsJobTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void chosenSpeedStaysForTheNextVideo() throws Exception {
         ActivityVideoPlayManager manager = openDownloaded("first.mp4", "second.mp4");
         VideoPlayerController player = manager.playbackController;
@@ -58,8 +60,8 @@ public class PlayerControlsJobTest {
         waitFor(() -> player.prepared);
 
         screen.actionBar.itemViews.get(PlayerAction.SPEED).performClick();
-        screen.optionsSheet.speedGrid.getChildAt(PlaySpeedInfo.SPEED_1_5X.ordinal())
-                .findViewById(R.id.play_speed_button).performClick();
+        PlayJobTest.tap(screen.optionsSheet.speedGrid.getChildAt(PlaySpeedInfo.SPEED_1_5X.ordinal())
+                .findViewById(R.id.play_speed_button));
         assertEquals(1.5f, exo(player).exoPlayer.getPlaybackParameters().speed, 0.001f);
 
         String firstUri = exo(player).exoPlayer.getCurrentMediaItem().localConfiguration.uri.toString();

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import pdownloader.social.media.saver.video.downloader.R;
@@ -43,6 +44,7 @@ import pdownloader.social.media.saver.video.downloader.R;
  */
 public class SubtitleJobTest {
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void fileChosenInThePlayersBrowserIsShown() throws Exception {
         File video = PlayJobTest.writeVideo("talk.mp4", 60);
         File srt = new File(video.getParentFile(), "talk.srt");
@@ -79,8 +81,8 @@ public class SubtitleJobTest {
         PlayJobTest.waitFor(() -> sheets.getCurrentSheet() instanceof SubtitleStyleSheetView);
         SubtitleStyleSheetView style = (SubtitleStyleSheetView) sheets.getCurrentSheet();
         PlayJobTest.idle();
-        style.colorContainer.getChildAt(2).performClick();
-        style.doneButton.performClick();
+        PlayJobTest.tap(style.colorContainer.getChildAt(2));
+        PlayJobTest.tap(style.doneButton);
         assertEquals(SubtitleStyleSheetView.COLORS[2], screen.subtitleView.firstLineView.getCurrentTextColor());
 
         // "Adjust sync": the popup's increase (twice) and decrease buttons move the line's timing,

@@ -43,6 +43,8 @@ public final class DlnaRendererStandIn {
     public volatile int volume = 50;
     /** Bytes of the media the TV read when it started playing; -1 when it could not read it. */
     public volatile long fetchedBytes = -1;
+    /** Switched off, the TV drops each control request unanswered (it was found before). */
+    public volatile boolean off;
 
     private final DatagramSocket ssdp;
     private final ServerSocket http;
@@ -118,7 +120,9 @@ public final class DlnaRendererStandIn {
     private void httpLoop() {
         while (running) {
             try (Socket s = http.accept()) {
-                handle(s);
+                if (!off) {
+                    handle(s);
+                }
             } catch (Exception e) {
                 if (!running) {
                     return;

@@ -1,5 +1,7 @@
 package session;
 
+import android.net.Uri;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -43,14 +45,14 @@ public final class CastSession {
             return files;
         }
         for (int i = 0; i < cursor.getCount(); i++) {
-            String path = cursor.getPath(i);
-            if (path == null) {
+            Uri uri = cursor.getUri(i);
+            if (uri == null) {
                 continue;
             }
-            if (path.startsWith("http://") || path.startsWith("https://")) {
-                files.add(new FileInfo(path, cursor.getName(i)));
+            if (!"file".equals(uri.getScheme())) {
+                files.add(new FileInfo(uri.toString(), cursor.getName(i)));
             } else {
-                files.add(new FileInfo(new File(path)));
+                files.add(new FileInfo(new File(uri.getPath())));
             }
         }
         return files;

@@ -588,6 +588,24 @@ public class BrowseFromStartTest {
         assertEquals(0xffffffff, ((ColorDrawable) tab.adsContainer.getBackground()).getColor());
     }
 
+    /** A page's video goes full screen (the web view hands its video to the tab's chrome client); the back button brings the page back. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aPagesVideoGoesFullScreenAndBack() throws Exception {
+        MainActivity main = startMain("https://example.org/");
+        WebBrowserFragment2 tab = currentTab(main);
+        ShadowWebView web = shadowOf(tab.webView);
+        web.performSuccessfulPageLoadClientCallbacks();
+        View video = new View(main);
+        boolean[] hidden = {false};
+        web.getWebChromeClient().onShowCustomView(video, () -> hidden[0] = true);
+        idle(1);
+        assertTrue(player.PlayJobTest.inWindow(video));
+        player.PlayJobTest.finger(main.getWindow().getDecorView().findViewById(R.id.ib_back));
+        assertTrue(hidden[0]);
+        assertFalse(video.isAttachedToWindow());
+    }
+
     static void waitUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
             Thread.sleep(100);

@@ -1,7 +1,7 @@
 package player;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,12 +13,14 @@ import android.widget.TextView;
 import com.welvelix.thvideoplayer.ui.activity.CastGuideActivity;
 import com.welvelix.thvideoplayer.ui.activity.CastHelpActivity;
 import com.welvelix.thvideoplayer.ui.activity.CastSolutionActivity;
+import com.welvelix.thvideoplayer.ui.view.CastHelpExpandView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import pdownloader.social.media.saver.video.downloader.R;
 
@@ -29,6 +31,7 @@ import pdownloader.social.media.saver.video.downloader.R;
 @RunWith(RobolectricTestRunner.class)
 public class CastScreensTest {
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void guideLinksToSolutionAndHelp() {
         Intent guideIntent = new Intent(RuntimeEnvironment.getApplication(), CastGuideActivity.class)
                 .putExtra("extra_index", 0).putExtra("extra_cast_type", 1);
@@ -45,6 +48,9 @@ public class CastScreensTest {
         Intent help = shadowOf(solution).getNextStartedActivity();
         assertEquals(CastHelpActivity.class.getName(), help.getComponent().getClassName());
         CastHelpActivity helpScreen = Robolectric.buildActivity(CastHelpActivity.class, help).setup().get();
-        assertNotNull(helpScreen.findViewById(R.id.chev_1));
+        // Each question of the help opens its answer under it at a tap.
+        CastHelpExpandView question = helpScreen.findViewById(R.id.chev_1);
+        PlayJobTest.finger(question.titleView);
+        assertTrue(question.subtitleView.isShown());
     }
 }

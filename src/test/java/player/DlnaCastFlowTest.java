@@ -18,6 +18,7 @@ import android.widget.SeekBar;
 import app.cast.CastSession2;
 import app.player.ActivityVideoPlayManager;
 import app.player.FullScreenVideoController;
+import app.player.ui.CastErrorDialogFragment;
 import app.ui2.DetectCastDialogFragment;
 import com.welvelix.thvideoplayer.ui.activity.ThVideoViewActivity;
 import com.welvelix.zenvitia.core.HttpServerService;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -48,6 +50,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
  * the volume and stop reach it; the panel's Stop button brings the video back to the phone.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class DlnaCastFlowTest {
     private DlnaRendererStandIn tv;
     private ServiceController<HttpServerService> server;
@@ -67,8 +70,8 @@ public class DlnaCastFlowTest {
      * The player's cast button searches; the picker lists the one device, named name, which is
      * chosen; the app's media server, which the app asks to start, serves the local file.
      */
-    static ServiceController<HttpServerService> castFromThePlayer(Application app, FullScreenVideoController screen, String name)
-            throws InterruptedException {
+    static ServiceController<HttpServerService> castFromThePlayer(Application app, FullScreenVideoController screen, String name,
+            DlnaRendererStandIn switchOff) throws InterruptedException {
         ArrayList<View> castButton = new ArrayList<>();
         screen.titleBar.findViewsWithText(castButton, "DLNA", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         castButton.get(0).performClick();
@@ -77,6 +80,9 @@ public class DlnaCastFlowTest {
                 .findFragmentByTag("DetectCastDevicesFragment");
         PlayJobTest.waitFor(() -> picker.adapter.getItemCount() == 1);
         assertEquals(name, ((CastSession2) ZenviTiaController.getInstance().devices.get(0)).getSourceName());
+        if (switchOff != null) {
+            switchOff.off = true;
+        }
         picker.deviceListView.measure(1000, 1000);
         picker.deviceListView.layout(0, 0, 1000, 1000);
         picker.deviceListView.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -115,7 +121,7 @@ public class DlnaCastFlowTest {
         FullScreenVideoController screen = (FullScreenVideoController) manager.widgetController;
         PlayJobTest.waitFor(() -> manager.playbackController.prepared);
         // The app's media server serves the local file, which the TV plays.
-        server = castFromThePlayer(app, screen, "Living room TV");
+        server = castFromThePlayer(app, screen, "Living room TV", null);
         ZenviTiaController cast = ZenviTiaController.getInstance();
         PlayJobTest.waitFor(() -> "PLAYING".equals(tv.transportState) && tv.fetchedBytes > 0);
 
@@ -140,10 +146,44 @@ public class DlnaCastFlowTest {
         // The panel's Stop button brings the video back to the phone.
         Button stop = screen.remoteViews.viewHolder.remotePlayView.stopButton;
         assertEquals(app.getString(R.string.th_action_stop), stop.getText().toString());
-        assertTrue(stop.getWidth() > 0);
-        stop.performClick();
-        PlayJobTest.idle();
+        assertTrue(PlayJobTest.inWindow(screen.remoteViews.viewHolder.titleBar.backButton));
+        assertTrue(PlayJobTest.inWindow(bar));
+        PlayJobTest.finger(stop);
         assertEquals(SourceType.Local, manager.playbackController.sourceType);
+    }
+
+    /**
+     * The TV, found by the search, is off when chosen: the cast error page shows; once the TV is
+     * back its Retry casts again; a later failure's Exit brings the video back to the phone.
+     */
+    @Test
+    public void failedCastShowsTheErrorPageWhoseRetryAndExitWork() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        joinLan(app);
+        tv = new DlnaRendererStandIn("Bedroom TV");
+        System.setProperty(DlnaController.SSDP_ADDRESS_SETTING, "127.0.0.1:" + tv.ssdpPort());
+        ActivityVideoPlayManager manager = PlayJobTest.manager(PlayJobTest.open(
+                PlayJobTest.writeVideo("one.mp4", 600), PlayJobTest.writeVideo("two.mp4", 600)));
+        FullScreenVideoController screen = (FullScreenVideoController) manager.widgetController;
+        PlayJobTest.waitFor(() -> manager.playbackController.prepared);
+        server = castFromThePlayer(app, screen, "Bedroom TV", tv);
+        View retry = errorPage(screen).requireView().findViewById(R.id.tv_retry);
+        tv.off = false;
+        PlayJobTest.finger(retry);
+        PlayJobTest.waitFor(() -> "PLAYING".equals(tv.transportState) && String.valueOf(tv.currentUri).endsWith("one.mp4"));
+        assertEquals(SourceType.Remote, manager.playbackController.sourceType);
+
+        tv.off = true;
+        manager.playbackController.playNext();
+        CastErrorDialogFragment page = errorPage(screen);
+        PlayJobTest.finger(page.requireView().findViewById(R.id.tv_exit));
+        assertEquals(SourceType.Local, manager.playbackController.sourceType);
+        assertTrue(page.isRemoving() || !page.isAdded());
+    }
+
+    private static CastErrorDialogFragment errorPage(FullScreenVideoController screen) throws InterruptedException {
+        PlayJobTest.waitFor(() -> screen.fragment.getChildFragmentManager().findFragmentByTag("CastErrorDialogFragment") instanceof CastErrorDialogFragment);
+        return (CastErrorDialogFragment) screen.fragment.getChildFragmentManager().findFragmentByTag("CastErrorDialogFragment");
     }
 
     private static boolean await(java.util.function.BooleanSupplier condition) throws InterruptedException {

@@ -77,7 +77,7 @@ public class GoogleCastFlowTest {
         ActivityVideoPlayManager manager = PlayJobTest.manager(activity);
         FullScreenVideoController screen = (FullScreenVideoController) manager.widgetController;
         PlayJobTest.waitFor(() -> manager.playbackController.prepared);
-        server = DlnaCastFlowTest.castFromThePlayer(app, screen, "Kitchen TV");
+        server = DlnaCastFlowTest.castFromThePlayer(app, screen, "Kitchen TV", null);
         ZenviTiaController cast = ZenviTiaController.getInstance();
 
         // The device loads the video from the app's media server and plays it; once it has read the

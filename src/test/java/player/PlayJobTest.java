@@ -2,27 +2,33 @@ package player;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.welvelix.thvideoplayer.model.UriData;
 import com.welvelix.thvideoplayer.ui.activity.ThVideoViewActivity;
+import com.welvelix.thvideoplayer.ui.view.LockView;
 
 import app.pager.VideoPlayerController;
 import app.player.ActivityVideoPlayManager;
 import app.player.FullScreenVideoController;
 import app.player.ui2.ExoVideoView;
 import model.PlayState;
+import model.PlayerAction;
 import model.PlaySpeedInfo;
+import pdownloader.social.media.saver.video.downloader.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,17 +45,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 1 (play): two videos open in the player as a playlist; a tap on the video shows and hides
- * the controls; the bottom bar pauses, seeks by a drag, goes to the next and previous video; the
+ * the controls; Next is enabled at open; the action bar reads words; the lock button locks and
+ * unlocks; the bottom bar pauses, seeks by a drag, goes to the next and previous video; the
  * speed reaches ExoPlayer; the position stays when the screen goes to the background and comes back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayJobTest {
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void playlistPlaysPausesSeeksAndSkips() throws Exception {
         ActivityController<ThVideoViewActivity> activity = open(writeVideo("first.mp4", 600), writeVideo("second.mp4", 600));
         ActivityVideoPlayManager manager = manager(activity);
@@ -68,6 +77,21 @@ public class PlayJobTest {
         waitFor(() -> !screen.controlsVisible);
         tap(screen.coverView);
         assertTrue(screen.controlsVisible);
+        assertEquals(View.VISIBLE, screen.bottomBar.getVisibility());
+        // With two videos Next is enabled at open; the action bar reads words.
+        assertTrue(screen.bottomBar.nextButton.isEnabled());
+        assertEquals(activity.get().getString(R.string.th_action_ab_loop),
+                ((TextView) screen.actionBar.itemViews.get(PlayerAction.AB_LOOP)).getText().toString());
+        assertTrue(inWindow(screen.actionBar.itemViews.get(PlayerAction.BOOKMARK)));
+        // The lock button shows its art: locked, the bar hides and the art changes; unlocked, the bar is back.
+        LockView lock = (LockView) screen.lockView;
+        Drawable unlocked = lock.iconView.getDrawable();
+        finger(lock);
+        assertTrue(screen.locked);
+        assertEquals(View.GONE, screen.bottomBar.getVisibility());
+        assertNotEquals(unlocked.getConstantState(), lock.iconView.getDrawable().getConstantState());
+        finger(lock);
+        assertFalse(screen.locked);
         assertEquals(View.VISIBLE, screen.bottomBar.getVisibility());
         tap(screen.coverView);
         assertFalse(screen.controlsVisible);
@@ -95,7 +119,10 @@ public class PlayJobTest {
         assertEquals(30_000, player.position);
         assertEquals(0, player.currentIndex);
 
-        screen.bottomBar.nextButton.performClick();
+        if (!screen.controlsVisible) {
+            tap(screen.coverView);
+        }
+        finger(screen.bottomBar.nextButton);
         waitFor(() -> player.currentIndex == 1 && player.prepared && playing(player, "second.mp4"));
         assertEquals("second", player.title);
         assertNull(ShadowToast.getTextOfLatestToast());
@@ -123,6 +150,28 @@ public class PlayJobTest {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100, 100, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+
+    /** Whether a view shows, with a size, wholly inside its window. */
+    public static boolean inWindow(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
+                && at[0] + view.getWidth() <= view.getRootView().getWidth() && at[1] + view.getHeight() <= view.getRootView().getHeight();
+    }
+
+    /** A finger's tap at the middle of a control shown inside its window, handed to the window. */
+    public static void finger(View view) {
+        assertTrue(view.toString(), inWindow(view));
+        View root = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }
 

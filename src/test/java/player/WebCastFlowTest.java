@@ -19,7 +19,6 @@ import app.player.FullScreenVideoController;
 import castutil.ServiceLocator;
 import com.welvelix.thvideoplayer.ui.activity.CastGuideActivity;
 import com.welvelix.thvideoplayer.ui.activity.CastWebVideoActivity;
-import com.welvelix.thvideoplayer.ui.activity.ThVideoViewActivity;
 import webcast.WebPageService;
 
 import java.io.ByteArrayOutputStream;
@@ -41,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -50,8 +48,8 @@ import pdownloader.social.media.saver.video.downloader.R;
 /**
  * Job 5 (cast to a browser on the TV): the player's cast picker opens the guide, which starts the
  * app's web page server and shows its address; when the TV's browser opens the page, the cast
- * screen takes over, the browser is told to load the video, which the server serves, and the
- * screen's pause and play (each shown with its own image) reach the page.
+ * screen takes over, the browser is told to load the downloaded file, which the server serves, and
+ * the screen's pause, play (each shown with its own image), next and previous reach the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebCastFlowTest {
@@ -74,11 +72,9 @@ public class WebCastFlowTest {
         WifiInfo wifiInfo = ShadowWifiInfo.newInstance();
         shadowOf(wifiInfo).setInetAddress(InetAddress.getByName("127.0.0.1"));
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifiInfo);
-        File video = PlayJobTest.writeVideo("trip.mp4", 1);
-
-        // The player's cast button shows the device picker; its browser choice opens the guide.
-        ActivityController<ThVideoViewActivity> player = PlayJobTest.open(video);
-        FullScreenVideoController controls = (FullScreenVideoController) PlayJobTest.manager(player).widgetController;
+        // Two downloaded videos: the player's cast button shows the device picker; its browser choice opens the guide.
+        FullScreenVideoController controls = (FullScreenVideoController) PlayerControlsJobTest.openDownloaded("trip.mp4", "walk.mp4").widgetController;
+        File video = new File(app.getFilesDir(), "videos/trip.mp4");
         ArrayList<View> castButton = new ArrayList<>();
         controls.titleBar.findViewsWithText(castButton, "DLNA", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         castButton.get(0).performClick();
@@ -86,7 +82,7 @@ public class WebCastFlowTest {
         Fragment picker = controls.fragment.getChildFragmentManager().findFragmentByTag("DetectCastDevicesFragment");
         picker.getView().findViewById(R.id.btn_cast_to_browser).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent guideIntent = shadowOf(player.get()).getNextStartedActivity();
+        Intent guideIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CastGuideActivity.class.getName(), guideIntent.getComponent().getClassName());
         CastGuideActivity guide = Robolectric.buildActivity(CastGuideActivity.class, guideIntent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -95,6 +91,7 @@ public class WebCastFlowTest {
         String base = "http://127.0.0.1:" + service.getListeningPort();
         PlayJobTest.waitFor(() -> guide.addressText.getText().toString().endsWith(":" + service.getListeningPort()));
         assertTrue(get(base + "/").contains("<"));
+        assertTrue(PlayJobTest.inWindow(guide.addressText));
 
         // The TV's browser opens the page: the guide hands the list to the cast screen.
         get(base + "/api/event?client=tv&type=ready");
@@ -104,9 +101,9 @@ public class WebCastFlowTest {
         CastWebVideoActivity screen = Robolectric.buildActivity(CastWebVideoActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
-        String commands = get(base + "/api/poll?client=tv");
+        // The page gets the downloaded file, not its task key.
         String media = "/media?path=" + URLEncoder.encode(video.getPath(), "UTF-8");
-        assertTrue(commands, commands.contains(media.replace("/", "\\/")) || commands.contains(media));
+        assertTrue(sentUntil(base, media));
         assertEquals(video.length(), getBytes(base + media).length);
 
         get(base + "/api/event?client=tv&type=autoplay");
@@ -115,25 +112,34 @@ public class WebCastFlowTest {
         BookmarkJobTest.shown(screen.findViewById(R.id.btn_previous));
         BookmarkJobTest.shown(screen.findViewById(R.id.btn_next));
         assertEquals(View.GONE, screen.findViewById(R.id.btn_play).getVisibility());
-        BookmarkJobTest.shown(screen.findViewById(R.id.btn_pause)).performClick();
+        PlayJobTest.finger(BookmarkJobTest.shown(screen.findViewById(R.id.btn_pause)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        String sent = "";
-        for (int polls = 0; polls < 2 && !sent.contains("{\"action\":2}"); polls++) {
-            sent += get(base + "/api/poll?client=tv");
-        }
-        assertTrue(sent, sent.contains("{\"action\":2}"));
+        assertTrue(sentUntil(base, "{\"action\":2}"));
 
         // the page reports the pause: play shows, and sends play
         get(base + "/api/event?client=tv&type=status&playing=0&position=6&duration=60");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, screen.findViewById(R.id.btn_pause).getVisibility());
-        BookmarkJobTest.shown(screen.findViewById(R.id.btn_play)).performClick();
+        PlayJobTest.finger(BookmarkJobTest.shown(screen.findViewById(R.id.btn_play)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        sent = "";
-        for (int polls = 0; polls < 2 && !sent.contains("{\"action\":1}"); polls++) {
+        assertTrue(sentUntil(base, "{\"action\":1}"));
+
+        // Next sends the second downloaded file, previous the first again.
+        PlayJobTest.finger(screen.findViewById(R.id.btn_next));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(sentUntil(base, URLEncoder.encode(new File(app.getFilesDir(), "videos/walk.mp4").getPath(), "UTF-8")));
+        PlayJobTest.finger(screen.findViewById(R.id.btn_previous));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(sentUntil(base, URLEncoder.encode(video.getPath(), "UTF-8")));
+    }
+
+    /** Whether the page's polls (two at most) carry the text, as sent or with its slashes escaped. */
+    private static boolean sentUntil(String base, String text) throws Exception {
+        String sent = "";
+        for (int polls = 0; polls < 2 && !sent.contains(text) && !sent.contains(text.replace("/", "\\/")); polls++) {
             sent += get(base + "/api/poll?client=tv");
         }
-        assertTrue(sent, sent.contains("{\"action\":1}"));
+        return sent.contains(text) || sent.contains(text.replace("/", "\\/"));
     }
 
     @Test

@@ -202,6 +202,7 @@ public class VideoPlayerController {
         duration = 0;
         clearAbLoop();
         load(true, true);
+        handler.post(new app.ui.tasks.UiPageCallbackTask(index, 1, selfRef));
         handler.post(new app.mraid.ViewableSubtitleTask(index, 1, selfRef));
     }
 
@@ -706,13 +707,11 @@ public class VideoPlayerController {
             outer = controller;
         }
 
-        /** The cast device could not play the video: report the code and go back to local play. */
+        /** The cast device could not play the video: a screen that shows the cast error takes it, else back to local play. */
         public void onResult(int errorCode) {
-            for (PageListener listener : outer.pageListeners) {
-                try {
-                    listener.onError(errorCode);
-                } catch (Exception e) {
-                    LOG.error("Error in UIPageCallback", e);
+            for (PageController controller : outer.stateListeners) {
+                if (controller.isPageValid(errorCode)) {
+                    return;
                 }
             }
             if (outer.sourceType == SourceType.Remote) {

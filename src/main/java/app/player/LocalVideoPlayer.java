@@ -57,7 +57,9 @@ public final class LocalVideoPlayer implements PlayerController {
 
         public void reportError(int code) {
             controller.setStateFromPage(PlayState.Error, false);
-            controller.remoteListener.onResult(code);
+            for (app.pager.PageListener listener : controller.pageListeners) {
+                listener.onPageChanged(controller.currentIndex, code);
+            }
         }
     }
 

@@ -10,7 +10,8 @@ import zenvitia.controller.ZenviTiaController;
 
 /**
  * The cast device stopped what it played: the new video goes to it (a local file through the
- * app's media server, anything else by its address), and the result goes to resultCallback.
+ * app's media server, anything else by its address); once it plays it is sought to the start position
+ * and resultCallback hears the result, a failure goes to the player's pending callback.
  */
 public final class VideoPlayCallback implements ResultCallback2 {
     public final RemoteVideoPlayer player;
@@ -28,7 +29,7 @@ public final class VideoPlayCallback implements ResultCallback2 {
     @Override
     public void onResult(Object result) {
         ZenviTiaController controller = ZenviTiaController.getInstance();
-        LocalVideoCastResultCallback done = success -> player.handler.post(() -> resultCallback.onResult(success));
+        LocalVideoCastResultCallback done = success -> player.handler.post(new RemotePlayRunnable(player, success, resultCallback.position, resultCallback));
         if (controller.castDevice == null) {
             done.onResult(false);
         } else if ("file".equals(uri.getScheme())) {

@@ -88,7 +88,6 @@ public final class MultiCallback implements DownloadedTaskController.CompleteLis
                 FullScreenVideoController fullScreenVideoController = (FullScreenVideoController) this.target;
                 RemotePlaybackPanel remotePlaybackPanel = fullScreenVideoController.remoteViews;
                 if (remotePlaybackPanel != null) {
-                    remotePlaybackPanel.release();
                     PlayerOverlayController overlayController = fullScreenVideoController.remoteViews.viewHolder;
                     if (overlayController != null) {
                         overlayController.remotePlayView.setVisibility(View.GONE);

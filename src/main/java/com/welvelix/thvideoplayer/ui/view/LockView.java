@@ -23,6 +23,7 @@ public class LockView extends FrameLayout {
     public LockView(Context context, AttributeSet attrs) {
         super(context, attrs);
         iconView = new ImageView(context);
+        iconView.setImageResource(pdownloader.social.media.saver.video.downloader.R.drawable.ic_movie_unlocked);
         addView(iconView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         setOnClickListener(v -> {
             setLocked(!locked);

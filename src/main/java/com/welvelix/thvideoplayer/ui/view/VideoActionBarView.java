@@ -165,7 +165,7 @@ public class VideoActionBarView extends FrameLayout {
                 return button;
             }
             default:
-                view = label(action.key);
+                view = label(context.getString(es.ToolbarActionResources.getNameResId(action)));
                 break;
         }
         switch (action) {

@@ -65,6 +65,8 @@ public class PlayerControlsJobTest {
         String firstUri = exo(player).exoPlayer.getCurrentMediaItem().localConfiguration.uri.toString();
         int firstIndex = player.currentIndex;
         assertEquals(2, player.cursor.getCount());
+        // With two downloaded videos Next is enabled at open.
+        assertTrue(screen.bottomBar.nextButton.isEnabled());
         screen.bottomBar.nextButton.performClick();
         // Prepared is set once the player's first ready state has re-applied the stored speed.
         waitFor(() -> player.currentIndex != firstIndex && player.prepared && exo(player).exoPlayer.getPlayWhenReady()

@@ -73,7 +73,7 @@ public class MoreMenuSheet extends FrameLayout implements SubtitleSheetViewManag
         for (MenuItem item : items) {
             PlayerAction action = item.type;
             TextView view = new TextView(activity);
-            view.setText(action.key);
+            view.setText(es.ToolbarActionResources.getNameResId(action));
             view.setGravity(Gravity.CENTER);
             view.setPadding(16, 32, 16, 32);
             view.setOnClickListener(v -> {

@@ -40,11 +40,7 @@ public class FingerprintUnlockTest {
     @Test
     public void fingerTurnedOnInSettingsOpensTheLock() {
         Application app = RuntimeEnvironment.getApplication();
-        AndroidKeyStoreStandIn.install();
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
-        ShadowFingerprintManager finger = Shadow.extract(app.getSystemService(FingerprintManager.class));
-        finger.setIsHardwareDetected(true);
-        finger.setDefaultFingerprints(1);
+        ShadowFingerprintManager finger = fingerprintReader(app);
         new PinStore(app).setPin("2468");
 
         SettingActivity settings = SettingsTest.open();
@@ -71,11 +67,7 @@ public class FingerprintUnlockTest {
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theFingerprintTipsOkTurnsItOnAndCancelLeavesItOff() {
         Application app = RuntimeEnvironment.getApplication();
-        AndroidKeyStoreStandIn.install();
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
-        ShadowFingerprintManager finger = Shadow.extract(app.getSystemService(FingerprintManager.class));
-        finger.setIsHardwareDetected(true);
-        finger.setDefaultFingerprints(1);
+        ShadowFingerprintManager finger = fingerprintReader(app);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new android.content.Intent(app, MainActivity.class)).setup().get();
         String tag = "SetFingerprintVerificationDialogFragment";
 
@@ -92,5 +84,15 @@ public class FingerprintUnlockTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AppPrefs.PREFS.getBoolean(app, "FingerPrintUnlock", false));
         assertTrue(main.getSupportFragmentManager().findFragmentByTag(tag) == null);
+    }
+
+    /** A phone with a fingerprint reader that knows one finger. */
+    private static ShadowFingerprintManager fingerprintReader(Application app) {
+        AndroidKeyStoreStandIn.install();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        ShadowFingerprintManager finger = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        finger.setIsHardwareDetected(true);
+        finger.setDefaultFingerprints(1);
+        return finger;
     }
 }

@@ -76,8 +76,8 @@ public final class BackgroundAudioPlayManager implements PageListener, PageContr
     }
 
     @Override
-    public void onPageChanged(int newPage, int playState) {
-        syncCurrentVideoState();
+    public void onPageChanged(int position, int error) {
+        LOG.error("Background play error: " + error, null);
     }
 
     @Override
@@ -96,8 +96,8 @@ public final class BackgroundAudioPlayManager implements PageListener, PageContr
     }
 
     @Override
-    public void onError(int status) {
-        LOG.error("Background play error: " + status, null);
+    public void onError(int position) {
+        syncCurrentVideoState();
     }
 
     @Override

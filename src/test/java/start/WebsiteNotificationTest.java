@@ -130,6 +130,13 @@ public class WebsiteNotificationTest {
         ShadowNotificationManager notifications = shadowOf(app.getSystemService(NotificationManager.class));
 
         app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        // the cover is fetched on a pool thread, in real time
+        for (int i = 0; i < 60 && notifications.getAllNotifications().isEmpty(); i++) {
+            FirstLaunchTest.idleFor(1);
+            Thread.sleep(200);
+        }
+        // any other fetch for the site still on its way lands before the notifications are cleared
+        Thread.sleep(2000);
         FirstLaunchTest.idleFor(5);
         List<Notification> posted = notifications.getAllNotifications();
         assertEquals(1, posted.size());

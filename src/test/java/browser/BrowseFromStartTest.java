@@ -786,6 +786,8 @@ public class BrowseFromStartTest {
             float top = tab.movableFabLayout.getY();
             finger(tab.movableFabLayout, 0, -500);
             assertEquals(top - 500, tab.movableFabLayout.getY(), 1f);
+            finger(tab.movableFabLayout, -500, 0);
+            assertEquals(0, tab.movableFabLayout.getX(), 1f);
         } finally {
             site.stop(0);
         }

@@ -306,8 +306,8 @@ public class DownloadEngineTest {
                 await(() -> retry.getRetryCount(second) > 0);
             }
         }
-        await(() -> notification((int) (2000 + second)) != null);
-        assertEquals(context.getString(R.string.download_failed), text(notification((int) (2000 + second)), Notification.EXTRA_TITLE));
+        // The id may be one an earlier task's notice already took.
+        await(() -> context.getString(R.string.download_failed).equals(text(notification((int) (2000 + second)), Notification.EXTRA_TITLE)));
         assertEquals(10, manager().taskRepository.getTask(second).state);
         assertEquals(0, retry.getRetryCount(second));
     }

@@ -776,23 +776,8 @@ public class WebBrowserFragment2 extends PresenterFragment<WebBrowserActions> im
                 // As the download sheet does, each picture is fetched ahead for the pictures dialog.
                 ImagePreDownloadController controller = fragment.imagePreDownloadController;
                 String title = TextUtils.isEmpty(result.title) ? fragment.webView.getTitle() : result.title;
-                controller.downloadManager.currentReferrerUrl = result.pageUrl;
                 for (String src : result.imageUrls) {
-                    if (controller.entries.computeIfAbsent(result.pageUrl, k -> new java.util.concurrent.ConcurrentHashMap<>())
-                            .putIfAbsent(src, new app.downloadtask.DownloadTaskInfo(src, result.pageUrl)) != null) {
-                        continue;
-                    }
-                    app.downloadtask.TaskProgress progress = controller.groupCounts.computeIfAbsent(result.pageUrl, app.downloadtask.TaskProgress::new);
-                    progress.notDownloadedCount++;
-                    progress.total++;
-                    controller.postNotDownloadedCount(progress.taskId);
-                    download.DownloadManager3.Request request = new download.DownloadManager3.Request();
-                    request.url = src;
-                    request.referrerUrl = result.pageUrl;
-                    request.mediaType = download.DownloadManager3.MediaType.Image;
-                    request.mimeType = "image/*";
-                    request.fileName = title + "_" + System.currentTimeMillis() + (new java.util.Random().nextInt(89) + 10);
-                    controller.downloadManager.executor.submit(controller.downloadManager.new DownloadTask(request));
+                    controller.preDownloadImage(src, result.pageUrl, title);
                 }
             }
         }

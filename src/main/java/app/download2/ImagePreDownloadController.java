@@ -1,6 +1,7 @@
 package app.download2;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import app.config.AdSettings;
 import common.Logger2;
@@ -11,7 +12,9 @@ import download.DownloadManager3;
 
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
 
 /**
  * Keeps DownloadTaskInfo per groupId and url, plus a per-group count of items not yet downloaded;
@@ -183,6 +186,77 @@ public final class ImagePreDownloadController {
         manager.pendingTasks.remove(groupId);
       }
     }
+  }
+
+  /**
+   * Fetches a page's picture ahead into the page's group; an empty or data: source, or one the
+   * group already holds, is skipped (false).
+   */
+  public final boolean preDownloadImage(String src, String referrerUrl, String title) {
+    ImagePreDownloadController controller = this;
+    Logger2 controllerLog = ImagePreDownloadController.logger;
+    if (TextUtils.isEmpty(src) || src.startsWith("data:")) {
+      if (AdSettings.debugEnabled) {
+        LogUtil.logConcat("Skip pre download image: ", src, controllerLog);
+      }
+      return false;
+    }
+
+    ConcurrentHashMap<String, TaskProgress> progressMap = controller.groupCounts;
+    ConcurrentHashMap<String, ConcurrentHashMap<String, DownloadTaskInfo>> entryMap = controller.entries;
+    if (!entryMap.containsKey(referrerUrl)) {
+      entryMap.put(referrerUrl, new ConcurrentHashMap<>());
+    }
+    ConcurrentHashMap<String, DownloadTaskInfo> urlMap = entryMap.get(referrerUrl);
+    if (urlMap == null || urlMap.containsKey(src)) {
+      return false;
+    }
+
+    urlMap.put(src, new DownloadTaskInfo(src, referrerUrl));
+    if (!progressMap.containsKey(referrerUrl)) {
+      progressMap.put(referrerUrl, new TaskProgress(referrerUrl));
+    }
+    TaskProgress progress = progressMap.get(referrerUrl);
+    if (progress != null) {
+      progress.notDownloadedCount++;
+      progress.total++;
+      controller.postNotDownloadedCount(progress.taskId);
+      controllerLog.info("addToBeDownloadedImageUrl, notDownloadedCount++, notDownloadedCount = "
+          + progress.notDownloadedCount);
+    }
+
+    DownloadManager3.Request request = new DownloadManager3.Request();
+    request.url = src;
+    request.referrerUrl = referrerUrl;
+    request.mediaType = DownloadManager3.MediaType.Image;
+    request.fileName = title + "_" + System.currentTimeMillis() + (new Random().nextInt(89) + 10);
+    controllerLog.info("image path: " + request.fileName);
+    if (!TextUtils.isEmpty("image/*")) {
+      request.mimeType = "image/*";
+    }
+
+    DownloadManager3 manager = controller.downloadManager;
+    Logger2 managerLog = DownloadManager3.logger;
+    ExecutorService executor = manager.executor;
+    if (executor.isShutdown()) {
+      manager.notifyFailed(request, DownloadManager3.ERROR_EXECUTOR_SHUTDOWN);
+    } else if (TextUtils.isEmpty(request.referrerUrl)) {
+      if (AdSettings.debugEnabled) {
+        managerLog.warn("ReferrerUrl is empty. Do not download. Url: " + request.url, null);
+      }
+      manager.notifyFailed(request, DownloadManager3.ERROR_NO_REFERRER);
+    } else {
+      if (!request.referrerUrl.equals(manager.currentReferrerUrl)) {
+        manager.currentReferrerUrl = request.referrerUrl;
+      }
+      try {
+        executor.submit(manager.new DownloadTask(request));
+      } catch (Exception e) {
+        managerLog.error("submit downloadAsync failed", e);
+        manager.notifyFailed(request, DownloadManager3.ERROR_SUBMIT_FAILED);
+      }
+    }
+    return true;
   }
 
   public static final class CountChangedEvent {

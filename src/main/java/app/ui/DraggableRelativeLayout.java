@@ -52,6 +52,8 @@ public abstract class DraggableRelativeLayout extends RelativeLayout implements 
                 // grip while it is dragged.
                 offsetX = view.getX() - downRawX;
                 offsetY = view.getY() - downRawY;
+                // The drag is this view's own: a tab pager around it takes no sideways move.
+                view.getParent().requestDisallowInterceptTouchEvent(true);
                 if (lockLocation) {
                     // disable moving
                     offsetX = 0;

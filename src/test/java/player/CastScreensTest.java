@@ -1,6 +1,7 @@
 package player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,13 +45,20 @@ public class CastScreensTest {
         assertEquals(CastSolutionActivity.class.getName(), next.getComponent().getClassName());
 
         CastSolutionActivity solution = Robolectric.buildActivity(CastSolutionActivity.class, next).setup().get();
-        solution.findViewById(R.id.rl_solution).performClick();
+        PlayJobTest.finger(solution.findViewById(R.id.rl_solution));
         Intent help = shadowOf(solution).getNextStartedActivity();
         assertEquals(CastHelpActivity.class.getName(), help.getComponent().getClassName());
         CastHelpActivity helpScreen = Robolectric.buildActivity(CastHelpActivity.class, help).setup().get();
-        // Each question of the help opens its answer under it at a tap.
-        CastHelpExpandView question = helpScreen.findViewById(R.id.chev_1);
-        PlayJobTest.finger(question.titleView);
-        assertTrue(question.subtitleView.isShown());
+        // Each question of the help shows its title, and a tap on it opens, then closes, its answer under it.
+        int[] questions = {R.id.chev_1, R.id.chev_2, R.id.chev_3};
+        int[] titles = {R.string.title_playback_help_1, R.string.title_playback_help_3, R.string.title_playback_help_4};
+        for (int i = 0; i < questions.length; i++) {
+            CastHelpExpandView question = helpScreen.findViewById(questions[i]);
+            assertEquals(helpScreen.getString(titles[i]), question.titleView.getText().toString());
+            PlayJobTest.finger(question.titleView);
+            assertTrue(question.subtitleView.isShown());
+            PlayJobTest.finger(question.titleView);
+            assertFalse(question.subtitleView.isShown());
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.welvelix.thvideoplayer.ui.view;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.LinearLayout;
@@ -27,6 +28,10 @@ public class CastHelpExpandView extends LinearLayout {
         titleView = new TextView(context);
         titleView.setTextSize(16f);
         titleView.setPadding(0, padding, 0, padding);
+        // The question reads the layout's android:text.
+        TypedArray attributes = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+        titleView.setText(attributes.getText(0));
+        attributes.recycle();
         addView(titleView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         subtitleView = new TextView(context);
         subtitleView.setPadding(0, 0, 0, padding);

@@ -169,9 +169,11 @@ public class DownloadEngineTest {
         WebBrowserFragment2 tab = (WebBrowserFragment2) host.getChildFragmentManager()
                 .findFragmentByTag(WebBrowserFragment.getTabFragmentTag(host.currentTabId));
 
-        server.chunkDelayMs = 30;
+        // Slow enough to be seen downloading on a busy machine; sped up once it has been.
+        server.chunkDelayMs = 200;
         offerDownload(tab, server.url("/video.mp4"));
         await(() -> task("video.mp4") != null);
+        long id = task("video.mp4").id;
 
         // The manager starts DownloadService, whose notification shows the task's progress.
         Intent[] started = new Intent[1];
@@ -192,7 +194,6 @@ public class DownloadEngineTest {
         main.switchTab(2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         DownloadingListFragment list = (DownloadingListFragment) main.getCurrentFragment();
-        long id = task("video.mp4").id;
         await(() -> list.adapter.dataList != null && rowView(list, id) != null
                 && ((ProgressBar) rowView(list, id).findViewById(R.id.pb_download_progress)).getProgress() > 0);
         assertTrue(((TextView) rowView(list, id).findViewById(R.id.tv_download_progress)).getText().toString().contains("/"));
@@ -315,7 +316,7 @@ public class DownloadEngineTest {
     /** A task the last run left downloading is read back from the database and finished at the next start. */
     @Test
     public void downloadLeftRunningIsFinishedAfterARestart() throws Exception {
-        server.chunkDelayMs = 30;
+        server.chunkDelayMs = 200;
         long id = add(server.url("/video.mp4"), "restart.mp4");
         await(() -> manager().taskRepository.getTask(id).downloadedSize > 0);
         // The process ends: the downloader drops the task without a word and the app's objects go.

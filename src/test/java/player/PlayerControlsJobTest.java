@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowSettings;
  * tab opens them: the speed chosen in the speed popup stays for the next video; a drag plays on from
  * where it is dropped; A at 10 s and B at 20 s send playback back to A; the mini-player button asks
  * for the overlay permission, then opens the floating player on the same player; mute then unmute
- * brings the sound back.
+ * brings the sound back; after a row chosen in the playlist sheet, Previous goes back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerControlsJobTest {
@@ -75,6 +75,28 @@ public class PlayerControlsJobTest {
                 && !firstUri.equals(exo(player).exoPlayer.getCurrentMediaItem().localConfiguration.uri.toString()));
         idle();
         assertEquals(1.5f, exo(player).exoPlayer.getPlaybackParameters().speed, 0.001f);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aRowChosenInThePlaylistThenPreviousGoesBackToTheFirstVideo() throws Exception {
+        ActivityVideoPlayManager manager = openDownloaded("first.mp4", "second.mp4");
+        VideoPlayerController player = manager.playbackController;
+        FullScreenVideoController screen = (FullScreenVideoController) manager.widgetController;
+        waitFor(() -> player.prepared && exo(player).exoPlayer.getPlayWhenReady());
+        if (!screen.controlsVisible) {
+            PlayJobTest.tap(screen.coverView);
+        }
+        // The second row of the playlist sheet plays it; Previous, refreshed for it, goes back to the first.
+        PlayJobTest.finger(screen.playlistButton);
+        waitFor(() -> screen.playlistView != null && screen.playlistView.playlistView.getChildCount() == 2);
+        PlayJobTest.finger(screen.playlistView.playlistView.getChildAt(1));
+        waitFor(() -> player.currentIndex == 1 && player.prepared && PlayJobTest.playing(player, "second.mp4"));
+        if (!screen.controlsVisible) {
+            PlayJobTest.tap(screen.coverView);
+        }
+        PlayJobTest.finger(screen.bottomBar.previousButton);
+        waitFor(() -> player.currentIndex == 0 && player.prepared && PlayJobTest.playing(player, "first.mp4"));
     }
 
     @Test

@@ -212,7 +212,7 @@ public final class PlaylistPopupView extends FrameLayout {
             return;
         }
         currentIndex = index;
-        currentPageView.setText(String.valueOf(adapter.selectedIndex + 1));
+        currentPageView.setText(String.valueOf(index + 1));
         totalPageView.setText(String.valueOf(adapter.dataSource.getCount()));
 
         int oldIndex = adapter.selectedIndex;

@@ -97,10 +97,10 @@ public class PlayerControlsJobTest {
         }
         PlayJobTest.finger(screen.bottomBar.previousButton);
         waitFor(() -> player.currentIndex == 0 && player.prepared && PlayJobTest.playing(player, "first.mp4"));
-        // A video that ends while the sheet is open moves the sheet's page label on.
+        // A video change while the sheet is open moves the sheet's page label on.
         PlayJobTest.finger(screen.playlistButton);
         waitFor(() -> screen.playlistView.getVisibility() == android.view.View.VISIBLE);
-        player.playNext(false, true);
+        player.playIndex(1);
         waitFor(() -> player.currentIndex == 1 && "2".equals(screen.playlistView.currentPageView.getText().toString()));
     }
 

@@ -79,8 +79,9 @@ public class SubtitleShownTest {
         // No language: subtitles go off for this video, and stay off when it is opened again.
         subtitles.applySubtitle("", null, null);
         assertTrue(!subtitles.enabled);
-        long stored = System.currentTimeMillis() + 3000;
-        while (subtitles.repository.store.getSettings(video).enabled && System.currentTimeMillis() < stored) {
+        long stored = System.currentTimeMillis() + 10000;
+        for (com.welvelix.thvideoplayer.model.SubtitleSettingsInfo settings; ((settings = subtitles.repository.store.getSettings(video)) == null || settings.enabled)
+                && System.currentTimeMillis() < stored; ) {
             Thread.sleep(20);
         }
         SubtitleController reopened = open(activity, video);

@@ -159,7 +159,8 @@ public class BackgroundFloatingJobTest {
         assertSame(player, again.playbackController);
         assertSame(player, PlayerHolder.getInstance().player);
         assertEquals(0, player.currentIndex);
-        waitFor(() -> PlayJobTest.playing(player, "clip.mp4"));
+        // Prepared is set as the kept position is sought (restorePlayback).
+        waitFor(() -> player.prepared && PlayJobTest.playing(player, "clip.mp4"));
         assertTrue(PlayJobTest.exo(player).exoPlayer.getCurrentPosition() >= 363_000);
     }
 

@@ -193,7 +193,6 @@ public final class ImagePreDownloadController {
    * group already holds, is skipped (false).
    */
   public final boolean preDownloadImage(String src, String referrerUrl, String title) {
-    ImagePreDownloadController controller = this;
     Logger2 controllerLog = ImagePreDownloadController.logger;
     if (TextUtils.isEmpty(src) || src.startsWith("data:")) {
       if (AdSettings.debugEnabled) {
@@ -202,8 +201,8 @@ public final class ImagePreDownloadController {
       return false;
     }
 
-    ConcurrentHashMap<String, TaskProgress> progressMap = controller.groupCounts;
-    ConcurrentHashMap<String, ConcurrentHashMap<String, DownloadTaskInfo>> entryMap = controller.entries;
+    ConcurrentHashMap<String, TaskProgress> progressMap = groupCounts;
+    ConcurrentHashMap<String, ConcurrentHashMap<String, DownloadTaskInfo>> entryMap = entries;
     if (!entryMap.containsKey(referrerUrl)) {
       entryMap.put(referrerUrl, new ConcurrentHashMap<>());
     }
@@ -220,7 +219,7 @@ public final class ImagePreDownloadController {
     if (progress != null) {
       progress.notDownloadedCount++;
       progress.total++;
-      controller.postNotDownloadedCount(progress.taskId);
+      postNotDownloadedCount(progress.taskId);
       controllerLog.info("addToBeDownloadedImageUrl, notDownloadedCount++, notDownloadedCount = "
           + progress.notDownloadedCount);
     }
@@ -235,7 +234,7 @@ public final class ImagePreDownloadController {
       request.mimeType = "image/*";
     }
 
-    DownloadManager3 manager = controller.downloadManager;
+    DownloadManager3 manager = downloadManager;
     Logger2 managerLog = DownloadManager3.logger;
     ExecutorService executor = manager.executor;
     if (executor.isShutdown()) {

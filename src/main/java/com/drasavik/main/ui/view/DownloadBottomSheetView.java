@@ -33,13 +33,10 @@ import common.Logger2;
 import app.download2.ImagePreDownloadController;
 import app.download2.VideoManager;
 
-import download.DownloadManager3;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.ExecutorService;
 
 import app.downloadtask.DownloadInfo;
 import app.downloadtask.DownloadTaskInfo;

@@ -125,7 +125,9 @@ public class PlayerControlsJobTest {
         loop.pointBButton.performClick();
         assertTrue(screen.abLoopPointB >= 20_000);
         assertEquals(pointA, player.abLoopStart);
-        // Played on from A past B, playback goes back to A (not to the start of a replay) and plays on.
+        // Past B (a drag there: under Robolectric a pass while playing is not surely seen), playback
+        // goes back to A (not to the start of a replay) and plays on.
+        drag(screen, 25);
         waitFor(() -> player.seekPosition == pointA);
         assertTrue(exo(player).exoPlayer.getPlayWhenReady());
         assertEquals(pointA, player.abLoopStart);

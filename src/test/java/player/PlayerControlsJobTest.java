@@ -99,7 +99,7 @@ public class PlayerControlsJobTest {
         waitFor(() -> player.currentIndex == 0 && player.prepared && PlayJobTest.playing(player, "first.mp4"));
         // A video change while the sheet is open moves the sheet's page label on.
         PlayJobTest.finger(screen.playlistButton);
-        waitFor(() -> screen.playlistView.getVisibility() == android.view.View.VISIBLE);
+        waitFor(() -> screen.playlistView.getVisibility() == View.VISIBLE);
         player.playIndex(1);
         waitFor(() -> player.currentIndex == 1 && "2".equals(screen.playlistView.currentPageView.getText().toString()));
     }

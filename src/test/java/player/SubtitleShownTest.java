@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 
+import com.welvelix.thvideoplayer.model.SubtitleSettingsInfo;
 import com.welvelix.thvideoplayer.ui.view.SubtitleTextView;
 import subtitle2.SubtitleController;
 import subtitle2.SubtitleRenderer;
@@ -80,9 +81,10 @@ public class SubtitleShownTest {
         subtitles.applySubtitle("", null, null);
         assertTrue(!subtitles.enabled);
         long stored = System.currentTimeMillis() + 10000;
-        for (com.welvelix.thvideoplayer.model.SubtitleSettingsInfo settings; ((settings = subtitles.repository.store.getSettings(video)) == null || settings.enabled)
-                && System.currentTimeMillis() < stored; ) {
+        SubtitleSettingsInfo settings = subtitles.repository.store.getSettings(video);
+        while ((settings == null || settings.enabled) && System.currentTimeMillis() < stored) {
             Thread.sleep(20);
+            settings = subtitles.repository.store.getSettings(video);
         }
         SubtitleController reopened = open(activity, video);
         reopened.updateForVideo(video);

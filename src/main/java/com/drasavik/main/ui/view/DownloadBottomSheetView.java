@@ -33,7 +33,6 @@ import common.Logger2;
 import app.download2.ImagePreDownloadController;
 import app.download2.VideoManager;
 
-
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;

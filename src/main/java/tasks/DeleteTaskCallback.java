@@ -29,7 +29,7 @@ public final class DeleteTaskCallback implements FragmentResultListener {
         if (!result.getBoolean("bundle_key_delete_confirmed", false) || task == null || fragment.presenterHolder.getPresenter() == null) {
             return;
         }
-        fragment.presenterHolder.getPresenter().startTaskDelete(new long[]{task.taskId});
+        fragment.presenterHolder.getPresenter().pauseUnfinishedTasks(new long[]{task.taskId});
         fragment.setEditModeIfChanged(false);
     }
 }

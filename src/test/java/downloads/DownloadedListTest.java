@@ -20,6 +20,7 @@ import app.download2.DownloadedTaskController;
 import app.downloadtask.FileCategory;
 import com.drasavik.main.business.download.model.DownloadedTaskData;
 import com.drasavik.main.model.Album;
+import launcher.Finger;
 import pdownloader.social.media.saver.video.downloader.R;
 
 import java.io.File;
@@ -156,7 +157,7 @@ public class DownloadedListTest {
     /**
      * From the Downloaded tab in a phone's window: in the list and both grids each row fits the list
      * and shows its thumbnail, name and "more" button; the button opens the file's sheet, whose
-     * entries are on screen and whose delete removes the file.
+     * entries are on screen and whose Delete, confirmed, removes the row and the file (Cancel keeps both).
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -184,20 +185,45 @@ public class DownloadedListTest {
             }
         }
 
-        list.adapter.cursor.moveTo(0);
-        long first = list.adapter.cursor.getId();
-        onScreen(list.recyclerView.getLayoutManager().findViewByPosition(list.adapter.dataToAdapterPosition(0))
-                .findViewById(R.id.img_more)).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The sheet's entries; its Delete asks first: Cancel keeps the row and its file.
+        long first = openSheet(list);
         View sheet = list.getChildFragmentManager().findFragmentByTag("DownloadedMoreFragment").requireView();
         for (int entry : new int[]{R.id.tv_rename, R.id.tv_share, R.id.tv_add_to_album}) {
             onScreen(sheet.findViewById(entry));
         }
-        onScreen(sheet.findViewById(R.id.tv_delete)).performClick();
+        File firstFile = new File(controller.database.getTask(first).filePath);
+        confirmDelete(list, R.id.btn_negative);
+        assertNotNull(controller.database.getTask(first));
+        assertTrue(firstFile.exists());
+        assertEquals(2, list.adapter.cursor.getCount());
+
+        // Confirmed, the row and the file go; then the other file goes the same way.
+        for (int left = 1; left >= 0; left--) {
+            long id = openSheet(list);
+            File file = new File(controller.database.getTask(id).filePath);
+            confirmDelete(list, R.id.btn_positive);
+            int shown = left;
+            DownloadEngineTest.await(() -> controller.database.getTask(id) == null && !file.exists() && list.adapter.cursor.getCount() == shown);
+            Finger.tap(onScreen(list.getChildFragmentManager().findFragmentByTag("DeleteDownloadedTaskProgressDialogFragment").requireView()
+                    .findViewById(R.id.btn_ok)));
+        }
+    }
+
+    /** A finger on the first row's "more" button: the file whose sheet opens. */
+    private static long openSheet(app.downloaded.list.DownloadedListFragment list) {
         shadowOf(Looper.getMainLooper()).idle();
-        onScreen(list.getChildFragmentManager().findFragmentByTag("DeleteDownloadingTaskDialogFragment").requireView()
-                .findViewById(R.id.btn_positive)).performClick();
-        DownloadEngineTest.await(() -> controller.database.getTask(first) == null && list.adapter.cursor.getCount() == 1);
+        list.adapter.cursor.moveTo(0);
+        long id = list.adapter.cursor.getId();
+        Finger.tap(onScreen(list.recyclerView.getLayoutManager().findViewByPosition(list.adapter.dataToAdapterPosition(0))
+                .findViewById(R.id.img_more)));
+        return id;
+    }
+
+    /** A finger on the sheet's Delete, then on a button of the question it asks. */
+    private static void confirmDelete(app.downloaded.list.DownloadedListFragment list, int button) {
+        Finger.tap(onScreen(list.getChildFragmentManager().findFragmentByTag("DownloadedMoreFragment").requireView().findViewById(R.id.tv_delete)));
+        Finger.tap(onScreen(list.getChildFragmentManager().findFragmentByTag("DeleteDownloadingTaskDialogFragment").requireView()
+                .findViewById(button)));
     }
 
     /**

@@ -28,6 +28,7 @@ import com.drasavik.main.business.download.model.DownloadedTaskData;
 import com.drasavik.main.model.AlbumWithCoverTask;
 import com.drasavik.main.service.SyncToSystemAlbumWorker;
 import com.drasavik.main.ui.activity.AlbumActivity;
+import launcher.Finger;
 import pdownloader.social.media.saver.video.downloader.R;
 
 import java.io.File;
@@ -171,7 +172,20 @@ public class AlbumsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
+    /** A finger on the album picker's row of an album; no album row offers a rename. */
+    private void pickAlbum(Fragment picker, String name) {
+        RecyclerView rows = picker.requireView().findViewById(R.id.rv_album);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            assertNull(withText(rows.getChildAt(i), context.getString(R.string.rename)));
+            row = withText(rows.getChildAt(i), name) != null ? rows.getChildAt(i) : row;
+        }
+        Finger.tap(DownloadedListTest.onScreen(row));
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void albumsAreCreatedFilledOpenedRenamedAndDeleted() throws Exception {
         long clip = addFile("clip.mp4", 64, 1000);
         long beach = albums.createAlbum("Beach", false);
@@ -202,8 +216,7 @@ public class AlbumsTest {
         fileMore(list);
         child(list, "DownloadedMoreFragment").requireView().findViewById(R.id.tv_add_to_album).performClick();
         DownloadEngineTest.await(() -> child(list, "SelectAlbumDialogFragment") != null);
-        Fragment picker = child(list, "SelectAlbumDialogFragment");
-        rowWithText(picker.requireView().findViewById(R.id.rv_album), "Trips").performClick();
+        pickAlbum(child(list, "SelectAlbumDialogFragment"), "Trips");
         DownloadEngineTest.await(() -> files.database.getTask(clip).albumId == trips);
 
         // The album counts the file and takes it as its cover.
@@ -223,7 +236,7 @@ public class AlbumsTest {
         fileMore(inAlbum);
         child(inAlbum, "DownloadedMoreFragment").requireView().findViewById(R.id.tv_add_to_album).performClick();
         DownloadEngineTest.await(() -> child(inAlbum, "SelectAlbumDialogFragment") != null);
-        rowWithText(child(inAlbum, "SelectAlbumDialogFragment").requireView().findViewById(R.id.rv_album), "Beach").performClick();
+        pickAlbum(child(inAlbum, "SelectAlbumDialogFragment"), "Beach");
         DownloadEngineTest.await(() -> files.database.getTask(clip).albumId == beach);
         assertEquals(0, albums.getAlbum(trips).childFileCount);
         assertEquals(1, albums.getAlbum(beach).childFileCount);

@@ -1003,6 +1003,9 @@ public class BrowseFromStartTest {
         int[] firstSteps = {R.string.download_facebook_tips_step_one, R.string.download_instagram_tips_step_one,
                 R.string.download_twitter_tips_step_one, R.string.download_threads_tips_step_one, R.string.download_tiktok_tips_step_two,
                 R.string.download_whatsapp_tips_stip_one, R.string.download_telegram_tips_one, R.string.download_others_apps_tips_one};
+        // what each first step names (the page's first tab)
+        int[] firstTaps = {R.string.the_more_icon, R.string.the_more_icon, R.string.the_share_icon, R.string.the_share_icon,
+                R.string.the_share_icon, R.string.the_image_or_video, R.string.the_image, R.string.share_option};
         for (int i = 0; i < rows.length; i++) {
             assertTrue(rows[i].getHeight() > 0);
             rows[i].performClick();
@@ -1021,7 +1024,7 @@ public class BrowseFromStartTest {
             Fragment page = tips.getSupportFragmentManager().findFragmentByTag("f" + tips.tipsViewPager.getCurrentItem());
             Fragment steps = page.getChildFragmentManager().findFragmentByTag("f0");
             android.widget.TextView first = steps.requireView().findViewById(R.id.tv_message_one);
-            assertEquals(tips.getString(firstSteps[i]), first.getText().toString());
+            assertEquals(tips.getString(firstSteps[i], tips.getString(firstTaps[i])), first.getText().toString());
             assertTrue(first.getHeight() > 0);
         }
     }

@@ -51,9 +51,10 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 1 (play): two videos open in the player as a playlist; a tap on the video shows and hides
- * the controls; Next is enabled at open; the action bar reads words; the lock button locks and
+ * the controls; Next is enabled at open; the action bar and the bottom bar read words; the lock button locks and
  * unlocks; the bottom bar pauses, seeks by a drag, goes to the next and previous video; the
- * speed reaches ExoPlayer; the position stays when the screen goes to the background and comes back.
+ * speed reaches ExoPlayer; the position stays when the screen goes to the background and comes back;
+ * the repeat button reads each mode it moves to.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayJobTest {
@@ -83,6 +84,10 @@ public class PlayJobTest {
         assertEquals(activity.get().getString(R.string.th_action_ab_loop),
                 ((TextView) screen.actionBar.itemViews.get(PlayerAction.AB_LOOP)).getText().toString());
         assertTrue(inWindow(screen.actionBar.itemViews.get(PlayerAction.BOOKMARK)));
+        // So do the bottom bar's items and the customize button.
+        assertEquals(activity.get().getString(R.string.th_action_ab_loop),
+                ((TextView) screen.bottomBar.getItemView(PlayerAction.AB_LOOP)).getText().toString());
+        assertEquals(activity.get().getString(R.string.th_action_edit_toolbar), ((TextView) screen.actionBar.customizeButton).getText().toString());
         // The lock button shows its art: locked, the bar hides and the art changes; unlocked, the bar is back.
         LockView lock = (LockView) screen.lockView;
         Drawable unlocked = lock.iconView.getDrawable();
@@ -129,6 +134,12 @@ public class PlayJobTest {
         screen.bottomBar.previousButton.performClick();
         waitFor(() -> player.currentIndex == 0 && player.prepared && playing(player, "first.mp4"));
         assertEquals("first", player.title);
+
+        // Each tap of the repeat button moves the mode on, and the button reads it in words.
+        for (int mode : new int[] {R.string.msg_repeat_single, R.string.msg_random, R.string.msg_repeat_list}) {
+            finger(screen.actionBar.repeatButton);
+            assertEquals(activity.get().getString(mode), ((TextView) screen.actionBar.repeatButton).getText().toString());
+        }
     }
 
     static ActivityController<ThVideoViewActivity> open(File... videos) {

@@ -98,7 +98,7 @@ public class VideoActionBarView extends FrameLayout {
         getViewTreeObserver().addOnGlobalLayoutListener(new ActionBarLayoutListener(this));
         repeatButton = label("repeat");
         repeatButton.setOnClickListener(new ChooseClickListener(this, 2));
-        customizeButton = label("edit");
+        customizeButton = label(context.getString(R.string.th_action_edit_toolbar));
         customizeButton.setOnClickListener(new ActionClickListener(this, 2));
         speedButton = speedContainer = new FrameLayout(context);
         speedButton.addView(label("1X"));
@@ -275,7 +275,8 @@ public class VideoActionBarView extends FrameLayout {
             return;
         }
         repeatMode = mode;
-        ((TextView) repeatButton).setText(mode.name());
+        ((TextView) repeatButton).setText(mode == RepeatMode.RepeatSingle ? R.string.msg_repeat_single
+                : mode == RepeatMode.RANDOM ? R.string.msg_random : R.string.msg_repeat_list);
     }
 
     public void setFavIconState(boolean favorite) {

@@ -184,7 +184,7 @@ public class VideoBottomBarView extends LinearLayout {
                     view = text;
                 } else {
                     TextView text = new TextView(context);
-                    text.setText(action.key);
+                    text.setText(es.ToolbarActionResources.getNameResId(action));
                     text.setTextColor(0xFFFFFFFF);
                     view = text;
                 }

@@ -46,8 +46,8 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 /**
  * Job 5 (cast to a TV): the player's cast button finds the TV by SSDP, the TV chosen in the picker
- * gets the local video through the app's media server, and the bottom bar's seek drag, pause,
- * the volume and stop reach it; the panel's Stop button brings the video back to the phone.
+ * gets the local video through the app's media server, and the bottom bar's seek drag, pause and
+ * the volume reach it; the panel's Stop button, tapped while it plays, pauses it and brings the video back to the phone.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -140,16 +140,19 @@ public class DlnaCastFlowTest {
         PlayJobTest.waitFor(() -> "PAUSED_PLAYBACK".equals(tv.transportState));
         cast.setVolume(0.3f, success -> { });
         assertTrue(await(() -> tv.volume == 30));
-        cast.stopPlay(app, success -> { });
-        assertTrue(await(() -> "STOPPED".equals(tv.transportState)));
+        manager.playbackController.play();
+        PlayJobTest.waitFor(() -> "PLAYING".equals(tv.transportState));
 
-        // The panel's Stop button brings the video back to the phone.
+        // The panel's Stop button, tapped while the TV plays, pauses the TV and brings the video back to the phone.
         Button stop = screen.remoteViews.viewHolder.remotePlayView.stopButton;
         assertEquals(app.getString(R.string.th_action_stop), stop.getText().toString());
         assertTrue(PlayJobTest.inWindow(screen.remoteViews.viewHolder.titleBar.backButton));
         assertTrue(PlayJobTest.inWindow(bar));
         PlayJobTest.finger(stop);
         assertEquals(SourceType.Local, manager.playbackController.sourceType);
+        PlayJobTest.waitFor(() -> "PAUSED_PLAYBACK".equals(tv.transportState) && manager.playbackController.prepared);
+        assertTrue(PlayJobTest.inWindow(screen.videoViewLayout));
+        assertEquals(View.GONE, screen.remoteViews.rootView.getVisibility());
     }
 
     /**

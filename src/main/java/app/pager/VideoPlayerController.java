@@ -571,7 +571,7 @@ public class VideoPlayerController {
         }
         PlayerController old = getPlayer();
         if (old != null) {
-            old.pause();
+            old.setPreparedListener(success -> { });
             old.hide();
         }
         sourceType = type;

@@ -19,9 +19,11 @@ public final class RepeatCallbackAdapter implements ResultCallback2, EventDispat
 	@Override
 	public void onResult(Object result) {
 		RemoteVideoPlayer videoPlayer = (RemoteVideoPlayer) this.target;
-		// The result must be a Long. It is stored as the player's position.
+		// The result is a Long, stored as the player's position; a failed read (null) keeps the last one.
 		Long position = (Long) result;
-		videoPlayer.position = position;
+		if (position != null) {
+			videoPlayer.position = position;
+		}
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package vault;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,6 @@ import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 
-import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.DialogFragment;
 
 import com.drasavik.main.ui.activity.MainActivity;
@@ -37,19 +37,32 @@ import pdownloader.social.media.saver.video.downloader.R;
 @RunWith(RobolectricTestRunner.class)
 public class FingerprintUnlockTest {
 
+    /** An unknown finger first, then the enrolled one: only fingerprint unlock changes, and each row shows what is stored. */
     @Test
-    public void fingerTurnedOnInSettingsOpensTheLock() {
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void fingerTurnedOnInSettingsOpensTheLock() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ShadowFingerprintManager finger = fingerprintReader(app);
         new PinStore(app).setPin("2468");
 
-        SettingActivity settings = SettingsTest.open();
-        SwitchCompat row = SettingsTest.switchOf(settings, R.string.enable_fingerprint_lock);
-        row.performClick();
+        SettingActivity settings = SettingsTest.fromHome();
+        Finger.tap(SettingsTest.switchOf(settings, R.string.enable_fingerprint_lock));
+        finger.authenticationFails();
+        shadowOf(Looper.getMainLooper()).idle();
         finger.authenticationSucceeds();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(row.isChecked());
         assertTrue(AppPrefs.PREFS.getBoolean(app, "FingerPrintUnlock", false));
+        settings.settingList.scrollToPosition(settings.settingAdapter.getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        settings.settingList.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] rows = {R.string.enable_fingerprint_lock, R.string.app_lock, R.string.vault_lock, R.string.delay_lock, R.string.allow_screenshot};
+        String[] keys = {"FingerPrintUnlock", "enable_app_lock", "enable_vault_lock", "delay_lock_switch", "allow_screenshot"};
+        boolean[] stored = {true, false, false, false, true};
+        for (int i = 0; i < rows.length; i++) {
+            assertEquals(keys[i], stored[i], AppPrefs.PREFS.getBoolean(app, keys[i], stored[i]));
+            assertEquals(keys[i], stored[i], SettingsTest.switchOf(settings, rows[i]).isChecked());
+        }
 
         AppPrefs.PREFS.setBoolean(app, "is_unlocked", false);
         PasscodeLockActivity lock = PasscodeLockTest.open(3);

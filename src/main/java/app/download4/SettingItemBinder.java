@@ -21,6 +21,16 @@ import pdownloader.social.media.saver.video.downloader.R;
  * Types 4 and 5 get no binding here.
  */
 public final class SettingItemBinder extends BaseItemAdapter {
+    /** Rows keep their views when the list is rebuilt, so a switch held by a pending check stays in its row. */
+    public SettingItemBinder() {
+        setHasStableIds(true);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
     @Override
     public final void convert(BaseViewHolder viewHolder, Object dataObj) {
         SettingItem data = (SettingItem) dataObj;

@@ -30,6 +30,7 @@ public final class FingerprintSettingCallback implements FingerprintCallback {
     public void onSuccess() {
         switchView.setChecked(true);
         AppPrefs.PREFS.putBoolean(activity, "FingerPrintUnlock", true);
+        activity.postLayoutUpdate();
         Context context = activity;
         String message = context.getString(R.string.fingerprint_verification_is_turned_on);
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();

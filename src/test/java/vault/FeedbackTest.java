@@ -9,6 +9,7 @@ import static start.HomePageTest.touch;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.drasavik.main.ui.activity.SettingActivity;
 import com.welvelix.feedback.ui.activity.FeedbackActivity;
@@ -29,7 +30,7 @@ import pdownloader.social.media.saver.video.downloader.R;
 import servers.AppServer;
 import servers.FeedbackServer;
 
-/** Feedback: the form's message, contact and chosen topic reach the feedback server. */
+/** Feedback: the form's boxes say what they are for; its message, contact and chosen topic reach the feedback server. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 
@@ -69,6 +70,11 @@ public class FeedbackTest {
         FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.feedback_submit), activity.submitButton.getText().toString());
+        assertEquals(activity.getString(R.string.text_issue_description), ((TextView) activity.findViewById(R.id.tv_description)).getText().toString());
+        assertEquals(activity.getString(R.string.hint_feedback_content), activity.contentEdit.getHint().toString());
+        assertEquals(activity.getString(R.string.text_feedback_from), ((TextView) activity.findViewById(R.id.tv_from)).getText().toString());
+        assertEquals(activity.getString(R.string.hint_feedback_contact), activity.contactEdit.getHint().toString());
+        assertEquals(activity.getString(R.string.text_upload_logs), activity.uploadLogsCheckBox.getText().toString());
         assertEquals(6, activity.topicOptionsView.getFeedbackTypeInfos().size());
         activity.contentEdit.setText("Too many ads after each download");
         activity.contactEdit.setText("me@mail.test");

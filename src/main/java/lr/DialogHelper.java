@@ -22,6 +22,8 @@ public final class DialogHelper {
     }
 
     public static void dismissDialog(FragmentActivity activity, String tag) {
+        // A dialog shown in the same pass is committed first, so that it can be found and dismissed.
+        activity.getSupportFragmentManager().executePendingTransactions();
         Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
         if (fragment instanceof DialogFragment) {
             ((DialogFragment) fragment).dismissAllowingStateLoss();

@@ -3,6 +3,7 @@ package vault;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,7 +72,9 @@ public class LicenceTest {
         return upgrade;
     }
 
+    /** The purchase, tapped, is refused: "Pay failed", and no dialog is left over the screen. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void offersComeFromTheStoreAndAPurchaseIsRefused() {
         AppRalviLinActivity upgrade = openUpgradeFromRemoveAds();
         assertEquals(View.VISIBLE, upgrade.toPurchaseLayout.getVisibility());
@@ -81,9 +84,10 @@ public class LicenceTest {
         assertEquals(19.99, yearly.priceInfo.price.value, 0.001);
         assertEquals("USD", yearly.priceInfo.price.currencyCode);
 
-        upgrade.purchaseButton.performClick();
+        launcher.Finger.tap(upgrade.purchaseButton);
         idle();
         assertEquals(upgrade.getString(R.string.pay_failed), ShadowToast.getTextOfLatestToast());
+        assertNull(upgrade.getSupportFragmentManager().findFragmentByTag("PreparingPurchaseDialogFragment"));
         assertEquals(View.GONE, upgrade.purchasedLayout.getVisibility());
         assertFalse(PremiumManager.getInstance().isPro());
     }

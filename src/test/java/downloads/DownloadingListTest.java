@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.PowerManager;
+import android.provider.Settings;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.browser.DownloadingListFragment;
+import launcher.Finger;
 import app.download2.DownloadTaskManager;
 import app.dialog.DeleteDownloadTaskDialog;
 import com.drasavik.main.business.download.model.DownloadEntryData;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -201,6 +205,28 @@ public class DownloadingListTest {
             androidx.fragment.app.Fragment tab = host.getChildFragmentManager().findFragmentByTag(app.browser.WebBrowserFragment.getTabFragmentTag(host.currentTabId));
             return tab != null && "https://example.com/page".equals(shadowOf(((app.browser.WebBrowserFragment2) tab).webView).getLastLoadedUrl());
         });
+    }
+
+    /** The battery banner, tapped by finger, opens Android's battery settings; allowed there, it is gone on coming back. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theBatteryBannerGoesOnceAllowed() throws Exception {
+        controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        MainActivity main = controller.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Finger.tap(main.getTabActivityDelegate().tabLayout.getTabAt(2).view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        DownloadingListFragment list = (DownloadingListFragment) main.getCurrentFragment();
+        assertEquals(View.VISIBLE, list.batteryPermissionLayout.getVisibility());
+
+        Finger.tap(list.batteryPermissionLayout);
+        assertEquals(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
+        controller.pause().stop();
+        shadowOf(main.getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(main.getPackageName(), true);
+        controller.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, list.batteryPermissionLayout.getVisibility());
     }
 
     /** A dropped download waits to be retried; the row's retry button goes on from the partial file at once. */

@@ -111,7 +111,7 @@ public class DownloadingListFragment extends TitleBarFragment<TaskListPresenter>
      */
     private static final long PAUSE_AD_SHOW_INTERVAL = 60 * 1000;
     /**
-     * Stamped in activateTab, not in deactivateTab, so the interval runs from the previous resume.
+     * Stamped in onResume, not in onPause, so the interval runs from the previous resume.
      * 0 means the page has never been resumed.
      */
     public long lastPauseTime = 0;
@@ -126,7 +126,7 @@ public class DownloadingListFragment extends TitleBarFragment<TaskListPresenter>
     public TitleBar.MenuItem resumeAllItem;
     public TitleBar titleBar2;
     public final AdapterListener adapterListener = new AdapterListener();
-    /** Whether the downloading page is the one shown (set by activateTab/deactivateTab). */
+    /** Whether the downloading page is shown on a resumed screen (the pager resumes only its shown page). */
     public boolean resumed;
 
     /**
@@ -231,7 +231,8 @@ public class DownloadingListFragment extends TitleBarFragment<TaskListPresenter>
     }
 
     @Override
-    public final void activateTab() {
+    public final void onResume() {
+        super.onResume();
         resumed = true;
         // Every step below is skipped while the fragment has no activity. The cast assumes the
         // host is MainActivity.
@@ -279,7 +280,8 @@ public class DownloadingListFragment extends TitleBarFragment<TaskListPresenter>
     }
 
     @Override
-    public final void deactivateTab() {
+    public final void onPause() {
+        super.onPause();
         // Only the flag changes here. lastPauseTime keeps the last resume stamp.
         resumed = false;
     }

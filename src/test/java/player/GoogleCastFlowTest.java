@@ -93,7 +93,7 @@ public class GoogleCastFlowTest {
         SeekBar bar = screen.remoteViews.viewHolder.bottomBarView.seekBar;
         PlayJobTest.waitFor(() -> screen.remoteViews.viewHolder.contentView.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, screen.remoteViews.viewHolder.remotePlayView.getVisibility());
-        assertEquals("Remote play on: Kitchen TV", screen.remoteViews.viewHolder.remotePlayView.deviceNameView.getText().toString());
+        assertEquals("Playing on Kitchen TV", screen.remoteViews.viewHolder.remotePlayView.deviceNameView.getText().toString());
         PlayJobTest.waitFor(() -> bar.getMax() == 600 && manager.playbackController.ready);
         SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
         drag.onStartTrackingTouch(bar);

@@ -237,11 +237,13 @@ public class BrowseFromStartTest {
 
     /**
      * Job 2: the tabs button of the browser's toolbar opens the tab manager (no interstitial is
-     * ready, so it opens straight away), where a tab is added, the link's tab chosen again and the
-     * added one closed; the tabs and the current one are kept across a restart; with all tabs
-     * closed the browser goes back to its address screen.
+     * ready, so it opens straight away) in a phone window, where tabs are added up to six (its bar
+     * stays on screen above five and more), the link's tab chosen again and the last added one
+     * closed; the tabs and the current one are kept across a restart; with all tabs closed the
+     * browser goes back to its address screen.
      */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void tabsAreManagedFromTheBrowsersTabsButtonAndKept() throws Exception {
         MainActivity main = startMain("https://example.org/");
         WebBrowserFragment host = (WebBrowserFragment) main.getCurrentFragment();
@@ -254,31 +256,35 @@ public class BrowseFromStartTest {
         assertEquals(opened, tabs[tabs.length - 1]);
         waitUntil(() -> "Example Domain".equals(WebBrowserTabController.getInstance(main).tabTable.getTab(opened).title));
 
-        // the tab manager lists the tabs by their pages' titles
-        WebBrowserManageTabActivity manager = openTabManager(main, tabs.length);
-        assertEquals("Example Domain", row(manager, opened).titleView.getText().toString());
-        manager.titleBar.findViewById(R.id.th_btn_title_more).performClick();
-        clickText(manager.titleBar.popupWindow.getContentView(), manager.getString(R.string.add_new_tab));
-        returnTo(main, manager);
+        // the tab manager lists the tabs by their pages' titles; its bar's menu adds tabs up to
+        // six, their list scrolling below the bar
+        for (int count = tabs.length; count < 6; count++) {
+            WebBrowserManageTabActivity adding = openTabManager(main, count);
+            assertEquals("Example Domain", row(adding, opened).titleView.getText().toString());
+            launcher.Finger.tap(adding.titleBar.findViewById(R.id.th_btn_title_more));
+            clickText(adding.titleBar.popupWindow.getContentView(), adding.getString(R.string.add_new_tab));
+            returnTo(main, adding);
+        }
         long added = host.currentTabId;
         assertTrue(added > opened);
         assertEquals(added, currentTab(main).tabId);
 
-        manager = openTabManager(main, tabs.length + 1);
-        row(manager, opened).itemView.performClick();
+        WebBrowserManageTabActivity manager = openTabManager(main, 6);
+        launcher.Finger.tap(row(manager, opened).itemView);
         returnTo(main, manager);
         assertEquals(opened, host.currentTabId);
-        // the shown tab's badge counts both tabs
+        // the shown tab's badge counts the six tabs
         WebBrowserFragment2 first = currentTab(main);
-        waitUntil(() -> String.valueOf(tabs.length + 1).equals(first.tabCountView.getText().toString()));
+        waitUntil(() -> "6".equals(first.tabCountView.getText().toString()));
 
-        manager = openTabManager(main, tabs.length + 1);
-        row(manager, added).closeButton.performClick();
+        manager = openTabManager(main, 6);
+        launcher.Finger.tap(row(manager, added).closeButton);
         WebBrowserManageTabActivity closing = manager;
-        waitUntil(() -> closing.tabAdapter.getItemCount() == tabs.length);
-        manager.titleBar.backButton.performClick();
+        waitUntil(() -> closing.tabAdapter.getItemCount() == 5);
+        launcher.Finger.tap(manager.titleBar.backButton);
         returnTo(main, manager);
         assertNull(host.getChildFragmentManager().findFragmentByTag(WebBrowserFragment.getTabFragmentTag(added)));
+        long[] kept = WebBrowserTabController.getInstance(main).getAllTabIds();
 
         // a restart: the app's stores are made again from what was saved
         mainController.pause().stop().destroy();
@@ -291,11 +297,11 @@ public class BrowseFromStartTest {
         WebBrowserFragment2 tab = currentTab(restarted);
         assertEquals(opened, tab.tabId);
         waitUntil(() -> "https://example.org/".equals(tab.webView.getUrl()));
-        assertArrayEquals(tabs, WebBrowserTabController.getInstance(restarted).getAllTabIds());
+        assertArrayEquals(kept, WebBrowserTabController.getInstance(restarted).getAllTabIds());
 
         // all tabs closed, confirmed: the browser goes back to its address screen
-        manager = openTabManager(restarted, tabs.length);
-        manager.titleBar.findViewById(R.id.th_btn_title_more).performClick();
+        manager = openTabManager(restarted, 5);
+        launcher.Finger.tap(manager.titleBar.findViewById(R.id.th_btn_title_more));
         clickText(manager.titleBar.popupWindow.getContentView(), manager.getString(R.string.close_all_tabs));
         idle(1);
         ((WebBrowserManageTabActivity.CloseAllTabsDialogFragment) manager.getSupportFragmentManager()
@@ -325,14 +331,12 @@ public class BrowseFromStartTest {
 
     private static Intent lastManagerIntent;
 
-    /** The tab manager's row of a tab (a row is a tab group, holding the tab's page). */
+    /** The tab manager's row of a tab (a row is a tab group, holding the tab's page), scrolled into the window. */
     private static WebTabAdapter.TabViewHolder row(WebBrowserManageTabActivity manager, long tabId) {
-        int exactly = android.view.View.MeasureSpec.EXACTLY;
-        manager.recyclerView.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, exactly),
-                android.view.View.MeasureSpec.makeMeasureSpec(4000, exactly));
-        manager.recyclerView.layout(0, 0, 1080, 4000);
         for (int i = 0; i < manager.tabAdapter.getItemCount(); i++) {
             if (((MediaRecord) ((SelectionState) manager.tabAdapter.tabs.get(i)).selectedItems.get(0)).id == tabId) {
+                manager.recyclerView.scrollToPosition(i);
+                idle(1);
                 return (WebTabAdapter.TabViewHolder) manager.recyclerView.findViewHolderForAdapterPosition(i);
             }
         }
@@ -355,7 +359,7 @@ public class BrowseFromStartTest {
         while (!view.hasOnClickListeners()) {
             view = (android.view.View) view.getParent();
         }
-        view.performClick();
+        launcher.Finger.tap(view);
     }
 
     /**

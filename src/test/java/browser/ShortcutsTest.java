@@ -2,6 +2,7 @@ package browser;
 
 import static browser.BrowseFromStartTest.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -200,7 +201,7 @@ public class ShortcutsTest {
 
     /**
      * The search screen lists the offered websites and the visited pages that hold the typed
-     * words, or says that none does; a website chosen from the list shows as added on the shortcut
+     * words, or says that none does (and nothing before a search); a website chosen from the list shows as added on the shortcut
      * screen and joins the home page.
      */
     @Test
@@ -210,6 +211,7 @@ public class ShortcutsTest {
         SearchShortcutActivity searchScreen = openSearchScreen();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue(shadowOf((android.view.inputmethod.InputMethodManager) searchScreen.getSystemService("input_method")).isSoftInputVisible());
+        assertFalse(searchScreen.emptyView.isShown());
         // each search runs on the shared pool: the next words are typed only once the last
         // search's result shows, so that no earlier search's result comes after it. The
         // keyboard's key is Go, which lists the typed words' results.
@@ -219,6 +221,8 @@ public class ShortcutsTest {
         searchScreen.searchEditText.setText("nothing-of-the-kind");
         waitUntil(() -> searchScreen.emptyView.getVisibility() == View.VISIBLE
                 && searchScreen.resultRecyclerView.getVisibility() == View.GONE);
+        assertEquals(searchScreen.getString(R.string.no_matching_shortcut),
+                player.BookmarkJobTest.shown(searchScreen.emptyView).getText().toString());
         // the field's clear button shows while it holds text, and empties it
         View clear = searchScreen.searchEditText.closeIcon;
         assertTrue(clear.isShown() && clear.getHeight() > 0);

@@ -654,8 +654,7 @@ public class BrowseFromStartTest {
             client.onLoadResource(view, clipUrl);
             idle(1);
             assertEquals(1, VideoResultStore.getInstance().countResults("https://example.org/"));
-            assertEquals("1", tab.movableFabLayout.detectedVideosCountTv.getText().toString());
-            waitUntil(() -> VideoManager.getInstance().getVideoCount("https://example.org/") == 1);
+            waitUntil(() -> "1".equals(tab.movableFabLayout.detectedVideosCountTv.getText().toString()));
 
             tap(tab.movableFabLayout.detectedVideoFab);
             MediaSelectDialogFragment dialog = (MediaSelectDialogFragment) tab.getChildFragmentManager()
@@ -706,9 +705,10 @@ public class BrowseFromStartTest {
 
     /**
      * Job 4 (the page scan) in a phone window: the page fills the tab between its address bar and
-     * the tabs; the scan of a page with two videos and two pictures counts both on the detect button;
-     * a finger on its upper part lists the videos, on its lower part the pictures, and all download
-     * whole; on a page with no pictures the lower part says so; the button is dragged.
+     * the tabs; the scan of a page with two videos (one the video-info server finds too) and two
+     * pictures counts both on the detect button as its lists hold them; a finger low on its upper
+     * part lists the videos, high on its lower part the pictures, and all download whole; on a page
+     * with no pictures the lower part says so; the button is dragged.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = PageScript.class)
@@ -732,8 +732,18 @@ public class BrowseFromStartTest {
                 // a check reads the head only
             }
         }));
+        // the video-info server reads the page's first video, which the page scan finds again
+        byte[] html = "<html><body><video src=\"/a.mp4\"></video></body></html>".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        site.createContext("/cats.html", exchange -> {
+            exchange.getResponseHeaders().add("Content-Type", "text/html");
+            exchange.sendResponseHeaders(200, html.length);
+            exchange.getResponseBody().write(html);
+            exchange.close();
+        });
         site.start();
-        PageScript.videos = "[{\"video_url\":\"" + base + "/a.mp4\"},{\"video_url\":\"" + base + "/b.mp4\"}]";
+        VideoInfoServer server = new VideoInfoServer();
+        System.setProperty("vd.videoinfo.server", server.address());
+        PageScript.videos = "[{\"video_url\":\"" + base + "/b.mp4\"},{\"video_url\":\"" + base + "/a.mp4\"}]";
         PageScript.pictures = "[\"" + base + "/400.png\",\"" + base + "/320.png\"]";
         String page = base + "/cats.html";
         try {
@@ -750,12 +760,17 @@ public class BrowseFromStartTest {
             assertEquals(frame.getHeight(), view.getMeasuredHeight());
 
             shadowOf(view).pushEntryToHistory(page);
+            shadowOf(view).getWebViewClient().onPageStarted(view, page, null);
             shadowOf(view).getWebViewClient().onPageFinished(view, page);
-            waitUntil(() -> VideoManager.getInstance().getVideoCount(page) == 2 && tab.movableFabLayout.detectedImagesTv.isShown());
+            // the button counts each video once, as the dialog lists them
+            waitUntil(() -> VideoResultStore.getInstance().countResults(page) == 2 && tab.movableFabLayout.detectedImagesTv.isShown());
+            VideoManager.getInstance().executor.submit(() -> { }).get();
+            idle(1);
             assertEquals("2", player.BookmarkJobTest.shown(tab.movableFabLayout.detectedVideosCountTv).getText().toString());
             assertEquals("2", player.BookmarkJobTest.shown(tab.movableFabLayout.detectedImagesTv).getText().toString());
 
-            tap(tab.movableFabLayout.detectedVideoFab);
+            // a finger low on the videos button, then high on the pictures button, opens each list
+            finger(tab.movableFabLayout.detectedVideoFab, 0.85f, 0, 0);
             MediaSelectDialogFragment videos = (MediaSelectDialogFragment) tab.getChildFragmentManager()
                     .findFragmentByTag("ImageAndVideoDownloadSelectDialogFragment");
             waitUntil(() -> videos.groupedAdapter.items.size() == 2);
@@ -764,7 +779,7 @@ public class BrowseFromStartTest {
             tap(videos.getChildFragmentManager().findFragmentByTag("DownloadDisclaimerDialogFragment").requireView().findViewById(R.id.btn_positive));
             waitUntil(() -> downloaded(main, base + "/a.mp4") != null && downloaded(main, base + "/b.mp4") != null);
 
-            tap(tab.movableFabLayout.detectedImagesFab);
+            finger(tab.movableFabLayout.detectedImagesFab, 0.15f, 0, 0);
             MediaSelectDialogFragment pictures = (MediaSelectDialogFragment) tab.getChildFragmentManager()
                     .findFragmentByTag("ImageAndVideoDownloadSelectDialogFragment");
             waitUntil(() -> pictures.gridAdapter.getItemCount() == 2);
@@ -788,11 +803,13 @@ public class BrowseFromStartTest {
             assertEquals(main.getString(R.string.no_pictures_detected), ShadowToast.getTextOfLatestToast());
 
             float top = tab.movableFabLayout.getY();
-            finger(tab.movableFabLayout, 0, -500);
+            finger(tab.movableFabLayout, 0.5f, 0, -500);
             assertEquals(top - 500, tab.movableFabLayout.getY(), 1f);
-            finger(tab.movableFabLayout, -500, 0);
+            finger(tab.movableFabLayout, 0.5f, -500, 0);
             assertEquals(0, tab.movableFabLayout.getX(), 1f);
         } finally {
+            System.clearProperty("vd.videoinfo.server");
+            server.stop();
             site.stop(0);
         }
     }
@@ -1118,15 +1135,18 @@ public class BrowseFromStartTest {
 
     /** A finger's tap on the middle of a view, sent to its window (whatever lies on top takes it). */
     private static void tap(android.view.View target) {
-        finger(target, 0, 0);
+        finger(target, 0.5f, 0, 0);
     }
 
-    /** A finger put on the middle of a view and moved by (dx, dy) before it lifts, sent to the window. */
-    private static void finger(android.view.View target, int dx, int dy) {
+    /**
+     * A finger put on a view (across its middle, at the given share of its height from the top)
+     * and moved by (dx, dy) before it lifts, sent to the window.
+     */
+    private static void finger(android.view.View target, float down, int dx, int dy) {
         int[] at = new int[2];
         target.getLocationInWindow(at);
         float x = at[0] + target.getWidth() / 2f;
-        float y = at[1] + target.getHeight() / 2f;
+        float y = at[1] + target.getHeight() * down;
         android.view.View window = target.getRootView();
         long now = android.os.SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));

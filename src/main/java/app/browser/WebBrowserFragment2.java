@@ -691,11 +691,9 @@ public class WebBrowserFragment2 extends PresenterFragment<WebBrowserActions> im
     public void handleResult() {
         if (movableFabLayout != null && contextMenuHelper != null) {
             movableFabLayout.updateDetectedCount(imageUrls.size());
-            // A result holds the videos one scan or request found: the button counts the videos.
-            int videoCount = 0;
-            for (VideoInfo result : VideoResultStore.getInstance().getResults(getCurrentUrl())) {
-                videoCount += result.videoUrls.size();
-            }
+            // The button counts the videos the video manager keeps for the page, one each by url, as
+            // the media dialog lists them.
+            int videoCount = app.download2.VideoManager.getInstance().getVideoCount(getCurrentUrl());
             if (movableFabLayout.detectedVideosCountTv != null) {
                 movableFabLayout.detectedVideosCountTv.setVisibility(videoCount > 0 ? View.VISIBLE : View.GONE);
                 movableFabLayout.detectedVideosCountTv.setText(String.valueOf(videoCount));

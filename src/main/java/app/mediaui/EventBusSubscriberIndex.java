@@ -126,6 +126,7 @@ public final class EventBusSubscriberIndex implements SubscriberInfoIndex {
                 new SubscriberMethodInfo("onLicenseStatusChangedEvent", license.LicenseStatusEvent.class, ThreadMode.MAIN, 0, false),
                 new SubscriberMethodInfo("onVideoResultRemovedEvent", download.VideoResultStore.RemovedEvent.class),
                 new SubscriberMethodInfo("onVideoDetectedEvent", download.VideoResultStore.DetectedEvent.class),
+                new SubscriberMethodInfo("onVideoAddedEvent", app.download2.VideoManager.VideoAddedEvent.class),
                 new SubscriberMethodInfo("onValidFileDownloadedEvent", ImagePreDownloadController.PairKey.class),
                 new SubscriberMethodInfo("onVideoUrlUpdatedEvent", download.VideoResultStore.UrlUpdatedEvent.class),
         });

@@ -292,6 +292,12 @@ public class WebBrowserPresenter extends BasePresenter implements WebBrowserActi
         AppContextHolder.post(new s_2(1, this, event));
     }
 
+    /** The video manager checked a found video: the detect button counts what it keeps. */
+    @Subscribe
+    public void onVideoAddedEvent(app.download2.VideoManager.VideoAddedEvent event) {
+        AppContextHolder.post(new com.applovin.impl.mediation.ads.u_2(1, this, event));
+    }
+
     @Subscribe
     public void onVideoDetectedEvent(VideoResultStore.DetectedEvent event) {
         AppContextHolder.post(new com.applovin.impl.mediation.ads.u_2(1, this, event));

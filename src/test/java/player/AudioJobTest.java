@@ -114,7 +114,10 @@ public class AudioJobTest {
         for (int i = 1; i <= 10; i++) {
             window.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, MotionEvent.ACTION_MOVE, at[0] + 300 + dx * i / 10, at[1], 0));
         }
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 220, MotionEvent.ACTION_UP, at[0] + 300 + dx, at[1], 0));
+        // The finger stops before it lifts, so the row stays where it is dragged: a fling would go on
+        // until a frame ends it, and Robolectric draws none (the next tap would only stop the fling).
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_MOVE, at[0] + 300 + dx, at[1], 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 510, MotionEvent.ACTION_UP, at[0] + 300 + dx, at[1], 0));
         PlayJobTest.idle();
     }
 

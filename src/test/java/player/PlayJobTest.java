@@ -54,7 +54,8 @@ import org.robolectric.shadows.ShadowToast;
  * the controls; Next is enabled at open; the action bar and the bottom bar read words; the lock button locks and
  * unlocks; the bottom bar pauses, seeks by a drag, goes to the next and previous video; the
  * speed reaches ExoPlayer; the position stays when the screen goes to the background and comes back;
- * the repeat button reads each mode it moves to.
+ * the repeat button reads each mode it moves to; the bars' words show whole, and the bottom bar's row
+ * scrolls to an item out of sight, which a tap opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayJobTest {
@@ -140,6 +141,25 @@ public class PlayJobTest {
             finger(screen.actionBar.repeatButton);
             assertEquals(activity.get().getString(mode), ((TextView) screen.actionBar.repeatButton).getText().toString());
         }
+
+        // The bars' items show their whole words; the bottom bar's row scrolls sideways, and an item
+        // beyond its right edge, dragged into sight, opens its sheet at a finger's tap.
+        ArrayList<View> items = new ArrayList<>(screen.bottomBar.itemViews.values());
+        items.addAll(screen.actionBar.itemViews.values());
+        for (View item : items) {
+            if (item instanceof TextView) {
+                TextView word = (TextView) item;
+                assertTrue(word.getText() + " is cut", item.getWidth()
+                        >= word.getPaint().measureText(word.getText().toString()) + item.getPaddingLeft() + item.getPaddingRight());
+            }
+        }
+        View timer = screen.bottomBar.getItemView(PlayerAction.SLEEP_TIMER);
+        assertFalse(inWindow(timer));
+        for (int i = 0; i < 4 && !inWindow(timer); i++) {
+            AudioJobTest.swipe((View) screen.bottomBar.itemsContainer.getParent(), -600);
+        }
+        launcher.Finger.tap(timer);
+        waitFor(() -> screen.sleepTimerSheet != null);
     }
 
     static ActivityController<ThVideoViewActivity> open(File... videos) {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.media.AudioManager;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageButton;
@@ -20,6 +21,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import app.player.ui2.BottomBarActionClickListener;
+import app.util.DensityUtils;
 import common.Logger2;
 import model.PlayerAction;
 import model.RepeatMode;
@@ -189,8 +191,11 @@ public class VideoBottomBarView extends LinearLayout {
                     view = text;
                 }
                 view.setPadding(16, 0, 16, 0);
+                // A finger's target: as tall as the row, at least as wide as the bar's buttons.
+                view.setMinimumWidth(DensityUtils.dpToPx(48, context));
+                ((TextView) view).setGravity(Gravity.CENTER);
                 view.setOnClickListener(new BottomBarActionClickListener(this, action));
-                itemsContainer.addView(view);
+                itemsContainer.addView(view, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
                 itemViews.put(action, view);
             }
         }

@@ -172,15 +172,22 @@ public class DownloadedSelectTest {
     public void theSelectionMovesIntoTheVaultAndOutAgain() throws Exception {
         long one = addFile("one.mp4", 1000);
         long two = addFile("two.mp4", 2000);
-        DownloadedListFragment list = listOf(2);
+        long three = addFile("three.mp4", 3000);
+        DownloadedListFragment list = listOf(3);
         assertEquals(View.GONE, list.selectBar.findViewById(R.id.tv_move_out_vault).getVisibility());
+        // One file's sheet moves it into the vault, the select bar two more.
+        finger(DownloadedTabTest.row(list, 0).findViewById(R.id.iv_more_btn));
+        tap(list, "DownloadedMoreFragment", R.id.tv_move_to_vault);
+        tap(list, "MoveToVaultTipDialogFragment", R.id.btn_positive);
+        moved(list, 1, true);
+        await(() -> count(list) == 2);
         select(list, 0, 1);
         tapBar(list, R.id.tv_move_to_vault);
         tap(list, "MoveToVaultTipDialogFragment", R.id.btn_positive);
-        await(() -> count(list) == 0 && files.database.getTask(one).locked && files.database.getTask(two).locked);
-        assertTrue(!list.isSelectMode && list.selectBar.getVisibility() == View.GONE);
+        moved(list, 2, true);
+        await(() -> count(list) == 0 && files.database.getTask(one).locked && files.database.getTask(two).locked && files.database.getTask(three).locked);
 
-        // The vault (no passcode set: the title bar's entry opens it) lists them; its bar moves them out.
+        // The vault (no passcode set: the title bar's entry opens it) lists them; a sheet and its bar move them out.
         DownloadedParentListFragment parent = (DownloadedParentListFragment) list.getParentFragment();
         for (TitleBar.MenuItem item : parent.titleBar.menuItems) {
             if (item.name.resId == R.string.vault) {
@@ -192,23 +199,42 @@ public class DownloadedSelectTest {
         VaultActivity vault = Robolectric.buildActivity(VaultActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         DownloadedListFragment inVault = vault.parentListFragment.findTaskListFragment();
-        await(() -> count(inVault) == 2);
+        await(() -> count(inVault) == 3);
         assertEquals(View.GONE, inVault.selectBar.findViewById(R.id.tv_move_to_vault).getVisibility());
-        select(inVault, 0, 1);
-        // More lies where the vault's add button stands: the finger reaches More.
-        tapBar(inVault, R.id.tv_more);
-        await(() -> inVault.getChildFragmentManager().findFragmentByTag("BottomBarMoreMultiTaskFragment") != null);
-        ((DialogFragment) inVault.getChildFragmentManager().findFragmentByTag("BottomBarMoreMultiTaskFragment")).dismiss();
-        finger(DownloadedTabTest.row(inVault, 1));
-        tapBar(inVault, R.id.tv_move_out_vault);
-        await(() -> count(inVault) == 1);
-        // The other file's sheet moves it out.
         finger(DownloadedTabTest.row(inVault, 0).findViewById(R.id.iv_more_btn));
         await(() -> inVault.getChildFragmentManager().findFragmentByTag("DownloadedMoreFragment") != null);
         assertEquals(application.getString(R.string.move_out_of_the_vault, application.getString(R.string.vault)), ((TextView) inVault
                 .getChildFragmentManager().findFragmentByTag("DownloadedMoreFragment").requireView().findViewById(R.id.tv_move_to_vault)).getText().toString());
         tap(inVault, "DownloadedMoreFragment", R.id.tv_move_to_vault);
-        await(() -> !files.database.getTask(one).locked && !files.database.getTask(two).locked && count(inVault) == 0);
+        moved(inVault, 1, false);
+        await(() -> count(inVault) == 2);
+        select(inVault, 0, 1);
+        // More lies where the vault's add button stands: the finger reaches More.
+        tapBar(inVault, R.id.tv_more);
+        await(() -> inVault.getChildFragmentManager().findFragmentByTag("BottomBarMoreMultiTaskFragment") != null);
+        ((DialogFragment) inVault.getChildFragmentManager().findFragmentByTag("BottomBarMoreMultiTaskFragment")).dismiss();
+        tapBar(inVault, R.id.tv_move_out_vault);
+        moved(inVault, 2, false);
+        await(() -> !files.database.getTask(one).locked && !files.database.getTask(two).locked && !files.database.getTask(three).locked
+                && count(inVault) == 0);
+        vault.finish();
+        list.loadDataIfVisible();
+        await(() -> count(list) == 3);
+    }
+
+    /** The move's progress counts the files, then its result says where they went; OK (by finger) leaves select mode. */
+    private static void moved(DownloadedListFragment list, int count, boolean into) throws Exception {
+        await(() -> list.getChildFragmentManager().findFragmentByTag("MoveIntoVaultOrNotDialogFragment") != null);
+        View dialog = list.getChildFragmentManager().findFragmentByTag("MoveIntoVaultOrNotDialogFragment").requireView();
+        assertTrue(dialog.findViewById(R.id.rl_moving).isShown());
+        assertEquals(list.getResources().getQuantityString(R.plurals.move_to_vault, count, count), ((TextView) dialog.findViewById(R.id.progress_title)).getText().toString());
+        await(() -> dialog.findViewById(R.id.rl_move_completed).isShown());
+        assertEquals(into ? list.getResources().getQuantityString(R.plurals.move_into_vault_result_message, count, count, list.getString(R.string.vault))
+                : list.getResources().getQuantityString(R.plurals.move_out_of_vault_result_message, count, count),
+                ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+        tap(list, "MoveIntoVaultOrNotDialogFragment", R.id.btn_ok);
+        assertNull(list.getChildFragmentManager().findFragmentByTag("MoveIntoVaultOrNotDialogFragment"));
+        assertTrue(!list.isSelectMode && list.selectBar.getVisibility() == View.GONE);
     }
 
     /** A device with an SD card: the app's folder on it is among its external files folders. */

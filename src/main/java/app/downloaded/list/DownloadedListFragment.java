@@ -28,6 +28,7 @@ import app.dialog.ChangeAlbumProgressDialog;
 import app.dialog.DeleteTaskProgressDialog;
 import app.dialog.DownloadLocationDialog;
 import app.dialog.MediaSelectDialogFragment;
+import app.dialog.MoveProgressDialogFragment;
 import app.scan.ScanCompletedEvent;
 import license.LicenseStatusEvent;
 
@@ -370,12 +371,16 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
         setTasksLocked(ids, false);
     }
 
+    /** The move's progress shows under the tag refreshTasks looks up; its OK leaves edit mode (onMoveVaultFinished). */
     private void setTasksLocked(long[] taskIds, boolean locked) {
         DownloadedListPresenterContract presenter = presenterHolder.getPresenter();
         if (presenter != null) {
+            MoveProgressDialogFragment dialog = MoveProgressDialogFragment.newInstance(taskIds.length, locked);
+            // Files, not a folder: the result says "N files moved into / out of the Vault".
+            dialog.requireArguments().putBoolean("arguments_key_moving_album", false);
+            show2(dialog, "MoveIntoVaultOrNotDialogFragment");
             presenter.setTasksSelected(taskIds, locked);
         }
-        setEditModeIfChanged(false);
     }
 
     public void showMoveIntoVaultDialog(List<Long> taskIds) {
@@ -430,8 +435,19 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
         loadData();
     }
 
+    /** Also the end of a move into or out of the vault (LockStateTask): its progress shows the result. */
     @Override
     public void refreshTasks() {
+        Fragment fragment = getChildFragmentManager().findFragmentByTag("MoveIntoVaultOrNotDialogFragment");
+        if (fragment instanceof MoveProgressDialogFragment) {
+            MoveProgressDialogFragment dialog = (MoveProgressDialogFragment) fragment;
+            // After the progress's first second the result shows at once; before it, the dialog's r1_2 shows it.
+            dialog.viewReady = false;
+            if (dialog.movingAlbum) {
+                dialog.movingLayout.setVisibility(View.GONE);
+                dialog.moveCompletedLayout.setVisibility(View.VISIBLE);
+            }
+        }
         loadData();
     }
 

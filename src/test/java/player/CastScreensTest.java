@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Layout;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
@@ -57,8 +58,37 @@ public class CastScreensTest {
             assertEquals(helpScreen.getString(titles[i]), question.titleView.getText().toString());
             PlayJobTest.finger(question.titleView);
             assertTrue(question.subtitleView.isShown());
+            // Each device's address shows in the answer as a link that opens it. Robolectric's legacy
+            // text layout maps a touch only to a line's first or last character, so a finger reaches
+            // the last link (Roku); the others are clicked through their link.
+            Spanned answer = (Spanned) question.subtitleView.getText();
+            for (int device : new int[] {R.string.chromecast_qa, R.string.firecast_qa, R.string.rokucast_qa}) {
+                String address = helpScreen.getString(device);
+                assertTrue(address, address.startsWith("https://"));
+                int at = answer.toString().indexOf(address);
+                ClickableSpan[] link = answer.getSpans(at, at + address.length(), ClickableSpan.class);
+                assertEquals(1, link.length);
+                assertEquals(at + address.length(), answer.getSpanEnd(link[0]));
+                if (device == R.string.rokucast_qa) {
+                    tapText(question.subtitleView, at);
+                } else {
+                    link[0].onClick(question.subtitleView);
+                }
+                Intent view = shadowOf(helpScreen).getNextStartedActivity();
+                assertEquals(Intent.ACTION_VIEW, view.getAction());
+                assertEquals(address, view.getDataString());
+            }
             PlayJobTest.finger(question.titleView);
             assertFalse(question.subtitleView.isShown());
         }
+    }
+
+    /** A finger's tap on the character at offset of a shown text, where its layout puts it. */
+    static void tapText(TextView text, int offset) {
+        Layout layout = text.getLayout();
+        int line = layout.getLineForOffset(offset);
+        float x = text.getTotalPaddingLeft() + (layout.getPrimaryHorizontal(offset) + layout.getPrimaryHorizontal(offset + 1)) / 2;
+        float y = text.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f;
+        PlayJobTest.tap(text, x / text.getWidth(), y / text.getHeight());
     }
 }

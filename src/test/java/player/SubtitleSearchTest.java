@@ -5,6 +5,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import app.adapter.LanguageAdapter;
 import app.player.ActivityVideoPlayManager;
@@ -121,6 +124,22 @@ public class SubtitleSearchTest {
         online.searchInput.setText("  ");
         online.rootView.findViewById(R.id.btn_search).performClick();
         assertSame(online, sheets.getCurrentSheet());
+        // A search that finds nothing says so, with Retry below, which goes back to the search.
+        online.searchInput.setText("dragon");
+        online.rootView.findViewById(R.id.btn_search).performClick();
+        SubtitleSearchResultSheetView none = (SubtitleSearchResultSheetView) sheets.getCurrentSheet();
+        View retry = none.emptyView.findViewById(R.id.btn_retry);
+        PlayJobTest.waitFor(() -> PlayJobTest.inWindow(retry));
+        TextView said = (TextView) ((ViewGroup) none.emptyView).getChildAt(0);
+        assertTrue(PlayJobTest.inWindow(said));
+        assertEquals("No subtitles found", said.getText().toString());
+        int[] saidAt = new int[2];
+        int[] retryAt = new int[2];
+        said.getLocationInWindow(saidAt);
+        retry.getLocationInWindow(retryAt);
+        assertTrue(saidAt[1] + said.getHeight() <= retryAt[1]);
+        PlayJobTest.finger(retry);
+        PlayJobTest.waitFor(() -> sheets.getCurrentSheet() == online);
         online.searchInput.setText("Big Buck Bunny");
         online.rootView.findViewById(R.id.btn_search).performClick();
         SubtitleSearchResultSheetView results = (SubtitleSearchResultSheetView) sheets.getCurrentSheet();

@@ -707,8 +707,9 @@ public class BrowseFromStartTest {
      * Job 4 (the page scan) in a phone window: the page fills the tab between its address bar and
      * the tabs; the scan of a page with two videos (one the video-info server finds too) and two
      * pictures counts both on the detect button as its lists hold them; a finger low on its upper
-     * part lists the videos, high on its lower part the pictures, and all download whole; on a page
-     * with no pictures the lower part says so; the button is dragged.
+     * part lists the videos (a video the page requests once the list is open joins it), high on its
+     * lower part the pictures, and all download whole; on a page with no pictures the lower part
+     * says so; the button is dragged.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = PageScript.class)
@@ -718,6 +719,7 @@ public class BrowseFromStartTest {
         Map<String, byte[]> media = new java.util.LinkedHashMap<>();
         media.put("/a.mp4", new byte[400_000]);
         media.put("/b.mp4", new byte[500_000]);
+        media.put("/c.mp4", new byte[600_000]);
         for (int[] size : new int[][]{{400, 300}, {320, 240}}) {
             java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
             javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(size[0], size[1], java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
@@ -774,10 +776,13 @@ public class BrowseFromStartTest {
             MediaSelectDialogFragment videos = (MediaSelectDialogFragment) tab.getChildFragmentManager()
                     .findFragmentByTag("ImageAndVideoDownloadSelectDialogFragment");
             waitUntil(() -> videos.groupedAdapter.items.size() == 2);
+            shadowOf(view).getWebViewClient().onLoadResource(view, base + "/c.mp4");
+            waitUntil(() -> videos.groupedAdapter.items.size() == 3);
             tap(videos.videoSelectBar.selectAllBox);
             tap(videos.downloadButton);
             tap(videos.getChildFragmentManager().findFragmentByTag("DownloadDisclaimerDialogFragment").requireView().findViewById(R.id.btn_positive));
-            waitUntil(() -> downloaded(main, base + "/a.mp4") != null && downloaded(main, base + "/b.mp4") != null);
+            waitUntil(() -> downloaded(main, base + "/a.mp4") != null && downloaded(main, base + "/b.mp4") != null
+                    && downloaded(main, base + "/c.mp4") != null);
 
             finger(tab.movableFabLayout.detectedImagesFab, 0.15f, 0, 0);
             MediaSelectDialogFragment pictures = (MediaSelectDialogFragment) tab.getChildFragmentManager()
@@ -905,6 +910,7 @@ public class BrowseFromStartTest {
      * the detecting dialog shows and the screen's detection web view loads the link.
      */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void downloadFromAppDetectsASharedAppLink() throws Exception {
         String link = "https://www.instagram.com/p/Cabc123/";
         MainActivity main = startMain("from_share", link);
@@ -919,13 +925,19 @@ public class BrowseFromStartTest {
         assertNotNull(fragment.getChildFragmentManager().findFragmentByTag("DetectingDialogFragment"));
         assertEquals(link, shadowOf(fragment.downloadBottomSheet.webView).getLastLoadedUrl());
 
-        // The detection page turns to a login page: the reminder's button opens the login sheet;
-        // a page off the login counts as logged in, so the sheet closes and detection starts again.
+        // The link's own page brings no login reminder. The detection page turns to a login page:
+        // the reminder names the link's app and its button opens the login sheet; a page off the
+        // login counts as logged in, so the sheet closes and detection starts again.
         WebView page = fragment.downloadBottomSheet.webView;
+        shadowOf(page).getWebViewClient().onPageStarted(page, link, null);
+        idle(1);
+        assertNull(fragment.getChildFragmentManager().findFragmentByTag("RemindLoginBottomSheetFragment"));
         shadowOf(page).getWebViewClient().onPageStarted(page, "https://www.instagram.com/accounts/login/", null);
         idle(1);
-        ((Fragment) fragment.getChildFragmentManager().findFragmentByTag("RemindLoginBottomSheetFragment"))
-                .requireView().findViewById(R.id.btn_ok).performClick();
+        View remind = ((Fragment) fragment.getChildFragmentManager().findFragmentByTag("RemindLoginBottomSheetFragment")).requireView();
+        assertEquals(activity.getString(R.string.download_login_remind_context_one, activity.getString(R.string.instagram)),
+                ((android.widget.TextView) remind.findViewById(R.id.tv_content)).getText().toString());
+        launcher.Finger.tap(remind.findViewById(R.id.btn_ok));
         idle(1);
         LoginBottomSheet login = (LoginBottomSheet) fragment.getChildFragmentManager()
                 .findFragmentByTag("DownloadFromLinkLoginBottomSheet");

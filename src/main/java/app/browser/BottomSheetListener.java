@@ -65,8 +65,11 @@ public final class BottomSheetListener implements DownloadBottomSheetView.Downlo
     }
 
     @Override
-    public final void onNewUrl(int tabId, String appType) {
-        AppContextHolder.post(new RemindLoginRunnable(this, tabId, appType));
+    public final void onNewUrl(int tabId, String newUrl) {
+        // Only a page that asks for a log-in brings the reminder, which names the link's app.
+        if (!video.parse.JsInjector.isLoggedIn(newUrl)) {
+            AppContextHolder.post(new RemindLoginRunnable(this, tabId, j_2.b(tabId, AppContextHolder.context)));
+        }
     }
 
     @Override

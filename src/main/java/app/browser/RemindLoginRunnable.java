@@ -9,8 +9,8 @@ import app.dialog.LoginRemindDialog;
 import config.ConfigManager;
 
 /**
- * Posted from BottomSheetListener.onJsMessage. It shows the login reminder only if the fragment is
- * still on the same detection this was created for.
+ * Posted from BottomSheetListener.onNewUrl for a log-in page. It shows the login reminder only if
+ * the fragment is still on the same detection this was created for.
  */
 public final class RemindLoginRunnable implements Runnable {
 

@@ -49,7 +49,7 @@ import app.contract.DownloadSelectContract;
 import app.contract.DownloadSelectView;
 import app.download2.ImagePreDownloadController;
 import app.download2.SortComparator;
-import download.VideoResultStore;
+import app.download2.VideoManager;
 import app.ads5.ActionTarget;
 import android.support.v4.media.session.TimerStateNames;
 import app.ads5.InterstitialAdManager;
@@ -726,13 +726,13 @@ public class MediaSelectDialogFragment extends PresenterActivity<DownloadSelectC
     }
 
     @Subscribe
-    public void onVideoUrlUpdated(VideoResultStore.UrlUpdatedEvent event) {
+    public void onVideoUrlUpdated(VideoManager.VideoAddedEvent event) {
         // Ignored only in mode 2. The update itself is handled on the UI thread.
         if (this.displayMode == 2) {
             return;
         }
         AppContextHolder.runOnUiThread(() -> {
-            if (!isDetached() && referrerUrl != null && referrerUrl.equals(event.value)) {
+            if (!isDetached() && referrerUrl != null) {
                 presenterHolder.getOrCreatePresenter().loadVideoData(referrerUrl);
             }
         });

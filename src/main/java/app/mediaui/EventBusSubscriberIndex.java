@@ -101,7 +101,7 @@ public final class EventBusSubscriberIndex implements SubscriberInfoIndex {
         subscribers.put(HomePresenter.class, subscriberInfo);
 
         subscriberInfo = new SimpleSubscriberInfo(MediaSelectDialogFragment.class, true, new SubscriberMethodInfo[]{
-                new SubscriberMethodInfo("onVideoUrlUpdated", download.VideoResultStore.UrlUpdatedEvent.class),
+                new SubscriberMethodInfo("onVideoUrlUpdated", app.download2.VideoManager.VideoAddedEvent.class),
                 new SubscriberMethodInfo("onImageUrlUpdated", ImagePreDownloadController.PairKey.class),
                 new SubscriberMethodInfo("onDownloadStateUpdate", DownloadTaskManager.DownloadTaskEvent.class),
         });

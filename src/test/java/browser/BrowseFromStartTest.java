@@ -437,6 +437,7 @@ public class BrowseFromStartTest {
         app.browser.BookmarkEditFragment editor = (app.browser.BookmarkEditFragment)
                 bookmarks.getSupportFragmentManager().findFragmentByTag("BookmarkEditFragment");
         idle(1);
+        assertTrue(launcher.Finger.above(editor.titleBar, editor.nameEdit));
         player.BookmarkJobTest.shown(editor.requireView().findViewById(R.id.img_clear_name)).performClick();
         assertEquals("", editor.nameEdit.getText().toString());
         editor.nameEdit.setText("My cats");
@@ -984,6 +985,7 @@ public class BrowseFromStartTest {
 
         ChooseWhatsAppMediaItemsActivity chooser = Robolectric.buildActivity(ChooseWhatsAppMediaItemsActivity.class, chooserIntent).setup().get();
         waitUntil(() -> chooser.mediaCount == 2);
+        assertTrue(launcher.Finger.above(chooser.findViewById(R.id.title_bar), chooser.mediaRecyclerView));
         // one day header and the two files
         assertEquals(3, chooser.adapter.getItemCount());
         // the photo's row shows its thumbnail, loaded from its file

@@ -217,6 +217,7 @@ public class ShortcutsTest {
         // keyboard's key is Go, which lists the typed words' results.
         assertEquals(EditorInfo.IME_ACTION_GO, typeAndPressKey(searchScreen.searchEditText.getEditText(), "dailymotion"));
         waitUntil(() -> find(searchScreen.resultRecyclerView, "Dailymotion") != null);
+        assertTrue(launcher.Finger.above(searchScreen.searchEditText, searchScreen.resultRecyclerView));
         assertEquals("dailymotion", searchScreen.searchEditText.getText().toString());
         searchScreen.searchEditText.setText("nothing-of-the-kind");
         waitUntil(() -> searchScreen.emptyView.getVisibility() == View.VISIBLE
@@ -239,6 +240,7 @@ public class ShortcutsTest {
         shadowOf(shortcuts).receiveResult(searchScreen.getIntent(), shadowOf(searchScreen).getResultCode(), null);
         waitUntil(() -> row(shortcuts.findViewById(R.id.shortcut_rv), "Vimeo", false)
                 .findViewById(R.id.success_iv).getVisibility() == View.VISIBLE);
+        assertTrue(launcher.Finger.above(shortcuts.findViewById(R.id.title_bar), shortcuts.findViewById(R.id.shortcut_rv)));
 
         shortcuts.finish();
         shadowOf(main).receiveResult(asked, Activity.RESULT_CANCELED, null);

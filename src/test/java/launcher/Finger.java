@@ -23,4 +23,13 @@ public final class Finger {
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** True when the first view ends, in the window, at or above where the second begins (as a screen reads, top to bottom). */
+    public static boolean above(View top, View under) {
+        int[] a = new int[2];
+        int[] b = new int[2];
+        top.getLocationInWindow(a);
+        under.getLocationInWindow(b);
+        return top.getHeight() > 0 && a[1] + top.getHeight() <= b[1];
+    }
 }

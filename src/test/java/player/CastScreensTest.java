@@ -45,6 +45,8 @@ public class CastScreensTest {
         assertEquals(CastSolutionActivity.class.getName(), next.getComponent().getClassName());
 
         CastSolutionActivity solution = Robolectric.buildActivity(CastSolutionActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(launcher.Finger.above(solution.findViewById(R.id.v_title_bar), solution.findViewById(R.id.rl_solution)));
         PlayJobTest.finger(solution.findViewById(R.id.rl_solution));
         Intent help = shadowOf(solution).getNextStartedActivity();
         assertEquals(CastHelpActivity.class.getName(), help.getComponent().getClassName());

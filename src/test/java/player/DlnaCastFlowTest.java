@@ -148,6 +148,7 @@ public class DlnaCastFlowTest {
         assertEquals(app.getString(R.string.th_action_stop), stop.getText().toString());
         assertTrue(PlayJobTest.inWindow(screen.remoteViews.viewHolder.titleBar.backButton));
         assertTrue(PlayJobTest.inWindow(bar));
+        assertTrue(launcher.Finger.above(screen.remoteViews.viewHolder.titleBar, screen.remoteViews.viewHolder.remotePlayView));
         PlayJobTest.finger(stop);
         assertEquals(SourceType.Local, manager.playbackController.sourceType);
         PlayJobTest.waitFor(() -> "PAUSED_PLAYBACK".equals(tv.transportState) && manager.playbackController.prepared);

@@ -172,12 +172,14 @@ public class AlbumsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
-    /** A finger on the album picker's row of an album; no album row offers a rename. */
+    /** A finger on the album picker's row of an album; each album is a short row of its own, all on screen; no album row offers a rename. */
     private void pickAlbum(Fragment picker, String name) {
         RecyclerView rows = picker.requireView().findViewById(R.id.rv_album);
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(rows.getAdapter().getItemCount(), rows.getChildCount());
         View row = null;
         for (int i = 0; i < rows.getChildCount(); i++) {
+            DownloadedListTest.onScreen(rows.getChildAt(i));
             assertNull(withText(rows.getChildAt(i), context.getString(R.string.rename)));
             row = withText(rows.getChildAt(i), name) != null ? rows.getChildAt(i) : row;
         }
@@ -216,6 +218,7 @@ public class AlbumsTest {
         fileMore(list);
         child(list, "DownloadedMoreFragment").requireView().findViewById(R.id.tv_add_to_album).performClick();
         DownloadEngineTest.await(() -> child(list, "SelectAlbumDialogFragment") != null);
+        assertEquals(2, ((RecyclerView) child(list, "SelectAlbumDialogFragment").requireView().findViewById(R.id.rv_album)).getAdapter().getItemCount());
         pickAlbum(child(list, "SelectAlbumDialogFragment"), "Trips");
         DownloadEngineTest.await(() -> files.database.getTask(clip).albumId == trips);
 

@@ -25,21 +25,29 @@ import app.browser.WebBrowserFragment;
 import app.browser.WebBrowserFragment2;
 import app.cursor.DownloadCursor;
 import app.dao.DownloadedTaskDao;
+import app.dialog.DisplayModeDialog;
 import app.download2.DownloadTaskManager;
 import app.download2.DownloadTaskRetryController;
 import app.download2.DownloadedTaskController;
+import app.downloaded.list.DownloadedListFragment;
+import app.downloaded.list.DownloadedParentListFragment;
+import app.notify.CompleteNotifyRunnable;
 import app.settings2.AppPrefs;
 import com.drasavik.main.business.download.model.DownloadEntryData;
 import com.drasavik.main.business.download.model.DownloadedTaskData;
 import com.drasavik.main.business.download.model.DownloadingTaskData;
 import com.drasavik.main.business.download.service.DownloadService;
 import com.drasavik.main.ui.activity.MainActivity;
+import launcher.Finger;
 import pdownloader.social.media.saver.video.downloader.R;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.Date;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -49,13 +57,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ServiceController;
 
 /**
  * Job 1 from the program's start (the manifest's MainApplication and the main screen): a file the
  * page offers is confirmed, queued, fetched by the engine while DownloadService and the Downloading
- * tab show its progress, and announced at the end; a dead address ends failed. Then the engine's
- * retry and restart rules.
+ * tab show its progress, and announced at the end and dated today on the Downloaded tab; a dead
+ * address ends failed. Then the engine's retry and restart rules.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadEngineTest {
@@ -158,6 +167,7 @@ public class DownloadEngineTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void offeredFileDownloadsWithProgressAndNotificationsAndADeadAddressFails() throws Exception {
         AppPrefs.PREFS.putBoolean(context, "has_accept_web_browser_disclaim", true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(context, MainActivity.class)).setup().get();
@@ -206,6 +216,28 @@ public class DownloadEngineTest {
         await(() -> notification((int) (2000 + id)) != null);
         assertEquals(context.getString(R.string.download_complete), text(notification((int) (2000 + id)), Notification.EXTRA_TITLE));
         await(() -> list.adapter.dataList.isEmpty());
+
+        // The Downloaded tab, put in List mode by its title bar menu's display mode entry once the
+        // in-app completion notice over the bar has gone, dates the file's row by the day it was
+        // downloaded: today.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(CompleteNotifyRunnable.SHOW_MS + 1000));
+        Finger.tap(DownloadedListTest.onScreen(main.getTabActivityDelegate().tabLayout.getTabAt(3).view));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        DownloadedParentListFragment parent = (DownloadedParentListFragment) main.getCurrentFragment()
+                .getChildFragmentManager().findFragmentByTag("DownloadedParentListFragment");
+        Finger.tap(DownloadedListTest.onScreen(parent.titleBar.findViewById(R.id.th_btn_title_more)));
+        View entry = AlbumsTest.withText(parent.titleBar.popupWindow.getContentView(), context.getString(R.string.display_mode));
+        while (!entry.isClickable()) {
+            entry = (View) entry.getParent();
+        }
+        Finger.tap(DownloadedListTest.onScreen(entry));
+        Finger.tap(DownloadedListTest.onScreen(((DisplayModeDialog) parent.getChildFragmentManager()
+                .findFragmentByTag("DisplayModeDialogFragment")).normalListButton));
+        DownloadedListFragment done = parent.findTaskListFragment();
+        await(() -> done.adapter.cursor != null && done.adapter.cursor.getCount() == 1 && done.adapter.getDataItemViewType(0) == 3);
+        View dated = done.recyclerView.getLayoutManager().findViewByPosition(done.adapter.dataToAdapterPosition(0));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date()),
+                ((TextView) DownloadedListTest.onScreen(dated.findViewById(R.id.tv_date))).getText().toString());
 
         // A dead address ends failed, with the expired-link tip on its row, and is not retried.
         main.switchTab(1);

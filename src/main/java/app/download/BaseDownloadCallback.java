@@ -192,6 +192,7 @@ public class BaseDownloadCallback implements DownloadEventListener {
         downloadTaskComplete.displayName = data.getDisplayName();
         downloadTaskComplete.duration = data.duration;
         downloadTaskComplete.fileName = data.fileName;
+        downloadTaskComplete.createTime = data.createTime;
         downloadTaskComplete.completeTime = System.currentTimeMillis();
         downloadTaskComplete.height = data.height;
         downloadTaskComplete.width = data.width;

@@ -132,4 +132,13 @@ public class MoveProgressDialogFragment extends BaseDialogFragment {
         new Handler().postDelayed(new r1_2(this, 4), 1000);
     }
 
+    /** The move has ended: after the progress's first second the result shows at once; before it, r1_2 shows it. */
+    public final void showResult() {
+        viewReady = false;
+        if (movingAlbum) {
+            movingLayout.setVisibility(View.GONE);
+            moveCompletedLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
 }

@@ -440,13 +440,7 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
     public void refreshTasks() {
         Fragment fragment = getChildFragmentManager().findFragmentByTag("MoveIntoVaultOrNotDialogFragment");
         if (fragment instanceof MoveProgressDialogFragment) {
-            MoveProgressDialogFragment dialog = (MoveProgressDialogFragment) fragment;
-            // After the progress's first second the result shows at once; before it, the dialog's r1_2 shows it.
-            dialog.viewReady = false;
-            if (dialog.movingAlbum) {
-                dialog.movingLayout.setVisibility(View.GONE);
-                dialog.moveCompletedLayout.setVisibility(View.VISIBLE);
-            }
+            ((MoveProgressDialogFragment) fragment).showResult();
         }
         loadData();
     }

@@ -308,6 +308,13 @@ public class BrowseFromStartTest {
                 .findFragmentByTag("CloseAllTabsDialogFragment")).requireView().findViewById(R.id.btn_positive).performClick();
         WebBrowserManageTabActivity closingAll = manager;
         waitUntil(() -> closingAll.tabAdapter.getItemCount() == 0);
+        // with no tab left, the manager says so below its bar
+        idle(1);
+        View noTabs = manager.findViewById(R.id.empty_view);
+        java.util.ArrayList<View> words = new java.util.ArrayList<>();
+        noTabs.findViewsWithText(words, manager.getString(R.string.no_content), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(View.VISIBLE, noTabs.getVisibility());
+        assertTrue(!words.isEmpty() && launcher.Finger.above(manager.titleBar, words.get(0)));
         manager.titleBar.backButton.performClick();
         waitUntil(manager::isFinishing);
         shadowOf(restarted).receiveResult(lastManagerIntent, shadowOf(manager).getResultCode(), shadowOf(manager).getResultIntent());
@@ -967,6 +974,7 @@ public class BrowseFromStartTest {
      * their day; the chosen ones are saved to the downloaded files.
      */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void whatsAppMediaAreListedAndTheChosenSaved() throws Exception {
         File media = new File(Environment.getExternalStorageDirectory(), "Android/media/com.whatsapp/WhatsApp/Media");
         File images = new File(media, "WhatsApp Images");
@@ -998,6 +1006,10 @@ public class BrowseFromStartTest {
         ChooseWhatsAppMediaItemsActivity chooser = Robolectric.buildActivity(ChooseWhatsAppMediaItemsActivity.class, chooserIntent).setup().get();
         waitUntil(() -> chooser.mediaCount == 2);
         assertTrue(launcher.Finger.above(chooser.findViewById(R.id.title_bar), chooser.mediaRecyclerView));
+        // the choice to keep the originals says what it keeps, below the list
+        android.widget.CheckBox keep = chooser.findViewById(R.id.cb_keep_origin_files);
+        assertEquals(chooser.getString(R.string.keep_original_files), keep.getText().toString());
+        assertTrue(launcher.Finger.above(chooser.mediaRecyclerView, keep));
         // one day header and the two files
         assertEquals(3, chooser.adapter.getItemCount());
         // the photo's row shows its thumbnail, loaded from its file

@@ -170,7 +170,9 @@ public class ShortcutsTest {
         row(home.recyclerView, "Example", true).performLongClick();
         idle();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        menu.getContentView().findViewById(R.id.edit_layout).performClick();
+        // its menu says what each row does
+        assertNotNull(find(menu.getContentView(), main.getString(R.string.delete)));
+        launcher.Finger.tap(row(menu.getContentView(), main.getString(R.string.edit_shortcut), false));
         idle();
         fill((TwoLineEditDialogFragment) home.getChildFragmentManager()
                 .findFragmentByTag("EditWebsiteShortcutDialogFragment"), "Example page", "https://example.org/page");

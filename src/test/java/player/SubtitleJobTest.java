@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.player.ActivityVideoPlayManager;
 import app.player.FullScreenVideoController;
 import app.player.ui.SubtitleSyncDialog;
@@ -24,6 +26,7 @@ import ui.subtitle.SubtitleSheetViewManager;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,12 +66,25 @@ public class SubtitleJobTest {
         PlayJobTest.waitFor(() -> manager.playbackController.prepared);
         FullScreenVideoController.showSubtitleSheet(screen);
         SubtitleSheetView sheet = SubtitleSheetViewManager.getInstance(activity.get()).findTopSubtitleSheet();
-        click(sheet, SubtitleMenuItem.SubtitleMenuAction.SELECT_FILE);
+        // The sheet sits at the window's bottom; its rows, each as tall as its content, show in it.
+        PlayJobTest.idle();
+        int[] at = new int[2];
+        sheet.panelView.getLocationInWindow(at);
+        assertEquals(sheet.getRootView().getHeight(), at[1] + sheet.panelView.getHeight());
+        RecyclerView menu = sheet.rootView.findViewById(R.id.rv_subtitle_menu);
+        assertEquals(sheet.adapter.getItemCount(), menu.getChildCount());
+        PlayJobTest.finger(row(menu, activity.get().getString(R.string.subtitle_select_file)));
         SubtitleFileBrowserSheetView browser = (SubtitleFileBrowserSheetView) SubtitleSheetViewManager.getInstance(activity.get()).getCurrentSheet();
-        FileEntry entry = new FileEntry();
-        entry.name = srt.getName();
-        entry.path = srt.getPath();
-        SubtitleFileBrowserSheetView.handleItemClick(browser, entry);
+        // The video's folder opened in the browser: its subtitle is a row of the list, tapped by a finger.
+        PlayJobTest.waitFor(() -> browser.loadingContainer.getVisibility() != View.VISIBLE);
+        FileEntry folder = new FileEntry();
+        folder.directory = true;
+        folder.path = video.getParent();
+        SubtitleFileBrowserSheetView.handleItemClick(browser, folder);
+        PlayJobTest.waitFor(() -> row(browser.fileList, srt.getName()) != null);
+        View file = row(browser.fileList, srt.getName());
+        assertTrue(file.getHeight() < browser.fileList.getHeight());
+        PlayJobTest.finger(file);
         PlayJobTest.waitFor(() -> manager.subtitleController.renderer.subtitleList != null);
         manager.playbackController.pause();
         manager.playbackController.seekTo(10_000);
@@ -102,6 +118,19 @@ public class SubtitleJobTest {
         sync.requireView().findViewById(R.id.btn_close).performClick();
         PlayJobTest.idle();
         assertTrue(sync.isRemoving() || !sync.isAdded());
+    }
+
+    /** The row of a list that shows the text, or null. */
+    static View row(RecyclerView list, String text) {
+        PlayJobTest.idle();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ArrayList<View> found = new ArrayList<>();
+            list.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     static void click(SubtitleSheetView sheet, SubtitleMenuItem.SubtitleMenuAction action) {

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.player.FullScreenVideoController;
 import castutil.ServiceLocator;
@@ -131,6 +132,14 @@ public class WebCastFlowTest {
         PlayJobTest.finger(screen.findViewById(R.id.btn_previous));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(sentUntil(base, URLEncoder.encode(video.getPath(), "UTF-8")));
+
+        // The queue covers the cast screen; the row being cast shows its mask over the thumbnail.
+        PlayJobTest.finger(screen.findViewById(R.id.rl_list_container));
+        Fragment queue = screen.getSupportFragmentManager().findFragmentByTag("CastingListFragment");
+        PlayJobTest.idle();
+        assertTrue(queue.requireView().getBackground() != null);
+        View mask = ((RecyclerView) queue.requireView().findViewById(R.id.rv_file_list)).getChildAt(0).findViewById(R.id.v_mask);
+        assertTrue(PlayJobTest.inWindow(mask));
     }
 
     /** Whether the page's polls (two at most) carry the text, as sent or with its slashes escaped. */

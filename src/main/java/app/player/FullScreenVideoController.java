@@ -464,7 +464,7 @@ public final class FullScreenVideoController implements PlayerUiController {
         if (sheetManager.getCurrentSheet() == null) {
             SubtitleSheetView sheet = new SubtitleSheetView(activity);
             sheet.cancelable = true;
-            sheet.overlayView = (sheet.rootView = LayoutInflater.from(activity)
+            sheet.panelView = sheet.overlayView = (sheet.rootView = LayoutInflater.from(activity)
                     .inflate(R.layout.th_view_subtitle_setting_sheet, sheet))
                     .findViewById(R.id.ll_subtitle_content);
             sheet.rootView.findViewById(R.id.subtitle_mask).setOnClickListener(new SubtitleMaskClickListener(sheet));

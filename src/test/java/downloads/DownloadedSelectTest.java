@@ -245,6 +245,9 @@ public class DownloadedSelectTest {
         @Override
         @Implementation
         protected File[] getExternalFilesDirs(String type) {
+            if (card == null) {
+                return super.getExternalFilesDirs(type);
+            }
             File onCard = new File(card, "Android/data/" + RuntimeEnvironment.getApplication().getPackageName() + "/files");
             onCard.mkdirs();
             return new File[]{super.getExternalFilesDirs(type)[0], onCard};
@@ -282,6 +285,47 @@ public class DownloadedSelectTest {
         await(() -> shadowOf(application).peekNextStartedActivity() != null);
         shared = shadowOf(application).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(2, shared.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+    }
+
+    /**
+     * A start with an SD card holding a video the app saved there before (its record gone): the
+     * start's card scan lists it, in List mode dated by its file and shown as a video, and a tap by a
+     * finger plays it in the app's player.
+     */
+    @Test
+    @Config(shadows = CardStorage.class)
+    public void aVideoFoundOnTheSdCardAtStartIsListedDatedAndPlayed() throws Exception {
+        File card = CardStorage.card = RuntimeEnvironment.getTempDirectory().create("sdcard2").toFile();
+        ShadowStatFs.registerStats(card, 1000, 800, 800);
+        File video = new File(card, "Android/data/" + application.getPackageName() + "/files/file/old.mp4");
+        video.getParentFile().mkdirs();
+        Files.write(video.toPath(), new byte[100]);
+        long saved = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.getDefault()).parse("2024-03-05 12:00").getTime();
+        video.setLastModified(saved);
+        // A new process knows no storage yet; the start scans the card it finds.
+        app.util2.StorageUtils.cachedStorages = null;
+        app.util.StorageVolumeUtils.cachedVolumes = null;
+        app.scan.SdCardManager.instance = null;
+        app.mediaui.CommonAppDelegate.scanSdCard(application);
+
+        DownloadedListFragment list = listOf(1);
+        DownloadedParentListFragment parent = (DownloadedParentListFragment) list.getParentFragment();
+        finger(parent.titleBar.findViewById(R.id.th_btn_title_more));
+        View entry = AlbumsTest.withText(parent.titleBar.popupWindow.getContentView(), application.getString(R.string.display_mode));
+        while (!entry.isClickable()) {
+            entry = (View) entry.getParent();
+        }
+        finger(entry);
+        finger(((app.dialog.DisplayModeDialog) parent.getChildFragmentManager()
+                .findFragmentByTag("DisplayModeDialogFragment")).normalListButton);
+        await(() -> list.adapter.getDataItemViewType(0) == 3);
+        View row = DownloadedTabTest.row(list, 0);
+        assertEquals("2024-03-05", ((TextView) row.findViewById(R.id.tv_date)).getText().toString());
+        assertTrue(row.findViewById(R.id.tv_date).isShown());
+        finger(row);
+        await(() -> shadowOf(application).peekNextStartedActivity() != null);
+        assertEquals(com.drasavik.main.ui.activity.video.DownloadTaskVideoPlayerActivity.class.getName(),
+                shadowOf(application).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

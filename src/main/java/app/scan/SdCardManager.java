@@ -99,7 +99,8 @@ public final class SdCardManager {
             downloadedTaskData.fileName = sdFile.name;
             downloadedTaskData.filePath = sdFile.path;
             downloadedTaskData.fileSize = sdFile.size;
-            downloadedTaskData.sourceUrl = "video/*";
+            downloadedTaskData.mimeType = "video/*";
+            downloadedTaskData.createTime = downloadedTaskData.completeTime = new File(sdFile.path).lastModified();
             downloadedTaskData.url = downloadedTaskData.filePath;
             this.downloadedTaskDao.insert(downloadedTaskData);
             androidx.fragment.app.o_2.c(new StringBuilder("saveToDatabase."), sdFile.name, LOG);

@@ -343,6 +343,10 @@ public class DownloadedSelectTest {
         tapBar(list, R.id.tv_delete);
         tap(list, "DeleteDownloadingTaskDialogFragment", R.id.btn_positive);
         await(() -> files.database.getTask(one) == null && files.database.getTask(two) == null && count(list) == 0);
+        // The emptied list says so, in the middle of the page.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(application.getString(R.string.no_content),
+                ((TextView) DownloadedListTest.onScreen(list.emptyView)).getText().toString());
     }
 
     /** "More" on the selection: the sheet's view. */

@@ -79,8 +79,9 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
         recyclerView = new RecyclerView(context);
         root.addView(recyclerView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         emptyView = new TextView(context);
+        ((TextView) emptyView).setText(pdownloader.social.media.saver.video.downloader.R.string.no_content);
         emptyView.setVisibility(View.GONE);
-        root.addView(emptyView);
+        root.addView(emptyView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER));
         sortAlertLayout = sortAlertText = new TextView(context);
         sortAlertLayout.setVisibility(View.GONE);
         root.addView(sortAlertLayout);

@@ -70,7 +70,7 @@ public class CopyTask extends AsyncTask<Void, Object, Void> {
                 while ((n = in.read(buffer)) > 0) {
                     out.write(buffer, 0, n);
                     current += n;
-                    publishProgress("stats", copiedBytes + current, totalBytes, current, size);
+                    publishProgress("stats", (long) i, (long) tasks.length, copiedBytes + current, totalBytes);
                 }
             } catch (IOException e) {
                 target.delete();

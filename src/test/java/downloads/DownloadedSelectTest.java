@@ -269,6 +269,14 @@ public class DownloadedSelectTest {
         await(() -> files.database.getTask(one).filePath.startsWith(card.getAbsolutePath())
                 && files.database.getTask(two).filePath.startsWith(card.getAbsolutePath()));
         assertTrue(new File(files.database.getTask(one).filePath).exists());
+        // The move's progress dialog ends on its result; OK closes it.
+        await(() -> list.getChildFragmentManager().findFragmentByTag("TransferFilesProgressDialogFragment") != null);
+        View moving = list.getChildFragmentManager().findFragmentByTag("TransferFilesProgressDialogFragment").requireView();
+        await(() -> moving.findViewById(R.id.rl_sync_completed).isShown());
+        assertEquals(application.getResources().getQuantityString(R.plurals.transfer_succeed, 2, 2),
+                ((TextView) moving.findViewById(R.id.tv_sync_result)).getText().toString());
+        tap(list, "TransferFilesProgressDialogFragment", R.id.btn_ok);
+        assertNull(list.getChildFragmentManager().findFragmentByTag("TransferFilesProgressDialogFragment"));
 
         // On the card a file is shared and opened with another app from its sheet, and shared with another.
         list.requireActivity().onBackPressed();

@@ -431,9 +431,17 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
         openFile(task);
     }
 
+    /** A move to the other storage starts: its progress dialog counts the files. */
     @Override
-    public void removeDownloadedTask(long taskId) {
-        loadData();
+    public void removeDownloadedTask(long total) {
+        app.dialog.TransferProgressDialog progress = new app.dialog.TransferProgressDialog();
+        Bundle args = new Bundle();
+        args.putLong("arguments_key_total_count", total);
+        progress.setArguments(args);
+        progress.setCancelable(false);
+        show2(progress, "TransferFilesProgressDialogFragment");
+        // The copy's progress and result may be queued already: they find the dialog shown.
+        getChildFragmentManager().executePendingTransactions();
     }
 
     /** Also the end of a move into or out of the vault (LockStateTask): its progress shows the result. */
@@ -617,14 +625,26 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
     public void hideTaskDetail() {
     }
 
-    /** Files moved to another download location: the list shows their new paths. */
+    /** Files moved to another download location: the dialog tells the result, the list shows their new paths. */
     @Override
     public void updateTaskProgress(int succeeded, int failed, int destStorage, long total) {
+        Fragment fragment = getChildFragmentManager().findFragmentByTag("TransferFilesProgressDialogFragment");
+        if (fragment instanceof app.dialog.TransferProgressDialog) {
+            if (failed > 0) {
+                ((app.dialog.TransferProgressDialog) fragment).showFailed(failed);
+            } else {
+                ((app.dialog.TransferProgressDialog) fragment).showSucceeded(total);
+            }
+        }
         loadData();
     }
 
     @Override
-    public void showTaskStats(long videoLength, long videoWidth, long videoHeight, long videoSize) {
+    public void showTaskStats(long doneCount, long totalCount, long copiedBytes, long totalBytes) {
+        Fragment fragment = getChildFragmentManager().findFragmentByTag("TransferFilesProgressDialogFragment");
+        if (fragment instanceof app.dialog.TransferProgressDialog) {
+            ((app.dialog.TransferProgressDialog) fragment).updateProgress(doneCount, totalCount, copiedBytes, totalBytes);
+        }
     }
 
     @Override

@@ -245,6 +245,9 @@ public class DownloadedSelectTest {
         @Override
         @Implementation
         protected File[] getExternalFilesDirs(String type) {
+            if (card == null) {
+                return super.getExternalFilesDirs(type);
+            }
             File onCard = new File(card, "Android/data/" + RuntimeEnvironment.getApplication().getPackageName() + "/files");
             onCard.mkdirs();
             return new File[]{super.getExternalFilesDirs(type)[0], onCard};
@@ -266,6 +269,14 @@ public class DownloadedSelectTest {
         await(() -> files.database.getTask(one).filePath.startsWith(card.getAbsolutePath())
                 && files.database.getTask(two).filePath.startsWith(card.getAbsolutePath()));
         assertTrue(new File(files.database.getTask(one).filePath).exists());
+        // The move's progress dialog ends on its result; OK closes it.
+        await(() -> list.getChildFragmentManager().findFragmentByTag("TransferFilesProgressDialogFragment") != null);
+        View moving = list.getChildFragmentManager().findFragmentByTag("TransferFilesProgressDialogFragment").requireView();
+        await(() -> moving.findViewById(R.id.rl_sync_completed).isShown());
+        assertEquals(application.getResources().getQuantityString(R.plurals.transfer_succeed, 2, 2),
+                ((TextView) moving.findViewById(R.id.tv_sync_result)).getText().toString());
+        tap(list, "TransferFilesProgressDialogFragment", R.id.btn_ok);
+        assertNull(list.getChildFragmentManager().findFragmentByTag("TransferFilesProgressDialogFragment"));
 
         // On the card a file is shared and opened with another app from its sheet, and shared with another.
         list.requireActivity().onBackPressed();
@@ -284,6 +295,47 @@ public class DownloadedSelectTest {
         assertEquals(2, shared.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
     }
 
+    /**
+     * A start with an SD card holding a video the app saved there before (its record gone): the
+     * start's card scan lists it, in List mode dated by its file and shown as a video, and a tap by a
+     * finger plays it in the app's player.
+     */
+    @Test
+    @Config(shadows = CardStorage.class)
+    public void aVideoFoundOnTheSdCardAtStartIsListedDatedAndPlayed() throws Exception {
+        File card = CardStorage.card = RuntimeEnvironment.getTempDirectory().create("sdcard2").toFile();
+        ShadowStatFs.registerStats(card, 1000, 800, 800);
+        File video = new File(card, "Android/data/" + application.getPackageName() + "/files/file/old.mp4");
+        video.getParentFile().mkdirs();
+        Files.write(video.toPath(), new byte[100]);
+        long saved = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.getDefault()).parse("2024-03-05 12:00").getTime();
+        video.setLastModified(saved);
+        // A new process knows no storage yet; the start scans the card it finds.
+        app.util2.StorageUtils.cachedStorages = null;
+        app.util.StorageVolumeUtils.cachedVolumes = null;
+        app.scan.SdCardManager.instance = null;
+        app.mediaui.CommonAppDelegate.scanSdCard(application);
+
+        DownloadedListFragment list = listOf(1);
+        DownloadedParentListFragment parent = (DownloadedParentListFragment) list.getParentFragment();
+        finger(parent.titleBar.findViewById(R.id.th_btn_title_more));
+        View entry = AlbumsTest.withText(parent.titleBar.popupWindow.getContentView(), application.getString(R.string.display_mode));
+        while (!entry.isClickable()) {
+            entry = (View) entry.getParent();
+        }
+        finger(entry);
+        finger(((app.dialog.DisplayModeDialog) parent.getChildFragmentManager()
+                .findFragmentByTag("DisplayModeDialogFragment")).normalListButton);
+        await(() -> list.adapter.getDataItemViewType(0) == 3);
+        View row = DownloadedTabTest.row(list, 0);
+        assertEquals("2024-03-05", ((TextView) row.findViewById(R.id.tv_date)).getText().toString());
+        assertTrue(row.findViewById(R.id.tv_date).isShown());
+        finger(row);
+        await(() -> shadowOf(application).peekNextStartedActivity() != null);
+        assertEquals(com.drasavik.main.ui.activity.video.DownloadTaskVideoPlayerActivity.class.getName(),
+                shadowOf(application).getNextStartedActivity().getComponent().getClassName());
+    }
+
     @Test
     public void oneFileIsDeletedAtOnceSeveralAfterTheQuestion() throws Exception {
         long one = addFile("one.mp4", 1000);
@@ -299,6 +351,10 @@ public class DownloadedSelectTest {
         tapBar(list, R.id.tv_delete);
         tap(list, "DeleteDownloadingTaskDialogFragment", R.id.btn_positive);
         await(() -> files.database.getTask(one) == null && files.database.getTask(two) == null && count(list) == 0);
+        // The emptied list says so, in the middle of the page.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(application.getString(R.string.no_content),
+                ((TextView) DownloadedListTest.onScreen(list.emptyView)).getText().toString());
     }
 
     /** "More" on the selection: the sheet's view. */

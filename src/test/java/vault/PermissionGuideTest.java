@@ -19,6 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import launcher.Finger;
 
 import app.settings2.AppPrefs;
 import pdownloader.social.media.saver.video.downloader.R;
@@ -31,14 +34,17 @@ import pdownloader.social.media.saver.video.downloader.R;
 public class PermissionGuideTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void batteryGuideAsksAndOnceGrantedCloses() {
         Application app = RuntimeEnvironment.getApplication();
         BatteryPermissionActivity guide = Robolectric.buildActivity(BatteryPermissionActivity.class,
                 new Intent(app, BatteryPermissionActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AppPrefs.PREFS.getBoolean(app, "has_auto_shown_battery_permission_prompt", false));
-        guide.getSupportFragmentManager().findFragmentByTag("ActivityBatteryPermissionDialogFragment")
-                .requireView().findViewById(R.id.btn_authorize).performClick();
+        android.view.View sheet = guide.getSupportFragmentManager().findFragmentByTag("ActivityBatteryPermissionDialogFragment").requireView();
+        // Its words come before its button.
+        assertTrue(Finger.above(sheet.findViewById(R.id.tv_description), sheet.findViewById(R.id.btn_authorize)));
+        Finger.tap(sheet.findViewById(R.id.btn_authorize));
         Intent ask = shadowOf(guide).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, ask.getAction());
         assertEquals("package:" + app.getPackageName(), ask.getDataString());

@@ -125,16 +125,21 @@ public class SettingsTest {
         assertFalse(AppPrefs.PREFS.getBoolean(app, "developer_door_opened", false));
     }
 
+    /** The settings' language row opens the list; a language near its end, scrolled to, is chosen with a finger. */
     @Test
-    public void chosenLanguageIsStoredAndGivenToTheApp() {
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void chosenLanguageIsStoredAndGivenToTheApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ChooseLanguageActivity choose = Robolectric.buildActivity(ChooseLanguageActivity.class,
-                new Intent(app, ChooseLanguageActivity.class)).setup().get();
-        int french = java.util.Arrays.asList(choose.languageCodes).indexOf("fr");
-        choose.findViewById(french).performClick();
+        SettingActivity settings = fromHome();
+        touch(rowOf(settings, R.string.change_language));
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(ChooseLanguageActivity.class.getName(), next.getComponent().getClassName());
+        ChooseLanguageActivity choose = Robolectric.buildActivity(ChooseLanguageActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("fr", AppPrefs.PREFS.getString(app, "language", null));
-        assertEquals("fr", ((MainApplication) app).getLocale(app).getLanguage());
+        int vietnamese = java.util.Arrays.asList(choose.languageCodes).indexOf("vi");
+        touch(choose.findViewById(vietnamese));
+        assertEquals("vi", AppPrefs.PREFS.getString(app, "language", null));
+        assertEquals("vi", ((MainApplication) app).getLocale(app).getLanguage());
         assertTrue(choose.isFinishing());
         // The app-wide locale the choice set is put back for the tests that follow.
         java.util.Locale.setDefault(LocaleUtil.savedLocale);

@@ -1,6 +1,8 @@
 package vault;
 
 import static downloads.DownloadEngineTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static vault.VaultMoveTest.click;
 import static vault.VaultMoveTest.count;
@@ -41,6 +43,9 @@ public class VaultAddTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         DownloadedListFragment inVault = vault.parentListFragment.findTaskListFragment();
         await(() -> count(inVault) == 0);
+        // The empty vault says so.
+        assertTrue(inVault.emptyView.isShown());
+        assertEquals(vault.getString(R.string.no_content), ((android.widget.TextView) inVault.emptyView).getText().toString());
 
         // The add button opens the chooser of public files; one chosen, "add" and the tip's "move".
         inVault.requireView().findViewById(R.id.add_btn).performClick();

@@ -79,6 +79,7 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
         recyclerView = new RecyclerView(context);
         root.addView(recyclerView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         emptyView = new TextView(context);
+        ((TextView) emptyView).setText(pdownloader.social.media.saver.video.downloader.R.string.no_content);
         emptyView.setVisibility(View.GONE);
         root.addView(emptyView);
         sortAlertLayout = sortAlertText = new TextView(context);

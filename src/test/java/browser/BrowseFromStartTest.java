@@ -829,7 +829,8 @@ public class BrowseFromStartTest {
 
     /**
      * Images the page's script reports are counted on the floating button's image half, whose tap
-     * opens the image list; its sort and size popups each take the entry a finger taps.
+     * opens the image list; its sort and size popups each take the entry a finger taps, and a size
+     * no picture reaches leaves the list saying so.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -857,6 +858,10 @@ public class BrowseFromStartTest {
         launcher.Finger.tap(bar.sizeFilterPopup.viewOver500);
         assertEquals(12, dialog.sizeFilter);
         assertEquals(main.getString(R.string.over_500px), bar.spinner.rightText.getText().toString());
+        // no picture over 500 px: the emptied grid says so
+        idle(1);
+        assertEquals(main.getString(R.string.no_pictures_detected), player.BookmarkJobTest.shown(
+                (android.widget.TextView) dialog.requireView().findViewById(R.id.empty_view)).getText().toString());
     }
 
     /** The media button on a page where no video was found shows the tips sheet, which "I know" closes. */

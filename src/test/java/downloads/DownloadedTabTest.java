@@ -69,6 +69,7 @@ public class DownloadedTabTest {
         data.fileName = data.title = name;
         data.filePath = file.getAbsolutePath();
         data.mimeType = mimeType;
+        data.webUrl = "https://example.com/" + name + ".html";
         data.fileSize = size;
         data.completeTime = completeTime;
         return files.database.insert(data);
@@ -180,6 +181,9 @@ public class DownloadedTabTest {
         View details = child(list, "FileDetailsDialogFragment").requireView();
         assertEquals("holiday", ((android.widget.TextView) details.findViewById(R.id.tv_file_name)).getText().toString());
         assertEquals(files.database.getTask(clip).filePath, ((android.widget.TextView) details.findViewById(R.id.tv_local_path)).getText().toString());
+        // Its type is the file's, not the page's address; the buttons lie under the values.
+        assertEquals("video/mp4", ((android.widget.TextView) details.findViewById(R.id.tv_file_type)).getText().toString());
+        assertTrue(launcher.Finger.above(details.findViewById(R.id.tv_local_path), details.findViewById(R.id.btn_change_storage_location)));
 
         // Into an album: with no albums the picker opens its create panel; the new album takes the file.
         moreAction(list, 0, R.id.tv_add_to_album);
@@ -192,6 +196,9 @@ public class DownloadedTabTest {
 
         // Delete asks first; confirmed, the file's row goes from the table and the list.
         int photoRow = "a-photo.jpg".equals(firstTitle(list)) ? 0 : 1;
+        // "Open with" offers the photo to other apps as a picture.
+        moreAction(list, photoRow, R.id.tv_open_with);
+        assertEquals("image/*", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getType());
         moreAction(list, photoRow, R.id.tv_delete);
         child(list, "DeleteDownloadingTaskDialogFragment").requireView().findViewById(R.id.btn_positive).performClick();
         await(() -> files.database.getTask(photo) == null);

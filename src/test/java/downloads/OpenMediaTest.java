@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import app.download2.DownloadedTaskController;
 import app.downloaded.list.DownloadedListFragment;
@@ -67,6 +68,7 @@ public class OpenMediaTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void photosPageInTheViewerAndVideosOpenInThePlayerAndPreview() throws Exception {
         long older = addFile("older.jpg", "image/jpeg", 1000);
         long newer = addFile("newer.jpg", "image/jpeg", 2000);
@@ -90,6 +92,18 @@ public class OpenMediaTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(newer, viewer.getCurrentTaskId());
         assertEquals("1/2", viewer.titleBar.title.toString());
+
+        // Its menu's "open with" offers the photo to other apps as a picture.
+        launcher.Finger.tap(DownloadedListTest.onScreen(viewer.titleBar.findViewById(R.id.th_btn_title_more)));
+        View openWith = AlbumsTest.withText(viewer.titleBar.popupWindow.getContentView(), context.getString(R.string.open_with));
+        while (!openWith.isClickable()) {
+            openWith = (View) openWith.getParent();
+        }
+        launcher.Finger.tap(DownloadedListTest.onScreen(openWith));
+        DownloadEngineTest.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent other = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, other.getAction());
+        assertEquals("image/*", other.getType());
 
         // A video opens in the player.
         DownloadedTabTest.row(list, 2).performClick();

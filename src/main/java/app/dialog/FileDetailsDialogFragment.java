@@ -86,8 +86,8 @@ public class FileDetailsDialogFragment extends BaseFragmentPresenter {
         // storage check.
         DownloadedTaskData downloadedTaskData = getArguments().getParcelable("DOWNLOADED_FILE_DATA");
         String fileName = FileUtils.getDisplayName(downloadedTaskData.fileName);
-        // Type shows the source URL when present, else the path's extension, else the file name.
-        String fileType = TextUtils.isEmpty(downloadedTaskData.sourceUrl) ? downloadedTaskData.filePath != null ? FileUtils.getFileExtension(downloadedTaskData.filePath) : null : downloadedTaskData.sourceUrl;
+        // Type shows the MIME type when present, else the path's extension, else the file name.
+        String fileType = TextUtils.isEmpty(downloadedTaskData.mimeType) ? downloadedTaskData.filePath != null ? FileUtils.getFileExtension(downloadedTaskData.filePath) : null : downloadedTaskData.mimeType;
         if (fileType == null) {
             fileType = downloadedTaskData.fileName;
         }
@@ -162,7 +162,7 @@ public class FileDetailsDialogFragment extends BaseFragmentPresenter {
             clAuthor.setVisibility(View.GONE);
         } else {
             tvAuthorName.setText(TextUtils.isEmpty(fileName) ? "--" : downloadedTaskData.authorName);
-            AuthorIconLoader.loadAuthorIcon(getContext(), imgAuthorIcon, downloadedTaskData.filePath, downloadedTaskData.sourceUrl, downloadedTaskData.authorIconUrl);
+            AuthorIconLoader.loadAuthorIcon(getContext(), imgAuthorIcon, downloadedTaskData.filePath, downloadedTaskData.mimeType, downloadedTaskData.authorIconUrl);
         }
         tvFileName.setText(TextUtils.isEmpty(fileName) ? "--" : fileName);
         tvFileType.setText(TextUtils.isEmpty(fileType) ? "--" : fileType);

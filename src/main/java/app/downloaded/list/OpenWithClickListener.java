@@ -33,7 +33,7 @@ public final class OpenWithClickListener implements View.OnClickListener {
         NotificationHelper.cancelNotification((int) (data.taskId + 2000L), context);
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        String url = data.sourceUrl;
+        String url = data.mimeType;
         String mimeType = null;
         if (data.hasDownloadProgress()) {
             mimeType = "video/*";

@@ -500,7 +500,7 @@ public class DownloadTaskPhotoViewActivity extends VDBaseActivity<PhotoViewPrese
         if (!isFinishing()) {
             String avatarPath = task.authorIconUrl;
             if (avatarPath != null) {
-                AuthorIconLoader.loadAuthorIcon(this, authorIcon, task.filePath, task.sourceUrl, avatarPath);
+                AuthorIconLoader.loadAuthorIcon(this, authorIcon, task.filePath, task.mimeType, avatarPath);
             } else {
                 authorIcon.setVisibility(View.GONE);
             }
@@ -526,14 +526,14 @@ public class DownloadTaskPhotoViewActivity extends VDBaseActivity<PhotoViewPrese
     }
 
     /**
-     * The mime type comes from the task's download-progress flag first, then from the source URL's
-     * kind. A null type leaves the intent with data only.
+     * The mime type comes from the task's download-progress flag first, then from the task's
+     * stored MIME type. A null type leaves the intent with data only.
      */
     @Override
     public void openWithOtherApp(DownloadedTaskData task) {
         if (!isFinishing()) {
             Intent intent = new Intent("android.intent.action.VIEW");
-            String url = task.sourceUrl;
+            String url = task.mimeType;
             String mimeType;
 
             if (task.hasDownloadProgress()) {

@@ -64,9 +64,11 @@ public class MoreMenuSheet extends FrameLayout implements SubtitleSheetViewManag
         contentView.setClickable(true);
         addView(contentView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         for (PlayerAction action : PlayerAction.values()) {
-            // The full menu holds what its callback carries out: the actions up to background play, and favourite.
+            // The full menu holds what its callback carries out: the actions up to background play,
+            // favourite, and the file actions when the activity takes them (app.player.PlaybackListener).
             if (menuType == MenuType.REMOTE_FILE_ONLY ? action.id < 0 && action != PlayerAction.FAVORITE
-                    : action.id >= 0 && action.id <= PlayerAction.BACKGROUND_PLAY.id || action == PlayerAction.FAVORITE) {
+                    : action.id >= 0 && action.id <= PlayerAction.BACKGROUND_PLAY.id || action == PlayerAction.FAVORITE
+                    || action.id < 0 && activity instanceof app.player.PlaybackListener) {
                 items.add(new MenuItem(action));
             }
         }

@@ -75,6 +75,20 @@ public class PlayerControlsJobTest {
                 && !firstUri.equals(exo(player).exoPlayer.getCurrentMediaItem().localConfiguration.uri.toString()));
         idle();
         assertEquals(1.5f, exo(player).exoPlayer.getPlaybackParameters().speed, 0.001f);
+
+        // The more menu's File info, an action the player hands to the activity, shows this video's details.
+        if (!screen.controlsVisible) {
+            PlayJobTest.tap(screen.coverView);
+        }
+        java.util.ArrayList<View> more = new java.util.ArrayList<>();
+        screen.titleBar.findViewsWithText(more, screen.context.getString(R.string.more), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        PlayJobTest.finger(more.get(0));
+        sheet.MoreMenuSheet menu = screen.moreMenuSheet;
+        PlayJobTest.finger(menu.itemViews.get(menu.items.indexOf(menu.items.stream()
+                .filter(item -> item.type == PlayerAction.FILE_INFO).findFirst().get())));
+        androidx.fragment.app.Fragment details = screen.fragment.requireActivity().getSupportFragmentManager()
+                .findFragmentByTag("FileDetailsDialogFragment");
+        assertEquals("second", ((android.widget.TextView) details.requireView().findViewById(R.id.tv_file_name)).getText().toString());
     }
 
     @Test

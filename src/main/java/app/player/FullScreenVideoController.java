@@ -74,7 +74,6 @@ import model.PlaySpeedInfo;
 import model.PlayState;
 import model.RepeatMode;
 import model.SourceType;
-import model.ActionBarTarget;
 import model.PlayerAction;
 import app.player.ActivityVideoPlayManager.PlaybackListener;
 import analytics.AnalyticsLogger;
@@ -625,13 +624,13 @@ public final class FullScreenVideoController implements PlayerUiController {
                     int itemId = menuItem.id;
                     FragmentActivity menuActivity = activity;
                     // Negative ids are outside the built-in switch. FAVORITE is handled here; any
-                    // other goes to the activity when it implements ActionBarTarget.
+                    // other goes to the activity when it implements app.player.PlaybackListener.
                     if (itemId < 0) {
                         if (menuItem != PlayerAction.FAVORITE) {
                             // 自定义菜单项交给 Activity 处理
                             handledByActivity[0] = true;
-                            if (menuActivity instanceof ActionBarTarget) {
-                                ((ActionBarTarget) menuActivity).onMenuItemClick(menuItem, videoInfo);
+                            if (menuActivity instanceof app.player.PlaybackListener) {
+                                ((app.player.PlaybackListener) menuActivity).onPlaybackStateChanged(menuItem, videoInfo);
                             }
                             menuSheet.dismiss();
                             return;

@@ -161,6 +161,11 @@ public class PlayerControlsJobTest {
         assertSame(player, FloatingWindowHolder.floatingView.controller);
         assertEquals(pointA, FloatingWindowHolder.floatingView.playerView.abLoopStart);
         assertEquals(pointA, player.abLoopStart);
+        // A tap on the window shows its controls; the enlarge button makes the window larger.
+        floating.player.FloatingPlayerView window = FloatingWindowHolder.floatingView.playerView;
+        PlayJobTest.tap(window);
+        PlayJobTest.finger(window.expandButton);
+        assertEquals(playback.FloatingSize.Large, FloatingWindowHolder.floatingView.floatingSize);
     }
 
     @Test

@@ -113,7 +113,12 @@ public class FloatingPlayerView extends FrameLayout {
                 controller.playPrevious(true, false);
             }
         });
-        center.addView(previousButton);
+        // The side buttons sit at the window's edges (the enlarge and shrink listeners set their margins).
+        RelativeLayout.LayoutParams leftParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+        leftParams.addRule(RelativeLayout.ALIGN_PARENT_START);
+        leftParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        controlView.addView(previousButton, leftParams);
         playButton = button(R.drawable.th_ic_play);
         playButton.setOnClickListener(v -> {
             VideoPlayerController controller = manager.playbackController;
@@ -139,7 +144,11 @@ public class FloatingPlayerView extends FrameLayout {
                 controller.playNext(true, false);
             }
         });
-        center.addView(nextButton);
+        RelativeLayout.LayoutParams rightParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+        rightParams.addRule(RelativeLayout.ALIGN_PARENT_END);
+        rightParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        controlView.addView(nextButton, rightParams);
         forwardButton = button(R.drawable.th_ic_next);
         forwardButton.setOnClickListener(new app.player.ui2.ControlClickListener(this, 2));
         center.addView(forwardButton);

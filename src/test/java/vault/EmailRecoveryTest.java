@@ -3,6 +3,7 @@ package vault;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.view.View;
 import org.robolectric.RuntimeEnvironment;
 
 import com.drasavik.main.ui.activity.VerifyEmailActivity;
+import com.welvelix.common.ui.dialog.ProgressDialogFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.function.BooleanSupplier;
 
 import app.settings2.AppPrefs;
+import pdownloader.social.media.saver.video.downloader.R;
 import servers.AppServer;
 import servers.EmailCodeServer;
 
@@ -56,10 +59,16 @@ public class EmailRecoveryTest {
     public void codeSentToTheSecurityEmailVerifiesIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppPrefs.PREFS.putString(app, "SafetyEmail", "me@mail.test");
-        ActivityController<VerifyEmailActivity> controller = Robolectric.buildActivity(VerifyEmailActivity.class).setup();
+        ActivityController<VerifyEmailActivity> controller = Robolectric.buildActivity(VerifyEmailActivity.class).create().start();
         VerifyEmailActivity activity = controller.get();
+        // While the code is being sent, its progress shows.
+        ProgressDialogFragment sending = (ProgressDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("SendVerificationCodeDialog");
+        assertNotNull(sending);
+        assertEquals(activity.getString(R.string.dialog_send_verify_code), sending.messageView.getText().toString());
+        controller.postCreate(null).resume().visible();
 
         waitFor(() -> EmailCodeServer.outbox.containsKey("me@mail.test") && activity.resendTimer != null);
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("SendVerificationCodeDialog"));
         String code = EmailCodeServer.outbox.get("me@mail.test");
         assertNotNull(code);
 

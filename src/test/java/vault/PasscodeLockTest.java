@@ -22,10 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import app.ads.loader.PinStore;
 import app.browser.HomeFragment;
 import app.lock.LockManager;
+import launcher.Finger;
 import com.drasavik.main.ui.activity.VerifyEmailActivity;
 import app.settings2.AppPrefs;
 import pdownloader.social.media.saver.video.downloader.R;
@@ -45,6 +47,7 @@ public class PasscodeLockTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void passcodeSetFromTheHomeTipThenUnlocksOnly() {
         Application app = RuntimeEnvironment.getApplication();
         // The Home tab's "set PIN" tip asks for a passcode; once set, the vault opens.
@@ -59,7 +62,11 @@ public class PasscodeLockTest {
         PasscodeLockActivity set = Robolectric.buildActivity(PasscodeLockActivity.class, ask).setup().get();
         enter(set, "12");
         assertEquals(PasscodeLockActivity.State.Set, set.state);
-        enter(set, "2468");
+        assertEquals(set.getString(R.string.lockpassword_passcode_too_short, 4), set.hintTextView.getText().toString());
+        // The fourth digit takes the too-short hint away again.
+        set.passcodeEditText.setText("2468");
+        assertEquals(set.getString(R.string.lockpassword_choose_your_passcode), set.hintTextView.getText().toString());
+        Finger.tap(set.confirmButton);
         assertEquals(PasscodeLockActivity.State.ConfirmSet, set.state);
         enter(set, "2467");
         assertEquals(PasscodeLockActivity.State.Set, set.state);

@@ -35,12 +35,14 @@ public final class PasscodeTextWatcher implements TextWatcher {
         int length = lockActivity.passcodeEditText.getText().toString().length();
         lockActivity.confirmButton.setAlpha(length > 0 ? 1.0f : 0.5f);
         // While a passcode is being set, a non-empty entry shorter than 4 shows the too-short
-        // hint, with 4 as the minimum.
+        // hint, with 4 as the minimum; an empty or long enough entry asks for the passcode again.
         if (lockActivity.state == PasscodeLockActivity.State.Set && length > 0 && length < 4) {
             String string = lockActivity.getString(R.string.lockpassword_passcode_too_short, new Object[]{Integer.valueOf(4)});
             lockActivity.hintTextView.setTextColor(lockActivity.getColor(R.color.th_text_secondary));
             lockActivity.hintTextView.setText(string);
             lockActivity.hintTextView.setVisibility(string == null ? 4 : 0);
+        } else if (lockActivity.state == PasscodeLockActivity.State.Set) {
+            lockActivity.hintTextView.setText(R.string.lockpassword_choose_your_passcode);
         }
         // In mode 2, verification runs automatically once exactly 4 characters are entered. The
         // hash of the entry is compared with the stored "LockPin". When no pin is stored, the

@@ -135,6 +135,7 @@ public class VerificationCodePresenter extends BasePresenter<VerificationCodeVie
         task.email = emailAddress;
         sendCodeTask = task;
         task.listener = sendCodeListener;
+        view.showSendingCodeDialog(task.taskId);
         AsyncExecutor.execute(task, new Void[0]);
     }
 }

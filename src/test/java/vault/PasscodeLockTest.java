@@ -133,15 +133,25 @@ public class PasscodeLockTest {
     }
 
     @Test
-    public void fiveWrongPasscodesHoldEntry() {
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void fiveWrongPasscodesHoldEntry() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         new PinStore(app).setPin("2468");
         PasscodeLockActivity verify = open(3);
         for (int i = 0; i < PasscodeLockActivity.MAX_FAILS; i++) {
-            enter(verify, "0000");
+            verify.passcodeEditText.setText("0000");
+            Finger.tap(verify.confirmButton);
         }
         assertNotNull(verify.lockUntil);
         assertFalse(verify.confirmButton.isEnabled());
+        // The hold counts its seconds down under the passcode.
+        EmailRecoveryTest.waitFor(() -> !verify.getString(R.string.lockpassword_passcode_wrong).contentEquals(verify.errorTextView.getText()));
+        String shown = verify.errorTextView.getText().toString();
+        boolean counting = false;
+        for (int s = 0; s <= PasscodeLockActivity.LOCK_SECONDS; s++) {
+            counting |= shown.equals(verify.getString(R.string.lock_password_too_many_failed_attempts, s));
+        }
+        assertTrue(shown, counting);
         // The app lock is not passed by going back.
         verify.onBackPressed();
         assertFalse(verify.isFinishing());

@@ -22,6 +22,7 @@ import app.ads.loader.PinStore;
 import app.listeners.FingerprintVerifyCallback;
 import app.listeners.ClearTextLongClickListener;
 import app.settings2.AppPrefs;
+import app.ui.tasks.PasscodeTimerTask;
 import common.AppContextHolder;
 import common.Logger2;
 
@@ -45,7 +46,7 @@ public class PasscodeLockActivity extends ThinkActivity {
         Set, ConfirmSet, Verify
     }
 
-    /** Posts one countdown tick a second while entry is held. */
+    /** Posts one countdown tick a second while entry is held (PasscodeTimerTask shows the seconds left). */
     public static final class TimerTickListener extends TimerTask {
         public final PasscodeLockActivity activity;
 
@@ -55,14 +56,7 @@ public class PasscodeLockActivity extends ThinkActivity {
 
         @Override
         public void run() {
-            AppContextHolder.post(() -> {
-                if (activity.lockUntil != null && activity.lockUntil.before(new Date())) {
-                    activity.setErrorMessage(null);
-                    activity.confirmButton.setEnabled(true);
-                    activity.confirmButton.setAlpha(1.0f);
-                    cancel();
-                }
-            });
+            AppContextHolder.post(new PasscodeTimerTask(this, 1));
         }
     }
 

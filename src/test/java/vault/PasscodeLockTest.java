@@ -22,10 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import app.ads.loader.PinStore;
 import app.browser.HomeFragment;
 import app.lock.LockManager;
+import launcher.Finger;
 import com.drasavik.main.ui.activity.VerifyEmailActivity;
 import app.settings2.AppPrefs;
 import pdownloader.social.media.saver.video.downloader.R;
@@ -45,6 +47,7 @@ public class PasscodeLockTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void passcodeSetFromTheHomeTipThenUnlocksOnly() {
         Application app = RuntimeEnvironment.getApplication();
         // The Home tab's "set PIN" tip asks for a passcode; once set, the vault opens.
@@ -59,7 +62,11 @@ public class PasscodeLockTest {
         PasscodeLockActivity set = Robolectric.buildActivity(PasscodeLockActivity.class, ask).setup().get();
         enter(set, "12");
         assertEquals(PasscodeLockActivity.State.Set, set.state);
-        enter(set, "2468");
+        assertEquals(set.getString(R.string.lockpassword_passcode_too_short, 4), set.hintTextView.getText().toString());
+        // The fourth digit takes the too-short hint away again.
+        set.passcodeEditText.setText("2468");
+        assertEquals(set.getString(R.string.lockpassword_choose_your_passcode), set.hintTextView.getText().toString());
+        Finger.tap(set.confirmButton);
         assertEquals(PasscodeLockActivity.State.ConfirmSet, set.state);
         enter(set, "2467");
         assertEquals(PasscodeLockActivity.State.Set, set.state);
@@ -126,15 +133,25 @@ public class PasscodeLockTest {
     }
 
     @Test
-    public void fiveWrongPasscodesHoldEntry() {
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void fiveWrongPasscodesHoldEntry() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         new PinStore(app).setPin("2468");
         PasscodeLockActivity verify = open(3);
         for (int i = 0; i < PasscodeLockActivity.MAX_FAILS; i++) {
-            enter(verify, "0000");
+            verify.passcodeEditText.setText("0000");
+            Finger.tap(verify.confirmButton);
         }
         assertNotNull(verify.lockUntil);
         assertFalse(verify.confirmButton.isEnabled());
+        // The hold counts its seconds down under the passcode.
+        EmailRecoveryTest.waitFor(() -> !verify.getString(R.string.lockpassword_passcode_wrong).contentEquals(verify.errorTextView.getText()));
+        String shown = verify.errorTextView.getText().toString();
+        boolean counting = false;
+        for (int s = 0; s <= PasscodeLockActivity.LOCK_SECONDS; s++) {
+            counting |= shown.equals(verify.getString(R.string.lock_password_too_many_failed_attempts, s));
+        }
+        assertTrue(shown, counting);
         // The app lock is not passed by going back.
         verify.onBackPressed();
         assertFalse(verify.isFinishing());

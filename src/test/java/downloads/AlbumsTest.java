@@ -227,6 +227,8 @@ public class AlbumsTest {
         DownloadEngineTest.await(() -> shown(page, "Trips").album.childFileCount == 1);
         assertEquals(clip, shown(page, "Trips").album.coverTaskId);
         assertEquals(clip, albums.getAlbum(trips).coverTaskId);
+        // The row loads its cover from the file (AuthorIconLoader.load takes taskUrl as the path).
+        assertEquals(files.database.getTask(clip).filePath, shown(page, "Trips").taskUrl);
 
         // The album opens on its files; from there the file moves on to the other album.
         rowWithText(page.recyclerView, "Trips").performClick();

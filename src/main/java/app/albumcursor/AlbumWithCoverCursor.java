@@ -13,9 +13,10 @@ public class AlbumWithCoverCursor extends AlbumCursor {
     public AlbumWithCoverTask toAlbumWithCoverTask() {
         AlbumWithCoverTask task = new AlbumWithCoverTask();
         task.album = toAlbum();
-        task.taskPath = str("cover_thumbnail_local_path");
-        task.taskUrl = str("cover_thumbnail_url");
-        task.taskName = str("cover_mime_type");
+        // The album rows hand taskUrl on as the cover file's path and taskName as its thumbnail url.
+        task.taskUrl = str("cover_thumbnail_local_path");
+        task.taskPath = str("cover_mime_type");
+        task.taskName = str("cover_thumbnail_url");
         task.createTime = num("cover_begin_time");
         return task;
     }

@@ -46,14 +46,18 @@ public class TransferProgressDialog extends BaseDialogFragment {
      * onViewCreated.
      */
     public static void showProgress(ThinkActivity activity, long total) {
+        activity.showDialogFragment(newInstance(total), "TransferFilesProgressDialogFragment");
+        // The copy's progress and result may be queued already: they find the dialog shown.
+        activity.getSupportFragmentManager().executePendingTransactions();
+    }
+
+    public static TransferProgressDialog newInstance(long total) {
         TransferProgressDialog fragment = new TransferProgressDialog();
         Bundle args = new Bundle();
         args.putLong("arguments_key_total_count", total);
         fragment.setArguments(args);
         fragment.setCancelable(false);
-        activity.showDialogFragment(fragment, "TransferFilesProgressDialogFragment");
-        // The copy's progress and result may be queued already: they find the dialog shown.
-        activity.getSupportFragmentManager().executePendingTransactions();
+        return fragment;
     }
 
     @Override

@@ -434,12 +434,7 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
     /** A move to the other storage starts: its progress dialog counts the files. */
     @Override
     public void removeDownloadedTask(long total) {
-        app.dialog.TransferProgressDialog progress = new app.dialog.TransferProgressDialog();
-        Bundle args = new Bundle();
-        args.putLong("arguments_key_total_count", total);
-        progress.setArguments(args);
-        progress.setCancelable(false);
-        show2(progress, "TransferFilesProgressDialogFragment");
+        show2(app.dialog.TransferProgressDialog.newInstance(total), "TransferFilesProgressDialogFragment");
         // The copy's progress and result may be queued already: they find the dialog shown.
         getChildFragmentManager().executePendingTransactions();
     }

@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowToast;
  * unlocks; the bottom bar pauses, seeks by a drag, goes to the next and previous video; the
  * speed reaches ExoPlayer; the position stays when the screen goes to the background and comes back;
  * the repeat button reads each mode it moves to; the bars' words show whole, and the bottom bar's row
- * scrolls to an item out of sight, which a tap opens.
+ * scrolls to an item out of sight, which a tap opens; the playlist sheet's rows read the videos' names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayJobTest {
@@ -160,6 +160,18 @@ public class PlayJobTest {
         }
         launcher.Finger.tap(timer);
         waitFor(() -> screen.sleepTimerSheet != null);
+
+        // The playlist sheet's rows read the videos' names (they have no title of their own).
+        tap(screen.sleepTimerSheet.findViewById(R.id.timer_mask), 0.5f, 0.1f);
+        if (!screen.controlsVisible) {
+            tap(screen.coverView);
+        }
+        finger(screen.playlistButton);
+        waitFor(() -> screen.playlistView != null && screen.playlistView.playlistView.getChildCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            assertEquals(i == 0 ? "first" : "second", ((TextView) screen.playlistView.playlistView.getChildAt(i)
+                    .findViewById(R.id.item_video_name)).getText().toString());
+        }
     }
 
     static ActivityController<ThVideoViewActivity> open(File... videos) {

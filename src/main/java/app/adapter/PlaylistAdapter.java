@@ -73,7 +73,7 @@ public final class PlaylistAdapter extends RecyclerView.Adapter {
         PlaylistViewHolder playlistViewHolder = (PlaylistViewHolder) holder;
         ActionParams item = LogHolder.itemAt(this.dataSource, position);
         ThumbnailLoader.loadThumbnail(this.context, item, playlistViewHolder.thumbnail);
-        playlistViewHolder.title.setText(item.title);
+        playlistViewHolder.title.setText(helpers.LogHolder.getVideoName(this.context, item));
         Context context = this.context;
         TextView durationView = playlistViewHolder.duration;
         // Receives the failure when no duration can be loaded.

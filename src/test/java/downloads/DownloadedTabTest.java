@@ -77,8 +77,12 @@ public class DownloadedTabTest {
 
     /** The task list page of the main screen's Downloaded tab (index 3). */
     static DownloadedListFragment openDownloadedTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        return openDownloadedTab(Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)));
+    }
+
+    static DownloadedListFragment openDownloadedTab(org.robolectric.android.controller.ActivityController<MainActivity> controller) {
+        MainActivity main = controller.setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         main.switchTab(3);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

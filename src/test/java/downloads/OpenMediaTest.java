@@ -73,15 +73,22 @@ public class OpenMediaTest {
         long older = addFile("older.jpg", "image/jpeg", 1000);
         long newer = addFile("newer.jpg", "image/jpeg", 2000);
         long video = addFile("clip.mp4", "video/mp4", 500);
-        DownloadedListFragment list = DownloadedTabTest.openDownloadedTab();
+        org.robolectric.android.controller.ActivityController<com.drasavik.main.ui.activity.MainActivity> main =
+                Robolectric.buildActivity(com.drasavik.main.ui.activity.MainActivity.class,
+                        new Intent(context, com.drasavik.main.ui.activity.MainActivity.class));
+        DownloadedListFragment list = DownloadedTabTest.openDownloadedTab(main);
         DownloadEngineTest.await(() -> list.adapter.cursor != null && list.adapter.cursor.getCount() == 3);
 
-        // Newest first: row 1 is the older photo; a tap opens it in the photo viewer.
+        // Newest first: row 1 is the older photo; a tap opens it in the photo viewer, over the main screen.
         DownloadedTabTest.row(list, 1).performClick();
         Intent photoIntent = nextStarted();
         assertEquals(DownloadTaskPhotoViewActivity.class.getName(), photoIntent.getComponent().getClassName());
         assertEquals(older, photoIntent.getLongExtra("task_id", -1));
-        DownloadTaskPhotoViewActivity viewer = Robolectric.buildActivity(DownloadTaskPhotoViewActivity.class, photoIntent).setup().get();
+        main.pause();
+        org.robolectric.android.controller.ActivityController<DownloadTaskPhotoViewActivity> viewerScreen =
+                Robolectric.buildActivity(DownloadTaskPhotoViewActivity.class, photoIntent).setup();
+        main.stop();
+        DownloadTaskPhotoViewActivity viewer = viewerScreen.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(2, viewer.adapter.getItemCount());
         assertEquals(1, viewer.viewPager.getCurrentItem());
@@ -105,8 +112,27 @@ public class OpenMediaTest {
         assertEquals(Intent.ACTION_VIEW, other.getAction());
         assertEquals("image/*", other.getType());
 
+        // Its menu's Delete, confirmed, deletes the photo on screen; back on the main screen the list no longer shows it.
+        launcher.Finger.tap(DownloadedListTest.onScreen(viewer.titleBar.findViewById(R.id.th_btn_title_more)));
+        View delete = AlbumsTest.withText(viewer.titleBar.popupWindow.getContentView(), context.getString(R.string.delete));
+        while (!delete.isClickable()) {
+            delete = (View) delete.getParent();
+        }
+        launcher.Finger.tap(DownloadedListTest.onScreen(delete));
+        launcher.Finger.tap(DownloadedListTest.onScreen(viewer.getSupportFragmentManager()
+                .findFragmentByTag("DeleteDownloadingTaskDialogFragment").requireView().findViewById(R.id.btn_positive)));
+        DownloadEngineTest.await(() -> files.database.getTask(newer) == null);
+        viewer.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(viewer.isFinishing());
+        viewerScreen.pause();
+        main.restart().resume();
+        viewerScreen.stop().destroy();
+        DownloadEngineTest.await(() -> list.adapter.cursor.getCount() == 2);
+        list.adapter.cursor.moveTo(0);
+        assertEquals(older, list.adapter.cursor.getTaskId());
+
         // A video opens in the player.
-        DownloadedTabTest.row(list, 2).performClick();
+        DownloadedTabTest.row(list, 1).performClick();
         Intent videoIntent = nextStarted();
         assertEquals(DownloadTaskVideoPlayerActivity.class.getName(), videoIntent.getComponent().getClassName());
         assertEquals(video, videoIntent.getLongExtra("task_id", -1));

@@ -129,15 +129,16 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
         recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 1));
         recyclerView.setAdapter(adapter);
         setDisplayMode(displayMode);
-        loadData();
     }
 
+    /** Each start loads the list, so files changed on another screen meanwhile show as they are. */
     @Override
     public void onStart() {
         super.onStart();
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+        loadData();
     }
 
     @Override

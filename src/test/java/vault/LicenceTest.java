@@ -130,6 +130,9 @@ public class LicenceTest {
         idle();
         assertEquals(View.VISIBLE, upgrade.purchasedLayout.getVisibility());
         assertEquals(upgrade.getString(R.string.lifetime), upgrade.licenseTypeView.getText().toString());
+        TextView thanks = upgrade.findViewById(R.id.tv_thanks_support);
+        assertEquals(upgrade.getString(R.string.thanks_for_your_support), thanks.getText().toString());
+        assertTrue(thanks.isShown() && thanks.getWidth() > 0);
         assertFalse(PremiumManager.getInstance().isPro());
     }
 

@@ -936,6 +936,10 @@ public class BrowseFromStartTest {
         DownloadFromAppFragment fragment = (DownloadFromAppFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_container);
         assertNotNull(fragment.getChildFragmentManager().findFragmentByTag("DetectingDialogFragment"));
+        // the dialog shows the app's logo and its progress above its Cancel button
+        View detecting = ((Fragment) fragment.getChildFragmentManager().findFragmentByTag("DetectingDialogFragment")).requireView();
+        assertTrue(launcher.Finger.above(detecting.findViewById(R.id.img_app), detecting.findViewById(R.id.loading_progress_bar)));
+        assertTrue(launcher.Finger.above(detecting.findViewById(R.id.loading_progress_bar), detecting.findViewById(R.id.btn_cancel)));
         assertEquals(link, shadowOf(fragment.downloadBottomSheet.webView).getLastLoadedUrl());
 
         // The link's own page brings no login reminder. The detection page turns to a login page:
@@ -971,6 +975,13 @@ public class BrowseFromStartTest {
         idle(1);
         assertEquals(View.VISIBLE, fragment.downloadBottomSheet.getVisibility());
         assertEquals(1f, fragment.downloadBottomSheet.getAlpha(), 0f);
+
+        // nothing found within the detection's 30 s: the error dialog says so above its button
+        idle(31);
+        View error = ((Fragment) fragment.getChildFragmentManager().findFragmentByTag("DetectFromAppErrorMessageDialogFragment")).requireView();
+        assertEquals(activity.getString(R.string.download_from_app_error_tip),
+                ((android.widget.TextView) error.findViewById(R.id.tv_message)).getText().toString());
+        assertTrue(launcher.Finger.above(error.findViewById(R.id.tv_message), error.findViewById(R.id.btn_open_browser)));
     }
 
     /**

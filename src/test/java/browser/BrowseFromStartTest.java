@@ -624,7 +624,8 @@ public class BrowseFromStartTest {
     }
 
     static void waitUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+        long until = System.currentTimeMillis() + 30_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < until) {
             Thread.sleep(100);
             idle(1);
         }

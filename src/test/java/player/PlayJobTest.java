@@ -175,6 +175,8 @@ public class PlayJobTest {
     }
 
     static ActivityController<ThVideoViewActivity> open(File... videos) {
+        // A new process holds no player yet; the JVM running the tests keeps the last test's.
+        app.pager.PlayerHolder.instance = null;
         ArrayList<UriData> list = new ArrayList<>();
         for (File video : videos) {
             UriData data = new UriData();

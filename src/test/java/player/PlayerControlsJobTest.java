@@ -209,6 +209,7 @@ public class PlayerControlsJobTest {
     /** Downloaded videos in the download list; the player opens the first as a tap in the Downloaded tab does. */
     static ActivityVideoPlayManager openDownloaded(String... names) throws Exception {
         app.db.DatabaseHelper.instance = null;
+        app.pager.PlayerHolder.instance = null;
         util.ObjectCache.getInstance().remove("ab_loop_point_a");
         util.ObjectCache.getInstance().remove("ab_loop_point_b");
         DownloadedTaskController.instance = null;

@@ -59,6 +59,7 @@ public class SubtitleJobTest {
         data.mimeType = "video/mp4";
         data.fileSize = video.length();
         long id = DownloadedTaskController.getInstance(RuntimeEnvironment.getApplication()).database.insert(data);
+        app.pager.PlayerHolder.instance = null;
         ActivityController<DownloadTaskVideoPlayerActivity> activity = Robolectric.buildActivity(DownloadTaskVideoPlayerActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DownloadTaskVideoPlayerActivity.class).putExtra("task_id", id)).setup();
         ActivityVideoPlayManager manager = PlayJobTest.manager((ActivityController) activity);

@@ -86,7 +86,7 @@ public final class OpenDownloadedFileTask implements Runnable {
                         // the bundle.
                         Bundle bundle = new Bundle();
                         bundle.putString("path", task.filePath);
-                        bundle.putString("mime_type", task.sourceUrl);
+                        bundle.putString("mime_type", task.mimeType);
                         bundle.putLong("task_id", task.taskId);
                         bundle.putLong("album_id", task.albumId);
                         bundle.putBoolean("only_unread", false);
@@ -116,7 +116,7 @@ public final class OpenDownloadedFileTask implements Runnable {
             activity.startActivity(intent);
         } else {
             String result = task.filePath;
-            FileOpenUtils.openFile(activity, new File(result), task.sourceUrl,
+            FileOpenUtils.openFile(activity, new File(result), task.mimeType,
                     activity.downloadTaskId, task.albumId, false, task.locked, false, 0, 0);
         }
 

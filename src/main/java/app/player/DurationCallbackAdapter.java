@@ -16,7 +16,8 @@ public final class DurationCallbackAdapter implements ResultCallback2 {
     public void onResult(Object result) {
         Long position = (Long) result;
         remoteVideoPlayer.handler.post(() -> {
-            if (position != null && position >= 0) {
+            // A seek sent since the question was asked keeps its position for the resume.
+            if (position != null && position >= 0 && !remoteVideoPlayer.hasSeeked) {
                 remoteVideoPlayer.position = position;
             }
             callback.onResult(position != null ? position : remoteVideoPlayer.position, position != null);

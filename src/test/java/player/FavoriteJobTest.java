@@ -42,7 +42,6 @@ public class FavoriteJobTest {
         DownloadedTaskController files = DownloadedTaskController.getInstance(app);
         long id = files.database.insert(data);
         Intent intent = new Intent(app, DownloadTaskVideoPlayerActivity.class).putExtra("task_id", id);
-        app.pager.PlayerHolder.instance = null;
         ActivityController<DownloadTaskVideoPlayerActivity> activity =
                 Robolectric.buildActivity(DownloadTaskVideoPlayerActivity.class, intent).setup();
         ActivityVideoPlayManager manager = PlayJobTest.manager((ActivityController) activity);

@@ -150,6 +150,7 @@ public class HomePageTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void recentlyDownloadedFileShowsAndOpens() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         File file = new File(DownloadDirProvider.getDestDir(context, "video/mp4"), "clip.mp4");
@@ -162,6 +163,16 @@ public class HomePageTest {
         data.fileSize = 64;
         data.completeTime = 1000;
         long id = DownloadedTaskController.getInstance(context).database.insert(data);
+        // a second download whose file is then deleted outside the app
+        File gone = new File(file.getParentFile(), "gone.mp4");
+        Files.write(gone.toPath(), new byte[64]);
+        DownloadedTaskData goneData = new DownloadedTaskData();
+        goneData.fileName = goneData.title = "gone.mp4";
+        goneData.filePath = gone.getAbsolutePath();
+        goneData.mimeType = "video/mp4";
+        goneData.fileSize = 64;
+        goneData.completeTime = 2000;
+        long goneId = DownloadedTaskController.getInstance(context).database.insert(goneData);
         MainActivity main = startMain();
 
         tap(main, "clip.mp4");
@@ -170,6 +181,25 @@ public class HomePageTest {
         assertNotNull(opened);
         assertEquals(DownloadTaskVideoPlayerActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(id, opened.getLongExtra("task_id", -1));
+
+        // its row says the file is gone, and Delete takes it off the list
+        assertTrue(gone.delete());
+        HomeFragment home = (HomeFragment) main.getCurrentFragment();
+        View row = findText(home.recyclerView, "gone.mp4");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        touch(row);
+        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment)
+                home.getChildFragmentManager().findFragmentByTag("LocalFileDeletedDialogFragment");
+        assertNotNull(dialog);
+        View shown = dialog.getDialog().getWindow().getDecorView();
+        assertNotNull(findText(shown, main.getString(pdownloader.social.media.saver.video.downloader.R.string.local_file_deleted)));
+        touch(findText(shown, main.getString(pdownloader.social.media.saver.video.downloader.R.string.delete)));
+        FirstLaunchTest.idleFor(1);
+        assertNull(findText(home.recyclerView, "gone.mp4"));
+        assertNotNull(findText(home.recyclerView, "clip.mp4"));
+        assertNull(DownloadedTaskController.getInstance(context).database.getTask(goneId));
     }
 
     @Test

@@ -875,13 +875,30 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
     }
 
     /** Tells that a downloaded file is gone from storage. */
-    public static class LocalFileDeletedDialogFragment extends DialogFragment {
+    /** Says a listed file is gone from the device; "delete" removes its record and the home list shows it no more. */
+    public static class LocalFileDeletedDialogFragment extends app.dialog.BottomTipsDialog {
         public static LocalFileDeletedDialogFragment newInstance(Context context, long taskId) {
             LocalFileDeletedDialogFragment f = new LocalFileDeletedDialogFragment();
-            Bundle args = new Bundle();
+            Bundle args = newArguments(context.getString(pdownloader.social.media.saver.video.downloader.R.string.local_file_deleted),
+                    context.getString(pdownloader.social.media.saver.video.downloader.R.string.local_file_deleted_content),
+                    context.getString(pdownloader.social.media.saver.video.downloader.R.string.cancel),
+                    context.getString(pdownloader.social.media.saver.video.downloader.R.string.delete));
             args.putLong("task_id", taskId);
             f.setArguments(args);
             return f;
+        }
+
+        @Override
+        public void onNegativeClicked() {
+            dismiss();
+        }
+
+        @Override
+        public void onPositiveClicked() {
+            app.download2.DownloadedTaskController.getInstance(requireContext()).deleteTask(requireArguments().getLong("task_id"));
+            if (getParentFragment() instanceof app.browser.HomeFragment) {
+                ((app.browser.HomeFragment) getParentFragment()).presenterHolder.getPresenter().refreshHome();
+            }
         }
     }
 

@@ -89,10 +89,13 @@ public class BackgroundFloatingJobTest {
         BackgroundAudioWidgets widgets = fragment.backgroundAudioUi.manager;
         assertEquals(View.VISIBLE, widgets.pauseButton.getVisibility());
         PlayJobTest.assertInWindow(widgets.titleBar.backButton);
+        PlayJobTest.assertInWindow(widgets.titleBar.titleView);
+        assertEquals("clip", widgets.titleBar.titleView.getText().toString());
 
         // Next and previous skip through the list; paused, a drag of the progress bar seeks to 6:03.
         PlayJobTest.tap(widgets.nextButton);
         waitFor(() -> player.currentIndex == 1 && player.prepared && PlayJobTest.playing(player, "other.mp4"));
+        assertEquals("other", widgets.titleBar.titleView.getText().toString());
         PlayJobTest.tap(widgets.previousButton);
         waitFor(() -> player.currentIndex == 0 && player.prepared && PlayJobTest.playing(player, "clip.mp4"));
         PlayJobTest.tap(widgets.pauseButton);

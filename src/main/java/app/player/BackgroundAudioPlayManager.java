@@ -62,7 +62,7 @@ public final class BackgroundAudioPlayManager implements PageListener, PageContr
         widgets.onPlaybackProgress(controller.position, false);
     }
 
-    /** Shows the current video's state: play state, progress, repeat mode, skip, favourite, playlist position. */
+    /** Shows the current video's state: play state, progress, repeat mode, skip, favourite, playlist position, title. */
     public void syncCurrentVideoState() {
         if (widgets == null || controller == null) {
             return;
@@ -73,6 +73,7 @@ public final class BackgroundAudioPlayManager implements PageListener, PageContr
         widgets.updateSkipButtons();
         widgets.updateFavoriteButton();
         widgets.updatePlaylistPosition(controller.currentIndex, controller.getCount());
+        onTitle(controller.title);
     }
 
     @Override
@@ -137,6 +138,9 @@ public final class BackgroundAudioPlayManager implements PageListener, PageContr
 
     @Override
     public void onTitle(String title) {
+        if (widgets != null && widgets.titleBar != null) {
+            widgets.titleBar.setTitle(title);
+        }
     }
 
     @Override

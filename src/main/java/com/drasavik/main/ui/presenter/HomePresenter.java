@@ -83,6 +83,10 @@ public class HomePresenter extends BasePresenter<HomeView> implements PlayerView
         webmodel.WebPageInfo page = this.lastVisitWebPage;
         this.extraCard = page == null ? null
                 : new FileItem(android.text.TextUtils.isEmpty(page.title) ? page.url : page.title, page.url);
+        if (page != null) {
+            // The card's tap hands sizeBytes on as the tab to open.
+            this.extraCard.sizeBytes = page.tabId;
+        }
         ExecutorHolder.workerExecutor.execute(this::loadHomeItems);
     }
 

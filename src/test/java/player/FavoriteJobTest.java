@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import app.download2.DownloadedTaskController;
 import app.player.ActivityVideoPlayManager;
+import app.pager.PlayerHolder;
 import app.player.FullScreenVideoController;
 import com.drasavik.main.business.download.model.DownloadedTaskData;
 import com.drasavik.main.ui.activity.video.DownloadTaskVideoPlayerActivity;
@@ -42,7 +43,7 @@ public class FavoriteJobTest {
         DownloadedTaskController files = DownloadedTaskController.getInstance(app);
         long id = files.database.insert(data);
         Intent intent = new Intent(app, DownloadTaskVideoPlayerActivity.class).putExtra("task_id", id);
-        app.pager.PlayerHolder.instance = null;
+        PlayerHolder.instance = null;
         ActivityController<DownloadTaskVideoPlayerActivity> activity =
                 Robolectric.buildActivity(DownloadTaskVideoPlayerActivity.class, intent).setup();
         ActivityVideoPlayManager manager = PlayJobTest.manager((ActivityController) activity);

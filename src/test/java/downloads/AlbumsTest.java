@@ -191,7 +191,10 @@ public class AlbumsTest {
     public void albumsAreCreatedFilledOpenedRenamedAndDeleted() throws Exception {
         long clip = addFile("clip.mp4", 64, 1000);
         long beach = albums.createAlbum("Beach", false);
-        DownloadedListFragment list = DownloadedTabTest.openDownloadedTab();
+        org.robolectric.android.controller.ActivityController<com.drasavik.main.ui.activity.MainActivity> main =
+                Robolectric.buildActivity(com.drasavik.main.ui.activity.MainActivity.class,
+                        new Intent(context, com.drasavik.main.ui.activity.MainActivity.class));
+        DownloadedListFragment list = DownloadedTabTest.openDownloadedTab(main);
         DownloadedParentListFragment parent = (DownloadedParentListFragment) list.getParentFragment();
 
         // The folder tab: the album page loads the three built-in albums and the stored one.
@@ -234,7 +237,9 @@ public class AlbumsTest {
         rowWithText(page.recyclerView, "Trips").performClick();
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AlbumActivity.class.getName(), open.getComponent().getClassName());
+        main.pause();
         AlbumActivity albumScreen = Robolectric.buildActivity(AlbumActivity.class, open).setup().get();
+        main.stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         DownloadedListFragment inAlbum = albumScreen.findDownloadedListFragment();
         DownloadEngineTest.await(() -> inAlbum.adapter.cursor != null && inAlbum.adapter.cursor.getCount() == 1);
@@ -248,6 +253,9 @@ public class AlbumsTest {
         assertEquals(clip, albums.getAlbum(beach).coverTaskId);
         DownloadEngineTest.await(() -> inAlbum.adapter.cursor.getCount() == 0);
         albumScreen.finish();
+        // Back on the folder page, each album counts the file where it now is.
+        main.restart().resume();
+        DownloadEngineTest.await(() -> shown(page, "Trips").album.childFileCount == 0 && shown(page, "Beach").album.childFileCount == 1);
 
         // Rename: the album's "more" sheet; a name another album has is refused, a new one taken.
         albumMore(page, "Trips", R.id.ll_rename);

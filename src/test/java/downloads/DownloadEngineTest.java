@@ -213,6 +213,8 @@ public class DownloadEngineTest {
         server.chunkDelayMs = 0;
         await(() -> downloaded("video.mp4") != null);
         assertArrayEquals(server.video, Files.readAllBytes(new File(downloaded("video.mp4").filePath).toPath()));
+        // The file keeps the address of the page it came from, which the viewers' "open website" opens.
+        assertEquals("https://example.org/", downloaded("video.mp4").webUrl);
         await(() -> notification((int) (2000 + id)) != null);
         assertEquals(context.getString(R.string.download_complete), text(notification((int) (2000 + id)), Notification.EXTRA_TITLE));
         await(() -> list.adapter.dataList.isEmpty());

@@ -122,6 +122,8 @@ public class OpenMediaTest {
         launcher.Finger.tap(DownloadedListTest.onScreen(viewer.getSupportFragmentManager()
                 .findFragmentByTag("DeleteDownloadingTaskDialogFragment").requireView().findViewById(R.id.btn_positive)));
         DownloadEngineTest.await(() -> files.database.getTask(newer) == null);
+        // The viewer now shows the other photo under that photo's name.
+        DownloadEngineTest.await(() -> "older.jpg".contentEquals(viewer.titleView.getText()));
         viewer.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(viewer.isFinishing());
         viewerScreen.pause();

@@ -189,6 +189,7 @@ public class BaseDownloadCallback implements DownloadEventListener {
         }
         DownloadedTaskData downloadTaskComplete = new DownloadedTaskData();
         downloadTaskComplete.downloadUrl = data.downloadUrl;
+        downloadTaskComplete.webUrl = data.webUrl;
         downloadTaskComplete.displayName = data.getDisplayName();
         downloadTaskComplete.duration = data.duration;
         downloadTaskComplete.fileName = data.fileName;

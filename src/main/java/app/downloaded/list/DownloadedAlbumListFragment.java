@@ -103,6 +103,17 @@ public class DownloadedAlbumListFragment extends PresenterFragment<AlbumView> im
     }
 
     /**
+     * Each start loads the albums, so counts and covers changed on an album's screen meanwhile show
+     * as they are.
+     */
+    @Override
+    public void onStart()
+    {
+        super.onStart();
+        loadAlbums();
+    }
+
+    /**
      * Every reload path ends here. The locked flag is passed to the presenter each time.
      */
     public void loadAlbums()

@@ -348,6 +348,10 @@ public class DownloadTaskPhotoViewActivity extends VDBaseActivity<PhotoViewPrese
 
         currentPosition = viewPager.getCurrentItem() + 1;
         titleBar.setTitleText(currentPosition + "/" + count);
+        // The page on screen may now hold another file (after a delete) or a new name (after a
+        // rename): its name and author are shown again.
+        adapter.dataSource.moveToPosition(Math.min(viewPager.getCurrentItem(), count - 1));
+        refreshCurrentTask();
     }
 
     /**

@@ -10,7 +10,6 @@ import android.content.Intent;
 import app.pager.PlayerHolder;
 import app.download2.DownloadedTaskController;
 import app.player.ActivityVideoPlayManager;
-import app.pager.PlayerHolder;
 import app.player.FullScreenVideoController;
 import com.drasavik.main.business.download.model.DownloadedTaskData;
 import com.drasavik.main.ui.activity.video.DownloadTaskVideoPlayerActivity;

@@ -100,6 +100,35 @@ public class DownloadLocationTest {
         assertEquals(0, AppPrefs.PREFS.getInt(settings, 0, "download_location"));
     }
 
+    /**
+     * With an SD card: the location dialog shows the card's free space, and the card tapped and
+     * saved shows at once on the settings' location and path rows.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = DownloadedSelectTest.CardStorage.class)
+    public void theSdCardChosenShowsOnTheSettingsRows() throws Exception {
+        java.io.File card = DownloadedSelectTest.CardStorage.card = org.robolectric.RuntimeEnvironment.getTempDirectory().create("sdcard3").toFile();
+        org.robolectric.shadows.ShadowStatFs.registerStats(card, 1000, 800, 800);
+        // A new process knows no storage yet.
+        app.util2.StorageUtils.cachedStorages = null;
+        app.util2.StorageUtils.sdCardAccessMode = 0;
+        app.util2.StorageUtils.sdCardWriteTest = 0;
+        SettingActivity settings = openSettings();
+        String title = settings.getString(R.string.default_download_location);
+        DownloadedSelectTest.finger(rowWithText(settings.getWindow().getDecorView(), title));
+        app.dialog.DownloadLocationDialog dialog = (app.dialog.DownloadLocationDialog) settings.getSupportFragmentManager().findFragmentByTag("ChooseDownloadLocationDialogFragment");
+        DownloadEngineTest.await(() -> dialog.sdCardStatus.getText().toString().contains(" / "));
+        DownloadedSelectTest.finger(dialog.requireView().findViewById(R.id.rl_sd_card));
+        assertEquals(View.VISIBLE, dialog.requireView().findViewById(R.id.img_sd_check).getVisibility());
+        DownloadedSelectTest.finger(dialog.requireView().findViewById(R.id.btn_save));
+        assertEquals(1, AppPrefs.getDownloadLocation(settings));
+        View row = rowWithText(settings.getWindow().getDecorView(), title);
+        assertEquals(settings.getString(R.string.sd_card), ((TextView) row.findViewById(R.id.tv_right)).getText().toString());
+        row = rowWithText(settings.getWindow().getDecorView(), settings.getString(R.string.download_path));
+        assertTrue(((TextView) row.findViewById(R.id.tv_description_text)).getText().toString().startsWith(settings.getString(R.string.sd_card) + "/"));
+        DownloadEngineTest.await(() -> settings.presenterHolder.getPresenter().isCopyFinished());
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theFolderChosenInTheSettingsTakesNewDownloads() throws Exception {

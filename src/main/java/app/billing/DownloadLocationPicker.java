@@ -34,7 +34,7 @@ public final class DownloadLocationPicker implements DownloadLocationDialog.Loca
         updateCount(selected, total);
     }
 
-    /** A new download storage: it is stored, and the downloaded files move there from the old one. */
+    /** A new download storage: it is stored and shown on the settings rows, and the downloaded files move there from the old one. */
     @Override
     public void onLocationSelected(int location, boolean notifyEnabled) {
         if (value instanceof MediaSelectDialogFragment) {
@@ -52,6 +52,7 @@ public final class DownloadLocationPicker implements DownloadLocationDialog.Loca
             return;
         }
         AppPrefs.PREFS.putInt(activity, location, "download_location");
+        activity.refreshSettingItems();
         activity.presenterHolder.getPresenter().copyFilesBetweenStorage(oldLocation, location);
     }
 }

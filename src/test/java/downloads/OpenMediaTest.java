@@ -200,6 +200,7 @@ public class OpenMediaTest {
         com.drasavik.main.business.download.model.DownloadingTaskData task = new com.drasavik.main.business.download.model.DownloadingTaskData();
         task.url = "http://127.0.0.1:9/clip.mp4";
         task.fileName = task.title = "clip.mp4";
+        task.webUrl = "https://example.org/watch";
         task.mimeType = "video/mp4";
         task.filePath = "/sdcard/Download/clip.mp4";
         task.state = 7;
@@ -220,6 +221,8 @@ public class OpenMediaTest {
         assertEquals(com.drasavik.main.ui.activity.PreviewOnlineVideoActivity.class.getName(), preview.getComponent().getClassName());
         com.welvelix.thvideoplayer.model.UriData data = preview.getParcelableExtra("url_data");
         assertEquals("http://127.0.0.1:9/clip.mp4", data.uri.toString());
+        // The player names the video by its title, not by the page it came from.
+        assertEquals("clip.mp4", new app.cursor.UriDataCursor(new java.util.ArrayList<>(java.util.Collections.singletonList(data))).getName(0));
     }
 
     /**

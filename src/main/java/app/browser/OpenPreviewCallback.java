@@ -39,6 +39,6 @@ public final class OpenPreviewCallback implements InterstitialAdManager.ShowCall
         String authorIconUrl = taskData.authorIconUrl;
         // The author icon url and audio flag go to the preview screen as extras.
         Bundle extras = AuthorIconLoader.buildArgs(authorIconUrl, hasAudio);
-        PreviewOnlineVideoActivity.startOnlinePreview(activity, url, sourceUrl, rawShareUrl, title, extras, true);
+        PreviewOnlineVideoActivity.startOnlinePreview(activity, url, title, rawShareUrl, sourceUrl, extras, true);
     }
 }

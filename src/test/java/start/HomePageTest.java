@@ -134,10 +134,12 @@ public class HomePageTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void websiteShortcutAndRecentlyViewedPageShowAndOpen() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         LinkStore.getInstance().addShortcut(new LinkInfo("Example", "https://example.com/", 0));
         new HistoryDatabase(context).recordVisit(new URL("https://news.example/today"), "News of today");
+        new HistoryDatabase(context).recordVisit(new URL("https://news.example/weather"), "Weather now");
         MainActivity main = startMain();
 
         tap(main, "Example");
@@ -147,6 +149,51 @@ public class HomePageTest {
         FirstLaunchTest.idleFor(1);
         tap(main, "News of today");
         assertEquals("https://news.example/today", browserPage(main));
+
+        // Home's tabs button: a tab closed in the tab manager leaves Home's count once back
+        touch(main.getTabActivityDelegate().tabLayout.getTabAt(0).view);
+        FirstLaunchTest.idleFor(1);
+        HomeFragment home = (HomeFragment) main.getCurrentFragment();
+        int before = app.ads.loader.WebBrowserTabController.getInstance(context).countTabGroups();
+        assertEquals(String.valueOf(before), home.tabCountText.getText().toString());
+        touch(home.tabCountLayout);
+        Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
+        org.robolectric.android.controller.ActivityController<com.drasavik.main.ui.activity.WebBrowserManageTabActivity> managing =
+                Robolectric.buildActivity(com.drasavik.main.ui.activity.WebBrowserManageTabActivity.class, asked);
+        com.drasavik.main.ui.activity.WebBrowserManageTabActivity manager = managing.setup().get();
+        FirstLaunchTest.idleFor(1);
+        touch(((app.download4.WebTabAdapter.TabViewHolder) manager.recyclerView.findViewHolderForAdapterPosition(0)).closeButton);
+        FirstLaunchTest.idleFor(1);
+        touch(manager.titleBar.backButton);
+        assertTrue(manager.isFinishing());
+        shadowOf(main).receiveResult(asked, shadowOf(manager).getResultCode(), shadowOf(manager).getResultIntent());
+        FirstLaunchTest.idleFor(1);
+        int left = app.ads.loader.WebBrowserTabController.getInstance(context).countTabGroups();
+        assertEquals(before - 1, left);
+        assertEquals(left > 0, home.tabCountLayout.getVisibility() == View.VISIBLE);
+        if (left > 0) {
+            assertEquals(String.valueOf(left), home.tabCountText.getText().toString());
+        }
+
+        // a visit deleted in the history that Home's row opens leaves the row once back
+        assertNotNull(findText(home.recyclerView, "Weather now"));
+        touch(home.requireView().findViewById(pdownloader.social.media.saver.video.downloader.R.id.tv_recently_view_more));
+        Intent historyAsked = shadowOf(main).getNextStartedActivityForResult().intent;
+        com.drasavik.main.ui.activity.WebBrowserHistoryActivity history = Robolectric.buildActivity(
+                com.drasavik.main.ui.activity.WebBrowserHistoryActivity.class, historyAsked).setup().get();
+        FirstLaunchTest.idleFor(1);
+        View visit = findText(history.findViewById(pdownloader.social.media.saver.video.downloader.R.id.rv_history), "Weather now");
+        while (visit.findViewById(pdownloader.social.media.saver.video.downloader.R.id.btn_delete) == null) {
+            visit = (View) visit.getParent();
+        }
+        touch(visit.findViewById(pdownloader.social.media.saver.video.downloader.R.id.btn_delete));
+        FirstLaunchTest.idleFor(1);
+        assertNull(findText(history.findViewById(pdownloader.social.media.saver.video.downloader.R.id.rv_history), "Weather now"));
+        history.onBackPressed();
+        assertTrue(history.isFinishing());
+        shadowOf(main).receiveResult(historyAsked, shadowOf(history).getResultCode(), shadowOf(history).getResultIntent());
+        FirstLaunchTest.idleFor(1);
+        assertNull(findText(home.recyclerView, "Weather now"));
     }
 
     @Test
@@ -200,6 +247,26 @@ public class HomePageTest {
         assertNull(findText(home.recyclerView, "gone.mp4"));
         assertNotNull(findText(home.recyclerView, "clip.mp4"));
         assertNull(DownloadedTaskController.getInstance(context).database.getTask(goneId));
+
+        // deleted on the Downloaded tab, the file leaves Home's row once Home's tab is tapped again
+        main.switchTab(3);
+        FirstLaunchTest.idleFor(2);
+        app.downloaded.list.DownloadedListFragment list = ((app.downloaded.list.DownloadedParentListFragment) main.getCurrentFragment()
+                .getChildFragmentManager().findFragmentByTag("DownloadedParentListFragment")).findTaskListFragment();
+        View listRow = findText(list.recyclerView, "clip.mp4");
+        while (listRow.getParent() != list.recyclerView) {
+            listRow = (View) listRow.getParent();
+        }
+        touch(listRow.findViewById(pdownloader.social.media.saver.video.downloader.R.id.iv_more_btn));
+        touch(list.getChildFragmentManager().findFragmentByTag("DownloadedMoreFragment").requireView()
+                .findViewById(pdownloader.social.media.saver.video.downloader.R.id.tv_delete));
+        touch(list.getChildFragmentManager().findFragmentByTag("DeleteDownloadingTaskDialogFragment").requireView()
+                .findViewById(pdownloader.social.media.saver.video.downloader.R.id.btn_positive));
+        FirstLaunchTest.idleFor(1);
+        assertNull(DownloadedTaskController.getInstance(context).database.getTask(id));
+        touch(main.getTabActivityDelegate().tabLayout.getTabAt(0).view);
+        FirstLaunchTest.idleFor(1);
+        assertNull(findText(((HomeFragment) main.getCurrentFragment()).recyclerView, "clip.mp4"));
     }
 
     @Test

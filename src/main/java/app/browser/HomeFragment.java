@@ -277,6 +277,12 @@ public class HomeFragment extends TitleBarFragment<PlayerView2> implements HomeV
         }
     }
 
+    /** Each time the Home tab is shown again, its lists and tab count are read anew. */
+    @Override
+    public final void activateTab() {
+        refreshState();
+    }
+
     public final void refreshState() {
         MainActivity activity = (MainActivity) getActivity();
         // Does nothing while detached.

@@ -55,6 +55,8 @@ public final class MultiActionHandler implements v4.ConsumerRegistry.Consumer2, 
         ActivityResult result = (ActivityResult) obj;
         int resultCode = result.getResultCode();
         Intent data = result.getData();
+        // Tabs may have been closed there, so Home counts its tabs again.
+        fragment.refreshState();
         // This requires RESULT_OK (-1) and returned data, and otherwise nothing happens.
         if (resultCode == -1 && data != null) {
             long tabId = data.getLongExtra("selected_tab_id", 0L);

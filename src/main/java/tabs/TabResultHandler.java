@@ -8,7 +8,10 @@ import androidx.activity.result.ActivityResultCallback;
 
 import app.browser.HomeFragment;
 
-/** Result of the browser history opened from the home page: an OK result's "url" opens in the browser tab. */
+/**
+ * Result of the browser history opened from the home page: Home reads its recently viewed pages
+ * anew (some may have been deleted there), and an OK result's "url" opens in the browser tab.
+ */
 public final class TabResultHandler implements ActivityResultCallback<ActivityResult> {
     public final HomeFragment fragment;
 
@@ -18,6 +21,7 @@ public final class TabResultHandler implements ActivityResultCallback<ActivityRe
 
     @Override
     public void onActivityResult(ActivityResult result) {
+        fragment.presenterHolder.getPresenter().refreshHome();
         if (result.getResultCode() != Activity.RESULT_OK || result.getData() == null) {
             return;
         }

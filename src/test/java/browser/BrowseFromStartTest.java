@@ -375,6 +375,7 @@ public class BrowseFromStartTest {
      * list shows its rows together on one screen.
      */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void visitedPagesAreRecordedListedAndSuggested() throws Exception {
         MainActivity main = startMain("https://example.org/");
         WebBrowserFragment2 tab = currentTab(main);
@@ -395,13 +396,46 @@ public class BrowseFromStartTest {
         suggestions.moveToPosition(0);
         assertEquals("https://example.org/cats.html", suggestions.cursor.getString(suggestions.cursor.getColumnIndexOrThrow("url")));
 
+        // back on Home, its recently viewed pages take in the visits
         main.switchTab(0);
         idle(1);
+        app.browser.HomeFragment home = (app.browser.HomeFragment) main.getCurrentFragment();
+        waitUntil(() -> recentPages(home).contains("https://example.org/dogs.html"));
         clickText(main.getCurrentFragment().requireView(), main.getString(R.string.history));
-        WebBrowserHistoryActivity history = Robolectric.buildActivity(WebBrowserHistoryActivity.class,
-                nextStartedForResult(main, WebBrowserHistoryActivity.class)).setup().get();
+        Intent historyIntent = nextStartedForResult(main, WebBrowserHistoryActivity.class);
+        WebBrowserHistoryActivity history = Robolectric.buildActivity(WebBrowserHistoryActivity.class, historyIntent).setup().get();
         androidx.recyclerview.widget.RecyclerView rows = history.findViewById(R.id.rv_history);
         waitUntil(() -> rows.getChildCount() >= 2);
+        // a visit deleted on the history screen leaves Home's list once back
+        View dogsRow = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            android.widget.TextView url = rows.getChildAt(i).findViewById(R.id.tv_url);
+            if (url != null && "https://example.org/dogs.html".equals(url.getText().toString())) {
+                dogsRow = rows.getChildAt(i);
+            }
+        }
+        launcher.Finger.tap(dogsRow.findViewById(R.id.btn_delete));
+        waitUntil(() -> history.historyAdapter.getDataItemCount() == 1);
+        launcher.Finger.tap(((com.welvelix.common.ui.view.TitleBar) history.findViewById(R.id.title_bar)).backButton);
+        waitUntil(history::isFinishing);
+        shadowOf(main).receiveResult(historyIntent, shadowOf(history).getResultCode(), shadowOf(history).getResultIntent());
+        waitUntil(() -> !recentPages(home).contains("https://example.org/dogs.html")
+                && recentPages(home).contains("https://example.org/cats.html"));
+    }
+
+    /** The pages Home lists as recently viewed. */
+    private static java.util.List<String> recentPages(app.browser.HomeFragment home) {
+        java.util.List<String> urls = new java.util.ArrayList<>();
+        if (home.adapter != null && home.adapter.items != null) {
+            for (Object item : home.adapter.items) {
+                if (item instanceof app.listmodel.ExpandableItem) {
+                    for (Object page : ((app.listmodel.ExpandableItem) item).entries) {
+                        urls.add(((app.recent.RecentlyAdapter.RecentViewData) page).coverUrl);
+                    }
+                }
+            }
+        }
+        return urls;
     }
 
     /**

@@ -107,6 +107,12 @@ public class HomeFragment extends TitleBarFragment<PlayerView2> implements HomeV
         HomeFragment.this.refreshState();
     }
 
+    /** The main tab bar shows Home again: what it lists is read anew (pages visited meanwhile). */
+    @Override
+    public final void activateTab() {
+        onHomeActive();
+    }
+
     @Override
     public final void updateTabCount(int count) {
         // The views are null before onViewCreated. A count of zero or less hides the badge.

@@ -41,7 +41,7 @@ public final class ShowProgressNotificationTask implements Runnable {
         if (intent == null) {
             intent = new Intent();
         }
-        intent.putExtra("start_from", "from_downloading_notification");
+        intent.putExtra("start_from", "from_single_download_notification");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         PendingIntent contentIntent = PendingIntent.getActivity(service, new Random().nextInt(), intent,
                 PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);

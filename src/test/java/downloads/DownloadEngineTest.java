@@ -200,6 +200,13 @@ public class DownloadEngineTest {
         await(() -> text(notification(1001), Notification.EXTRA_TEXT).contains(" / "));
         assertEquals(task("video.mp4").title, text(notification(1001), Notification.EXTRA_TITLE));
 
+        // A tap on the progress notification: the landing screen hands its start_from on to the
+        // main screen as "from" (LandingActivity.get()), which shows the Downloading tab.
+        Intent tapped = shadowOf(notification(1001).contentIntent).getSavedIntent();
+        main.onNewIntent(new Intent(context, MainActivity.class).putExtra("from", tapped.getStringExtra("start_from")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(main.getCurrentFragment() instanceof DownloadingListFragment);
+
         // The Downloading tab lists the task with its progress.
         main.switchTab(2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -343,6 +350,9 @@ public class DownloadEngineTest {
         }
         // The id may be one an earlier task's notice already took.
         await(() -> context.getString(R.string.download_failed).equals(text(notification((int) (2000 + second)), Notification.EXTRA_TITLE)));
+        // Its tap leads to the Downloading tab (MainActivity.handleLaunchIntent's name for it).
+        assertEquals("from_single_download_failed_notification", shadowOf(notification((int) (2000 + second)).contentIntent)
+                .getSavedIntent().getStringExtra("start_from"));
         assertEquals(10, manager().taskRepository.getTask(second).state);
         assertEquals(0, retry.getRetryCount(second));
     }

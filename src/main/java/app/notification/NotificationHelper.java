@@ -118,7 +118,7 @@ public final class NotificationHelper {
                 .setContentTitle(context.getString(success ? R.string.download_complete : R.string.download_failed))
                 .setContentText(text)
                 .setAutoCancel(true)
-                .setContentIntent(openApp(context, success ? "from_download_complete_notification" : "from_download_failed_notification"));
+                .setContentIntent(openApp(context, success ? "from_download_complete_notification" : "from_download_failure_notification"));
         manager(context).notify(ID_DOWNLOAD_RESULT, builder.build());
     }
 
@@ -223,7 +223,7 @@ public final class NotificationHelper {
                 .setSmallIcon(R.drawable.ic_notification_failed)
                 .setContentTitle(context.getString(R.string.download_failed))
                 .setAutoCancel(true)
-                .setContentIntent(openApp(context, "from_download_failed_notification"));
+                .setContentIntent(openApp(context, "from_single_download_failed_notification"));
         manager(context).notify(id, builder.build());
     }
 

@@ -140,6 +140,7 @@ public class DownloadedListTest {
         DownloadedTaskData data = new DownloadedTaskData();
         data.fileName = name;
         data.title = title;
+        data.webUrl = "https://example.com/" + name;
         data.filePath = file.getAbsolutePath();
         data.mimeType = mimeType;
         return controller.database.insert(data);
@@ -254,5 +255,23 @@ public class DownloadedListTest {
         ((EditText) rename.findViewById(R.id.edt_rename)).setText("a-first");
         rename.findViewById(R.id.btn_positive).performClick();
         DownloadEngineTest.await(() -> "b-clip.mp4 a-first.mp4 a-clip.mp4".equals(shownNames(list)));
+
+        // The first file's sheet copies its page's address, and opens that page in the browser tab.
+        openSheet(list);
+        Finger.tap(onScreen(list.getChildFragmentManager().findFragmentByTag("DownloadedMoreFragment").requireView().findViewById(R.id.tv_copy_link)));
+        assertEquals("https://example.com/b-clip.mp4", context.getSystemService(android.content.ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
+        openSheet(list);
+        Finger.tap(onScreen(list.getChildFragmentManager().findFragmentByTag("DownloadedMoreFragment").requireView().findViewById(R.id.tv_open_website)));
+        DownloadEngineTest.await(() -> browserShows((com.drasavik.main.ui.activity.MainActivity) list.requireActivity(), "https://example.com/b-clip.mp4"));
+    }
+
+    /** The main screen shows the browser tab, whose page is the address. */
+    static boolean browserShows(com.drasavik.main.ui.activity.MainActivity main, String url) {
+        if (!(main.getCurrentFragment() instanceof app.browser.WebBrowserFragment)) {
+            return false;
+        }
+        app.browser.WebBrowserFragment host = (app.browser.WebBrowserFragment) main.getCurrentFragment();
+        androidx.fragment.app.Fragment tab = host.getChildFragmentManager().findFragmentByTag(app.browser.WebBrowserFragment.getTabFragmentTag(host.currentTabId));
+        return tab != null && url.equals(shadowOf(((app.browser.WebBrowserFragment2) tab).webView).getLastLoadedUrl());
     }
 }

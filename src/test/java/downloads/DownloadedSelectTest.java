@@ -367,7 +367,7 @@ public class DownloadedSelectTest {
 
     @Test
     public void moreOnOneFileOpensItsSheet() throws Exception {
-        addFile("one.mp4", 1000);
+        addFile("one.jpg", 1000);
         long two = addFile("two.mp4", 2000);
         DownloadedListFragment list = listOf(2);
         View sheet = more(list, "BottomBarMoreFragment", 0);
@@ -389,6 +389,9 @@ public class DownloadedSelectTest {
 
         finger(more(list, "BottomBarMoreFragment", 0).findViewById(R.id.tv_delete));
         await(() -> files.database.getTask(two) == null && count(list) == 1);
+        // The photo left is offered to other apps as a picture.
+        finger(more(list, "BottomBarMoreFragment", 0).findViewById(R.id.tv_open_with));
+        assertEquals("image/*", shadowOf(application).getNextStartedActivity().getType());
     }
 
     @Test

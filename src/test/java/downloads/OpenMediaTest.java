@@ -56,6 +56,7 @@ public class OpenMediaTest {
         DownloadedTaskData data = new DownloadedTaskData();
         data.fileName = data.title = name;
         data.filePath = file.getAbsolutePath();
+        data.webUrl = "https://example.com/" + name;
         data.mimeType = mimeType;
         data.fileSize = 64;
         data.completeTime = completeTime;
@@ -124,11 +125,21 @@ public class OpenMediaTest {
         DownloadEngineTest.await(() -> files.database.getTask(newer) == null);
         // The viewer now shows the other photo under that photo's name.
         DownloadEngineTest.await(() -> "older.jpg".contentEquals(viewer.titleView.getText()));
-        viewer.getOnBackPressedDispatcher().onBackPressed();
-        assertTrue(viewer.isFinishing());
+        // Its menu's "open website" closes it; the main screen, given its result, opens the photo's page.
+        launcher.Finger.tap(DownloadedListTest.onScreen(viewer.titleBar.findViewById(R.id.th_btn_title_more)));
+        View website = AlbumsTest.withText(viewer.titleBar.popupWindow.getContentView(), context.getString(R.string.open_website));
+        while (!website.isClickable()) {
+            website = (View) website.getParent();
+        }
+        launcher.Finger.tap(DownloadedListTest.onScreen(website));
+        DownloadEngineTest.await(viewer::isFinishing);
         viewerScreen.pause();
-        main.restart().resume();
+        main.restart();
+        shadowOf(main.get()).receiveResult(photoIntent, shadowOf(viewer).getResultCode(), shadowOf(viewer).getResultIntent());
+        main.resume();
         viewerScreen.stop().destroy();
+        DownloadEngineTest.await(() -> DownloadedListTest.browserShows(main.get(), "https://example.com/older.jpg"));
+        main.get().switchTab(3);
         DownloadEngineTest.await(() -> list.adapter.cursor.getCount() == 2);
         list.adapter.cursor.moveTo(0);
         assertEquals(older, list.adapter.cursor.getTaskId());

@@ -228,6 +228,8 @@ public class HomePageTest {
         assertNotNull(opened);
         assertEquals(DownloadTaskVideoPlayerActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(id, opened.getLongExtra("task_id", -1));
+        // it pages through all files (album -1), as from the Downloaded tab
+        assertEquals(-1, opened.getLongExtra("album_id", 0));
 
         // its row says the file is gone, and Delete takes it off the list
         assertTrue(gone.delete());

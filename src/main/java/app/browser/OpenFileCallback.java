@@ -35,7 +35,7 @@ public final class OpenFileCallback implements InterstitialAdManager.ShowCallbac
                 this.file,
                 this.mimeType,
                 this.taskData.taskId,
-                this.taskData.fileSize,
+                -1L,
                 false,
                 false,
                 true,

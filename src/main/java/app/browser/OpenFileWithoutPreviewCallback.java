@@ -33,7 +33,7 @@ public final class OpenFileWithoutPreviewCallback implements InterstitialAdManag
                 this.file,
                 this.mimeType,
                 this.taskData.taskId,
-                this.taskData.fileSize,
+                -1L,
                 false,
                 false,
                 false,

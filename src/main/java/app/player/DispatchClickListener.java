@@ -121,10 +121,10 @@ public final class DispatchClickListener implements View.OnClickListener{
                 // range wrap: 2^32 + 5 becomes 5.
                 NotificationHelper.cancelNotification((int) downloadedTaskData.taskId, context);
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                String urlVideo = downloadedTaskData.sourceUrl;
+                String urlVideo = downloadedTaskData.filePath;
                 String type = null;
                 // The first match wins. A task with download progress counts as video before its
-                // URL is checked for audio, GIF or image. With no match the type stays null.
+                // path is checked for audio, GIF or image. With no match the type stays null.
                 if (downloadedTaskData.hasDownloadProgress()) {
                     type = "video/*";
                 } else if (DownloadTaskManager.isAudioFile(urlVideo)) {

@@ -21,9 +21,9 @@ public final class CopyLinkClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         DownloadedListFragment.DownloadedMoreFragment it = holder;
-        // Copies the task's fileName as plain text, under the clip label "label". The holder's
+        // Copies the task's page address as plain text, under the clip label "label". The holder's
         // data must be non-null.
-        String text = it.data.fileName;
+        String text = it.data.webUrl;
 
         ClipData clip = ClipData.newPlainText("label", text);
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);

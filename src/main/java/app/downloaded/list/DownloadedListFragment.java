@@ -262,7 +262,7 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
                     @Override
                     public void onComplete() {
                         app.util2.FileOpenUtils.openFile(activity, new java.io.File(task.filePath), task.mimeType, task.taskId,
-                                albumId, false, isLocked, false, 0, 0);
+                                albumId, false, isLocked, false, 1, 0);
                     }
                 });
     }
@@ -672,6 +672,7 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
             view.findViewById(pdownloader.social.media.saver.video.downloader.R.id.tv_share).setOnClickListener(new ShareFileClickListener(this, data.filePath, thumbnail));
             view.findViewById(pdownloader.social.media.saver.video.downloader.R.id.tv_add_to_album).setOnClickListener(new AddToAlbumClickListener(this, data.albumId > 0 ? 2 : 1));
             view.findViewById(pdownloader.social.media.saver.video.downloader.R.id.tv_open_with).setOnClickListener(new OpenWithClickListener(this));
+            view.findViewById(pdownloader.social.media.saver.video.downloader.R.id.tv_open_website).setOnClickListener(new app.player.ui2.DispatchClickListener2(this, 1));
             view.findViewById(pdownloader.social.media.saver.video.downloader.R.id.tv_copy_link).setOnClickListener(new CopyLinkClickListener(this, requireContext()));
             view.findViewById(pdownloader.social.media.saver.video.downloader.R.id.tv_detail).setOnClickListener(new app.player.ui2.DispatchClickListener3(this, 1));
             // In the vault the entry moves the file out (the item menu's action), elsewhere into the vault.

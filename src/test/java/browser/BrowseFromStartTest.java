@@ -1020,6 +1020,59 @@ public class BrowseFromStartTest {
     }
 
     /**
+     * Job 6, found: the shared link's page shows its video (served on loopback); the detection's
+     * select dialog lists it, and the checked video is downloaded.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = PageScript.class)
+    public void aSharedAppLinkWhosePageShowsItsVideoListsIt() throws Exception {
+        HttpServer media = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        byte[] clip = new byte[400_000];
+        media.createContext("/reel.mp4", exchange -> {
+            exchange.getResponseHeaders().add("Content-Type", "video/mp4");
+            exchange.sendResponseHeaders(200, clip.length);
+            try (java.io.OutputStream body = exchange.getResponseBody()) {
+                body.write(clip);
+            } catch (java.io.IOException closedEarly) {
+                // the check reads the head only
+            }
+        });
+        media.start();
+        String clipUrl = "http://127.0.0.1:" + media.getAddress().getPort() + "/reel.mp4";
+        String link = "https://www.instagram.com/p/Cabc123/";
+        PageScript.videos = "[{\"video_url\":\"" + clipUrl + "\"}]";
+        PageScript.pictures = "[]";
+        try {
+            MainActivity main = startMain("from_share", link);
+            ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+            waitUntil(() -> started[0] != null || (started[0] = shadowOf(main).getNextStartedActivityForResult()) != null);
+            DownloadFromAppActivity activity = Robolectric.buildActivity(DownloadFromAppActivity.class, started[0].intent).setup().get();
+            idle(1);
+            DownloadFromAppFragment fragment = (DownloadFromAppFragment) activity.getSupportFragmentManager()
+                    .findFragmentById(R.id.fragment_container);
+            WebView page = fragment.downloadBottomSheet.webView;
+            shadowOf(page).getWebViewClient().onPageFinished(page, link);
+            MediaSelectDialogFragment[] select = new MediaSelectDialogFragment[1];
+            waitUntil(() -> (select[0] = (MediaSelectDialogFragment) fragment.getChildFragmentManager()
+                    .findFragmentByTag("ImageAndVideoDownloadSelectDialogFragment")) != null
+                    && select[0].groupedAdapter != null && select[0].groupedAdapter.items.size() == 1);
+            idle(2);
+            assertEquals(select[0], fragment.getChildFragmentManager().findFragmentByTag("ImageAndVideoDownloadSelectDialogFragment"));
+            assertNull(fragment.getChildFragmentManager().findFragmentByTag("DetectingDialogFragment"));
+
+            tap(select[0].mediaRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_select_group));
+            assertEquals(clipUrl, select[0].groupedAdapter.selectedByPosition.get(0).url);
+            tap(select[0].downloadButton);
+            tap(select[0].getChildFragmentManager().findFragmentByTag("DownloadDisclaimerDialogFragment").requireView().findViewById(R.id.btn_positive));
+            waitUntil(() -> downloaded(main, clipUrl) != null);
+            assertEquals(clip.length, new File(downloaded(main, clipUrl).filePath).length());
+        } finally {
+            PageScript.videos = "[]";
+            media.stop(0);
+        }
+    }
+
+    /**
      * Job 7: in the download-from-app screen (as the home page's function entry opens it), the
      * WhatsApp entry's batch download lists the media of the WhatsApp folder (granted before) under
      * their day; the chosen ones are saved to the downloaded files.

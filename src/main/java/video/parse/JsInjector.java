@@ -367,7 +367,6 @@ public final class JsInjector {
             }
             injector.mainHandler.post(() -> {
                 listener.onVideoUrlFetched(videoInfo);
-                listener.onPageEvent(new app.detect.MediaInfo(pageUrl, videoInfo.title, videoInfo.uploader));
             });
         }
 

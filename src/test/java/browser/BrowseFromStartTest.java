@@ -657,6 +657,22 @@ public class BrowseFromStartTest {
         assertFalse(video.isAttachedToWindow());
     }
 
+    /** A video file served on loopback, where the video manager checks its type and size. */
+    static HttpServer serveVideo(String path, byte[] clip) throws java.io.IOException {
+        HttpServer media = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        media.createContext(path, exchange -> {
+            exchange.getResponseHeaders().add("Content-Type", "video/mp4");
+            exchange.sendResponseHeaders(200, clip.length);
+            try (java.io.OutputStream body = exchange.getResponseBody()) {
+                body.write(clip);
+            } catch (java.io.IOException closedEarly) {
+                // the check reads the head only
+            }
+        });
+        media.start();
+        return media;
+    }
+
     static void waitUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
         long until = System.currentTimeMillis() + 30_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < until) {
@@ -674,18 +690,8 @@ public class BrowseFromStartTest {
     @Test
     public void mediaThePageLoadsIsFoundListedAndDownloaded() throws Exception {
         // the video is served on loopback, where the video manager checks its type and size
-        HttpServer media = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         byte[] clip = new byte[400_000];
-        media.createContext("/clip.mp4", exchange -> {
-            exchange.getResponseHeaders().add("Content-Type", "video/mp4");
-            exchange.sendResponseHeaders(200, clip.length);
-            try (java.io.OutputStream body = exchange.getResponseBody()) {
-                body.write(clip);
-            } catch (java.io.IOException closedEarly) {
-                // the check reads the head only
-            }
-        });
-        media.start();
+        HttpServer media = serveVideo("/clip.mp4", clip);
         String clipUrl = "http://127.0.0.1:" + media.getAddress().getPort() + "/clip.mp4";
         try {
             MainActivity main = startMain("https://example.org/");
@@ -1026,18 +1032,8 @@ public class BrowseFromStartTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = PageScript.class)
     public void aSharedAppLinkWhosePageShowsItsVideoListsIt() throws Exception {
-        HttpServer media = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         byte[] clip = new byte[400_000];
-        media.createContext("/reel.mp4", exchange -> {
-            exchange.getResponseHeaders().add("Content-Type", "video/mp4");
-            exchange.sendResponseHeaders(200, clip.length);
-            try (java.io.OutputStream body = exchange.getResponseBody()) {
-                body.write(clip);
-            } catch (java.io.IOException closedEarly) {
-                // the check reads the head only
-            }
-        });
-        media.start();
+        HttpServer media = serveVideo("/reel.mp4", clip);
         String clipUrl = "http://127.0.0.1:" + media.getAddress().getPort() + "/reel.mp4";
         String link = "https://www.instagram.com/p/Cabc123/";
         PageScript.videos = "[{\"video_url\":\"" + clipUrl + "\"}]";

@@ -163,6 +163,7 @@ public class OpenMediaTest {
      * Download/PDownloader and from there to the media scanner, and the progress dialog reports it.
      */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aPhotoFromRecentlyDownloadedIsSyncedFromTheViewer() throws Exception {
         // Android names the app's process after its package, and WorkManager runs work only there.
         context.getApplicationInfo().processName = context.getPackageName();
@@ -174,12 +175,14 @@ public class OpenMediaTest {
         parent.tabLayout.getTabAt(1).select();
         DownloadEngineTest.await(() -> parent.findAlbumListFragment() != null && parent.findAlbumListFragment().adapter.albums != null);
         AlbumsTest.rowWithText(parent.findAlbumListFragment().recyclerView, context.getString(R.string.recently_download)).performClick();
+        Intent albumIntent = nextStarted();
         com.drasavik.main.ui.activity.AlbumActivity recent = Robolectric.buildActivity(
-                com.drasavik.main.ui.activity.AlbumActivity.class, nextStarted()).setup().get();
+                com.drasavik.main.ui.activity.AlbumActivity.class, albumIntent).setup().get();
         DownloadedListFragment list = recent.findDownloadedListFragment();
         DownloadEngineTest.await(() -> list.adapter != null && list.adapter.cursor != null && list.adapter.cursor.getCount() == 1);
         DownloadedTabTest.row(list, 0).performClick();
-        DownloadTaskPhotoViewActivity viewer = Robolectric.buildActivity(DownloadTaskPhotoViewActivity.class, nextStarted()).setup().get();
+        Intent photoIntent = nextStarted();
+        DownloadTaskPhotoViewActivity viewer = Robolectric.buildActivity(DownloadTaskPhotoViewActivity.class, photoIntent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(photo, viewer.getCurrentTaskId());
 
@@ -202,6 +205,20 @@ public class OpenMediaTest {
         progress.requireView().findViewById(R.id.btn_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(viewer.getSupportFragmentManager().findFragmentByTag("SyncToSystemAlbumProgressDialogFragment"));
+
+        // Its menu's "open website" closes it; the album screen hands the page to the main screen, which opens it.
+        launcher.Finger.tap(DownloadedListTest.onScreen(viewer.titleBar.findViewById(R.id.th_btn_title_more)));
+        View website = AlbumsTest.withText(viewer.titleBar.popupWindow.getContentView(), context.getString(R.string.open_website));
+        while (!website.isClickable()) {
+            website = (View) website.getParent();
+        }
+        launcher.Finger.tap(DownloadedListTest.onScreen(website));
+        DownloadEngineTest.await(viewer::isFinishing);
+        shadowOf(recent).receiveResult(photoIntent, shadowOf(viewer).getResultCode(), shadowOf(viewer).getResultIntent());
+        assertTrue(recent.isFinishing());
+        com.drasavik.main.ui.activity.MainActivity main = (com.drasavik.main.ui.activity.MainActivity) parent.requireActivity();
+        shadowOf(main).receiveResult(albumIntent, shadowOf(recent).getResultCode(), shadowOf(recent).getResultIntent());
+        DownloadEngineTest.await(() -> DownloadedListTest.browserShows(main, "https://example.com/beach.jpg"));
     }
 
     /** An unfinished download tapped in the Downloading tab previews its address online. */

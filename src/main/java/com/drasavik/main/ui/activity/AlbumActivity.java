@@ -256,7 +256,7 @@ public class AlbumActivity extends VDBaseActivity<AlbumPresenterView> implements
         // A URL returned by a child screen is passed to this activity's caller as "open_url", and
         // this screen closes so the caller can open it.
         if (resultCode == RESULT_OK && data != null) {
-            String url = data.getStringExtra("fragment_result_bundle_key_start_open_browser");
+            String url = data.getStringExtra("url");
             if (url != null) {
                 Intent resultData = new Intent();
                 resultData.putExtra("open_url", url);

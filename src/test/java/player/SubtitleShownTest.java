@@ -77,7 +77,12 @@ public class SubtitleShownTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Early", subtitles.subtitleView.firstLineView.getText().toString());
 
-        // No language: subtitles go off for this video, and stay off when it is opened again.
+        // No language: subtitles go off for this video, and stay off when it is opened again. The
+        // pick is stored first, as it is by the time a user turns subtitles off.
+        long picked = System.currentTimeMillis() + 10000;
+        while (subtitles.repository.store.getSettings(video) == null && System.currentTimeMillis() < picked) {
+            Thread.sleep(20);
+        }
         subtitles.applySubtitle("", null, null);
         assertTrue(!subtitles.enabled);
         long stored = System.currentTimeMillis() + 10000;

@@ -37,6 +37,7 @@ import com.drasavik.main.business.download.model.DownloadEntryData;
 import com.drasavik.main.business.download.model.DownloadedTaskData;
 import com.drasavik.main.business.download.model.DownloadingTaskData;
 import com.drasavik.main.business.download.service.DownloadService;
+import com.drasavik.main.ui.activity.DownloadResultNotificationHandleEmptyActivity;
 import com.drasavik.main.ui.activity.MainActivity;
 import launcher.Finger;
 import pdownloader.social.media.saver.video.downloader.R;
@@ -181,6 +182,8 @@ public class DownloadEngineTest {
 
         // Slow enough to be seen downloading on a busy machine; sped up once it has been.
         server.chunkDelayMs = 200;
+        // A download deleted on its way takes a downloading id the downloaded list never gets.
+        manager().deleteTasks(new long[]{add(server.url("/video.mp4"), "deleted.mp4")});
         offerDownload(tab, server.url("/video.mp4"));
         await(() -> task("video.mp4") != null);
         long id = task("video.mp4").id;
@@ -224,6 +227,10 @@ public class DownloadEngineTest {
         assertEquals("https://example.org/", downloaded("video.mp4").webUrl);
         await(() -> notification((int) (2000 + id)) != null);
         assertEquals(context.getString(R.string.download_complete), text(notification((int) (2000 + id)), Notification.EXTRA_TITLE));
+        // Its tap names the finished file by the downloaded list's id.
+        long doneId = downloaded("video.mp4").id;
+        Intent open = shadowOf(notification((int) (2000 + id)).contentIntent).getSavedIntent();
+        assertEquals(doneId, open.getLongExtra("download_task_id", -1));
         await(() -> list.adapter.dataList.isEmpty());
 
         // The Downloaded tab, put in List mode by its title bar menu's display mode entry once the
@@ -260,6 +267,13 @@ public class DownloadEngineTest {
         await(() -> rowView(list, failed.id) != null && context.getString(R.string.download_fail_tips_link_expire)
                 .equals(((TextView) rowView(list, failed.id).findViewById(R.id.tv_tips)).getText().toString()));
         assertFalse(main.isFinishing());
+
+        // Sent, the completion tap clears its own notice and opens the finished file.
+        DownloadResultNotificationHandleEmptyActivity handler = Robolectric.buildActivity(DownloadResultNotificationHandleEmptyActivity.class, open).create().get();
+        await(() -> shadowOf(handler).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(handler).getNextStartedActivity();
+        assertEquals(doneId, opened.getLongExtra("task_id", opened.getLongExtra("download_task_id", -1)));
+        assertEquals(null, notification((int) (2000 + id)));
     }
 
     private long add(String url, String name) throws InterruptedException {

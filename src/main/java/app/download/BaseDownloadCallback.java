@@ -243,7 +243,9 @@ public class BaseDownloadCallback implements DownloadEventListener {
             preferenceStore.putInt(context, preferenceStore.getInt(context, 0, "download_complete_not_checked_count") + 1, "download_complete_not_checked_count");
             preferenceStore.putLong(context, "should_show_download_complete_notification", 0L);
             // The completion notification work runs asynchronously, off the callback's thread.
-            AppContextHolder.runAsync(new DownloadNotificationTask(0, this, data));
+            DownloadNotificationTask notifyTask = new DownloadNotificationTask(0, this, data);
+            notifyTask.downloadedId = downloadedId;
+            AppContextHolder.runAsync(notifyTask);
         }
     }
 

@@ -39,6 +39,8 @@ public final class DownloadNotificationTask implements Runnable {
     public final int kind;
     public final Object primary;
     public final Object secondary;
+    /** Kind 0: the finished record's id, which the tap and the in-app notice open. */
+    public long downloadedId;
 
     public DownloadNotificationTask(int kind, Object primary, Object secondary) {
         this.kind = kind;
@@ -65,7 +67,8 @@ public final class DownloadNotificationTask implements Runnable {
                 NotificationHelper.logger.debug("startNotificationWithSingleComplete taskId " + taskId + " videoName = " + videoTitle);
 
                 Intent completeIntent = new Intent(context, DownloadResultNotificationHandleEmptyActivity.class);
-                completeIntent.putExtra("download_task_id", taskId);
+                completeIntent.putExtra("download_task_id", this.downloadedId);
+                completeIntent.putExtra("notification_id", notificationId);
                 completeIntent.putExtra("action", "download_complete");
                 // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
                 completeIntent.addFlags(0x10000000 | 0x00800000);
@@ -114,7 +117,7 @@ public final class DownloadNotificationTask implements Runnable {
                         ThinkActivity thinkActivity = (ThinkActivity) foregroundActivity;
                         boolean notifyEnabled = AppPrefs.PREFS.getBoolean(thinkActivity, "download_notification_enable", true);
                         if (notifyEnabled) {
-                            DownloadCompleteNotifyTask notifyTask = new DownloadCompleteNotifyTask(thinkActivity, taskId, 1);
+                            DownloadCompleteNotifyTask notifyTask = new DownloadCompleteNotifyTask(thinkActivity, this.downloadedId, 1);
                             ExecutorHolder.executor.execute(notifyTask);
                         }
                     } else {

@@ -49,9 +49,9 @@ public class DownloadResultNotificationHandleEmptyActivity extends FragmentActiv
             return;
         }
 
-        // The notification id is the task id plus 2000, e.g. task 15 uses id 2015. It is cancelled
-        // before the action check, so unknown actions clear it too.
-        NotificationHelper.cancelNotification((int) (downloadTaskId + 2000L), this);
+        // The notification's own id (2000 plus the downloading task's id) rides in the intent. It is
+        // cancelled before the action check, so unknown actions clear it too.
+        NotificationHelper.cancelNotification(getIntent().getIntExtra("notification_id", -1), this);
 
         switch (action) {
             case "download_complete":

@@ -63,6 +63,16 @@ public class OpenMediaTest {
         return files.database.insert(data);
     }
 
+    /** The viewer's title bar menu, then its "open website" entry, each by a finger. */
+    private static void tapOpenWebsite(DownloadTaskPhotoViewActivity viewer) {
+        launcher.Finger.tap(DownloadedListTest.onScreen(viewer.titleBar.findViewById(R.id.th_btn_title_more)));
+        View website = AlbumsTest.withText(viewer.titleBar.popupWindow.getContentView(), viewer.getString(R.string.open_website));
+        while (!website.isClickable()) {
+            website = (View) website.getParent();
+        }
+        launcher.Finger.tap(DownloadedListTest.onScreen(website));
+    }
+
     private static Intent nextStarted() {
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -126,12 +136,7 @@ public class OpenMediaTest {
         // The viewer now shows the other photo under that photo's name.
         DownloadEngineTest.await(() -> "older.jpg".contentEquals(viewer.titleView.getText()));
         // Its menu's "open website" closes it; the main screen, given its result, opens the photo's page.
-        launcher.Finger.tap(DownloadedListTest.onScreen(viewer.titleBar.findViewById(R.id.th_btn_title_more)));
-        View website = AlbumsTest.withText(viewer.titleBar.popupWindow.getContentView(), context.getString(R.string.open_website));
-        while (!website.isClickable()) {
-            website = (View) website.getParent();
-        }
-        launcher.Finger.tap(DownloadedListTest.onScreen(website));
+        tapOpenWebsite(viewer);
         DownloadEngineTest.await(viewer::isFinishing);
         viewerScreen.pause();
         main.restart();
@@ -207,12 +212,7 @@ public class OpenMediaTest {
         assertNull(viewer.getSupportFragmentManager().findFragmentByTag("SyncToSystemAlbumProgressDialogFragment"));
 
         // Its menu's "open website" closes it; the album screen hands the page to the main screen, which opens it.
-        launcher.Finger.tap(DownloadedListTest.onScreen(viewer.titleBar.findViewById(R.id.th_btn_title_more)));
-        View website = AlbumsTest.withText(viewer.titleBar.popupWindow.getContentView(), context.getString(R.string.open_website));
-        while (!website.isClickable()) {
-            website = (View) website.getParent();
-        }
-        launcher.Finger.tap(DownloadedListTest.onScreen(website));
+        tapOpenWebsite(viewer);
         DownloadEngineTest.await(viewer::isFinishing);
         shadowOf(recent).receiveResult(photoIntent, shadowOf(viewer).getResultCode(), shadowOf(viewer).getResultIntent());
         assertTrue(recent.isFinishing());

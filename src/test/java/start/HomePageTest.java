@@ -98,6 +98,18 @@ public class HomePageTest {
     }
 
     /** Taps the row showing the text (the nearest clickable view holding it). */
+    /** A 64-byte video written to file and recorded as downloaded at completeTime. */
+    private static long addDownload(Context context, File file, long completeTime) throws java.io.IOException {
+        Files.write(file.toPath(), new byte[64]);
+        DownloadedTaskData data = new DownloadedTaskData();
+        data.fileName = data.title = file.getName();
+        data.filePath = file.getAbsolutePath();
+        data.mimeType = "video/mp4";
+        data.fileSize = 64;
+        data.completeTime = completeTime;
+        return DownloadedTaskController.getInstance(context).database.insert(data);
+    }
+
     static void tap(MainActivity main, String text) {
         HomeFragment home = (HomeFragment) main.getCurrentFragment();
         View view = findText(home.recyclerView, text);
@@ -202,24 +214,10 @@ public class HomePageTest {
         Context context = RuntimeEnvironment.getApplication();
         File file = new File(DownloadDirProvider.getDestDir(context, "video/mp4"), "clip.mp4");
         file.getParentFile().mkdirs();
-        Files.write(file.toPath(), new byte[64]);
-        DownloadedTaskData data = new DownloadedTaskData();
-        data.fileName = data.title = "clip.mp4";
-        data.filePath = file.getAbsolutePath();
-        data.mimeType = "video/mp4";
-        data.fileSize = 64;
-        data.completeTime = 1000;
-        long id = DownloadedTaskController.getInstance(context).database.insert(data);
+        long id = addDownload(context, file, 1000);
         // a second download whose file is then deleted outside the app
         File gone = new File(file.getParentFile(), "gone.mp4");
-        Files.write(gone.toPath(), new byte[64]);
-        DownloadedTaskData goneData = new DownloadedTaskData();
-        goneData.fileName = goneData.title = "gone.mp4";
-        goneData.filePath = gone.getAbsolutePath();
-        goneData.mimeType = "video/mp4";
-        goneData.fileSize = 64;
-        goneData.completeTime = 2000;
-        long goneId = DownloadedTaskController.getInstance(context).database.insert(goneData);
+        long goneId = addDownload(context, gone, 2000);
         MainActivity main = startMain();
 
         tap(main, "clip.mp4");

@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -42,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,6 +75,8 @@ public class AlbumsTest {
         File file = new File(app.ads.loader.DownloadDirProvider.getDestDir(context, "video/mp4"), name);
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), new byte[size]);
+        // the device's decoder gives the video's frame at 1 s, an album's cover
+        ShadowMediaMetadataRetriever.addFrame(file.getAbsolutePath(), 1_000_000L, Bitmap.createBitmap(32, 18, Bitmap.Config.ARGB_8888));
         DownloadedTaskData data = new DownloadedTaskData();
         data.fileName = data.title = name;
         data.filePath = file.getAbsolutePath();
@@ -172,14 +177,17 @@ public class AlbumsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
-    /** A finger on the album picker's row of an album; each album is a short row of its own, all on screen; no album row offers a rename. */
-    private void pickAlbum(Fragment picker, String name) {
+    /** A finger on the album picker's row of an album; each album is a short row of its own with its cover and name, all on screen; no album row offers a rename. */
+    private void pickAlbum(Fragment picker, String name) throws InterruptedException {
         RecyclerView rows = picker.requireView().findViewById(R.id.rv_album);
-        shadowOf(Looper.getMainLooper()).idle();
+        // each row's cover (Glide decodes off the main thread)
+        DownloadEngineTest.await(() -> rows.getChildCount() > 0 && java.util.stream.IntStream.range(0, rows.getChildCount())
+                .allMatch(i -> ((ImageView) rows.getChildAt(i).findViewById(R.id.img_thumbnail)).getDrawable() != null));
         assertEquals(rows.getAdapter().getItemCount(), rows.getChildCount());
         View row = null;
         for (int i = 0; i < rows.getChildCount(); i++) {
             DownloadedListTest.onScreen(rows.getChildAt(i));
+            DownloadedListTest.onScreen(rows.getChildAt(i).findViewById(R.id.tv_title));
             assertNull(withText(rows.getChildAt(i), context.getString(R.string.rename)));
             row = withText(rows.getChildAt(i), name) != null ? rows.getChildAt(i) : row;
         }
@@ -191,6 +199,7 @@ public class AlbumsTest {
     public void albumsAreCreatedFilledOpenedRenamedAndDeleted() throws Exception {
         long clip = addFile("clip.mp4", 64, 1000);
         long beach = albums.createAlbum("Beach", false);
+        files.moveTasksToAlbum(new long[]{addFile("sea.mp4", 64, 500)}, beach);
         org.robolectric.android.controller.ActivityController<com.drasavik.main.ui.activity.MainActivity> main =
                 Robolectric.buildActivity(com.drasavik.main.ui.activity.MainActivity.class,
                         new Intent(context, com.drasavik.main.ui.activity.MainActivity.class));
@@ -249,13 +258,13 @@ public class AlbumsTest {
         pickAlbum(child(inAlbum, "SelectAlbumDialogFragment"), "Beach");
         DownloadEngineTest.await(() -> files.database.getTask(clip).albumId == beach);
         assertEquals(0, albums.getAlbum(trips).childFileCount);
-        assertEquals(1, albums.getAlbum(beach).childFileCount);
+        assertEquals(2, albums.getAlbum(beach).childFileCount);
         assertEquals(clip, albums.getAlbum(beach).coverTaskId);
         DownloadEngineTest.await(() -> inAlbum.adapter.cursor.getCount() == 0);
         albumScreen.finish();
         // Back on the folder page, each album counts the file where it now is.
         main.restart().resume();
-        DownloadEngineTest.await(() -> shown(page, "Trips").album.childFileCount == 0 && shown(page, "Beach").album.childFileCount == 1);
+        DownloadEngineTest.await(() -> shown(page, "Trips").album.childFileCount == 0 && shown(page, "Beach").album.childFileCount == 2);
 
         // Rename: the album's "more" sheet; a name another album has is refused, a new one taken.
         albumMore(page, "Trips", R.id.ll_rename);

@@ -123,7 +123,8 @@ public class OpenMediaTest {
         assertEquals(Intent.ACTION_VIEW, other.getAction());
         assertEquals("image/*", other.getType());
 
-        // Its menu's Delete, confirmed, deletes the photo on screen; back on the main screen the list no longer shows it.
+        // Its menu's Delete, confirmed, deletes the photo on screen and its file; back on the main screen the list no longer shows it.
+        File newerFile = new File(files.database.getTask(newer).filePath);
         launcher.Finger.tap(DownloadedListTest.onScreen(viewer.titleBar.findViewById(R.id.th_btn_title_more)));
         View delete = AlbumsTest.withText(viewer.titleBar.popupWindow.getContentView(), context.getString(R.string.delete));
         while (!delete.isClickable()) {
@@ -133,6 +134,7 @@ public class OpenMediaTest {
         launcher.Finger.tap(DownloadedListTest.onScreen(viewer.getSupportFragmentManager()
                 .findFragmentByTag("DeleteDownloadingTaskDialogFragment").requireView().findViewById(R.id.btn_positive)));
         DownloadEngineTest.await(() -> files.database.getTask(newer) == null);
+        assertFalse(newerFile.exists());
         // The viewer now shows the other photo under that photo's name.
         DownloadEngineTest.await(() -> "older.jpg".contentEquals(viewer.titleView.getText()));
         // Its menu's "open website" closes it; the main screen, given its result, opens the photo's page.

@@ -46,7 +46,8 @@ import org.robolectric.shadows.ShadowSettings;
  * tab opens them: the speed chosen in the speed popup stays for the next video; a drag plays on from
  * where it is dropped; A at 10 s and B at 20 s send playback back to A; the mini-player button asks
  * for the overlay permission, then opens the floating player on the same player; mute then unmute
- * brings the sound back; after a row chosen in the playlist sheet, Previous goes back.
+ * brings the sound back; after a row chosen in the playlist sheet, Previous goes back; the sheet's
+ * page label reads 1/3, then 3/3 for the third video.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerControlsJobTest {
@@ -94,7 +95,7 @@ public class PlayerControlsJobTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aRowChosenInThePlaylistThenPreviousGoesBackToTheFirstVideo() throws Exception {
-        ActivityVideoPlayManager manager = openDownloaded("first.mp4", "second.mp4");
+        ActivityVideoPlayManager manager = openDownloaded("first.mp4", "second.mp4", "third.mp4");
         VideoPlayerController player = manager.playbackController;
         FullScreenVideoController screen = (FullScreenVideoController) manager.widgetController;
         waitFor(() -> player.prepared && exo(player).exoPlayer.getPlayWhenReady());
@@ -103,7 +104,8 @@ public class PlayerControlsJobTest {
         }
         // The second row of the playlist sheet plays it; Previous, refreshed for it, goes back to the first.
         PlayJobTest.finger(screen.playlistButton);
-        waitFor(() -> screen.playlistView != null && screen.playlistView.playlistView.getChildCount() == 2);
+        waitFor(() -> screen.playlistView != null && screen.playlistView.playlistView.getChildCount() == 3);
+        assertEquals("1/3", pageLabel(screen));
         PlayJobTest.finger(screen.playlistView.playlistView.getChildAt(1));
         waitFor(() -> player.currentIndex == 1 && player.prepared && PlayJobTest.playing(player, "second.mp4"));
         if (!screen.controlsVisible) {
@@ -116,6 +118,26 @@ public class PlayerControlsJobTest {
         waitFor(() -> screen.playlistView.getVisibility() == View.VISIBLE);
         player.playIndex(1);
         waitFor(() -> player.currentIndex == 1 && "2".equals(screen.playlistView.currentPageView.getText().toString()));
+        // The third row chosen, the sheet opened again reads 3/3.
+        PlayJobTest.finger(screen.playlistView.playlistView.getChildAt(2));
+        waitFor(() -> player.currentIndex == 2 && player.prepared && PlayJobTest.playing(player, "third.mp4"));
+        if (!screen.controlsVisible) {
+            PlayJobTest.tap(screen.coverView);
+        }
+        PlayJobTest.finger(screen.playlistButton);
+        waitFor(() -> screen.playlistView != null && "3/3".equals(pageLabel(screen)));
+    }
+
+    /** The playlist sheet's page label as it reads, its texts left to right. */
+    static String pageLabel(FullScreenVideoController screen) {
+        android.view.ViewGroup bar = (android.view.ViewGroup) screen.playlistView.currentPageView.getParent();
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof android.widget.TextView) {
+                text.append(((android.widget.TextView) bar.getChildAt(i)).getText());
+            }
+        }
+        return text.toString();
     }
 
     @Test

@@ -41,7 +41,8 @@ import pdownloader.social.media.saver.video.downloader.R;
 @RunWith(RobolectricTestRunner.class)
 /**
  * Job 2 (subtitles) on the player screen of a downloaded video: the subtitle button's sheet, "select
- * file", the file browser's pick; the file is parsed and its line shows over the video at its time;
+ * file", the file browser's "Select a file manually" (the storage roots) and its pick; the file is
+ * parsed and its line shows over the video at its time;
  * the style sheet's colour reaches the line, the sync popup's buttons move its timing (the online
  * search: SubtitleSearchTest).
  */
@@ -81,6 +82,15 @@ public class SubtitleJobTest {
         FileEntry folder = new FileEntry();
         folder.directory = true;
         folder.path = video.getParent();
+        SubtitleFileBrowserSheetView.handleItemClick(browser, folder);
+        PlayJobTest.waitFor(() -> row(browser.fileList, srt.getName()) != null);
+        // "Select a file manually", whole inside the sheet and the window, lists the storage roots.
+        int[] sheetAt = new int[2];
+        browser.sheetContainer.getLocationInWindow(sheetAt);
+        browser.footerLayout.getLocationInWindow(at);
+        assertTrue(at[1] >= sheetAt[1] && at[1] + browser.footerLayout.getHeight() <= sheetAt[1] + browser.sheetContainer.getHeight());
+        PlayJobTest.finger(browser.footerLayout);
+        PlayJobTest.waitFor(() -> row(browser.fileList, "Internal Storage") != null);
         SubtitleFileBrowserSheetView.handleItemClick(browser, folder);
         PlayJobTest.waitFor(() -> row(browser.fileList, srt.getName()) != null);
         View file = row(browser.fileList, srt.getName());

@@ -90,6 +90,25 @@ public class PlayerControlsJobTest {
         androidx.fragment.app.Fragment details = screen.fragment.requireActivity().getSupportFragmentManager()
                 .findFragmentByTag("FileDetailsDialogFragment");
         assertEquals("second", ((android.widget.TextView) details.requireView().findViewById(R.id.tv_file_name)).getText().toString());
+
+        // The more menu's Delete, once confirmed, removes the video's file with its record.
+        ((androidx.fragment.app.DialogFragment) details).dismiss();
+        idle();
+        File second = new File(new File(screen.context.getFilesDir(), "videos"), "second.mp4");
+        if (!screen.controlsVisible) {
+            PlayJobTest.tap(screen.coverView);
+        }
+        waitFor(() -> PlayJobTest.inWindow(more.get(0)));
+        PlayJobTest.finger(more.get(0));
+        menu = screen.moreMenuSheet;
+        PlayJobTest.finger(menu.itemViews.get(menu.items.indexOf(menu.items.stream()
+                .filter(item -> item.type == PlayerAction.DELETE).findFirst().get())));
+        PlayJobTest.finger(screen.fragment.requireActivity().getSupportFragmentManager()
+                .findFragmentByTag("DeleteDownloadingTaskDialogFragment").requireView().findViewById(R.id.btn_positive));
+        waitFor(() -> !second.exists());
+        try (app.cursor.DownloadCursor left = DownloadedTaskController.getInstance(screen.context).queryAllTasks(false)) {
+            assertEquals(1, left.getCount());
+        }
     }
 
     @Test

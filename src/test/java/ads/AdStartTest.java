@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -28,6 +29,7 @@ import admob.BannerAdHolder;
 import app.ads3.AdsEventListener;
 import app.ads3.AdsManager;
 import app.ads4.AdType;
+import launcher.Finger;
 import com.drasavik.main.ui.activity.LandingActivity;
 import com.drasavik.main.ui.activity.MainActivity;
 import pdownloader.social.media.saver.video.downloader.R;
@@ -69,6 +71,7 @@ public class AdStartTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void launchesAskTheirPlacementsAndGoOnWithNoFill() throws InterruptedException {
         List<String> failures = new ArrayList<>();
         AdsManager.addListener(new AdsEventListener() {
@@ -87,8 +90,8 @@ public class AdStartTest {
             Thread.sleep(50);
         }
         assertEquals("interstitial-unit", AdsManager.getInstance().config.interstitialAdUnitId);
-        ((DialogFragment) first.getSupportFragmentManager().findFragmentByTag("RequestNotificationDialogFragment"))
-                .requireView().findViewById(R.id.btn_not_now).performClick();
+        Finger.tap(((DialogFragment) first.getSupportFragmentManager().findFragmentByTag("RequestNotificationDialogFragment"))
+                .requireView().findViewById(R.id.btn_not_now));
         Intent main = waitForNext(11);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         // the placement was asked for (the landing waited for it) and the stand-in gave no ad: a retry is due

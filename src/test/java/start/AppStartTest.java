@@ -115,19 +115,21 @@ public class AppStartTest {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, new Intent(app, SettingActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = settings.findViewById(R.id.rv_setting);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
         View toolbarSwitch = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView name = list.getChildAt(i).findViewById(R.id.tv_item_name);
+        // the list scrolled down, row by row, as a finger would, until the toolbar's row shows
+        for (int i = 0; toolbarSwitch == null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            TextView name = row.findViewById(R.id.tv_item_name);
             if (name != null && settings.getString(R.string.toolbar_setting).contentEquals(name.getText())) {
-                toolbarSwitch = list.getChildAt(i).findViewById(R.id.sw_function_switch_item_button);
+                toolbarSwitch = row.findViewById(R.id.sw_function_switch_item_button);
             }
         }
-        toolbarSwitch.performClick();
+        Finger.tap(toolbarSwitch);
         assertEquals(ToolbarService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         assertFalse(AppPrefs.PREFS.getBoolean(app, "allow_toolbar", true));
-        toolbarSwitch.performClick();
+        Finger.tap(toolbarSwitch);
         assertEquals(ToolbarService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 }

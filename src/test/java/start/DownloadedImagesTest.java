@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -29,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import app.ads.loader.DownloadDirProvider;
@@ -37,6 +37,7 @@ import app.browser.DownloadedTabFragment;
 import app.download2.DownloadedTaskController;
 import app.downloaded.list.DownloadedListFragment;
 import app.downloaded.list.DownloadedParentListFragment;
+import launcher.Finger;
 import pdownloader.social.media.saver.video.downloader.R;
 
 /** Downloaded photos and videos show through Glide and the app's Glide module: thumbnails in the Downloaded tab, the photo in the viewer. */
@@ -74,9 +75,6 @@ public class DownloadedImagesTest {
     }
 
     static ImageView thumbnail(RecyclerView recycler, int position) {
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 1080, 1920);
         RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(position);
         if (holder instanceof DownloadListAdapter.GridViewHolder) {
             return ((DownloadListAdapter.GridViewHolder) holder).thumbnail;
@@ -85,6 +83,7 @@ public class DownloadedImagesTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void downloadedTabShowsThumbnailsAndTheViewerShowsThePhoto() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         long photo = addFile(context, "beach.jpg", "image/jpeg", 2000);
@@ -99,8 +98,7 @@ public class DownloadedImagesTest {
         assertEquals(-1, shownResource(() -> thumbnail(list.recyclerView, list.adapter.dataToAdapterPosition(0))));
         assertEquals(-1, shownResource(() -> thumbnail(list.recyclerView, list.adapter.dataToAdapterPosition(1))));
 
-        list.recyclerView.findViewHolderForAdapterPosition(list.adapter.dataToAdapterPosition(0)).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(list.recyclerView.findViewHolderForAdapterPosition(list.adapter.dataToAdapterPosition(0)).itemView);
         Intent open = FirstLaunchTest.nextStarted();
         assertEquals(photo, open.getLongExtra("task_id", -1));
         DownloadTaskPhotoViewActivity viewer = Robolectric.buildActivity(DownloadTaskPhotoViewActivity.class, open).setup().get();

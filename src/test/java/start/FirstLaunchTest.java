@@ -26,8 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import app.settings2.AppPrefs;
+import launcher.Finger;
 import pdownloader.social.media.saver.video.downloader.R;
 
 /** The launcher as Android starts it (manifest MainApplication, then LandingActivity). */
@@ -57,6 +59,7 @@ public class FirstLaunchTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void firstLaunchStoresPrivacyAsksForNotificationsThenOpensMain() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertFalse(AppPrefs.PREFS.getBoolean(app, "accept_privacy_policy", false));
@@ -69,8 +72,7 @@ public class FirstLaunchTest {
         assertNotNull(dialog);
         assertNull(nextStarted());
 
-        dialog.getView().findViewById(R.id.btn_turn_on).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(dialog.getView().findViewById(R.id.btn_turn_on));
         assertTrue(landing.requestingNotificationPermission);
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         landing.onRequestPermissionsResult(shadowOf(landing).getLastRequestedPermission().requestCode,
@@ -102,11 +104,12 @@ public class FirstLaunchTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void notificationsRefusedStillOpensMainWithoutAskingAndroid() throws Exception {
         LandingActivity landing = launch().get();
         DialogFragment dialog = (DialogFragment) landing.getSupportFragmentManager()
                 .findFragmentByTag("RequestNotificationDialogFragment");
-        dialog.getView().findViewById(R.id.btn_not_now).performClick();
+        Finger.tap(dialog.getView().findViewById(R.id.btn_not_now));
         idleFor(11);
         assertFalse(landing.requestingNotificationPermission);
         assertNull(shadowOf(landing).getLastRequestedPermission());

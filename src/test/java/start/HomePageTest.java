@@ -123,16 +123,16 @@ public class HomePageTest {
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        touch(view);
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void searchBoxOpensTheBrowserOnWordsWithTheChosenEngine() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         AppPrefs.PREFS.setString(context, "search_engine", "DuckDuckGo");
         MainActivity main = startMain();
-        ((HomeFragment) main.getCurrentFragment()).searchLayout.searchBox.performClick();
+        touch(((HomeFragment) main.getCurrentFragment()).searchLayout.searchBox);
         Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(WebBrowserEditUrlActivity.class.getName(), asked.getComponent().getClassName());
 
@@ -282,6 +282,7 @@ public class HomePageTest {
 
     /** The PIN tip's close button hides the tip (the home list is built again without it). */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void pinTipClosesForGood() throws Exception {
         MainActivity main = startMain();
         String tip = main.getString(pdownloader.social.media.saver.video.downloader.R.string.set_pin_tips);
@@ -293,7 +294,7 @@ public class HomePageTest {
             row = findText(home.recyclerView, tip);
         }
         assertNotNull(row);
-        ((View) row.getParent()).findViewById(pdownloader.social.media.saver.video.downloader.R.id.iv_close).performClick();
+        touch(((View) row.getParent()).findViewById(pdownloader.social.media.saver.video.downloader.R.id.iv_close));
         FirstLaunchTest.idleFor(1);
         assertNull(findText(home.recyclerView, tip));
     }

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import app.browser.DownloadedTabFragment;
 import app.browser.DownloadingListFragment;
@@ -32,6 +33,7 @@ import app.browser.HomeFragment;
 import app.browser.WebBrowserFragment;
 import app.settings2.AppPrefs;
 import app.tracking.EventTracker;
+import launcher.Finger;
 import pdownloader.social.media.saver.video.downloader.R;
 import tabs.TabActivityDelegate;
 import uiwidget.TabViewHolder;
@@ -48,6 +50,7 @@ public class MainScreenTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void fourTabsSwitchAndBackLeadsHomeThenToTheExitSheet() {
         MainActivity main = startMain();
         TabActivityDelegate tabs = main.getTabActivityDelegate();
@@ -78,8 +81,7 @@ public class MainScreenTest {
                 .findFragmentByTag("ExitAppConfirmBottomSheetFragment");
         assertNotNull(sheet);
         assertFalse(main.isFinishing());
-        sheet.getDialog().findViewById(R.id.btn_exit_app).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(sheet.getDialog().findViewById(R.id.btn_exit_app));
         assertTrue(main.isFinishing());
     }
 

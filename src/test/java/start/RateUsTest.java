@@ -56,7 +56,7 @@ public class RateUsTest {
         assertTrue(button.getWidth() > 0 && button.getHeight() > 0 && sheet.findViewById(R.id.img_rate_five).getWidth() > 0);
 
         // five stars offer the store; two stars offer feedback, and the button opens it
-        sheet.findViewById(R.id.img_rate_five).performClick();
+        touch(sheet.findViewById(R.id.img_rate_five));
         assertEquals(host.getString(R.string.rate_on_play_store), button.getText().toString());
         assertEquals(host.getString(R.string.rate_text_excellent),
                 ((TextView) sheet.findViewById(R.id.tv_rate_result_message)).getText().toString());
@@ -80,8 +80,8 @@ public class RateUsTest {
         shadowOf(Looper.getMainLooper()).idle();
         sheet = ((DialogFragment) host.getSupportFragmentManager()
                 .findFragmentByTag("RateStarsBottomSheetDialogFragment")).requireView();
-        sheet.findViewById(R.id.img_rate_five).performClick();
-        sheet.findViewById(R.id.btn_feedback).performClick();
+        touch(sheet.findViewById(R.id.img_rate_five));
+        touch(sheet.findViewById(R.id.btn_feedback));
         assertEquals("market://details?id=" + host.getPackageName(), shadowOf(host).getNextStartedActivity().getDataString());
     }
 }

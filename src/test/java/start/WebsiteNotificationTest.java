@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import com.sun.net.httpserver.HttpServer;
@@ -45,6 +46,7 @@ import java.util.List;
 
 import app.notify.WebsiteNotifier;
 import app.settings2.AppPrefs;
+import launcher.Finger;
 import pdownloader.social.media.saver.video.downloader.R;
 import remoteconfig.server.RemoteConfigServer;
 
@@ -112,13 +114,14 @@ public class WebsiteNotificationTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void unlockTwoDaysAfterInstallPostsOneSiteAndTheNextUnlockNone() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         // first launch (the notification question answered "not now"), the main screen opened, then left
         LandingActivity landing = FirstLaunchTest.launch().get();
-        ((DialogFragment) landing.getSupportFragmentManager().findFragmentByTag("RequestNotificationDialogFragment"))
-                .requireView().findViewById(R.id.btn_not_now).performClick();
+        Finger.tap(((DialogFragment) landing.getSupportFragmentManager().findFragmentByTag("RequestNotificationDialogFragment"))
+                .requireView().findViewById(R.id.btn_not_now));
         Robolectric.buildActivity(MainActivity.class, nextScreen()).setup().pause().stop().destroy();
         assertTrue(WebsiteNotifier.instance.enabled);
         ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(

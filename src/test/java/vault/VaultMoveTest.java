@@ -49,6 +49,14 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class VaultMoveTest {
 
+    /** Each test's files are its own: the stores are opened afresh on its data. */
+    @org.junit.Before
+    public void setUp() {
+        app.db.DatabaseHelper.instance = null;
+        DownloadedTaskController.instance = null;
+        AlbumController.instance = null;
+    }
+
     static View row(RecyclerView recycler, int position) {
         recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -153,5 +161,31 @@ public class VaultMoveTest {
         list.loadDataIfVisible();
         await(() -> count(list) == 1);
         assertFalse(AlbumController.getInstance(app).albumExists("Trips", true));
+    }
+
+    /** A file in the vault chosen in the media picker opens the vault on it: its row, far down the list, is in the window. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theVaultOpensOnTheFileChosenInThePicker() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        long chosen = -1;
+        for (int i = 0; i < 20; i++) {
+            DownloadedTaskData data = new DownloadedTaskData();
+            data.fileName = data.title = "clip" + i + ".mp4";
+            data.filePath = new File(DownloadDirProvider.getDestDir(app, "video/mp4"), data.fileName).getAbsolutePath();
+            data.mimeType = "video/mp4";
+            data.completeTime = 1000 + i;
+            data.locked = true;
+            long id = DownloadedTaskController.getInstance(app).database.insert(data);
+            chosen = i == 0 ? id : chosen;
+        }
+        // The picker's intent for a file in the vault (MediaSelectDialogFragment.onTaskChosen): the oldest, listed last.
+        VaultActivity vault = Robolectric.buildActivity(VaultActivity.class, new Intent(app, VaultActivity.class)
+                .putExtra("need_scale_task_id", chosen)).setup().visible().get();
+        DownloadedListFragment list = vault.parentListFragment.findTaskListFragment();
+        await(() -> count(list) == 20);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView.ViewHolder row = list.recyclerView.findViewHolderForAdapterPosition(list.adapter.dataToAdapterPosition(19));
+        assertTrue(row != null && row.itemView.getGlobalVisibleRect(new android.graphics.Rect()));
     }
 }

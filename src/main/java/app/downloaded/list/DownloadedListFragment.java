@@ -56,6 +56,8 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
     public DownloadListAdapter adapter;
     public long albumId = -1L;
     public boolean isLocked;
+    /** The file the vault was opened on (its "need_scale_task_id"): the first load scrolls to it. */
+    public long scaleTaskId = -1L;
     public boolean isSelectMode;
     public boolean skipUiRefresh;
     public long lastActiveTime;
@@ -99,6 +101,7 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
         if (args != null) {
             albumId = args.getLong("album_id", -1L);
             isLocked = args.getBoolean("is_locked");
+            scaleTaskId = args.getLong("need_scale_task_id", -1L);
         }
         if (isLocked) {
             // The vault's add button: the files to move in are chosen on VaultSelectActivity.
@@ -425,6 +428,10 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
             old.close();
         }
         adapter.notifyDataSetChanged();
+        if (scaleTaskId != -1L && !empty) {
+            onShowVideoListener(new MediaSelectDialogFragment.TaskSelectEvent(scaleTaskId));
+            scaleTaskId = -1L;
+        }
     }
 
     @Override

@@ -95,6 +95,7 @@ import videoinfo.VideoInfoServer;
  * as Android's WebView calls it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class BrowseFromStartTest {
 
     /** Each test starts a fresh app; the app's process-wide stores must not outlive it. */
@@ -212,13 +213,13 @@ public class BrowseFromStartTest {
         web.performSuccessfulPageLoadClientCallbacks();
 
         AppPrefs.PREFS.setString(main, "search_engine", "DuckDuckGo");
-        tab.urlView.performClick();
+        tap(tab.urlView);
         Intent editIntent = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(WebBrowserEditUrlActivity.class.getName(), editIntent.getComponent().getClassName());
         WebBrowserEditUrlActivity edit = Robolectric.buildActivity(WebBrowserEditUrlActivity.class, editIntent).setup().get();
         // a mistyped address is emptied by the box's clear button
         edit.urlEditText.setText("funy cts");
-        edit.clearButton.performClick();
+        tap(edit.clearButton);
         assertEquals("", edit.urlEditText.getText().toString());
         edit.urlEditText.setText("funny cats");
         edit.urlEditText.onEditorAction(EditorInfo.IME_ACTION_DONE);
@@ -229,9 +230,9 @@ public class BrowseFromStartTest {
         assertEquals("https://duckduckgo.com/?q=funny+cats", tab.urlView.getText().toString());
 
         web.setCanGoBack(true);
-        tab.rootView.findViewById(R.id.iv_back).performClick();
+        tap(tab.rootView.findViewById(R.id.iv_back));
         assertEquals(1, web.getGoBackInvocations());
-        tab.refreshButton.performClick();
+        tap(tab.refreshButton);
         assertEquals(1, web.getReloadInvocations());
     }
 
@@ -304,8 +305,8 @@ public class BrowseFromStartTest {
         launcher.Finger.tap(manager.titleBar.findViewById(R.id.th_btn_title_more));
         clickText(manager.titleBar.popupWindow.getContentView(), manager.getString(R.string.close_all_tabs));
         idle(1);
-        ((WebBrowserManageTabActivity.CloseAllTabsDialogFragment) manager.getSupportFragmentManager()
-                .findFragmentByTag("CloseAllTabsDialogFragment")).requireView().findViewById(R.id.btn_positive).performClick();
+        tap(((WebBrowserManageTabActivity.CloseAllTabsDialogFragment) manager.getSupportFragmentManager()
+                .findFragmentByTag("CloseAllTabsDialogFragment")).requireView().findViewById(R.id.btn_positive));
         WebBrowserManageTabActivity closingAll = manager;
         waitUntil(() -> closingAll.tabAdapter.getItemCount() == 0);
         // with no tab left, the manager says so below its bar
@@ -315,7 +316,7 @@ public class BrowseFromStartTest {
         noTabs.findViewsWithText(words, manager.getString(R.string.no_content), View.FIND_VIEWS_WITH_TEXT);
         assertEquals(View.VISIBLE, noTabs.getVisibility());
         assertTrue(!words.isEmpty() && launcher.Finger.above(manager.titleBar, words.get(0)));
-        manager.titleBar.backButton.performClick();
+        tap(manager.titleBar.backButton);
         waitUntil(manager::isFinishing);
         shadowOf(restarted).receiveResult(lastManagerIntent, shadowOf(manager).getResultCode(), shadowOf(manager).getResultIntent());
         ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
@@ -326,7 +327,7 @@ public class BrowseFromStartTest {
 
     /** The tab manager, as the current tab's tabs button opens it, with its tabs listed. */
     private static WebBrowserManageTabActivity openTabManager(MainActivity main, int tabs) throws Exception {
-        currentTab(main).tabCountView.performClick();
+        tap(currentTab(main).tabCountView);
         ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
         waitUntil(() -> started[0] != null || (started[0] = shadowOf(main).getNextStartedActivityForResult()) != null);
         assertEquals(WebBrowserManageTabActivity.class.getName(), started[0].intent.getComponent().getClassName());
@@ -385,7 +386,7 @@ public class BrowseFromStartTest {
         tab.navigateUrl("https://example.org/dogs.html");
         waitUntil(() -> new HistoryDatabase(main).queryAll().getCount() == 2);
 
-        tab.urlView.performClick();
+        tap(tab.urlView);
         Intent editIntent = shadowOf(main).getNextStartedActivityForResult().intent;
         WebBrowserEditUrlActivity edit = Robolectric.buildActivity(WebBrowserEditUrlActivity.class, editIntent).setup().get();
         // the current page, the history header and the two visits all show
@@ -453,12 +454,12 @@ public class BrowseFromStartTest {
         WebBrowserFragment2 tab = currentTab(main);
         for (String page : new String[]{home, cats}) {
             shadowOf(tab.webView).pushEntryToHistory(page);
-            tab.bookmarkButton.performClick();
+            tap(tab.bookmarkButton);
             waitUntil(() -> tab.cacheManager.bookmarkDb.findByUrl(page) != null);
         }
 
         // the address screen's bookmarks button lists both; the cats page is renamed, then opened
-        tab.urlView.performClick();
+        tap(tab.urlView);
         Intent editIntent = shadowOf(main).getNextStartedActivityForResult().intent;
         WebBrowserEditUrlActivity edit = Robolectric.buildActivity(WebBrowserEditUrlActivity.class, editIntent).setup().get();
         // no visit is recorded yet: the address screen says so inside the window
@@ -471,20 +472,20 @@ public class BrowseFromStartTest {
         BookmarksActivity bookmarks = Robolectric.buildActivity(BookmarksActivity.class, listIntent).setup().get();
         androidx.recyclerview.widget.RecyclerView rows = bookmarks.findViewById(R.id.rv_bookmarks);
         waitUntil(() -> rows.getChildCount() == 2);
-        bookmarks.titleBar.findViewById(R.id.ib_right_button).performClick();
-        bookmarkRow(bookmarks, cats).performClick();
-        player.BookmarkJobTest.shown(bookmarks.editButton).performClick();
+        tap(bookmarks.titleBar.findViewById(R.id.ib_right_button));
+        tap(bookmarkRow(bookmarks, cats));
+        tap(player.BookmarkJobTest.shown(bookmarks.editButton));
         waitUntil(() -> bookmarks.getSupportFragmentManager().findFragmentByTag("BookmarkEditFragment") != null);
         app.browser.BookmarkEditFragment editor = (app.browser.BookmarkEditFragment)
                 bookmarks.getSupportFragmentManager().findFragmentByTag("BookmarkEditFragment");
         idle(1);
         assertTrue(launcher.Finger.above(editor.titleBar, editor.nameEdit));
-        player.BookmarkJobTest.shown(editor.requireView().findViewById(R.id.img_clear_name)).performClick();
+        tap(player.BookmarkJobTest.shown(editor.requireView().findViewById(R.id.img_clear_name)));
         assertEquals("", editor.nameEdit.getText().toString());
         editor.nameEdit.setText("My cats");
-        editor.titleBar.findViewById(R.id.ib_right_button).performClick();
+        tap(editor.titleBar.findViewById(R.id.ib_right_button));
         waitUntil(() -> bookmarks.adapter.items.stream().anyMatch(b -> "My cats".equals(b.title)));
-        bookmarkRow(bookmarks, cats).performClick();
+        tap(bookmarkRow(bookmarks, cats));
         assertTrue(bookmarks.isFinishing());
         shadowOf(edit).receiveResult(listIntent, shadowOf(bookmarks).getResultCode(), shadowOf(bookmarks).getResultIntent());
         assertTrue(edit.isFinishing());
@@ -498,25 +499,25 @@ public class BrowseFromStartTest {
         Intent fromHome = nextStartedForResult(main, BookmarksActivity.class);
         BookmarksActivity list = Robolectric.buildActivity(BookmarksActivity.class, fromHome).setup().get();
         waitUntil(() -> list.adapter.items.size() == 2);
-        list.titleBar.findViewById(R.id.ib_right_button).performClick();
-        bookmarkRow(list, cats).performClick();
-        player.BookmarkJobTest.shown(list.findViewById(R.id.img_delete)).performClick();
+        tap(list.titleBar.findViewById(R.id.ib_right_button));
+        tap(bookmarkRow(list, cats));
+        tap(player.BookmarkJobTest.shown(list.findViewById(R.id.img_delete)));
         idle(1);
-        ((Fragment) list.getSupportFragmentManager().findFragmentByTag("DeleteDownloadingTaskDialogFragment"))
-                .requireView().findViewById(R.id.btn_positive).performClick();
+        tap(((Fragment) list.getSupportFragmentManager().findFragmentByTag("DeleteDownloadingTaskDialogFragment"))
+                .requireView().findViewById(R.id.btn_positive));
         waitUntil(() -> list.adapter.items.size() == 1);
         assertEquals(home, list.adapter.items.get(0).url);
-        bookmarkRow(list, home).performClick();
+        tap(bookmarkRow(list, home));
         shadowOf(main).receiveResult(fromHome, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         waitUntil(() -> home.equals(loadedPage(main)));
         WebBrowserFragment2 opened = currentTab(main);
 
         shadowOf(opened.webView).pushEntryToHistory(home);
-        opened.bookmarkButton.performClick();
+        tap(opened.bookmarkButton);
         idle(1);
         WebBrowserFragment2.DeleteBookmarkDialogFragment confirm = (WebBrowserFragment2.DeleteBookmarkDialogFragment)
                 opened.getChildFragmentManager().findFragmentByTag("DeleteCurrentBookmarkConfirmDialogFragment");
-        ((androidx.appcompat.app.AlertDialog) confirm.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(((androidx.appcompat.app.AlertDialog) confirm.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         waitUntil(() -> opened.cacheManager.bookmarkDb.findByUrl(home) == null);
     }
 
@@ -713,7 +714,7 @@ public class BrowseFromStartTest {
             // blank name is refused, a new one names the row and the downloaded file
             DownloadSelectAdapter.SelectViewHolder listed = (DownloadSelectAdapter.SelectViewHolder)
                     dialog.mediaRecyclerView.findViewHolderForAdapterPosition(0);
-            listed.nameView.performClick();
+            tap(listed.nameView);
             idle(1);
             RenameDialog rename = (RenameDialog) dialog.getChildFragmentManager().findFragmentByTag("RenameDialogFragment");
             assertTrue(rename.nameEditText.isFocused());
@@ -727,22 +728,22 @@ public class BrowseFromStartTest {
                     rename.requireView().findViewById(R.id.btn_positive))).getText().toString());
             assertTrue(shadowOf(main.getSystemService(InputMethodManager.class)).isSoftInputVisible());
             rename.nameEditText.setText("  ");
-            rename.requireView().findViewById(R.id.btn_positive).performClick();
+            tap(rename.requireView().findViewById(R.id.btn_positive));
             idle(1);
             assertEquals(main.getString(R.string.tips_rename_error), ShadowToast.getTextOfLatestToast());
             rename.nameEditText.setText("My clip");
-            rename.requireView().findViewById(R.id.btn_positive).performClick();
+            tap(rename.requireView().findViewById(R.id.btn_positive));
             idle(1);
             assertEquals("My clip", ((DownloadSelectAdapter.SelectViewHolder) dialog.mediaRecyclerView
                     .findViewHolderForAdapterPosition(0)).nameView.getText().toString());
             // the user checks the listed video and downloads it
-            dialog.mediaRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_select_group).performClick();
+            tap(dialog.mediaRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_select_group));
             assertEquals(clipUrl, dialog.groupedAdapter.selectedByPosition.get(0).url);
-            dialog.downloadButton.performClick();
+            tap(dialog.downloadButton);
             idle(1);
             // the first download from the browser asks to accept the disclaimer
             Fragment disclaimer = dialog.getChildFragmentManager().findFragmentByTag("DownloadDisclaimerDialogFragment");
-            disclaimer.requireView().findViewById(R.id.btn_positive).performClick();
+            tap(disclaimer.requireView().findViewById(R.id.btn_positive));
             // the download engine takes it and fetches the file
             waitUntil(() -> downloaded(main, clipUrl) != null);
             assertEquals(clip.length, new File(downloaded(main, clipUrl).filePath).length());
@@ -913,7 +914,7 @@ public class BrowseFromStartTest {
         Fragment tips = tab.getChildFragmentManager().findFragmentByTag("PlayVideoTipsDialogFragment");
         android.view.View button = tips.requireView().findViewById(R.id.btn_i_know);
         assertTrue(button.getHeight() > 0);
-        button.performClick();
+        tap(button);
         idle(1);
         assertNull(tab.getChildFragmentManager().findFragmentByTag("PlayVideoTipsDialogFragment"));
     }
@@ -937,7 +938,7 @@ public class BrowseFromStartTest {
         idle(1);
         Fragment confirm = tab.getChildFragmentManager().findFragmentByTag("OpenAppConfirmDialogFragment");
         assertTrue(((android.widget.TextView) confirm.requireView().findViewById(R.id.tv_message)).getText().toString().contains(label));
-        confirm.requireView().findViewById(R.id.btn_positive).performClick();
+        tap(confirm.requireView().findViewById(R.id.btn_positive));
         idle(1);
         assertNull(tab.getChildFragmentManager().findFragmentByTag("OpenAppConfirmDialogFragment"));
         assertEquals("shop://item/7", shadowOf(main).getNextStartedActivity().getDataString());
@@ -1091,11 +1092,11 @@ public class BrowseFromStartTest {
         idle(1);
         DownloadFromAppFragment fragment = (DownloadFromAppFragment) fromApp.getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_container);
-        fragment.whatsAppLayout.performClick();
+        tap(fragment.whatsAppLayout);
         idle(1);
         AppNavigationDialogFragment navigation = (AppNavigationDialogFragment) fragment.getChildFragmentManager()
                 .findFragmentByTag("AppNavigationDialogFragment");
-        navigation.batchDownloadButton.performClick();
+        tap(navigation.batchDownloadButton);
         idle(1);
         Intent chooserIntent = shadowOf(fromApp).getNextStartedActivity();
         while (chooserIntent != null && !ChooseWhatsAppMediaItemsActivity.class.getName().equals(chooserIntent.getComponent().getClassName())) {
@@ -1126,9 +1127,12 @@ public class BrowseFromStartTest {
             }
             return false;
         });
-        chooser.selectAllCheckBox.performClick();
+        // the window lays the list out again in its place below the select-all box
+        chooser.mediaRecyclerView.requestLayout();
+        idle(1);
+        tap(chooser.selectAllCheckBox);
         assertEquals(chooser.getString(R.string.add), chooser.addButton.getText().toString());
-        chooser.addButton.performClick();
+        tap(chooser.addButton);
         waitUntil(() -> downloadedCount(chooser) == 2);
     }
 
@@ -1155,11 +1159,11 @@ public class BrowseFromStartTest {
                 R.string.the_share_icon, R.string.the_image_or_video, R.string.the_image, R.string.share_option};
         for (int i = 0; i < rows.length; i++) {
             assertTrue(rows[i].getHeight() > 0);
-            rows[i].performClick();
+            tap(rows[i]);
             idle(1);
             if (i < 7) {
-                ((AppNavigationDialogFragment) fragment.getChildFragmentManager().findFragmentByTag("AppNavigationDialogFragment"))
-                        .contentText.performClick();
+                tap(((AppNavigationDialogFragment) fragment.getChildFragmentManager().findFragmentByTag("AppNavigationDialogFragment"))
+                        .contentText);
                 idle(1);
             }
             Intent intent = shadowOf(fromApp).getNextStartedActivity();
@@ -1220,7 +1224,7 @@ public class BrowseFromStartTest {
                 main.getSupportFragmentManager().findFragmentByTag(tag);
         android.view.View view = offer.requireView();
         assertEquals("https://example.org/clip", ((android.widget.TextView) view.findViewById(R.id.tv_link)).getText().toString());
-        view.findViewById(R.id.btn_open_link).performClick();
+        tap(view.findViewById(R.id.btn_open_link));
         idle(1);
         assertEquals("https://example.org/clip", shadowOf(currentTab(main).webView).getLastLoadedUrl());
         assertFalse(clipboard.hasPrimaryClip());
@@ -1237,7 +1241,7 @@ public class BrowseFromStartTest {
         idle(3);
         main.switchTab(2);
         idle(1);
-        main.getCurrentFragment().requireView().findViewById(R.id.rl_how_to_download).performClick();
+        tap(main.getCurrentFragment().requireView().findViewById(R.id.rl_how_to_download));
         Intent intent = shadowOf(main).getNextStartedActivity();
         while (intent != null && !WebBrowserNavigationActivity.class.getName().equals(intent.getComponent().getClassName())) {
             intent = shadowOf(main).getNextStartedActivity();
@@ -1245,19 +1249,19 @@ public class BrowseFromStartTest {
         WebBrowserNavigationActivity guide = Robolectric.buildActivity(WebBrowserNavigationActivity.class, intent).setup().get();
         idle(1);
         for (int page = 1; page <= 3; page++) {
-            guide.nextButton.performClick();
+            tap(guide.nextButton);
             idle(1);
             assertEquals(page, guide.viewPager.getCurrentItem());
         }
         assertEquals(guide.getString(R.string.try_now), guide.nextButton.getText().toString());
         assertTrue(guide.closeButton.isShown());
-        guide.prevButton.performClick();
+        tap(guide.prevButton);
         idle(1);
         assertEquals(2, guide.viewPager.getCurrentItem());
         assertEquals(guide.getString(R.string.next), guide.nextButton.getText().toString());
-        guide.nextButton.performClick();
+        tap(guide.nextButton);
         idle(1);
-        guide.nextButton.performClick();
+        tap(guide.nextButton);
         assertTrue(guide.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(guide).getResultCode());
     }

@@ -46,6 +46,7 @@ import pdownloader.social.media.saver.video.downloader.R;
 
 /** Job 3: a website shortcut is added from the home page, edited there and opened; the shortcut search finds sites. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class ShortcutsTest {
 
     private static void idle() {
@@ -101,7 +102,7 @@ public class ShortcutsTest {
         dialog.firstEdit.setText(name);
         dialog.secondEdit.setText("");
         typeAndPressKey(dialog.secondEdit.getEditText(), url);
-        dialog.positiveButton.performClick();
+        touch(dialog.positiveButton);
         idle();
     }
 
@@ -113,8 +114,8 @@ public class ShortcutsTest {
     private SearchShortcutActivity openSearchScreen() {
         openShortcutScreen();
         TitleBar bar = shortcuts.findViewById(R.id.title_bar);
-        bar.findViewById(R.id.th_btn_title_more).performClick();
-        row(bar.popupWindow.getContentView(), shortcuts.getString(R.string.add_shortcut), false).performClick();
+        touch(bar.findViewById(R.id.th_btn_title_more));
+        touch(row(bar.popupWindow.getContentView(), shortcuts.getString(R.string.add_shortcut), false));
         idle();
         Intent search = shadowOf(shortcuts).getNextStartedActivityForResult().intent;
         assertEquals(SearchShortcutActivity.class.getName(), search.getComponent().getClassName());
@@ -126,7 +127,7 @@ public class ShortcutsTest {
         main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
         idle();
-        row(((HomeFragment) main.getCurrentFragment()).recyclerView, main.getString(R.string.add), false).performClick();
+        touch(row(((HomeFragment) main.getCurrentFragment()).recyclerView, main.getString(R.string.add), false));
         idle();
         asked = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(WebsiteShortcutActivity.class.getName(), asked.getComponent().getClassName());
@@ -138,7 +139,7 @@ public class ShortcutsTest {
     @Test
     public void aSiteTappedInTheGridJoinsAndShowsAdded() throws Exception {
         openShortcutScreen();
-        row(shortcuts.findViewById(R.id.shortcut_rv), "YouTube", false).performClick();
+        touch(row(shortcuts.findViewById(R.id.shortcut_rv), "YouTube", false));
         waitUntil(() -> LinkStore.getLinks().size() == 1);
         waitUntil(() -> row(shortcuts.findViewById(R.id.shortcut_rv), "YouTube", false)
                 .findViewById(R.id.success_iv).getVisibility() == View.VISIBLE);
@@ -152,7 +153,7 @@ public class ShortcutsTest {
 
         // the search screen's add button asks for a name (the typed words) and an address
         searchScreen.searchEditText.getEditText().setText("Example");
-        searchScreen.findViewById(R.id.add_new_btn).performClick();
+        touch(searchScreen.findViewById(R.id.add_new_btn));
         idle();
         TwoLineEditDialogFragment add = (TwoLineEditDialogFragment) searchScreen.getSupportFragmentManager()
                 .findFragmentByTag("AddWebsiteShortcutDialogFragment");
@@ -186,7 +187,7 @@ public class ShortcutsTest {
         HomeFragment shown = (HomeFragment) main.getCurrentFragment();
         waitUntil(() -> find(shown.recyclerView, "Example page") != null);
         home = shown;
-        row(home.recyclerView, "Example page", false).performClick();
+        touch(row(home.recyclerView, "Example page", false));
         idle();
         assertTrue(main.getCurrentFragment() instanceof WebBrowserFragment);
         WebBrowserFragment browser = (WebBrowserFragment) main.getCurrentFragment();
@@ -229,7 +230,7 @@ public class ShortcutsTest {
         // the field's clear button shows while it holds text, and empties it
         View clear = searchScreen.searchEditText.closeIcon;
         assertTrue(clear.isShown() && clear.getHeight() > 0);
-        clear.performClick();
+        touch(clear);
         assertEquals("", searchScreen.searchEditText.getText().toString());
 
         // the next word's results replace the last ones; a tapped site shows as added on the shortcut screen

@@ -1,6 +1,7 @@
 package player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.Button;
 import android.widget.SeekBar;
 
 import app.cast.CastSession2;
+import app.pager.VideoPlayerController;
 import app.player.ActivityVideoPlayManager;
 import app.player.FullScreenVideoController;
 import app.player.ui.CastErrorDialogFragment;
@@ -31,6 +33,11 @@ import zenvitia.controller.ZenviTiaController;
 import java.io.File;
 import java.net.InetAddress;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
 
 import org.junit.After;
 import org.junit.Test;
@@ -47,7 +54,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 /**
  * Job 5 (cast to a TV): the player's cast button finds the TV by SSDP, the TV chosen in the picker
  * gets the local video through the app's media server, and the bottom bar's seek drag, pause and
- * the volume reach it; the panel's Stop button, tapped while it plays, pauses it and brings the video back to the phone.
+ * the volume reach it; the panel's Stop button, tapped while it plays, stops it and brings the video back to the phone.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -116,7 +123,8 @@ public class DlnaCastFlowTest {
         System.setProperty(DlnaController.SSDP_ADDRESS_SETTING, "127.0.0.1:" + tv.ssdpPort());
 
         // The player's cast button searches; the picker lists the TV, and the TV is chosen.
-        ActivityController<ThVideoViewActivity> activity = PlayJobTest.open(video);
+        ActivityController<ThVideoViewActivity> activity = PlayJobTest.open(video,
+                PlayJobTest.writeVideo("second.mp4", 200), PlayJobTest.writeVideo("third.mp4", 200));
         ActivityVideoPlayManager manager = PlayJobTest.manager(activity);
         FullScreenVideoController screen = (FullScreenVideoController) manager.widgetController;
         PlayJobTest.waitFor(() -> manager.playbackController.prepared);
@@ -143,7 +151,8 @@ public class DlnaCastFlowTest {
         manager.playbackController.play();
         PlayJobTest.waitFor(() -> "PLAYING".equals(tv.transportState));
 
-        // The panel's Stop button, tapped while the TV plays, pauses the TV and brings the video back to the phone.
+        // The panel's Stop button, tapped while the TV plays, stops the TV and brings the video back to the phone,
+        // which plays on from the TV's place.
         Button stop = screen.remoteViews.viewHolder.remotePlayView.stopButton;
         assertEquals(app.getString(R.string.th_action_stop), stop.getText().toString());
         assertTrue(PlayJobTest.inWindow(screen.remoteViews.viewHolder.titleBar.backButton));
@@ -151,9 +160,34 @@ public class DlnaCastFlowTest {
         assertTrue(launcher.Finger.above(screen.remoteViews.viewHolder.titleBar, screen.remoteViews.viewHolder.remotePlayView));
         PlayJobTest.finger(stop);
         assertEquals(SourceType.Local, manager.playbackController.sourceType);
-        PlayJobTest.waitFor(() -> "PAUSED_PLAYBACK".equals(tv.transportState) && manager.playbackController.prepared);
+        VideoPlayerController player = manager.playbackController;
+        PlayJobTest.waitFor(() -> "STOPPED".equals(tv.transportState) && player.prepared && PlayJobTest.playing(player, "movie.mp4"));
+        assertTrue(PlayJobTest.exo(player).exoPlayer.getCurrentPosition() >= 500_000);
         assertTrue(PlayJobTest.inWindow(screen.videoViewLayout));
         assertEquals(View.GONE, screen.remoteViews.rootView.getVisibility());
+        // Next on the phone plays the next video from its beginning: no seek takes it elsewhere.
+        List<String> events = new CopyOnWriteArrayList<>();
+        PlayJobTest.exo(player).exoPlayer.addListener(new Player.Listener() {
+            @Override
+            public void onMediaItemTransition(MediaItem item, int reason) {
+                events.add(new File(item.localConfiguration.uri.getPath()).getName());
+            }
+
+            @Override
+            public void onPositionDiscontinuity(Player.PositionInfo from, Player.PositionInfo to, int reason) {
+                if (reason == Player.DISCONTINUITY_REASON_SEEK) {
+                    events.add("seek to " + to.positionMs);
+                }
+            }
+        });
+        if (!screen.controlsVisible) {
+            PlayJobTest.tap(screen.coverView);
+        }
+        PlayJobTest.finger(screen.bottomBar.nextButton);
+        PlayJobTest.waitFor(() -> events.contains("second.mp4") && player.prepared);
+        assertEquals("second.mp4", events.get(0));
+        assertFalse(events.toString(), events.toString().contains("seek"));
+        assertTrue(PlayJobTest.exo(player).exoPlayer.getPlayWhenReady());
     }
 
     /**

@@ -42,7 +42,7 @@ import org.robolectric.android.controller.ServiceController;
 /**
  * Job 6 (Google Cast): the player's device search lists the Cast device the router publishes; the
  * chosen device gets the video through a Cast session, and the bar's seek drag, pause, volume and
- * stop go through the Cast framework to it.
+ * the panel's Stop go through the Cast framework to it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoogleCastFlowTest {
@@ -106,8 +106,11 @@ public class GoogleCastFlowTest {
         PlayJobTest.waitFor(() -> !receiver.isPlaying());
         cast.setVolume(0.3f, success -> { });
         assertEquals(0.3, session.getVolume(), 0.001);
-        cast.stopPlay(app, success -> { });
+        // The panel's Stop leaves the device with no media, and the phone plays on from the device's place.
+        PlayJobTest.finger(screen.remoteViews.viewHolder.remotePlayView.stopButton);
         assertTrue(await(() -> receiver.getMediaInfo() == null));
+        PlayJobTest.waitFor(() -> manager.playbackController.prepared && PlayJobTest.playing(manager.playbackController, "movie.mp4"));
+        assertTrue(PlayJobTest.exo(manager.playbackController).exoPlayer.getCurrentPosition() >= 500_000);
     }
 
     @Test

@@ -571,7 +571,11 @@ public class VideoPlayerController {
         }
         PlayerController old = getPlayer();
         if (old != null) {
-            old.setPreparedListener(success -> { });
+            if (sourceType == SourceType.Remote) {
+                old.setAd(released -> { });
+            } else {
+                old.setPreparedListener(success -> { });
+            }
             old.hide();
         }
         sourceType = type;

@@ -294,6 +294,8 @@ public final class LocalVideoPlayer implements PlayerController {
     @Override
     public void open(Uri uri, String title, int index, boolean autoPlay, float speed, RestoreCallback restoreCallback) {
         ensureView();
+        // onPrepared seeks back to lastPlayProgress: the progress of the video played before is not this one's.
+        lastPlayProgress = 0;
         this.restoreCallback = restoreCallback;
         holder = new Holder(controller);
         holder.autoPlay = autoPlay;

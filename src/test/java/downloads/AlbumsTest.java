@@ -55,6 +55,7 @@ import org.robolectric.shadows.ShadowToast;
  * deleted with its files. Then job 5 from an album's sheet.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class AlbumsTest {
     private Context context;
     private DownloadedTaskController files;
@@ -109,15 +110,13 @@ public class AlbumsTest {
         while (!view.isClickable()) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        Finger.tap(view);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The row of a list that shows a text, laid out as the screen shows it. */
     static View rowWithText(RecyclerView recycler, String text) {
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         for (int i = 0; i < recycler.getChildCount(); i++) {
             if (withText(recycler.getChildAt(i), text) != null) {
                 return recycler.getChildAt(i);
@@ -145,7 +144,7 @@ public class AlbumsTest {
     private static void fileMore(DownloadedListFragment list) {
         View row = DownloadedTabTest.row(list, 0);
         View more = row.findViewById(R.id.iv_more_btn);
-        (more != null ? more : row.findViewById(R.id.img_more)).performClick();
+        Finger.tap(more != null ? more : row.findViewById(R.id.img_more));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -165,7 +164,7 @@ public class AlbumsTest {
 
     /** Opens the "more" sheet of an album row and taps one of its entries by the label it shows. */
     private static void albumMore(DownloadedAlbumListFragment page, String name, int entry) {
-        rowWithText(page.recyclerView, name).findViewById(R.id.img_more).performClick();
+        Finger.tap(rowWithText(page.recyclerView, name).findViewById(R.id.img_more));
         shadowOf(Looper.getMainLooper()).idle();
         View sheet = child(page, "MoreFragment").requireView();
         // these albums are out of the vault: the sheet offers to move them in, not out
@@ -195,7 +194,6 @@ public class AlbumsTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void albumsAreCreatedFilledOpenedRenamedAndDeleted() throws Exception {
         long clip = addFile("clip.mp4", 64, 1000);
         long beach = albums.createAlbum("Beach", false);
@@ -215,12 +213,12 @@ public class AlbumsTest {
         assertEquals(context.getString(R.string.favorites), page.adapter.albums.get(0).album.name);
 
         // Create: the title bar's "create folder" asks for a name; the new album shows.
-        parent.titleBar.findViewById(R.id.th_btn_title_more).performClick();
+        Finger.tap(parent.titleBar.findViewById(R.id.th_btn_title_more));
         click(parent.titleBar.popupWindow.getContentView(), context.getString(R.string.create_folder));
         shadowOf(Looper.getMainLooper()).idle();
         Fragment create = child(page, "CreateAlbumDialogFragment");
         ((EditText) create.requireView().findViewById(R.id.et_album_name)).setText("Trips");
-        create.requireView().findViewById(R.id.tv_create).performClick();
+        Finger.tap(create.requireView().findViewById(R.id.tv_create));
         DownloadEngineTest.await(() -> shown(page, "Trips") != null);
         long trips = shown(page, "Trips").album.albumId;
 
@@ -228,7 +226,7 @@ public class AlbumsTest {
         parent.tabLayout.getTabAt(0).select();
         shadowOf(Looper.getMainLooper()).idle();
         fileMore(list);
-        child(list, "DownloadedMoreFragment").requireView().findViewById(R.id.tv_add_to_album).performClick();
+        Finger.tap(child(list, "DownloadedMoreFragment").requireView().findViewById(R.id.tv_add_to_album));
         DownloadEngineTest.await(() -> child(list, "SelectAlbumDialogFragment") != null);
         assertEquals(2, ((RecyclerView) child(list, "SelectAlbumDialogFragment").requireView().findViewById(R.id.rv_album)).getAdapter().getItemCount());
         pickAlbum(child(list, "SelectAlbumDialogFragment"), "Trips");
@@ -243,7 +241,7 @@ public class AlbumsTest {
         assertEquals(files.database.getTask(clip).filePath, shown(page, "Trips").taskUrl);
 
         // The album opens on its files; from there the file moves on to the other album.
-        rowWithText(page.recyclerView, "Trips").performClick();
+        Finger.tap(rowWithText(page.recyclerView, "Trips"));
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AlbumActivity.class.getName(), open.getComponent().getClassName());
         main.pause();
@@ -253,7 +251,7 @@ public class AlbumsTest {
         DownloadedListFragment inAlbum = albumScreen.findDownloadedListFragment();
         DownloadEngineTest.await(() -> inAlbum.adapter.cursor != null && inAlbum.adapter.cursor.getCount() == 1);
         fileMore(inAlbum);
-        child(inAlbum, "DownloadedMoreFragment").requireView().findViewById(R.id.tv_add_to_album).performClick();
+        Finger.tap(child(inAlbum, "DownloadedMoreFragment").requireView().findViewById(R.id.tv_add_to_album));
         DownloadEngineTest.await(() -> child(inAlbum, "SelectAlbumDialogFragment") != null);
         pickAlbum(child(inAlbum, "SelectAlbumDialogFragment"), "Beach");
         DownloadEngineTest.await(() -> files.database.getTask(clip).albumId == beach);
@@ -269,19 +267,19 @@ public class AlbumsTest {
         // Rename: the album's "more" sheet; a name another album has is refused, a new one taken.
         albumMore(page, "Trips", R.id.ll_rename);
         ((EditText) child(page, "RenameFileDialogFragment").requireView().findViewById(R.id.edt_rename)).setText("Beach");
-        child(page, "RenameFileDialogFragment").requireView().findViewById(R.id.btn_positive).performClick();
+        Finger.tap(child(page, "RenameFileDialogFragment").requireView().findViewById(R.id.btn_positive));
         DownloadEngineTest.await(() -> context.getString(R.string.album_name_exist).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Trips", albums.getAlbum(trips).name);
         albumMore(page, "Trips", R.id.ll_rename);
         Fragment rename = child(page, "RenameFileDialogFragment");
         ((EditText) rename.requireView().findViewById(R.id.edt_rename)).setText("Holiday");
-        rename.requireView().findViewById(R.id.btn_positive).performClick();
+        Finger.tap(rename.requireView().findViewById(R.id.btn_positive));
         DownloadEngineTest.await(() -> shown(page, "Holiday") != null);
         assertEquals("Holiday", albums.getAlbum(trips).name);
 
         // Delete, confirmed: the album goes with its file, from the tables and the page.
         albumMore(page, "Beach", R.id.ll_delete);
-        child(page, "DeleteAlbumDialogFragment").requireView().findViewById(R.id.btn_positive).performClick();
+        Finger.tap(child(page, "DeleteAlbumDialogFragment").requireView().findViewById(R.id.btn_positive));
         DownloadEngineTest.await(() -> shown(page, "Beach") == null);
         assertNull(albums.getAlbum(beach));
         assertNull(files.database.getTask(clip));
@@ -299,19 +297,18 @@ public class AlbumsTest {
      * new album's row fits the list with its "more" button on screen, which opens the album's sheet.
      */
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theFolderPageCreatesAFolderWhoseMoreButtonOpensItsSheet() throws Exception {
         DownloadedParentListFragment parent = (DownloadedParentListFragment) DownloadedTabTest.openDownloadedTab().getParentFragment();
         parent.tabLayout.getTabAt(1).select();
         DownloadEngineTest.await(() -> parent.findAlbumListFragment() != null && parent.findAlbumListFragment().adapter.albums != null);
         DownloadedAlbumListFragment page = parent.findAlbumListFragment();
-        parent.titleBar.findViewById(R.id.th_btn_title_more).performClick();
+        Finger.tap(parent.titleBar.findViewById(R.id.th_btn_title_more));
         click(parent.titleBar.popupWindow.getContentView(), context.getString(R.string.create_folder));
         View create = child(page, "CreateAlbumDialogFragment").requireView();
         ((EditText) create.findViewById(R.id.et_album_name)).setText("Trips");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(context.getString(R.string.create), ((TextView) DownloadedListTest.onScreen(create.findViewById(R.id.tv_create))).getText().toString());
-        create.findViewById(R.id.tv_create).performClick();
+        Finger.tap(create.findViewById(R.id.tv_create));
         DownloadEngineTest.await(() -> shown(page, "Trips") != null);
         assertTrue(albums.albumExists("Trips", false));
 
@@ -323,7 +320,7 @@ public class AlbumsTest {
             }
         }
         assertTrue(row.getHeight() <= page.recyclerView.getHeight());
-        DownloadedListTest.onScreen(row.findViewById(R.id.img_more)).performClick();
+        Finger.tap(DownloadedListTest.onScreen(row.findViewById(R.id.img_more)));
         shadowOf(Looper.getMainLooper()).idle();
         View sheet = child(page, "MoreFragment").requireView();
         // (an empty album offers no export)
@@ -354,7 +351,7 @@ public class AlbumsTest {
         DownloadedAlbumListFragment page = parent.findAlbumListFragment();
 
         albumMore(page, "Trips", R.id.ll_sync_to_album);
-        child(page, "SyncToSystemAlbumTipDialogFragment").requireView().findViewById(R.id.btn_positive).performClick();
+        Finger.tap(child(page, "SyncToSystemAlbumTipDialogFragment").requireView().findViewById(R.id.btn_positive));
         String copy = new File(app.ads.loader.DownloadDirProvider.getPublicDownloadDir(), "trip.mp4").getAbsolutePath();
         DownloadEngineTest.await(() -> ShadowMediaScannerConnection.getSavedPaths().contains(copy));
         Fragment progress = child(page, "SyncToSystemAlbumProgressDialogFragment");
@@ -380,18 +377,18 @@ public class AlbumsTest {
         AlbumActivity screen = Robolectric.buildActivity(AlbumActivity.class, new Intent(context, AlbumActivity.class)
                 .putExtra("album_id", trips).putExtra("album_name", "Trips")).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        screen.titleBar.findViewById(R.id.th_btn_title_more).performClick();
+        Finger.tap(screen.titleBar.findViewById(R.id.th_btn_title_more));
         click(screen.titleBar.popupWindow.getContentView(), context.getString(R.string.rename));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the dialog focuses its field
         Fragment rename = screen.getSupportFragmentManager().findFragmentByTag("RenameFileDialogFragment");
         ((EditText) rename.requireView().findViewById(R.id.edt_rename)).setText("Holiday");
-        rename.requireView().findViewById(R.id.btn_positive).performClick();
+        Finger.tap(rename.requireView().findViewById(R.id.btn_positive));
         DownloadEngineTest.await(() -> "Holiday".equals(albums.getAlbum(trips).name) && "Holiday".equals(screen.albumName));
 
-        screen.titleBar.findViewById(R.id.th_btn_title_more).performClick();
+        Finger.tap(screen.titleBar.findViewById(R.id.th_btn_title_more));
         click(screen.titleBar.popupWindow.getContentView(), context.getString(R.string.sort));
         Fragment sort = child(screen.findDownloadedListFragment(), "SortFragment");
-        rowWithText(sort.requireView().findViewById(R.id.rv_sort), dialogs.IntentUtils.getSortLabel(4, context)).performClick();
+        Finger.tap(rowWithText(sort.requireView().findViewById(R.id.rv_sort), dialogs.IntentUtils.getSortLabel(4, context)));
         DownloadEngineTest.await(() -> albums.getAlbum(trips).sortType == 4);
         DownloadEngineTest.await(() -> albums.getAlbum(trips).coverTaskId == larger);
     }

@@ -68,6 +68,7 @@ import org.robolectric.android.controller.ServiceController;
  * address ends failed. Then the engine's retry and restart rules.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class DownloadEngineTest {
     private MediaServer server;
     private Context context;
@@ -150,25 +151,20 @@ public class DownloadEngineTest {
         shadowOf(Looper.getMainLooper()).idle();
         WebBrowserFragment2.SaveImageDialogFragment dialog = (WebBrowserFragment2.SaveImageDialogFragment)
                 tab.getChildFragmentManager().findFragmentByTag("SaveImageDialogFragment");
-        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Finger.tap(((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View rowView(DownloadingListFragment list, long taskId) {
-        RecyclerView recycler = list.getView().findViewById(R.id.rv_downloading);
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 1080, 1920);
         for (int i = 0; i < list.adapter.dataList.size(); i++) {
             if (list.adapter.dataList.get(i).taskData.id == taskId) {
-                return recycler.findViewHolderForAdapterPosition(list.adapter.dataToAdapterPosition(i)).itemView;
+                return DownloadedTabTest.shownAt(list.getView().findViewById(R.id.rv_downloading), list.adapter.dataToAdapterPosition(i));
             }
         }
         return null;
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void offeredFileDownloadsWithProgressAndNotificationsAndADeadAddressFails() throws Exception {
         AppPrefs.PREFS.putBoolean(context, "has_accept_web_browser_disclaim", true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(context, MainActivity.class)).setup().get();

@@ -20,6 +20,7 @@ import app.download2.DownloadTaskManager;
 import app.settings2.AppPrefs;
 import com.drasavik.main.business.download.model.DownloadEntryData;
 import com.drasavik.main.ui.activity.SettingActivity;
+import launcher.Finger;
 import pdownloader.social.media.saver.video.downloader.R;
 
 import org.junit.Test;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
  * dialog) is where the files of new downloads go.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class DownloadLocationTest {
 
     /** The clickable row that shows a text. */
@@ -71,7 +73,7 @@ public class DownloadLocationTest {
         DownloadTaskManager.instance = null;
         com.drasavik.main.ui.activity.MainActivity main = Robolectric.buildActivity(com.drasavik.main.ui.activity.MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        ((app.browser.HomeFragment) main.getCurrentFragment()).settingsButton.performClick();
+        Finger.tap(((app.browser.HomeFragment) main.getCurrentFragment()).settingsButton);
         android.content.Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(SettingActivity.class.getName(), open.getComponent().getClassName());
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, open).setup().get();
@@ -86,15 +88,15 @@ public class DownloadLocationTest {
     @Test
     public void theDownloadLocationDialogClosesWithSave() {
         SettingActivity settings = openSettings();
-        rowWithText(settings.getWindow().getDecorView(), settings.getString(R.string.default_download_location)).performClick();
+        Finger.tap(rowWithText(settings.getWindow().getDecorView(), settings.getString(R.string.default_download_location)));
         shadowOf(Looper.getMainLooper()).idle();
         View view = ((DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("ChooseDownloadLocationDialogFragment")).requireView();
         assertEquals(View.VISIBLE, view.findViewById(R.id.img_internal_storage_check).getVisibility());
-        view.findViewById(R.id.rl_sd_card).performClick();
+        Finger.tap(view.findViewById(R.id.rl_sd_card));
         assertEquals(settings.getString(R.string.not_detected), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, view.findViewById(R.id.img_sd_check).getVisibility());
         assertTrue(view.findViewById(R.id.btn_save).getHeight() > 0);
-        view.findViewById(R.id.btn_save).performClick();
+        Finger.tap(view.findViewById(R.id.btn_save));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(settings.getSupportFragmentManager().findFragmentByTag("ChooseDownloadLocationDialogFragment"));
         assertEquals(0, AppPrefs.PREFS.getInt(settings, 0, "download_location"));
@@ -105,7 +107,7 @@ public class DownloadLocationTest {
      * saved shows at once on the settings' location and path rows.
      */
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = DownloadedSelectTest.CardStorage.class)
+    @Config(shadows = DownloadedSelectTest.CardStorage.class)
     public void theSdCardChosenShowsOnTheSettingsRows() throws Exception {
         java.io.File card = DownloadedSelectTest.CardStorage.card = org.robolectric.RuntimeEnvironment.getTempDirectory().create("sdcard3").toFile();
         org.robolectric.shadows.ShadowStatFs.registerStats(card, 1000, 800, 800);
@@ -130,7 +132,6 @@ public class DownloadLocationTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theFolderChosenInTheSettingsTakesNewDownloads() throws Exception {
         SettingActivity settings = openSettings();
         String appFolder = DownloadDirProvider.resolveBaseDir(0, settings, 1);
@@ -141,27 +142,27 @@ public class DownloadLocationTest {
         java.nio.file.Files.write(old.toPath(), new byte[64]);
 
         // Settings > Download path: the public Download folder, saved.
-        rowWithText(settings.getWindow().getDecorView(), settings.getString(R.string.download_path)).performClick();
+        Finger.tap(rowWithText(settings.getWindow().getDecorView(), settings.getString(R.string.download_path)));
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment dialog = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("ChooseDownloadPathDialogFragment");
         // The public choice shows the folder its files go to (the storage root may show as a label).
         String shown = ((TextView) dialog.requireView().findViewById(R.id.tv_external_situation)).getText().toString();
         assertTrue(shown, DownloadDirProvider.getLocationDir(0, settings, 2).endsWith(shown.substring(shown.indexOf('/'))));
-        dialog.requireView().findViewById(R.id.rl_external).performClick();
-        dialog.requireView().findViewById(R.id.btn_save).performClick();
+        Finger.tap(dialog.requireView().findViewById(R.id.rl_external));
+        Finger.tap(dialog.requireView().findViewById(R.id.btn_save));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, AppPrefs.getDownloadPath(settings));
 
         // The old folder holds a file: the tip offers to move it, and the transfer's progress
         // dialog shows only its result, which OK closes.
         DownloadEngineTest.await(() -> settings.getSupportFragmentManager().findFragmentByTag("ChangeDownloadPathDialogFragment") != null);
-        ((DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("ChangeDownloadPathDialogFragment")).requireView().findViewById(R.id.btn_positive).performClick();
+        Finger.tap(((DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("ChangeDownloadPathDialogFragment")).requireView().findViewById(R.id.btn_positive));
         DownloadEngineTest.await(() -> !old.exists() && settings.getSupportFragmentManager().findFragmentByTag("TransferFilesProgressDialogFragment") != null
                 && ((DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("TransferFilesProgressDialogFragment")).requireView().findViewById(R.id.rl_sync_completed).isShown());
         View moved = ((DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("TransferFilesProgressDialogFragment")).requireView();
         assertFalse(moved.findViewById(R.id.rl_syncing).isShown());
         assertTrue(new java.io.File(DownloadDirProvider.getLocationDir(0, settings, 2), "old.mp4").exists());
-        moved.findViewById(R.id.btn_ok).performClick();
+        Finger.tap(moved.findViewById(R.id.btn_ok));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(settings.getSupportFragmentManager().findFragmentByTag("TransferFilesProgressDialogFragment"));
 
@@ -172,11 +173,11 @@ public class DownloadLocationTest {
 
     /** Settings > Download path: a folder chosen and saved; returns the question to move the old files. */
     private static View savePath(SettingActivity settings, int choice) throws Exception {
-        rowWithText(settings.getWindow().getDecorView(), settings.getString(R.string.download_path)).performClick();
+        Finger.tap(rowWithText(settings.getWindow().getDecorView(), settings.getString(R.string.download_path)));
         shadowOf(Looper.getMainLooper()).idle();
         View dialog = ((DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("ChooseDownloadPathDialogFragment")).requireView();
-        dialog.findViewById(choice).performClick();
-        dialog.findViewById(R.id.btn_save).performClick();
+        Finger.tap(dialog.findViewById(choice));
+        Finger.tap(dialog.findViewById(R.id.btn_save));
         DownloadEngineTest.await(() -> settings.getSupportFragmentManager().findFragmentByTag("ChangeDownloadPathDialogFragment") != null);
         return ((DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("ChangeDownloadPathDialogFragment")).requireView();
     }
@@ -186,7 +187,6 @@ public class DownloadLocationTest {
      * "Not now" and its close button leave the files where they are.
      */
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theMoveQuestionReadsItsMessageAndNotNowKeepsTheFiles() throws Exception {
         SettingActivity settings = openSettings();
         java.io.File appFile = new java.io.File(DownloadDirProvider.getLocationDir(0, settings, 1), "app.mp4");
@@ -201,13 +201,13 @@ public class DownloadLocationTest {
         DownloadedListTest.onScreen(AlbumsTest.withText(tip, settings.getString(R.string.msg_move_old_files)));
         assertEquals(settings.getString(R.string.move), ((Button) DownloadedListTest.onScreen(tip.findViewById(R.id.btn_positive))).getText().toString());
         assertEquals(settings.getString(R.string.not_now), ((Button) DownloadedListTest.onScreen(tip.findViewById(R.id.btn_negative))).getText().toString());
-        tip.findViewById(R.id.btn_negative).performClick();
+        Finger.tap(tip.findViewById(R.id.btn_negative));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(settings.getSupportFragmentManager().findFragmentByTag("ChangeDownloadPathDialogFragment"));
 
         tip = savePath(settings, R.id.rl_default_mode);
         assertEquals(1, AppPrefs.getDownloadPath(settings));
-        DownloadedListTest.onScreen(tip.findViewById(R.id.img_close)).performClick();
+        Finger.tap(DownloadedListTest.onScreen(tip.findViewById(R.id.img_close)));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(settings.getSupportFragmentManager().findFragmentByTag("ChangeDownloadPathDialogFragment"));
         assertTrue(appFile.exists() && publicFile.exists());

@@ -40,6 +40,7 @@ import org.robolectric.annotation.Config;
  * takes its count and cover from them) and out again, deleted, and albums are deleted.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class DownloadedListTest {
     private Context context;
     private DownloadedTaskController controller;
@@ -161,7 +162,6 @@ public class DownloadedListTest {
      * entries are on screen and whose Delete, confirmed, removes the row and the file (Cancel keeps both).
      */
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void eachRowShowsItsThumbnailNameAndMoreButton() throws Exception {
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
                 "pdownloader.social.media.saver.video.downloader.androidx-startup");
@@ -232,7 +232,6 @@ public class DownloadedListTest {
      * and sorted both ways, by their names; a file renamed from its "more" sheet shows its new name.
      */
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void nameSortAndRenameGoByTheNameShown() throws Exception {
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
                 "pdownloader.social.media.saver.video.downloader.androidx-startup");
@@ -247,13 +246,13 @@ public class DownloadedListTest {
         parent.onSortSelected(3);
         DownloadEngineTest.await(() -> "c-clip.mp4 b-clip.mp4 a-clip.mp4".equals(shownNames(list)));
 
-        DownloadedTabTest.row(list, 0).findViewById(R.id.img_more).performClick();
+        Finger.tap(DownloadedTabTest.row(list, 0).findViewById(R.id.img_more));
         shadowOf(Looper.getMainLooper()).idle();
-        list.getChildFragmentManager().findFragmentByTag("DownloadedMoreFragment").requireView().findViewById(R.id.tv_rename).performClick();
+        Finger.tap(list.getChildFragmentManager().findFragmentByTag("DownloadedMoreFragment").requireView().findViewById(R.id.tv_rename));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the dialog focuses its field
         View rename = list.getChildFragmentManager().findFragmentByTag("RenameFileDialogFragment").requireView();
         ((EditText) rename.findViewById(R.id.edt_rename)).setText("a-first");
-        rename.findViewById(R.id.btn_positive).performClick();
+        Finger.tap(rename.findViewById(R.id.btn_positive));
         DownloadEngineTest.await(() -> "b-clip.mp4 a-first.mp4 a-clip.mp4".equals(shownNames(list)));
 
         // The first file's sheet copies its page's address, and opens that page in the browser tab.

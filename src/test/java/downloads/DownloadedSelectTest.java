@@ -112,7 +112,7 @@ public class DownloadedSelectTest {
     }
 
     /** A finger held on the middle of a view for a time. */
-    private static void press(View view, long millis) {
+    static void press(View view, long millis) {
         shadowOf(Looper.getMainLooper()).idle();
         int[] at = new int[2];
         view.getLocationInWindow(at);
@@ -189,11 +189,12 @@ public class DownloadedSelectTest {
 
         // The vault (no passcode set: the title bar's entry opens it) lists them; a sheet and its bar move them out.
         DownloadedParentListFragment parent = (DownloadedParentListFragment) list.getParentFragment();
-        for (TitleBar.MenuItem item : parent.titleBar.menuItems) {
-            if (item.name.resId == R.string.vault) {
-                item.clickListener.onClick(parent.titleBar);
-            }
+        finger(parent.titleBar.findViewById(R.id.th_btn_title_more));
+        View entry = AlbumsTest.withText(parent.titleBar.popupWindow.getContentView(), application.getString(R.string.vault));
+        while (!entry.isClickable()) {
+            entry = (View) entry.getParent();
         }
+        finger(entry);
         Intent open = shadowOf(list.requireActivity()).getNextStartedActivity();
         assertEquals(VaultActivity.class.getName(), open.getComponent().getClassName());
         VaultActivity vault = Robolectric.buildActivity(VaultActivity.class, open).setup().get();

@@ -26,6 +26,7 @@ import app.downloaded.list.DownloadedListFragment;
 import app.downloaded.list.DownloadedParentListFragment;
 import com.drasavik.main.business.download.model.DownloadedTaskData;
 import com.drasavik.main.ui.activity.MainActivity;
+import launcher.Finger;
 import pdownloader.social.media.saver.video.downloader.R;
 
 import java.io.File;
@@ -47,6 +48,7 @@ import org.robolectric.annotation.Config;
  * and deletes it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class DownloadedTabTest {
     private Context context;
     private DownloadedTaskController files;
@@ -93,11 +95,14 @@ public class DownloadedTabTest {
     }
 
     static View row(DownloadedListFragment list, int position) {
-        RecyclerView recycler = list.recyclerView;
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 1080, 1920);
-        return recycler.findViewHolderForAdapterPosition(list.adapter.dataToAdapterPosition(position)).itemView;
+        return shownAt(list.recyclerView, list.adapter.dataToAdapterPosition(position));
+    }
+
+    /** The row at an adapter position as the window lays it out, the list first scrolled to bring it on screen. */
+    static View shownAt(RecyclerView recycler, int position) {
+        recycler.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return recycler.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String firstTitle(DownloadedListFragment list) {
@@ -107,11 +112,11 @@ public class DownloadedTabTest {
 
     /** Opens the "more" sheet of the row at a position (list mode) and clicks one of its actions. */
     private static void moreAction(DownloadedListFragment list, int position, int action) {
-        row(list, position).findViewById(R.id.img_more).performClick();
+        Finger.tap(row(list, position).findViewById(R.id.img_more));
         shadowOf(Looper.getMainLooper()).idle();
         DownloadedListFragment.DownloadedMoreFragment sheet = (DownloadedListFragment.DownloadedMoreFragment)
                 list.getChildFragmentManager().findFragmentByTag("DownloadedMoreFragment");
-        sheet.requireView().findViewById(action).performClick();
+        Finger.tap(sheet.requireView().findViewById(action));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -120,7 +125,6 @@ public class DownloadedTabTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void listModesSortAndTheMoreSheet() throws Exception {
         // Android creates the manifest's providers at start (androidx.startup's initializes
         // WorkManager); Robolectric leaves that to the test.
@@ -151,10 +155,10 @@ public class DownloadedTabTest {
         await(() -> "b-clip.mp4".equals(firstTitle(list)));
 
         // A long press selects a file; the title bar's filter entry (in its popup) clears the selection.
-        row(list, 0).performLongClick();
+        DownloadedSelectTest.press(row(list, 0), android.view.ViewConfiguration.getLongPressTimeout() + 100);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(list.isSelectMode);
-        parent.titleBar.findViewById(R.id.th_btn_title_more).performClick();
+        Finger.tap(parent.titleBar.findViewById(R.id.th_btn_title_more));
         AlbumsTest.click(parent.titleBar.popupWindow.getContentView(), context.getString(R.string.filter));
         await(() -> !list.isSelectMode);
 
@@ -163,7 +167,7 @@ public class DownloadedTabTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the dialog focuses its field
         Fragment rename = child(list, "RenameFileDialogFragment");
         ((EditText) rename.requireView().findViewById(R.id.edt_rename)).setText("holiday");
-        rename.requireView().findViewById(R.id.btn_positive).performClick();
+        Finger.tap(rename.requireView().findViewById(R.id.btn_positive));
         await(() -> "holiday.mp4".equals(files.database.getTask(clip).fileName));
         assertTrue(new File(files.database.getTask(clip).filePath).exists());
         await(() -> "holiday.mp4".equals(firstTitle(list)));
@@ -175,12 +179,12 @@ public class DownloadedTabTest {
         assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction().startsWith(Intent.ACTION_SEND));
 
         // Details: the file's name and where it lies (the sheet's vault entry names the vault).
-        row(list, 0).findViewById(R.id.img_more).performClick();
+        Finger.tap(row(list, 0).findViewById(R.id.img_more));
         shadowOf(Looper.getMainLooper()).idle();
         View sheet = child(list, "DownloadedMoreFragment").requireView();
         assertEquals(context.getString(R.string.move_into_the_vault, context.getString(R.string.vault)),
                 ((android.widget.TextView) sheet.findViewById(R.id.tv_move_to_vault)).getText().toString());
-        sheet.findViewById(R.id.tv_detail).performClick();
+        Finger.tap(sheet.findViewById(R.id.tv_detail));
         shadowOf(Looper.getMainLooper()).idle();
         View details = child(list, "FileDetailsDialogFragment").requireView();
         assertEquals("holiday", ((android.widget.TextView) details.findViewById(R.id.tv_file_name)).getText().toString());
@@ -194,7 +198,7 @@ public class DownloadedTabTest {
         await(() -> child(list, "SelectAlbumDialogFragment") != null);
         Fragment picker = child(list, "SelectAlbumDialogFragment");
         ((EditText) picker.requireView().findViewById(R.id.et_album_name)).setText("Trips");
-        picker.requireView().findViewById(R.id.tv_create).performClick();
+        Finger.tap(picker.requireView().findViewById(R.id.tv_create));
         await(() -> files.database.getTask(clip).albumId > 0);
         assertTrue(app.ads.loader.AlbumController.getInstance(context).albumExists("Trips", false));
 
@@ -204,7 +208,7 @@ public class DownloadedTabTest {
         moreAction(list, photoRow, R.id.tv_open_with);
         assertEquals("image/*", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getType());
         moreAction(list, photoRow, R.id.tv_delete);
-        child(list, "DeleteDownloadingTaskDialogFragment").requireView().findViewById(R.id.btn_positive).performClick();
+        Finger.tap(child(list, "DeleteDownloadingTaskDialogFragment").requireView().findViewById(R.id.btn_positive));
         await(() -> files.database.getTask(photo) == null);
         assertNotNull(files.database.getTask(clip));
         await(() -> list.adapter.cursor.getCount() == 1);

@@ -43,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
  * its states comes back after a restart; a dropped download is retried from its row.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class DownloadingListTest {
     private MediaServer server;
     private ActivityController<MainActivity> controller;
@@ -89,11 +90,13 @@ public class DownloadingListTest {
 
     /** The row of the task at a data position, laid out as the screen shows it. */
     private static View rowView(DownloadingListFragment list, int position) {
-        RecyclerView recycler = list.getView().findViewById(R.id.rv_downloading);
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 1080, 1920);
-        return recycler.findViewHolderForAdapterPosition(list.adapter.dataToAdapterPosition(position)).itemView;
+        return DownloadedTabTest.shownAt(list.getView().findViewById(R.id.rv_downloading), list.adapter.dataToAdapterPosition(position));
+    }
+
+    /** A finger held on a row till it counts as a long press; then the window lays out what it shows. */
+    private static void longPress(View row) {
+        DownloadedSelectTest.press(row, android.view.ViewConfiguration.getLongPressTimeout() + 100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     private static void add(String url, String name) {
@@ -114,7 +117,7 @@ public class DownloadingListTest {
         long first = row(list, 0).id;
 
         // The row's status button pauses the running task, and the list shows it paused.
-        rowView(list, 0).findViewById(R.id.iv_download_status).performClick();
+        Finger.tap(rowView(list, 0).findViewById(R.id.iv_download_status));
         await(() -> manager.taskRepository.getTask(first).state == 7 && row(list, 0).state == 7);
 
         // A restart: the queue and the paused state are read back from the database.
@@ -126,24 +129,24 @@ public class DownloadingListTest {
 
         // Edit mode: a long press selects the row; the edit bar's start resumes it, pause pauses it.
         DownloadTaskManager restarted = DownloadTaskManager.getInstance(again.requireContext());
-        rowView(again, 0).performLongClick();
+        longPress(rowView(again, 0));
         assertTrue(again.editMode);
-        again.getView().findViewById(R.id.fl_start).performClick();
+        Finger.tap(again.getView().findViewById(R.id.fl_start));
         assertFalse(again.editMode);
         await(() -> restarted.taskRepository.getTask(first).downloadedSize > 0 && row(again, 0).state != 7);
 
-        rowView(again, 0).performLongClick();
-        again.getView().findViewById(R.id.fl_pause).performClick();
+        longPress(rowView(again, 0));
+        Finger.tap(again.getView().findViewById(R.id.fl_pause));
         await(() -> restarted.taskRepository.getTask(first).state == 7);
 
         // Delete asks first; confirmed, the task and its unfinished file go.
         String path = restarted.taskRepository.getTask(first).filePath;
-        rowView(again, 0).performLongClick();
-        again.getView().findViewById(R.id.fl_delete).performClick();
+        longPress(rowView(again, 0));
+        Finger.tap(again.getView().findViewById(R.id.fl_delete));
         shadowOf(Looper.getMainLooper()).idle();
         DeleteDownloadTaskDialog confirm = (DeleteDownloadTaskDialog) again.getChildFragmentManager()
                 .findFragmentByTag("DeleteDownloadingTaskDialogFragment");
-        confirm.requireView().findViewById(R.id.btn_positive).performClick();
+        Finger.tap(confirm.requireView().findViewById(R.id.btn_positive));
         await(() -> restarted.taskRepository.getTask(first) == null && again.adapter.dataList.isEmpty());
         assertNull(restarted.taskRepository.getTask(first));
         assertFalse(new java.io.File(path + ".downloading").exists());
@@ -164,38 +167,38 @@ public class DownloadingListTest {
         long first = row(list, 0).id;
         long second = row(list, 1).id;
 
-        rowView(list, 1).findViewById(R.id.iv_download_status).performClick();
+        Finger.tap(rowView(list, 1).findViewById(R.id.iv_download_status));
         await(() -> manager.taskRepository.getTask(second).state == 7 && row(list, 1).state == 7);
         assertTrue(manager.taskRepository.getTask(first).state != 7);
-        rowView(list, 1).findViewById(R.id.iv_download_status).performClick();
+        Finger.tap(rowView(list, 1).findViewById(R.id.iv_download_status));
         await(() -> row(list, 1).state != 7 && manager.taskRepository.getTask(second).state != 7);
 
         // The second row's sheet: its entries name themselves; delete, confirmed, cancels only its task.
         android.widget.ImageView more = rowView(list, 1).findViewById(R.id.iv_more_btn);
         assertTrue(more.getDrawable() != null && more.getWidth() > 0);
-        more.performClick();
+        Finger.tap(more);
         shadowOf(Looper.getMainLooper()).idle();
         View sheet = list.getChildFragmentManager().findFragmentByTag("BottomSheetMoreFragment").requireView();
         assertNotNull(AlbumsTest.withText(sheet.findViewById(R.id.ll_copy_text), list.getString(R.string.copy_link)));
         AlbumsTest.click(sheet, list.getString(R.string.delete));
-        ((DeleteDownloadTaskDialog) list.getChildFragmentManager().findFragmentByTag("DeleteDownloadingTaskDialogFragment"))
-                .requireView().findViewById(R.id.btn_positive).performClick();
+        Finger.tap(((DeleteDownloadTaskDialog) list.getChildFragmentManager().findFragmentByTag("DeleteDownloadingTaskDialogFragment"))
+                .requireView().findViewById(R.id.btn_positive));
         await(() -> manager.taskRepository.getTask(second) == null && list.adapter.dataList.size() == 1);
         assertEquals(first, row(list, 0).id);
 
         // The first row's sheet plays the video online, and opens the page it came from.
-        rowView(list, 0).findViewById(R.id.iv_more_btn).performClick();
+        Finger.tap(rowView(list, 0).findViewById(R.id.iv_more_btn));
         shadowOf(Looper.getMainLooper()).idle();
         View play = list.getChildFragmentManager().findFragmentByTag("BottomSheetMoreFragment").requireView().findViewById(R.id.ll_play_online);
         assertEquals(View.VISIBLE, play.getVisibility());
-        play.performClick();
+        Finger.tap(play);
         shadowOf(Looper.getMainLooper()).idle();
         Intent preview = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(com.drasavik.main.ui.activity.PreviewOnlineVideoActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(row(list, 0).url, ((com.welvelix.thvideoplayer.model.UriData) preview.getParcelableExtra("url_data")).uri.toString());
-        rowView(list, 0).findViewById(R.id.iv_more_btn).performClick();
+        Finger.tap(rowView(list, 0).findViewById(R.id.iv_more_btn));
         shadowOf(Looper.getMainLooper()).idle();
-        list.getChildFragmentManager().findFragmentByTag("BottomSheetMoreFragment").requireView().findViewById(R.id.ll_open_website).performClick();
+        Finger.tap(list.getChildFragmentManager().findFragmentByTag("BottomSheetMoreFragment").requireView().findViewById(R.id.ll_open_website));
         MainActivity main = controller.get();
         await(() -> {
             if (!(main.getCurrentFragment() instanceof app.browser.WebBrowserFragment)) {
@@ -209,7 +212,6 @@ public class DownloadingListTest {
 
     /** The battery banner, tapped by finger, opens Android's battery settings; allowed there, it is gone on coming back. */
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theBatteryBannerGoesOnceAllowed() throws Exception {
         controller = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
@@ -242,7 +244,7 @@ public class DownloadingListTest {
                 && rowView(list, 0).findViewById(R.id.btn_action).getVisibility() == View.VISIBLE);
         long id = row(list, 0).id;
 
-        rowView(list, 0).findViewById(R.id.btn_action).performClick();
+        Finger.tap(rowView(list, 0).findViewById(R.id.btn_action));
         await(() -> list.adapter.dataList.isEmpty());
         assertTrue(server.lastRangeFrom > 0);
         assertNull(DownloadTaskManager.getInstance(list.requireContext()).taskRepository.getTask(id));

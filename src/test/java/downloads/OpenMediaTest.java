@@ -18,6 +18,7 @@ import com.drasavik.main.business.download.model.DownloadedTaskData;
 import com.drasavik.main.ui.activity.DownloadTaskPhotoViewActivity;
 import com.drasavik.main.ui.activity.video.DownloadTaskVideoPlayerActivity;
 import com.drasavik.main.ui.activity.DownloadTaskVideoPreviewActivity;
+import launcher.Finger;
 import pdownloader.social.media.saver.video.downloader.R;
 
 import java.io.File;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -37,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
  * video still downloading previews its address online.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class OpenMediaTest {
     private Context context;
     private DownloadedTaskController files;
@@ -79,7 +82,6 @@ public class OpenMediaTest {
     }
 
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void photosPageInTheViewerAndVideosOpenInThePlayerAndPreview() throws Exception {
         long older = addFile("older.jpg", "image/jpeg", 1000);
         long newer = addFile("newer.jpg", "image/jpeg", 2000);
@@ -91,7 +93,7 @@ public class OpenMediaTest {
         DownloadEngineTest.await(() -> list.adapter.cursor != null && list.adapter.cursor.getCount() == 3);
 
         // Newest first: row 1 is the older photo; a tap opens it in the photo viewer, over the main screen.
-        DownloadedTabTest.row(list, 1).performClick();
+        Finger.tap(DownloadedTabTest.row(list, 1));
         Intent photoIntent = nextStarted();
         assertEquals(DownloadTaskPhotoViewActivity.class.getName(), photoIntent.getComponent().getClassName());
         assertEquals(older, photoIntent.getLongExtra("task_id", -1));
@@ -152,7 +154,7 @@ public class OpenMediaTest {
         assertEquals(older, list.adapter.cursor.getTaskId());
 
         // A video opens in the player.
-        DownloadedTabTest.row(list, 1).performClick();
+        Finger.tap(DownloadedTabTest.row(list, 1));
         Intent videoIntent = nextStarted();
         assertEquals(DownloadTaskVideoPlayerActivity.class.getName(), videoIntent.getComponent().getClassName());
         assertEquals(video, videoIntent.getLongExtra("task_id", -1));
@@ -170,7 +172,6 @@ public class OpenMediaTest {
      * Download/PDownloader and from there to the media scanner, and the progress dialog reports it.
      */
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aPhotoFromRecentlyDownloadedIsSyncedFromTheViewer() throws Exception {
         // Android names the app's process after its package, and WorkManager runs work only there.
         context.getApplicationInfo().processName = context.getPackageName();
@@ -181,23 +182,23 @@ public class OpenMediaTest {
                 (app.downloaded.list.DownloadedParentListFragment) DownloadedTabTest.openDownloadedTab().getParentFragment();
         parent.tabLayout.getTabAt(1).select();
         DownloadEngineTest.await(() -> parent.findAlbumListFragment() != null && parent.findAlbumListFragment().adapter.albums != null);
-        AlbumsTest.rowWithText(parent.findAlbumListFragment().recyclerView, context.getString(R.string.recently_download)).performClick();
+        Finger.tap(AlbumsTest.rowWithText(parent.findAlbumListFragment().recyclerView, context.getString(R.string.recently_download)));
         Intent albumIntent = nextStarted();
         com.drasavik.main.ui.activity.AlbumActivity recent = Robolectric.buildActivity(
                 com.drasavik.main.ui.activity.AlbumActivity.class, albumIntent).setup().get();
         DownloadedListFragment list = recent.findDownloadedListFragment();
         DownloadEngineTest.await(() -> list.adapter != null && list.adapter.cursor != null && list.adapter.cursor.getCount() == 1);
-        DownloadedTabTest.row(list, 0).performClick();
+        Finger.tap(DownloadedTabTest.row(list, 0));
         Intent photoIntent = nextStarted();
         DownloadTaskPhotoViewActivity viewer = Robolectric.buildActivity(DownloadTaskPhotoViewActivity.class, photoIntent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(photo, viewer.getCurrentTaskId());
 
-        ((android.view.ViewGroup) viewer.titleBar.findViewById(R.id.ll_right_button_container)).getChildAt(0)
-                .findViewById(R.id.ib_right_button).performClick();
+        Finger.tap(((android.view.ViewGroup) viewer.titleBar.findViewById(R.id.ll_right_button_container)).getChildAt(0)
+                .findViewById(R.id.ib_right_button));
         shadowOf(Looper.getMainLooper()).idle();
-        viewer.getSupportFragmentManager().findFragmentByTag("SyncToSystemAlbumTipDialogFragment").requireView()
-                .findViewById(R.id.btn_positive).performClick();
+        Finger.tap(viewer.getSupportFragmentManager().findFragmentByTag("SyncToSystemAlbumTipDialogFragment").requireView()
+                .findViewById(R.id.btn_positive));
         File copy = new File(app.ads.loader.DownloadDirProvider.getPublicDownloadDir(), "beach.jpg");
         DownloadEngineTest.await(() -> org.robolectric.shadows.ShadowMediaScannerConnection.getSavedPaths().contains(copy.getAbsolutePath()));
         androidx.fragment.app.Fragment progress = viewer.getSupportFragmentManager().findFragmentByTag("SyncToSystemAlbumProgressDialogFragment");
@@ -209,7 +210,7 @@ public class OpenMediaTest {
         assertArrayEquals(Files.readAllBytes(new File(files.database.getTask(photo).filePath).toPath()), Files.readAllBytes(copy.toPath()));
         // Only the result shows now; its OK button closes the dialog.
         assertEquals(android.view.View.GONE, progress.requireView().findViewById(R.id.rl_syncing).getVisibility());
-        progress.requireView().findViewById(R.id.btn_ok).performClick();
+        Finger.tap(progress.requireView().findViewById(R.id.btn_ok));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(viewer.getSupportFragmentManager().findFragmentByTag("SyncToSystemAlbumProgressDialogFragment"));
 
@@ -243,10 +244,7 @@ public class OpenMediaTest {
         app.browser.DownloadingListFragment list = (app.browser.DownloadingListFragment) main.getCurrentFragment();
         DownloadEngineTest.await(() -> list.adapter.dataList != null && list.adapter.dataList.size() == 1);
         androidx.recyclerview.widget.RecyclerView recycler = list.getView().findViewById(pdownloader.social.media.saver.video.downloader.R.id.rv_downloading);
-        recycler.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 1080, 1920);
-        recycler.findViewHolderForAdapterPosition(list.adapter.dataToAdapterPosition(0)).itemView.performClick();
+        Finger.tap(DownloadedTabTest.shownAt(recycler, list.adapter.dataToAdapterPosition(0)));
         Intent preview = nextStarted();
         assertEquals(com.drasavik.main.ui.activity.PreviewOnlineVideoActivity.class.getName(), preview.getComponent().getClassName());
         com.welvelix.thvideoplayer.model.UriData data = preview.getParcelableExtra("url_data");
@@ -274,10 +272,7 @@ public class OpenMediaTest {
 
         // The second file's row (after the day header) is tapped.
         androidx.recyclerview.widget.RecyclerView rows = chooser.mediaRecyclerView;
-        rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-        rows.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Finger.tap(DownloadedTabTest.shownAt(rows, 2));
         Intent detail = shadowOf(chooser).getNextStartedActivityForResult().intent;
         assertEquals(com.drasavik.main.ui.activity.FileSelectDetailViewActivity.class.getName(), detail.getComponent().getClassName());
         com.drasavik.main.ui.activity.FileSelectDetailViewActivity viewer =
@@ -289,10 +284,10 @@ public class OpenMediaTest {
 
         // A pinch on the page ends 300 ms after the fingers lift: its pan and taps are taken again.
         pinch(viewer.pager, android.view.MotionEvent.ACTION_DOWN, 500, 500);
-        pinch(viewer.pager, android.view.MotionEvent.ACTION_POINTER_DOWN | 1 << 8, 500, 600);
-        pinch(viewer.pager, android.view.MotionEvent.ACTION_MOVE, 300, 800);
-        pinch(viewer.pager, android.view.MotionEvent.ACTION_POINTER_UP | 1 << 8, 300, 800);
-        pinch(viewer.pager, android.view.MotionEvent.ACTION_UP, 300, 300);
+        pinch(viewer.pager, android.view.MotionEvent.ACTION_POINTER_DOWN | 1 << 8, 500, 700);
+        pinch(viewer.pager, android.view.MotionEvent.ACTION_MOVE, 100, 1100);
+        pinch(viewer.pager, android.view.MotionEvent.ACTION_POINTER_UP | 1 << 8, 100, 1100);
+        pinch(viewer.pager, android.view.MotionEvent.ACTION_UP, 100, 100);
         assertTrue(viewer.scaling);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertFalse(viewer.scaling);

@@ -20,11 +20,13 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 /** Job 5: the worker hands every downloaded file to the media scanner, which files it in the system gallery. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class SyncToSystemAlbumTest {
     @Test
     public void workerSyncsDownloadedFiles() throws Exception {

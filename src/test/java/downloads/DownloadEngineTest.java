@@ -156,9 +156,13 @@ public class DownloadEngineTest {
     }
 
     private static View rowView(DownloadingListFragment list, long taskId) {
+        RecyclerView recycler = list.getView().findViewById(R.id.rv_downloading);
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1080, 1920);
         for (int i = 0; i < list.adapter.dataList.size(); i++) {
             if (list.adapter.dataList.get(i).taskData.id == taskId) {
-                return DownloadedTabTest.shownAt(list.getView().findViewById(R.id.rv_downloading), list.adapter.dataToAdapterPosition(i));
+                return recycler.findViewHolderForAdapterPosition(list.adapter.dataToAdapterPosition(i)).itemView;
             }
         }
         return null;

@@ -68,6 +68,7 @@ import org.robolectric.android.controller.ServiceController;
  * address ends failed. Then the engine's retry and restart rules.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class DownloadEngineTest {
     private MediaServer server;
     private Context context;
@@ -150,7 +151,7 @@ public class DownloadEngineTest {
         shadowOf(Looper.getMainLooper()).idle();
         WebBrowserFragment2.SaveImageDialogFragment dialog = (WebBrowserFragment2.SaveImageDialogFragment)
                 tab.getChildFragmentManager().findFragmentByTag("SaveImageDialogFragment");
-        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Finger.tap(((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -168,7 +169,6 @@ public class DownloadEngineTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void offeredFileDownloadsWithProgressAndNotificationsAndADeadAddressFails() throws Exception {
         AppPrefs.PREFS.putBoolean(context, "has_accept_web_browser_disclaim", true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(context, MainActivity.class)).setup().get();

@@ -13,8 +13,8 @@ import model.PlayRequest;
 /**
  * The downloaded-video player's playlist: for a play request (the player's intent extras
  * "task_id", "album_id", "is_locked", "only_unread") it reads the videos to play, those of the
- * album, the unread ones, or all, and finds the requested task among them. The listener hears the
- * list on the main thread.
+ * album, the unread ones, or all, and finds the requested task among them; the extras it hands on
+ * mark a vault list ("is_in_vault"). The listener hears the list on the main thread.
  */
 public final class PlaybackQueue {
     public interface Listener {
@@ -61,7 +61,8 @@ public final class PlaybackQueue {
         }
         final DownloadCursor result = cursor;
         final int startIndex = Math.max(index, 0);
-        final Bundle extras = request.extras;
+        final Bundle extras = request.extras != null ? request.extras : new Bundle();
+        extras.putBoolean("is_in_vault", locked);
         AppContextHolder.post(new Runnable() {
             @Override
             public void run() {

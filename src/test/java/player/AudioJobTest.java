@@ -121,7 +121,7 @@ public class AudioJobTest {
         PlayJobTest.idle();
     }
 
-    static void menuItem(FullScreenVideoController screen, PlayerAction action) {
+    public static void menuItem(FullScreenVideoController screen, PlayerAction action) {
         screen.showMoreMenu(MoreMenuSheet.MenuType.FULL);
         MoreMenuSheet menu = screen.moreMenuSheet;
         for (int i = 0; i < menu.items.size(); i++) {

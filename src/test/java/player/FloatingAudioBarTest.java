@@ -48,7 +48,8 @@ public class FloatingAudioBarTest {
     public void barDocksAtTheSideAndComesBack() throws Exception {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
-        ActivityController<ThVideoViewActivity> activity = PlayJobTest.open(PlayJobTest.writeVideo("song.mp4", 600));
+        ActivityController<ThVideoViewActivity> activity = PlayJobTest.open(PlayJobTest.writeVideo("song.mp4", 3600),
+                PlayJobTest.writeVideo("next.mp4", 3600));
         main.pause();
         ActivityVideoPlayManager manager = PlayJobTest.manager(activity);
         VideoPlayerController player = manager.playbackController;
@@ -91,12 +92,21 @@ public class FloatingAudioBarTest {
         screen.videoPlayerBar.performClick();
         assertTrue(org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity().getBooleanExtra("open_as_background", false));
 
-        // Paused from the bar, it reads the position, then the length.
-        assertTrue(screen.videoPlayerBar.pauseButton.getWidth() > 0);
-        screen.videoPlayerBar.pauseButton.performClick();
-        waitFor(() -> player.playState == model.PlayState.Pause);
+        // Paused from the bar by a finger, it reads the position, then the length; the floating bar
+        // shows its play image. Next plays next.mp4: the bar reads its name, its time runs and
+        // Previous is active.
+        VideoPlayerBarView mainBar = screen.videoPlayerBar;
+        PlayJobTest.tap(mainBar.pauseButton);
+        waitFor(() -> player.playState == model.PlayState.Pause && floating.playView.getVisibility() == View.VISIBLE
+                && floating.pauseView.getVisibility() == View.GONE);
         idle1s();
-        assertEquals(VideoPlayerBarView.formatTime(player.position) + "/10:00", screen.videoPlayerBar.timeView.getText().toString());
+        assertEquals(VideoPlayerBarView.formatTime(player.position) + "/01:00:00", mainBar.timeView.getText().toString());
+        PlayJobTest.tap(mainBar.nextButton);
+        waitFor(() -> PlayJobTest.playing(player, "next.mp4") && mainBar.isShown()
+                && mainBar.titleView.getText().toString().startsWith("next"));
+        String time = mainBar.timeView.getText().toString();
+        waitFor(() -> !time.equals(mainBar.timeView.getText().toString()));
+        assertTrue(mainBar.previousButton.isEnabled());
 
         androidx.media3.exoplayer.ExoPlayer exo = PlayJobTest.exo(player).exoPlayer;
         ShadowApplication shadowApp = Shadows.shadowOf(RuntimeEnvironment.getApplication());

@@ -238,7 +238,7 @@ public class PlayJobTest {
         tap(view);
     }
 
-    static ActivityVideoPlayManager manager(ActivityController<ThVideoViewActivity> activity) {
+    public static ActivityVideoPlayManager manager(ActivityController<ThVideoViewActivity> activity) {
         ThVideoViewActivity.VideoPlayerFragment fragment = (ThVideoViewActivity.VideoPlayerFragment)
                 activity.get().getSupportFragmentManager().findFragmentByTag("VIDEO_FRAGMENT");
         return fragment.videoPlayManager;
@@ -258,7 +258,7 @@ public class PlayJobTest {
     }
 
     /** ExoPlayer works on its own thread: the main looper runs until the condition holds. */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long until = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < until);
@@ -268,7 +268,7 @@ public class PlayJobTest {
     }
 
     /** A plain PCM WAV (a video without a picture track): ExoPlayer plays it with no codec. */
-    static File writeVideo(String name, int seconds) throws IOException {
+    public static File writeVideo(String name, int seconds) throws IOException {
         File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "videos");
         dir.mkdirs();
         File file = new File(dir, name);

@@ -8,18 +8,30 @@ import static vault.VaultMoveTest.click;
 import static vault.VaultMoveTest.count;
 import static vault.VaultMoveTest.row;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import app.download2.DownloadedTaskController;
+import app.player.ActivityVideoPlayManager;
+import app.player.FullScreenVideoController;
 import app.downloaded.list.DownloadedListFragment;
 import app.downloaded.list.VaultSelectParentFragment;
 import app.downloaded.list.VaultTaskListFragment;
 import com.drasavik.main.business.playlist.ui.activity.VaultSelectActivity;
+import com.drasavik.main.ui.activity.MainActivity;
 import com.drasavik.main.ui.activity.VaultActivity;
+import com.drasavik.main.ui.activity.video.DownloadTaskVideoPlayerActivity;
+import model.PlayerAction;
+import player.AudioJobTest;
+import player.PlayJobTest;
 import pdownloader.social.media.saver.video.downloader.R;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -27,19 +39,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Job 1, moving files from the vault screen: its add button opens VaultSelectActivity, where a
  * public file is chosen and moved in; the move's result closes the chooser and the vault lists it.
+ * Played from the vault and left playing in the background, it shows on the vault's player bar and
+ * not on the main screen's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VaultAddTest {
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void filesChosenWithTheVaultsAddButtonMoveIn() throws Exception {
+        app.pager.PlayerHolder.instance = null;
         Application app = RuntimeEnvironment.getApplication();
         long clip = VaultMoveTest.addDownload(app);
-        VaultActivity vault = Robolectric.buildActivity(VaultActivity.class, new Intent(app, VaultActivity.class)).setup().get();
+        Files.copy(PlayJobTest.writeVideo("sea.mp4", 3600).toPath(),
+                Paths.get(DownloadedTaskController.getInstance(app).database.getTask(clip).filePath), StandardCopyOption.REPLACE_EXISTING);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().pause();
+        ActivityController<VaultActivity> vaultScreen = Robolectric.buildActivity(VaultActivity.class, new Intent(app, VaultActivity.class)).setup();
+        VaultActivity vault = vaultScreen.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         DownloadedListFragment inVault = vault.parentListFragment.findTaskListFragment();
         await(() -> count(inVault) == 0);
@@ -67,5 +88,20 @@ public class VaultAddTest {
         await(select::isFinishing);
         inVault.loadDataIfVisible();
         await(() -> count(inVault) == 1);
+
+        // Played from the vault and sent to the background, it shows on the vault's bar alone.
+        row(inVault.recyclerView, inVault.adapter.dataToAdapterPosition(0)).performClick();
+        Intent play = shadowOf(vault).getNextStartedActivity();
+        vaultScreen.pause();
+        ActivityController player = Robolectric.buildActivity(DownloadTaskVideoPlayerActivity.class, play).setup();
+        ActivityVideoPlayManager manager = PlayJobTest.manager(player);
+        PlayJobTest.waitFor(() -> manager.playbackController.prepared);
+        AudioJobTest.menuItem((FullScreenVideoController) manager.widgetController, PlayerAction.BACKGROUND_PLAY);
+        ((Activity) player.get()).finish();
+        player.pause().stop().destroy();
+        vaultScreen.resume();
+        PlayJobTest.waitFor(() -> vault.playerBarView.isShown() && vault.playerBarView.timeView.getText().toString().endsWith("/01:00:00"));
+        assertEquals("clip.mp4", vault.playerBarView.titleView.getText().toString());
+        assertEquals(View.GONE, main.get().videoPlayerBar.getVisibility());
     }
 }

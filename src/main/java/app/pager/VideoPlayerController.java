@@ -272,7 +272,6 @@ public class VideoPlayerController {
         if (title == null) {
             title = cursor.getName(currentIndex);
         }
-        playExtras = cursor.getExtras(currentIndex);
         released = false;
         ready = false;
         prepared = false;
@@ -309,6 +308,7 @@ public class VideoPlayerController {
             player.seekTo(position, null);
         }
         play(true, false);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new audio.BackgroundAudioPlayInfoEvent());
     }
 
     /**
@@ -465,6 +465,9 @@ public class VideoPlayerController {
         }
         if (old != state && backgroundPlayEnabled) {
             updateNotification();
+        }
+        if (old != state) {
+            org.greenrobot.eventbus.EventBus.getDefault().post(new audio.BackgroundAudioPlayInfoEvent());
         }
         if (state == PlayState.Completed) {
             onCompleted();

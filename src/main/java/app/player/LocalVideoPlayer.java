@@ -159,8 +159,10 @@ public final class LocalVideoPlayer implements PlayerController {
         state = newState;
         // The event listener's onPlaybackCompleted hands Completed to the controller itself: told
         // twice, the controller would act on the end of the video twice (skip a video, or play on
-        // after the sleep timer stopped it).
-        if (controller != null && newState != PlayState.Completed) {
+        // after the sleep timer stopped it). Background audio keeps the controller's state through
+        // buffering, as the event listener does.
+        if (controller != null && newState != PlayState.Completed
+                && !(newState == PlayState.Buffering && controller.audioOnly)) {
             controller.setStateFromPage(newState, false);
         }
     }

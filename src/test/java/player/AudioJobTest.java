@@ -80,9 +80,9 @@ public class AudioJobTest {
         shadowOf(bass).getOnSeekBarChangeListener().onProgressChanged(bass, 600, true);
         assertEquals(600, effects.bassBoost.getRoundedStrength());
         // The reverb label opens the presets; medium hall is set. A tap on the mask closes the sheet.
-        sheet.reverbModeText.performClick();
+        PlayJobTest.finger(sheet.reverbModeText);
         android.widget.PopupWindow reverbs = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        reverbs.getContentView().findViewById(R.id.tv_medium_hall).performClick();
+        PlayJobTest.finger(reverbs.getContentView().findViewById(R.id.tv_medium_hall));
         assertEquals(ReverbPreset.MEDIUM_HALL, effects.reverbPreset);
         assertFalse(reverbs.isShowing());
         PlayJobTest.tap(sheet.rootView.findViewById(R.id.equalizer_mask), 0.5f, 0.1f);
@@ -126,7 +126,7 @@ public class AudioJobTest {
         MoreMenuSheet menu = screen.moreMenuSheet;
         for (int i = 0; i < menu.items.size(); i++) {
             if (menu.items.get(i).type == action) {
-                menu.itemViews.get(i).performClick();
+                PlayJobTest.finger(menu.itemViews.get(i));
             }
         }
     }

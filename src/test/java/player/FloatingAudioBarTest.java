@@ -76,7 +76,7 @@ public class FloatingAudioBarTest {
         assertEquals(View.VISIBLE, bar.dockedView.getVisibility());
         assertEquals(View.GONE, bar.playerView.getVisibility());
 
-        bar.dockedView.performClick();
+        PlayJobTest.finger(bar.dockedView);
         idle1s();
         assertEquals(0, bar.dockSide);
         assertFalse(bar.savedDocked);
@@ -89,7 +89,7 @@ public class FloatingAudioBarTest {
         screen.updateVideoPlayerBar();
         assertEquals(View.VISIBLE, screen.videoPlayerBar.getVisibility());
         org.robolectric.Shadows.shadowOf(screen).clearNextStartedActivities();
-        screen.videoPlayerBar.performClick();
+        PlayJobTest.finger(screen.videoPlayerBar);
         assertTrue(org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity().getBooleanExtra("open_as_background", false));
 
         // Paused from the bar by a finger, it reads the position, then the length; the floating bar
@@ -115,7 +115,7 @@ public class FloatingAudioBarTest {
         }
         View close = screen.videoPlayerBar.findViewById(pdownloader.social.media.saver.video.downloader.R.id.iv_close);
         assertTrue(close.getWidth() > 0 && close.getHeight() > 0);
-        close.performClick();
+        PlayJobTest.finger(close);
         idle();
         assertEquals(null, app.pager.PlayerHolder.getInstance().player);
         assertEquals(Player.STATE_IDLE, exo.getPlaybackState());

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.drasavik.common.ui.DeveloperActivity;
@@ -22,8 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import launcher.Finger;
 import licensedebug.DebugConfig;
 import pdownloader.social.media.saver.video.downloader.R;
 
@@ -32,13 +33,13 @@ import pdownloader.social.media.saver.video.downloader.R;
  * row opens the screen the code opens.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class DebugScreensTest {
 
     static Intent clickRow(Activity activity, int rowId) {
         View row = activity.findViewById(rowId);
         assertNotNull(row);
-        row.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(row);
         return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
@@ -49,7 +50,7 @@ public class DebugScreensTest {
         assertEquals(MiscInfoActivity.class.getName(), misc.getComponent().getClassName());
         MiscInfoActivity info = Robolectric.buildActivity(MiscInfoActivity.class, misc).setup().get();
         // Its title bar's back arrow closes it.
-        info.findViewById(R.id.th_btn_title_left_button).performClick();
+        Finger.tap(info.findViewById(R.id.th_btn_title_left_button));
         assertTrue(info.isFinishing());
 
         Intent licenseDebug = clickRow(developer, 50);
@@ -76,8 +77,7 @@ public class DebugScreensTest {
     public void licenceDebugToggleIsStored() {
         LicenseDebugActivity debug = Robolectric.buildActivity(LicenseDebugActivity.class).setup().get();
         com.welvelix.common.ui.thinklist.ToggleItem testPro = debug.findViewById(4);
-        testPro.toggleButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(testPro.toggleButton);
         assertEquals(true, DebugConfig.proxy.getBoolean(debug, "test_pro_license", false));
         // The switch is stored, and still no licence is granted by it.
         assertEquals(false, premium.PremiumManager.getInstance().isPro());

@@ -45,6 +45,7 @@ public class DelayLockTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void unlockHoldsOverTheBackgroundOnlyWithTheDelayLock() {
         Application application = RuntimeEnvironment.getApplication();
         new PinStore(application).setPin("2468");

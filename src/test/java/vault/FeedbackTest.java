@@ -110,15 +110,15 @@ public class FeedbackTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void withoutNetworkNothingIsSentAndTheMessageStays() throws Exception {
         FeedbackActivity activity = open();
         android.net.ConnectivityManager cm = (android.net.ConnectivityManager) activity.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        activity.topicOptionsView.getChildAt(5).performClick();
+        touch(activity.topicOptionsView.getChildAt(5));
         activity.contentEdit.setText("Please add a dark theme for the player");
         activity.contactEdit.setText("me@mail.test");
-        activity.submitButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        touch(activity.submitButton);
         assertEquals(activity.getString(R.string.msg_network_error), ShadowToast.getTextOfLatestToast());
         assertTrue(FeedbackServer.received.isEmpty());
         assertFalse(activity.isFinishing());

@@ -64,7 +64,7 @@ public class LicenceTest {
         idle();
         androidx.fragment.app.Fragment dialog = removeAds.getSupportFragmentManager().findFragmentByTag("RemoveAdsBottomSheetDialogFragment");
         assertNotNull(dialog);
-        dialog.getView().findViewById(R.id.btn_upgrade).performClick();
+        launcher.Finger.tap(dialog.getView().findViewById(R.id.btn_upgrade));
         Intent intent = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AppRalviLinActivity.class.getName(), intent.getComponent().getClassName());
         AppRalviLinActivity upgrade = Robolectric.buildActivity(AppRalviLinActivity.class, intent).setup().get();
@@ -94,6 +94,7 @@ public class LicenceTest {
 
     /** Each offer is a row of the list with its price; a tapped row is the chosen offer, and its purchase is refused too. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void eachOfferIsListedAndCanBeChosen() {
         AppRalviLinActivity upgrade = openUpgradeFromRemoveAds();
         RecyclerView list = upgrade.findViewById(R.id.rv_upgrade_options);
@@ -103,10 +104,10 @@ public class LicenceTest {
             assertTrue(row.itemView.getHeight() > 0);
             Sku offer = (Sku) upgrade.upgradeOptionsAdapter.skus.get(i);
             assertEquals(prices[i], ((TextView) row.itemView.findViewById(R.id.tv_price)).getText().toString());
-            row.itemView.performClick();
+            launcher.Finger.tap(row.itemView);
             idle();
             assertEquals(offer, upgrade.selectedSku);
-            upgrade.purchaseButton.performClick();
+            launcher.Finger.tap(upgrade.purchaseButton);
             idle();
             assertEquals(upgrade.getString(R.string.pay_failed), ShadowToast.getTextOfLatestToast());
         }
@@ -137,6 +138,7 @@ public class LicenceTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aFailedStoreAnswerShowsThePriceLoadError() {
         System.setProperty("billing.catalog", "not a catalogue");
         AppRalviLinActivity upgrade = openUpgradeFromRemoveAds();

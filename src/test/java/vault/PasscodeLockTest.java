@@ -43,7 +43,7 @@ public class PasscodeLockTest {
 
     static void enter(PasscodeLockActivity activity, String passcode) {
         activity.passcodeEditText.setText(passcode);
-        activity.confirmButton.performClick();
+        Finger.tap(activity.confirmButton);
     }
 
     @Test
@@ -56,7 +56,7 @@ public class PasscodeLockTest {
         RecyclerView home = ((HomeFragment) main.getCurrentFragment()).recyclerView;
         home.scrollToPosition(home.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
-        home.findViewById(R.id.tv_set_pin).performClick();
+        Finger.tap(home.findViewById(R.id.tv_set_pin));
         Intent ask = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(0, ask.getIntExtra("type", -1));
         PasscodeLockActivity set = Robolectric.buildActivity(PasscodeLockActivity.class, ask).setup().get();
@@ -89,20 +89,12 @@ public class PasscodeLockTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void modifyPinFromSettingsAsksTheOldPasscodeThenSetsTheNewOne() {
         Application app = RuntimeEnvironment.getApplication();
         new PinStore(app).setPin("2468");
         com.drasavik.main.ui.activity.SettingActivity settings = SettingsTest.open();
-        RecyclerView list = settings.findViewById(R.id.rv_setting);
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(20000, android.view.View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            android.widget.TextView name = list.getChildAt(i).findViewById(R.id.tv_left);
-            if (name != null && settings.getString(R.string.modify_pin).contentEquals(name.getText())) {
-                list.getChildAt(i).performClick();
-            }
-        }
+        Finger.tap(SettingsTest.rowOf(settings, R.string.modify_pin));
         PasscodeLockActivity modify = Robolectric.buildActivity(PasscodeLockActivity.class,
                 shadowOf(settings).getNextStartedActivityForResult().intent).setup().get();
         modify.passcodeEditText.setText("2468");
@@ -114,6 +106,7 @@ public class PasscodeLockTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theVaultsSetPinBannerSetsAPasscodeAndGoes() {
         Application app = RuntimeEnvironment.getApplication();
         // Without a passcode the vault opens at once, with the set-PIN banner over its list.
@@ -121,7 +114,7 @@ public class PasscodeLockTest {
         shadowOf(Looper.getMainLooper()).idle();
         android.view.View banner = vault.parentListFragment.setPinLayout;
         assertEquals(android.view.View.VISIBLE, banner.getVisibility());
-        banner.performClick();
+        Finger.tap(banner);
         Intent ask = shadowOf(vault).getNextStartedActivityForResult().intent;
         PasscodeLockActivity set = Robolectric.buildActivity(PasscodeLockActivity.class, ask).setup().get();
         enter(set, "2468");
@@ -177,13 +170,14 @@ public class PasscodeLockTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void forgottenPasscodeIsRecoveredByTheSecurityEmailAndSetAnew() {
         Application app = RuntimeEnvironment.getApplication();
         new PinStore(app).setPin("2468");
         AppPrefs.PREFS.putString(app, "security_question_info", "");
         AppPrefs.PREFS.putString(app, "SafetyEmail", "me@mail.test");
         PasscodeLockActivity verify = open(3);
-        verify.forgotTextView.performClick();
+        Finger.tap(verify.forgotTextView);
         Intent recover = shadowOf(verify).getNextStartedActivityForResult().intent;
         assertEquals(VerifyEmailActivity.class.getName(), recover.getComponent().getClassName());
         shadowOf(verify).receiveResult(recover, Activity.RESULT_OK, null);

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import app.ads.loader.PinStore;
 import app.settings2.AppPrefs;
@@ -36,6 +37,7 @@ import app.settings2.AppPrefs;
 public class ScreenOffLockTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theScreenGoingOffEndsTheUnlockAndCoversTheApp() {
         Application application = RuntimeEnvironment.getApplication();
         new PinStore(application).setPin("2468");

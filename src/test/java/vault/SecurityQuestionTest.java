@@ -21,14 +21,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
+import org.robolectric.annotation.Config;
 
 import app.ads.loader.PinStore;
 import app.settings2.AppPrefs;
+import launcher.Finger;
 import pdownloader.social.media.saver.video.downloader.R;
 
 /** Recovery by security question: the answer set on the security screen is what unlocks a forgotten passcode. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class SecurityQuestionTest {
 
     @Test
@@ -42,29 +44,27 @@ public class SecurityQuestionTest {
         waitFor(() -> set.answerEdit != null);
         set.answerEdit.setText("Rex");
         waitFor(() -> set.canFinish);
-        set.titleBar.rightButtonContainer.findViewById(R.id.ib_right_button).performClick();
+        Finger.tap(set.titleBar.rightButtonContainer.findViewById(R.id.ib_right_button));
         waitFor(set::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(set).getResultCode());
         assertTrue(AppPrefs.getSecurityQuestionInfo(app).contains("Rex"));
 
         Intent intent = new Intent(app, PasscodeLockActivity.class).putExtra("type", 1);
         PasscodeLockActivity lock = Robolectric.buildActivity(PasscodeLockActivity.class, intent).setup().get();
-        lock.forgotTextView.performClick();
+        Finger.tap(lock.forgotTextView);
         Intent asked = shadowOf(lock).getNextStartedActivityForResult().intent;
         assertEquals(VerifySecurityQuestionActivity.class.getName(), asked.getComponent().getClassName());
 
         VerifySecurityQuestionActivity verify = Robolectric.buildActivity(VerifySecurityQuestionActivity.class, asked).setup().get();
         waitFor(() -> verify.questionText.getText().length() > 0);
         verify.answerInput.setText("rex");
-        verify.verifyButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(verify.verifyButton);
         assertEquals(View.VISIBLE, verify.errorText.getVisibility());
         assertEquals("", verify.answerInput.getText().toString());
         assertFalse(verify.isFinishing());
 
         verify.answerInput.setText("Rex");
-        verify.verifyButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(verify.verifyButton);
         assertTrue(verify.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(verify).getResultCode());
     }
@@ -78,8 +78,7 @@ public class SecurityQuestionTest {
         set.emailEdit.setText("me@mail");
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(set.canFinish);
-        set.titleBar.rightButtonContainer.findViewById(R.id.ib_right_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(set.titleBar.rightButtonContainer.findViewById(R.id.ib_right_button));
         assertFalse(set.isFinishing());
         set.emailEdit.setText("me@mail.test");
         shadowOf(Looper.getMainLooper()).idle();

@@ -107,6 +107,7 @@ public class SettingsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void developerDoorRefusesAWrongPassword() {
         Application app = RuntimeEnvironment.getApplication();
         SettingActivity activity = open();
@@ -117,8 +118,7 @@ public class SettingsTest {
         Dialog dialog = door.getDialog();
         MaterialEditText input = findEditText(dialog.getWindow().getDecorView());
         input.setText("letmein");
-        ((androidx.appcompat.app.AlertDialog) dialog).getButton(Dialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        touch(((androidx.appcompat.app.AlertDialog) dialog).getButton(Dialog.BUTTON_POSITIVE));
 
         assertNull(shadowOf(app).getNextStartedActivity());
         assertTrue(dialog.isShowing());

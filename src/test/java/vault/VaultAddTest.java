@@ -18,6 +18,7 @@ import app.downloaded.list.VaultSelectParentFragment;
 import app.downloaded.list.VaultTaskListFragment;
 import com.drasavik.main.business.playlist.ui.activity.VaultSelectActivity;
 import com.drasavik.main.ui.activity.VaultActivity;
+import launcher.Finger;
 import pdownloader.social.media.saver.video.downloader.R;
 
 import java.time.Duration;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * Job 1, moving files from the vault screen: its add button opens VaultSelectActivity, where a
@@ -36,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 public class VaultAddTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void filesChosenWithTheVaultsAddButtonMoveIn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         long clip = VaultMoveTest.addDownload(app);
@@ -48,15 +51,15 @@ public class VaultAddTest {
         assertEquals(vault.getString(R.string.no_content), ((android.widget.TextView) inVault.emptyView).getText().toString());
 
         // The add button opens the chooser of public files; one chosen, "add" and the tip's "move".
-        inVault.requireView().findViewById(R.id.add_btn).performClick();
+        Finger.tap(inVault.requireView().findViewById(R.id.add_btn));
         Intent choose = shadowOf(vault).getNextStartedActivity();
         VaultSelectActivity select = Robolectric.buildActivity(VaultSelectActivity.class, choose).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         VaultSelectParentFragment chooser = (VaultSelectParentFragment) select.getSupportFragmentManager().getFragments().get(0);
         VaultTaskListFragment publicFiles = (VaultTaskListFragment) chooser.getCurrentFragment();
         await(() -> publicFiles.adapter3.cursor != null && publicFiles.adapter3.cursor.getCount() == 1);
-        row(publicFiles.recyclerView, publicFiles.adapter3.dataToAdapterPosition(0)).findViewById(R.id.img_select).performClick();
-        chooser.addButton.performClick();
+        Finger.tap(row(publicFiles.recyclerView, publicFiles.adapter3.dataToAdapterPosition(0)).findViewById(R.id.img_select));
+        Finger.tap(chooser.addButton);
         click(chooser, "MoveToVaultTipDialogFragment", R.id.btn_positive);
         await(() -> DownloadedTaskController.getInstance(app).database.getTask(clip).locked);
 

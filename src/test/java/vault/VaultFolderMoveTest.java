@@ -19,6 +19,7 @@ import app.downloaded.list.VaultTaskListFragment;
 import com.drasavik.main.business.playlist.ui.activity.VaultAlbumSelectActivity;
 import com.drasavik.main.business.playlist.ui.activity.VaultSelectActivity;
 import com.drasavik.main.model.Album;
+import launcher.Finger;
 import pdownloader.social.media.saver.video.downloader.R;
 
 import java.time.Duration;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * Job 1, moving a folder's files: on the vault chooser's folder tab a folder opens its files
@@ -38,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 public class VaultFolderMoveTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aChosenFileOfAFolderMovesIntoAVaultFolderOfItsName() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         long clip = VaultMoveTest.addDownload(app);
@@ -59,18 +62,17 @@ public class VaultFolderMoveTest {
         while (folders.adapter2.albums.get(position).album.albumId != trips) {
             position++;
         }
-        row(folders.recyclerView, folders.adapter2.dataToAdapterPosition(position)).performClick();
+        Finger.tap(row(folders.recyclerView, folders.adapter2.dataToAdapterPosition(position)));
         Intent open = shadowOf(select).getNextStartedActivityForResult().intent;
 
         VaultAlbumSelectActivity folder = Robolectric.buildActivity(VaultAlbumSelectActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         VaultTaskListFragment inFolder = folder.findPlaylistSelectFragment();
         await(() -> inFolder.adapter3.cursor != null && inFolder.adapter3.cursor.getCount() == 1);
-        row(inFolder.recyclerView, inFolder.adapter3.dataToAdapterPosition(0)).findViewById(R.id.img_select).performClick();
-        folder.addButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        folder.getSupportFragmentManager().findFragmentByTag("MoveToVaultTipDialogFragment").requireView()
-                .findViewById(R.id.btn_positive).performClick();
+        Finger.tap(row(inFolder.recyclerView, inFolder.adapter3.dataToAdapterPosition(0)).findViewById(R.id.img_select));
+        Finger.tap(folder.addButton);
+        Finger.tap(folder.getSupportFragmentManager().findFragmentByTag("MoveToVaultTipDialogFragment").requireView()
+                .findViewById(R.id.btn_positive));
         await(() -> DownloadedTaskController.getInstance(app).database.getTask(clip).locked);
         Album now = albums.getAlbum(DownloadedTaskController.getInstance(app).database.getTask(clip).albumId);
         assertEquals("Trips", now.name);

@@ -29,6 +29,7 @@ import com.drasavik.main.ui.activity.MainActivity;
 import com.drasavik.main.ui.activity.PasscodeLockActivity;
 import com.drasavik.main.ui.activity.VaultActivity;
 import com.welvelix.common.ui.view.TitleBar;
+import launcher.Finger;
 import pdownloader.social.media.saver.video.downloader.R;
 
 import java.io.File;
@@ -58,16 +59,14 @@ public class VaultMoveTest {
     }
 
     static View row(RecyclerView recycler, int position) {
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 1080, 1920);
+        recycler.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
         return recycler.findViewHolderForAdapterPosition(position).itemView;
     }
 
     static void click(Fragment host, String tag, int id) {
         shadowOf(Looper.getMainLooper()).idle();
-        host.getChildFragmentManager().findFragmentByTag(tag).requireView().findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(host.getChildFragmentManager().findFragmentByTag(tag).requireView().findViewById(id));
     }
 
     static int count(DownloadedListFragment list) {
@@ -101,6 +100,7 @@ public class VaultMoveTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aFileMovedIntoTheVaultLeavesTheListAndComesBackWithItsFolder() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // A finished download in the folder "Trips", and a passcode on the vault.
@@ -119,7 +119,7 @@ public class VaultMoveTest {
                 .getChildFragmentManager().findFragmentByTag("DownloadedParentListFragment");
         DownloadedListFragment list = parent.findTaskListFragment();
         await(() -> count(list) == 1);
-        row(list.recyclerView, list.adapter.dataToAdapterPosition(0)).findViewById(R.id.iv_more_btn).performClick();
+        Finger.tap(row(list.recyclerView, list.adapter.dataToAdapterPosition(0)).findViewById(R.id.iv_more_btn));
         click(list, "DownloadedMoreFragment", R.id.tv_move_to_vault);
         click(list, "MoveToVaultTipDialogFragment", R.id.btn_positive);
         await(() -> count(list) == 0);
@@ -147,7 +147,7 @@ public class VaultMoveTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         DownloadedAlbumListFragment folders = vault.parentListFragment.findAlbumListFragment();
         await(() -> trips(folders) >= 0);
-        row(folders.recyclerView, folders.adapter.dataToAdapterPosition(trips(folders))).findViewById(R.id.img_more).performClick();
+        Finger.tap(row(folders.recyclerView, folders.adapter.dataToAdapterPosition(trips(folders))).findViewById(R.id.img_more));
         click(folders, "MoreFragment", R.id.ll_move_out_vault);
         click(folders, "MoveOutVaultTipDialogFragment", R.id.btn_positive);
         await(() -> !files.database.getTask(clip).locked);
@@ -156,7 +156,7 @@ public class VaultMoveTest {
                 .findViewById(R.id.rl_move_completed).getVisibility() == View.VISIBLE);
         click(folders, "MoveIntoVaultOrNotDialogFragment", R.id.btn_ok);
         assertEquals(null, folders.getChildFragmentManager().findFragmentByTag("MoveIntoVaultOrNotDialogFragment"));
-        vault.parentListFragment.titleBar.backButton.performClick();
+        Finger.tap(vault.parentListFragment.titleBar.backButton);
         assertTrue(vault.isFinishing());
         list.loadDataIfVisible();
         await(() -> count(list) == 1);

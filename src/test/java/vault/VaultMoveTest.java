@@ -28,7 +28,6 @@ import com.drasavik.main.business.download.model.DownloadedTaskData;
 import com.drasavik.main.ui.activity.MainActivity;
 import com.drasavik.main.ui.activity.PasscodeLockActivity;
 import com.drasavik.main.ui.activity.VaultActivity;
-import com.welvelix.common.ui.view.TitleBar;
 import launcher.Finger;
 import pdownloader.social.media.saver.video.downloader.R;
 
@@ -126,9 +125,12 @@ public class VaultMoveTest {
         assertTrue(files.database.getTask(clip).locked);
 
         // The vault opens after the passcode and holds the file.
-        for (TitleBar.MenuItem item : parent.titleBar.menuItems) {
-            if (item.name.resId == R.string.vault) {
-                item.clickListener.onClick(parent.titleBar);
+        Finger.tap(parent.titleBar.findViewById(R.id.th_btn_title_more));
+        android.view.ViewGroup menu = parent.titleBar.popupWindow.getContentView().findViewById(R.id.popup_view_container);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (app.getString(R.string.vault).contentEquals(((android.widget.TextView) menu.getChildAt(i).findViewById(R.id.tv_menu_item_name)).getText())) {
+                Finger.tap(menu.getChildAt(i));
+                break;
             }
         }
         Intent ask = shadowOf(main).getNextStartedActivityForResult().intent;

@@ -24,6 +24,7 @@ import com.drasavik.main.business.playlist.ui.activity.VaultSelectActivity;
 import com.drasavik.main.ui.activity.MainActivity;
 import com.drasavik.main.ui.activity.VaultActivity;
 import com.drasavik.main.ui.activity.video.DownloadTaskVideoPlayerActivity;
+import launcher.Finger;
 import model.PlayerAction;
 import player.AudioJobTest;
 import player.PlayJobTest;
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /**
  * Job 1, moving files from the vault screen: its add button opens VaultSelectActivity, where a
@@ -51,7 +53,7 @@ import org.robolectric.android.controller.ActivityController;
 public class VaultAddTest {
 
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void filesChosenWithTheVaultsAddButtonMoveIn() throws Exception {
         app.pager.PlayerHolder.instance = null;
         Application app = RuntimeEnvironment.getApplication();
@@ -69,15 +71,15 @@ public class VaultAddTest {
         assertEquals(vault.getString(R.string.no_content), ((android.widget.TextView) inVault.emptyView).getText().toString());
 
         // The add button opens the chooser of public files; one chosen, "add" and the tip's "move".
-        inVault.requireView().findViewById(R.id.add_btn).performClick();
+        Finger.tap(inVault.requireView().findViewById(R.id.add_btn));
         Intent choose = shadowOf(vault).getNextStartedActivity();
         VaultSelectActivity select = Robolectric.buildActivity(VaultSelectActivity.class, choose).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         VaultSelectParentFragment chooser = (VaultSelectParentFragment) select.getSupportFragmentManager().getFragments().get(0);
         VaultTaskListFragment publicFiles = (VaultTaskListFragment) chooser.getCurrentFragment();
         await(() -> publicFiles.adapter3.cursor != null && publicFiles.adapter3.cursor.getCount() == 1);
-        row(publicFiles.recyclerView, publicFiles.adapter3.dataToAdapterPosition(0)).findViewById(R.id.img_select).performClick();
-        chooser.addButton.performClick();
+        Finger.tap(row(publicFiles.recyclerView, publicFiles.adapter3.dataToAdapterPosition(0)).findViewById(R.id.img_select));
+        Finger.tap(chooser.addButton);
         click(chooser, "MoveToVaultTipDialogFragment", R.id.btn_positive);
         await(() -> DownloadedTaskController.getInstance(app).database.getTask(clip).locked);
 
@@ -90,7 +92,7 @@ public class VaultAddTest {
         await(() -> count(inVault) == 1);
 
         // Played from the vault and sent to the background, it shows on the vault's bar alone.
-        row(inVault.recyclerView, inVault.adapter.dataToAdapterPosition(0)).performClick();
+        Finger.tap(row(inVault.recyclerView, inVault.adapter.dataToAdapterPosition(0)));
         Intent play = shadowOf(vault).getNextStartedActivity();
         vaultScreen.pause();
         ActivityController player = Robolectric.buildActivity(DownloadTaskVideoPlayerActivity.class, play).setup();

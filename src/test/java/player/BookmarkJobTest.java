@@ -39,9 +39,12 @@ public class BookmarkJobTest {
         ActivityVideoPlayManager manager = PlayJobTest.manager(activity);
         FullScreenVideoController screen = (FullScreenVideoController) manager.widgetController;
         PlayJobTest.waitFor(() -> manager.playbackController.prepared);
-        screen.actionBar.bookmarkButton.performClick();
+        if (!screen.controlsVisible) {
+            PlayJobTest.tap(screen.coverView);
+        }
+        PlayJobTest.finger(screen.actionBar.bookmarkButton);
         PlayJobTest.idle();
-        screen.bookmarkSheet.findViewById(R.id.btn_add_bookmark).performClick();
+        PlayJobTest.finger(screen.bookmarkSheet.findViewById(R.id.btn_add_bookmark));
         PlayJobTest.idle();
         assertEquals(1, screen.bookmarkSheet.bookmarkAdapter.getItemCount());
         assertEquals(1, screen.bookmarkSheet.bookmarkList.getChildCount());
@@ -51,7 +54,7 @@ public class BookmarkJobTest {
         assertTrue(playPause.getWidth() > 0);
         assertEquals(R.drawable.ic_movie_pause, shadowOf(playPause.getDrawable()).getCreatedFromResId());
         PlayJobTest.waitFor(() -> screen.playState == model.PlayState.Playing);
-        playPause.performClick();
+        PlayJobTest.finger(playPause);
         PlayJobTest.waitFor(() -> !PlayJobTest.exo(manager.playbackController).exoPlayer.getPlayWhenReady()
                 && screen.playState == model.PlayState.Pause);
         assertEquals(R.drawable.ic_movie_play, shadowOf(playPause.getDrawable()).getCreatedFromResId());
@@ -68,27 +71,27 @@ public class BookmarkJobTest {
 
         // the row's rename image asks for a name; a second bookmark is deleted from its row
         View row = screen.bookmarkSheet.bookmarkList.getChildAt(0);
-        shown(row.findViewById(R.id.iv_rename)).performClick();
+        PlayJobTest.finger(shown(row.findViewById(R.id.iv_rename)));
         PlayJobTest.idle();
         Dialog rename = ShadowDialog.getLatestDialog();
         ((EditText) rename.findViewById(R.id.et_bookmark_name)).setText("Intro");
         assertEquals(activity.get().getString(R.string.ok), ((Button) shown(rename.findViewById(R.id.btn_ok))).getText().toString());
-        rename.findViewById(R.id.btn_ok).performClick();
+        PlayJobTest.finger(rename.findViewById(R.id.btn_ok));
         PlayJobTest.idle();
         assertEquals("Intro", screen.bookmarkSheet.bookmarkAdapter.bookmarks.get(0).name);
-        screen.bookmarkSheet.findViewById(R.id.btn_add_bookmark).performClick();
+        PlayJobTest.finger(screen.bookmarkSheet.findViewById(R.id.btn_add_bookmark));
         PlayJobTest.idle();
         assertEquals(2, screen.bookmarkSheet.bookmarkAdapter.getItemCount());
-        shown(screen.bookmarkSheet.bookmarkList.getChildAt(1).findViewById(R.id.iv_clear)).performClick();
+        PlayJobTest.finger(shown(screen.bookmarkSheet.bookmarkList.getChildAt(1).findViewById(R.id.iv_clear)));
         PlayJobTest.idle();
         assertEquals(1, screen.bookmarkSheet.bookmarkAdapter.getItemCount());
 
         // clear all asks first: its Delete button empties the sheet
-        screen.bookmarkSheet.findViewById(R.id.btn_clear_all).performClick();
+        PlayJobTest.finger(screen.bookmarkSheet.findViewById(R.id.btn_clear_all));
         PlayJobTest.idle();
         Button delete = ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete);
         assertEquals(activity.get().getString(R.string.delete), shown(delete).getText().toString());
-        delete.performClick();
+        PlayJobTest.finger(delete);
         PlayJobTest.idle();
         assertEquals(0, screen.bookmarkSheet.bookmarkAdapter.getItemCount());
     }

@@ -81,7 +81,10 @@ public class DlnaCastFlowTest {
             DlnaRendererStandIn switchOff) throws InterruptedException {
         ArrayList<View> castButton = new ArrayList<>();
         screen.titleBar.findViewsWithText(castButton, "DLNA", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        castButton.get(0).performClick();
+        if (!screen.controlsVisible) {
+            PlayJobTest.tap(screen.coverView);
+        }
+        PlayJobTest.finger(castButton.get(0));
         PlayJobTest.idle();
         DetectCastDialogFragment picker = (DetectCastDialogFragment) screen.fragment.getChildFragmentManager()
                 .findFragmentByTag("DetectCastDevicesFragment");
@@ -90,9 +93,7 @@ public class DlnaCastFlowTest {
         if (switchOff != null) {
             switchOff.off = true;
         }
-        picker.deviceListView.measure(1000, 1000);
-        picker.deviceListView.layout(0, 0, 1000, 1000);
-        picker.deviceListView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        PlayJobTest.finger(picker.deviceListView.findViewHolderForAdapterPosition(0).itemView);
         PlayJobTest.idle();
         Intent serverStart = null;
         for (Intent started : shadowOf(app).getAllStartedServices()) {

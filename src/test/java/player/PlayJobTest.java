@@ -102,7 +102,8 @@ public class PlayJobTest {
         tap(screen.coverView);
         assertFalse(screen.controlsVisible);
 
-        screen.bottomBar.pauseButton.performClick();
+        tap(screen.coverView);
+        finger(screen.bottomBar.pauseButton);
         waitFor(() -> player.playState == PlayState.Pause);
         assertFalse(exo(player).exoPlayer.getPlayWhenReady());
 
@@ -132,7 +133,7 @@ public class PlayJobTest {
         waitFor(() -> player.currentIndex == 1 && player.prepared && playing(player, "second.mp4"));
         assertEquals("second", player.title);
         assertNull(ShadowToast.getTextOfLatestToast());
-        screen.bottomBar.previousButton.performClick();
+        finger(screen.bottomBar.previousButton);
         waitFor(() -> player.currentIndex == 0 && player.prepared && playing(player, "first.mp4"));
         assertEquals("first", player.title);
 

@@ -60,7 +60,7 @@ public class PlayerControlsJobTest {
         FullScreenVideoController screen = (FullScreenVideoController) manager.widgetController;
         waitFor(() -> player.prepared);
 
-        screen.actionBar.itemViews.get(PlayerAction.SPEED).performClick();
+        PlayJobTest.finger(item(screen, PlayerAction.SPEED));
         PlayJobTest.tap(screen.optionsSheet.speedGrid.getChildAt(PlaySpeedInfo.SPEED_1_5X.ordinal())
                 .findViewById(R.id.play_speed_button));
         assertEquals(1.5f, exo(player).exoPlayer.getPlaybackParameters().speed, 0.001f);
@@ -70,7 +70,7 @@ public class PlayerControlsJobTest {
         assertEquals(2, player.cursor.getCount());
         // With two downloaded videos Next is enabled at open.
         assertTrue(screen.bottomBar.nextButton.isEnabled());
-        screen.bottomBar.nextButton.performClick();
+        PlayJobTest.finger(screen.bottomBar.nextButton);
         // Prepared is set once the player's first ready state has re-applied the stored speed.
         waitFor(() -> player.currentIndex != firstIndex && player.prepared && exo(player).exoPlayer.getPlayWhenReady()
                 && !firstUri.equals(exo(player).exoPlayer.getCurrentMediaItem().localConfiguration.uri.toString()));
@@ -105,10 +105,11 @@ public class PlayerControlsJobTest {
                 .filter(item -> item.type == PlayerAction.DELETE).findFirst().get())));
         PlayJobTest.finger(screen.fragment.requireActivity().getSupportFragmentManager()
                 .findFragmentByTag("DeleteDownloadingTaskDialogFragment").requireView().findViewById(R.id.btn_positive));
-        waitFor(() -> !second.exists());
-        try (app.cursor.DownloadCursor left = DownloadedTaskController.getInstance(screen.context).queryAllTasks(false)) {
-            assertEquals(1, left.getCount());
-        }
+        waitFor(() -> {
+            try (app.cursor.DownloadCursor left = DownloadedTaskController.getInstance(screen.context).queryAllTasks(false)) {
+                return !second.exists() && left.getCount() == 1;
+            }
+        });
     }
 
     @Test
@@ -160,24 +161,25 @@ public class PlayerControlsJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void dragPlaysOnAbLoopGoesBackToAAndTheMiniPlayerButtonOpensTheFloatingPlayer() throws Exception {
         ActivityVideoPlayManager manager = openDownloaded("talk.mp4");
         VideoPlayerController player = manager.playbackController;
         FullScreenVideoController screen = (FullScreenVideoController) manager.widgetController;
         waitFor(() -> player.prepared && exo(player).exoPlayer.getPlayWhenReady());
 
-        // A drag of the progress bar pauses while dragging and plays on from 0:10.
+        // A drag of the progress bar pauses while dragging and plays on from 0:10, where A is set.
+        PlayJobTest.finger(item(screen, PlayerAction.AB_LOOP));
+        AbLoopView loop = screen.abLoopView;
+        assertTrue(launcher.Finger.above(loop, screen.actionBar));
         drag(screen, 10);
         waitFor(() -> player.playState == PlayState.Playing && exo(player).exoPlayer.getPlayWhenReady());
         assertTrue(exo(player).exoPlayer.getCurrentPosition() >= 10_000);
-
-        screen.actionBar.itemViews.get(PlayerAction.AB_LOOP).performClick();
-        AbLoopView loop = screen.abLoopView;
-        loop.pointAButton.performClick();
+        PlayJobTest.finger(loop.pointAButton);
         long pointA = screen.abLoopPointA;
         assertTrue(pointA >= 10_000 && pointA < 12_000);
         drag(screen, 20);
-        loop.pointBButton.performClick();
+        PlayJobTest.finger(loop.pointBButton);
         assertTrue(screen.abLoopPointB >= 20_000);
         assertEquals(pointA, player.abLoopStart);
         // Past B (a drag there: under Robolectric a pass while playing is not surely seen), playback
@@ -190,13 +192,13 @@ public class PlayerControlsJobTest {
 
         // Without the overlay permission the button asks for it; with it, the floating player opens.
         ShadowSettings.setCanDrawOverlays(false);
-        screen.actionBar.itemViews.get(PlayerAction.MINI_PLAYER).performClick();
+        PlayJobTest.finger(item(screen, PlayerAction.MINI_PLAYER));
         idle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNull(FloatingWindowHolder.floatingView);
         ShadowDialog.getLatestDialog().dismiss();
         ShadowSettings.setCanDrawOverlays(true);
-        screen.actionBar.itemViews.get(PlayerAction.MINI_PLAYER).performClick();
+        PlayJobTest.finger(item(screen, PlayerAction.MINI_PLAYER));
         idle();
         assertNotNull(FloatingWindowHolder.floatingView);
         assertSame(player, FloatingWindowHolder.floatingView.controller);
@@ -210,41 +212,50 @@ public class PlayerControlsJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void muteThenUnmuteRestoresTheSoundAtEitherPhoneVolume() throws Exception {
         ActivityVideoPlayManager manager = openDownloaded("clip.mp4");
         VideoPlayerController player = manager.playbackController;
         FullScreenVideoController screen = (FullScreenVideoController) manager.widgetController;
         waitFor(() -> player.prepared);
         AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
-        View mute = screen.actionBar.itemViews.get(PlayerAction.MUTE);
 
         // Mute is the phone's music volume at 0: at 7 the button mutes, and the next click brings 7 back.
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0);
-        mute.performClick();
+        PlayJobTest.finger(item(screen, PlayerAction.MUTE));
         assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
-        mute.performClick();
+        PlayJobTest.finger(item(screen, PlayerAction.MUTE));
         assertEquals(7, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertEquals(1f, exo(player).exoPlayer.getVolume(), 0f);
 
         // At 0 (the phone's keys) the video is muted: a click brings sound, and mute then unmute restores it.
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
-        mute.performClick();
+        PlayJobTest.finger(item(screen, PlayerAction.MUTE));
         int volume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
         assertTrue(volume > 0);
-        mute.performClick();
+        PlayJobTest.finger(item(screen, PlayerAction.MUTE));
         assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
-        mute.performClick();
+        PlayJobTest.finger(item(screen, PlayerAction.MUTE));
         assertEquals(volume, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void screenshotSavesThePictureOfTheVideo() throws Exception {
         ActivityVideoPlayManager manager = openDownloaded("scene.mp4");
         FullScreenVideoController screen = (FullScreenVideoController) manager.widgetController;
         waitFor(() -> manager.playbackController.prepared);
         File pictures = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
-        screen.actionBar.itemViews.get(PlayerAction.SCREENSHOT).performClick();
+        PlayJobTest.finger(item(screen, PlayerAction.SCREENSHOT));
         waitFor(() -> pictures.list() != null && pictures.list().length == 1 && pictures.list()[0].startsWith("video_capture_"));
+    }
+
+    /** An action bar button, the controls first shown by a tap on the video where they have hidden. */
+    static View item(FullScreenVideoController screen, PlayerAction action) {
+        if (!screen.controlsVisible) {
+            PlayJobTest.tap(screen.coverView);
+        }
+        return screen.actionBar.itemViews.get(action);
     }
 
     /** Downloaded videos in the download list; the player opens the first as a tap in the Downloaded tab does. */

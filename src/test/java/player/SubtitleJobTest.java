@@ -13,7 +13,6 @@ import app.player.ActivityVideoPlayManager;
 import app.player.FullScreenVideoController;
 import app.player.ui.SubtitleSyncDialog;
 import app.player.ui2.SubtitleSheetView;
-import app.ui.listeners.SubtitleMenuClickListener;
 import app.download2.DownloadedTaskController;
 import com.drasavik.main.business.download.model.DownloadedTaskData;
 import com.drasavik.main.ui.activity.video.DownloadTaskVideoPlayerActivity;
@@ -121,12 +120,12 @@ public class SubtitleJobTest {
         PlayJobTest.idle();
         View increase = sync.requireView().findViewById(R.id.btn_increase);
         assertTrue(increase.getWidth() > 0 && ((ImageView) increase).getDrawable() != null);
-        increase.performClick();
-        increase.performClick();
-        sync.requireView().findViewById(R.id.btn_decrease).performClick();
+        PlayJobTest.finger(increase);
+        PlayJobTest.finger(increase);
+        PlayJobTest.finger(sync.requireView().findViewById(R.id.btn_decrease));
         assertEquals(0.1f, manager.subtitleController.renderer.syncOffset, 0.001f);
         assertEquals("+0.1", sync.syncValueView.getText().toString());
-        sync.requireView().findViewById(R.id.btn_close).performClick();
+        PlayJobTest.finger(sync.requireView().findViewById(R.id.btn_close));
         PlayJobTest.idle();
         assertTrue(sync.isRemoving() || !sync.isAdded());
     }
@@ -147,7 +146,7 @@ public class SubtitleJobTest {
     static void click(SubtitleSheetView sheet, SubtitleMenuItem.SubtitleMenuAction action) {
         for (Object item : sheet.adapter.items) {
             if (((SubtitleMenuItem) item).action == action) {
-                new SubtitleMenuClickListener(1, sheet.adapter, item).onClick(null);
+                PlayJobTest.finger(row(sheet.rootView.findViewById(R.id.rv_subtitle_menu), ((SubtitleMenuItem) item).title));
             }
         }
         PlayJobTest.idle();

@@ -106,7 +106,7 @@ public class SubtitleSearchTest {
         assertEquals("en", online.getCurrentLanguage());
 
         // The language row opens the picker; French scrolled to, tapped and confirmed.
-        online.rootView.findViewById(R.id.ll_select_language).performClick();
+        PlayJobTest.finger(online.rootView.findViewById(R.id.ll_select_language));
         SubtitleLanguageSelectSheetView picker = (SubtitleLanguageSelectSheetView) sheets.getCurrentSheet();
         PlayJobTest.idle();
         int french = 0;
@@ -115,18 +115,18 @@ public class SubtitleSearchTest {
         }
         picker.languageList.scrollToPosition(french);
         PlayJobTest.idle();
-        picker.languageList.findViewHolderForAdapterPosition(french).itemView.performClick();
-        picker.confirmButton.performClick();
+        PlayJobTest.finger(picker.languageList.findViewHolderForAdapterPosition(french).itemView);
+        PlayJobTest.finger(picker.confirmButton);
         PlayJobTest.waitFor(() -> sheets.getCurrentSheet() == online);
         assertEquals("fr", online.getCurrentLanguage());
 
         // A blank search is refused; the typed words find the server's files in French only.
         online.searchInput.setText("  ");
-        online.rootView.findViewById(R.id.btn_search).performClick();
+        PlayJobTest.finger(online.rootView.findViewById(R.id.btn_search));
         assertSame(online, sheets.getCurrentSheet());
         // A search that finds nothing says so, with Retry below, which goes back to the search.
         online.searchInput.setText("dragon");
-        online.rootView.findViewById(R.id.btn_search).performClick();
+        PlayJobTest.finger(online.rootView.findViewById(R.id.btn_search));
         SubtitleSearchResultSheetView none = (SubtitleSearchResultSheetView) sheets.getCurrentSheet();
         View retry = none.emptyView.findViewById(R.id.btn_retry);
         PlayJobTest.waitFor(() -> PlayJobTest.inWindow(retry));
@@ -141,7 +141,7 @@ public class SubtitleSearchTest {
         PlayJobTest.finger(retry);
         PlayJobTest.waitFor(() -> sheets.getCurrentSheet() == online);
         online.searchInput.setText("Big Buck Bunny");
-        online.rootView.findViewById(R.id.btn_search).performClick();
+        PlayJobTest.finger(online.rootView.findViewById(R.id.btn_search));
         SubtitleSearchResultSheetView results = (SubtitleSearchResultSheetView) sheets.getCurrentSheet();
         PlayJobTest.waitFor(() -> results.resultAdapter.items.size() == 1);
         assertEquals("big_buck_bunny.fr.srt", results.resultAdapter.items.get(0).fileName);

@@ -78,10 +78,13 @@ public class WebCastFlowTest {
         File video = new File(app.getFilesDir(), "videos/trip.mp4");
         ArrayList<View> castButton = new ArrayList<>();
         controls.titleBar.findViewsWithText(castButton, "DLNA", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        castButton.get(0).performClick();
+        if (!controls.controlsVisible) {
+            PlayJobTest.tap(controls.coverView);
+        }
+        PlayJobTest.finger(castButton.get(0));
         shadowOf(Looper.getMainLooper()).idle();
         Fragment picker = controls.fragment.getChildFragmentManager().findFragmentByTag("DetectCastDevicesFragment");
-        picker.getView().findViewById(R.id.btn_cast_to_browser).performClick();
+        PlayJobTest.finger(picker.getView().findViewById(R.id.btn_cast_to_browser));
         shadowOf(Looper.getMainLooper()).idle();
         Intent guideIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CastGuideActivity.class.getName(), guideIntent.getComponent().getClassName());

@@ -208,6 +208,7 @@ public final class SubtitleSheetView extends FrameLayout implements SubtitleShee
         }
         updateSubtitleName();
         rebuildMenu();
+        layoutForOrientation();
     }
 
     // Consumes touches so they do not reach the player underneath

@@ -171,11 +171,11 @@ public class PlayerControlsJobTest {
         // A drag of the progress bar pauses while dragging and plays on from 0:10, where A is set.
         PlayJobTest.finger(item(screen, PlayerAction.AB_LOOP));
         AbLoopView loop = screen.abLoopView;
-        assertTrue(launcher.Finger.above(loop, screen.actionBar));
+        assertTrue(launcher.Finger.above(loop, screen.actionBar) && PlayJobTest.inWindow(loop.pointAButton));
         drag(screen, 10);
         waitFor(() -> player.playState == PlayState.Playing && exo(player).exoPlayer.getPlayWhenReady());
         assertTrue(exo(player).exoPlayer.getCurrentPosition() >= 10_000);
-        PlayJobTest.finger(loop.pointAButton);
+        launcher.Finger.tap(loop.pointAButton);
         long pointA = screen.abLoopPointA;
         assertTrue(pointA >= 10_000 && pointA < 12_000);
         drag(screen, 20);

@@ -177,7 +177,7 @@ public class PlayerControlsJobTest {
         assertTrue(exo(player).exoPlayer.getCurrentPosition() >= 10_000);
         launcher.Finger.tap(loop.pointAButton);
         long pointA = screen.abLoopPointA;
-        assertTrue(pointA >= 10_000 && pointA < 12_000);
+        assertTrue(pointA >= 10_000 && pointA <= exo(player).exoPlayer.getCurrentPosition());
         drag(screen, 20);
         PlayJobTest.finger(loop.pointBButton);
         assertTrue(screen.abLoopPointB >= 20_000);

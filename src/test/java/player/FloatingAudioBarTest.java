@@ -48,8 +48,8 @@ public class FloatingAudioBarTest {
     public void barDocksAtTheSideAndComesBack() throws Exception {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
-        ActivityController<ThVideoViewActivity> activity = PlayJobTest.open(PlayJobTest.writeVideo("song.mp4", 3600),
-                PlayJobTest.writeVideo("next.mp4", 3600));
+        // Two videos of the Downloaded tab (not of the vault): the main screen's bar shows them.
+        ActivityController<ThVideoViewActivity> activity = PlayerControlsJobTest.playDownloaded(3600, "song.mp4", "next.mp4");
         main.pause();
         ActivityVideoPlayManager manager = PlayJobTest.manager(activity);
         VideoPlayerController player = manager.playbackController;

@@ -260,6 +260,10 @@ public class PlayerControlsJobTest {
 
     /** Downloaded videos in the download list; the player opens the first as a tap in the Downloaded tab does. */
     static ActivityVideoPlayManager openDownloaded(String... names) throws Exception {
+        return PlayJobTest.manager(playDownloaded(600, names));
+    }
+
+    static ActivityController playDownloaded(int seconds, String... names) throws Exception {
         app.db.DatabaseHelper.instance = null;
         app.pager.PlayerHolder.instance = null;
         util.ObjectCache.getInstance().remove("ab_loop_point_a");
@@ -269,7 +273,7 @@ public class PlayerControlsJobTest {
         DownloadedTaskController files = DownloadedTaskController.getInstance(context);
         long first = -1;
         for (String name : names) {
-            File video = PlayJobTest.writeVideo(name, 600);
+            File video = PlayJobTest.writeVideo(name, seconds);
             DownloadedTaskData data = new DownloadedTaskData();
             data.fileName = data.title = name;
             data.filePath = video.getAbsolutePath();
@@ -279,8 +283,7 @@ public class PlayerControlsJobTest {
             first = first < 0 ? id : first;
         }
         Intent intent = new Intent(context, DownloadTaskVideoPlayerActivity.class).putExtra("task_id", first);
-        ActivityController activity = Robolectric.buildActivity(DownloadTaskVideoPlayerActivity.class, intent).setup();
-        return PlayJobTest.manager(activity);
+        return Robolectric.buildActivity(DownloadTaskVideoPlayerActivity.class, intent).setup();
     }
 
     static void drag(FullScreenVideoController screen, int seconds) {

@@ -58,6 +58,11 @@ public final class TabSetupCallback implements CurveFunction, Supplier, com.goog
 
     @Override // app.ads.recycler.SelectableNativeAdAdapter.ResultCallback
     public void onResult() {
-        ((DownloadingListAdapter) this.target).notifyDataSetChanged();
+        // Select all ran on the adapter's worker: the rows and the edit bar's count are redrawn on the main thread.
+        DownloadingListAdapter adapter = (DownloadingListAdapter) this.target;
+        common.AppContextHolder.post(() -> {
+            adapter.notifyDataSetChanged();
+            adapter.changeListener.onSelectionChanged();
+        });
     }
 }

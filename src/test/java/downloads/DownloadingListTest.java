@@ -173,6 +173,14 @@ public class DownloadingListTest {
         Finger.tap(rowView(list, 1).findViewById(R.id.iv_download_status));
         await(() -> row(list, 1).state != 7 && manager.taskRepository.getTask(second).state != 7);
 
+        // Edit mode's select all picks both rows and its bar counts them; pause then pauses both.
+        longPress(rowView(list, 0));
+        Finger.tap(list.editModeHelper.views.rightButton);
+        await(() -> list.adapter.getSelectedCount() == 2
+                && list.getString(R.string.selected_count, "2").contentEquals(list.editModeHelper.views.titleText.getText()));
+        Finger.tap(list.getView().findViewById(R.id.fl_pause));
+        await(() -> manager.taskRepository.getTask(first).state == 7 && manager.taskRepository.getTask(second).state == 7);
+
         // The second row's sheet: its entries name themselves; delete, confirmed, cancels only its task.
         android.widget.ImageView more = rowView(list, 1).findViewById(R.id.iv_more_btn);
         assertTrue(more.getDrawable() != null && more.getWidth() > 0);

@@ -294,6 +294,10 @@ public class DownloadEngineTest {
     @Test
     public void twoVideosAddedTogetherUnderOneNameGetAWholeFileEach() throws Exception {
         MediaServer big = new MediaServer(640_000);
+        // Added while the Downloaded tab is shown: the one-time "download complete" tip is kept for another tab.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(context, MainActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Finger.tap(DownloadedListTest.onScreen(main.getTabActivityDelegate().tabLayout.getTabAt(3).view));
         try {
             String name = System.currentTimeMillis() + ".mp4";
             java.util.ArrayList<DownloadEntryData> entries = new java.util.ArrayList<>();
@@ -317,6 +321,11 @@ public class DownloadEngineTest {
             assertFalse(paths.get(server.url("/video.mp4")).equals(paths.get(big.url("/video.mp4"))));
             assertArrayEquals(server.video, Files.readAllBytes(new File(paths.get(server.url("/video.mp4"))).toPath()));
             assertArrayEquals(big.video, Files.readAllBytes(new File(paths.get(big.url("/video.mp4"))).toPath()));
+            // The main screen hears each completion on a background thread: two seconds for it to act.
+            long settled = System.currentTimeMillis() + 2000;
+            await(() -> System.currentTimeMillis() > settled);
+            assertEquals(View.GONE, main.downloadedTipsView.getVisibility());
+            assertFalse(AppPrefs.PREFS.getBoolean(context, "has_downloaded_complete_tips_shown", false));
         } finally {
             big.stop();
         }

@@ -653,7 +653,7 @@ public class MainActivity extends VDBaseActivity<Presenter> implements MainView 
                 // It replaces the downloading tip, and downloadedTipsShown lets showTipViews
                 // restore it after hideTipViews.
                 if (!downloadedCompleteTipsShown &&
-                        currentFragment != null && !(currentFragment instanceof DownloadedListFragment)) {
+                        currentFragment != null && !(currentFragment instanceof DownloadedTabFragment)) {
                     this.downloadingTipsView.setVisibility(View.GONE);
                     this.downloadedTipsView.setVisibility(View.VISIBLE);
                     this.downloadedTipsShown = true;

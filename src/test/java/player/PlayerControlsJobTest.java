@@ -91,13 +91,31 @@ public class PlayerControlsJobTest {
                 .findFragmentByTag("FileDetailsDialogFragment");
         assertEquals("second", ((android.widget.TextView) details.requireView().findViewById(R.id.tv_file_name)).getText().toString());
 
-        // The more menu's Delete, once confirmed, removes the video's file with its record.
         ((androidx.fragment.app.DialogFragment) details).dismiss();
         idle();
-        File second = new File(new File(screen.context.getFilesDir(), "videos"), "second.mp4");
+        // The more menu's Rename renames the file and closes its dialog.
         if (!screen.controlsVisible) {
             PlayJobTest.tap(screen.coverView);
         }
+        waitFor(() -> PlayJobTest.inWindow(more.get(0)));
+        PlayJobTest.finger(more.get(0));
+        menu = screen.moreMenuSheet;
+        PlayJobTest.finger(menu.itemViews.get(menu.items.indexOf(menu.items.stream()
+                .filter(item -> item.type == PlayerAction.RENAME).findFirst().get())));
+        androidx.fragment.app.FragmentManager fragments = screen.fragment.requireActivity().getSupportFragmentManager();
+        View rename = fragments.findFragmentByTag("RenameFileDialogFragment").requireView();
+        ((android.widget.EditText) rename.findViewById(R.id.edt_rename)).setText("clip");
+        PlayJobTest.finger(rename.findViewById(R.id.btn_positive));
+        File second = new File(new File(screen.context.getFilesDir(), "videos"), "clip.mp4");
+        waitFor(() -> second.exists() && fragments.findFragmentByTag("RenameFileDialogFragment") == null);
+        assertEquals("clip", screen.titleBar.titleView.getText().toString());
+
+        // The more menu's Delete, once confirmed, removes the video's file with its record.
+        if (!screen.controlsVisible) {
+            PlayJobTest.tap(screen.coverView);
+        }
+        more.clear();
+        screen.titleBar.findViewsWithText(more, screen.context.getString(R.string.more), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         waitFor(() -> PlayJobTest.inWindow(more.get(0)));
         PlayJobTest.finger(more.get(0));
         menu = screen.moreMenuSheet;

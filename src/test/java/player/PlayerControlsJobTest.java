@@ -47,7 +47,8 @@ import org.robolectric.shadows.ShadowSettings;
  * where it is dropped; A at 10 s and B at 20 s send playback back to A; the mini-player button asks
  * for the overlay permission, then opens the floating player on the same player; mute then unmute
  * brings the sound back; after a row chosen in the playlist sheet, Previous goes back; the sheet's
- * page label reads 1/3, then 3/3 for the third video.
+ * page label reads 1/3, then 3/3 for the third video; the more menu's Rename renames the file and
+ * closes its dialog; an action removed in the toolbar editor and saved leaves the action bar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerControlsJobTest {
@@ -266,6 +267,31 @@ public class PlayerControlsJobTest {
         File pictures = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
         PlayJobTest.finger(item(screen, PlayerAction.SCREENSHOT));
         waitFor(() -> pictures.list() != null && pictures.list().length == 1 && pictures.list()[0].startsWith("video_capture_"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void anActionRemovedInTheToolbarEditorLeavesTheActionBar() throws Exception {
+        ActivityController player = playDownloaded(600, "edit.mp4");
+        ActivityVideoPlayManager manager = PlayJobTest.manager(player);
+        FullScreenVideoController screen = (FullScreenVideoController) manager.widgetController;
+        waitFor(() -> manager.playbackController.prepared);
+        assertNotNull(item(screen, PlayerAction.ROTATE));
+        PlayJobTest.finger(screen.actionBar.customizeButton);
+        androidx.fragment.app.FragmentActivity host = screen.fragment.requireActivity();
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(host).getNextStartedActivityForResult();
+        player.pause().stop();
+        com.welvelix.thvideoplayer.ui.activity.CustomToolbarActivity editor =
+                Robolectric.buildActivity(com.welvelix.thvideoplayer.ui.activity.CustomToolbarActivity.class, asked.intent).setup().get();
+        idle();
+        androidx.recyclerview.widget.RecyclerView shown = editor.findViewById(R.id.rv_displayed);
+        PlayJobTest.finger(shown.getChildAt(editor.displayedActions.indexOf(PlayerAction.ROTATE)).findViewById(R.id.btn_add_remove));
+        PlayJobTest.finger(editor.findViewById(R.id.btn_save));
+        assertTrue(editor.isFinishing());
+        shadowOf(host).receiveResult(asked.intent, shadowOf(editor).getResultCode(), null);
+        player.restart().resume();
+        idle();
+        assertNull(item(screen, PlayerAction.ROTATE));
     }
 
     /** An action bar button, the controls first shown by a tap on the video where they have hidden. */

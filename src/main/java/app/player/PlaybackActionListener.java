@@ -53,7 +53,7 @@ public final class PlaybackActionListener implements View.OnClickListener {
             case 1:
                 CustomToolbarActivity toolbarActivity = (CustomToolbarActivity) target;
                 int ignoredState = CustomToolbarActivity.sState;
-                toolbarActivity.confirmExit();
+                toolbarActivity.saveAndFinish();
                 return;
             case 2:
                 DetectByShareActivity detectByShareActivity = (DetectByShareActivity) target;

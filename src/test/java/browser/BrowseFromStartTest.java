@@ -28,7 +28,6 @@ import android.webkit.WebViewClient;
 import com.drasavik.main.ui.activity.BookmarksActivity;
 import com.drasavik.main.ui.activity.ChooseWhatsAppMediaItemsActivity;
 import com.drasavik.main.ui.activity.ChooseWhatsAppMediaItemsActivity.MediaItemAdapter.MediaItemViewHolder;
-import com.drasavik.main.ui.activity.ClearCookiesAction;
 import com.drasavik.main.ui.activity.SettingActivity;
 import com.drasavik.main.service.ClearWebBrowserCacheService;
 import com.drasavik.main.business.download.model.DownloadedTaskData;
@@ -293,7 +292,7 @@ public class BrowseFromStartTest {
         dropProcessWideStores();
         MainActivity restarted = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(3);
-        restarted.switchTab(1);
+        launcher.Finger.tap(restarted.getTabActivityDelegate().tabLayout.getTabAt(1).view);
         idle(1);
         WebBrowserFragment2 tab = currentTab(restarted);
         assertEquals(opened, tab.tabId);
@@ -398,7 +397,7 @@ public class BrowseFromStartTest {
         assertEquals("https://example.org/cats.html", suggestions.cursor.getString(suggestions.cursor.getColumnIndexOrThrow("url")));
 
         // back on Home, its recently viewed pages take in the visits
-        main.switchTab(0);
+        launcher.Finger.tap(main.getTabActivityDelegate().tabLayout.getTabAt(0).view);
         idle(1);
         app.browser.HomeFragment home = (app.browser.HomeFragment) main.getCurrentFragment();
         waitUntil(() -> recentPages(home).contains("https://example.org/dogs.html"));
@@ -493,7 +492,7 @@ public class BrowseFromStartTest {
         waitUntil(() -> cats.equals(loadedPage(main)));
 
         // Home's Bookmarks: the renamed one is deleted and leaves the list, the other opens
-        main.switchTab(0);
+        launcher.Finger.tap(main.getTabActivityDelegate().tabLayout.getTabAt(0).view);
         idle(1);
         clickText(main.getCurrentFragment().requireView(), main.getString(R.string.bookmarks));
         Intent fromHome = nextStartedForResult(main, BookmarksActivity.class);
@@ -567,11 +566,11 @@ public class BrowseFromStartTest {
     public void clearCookiesFromTheSettingsEmptiesCookiesAndCache() throws Exception {
         CookieManager.getInstance().setCookie("https://example.org/", "session=1");
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        new ClearCookiesAction(settings).run();
+        launcher.Finger.tap(vault.SettingsTest.rowOf(settings, R.string.setting_clear_cookies));
         idle(1);
         SettingActivity.ClearCookiesDialogFragment dialog = (SettingActivity.ClearCookiesDialogFragment)
                 settings.getSupportFragmentManager().findFragmentByTag("ClearBrowserBottomDialogFragment");
-        dialog.onPositiveClicked();
+        launcher.Finger.tap(dialog.requireView().findViewById(R.id.btn_positive));
         // the clearing runs on a worker: the cookies go, then the cache service is started
         Intent[] service = new Intent[1];
         waitUntil(() -> {
@@ -1012,8 +1011,8 @@ public class BrowseFromStartTest {
         AppPrefs.PREFS.setBoolean(activity, "debug_enabled", true);
         fragment.startDetect(fragment.detectAppType, link);
         idle(1);
-        fragment.getChildFragmentManager().findFragmentByTag("DetectingDialogFragment").requireView()
-                .findViewById(R.id.loading_progress_bar).performLongClick();
+        launcher.Finger.longPress(fragment.getChildFragmentManager().findFragmentByTag("DetectingDialogFragment").requireView()
+                .findViewById(R.id.loading_progress_bar));
         idle(1);
         assertEquals(View.VISIBLE, fragment.downloadBottomSheet.getVisibility());
         assertEquals(1f, fragment.downloadBottomSheet.getAlpha(), 0f);
@@ -1239,7 +1238,7 @@ public class BrowseFromStartTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
         idle(3);
-        main.switchTab(2);
+        launcher.Finger.tap(main.getTabActivityDelegate().tabLayout.getTabAt(2).view);
         idle(1);
         tap(main.getCurrentFragment().requireView().findViewById(R.id.rl_how_to_download));
         Intent intent = shadowOf(main).getNextStartedActivity();

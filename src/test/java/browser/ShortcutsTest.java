@@ -168,7 +168,7 @@ public class ShortcutsTest {
         shadowOf(main).receiveResult(asked, Activity.RESULT_CANCELED, null);
         HomeFragment back = home;
         waitUntil(() -> find(back.recyclerView, "Example") != null);
-        row(home.recyclerView, "Example", true).performLongClick();
+        launcher.Finger.longPress(row(home.recyclerView, "Example", true));
         idle();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         // its menu says what each row does

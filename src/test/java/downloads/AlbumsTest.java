@@ -205,7 +205,7 @@ public class AlbumsTest {
         DownloadedParentListFragment parent = (DownloadedParentListFragment) list.getParentFragment();
 
         // The folder tab: the album page loads the three built-in albums and the stored one.
-        parent.tabLayout.getTabAt(1).select();
+        Finger.tap(parent.tabLayout.getTabAt(1).view);
         DownloadEngineTest.await(() -> parent.findAlbumListFragment() != null
                 && parent.findAlbumListFragment().adapter.albums != null);
         DownloadedAlbumListFragment page = parent.findAlbumListFragment();
@@ -223,7 +223,7 @@ public class AlbumsTest {
         long trips = shown(page, "Trips").album.albumId;
 
         // Into the album: the file's "more" sheet on the file page, the picker lists the albums.
-        parent.tabLayout.getTabAt(0).select();
+        Finger.tap(parent.tabLayout.getTabAt(0).view);
         shadowOf(Looper.getMainLooper()).idle();
         fileMore(list);
         Finger.tap(child(list, "DownloadedMoreFragment").requireView().findViewById(R.id.tv_add_to_album));
@@ -233,7 +233,7 @@ public class AlbumsTest {
         DownloadEngineTest.await(() -> files.database.getTask(clip).albumId == trips);
 
         // The album counts the file and takes it as its cover.
-        parent.tabLayout.getTabAt(1).select();
+        Finger.tap(parent.tabLayout.getTabAt(1).view);
         DownloadEngineTest.await(() -> shown(page, "Trips").album.childFileCount == 1);
         assertEquals(clip, shown(page, "Trips").album.coverTaskId);
         assertEquals(clip, albums.getAlbum(trips).coverTaskId);
@@ -299,7 +299,7 @@ public class AlbumsTest {
     @Test
     public void theFolderPageCreatesAFolderWhoseMoreButtonOpensItsSheet() throws Exception {
         DownloadedParentListFragment parent = (DownloadedParentListFragment) DownloadedTabTest.openDownloadedTab().getParentFragment();
-        parent.tabLayout.getTabAt(1).select();
+        Finger.tap(parent.tabLayout.getTabAt(1).view);
         DownloadEngineTest.await(() -> parent.findAlbumListFragment() != null && parent.findAlbumListFragment().adapter.albums != null);
         DownloadedAlbumListFragment page = parent.findAlbumListFragment();
         Finger.tap(parent.titleBar.findViewById(R.id.th_btn_title_more));
@@ -346,7 +346,7 @@ public class AlbumsTest {
         String path = files.database.getTask(clip).filePath;
         files.moveTasksToAlbum(new long[]{clip}, albums.createAlbum("Trips", false));
         DownloadedParentListFragment parent = (DownloadedParentListFragment) DownloadedTabTest.openDownloadedTab().getParentFragment();
-        parent.tabLayout.getTabAt(1).select();
+        Finger.tap(parent.tabLayout.getTabAt(1).view);
         DownloadEngineTest.await(() -> parent.findAlbumListFragment() != null && parent.findAlbumListFragment().adapter.albums != null);
         DownloadedAlbumListFragment page = parent.findAlbumListFragment();
 

@@ -211,7 +211,7 @@ public class DownloadEngineTest {
         assertTrue(main.getCurrentFragment() instanceof DownloadingListFragment);
 
         // The Downloading tab lists the task with its progress.
-        main.switchTab(2);
+        Finger.tap(main.getTabActivityDelegate().tabLayout.getTabAt(2).view);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         DownloadingListFragment list = (DownloadingListFragment) main.getCurrentFragment();
         await(() -> list.adapter.dataList != null && rowView(list, id) != null
@@ -256,14 +256,14 @@ public class DownloadEngineTest {
                 ((TextView) DownloadedListTest.onScreen(dated.findViewById(R.id.tv_date))).getText().toString());
 
         // A dead address ends failed, with the expired-link tip on its row, and is not retried.
-        main.switchTab(1);
+        Finger.tap(main.getTabActivityDelegate().tabLayout.getTabAt(1).view);
         shadowOf(Looper.getMainLooper()).idle();
         offerDownload(tab, server.url("/missing.mp4"));
         await(() -> task("missing.mp4") != null && task("missing.mp4").state == 10);
         DownloadingTaskData failed = task("missing.mp4");
         assertEquals(2, failed.errorCode);
         assertEquals(0, DownloadTaskRetryController.getInstance(context).getRetryCount(failed.id));
-        main.switchTab(2);
+        Finger.tap(main.getTabActivityDelegate().tabLayout.getTabAt(2).view);
         await(() -> rowView(list, failed.id) != null && context.getString(R.string.download_fail_tips_link_expire)
                 .equals(((TextView) rowView(list, failed.id).findViewById(R.id.tv_tips)).getText().toString()));
         assertFalse(main.isFinishing());

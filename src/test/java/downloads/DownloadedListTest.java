@@ -175,7 +175,7 @@ public class DownloadedListTest {
                 {2, R.id.iv_thumbnail, R.id.tv_file_name, R.id.iv_more_btn},
                 {3, R.id.img_thumbnail, R.id.tv_author_name, R.id.img_more}};
         for (int[] mode : modes) {
-            parent.onDisplayModeChanged(mode[0]);
+            DownloadedTabTest.displayMode(parent, mode[0]);
             shadowOf(Looper.getMainLooper()).idle();
             for (int i = 0; i < 2; i++) {
                 View row = list.recyclerView.getLayoutManager().findViewByPosition(list.adapter.dataToAdapterPosition(i));
@@ -240,10 +240,10 @@ public class DownloadedListTest {
         }
         app.downloaded.list.DownloadedListFragment list = DownloadedTabTest.openDownloadedTab();
         app.downloaded.list.DownloadedParentListFragment parent = (app.downloaded.list.DownloadedParentListFragment) list.getParentFragment();
-        parent.onDisplayModeChanged(3);
-        parent.onSortSelected(2);
+        DownloadedTabTest.displayMode(parent, 3);
+        DownloadedTabTest.sort(parent, 2);
         DownloadEngineTest.await(() -> list.adapter.cursor != null && "a-clip.mp4 b-clip.mp4 c-clip.mp4".equals(shownNames(list)));
-        parent.onSortSelected(3);
+        DownloadedTabTest.sort(parent, 3);
         DownloadEngineTest.await(() -> "c-clip.mp4 b-clip.mp4 a-clip.mp4".equals(shownNames(list)));
 
         Finger.tap(DownloadedTabTest.row(list, 0).findViewById(R.id.img_more));

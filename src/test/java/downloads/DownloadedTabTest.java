@@ -86,12 +86,32 @@ public class DownloadedTabTest {
     static DownloadedListFragment openDownloadedTab(org.robolectric.android.controller.ActivityController<MainActivity> controller) {
         MainActivity main = controller.setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        main.switchTab(3);
+        Finger.tap(main.getTabActivityDelegate().tabLayout.getTabAt(3).view);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         DownloadedTabFragment tab = (DownloadedTabFragment) main.getCurrentFragment();
         DownloadedParentListFragment parent = (DownloadedParentListFragment) tab.getChildFragmentManager()
                 .findFragmentByTag("DownloadedParentListFragment");
         return parent.findTaskListFragment();
+    }
+
+    /** An entry of the title bar's more popup, by its text. */
+    static void menu(DownloadedParentListFragment parent, int text) {
+        Finger.tap(parent.titleBar.findViewById(R.id.th_btn_title_more));
+        AlbumsTest.click(parent.titleBar.popupWindow.getContentView(), parent.getString(text));
+    }
+
+    /** Sort from the title bar's menu: the sort dialog's row of the mode. */
+    static void sort(DownloadedParentListFragment parent, int mode) {
+        menu(parent, R.string.sort);
+        RecyclerView rows = parent.getChildFragmentManager().findFragmentByTag("SortFragment").requireView().findViewById(R.id.rv_sort);
+        Finger.tap(AlbumsTest.rowWithText(rows, dialogs.IntentUtils.getSortLabel(mode, parent.requireContext())));
+    }
+
+    /** Display mode from the title bar's menu: the dialog's button of the mode (1 to 4). */
+    static void displayMode(DownloadedParentListFragment parent, int mode) {
+        menu(parent, R.string.display_mode);
+        app.dialog.DisplayModeDialog dialog = (app.dialog.DisplayModeDialog) parent.getChildFragmentManager().findFragmentByTag("DisplayModeDialogFragment");
+        Finger.tap(new View[]{null, dialog.normalGridButton, dialog.largeListButton, dialog.normalListButton, dialog.smallGridButton}[mode]);
     }
 
     static View row(DownloadedListFragment list, int position) {
@@ -143,15 +163,15 @@ public class DownloadedTabTest {
         assertNotNull(AlbumsTest.withText(shown, "a-photo.jpg"));
 
         // Display mode (the display-mode dialog's result): 3 is the one-column list, 4 the small grid.
-        parent.onDisplayModeChanged(4);
+        displayMode(parent, 4);
         assertEquals(4, list.adapter.getDataItemViewType(0));
         assertEquals(3, ((GridLayoutManager) list.recyclerView.getLayoutManager()).getSpanCount());
-        parent.onDisplayModeChanged(3);
+        displayMode(parent, 3);
         assertEquals(3, list.adapter.getDataItemViewType(0));
         assertEquals(1, ((GridLayoutManager) list.recyclerView.getLayoutManager()).getSpanCount());
 
         // Sort (the sort dialog's result): 4 is largest first.
-        parent.onSortSelected(4);
+        sort(parent, 4);
         await(() -> "b-clip.mp4".equals(firstTitle(list)));
 
         // A long press selects a file; the title bar's filter entry (in its popup) clears the selection.
@@ -220,10 +240,10 @@ public class DownloadedTabTest {
         DownloadedListFragment list = openDownloadedTab();
         await(() -> list.adapter.cursor != null && list.adapter.cursor.getCount() == 0);
         MainActivity main = (MainActivity) list.requireActivity();
-        main.switchTab(0);
+        Finger.tap(main.getTabActivityDelegate().tabLayout.getTabAt(0).view);
         shadowOf(Looper.getMainLooper()).idle();
         addFile("later.mp4", "video/mp4", 100, 1000);
-        main.switchTab(3);
+        Finger.tap(main.getTabActivityDelegate().tabLayout.getTabAt(3).view);
         await(() -> list.adapter.cursor.getCount() == 1);
         assertEquals("later.mp4", firstTitle(list));
     }

@@ -70,7 +70,7 @@ public class DownloadingListTest {
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
         MainActivity main = controller.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        main.switchTab(2);
+        Finger.tap(main.getTabActivityDelegate().tabLayout.getTabAt(2).view);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return (DownloadingListFragment) main.getCurrentFragment();
     }

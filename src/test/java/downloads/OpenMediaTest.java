@@ -148,7 +148,7 @@ public class OpenMediaTest {
         main.resume();
         viewerScreen.stop().destroy();
         DownloadEngineTest.await(() -> DownloadedListTest.browserShows(main.get(), "https://example.com/older.jpg"));
-        main.get().switchTab(3);
+        Finger.tap(main.get().getTabActivityDelegate().tabLayout.getTabAt(3).view);
         DownloadEngineTest.await(() -> list.adapter.cursor.getCount() == 2);
         list.adapter.cursor.moveTo(0);
         assertEquals(older, list.adapter.cursor.getTaskId());
@@ -180,7 +180,7 @@ public class OpenMediaTest {
         long photo = addFile("beach.jpg", "image/jpeg", 1000);
         app.downloaded.list.DownloadedParentListFragment parent =
                 (app.downloaded.list.DownloadedParentListFragment) DownloadedTabTest.openDownloadedTab().getParentFragment();
-        parent.tabLayout.getTabAt(1).select();
+        Finger.tap(parent.tabLayout.getTabAt(1).view);
         DownloadEngineTest.await(() -> parent.findAlbumListFragment() != null && parent.findAlbumListFragment().adapter.albums != null);
         Finger.tap(AlbumsTest.rowWithText(parent.findAlbumListFragment().recyclerView, context.getString(R.string.recently_download)));
         Intent albumIntent = nextStarted();
@@ -239,7 +239,7 @@ public class OpenMediaTest {
         com.drasavik.main.ui.activity.MainActivity main = Robolectric.buildActivity(com.drasavik.main.ui.activity.MainActivity.class,
                 new Intent(context, com.drasavik.main.ui.activity.MainActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        main.switchTab(2);
+        Finger.tap(main.getTabActivityDelegate().tabLayout.getTabAt(2).view);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         app.browser.DownloadingListFragment list = (app.browser.DownloadingListFragment) main.getCurrentFragment();
         DownloadEngineTest.await(() -> list.adapter.dataList != null && list.adapter.dataList.size() == 1);

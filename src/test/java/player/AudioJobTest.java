@@ -53,7 +53,7 @@ public class AudioJobTest {
         assertEquals(exo(player).exoPlayer.getAudioSessionId(), effects.audioSessionId);
 
         // The more menu lists only what it carries out (the mini player and screenshot are on the action bar).
-        screen.showMoreMenu(MoreMenuSheet.MenuType.FULL);
+        more(screen);
         for (MoreMenuSheet.MenuItem item : screen.moreMenuSheet.items) {
             assertTrue(item.type != PlayerAction.MINI_PLAYER && item.type != PlayerAction.SCREENSHOT);
         }
@@ -121,8 +121,18 @@ public class AudioJobTest {
         PlayJobTest.idle();
     }
 
+    /** The title bar's more button, the controls first shown by a tap on the video where they have hidden. */
+    static void more(FullScreenVideoController screen) {
+        if (!screen.controlsVisible) {
+            PlayJobTest.tap(screen.coverView);
+        }
+        java.util.ArrayList<View> more = new java.util.ArrayList<>();
+        screen.titleBar.findViewsWithText(more, screen.context.getString(R.string.more), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        PlayJobTest.finger(more.get(0));
+    }
+
     public static void menuItem(FullScreenVideoController screen, PlayerAction action) {
-        screen.showMoreMenu(MoreMenuSheet.MenuType.FULL);
+        more(screen);
         MoreMenuSheet menu = screen.moreMenuSheet;
         for (int i = 0; i < menu.items.size(); i++) {
             if (menu.items.get(i).type == action) {

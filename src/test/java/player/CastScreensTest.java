@@ -41,7 +41,7 @@ public class CastScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         TextView solutions = guide.findViewById(R.id.tv_solutions);
         ClickableSpan[] links = ((Spanned) solutions.getText()).getSpans(0, solutions.getText().length(), ClickableSpan.class);
-        links[0].onClick(solutions);
+        tapText(solutions, ((Spanned) solutions.getText()).getSpanStart(links[0]));
         Intent next = shadowOf(guide).getNextStartedActivity();
         assertEquals(CastSolutionActivity.class.getName(), next.getComponent().getClassName());
 

@@ -68,7 +68,8 @@ public class FloatingAudioBarTest {
         assertNotNull(bar);
         WindowManager.LayoutParams params = (WindowManager.LayoutParams) bar.getLayoutParams();
 
-        bar.dock(2);
+        // A finger drags the bar past the window's right side, where it docks.
+        AudioJobTest.swipe(bar, bar.getResources().getDisplayMetrics().widthPixels);
         idle1s();
         assertEquals(2, bar.dockSide);
         assertEquals(8388661, params.gravity);

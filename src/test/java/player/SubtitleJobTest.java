@@ -65,7 +65,7 @@ public class SubtitleJobTest {
         ActivityVideoPlayManager manager = PlayJobTest.manager((ActivityController) activity);
         FullScreenVideoController screen = (FullScreenVideoController) manager.widgetController;
         PlayJobTest.waitFor(() -> manager.playbackController.prepared);
-        FullScreenVideoController.showSubtitleSheet(screen);
+        PlayJobTest.finger(PlayerControlsJobTest.item(screen, model.PlayerAction.SUBTITLES));
         SubtitleSheetView sheet = SubtitleSheetViewManager.getInstance(activity.get()).findTopSubtitleSheet();
         // The sheet sits at the window's bottom; its rows, each as tall as its content, show in it.
         PlayJobTest.idle();
@@ -112,8 +112,7 @@ public class SubtitleJobTest {
         assertEquals(SubtitleStyleSheetView.COLORS[2], screen.subtitleView.firstLineView.getCurrentTextColor());
 
         // "Adjust sync": the popup's increase (twice) and decrease buttons move the line's timing,
-        // its close button closes it.
-        FullScreenVideoController.showSubtitleSheet(screen);
+        // its close button closes it. The style sheet's done has led back to the subtitle menu.
         click(SubtitleSheetViewManager.getInstance(activity.get()).findTopSubtitleSheet(), SubtitleMenuItem.SubtitleMenuAction.ADJUST_SYNC);
         PlayJobTest.waitFor(() -> screen.fragment.getChildFragmentManager().findFragmentByTag("SubtitleSyncDialog") != null);
         SubtitleSyncDialog sync = (SubtitleSyncDialog) screen.fragment.getChildFragmentManager().findFragmentByTag("SubtitleSyncDialog");

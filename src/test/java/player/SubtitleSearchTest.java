@@ -85,7 +85,7 @@ public class SubtitleSearchTest {
     }
 
     @Test
-    @Config(application = MainApplication.class)
+    @Config(application = MainApplication.class, qualifiers = "w360dp-h640dp-xxhdpi")
     public void playerSearchesOnlineInThePickedLanguage() throws Exception {
         File video = PlayJobTest.writeVideo("talk.mp4", 60);
         File held = new File(video.getParentFile(), "held");
@@ -97,7 +97,7 @@ public class SubtitleSearchTest {
         System.setProperty(OpenSubtitleController.SERVER_SETTING, server.baseUrl());
         ActivityVideoPlayManager manager = PlayJobTest.manager(PlayJobTest.open(video));
         PlayJobTest.waitFor(() -> manager.playbackController.prepared);
-        FullScreenVideoController.showSubtitleSheet((FullScreenVideoController) manager.widgetController);
+        PlayJobTest.finger(PlayerControlsJobTest.item((FullScreenVideoController) manager.widgetController, model.PlayerAction.SUBTITLES));
         SubtitleSheetViewManager sheets = SubtitleSheetViewManager.getInstance(RuntimeEnvironment.getApplication());
         SubtitleSheetView sheet = sheets.findTopSubtitleSheet();
         SubtitleJobTest.click(sheet, SubtitleMenuItem.SubtitleMenuAction.ONLINE_SUBTITLES);

@@ -89,7 +89,7 @@ public class DownloadedImagesTest {
         long photo = addFile(context, "beach.jpg", "image/jpeg", 2000);
         addFile(context, "clip.mp4", "video/mp4", 1000);
         MainActivity main = HomePageTest.startMain();
-        main.switchTab(3);
+        Finger.tap(main.getTabActivityDelegate().tabLayout.getTabAt(3).view);
         FirstLaunchTest.idleFor(2);
         DownloadedListFragment list = ((DownloadedParentListFragment) ((DownloadedTabFragment) main.getCurrentFragment())
                 .getChildFragmentManager().findFragmentByTag("DownloadedParentListFragment")).findTaskListFragment();

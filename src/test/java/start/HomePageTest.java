@@ -157,7 +157,7 @@ public class HomePageTest {
         tap(main, "Example");
         assertEquals("https://example.com/", browserPage(main));
 
-        main.switchTab(0);
+        touch(main.getTabActivityDelegate().tabLayout.getTabAt(0).view);
         FirstLaunchTest.idleFor(1);
         tap(main, "News of today");
         assertEquals("https://news.example/today", browserPage(main));
@@ -249,7 +249,7 @@ public class HomePageTest {
         assertNull(DownloadedTaskController.getInstance(context).database.getTask(goneId));
 
         // deleted on the Downloaded tab, the file leaves Home's row once Home's tab is tapped again
-        main.switchTab(3);
+        touch(main.getTabActivityDelegate().tabLayout.getTabAt(3).view);
         FirstLaunchTest.idleFor(2);
         app.downloaded.list.DownloadedListFragment list = ((app.downloaded.list.DownloadedParentListFragment) main.getCurrentFragment()
                 .getChildFragmentManager().findFragmentByTag("DownloadedParentListFragment")).findTaskListFragment();

@@ -62,13 +62,13 @@ public class MainScreenTest {
         Class<?>[] pages = {HomeFragment.class, WebBrowserFragment.class, DownloadingListFragment.class,
                 DownloadedTabFragment.class};
         for (int i = pages.length - 1; i >= 0; i--) {
-            main.switchTab(i);
+            Finger.tap(tabs.tabLayout.getTabAt(i).view);
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(pages[i].getSimpleName(), pages[i].isInstance(main.getCurrentFragment()));
         }
 
         // a tab other than Home hands the back key back to Home
-        main.switchTab(2);
+        Finger.tap(tabs.tabLayout.getTabAt(2).view);
         shadowOf(Looper.getMainLooper()).idle();
         main.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();

@@ -62,7 +62,7 @@ public class SettingsTest {
     }
 
     /** The row with this title, scrolled into the phone window. */
-    static View rowOf(SettingActivity activity, int titleRes) {
+    public static View rowOf(SettingActivity activity, int titleRes) {
         String title = activity.getString(titleRes);
         for (int i = 0; i < activity.settingAdapter.getItemCount(); i++) {
             Object item = activity.settingAdapter.items.get(i);
@@ -111,7 +111,7 @@ public class SettingsTest {
     public void developerDoorRefusesAWrongPassword() {
         Application app = RuntimeEnvironment.getApplication();
         SettingActivity activity = open();
-        activity.findViewById(R.id.tv_version).performLongClick();
+        launcher.Finger.longPress(activity.findViewById(R.id.tv_version));
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment door = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("developerPanelConfirmDialog");
         assertNotNull(door);

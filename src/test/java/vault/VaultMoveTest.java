@@ -112,7 +112,7 @@ public class VaultMoveTest {
         // The Downloaded tab: the file's "more" sheet, "move to vault", and the tip's "move".
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        main.switchTab(3);
+        Finger.tap(main.getTabActivityDelegate().tabLayout.getTabAt(3).view);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         DownloadedParentListFragment parent = (DownloadedParentListFragment) ((DownloadedTabFragment) main.getCurrentFragment())
                 .getChildFragmentManager().findFragmentByTag("DownloadedParentListFragment");

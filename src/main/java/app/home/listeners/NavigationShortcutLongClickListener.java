@@ -77,6 +77,6 @@ public final class NavigationShortcutLongClickListener implements View.OnLongCli
                 popup.showAtLocation(fragment.getView(), 0, x, y);
             }
         }
-        return false;
+        return true;
     }
 }

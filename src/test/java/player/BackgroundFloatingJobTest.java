@@ -143,7 +143,7 @@ public class BackgroundFloatingJobTest {
         assertEquals(View.VISIBLE, fragment.playbackFullscreenView.getVisibility());
 
         ShadowSettings.setCanDrawOverlays(true);
-        manager.playbackListener.requestOverlayPermission();
+        PlayJobTest.finger(PlayerControlsJobTest.item(screen, PlayerAction.MINI_PLAYER));
         idle();
         FloatingVideoView floating = FloatingWindowHolder.floatingView;
         assertNotNull(floating);
@@ -151,7 +151,10 @@ public class BackgroundFloatingJobTest {
 
         activity.pause().stop().destroy();
 
-        floating.openFullScreen();
+        if (!floating.playerView.controlView.isShown()) {
+            PlayJobTest.tap(floating.playerView);
+        }
+        PlayJobTest.finger(floating.playerView.fullScreenButton);
         idle();
         assertNull(FloatingWindowHolder.floatingView);
         assertEquals(363_000, player.position);

@@ -116,8 +116,7 @@ public class PlayJobTest {
         drag.onStopTrackingTouch(bar);
         waitFor(() -> exo(player).exoPlayer.getCurrentPosition() == 30_000 && player.position == 30_000);
 
-        finger(PlayerControlsJobTest.item(screen, model.PlayerAction.SPEED));
-        tap(screen.optionsSheet.speedGrid.getChildAt(PlaySpeedInfo.SPEED_1_5X.ordinal()).findViewById(R.id.play_speed_button));
+        manager.playbackListener.onPlaySpeedSelected(PlaySpeedInfo.SPEED_1_5X, false);
         assertEquals(1.5f, exo(player).exoPlayer.getPlaybackParameters().speed, 0.001f);
 
         // The screen goes to the background and comes back: the video stays where it was.

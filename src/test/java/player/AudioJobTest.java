@@ -122,16 +122,18 @@ public class AudioJobTest {
     }
 
     /** The title bar's more button, the controls first shown by a tap on the video where they have hidden. */
-    static void more(FullScreenVideoController screen) {
+    static void more(FullScreenVideoController screen) throws InterruptedException {
         if (!screen.controlsVisible) {
             PlayJobTest.tap(screen.coverView);
         }
         java.util.ArrayList<View> more = new java.util.ArrayList<>();
         screen.titleBar.findViewsWithText(more, screen.context.getString(R.string.more), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        PlayJobTest.finger(more.get(0));
+        // Tapped as soon as it shows whole: the controls hide again a while later.
+        PlayJobTest.waitFor(() -> PlayJobTest.inWindow(more.get(0)));
+        launcher.Finger.tap(more.get(0));
     }
 
-    public static void menuItem(FullScreenVideoController screen, PlayerAction action) {
+    public static void menuItem(FullScreenVideoController screen, PlayerAction action) throws InterruptedException {
         more(screen);
         MoreMenuSheet menu = screen.moreMenuSheet;
         for (int i = 0; i < menu.items.size(); i++) {

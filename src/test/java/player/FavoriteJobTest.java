@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteJobTest {
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void favouriteFromTheMoreMenuIsStoredWithTheDownload() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         File video = PlayJobTest.writeVideo("holiday.mp4", 60);

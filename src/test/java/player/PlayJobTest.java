@@ -104,7 +104,9 @@ public class PlayJobTest {
 
         tap(screen.coverView);
         finger(screen.bottomBar.pauseButton);
-        waitFor(() -> player.playState == PlayState.Pause);
+        // Paused; under Robolectric ExoPlayer may be rebuffering then, and that state is handed on.
+        waitFor(() -> player.playState == PlayState.Pause
+                || player.playState == PlayState.Buffering && !exo(player).exoPlayer.getPlayWhenReady());
         assertFalse(exo(player).exoPlayer.getPlayWhenReady());
 
         // A drag of the progress bar to 0:30 seeks there.

@@ -106,7 +106,11 @@ public class FloatingAudioBarTest {
         waitFor(() -> PlayJobTest.playing(player, "next.mp4") && mainBar.isShown()
                 && mainBar.titleView.getText().toString().startsWith("next"));
         String time = mainBar.timeView.getText().toString();
-        waitFor(() -> !time.equals(mainBar.timeView.getText().toString()));
+        // The bar reads the time a second apart on the looper's clock.
+        waitFor(() -> {
+            idle1s();
+            return !time.equals(mainBar.timeView.getText().toString());
+        });
         assertTrue(mainBar.previousButton.isEnabled());
 
         androidx.media3.exoplayer.ExoPlayer exo = PlayJobTest.exo(player).exoPlayer;

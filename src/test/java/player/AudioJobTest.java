@@ -123,13 +123,17 @@ public class AudioJobTest {
 
     /** The title bar's more button, the controls first shown by a tap on the video where they have hidden. */
     static void more(FullScreenVideoController screen) throws InterruptedException {
-        if (!screen.controlsVisible) {
-            PlayJobTest.tap(screen.coverView);
-        }
         java.util.ArrayList<View> more = new java.util.ArrayList<>();
-        screen.titleBar.findViewsWithText(more, screen.context.getString(R.string.more), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        // Tapped as soon as it shows whole: the controls hide again a while later.
-        PlayJobTest.waitFor(() -> PlayJobTest.inWindow(more.get(0)));
+        // Tapped as soon as it shows whole (the controls hide again a while later); looked up each
+        // time, as the title bar builds its buttons anew.
+        PlayJobTest.waitFor(() -> {
+            if (!screen.controlsVisible) {
+                PlayJobTest.tap(screen.coverView);
+            }
+            more.clear();
+            screen.titleBar.findViewsWithText(more, screen.context.getString(R.string.more), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            return PlayJobTest.inWindow(more.get(0));
+        });
         launcher.Finger.tap(more.get(0));
     }
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentResultListener;
 import com.drasavik.main.business.download.model.DownloadedTaskData;
 import com.drasavik.main.ui.activity.video.DownloadTaskVideoPlayerActivity;
 
-/** The delete dialog of the download player: once confirmed, the task's file (at its stored path, which a rename may have moved) and record are removed. */
+/** The delete dialog of the download player: once confirmed, the task is removed. */
 public final class DeleteTaskResultListener implements FragmentResultListener {
     public final DownloadTaskVideoPlayerActivity activity;
     public final DownloadedTaskData task;
@@ -20,10 +20,6 @@ public final class DeleteTaskResultListener implements FragmentResultListener {
     @Override
     public void onFragmentResult(String requestKey, Bundle result) {
         if (result.getBoolean("bundle_key_delete_confirmed", false)) {
-            DownloadedTaskData stored = app.download2.DownloadedTaskController.getInstance(activity).database.getTask(task.id);
-            if (stored != null && stored.filePath != null) {
-                new java.io.File(stored.filePath).delete();
-            }
             activity.presenterHolder.getOrCreatePresenter().removeTask(task.id);
         }
     }

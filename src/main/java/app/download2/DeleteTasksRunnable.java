@@ -7,8 +7,8 @@ import java.util.HashSet;
 import java.util.Iterator;
 
 /**
- * Deletes tasks, then refreshes each affected album once, so an album holding several of the tasks
- * is not refreshed repeatedly.
+ * Deletes tasks with their files, then refreshes each affected album once, so an album holding
+ * several of the tasks is not refreshed repeatedly.
  */
 public final class DeleteTasksRunnable implements Runnable {
     public final DownloadedTaskController.CompleteListener callback;
@@ -29,6 +29,9 @@ public final class DeleteTasksRunnable implements Runnable {
             // The album id must be read before deletion, because the row is gone afterwards.
             if (task != null && task.albumId > 0) {
                 albumIds.add(Long.valueOf(task.albumId));
+            }
+            if (task != null && task.filePath != null) {
+                new java.io.File(task.filePath).delete();
             }
             controller.deleteTask(taskId);
         }

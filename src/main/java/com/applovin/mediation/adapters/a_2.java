@@ -5,9 +5,7 @@ import com.drasavik.main.ui.presenter.DownloadTaskPhotoViewPresenter;
 
 import contract.DownloadTaskPhotoView;
 
-import java.io.File;
-
-/** Merged main-thread runnable (kind, presenter, task): kind 2 deletes the photo viewer's task and its file (after the user confirmed). */
+/** Merged main-thread runnable (kind, presenter, task): kind 2 deletes the photo viewer's task (after the user confirmed). */
 public final class a_2 implements Runnable {
     public final int kind;
     public final Object first;
@@ -28,9 +26,6 @@ public final class a_2 implements Runnable {
                 DownloadedTaskData task = (DownloadedTaskData) second;
                 if (view == null || task == null) {
                     return;
-                }
-                if (task.filePath != null) {
-                    new File(task.filePath).delete();
                 }
                 presenter.removeTask(task.taskId);
                 return;

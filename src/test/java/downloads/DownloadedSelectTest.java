@@ -112,7 +112,7 @@ public class DownloadedSelectTest {
     }
 
     /** A finger held on the middle of a view for a time. */
-    static void press(View view, long millis) {
+    private static void press(View view, long millis) {
         shadowOf(Looper.getMainLooper()).idle();
         int[] at = new int[2];
         view.getLocationInWindow(at);

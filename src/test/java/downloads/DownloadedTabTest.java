@@ -175,7 +175,7 @@ public class DownloadedTabTest {
         await(() -> "b-clip.mp4".equals(firstTitle(list)));
 
         // A long press selects a file; the title bar's filter entry (in its popup) clears the selection.
-        DownloadedSelectTest.press(row(list, 0), android.view.ViewConfiguration.getLongPressTimeout() + 100);
+        Finger.longPress(row(list, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(list.isSelectMode);
         Finger.tap(parent.titleBar.findViewById(R.id.th_btn_title_more));

@@ -95,7 +95,7 @@ public class DownloadingListTest {
 
     /** A finger held on a row till it counts as a long press; then the window lays out what it shows. */
     private static void longPress(View row) {
-        DownloadedSelectTest.press(row, android.view.ViewConfiguration.getLongPressTimeout() + 100);
+        Finger.longPress(row);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 

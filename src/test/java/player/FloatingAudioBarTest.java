@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowApplication;
 public class FloatingAudioBarTest {
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = PacedAudioTrack.class)
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void barDocksAtTheSideAndComesBack() throws Exception {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();

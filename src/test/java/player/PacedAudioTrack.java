@@ -11,7 +11,7 @@ import org.robolectric.shadows.ShadowAudioTrack;
 /**
  * Robolectric's audio track counts each write as played at once, so ExoPlayer's clock runs ahead of
  * its own loading and can stall in buffering. This one plays the written frames at the looper
- * clock's pace, as a device's track does.
+ * clock's pace, as a device's track does (every test takes it, robolectric.properties).
  */
 @Implements(AudioTrack.class)
 public class PacedAudioTrack extends ShadowAudioTrack {

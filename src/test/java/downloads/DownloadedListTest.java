@@ -265,7 +265,7 @@ public class DownloadedListTest {
     }
 
     /** The main screen shows the browser tab, whose page is the address. */
-    static boolean browserShows(com.drasavik.main.ui.activity.MainActivity main, String url) {
+    public static boolean browserShows(com.drasavik.main.ui.activity.MainActivity main, String url) {
         if (!(main.getCurrentFragment() instanceof app.browser.WebBrowserFragment)) {
             return false;
         }

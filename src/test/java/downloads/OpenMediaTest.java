@@ -67,7 +67,7 @@ public class OpenMediaTest {
     }
 
     /** The viewer's title bar menu, then its "open website" entry, each by a finger. */
-    private static void tapOpenWebsite(DownloadTaskPhotoViewActivity viewer) {
+    public static void tapOpenWebsite(DownloadTaskPhotoViewActivity viewer) {
         launcher.Finger.tap(DownloadedListTest.onScreen(viewer.titleBar.findViewById(R.id.th_btn_title_more)));
         View website = AlbumsTest.withText(viewer.titleBar.popupWindow.getContentView(), viewer.getString(R.string.open_website));
         while (!website.isClickable()) {

@@ -14,7 +14,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import app.ads.loader.DownloadDirProvider;
+import app.ads.loader.PinStore;
 import app.download2.DownloadedTaskController;
+import app.settings2.AppPrefs;
+import com.drasavik.main.business.download.model.DownloadedTaskData;
+import com.drasavik.main.ui.activity.DownloadTaskPhotoViewActivity;
+import com.drasavik.main.ui.activity.PasscodeLockActivity;
+import downloads.DownloadedListTest;
+import downloads.OpenMediaTest;
 import app.player.ActivityVideoPlayManager;
 import app.player.FullScreenVideoController;
 import app.downloaded.list.DownloadedListFragment;
@@ -42,12 +50,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Job 1, moving files from the vault screen: its add button opens VaultSelectActivity, where a
  * public file is chosen and moved in; the move's result closes the chooser and the vault lists it.
  * Played from the vault and left playing in the background, it shows on the vault's player bar and
- * not on the main screen's.
+ * not on the main screen's. The vault opens from the Home tab after the passcode; a photo's "open
+ * website" there closes the vault and the main screen's browser opens the photo's page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VaultAddTest {
@@ -60,8 +70,20 @@ public class VaultAddTest {
         long clip = VaultMoveTest.addDownload(app);
         Files.copy(PlayJobTest.writeVideo("sea.mp4", 3600).toPath(),
                 Paths.get(DownloadedTaskController.getInstance(app).database.getTask(clip).filePath), StandardCopyOption.REPLACE_EXISTING);
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().pause();
-        ActivityController<VaultActivity> vaultScreen = Robolectric.buildActivity(VaultActivity.class, new Intent(app, VaultActivity.class)).setup();
+        new PinStore(app).setPin("2468");
+        AppPrefs.setVaultLockEnabled(app, true);
+        // The Home tab's Vault tile, then the passcode: the main screen starts the vault asking its result.
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Finger.tap(tile(main.get().getCurrentFragment().requireView(), app.getString(R.string.vault)));
+        Intent ask = shadowOf(main.get()).getNextStartedActivityForResult().intent;
+        PasscodeLockTest.enter(Robolectric.buildActivity(PasscodeLockActivity.class, ask).setup().get(), "2468");
+        shadowOf(main.get()).receiveResult(ask, Activity.RESULT_OK, null);
+        ShadowActivity.IntentForResult open = shadowOf(main.get()).getNextStartedActivityForResult();
+        assertEquals(VaultActivity.class.getName(), open.intent.getComponent().getClassName());
+        assertEquals(1, open.requestCode);
+        main.pause();
+        ActivityController<VaultActivity> vaultScreen = Robolectric.buildActivity(VaultActivity.class, open.intent).setup();
         VaultActivity vault = vaultScreen.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         DownloadedListFragment inVault = vault.parentListFragment.findTaskListFragment();
@@ -105,5 +127,51 @@ public class VaultAddTest {
         PlayJobTest.waitFor(() -> vault.playerBarView.isShown() && vault.playerBarView.timeView.getText().toString().endsWith("/01:00:00"));
         assertEquals("clip.mp4", vault.playerBarView.titleView.getText().toString());
         assertEquals(View.GONE, main.get().videoPlayerBar.getVisibility());
+
+        // A photo of the vault opens in the viewer; its "open website" closes the viewer and the vault, and the main screen's browser tab opens its page.
+        long photo = lockedPhoto(app);
+        inVault.loadDataIfVisible();
+        await(() -> count(inVault) == 2);
+        Finger.tap(row(inVault.recyclerView, inVault.adapter.dataToAdapterPosition(0)));
+        ShadowActivity.IntentForResult view = shadowOf(vault).getNextStartedActivityForResult();
+        assertEquals(photo, view.intent.getLongExtra("task_id", -1));
+        vaultScreen.pause();
+        ActivityController<DownloadTaskPhotoViewActivity> viewerScreen = Robolectric.buildActivity(DownloadTaskPhotoViewActivity.class, view.intent).setup();
+        DownloadTaskPhotoViewActivity viewer = viewerScreen.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        OpenMediaTest.tapOpenWebsite(viewer);
+        await(viewer::isFinishing);
+        shadowOf(vault).receiveResult(view.intent, shadowOf(viewer).getResultCode(), shadowOf(viewer).getResultIntent());
+        assertTrue(vault.isFinishing());
+        shadowOf(main.get()).receiveResult(open.intent, shadowOf(vault).getResultCode(), shadowOf(vault).getResultIntent());
+        main.resume();
+        await(() -> DownloadedListTest.browserShows(main.get(), "https://example.com/beach.jpg"));
+    }
+
+    /** The Home tab's tile of that name, by its clickable view. */
+    static View tile(View root, String name) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
+        View view = found.stream().filter(v -> name.contentEquals(((android.widget.TextView) v).getText())).findFirst().get();
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** A photo already in the vault, newer than the clip, with the page it came from. */
+    static long lockedPhoto(Application app) throws Exception {
+        java.io.File file = new java.io.File(DownloadDirProvider.getDestDir(app, "image/jpeg"), "beach.jpg");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), new byte[64]);
+        DownloadedTaskData data = new DownloadedTaskData();
+        data.fileName = data.title = "beach.jpg";
+        data.filePath = file.getAbsolutePath();
+        data.webUrl = "https://example.com/beach.jpg";
+        data.mimeType = "image/jpeg";
+        data.fileSize = 64;
+        data.completeTime = 2000;
+        data.locked = true;
+        return DownloadedTaskController.getInstance(app).database.insert(data);
     }
 }

@@ -10,7 +10,7 @@ import app.browser.HomeFragment;
 
 import com.drasavik.main.ui.activity.VaultActivity;
 
-/** Result of the passcode screen that guards the vault tile: an OK result opens the vault. */
+/** Result of the passcode screen that guards the vault tile: an OK result opens the vault, asking its result as request 1. */
 public final class DownloadResultCallback implements ActivityResultCallback<ActivityResult> {
     public final HomeFragment fragment;
 
@@ -21,7 +21,7 @@ public final class DownloadResultCallback implements ActivityResultCallback<Acti
     @Override
     public void onActivityResult(ActivityResult result) {
         if (result.getResultCode() == Activity.RESULT_OK && fragment.getActivity() != null) {
-            fragment.startActivity(new Intent(fragment.getActivity(), VaultActivity.class));
+            fragment.getActivity().startActivityForResult(new Intent(fragment.getActivity(), VaultActivity.class), 1);
         }
     }
 }

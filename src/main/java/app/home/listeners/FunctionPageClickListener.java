@@ -64,9 +64,9 @@ public final class FunctionPageClickListener implements View.OnClickListener {
                             fragment.downloadLauncher.launch(intent, null);
                             return;
                         }
-                        // Without a passcode lock the vault is started directly with
-                        // startActivity, so no result comes back through a launcher.
-                        fragment.startActivity(new Intent(fragment.getActivity(), VaultActivity.class));
+                        // Without a passcode lock the vault is started directly; its result
+                        // comes back to MainActivity as request 1.
+                        fragment.requireActivity().startActivityForResult(new Intent(fragment.getActivity(), VaultActivity.class), 1);
                         return;
                     }
                 } else {

@@ -115,7 +115,7 @@ public class VaultActivity extends VDBaseActivity<PresenterLifecycle> implements
         if (i2 == RESULT_OK) {
             // A child asked to open the browser, so the same result and intent are passed to this
             // activity's caller and the vault closes.
-            if (intent != null && intent.getStringExtra("fragment_result_bundle_key_start_open_browser") != null) {
+            if (intent != null && intent.getStringExtra("url") != null) {
                 setResult(RESULT_OK, intent);
                 finish();
             }

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowSettings;
  * for the overlay permission, then opens the floating player on the same player; mute then unmute
  * brings the sound back; after a row chosen in the playlist sheet, Previous goes back; the sheet's
  * page label reads 1/3, then 3/3 for the third video; the more menu's Rename renames the file and
- * closes its dialog; an action removed in the toolbar editor and saved leaves the action bar.
+ * closes its dialog, and the player's list then plays and shows the file by its new name and path; an action removed in the toolbar editor and saved leaves the action bar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerControlsJobTest {
@@ -110,6 +110,33 @@ public class PlayerControlsJobTest {
         File second = new File(new File(screen.context.getFilesDir(), "videos"), "clip.mp4");
         waitFor(() -> second.exists() && fragments.findFragmentByTag("RenameFileDialogFragment") == null);
         assertEquals("clip", screen.titleBar.titleView.getText().toString());
+        // The player's list takes the new name and path: Previous then Next plays the renamed file, and File info reads its name.
+        waitFor(() -> player.cursor.getUri(1).getPath().endsWith("clip.mp4"));
+        assertEquals("clip", screen.titleBar.titleView.getText().toString());
+        if (!screen.controlsVisible) {
+            PlayJobTest.tap(screen.coverView);
+        }
+        PlayJobTest.finger(screen.bottomBar.previousButton);
+        waitFor(() -> player.currentIndex == 0 && player.prepared && PlayJobTest.playing(player, "first.mp4"));
+        if (!screen.controlsVisible) {
+            PlayJobTest.tap(screen.coverView);
+        }
+        PlayJobTest.finger(screen.bottomBar.nextButton);
+        waitFor(() -> player.currentIndex == 1 && player.prepared && PlayJobTest.playing(player, "clip.mp4"));
+        if (!screen.controlsVisible) {
+            PlayJobTest.tap(screen.coverView);
+        }
+        more.clear();
+        screen.titleBar.findViewsWithText(more, screen.context.getString(R.string.more), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        waitFor(() -> PlayJobTest.inWindow(more.get(0)));
+        PlayJobTest.finger(more.get(0));
+        menu = screen.moreMenuSheet;
+        PlayJobTest.finger(menu.itemViews.get(menu.items.indexOf(menu.items.stream()
+                .filter(item -> item.type == PlayerAction.FILE_INFO).findFirst().get())));
+        details = fragments.findFragmentByTag("FileDetailsDialogFragment");
+        assertEquals("clip", ((android.widget.TextView) details.requireView().findViewById(R.id.tv_file_name)).getText().toString());
+        ((androidx.fragment.app.DialogFragment) details).dismiss();
+        idle();
 
         // The more menu's Delete, once confirmed, removes the video's file with its record.
         if (!screen.controlsVisible) {

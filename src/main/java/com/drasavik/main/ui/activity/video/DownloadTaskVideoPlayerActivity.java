@@ -300,6 +300,7 @@ public class DownloadTaskVideoPlayerActivity extends ThVideoViewActivity<VideoPl
             findTitleBar().setTitleText(fileName);
         }
         refreshTitleBar();
+        reloadPlayback();
     }
 
     /** The task shown was deleted: the player closes. */
@@ -454,9 +455,11 @@ public class DownloadTaskVideoPlayerActivity extends ThVideoViewActivity<VideoPl
         }
     }
 
+    /** The player's list: a reload hands it the new download cursor in place of the old one. */
+    public final HistoryCursor historyCursor = new HistoryCursor();
+
     @Override
     public final void showDownloads(DownloadCursor downloadCursor, Bundle bundle, int index) {
-        HistoryCursor historyCursor = new HistoryCursor();
         // Any cursor already held is closed before the new download cursor replaces it.
         var previous = historyCursor.delegate;
         if (previous != null) {

@@ -41,7 +41,7 @@ public final class PreviewCallbacks implements v4.ConsumerRegistry.Consumer2, Ti
         // A null result or any code other than RESULT_OK (-1) does nothing, and only RESULT_OK
         // opens the vault screen.
         if (result != null && result.getResultCode() == -1) {
-            fragment.startActivity(new Intent(fragment.getActivity(), (Class<?>) VaultActivity.class));
+            fragment.requireActivity().startActivityForResult(new Intent(fragment.getActivity(), (Class<?>) VaultActivity.class), 1);
         }
     }
 }

@@ -834,7 +834,7 @@ public class MediaSelectDialogFragment extends PresenterActivity<DownloadSelectC
                 Context activity = this.getActivity();
                 Intent intent = new Intent(activity, VaultActivity.class);
                 intent.putExtra("need_scale_task_id", taskId);
-                activity.startActivity(intent);
+                this.requireActivity().startActivityForResult(intent, 1);
             } else {
                 ((MainActivity) this.getActivity()).switchTab(3);
                 EventBus.getDefault().post(new TaskSelectEvent(taskId));

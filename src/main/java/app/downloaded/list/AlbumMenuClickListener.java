@@ -57,7 +57,7 @@ public final class AlbumMenuClickListener implements TitleBar.ButtonClickListene
                     intent.putExtra("type", 1);
                     fragment.pickLauncher.launch(intent, null);
                 } else {
-                    fragment.startActivity(new Intent(fragment.getActivity(), VaultActivity.class));
+                    fragment.requireActivity().startActivityForResult(new Intent(fragment.getActivity(), VaultActivity.class), 1);
                 }
             }
         }

@@ -214,22 +214,20 @@ public class DownloadingTaskRepository {
 
     /** Every row, newest first. */
     public ArrayList<DownloadingTaskData> getAllTasks() {
+        // Read under the lock, so a list read before a write cannot be kept after the write drops it.
         synchronized (cacheLock) {
-            if (cachedTaskList != null) {
-                return new ArrayList<>(cachedTaskList);
+            if (cachedTaskList == null) {
+                ArrayList<DownloadingTaskData> list = new ArrayList<>();
+                try (Cursor c = dbHelper.openHelper.getReadableDatabase().query(TABLE, null, null, null, null, null,
+                        "begin_time DESC")) {
+                    while (c.moveToNext()) {
+                        list.add(readTask(c));
+                    }
+                }
+                cachedTaskList = list;
             }
+            return new ArrayList<>(cachedTaskList);
         }
-        ArrayList<DownloadingTaskData> list = new ArrayList<>();
-        try (Cursor c = dbHelper.openHelper.getReadableDatabase().query(TABLE, null, null, null, null, null,
-                "begin_time DESC")) {
-            while (c.moveToNext()) {
-                list.add(readTask(c));
-            }
-        }
-        synchronized (cacheLock) {
-            cachedTaskList = list;
-        }
-        return new ArrayList<>(list);
     }
 
     /** Rows in any of the states, leaving out the row excludedId (-1 leaves none out). */

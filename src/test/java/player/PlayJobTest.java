@@ -241,9 +241,11 @@ public class PlayJobTest {
         tap(view);
     }
 
-    public static ActivityVideoPlayManager manager(ActivityController<ThVideoViewActivity> activity) {
+    public static ActivityVideoPlayManager manager(ActivityController<ThVideoViewActivity> activity) throws InterruptedException {
         ThVideoViewActivity.VideoPlayerFragment fragment = (ThVideoViewActivity.VideoPlayerFragment)
                 activity.get().getSupportFragmentManager().findFragmentByTag("VIDEO_FRAGMENT");
+        // the player is set up once the activity's list has loaded, off the main thread
+        waitFor(() -> fragment.videoPlayManager != null);
         return fragment.videoPlayManager;
     }
 

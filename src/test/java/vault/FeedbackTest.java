@@ -79,6 +79,14 @@ public class FeedbackTest {
         activity.contentEdit.setText("Too many ads after each download");
         activity.contactEdit.setText("me@mail.test");
         touch(activity.topicOptionsView.getChildAt(2));
+        // The add tile picks an image, shown among the attachments; nothing is sent yet.
+        touch(activity.addImageButton.findViewById(R.id.iv_attachment_image));
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(activity).receiveResult(pick, android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.parse("content://media/external/images/media/7")));
+        assertEquals(2, activity.attachmentContainer.getChildCount());
+        assertFalse(activity.isFinishing());
         touch(activity.submitButton);
 
         waitFor(activity::isFinishing);

@@ -77,6 +77,13 @@ public class PasscodeLockTest {
         assertTrue(new PinStore(app).hasPin());
         shadowOf(main).receiveResult(ask, Activity.RESULT_OK, null);
         assertEquals(VaultActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // The PIN now keeps the vault: its Home tile asks for it.
+        home.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(VaultAddTest.tile(main.getCurrentFragment().requireView(), app.getString(R.string.vault)));
+        Intent guard = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(PasscodeLockActivity.class.getName(), guard.getComponent().getClassName());
+        assertEquals(1, guard.getIntExtra("type", -1));
 
         AppPrefs.PREFS.setBoolean(app, "is_unlocked", false);
         PasscodeLockActivity verify = open(1);
@@ -123,6 +130,7 @@ public class PasscodeLockTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(new PinStore(app).hasPin());
         assertEquals(android.view.View.GONE, banner.getVisibility());
+        assertTrue(AppPrefs.isVaultLockEnabled(app));
     }
 
     @Test

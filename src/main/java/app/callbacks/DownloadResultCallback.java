@@ -7,10 +7,14 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import app.browser.HomeFragment;
+import app.settings2.AppPrefs;
 
 import com.drasavik.main.ui.activity.VaultActivity;
 
-/** Result of the passcode screen that guards the vault tile: an OK result opens the vault, asking its result as request 1. */
+/**
+ * Result of the passcode screen that guards the vault tile (or sets the PIN from the Home tip): an
+ * OK result keeps the vault locked by that PIN and opens it, asking its result as request 1.
+ */
 public final class DownloadResultCallback implements ActivityResultCallback<ActivityResult> {
     public final HomeFragment fragment;
 
@@ -21,6 +25,7 @@ public final class DownloadResultCallback implements ActivityResultCallback<Acti
     @Override
     public void onActivityResult(ActivityResult result) {
         if (result.getResultCode() == Activity.RESULT_OK && fragment.getActivity() != null) {
+            AppPrefs.setVaultLockEnabled(fragment.getActivity(), true);
             fragment.getActivity().startActivityForResult(new Intent(fragment.getActivity(), VaultActivity.class), 1);
         }
     }

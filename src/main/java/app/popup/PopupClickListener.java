@@ -40,8 +40,8 @@ public final class PopupClickListener implements View.OnClickListener {
                 // Any type other than 0 or 1 expects a FeedbackActivity.
                 Logger2 feedbackLogger = FeedbackActivity.LOG;
                 FeedbackActivity feedbackActivity = (FeedbackActivity) obj;
-                // The feedback is submitted before the keyboard is hidden.
-                feedbackActivity.submitFeedback();
+                // The add-image tile: an image is picked, and the keyboard is hidden.
+                feedbackActivity.pickAttachment();
                 feedbackActivity.hideKeyboard();
                 return;
         }

@@ -93,6 +93,8 @@ public class FeedbackActivity extends BaseFeedbackActivity {
     public View addImageButton;
     public Button submitButton;
     public ActivityResultLauncher<Intent> imagePickerLauncher;
+    /** Picks an image for the attachments. */
+    public ActivityResultLauncher<String> attachmentPicker;
     public CheckBox uploadLogsCheckBox;
     public String extraInfo;
 
@@ -390,6 +392,17 @@ public class FeedbackActivity extends BaseFeedbackActivity {
         imagePickerLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
                 new DelegatingCallback(this, 4));
+        attachmentPicker = registerForActivityResult(new ActivityResultContracts.GetContent(), uri -> {
+            if (uri != null) {
+                attachments.add(uri);
+                showAttachments(attachments);
+            }
+        });
+    }
+
+    /** The add tile was tapped: an image is picked, then shown among the attachments. */
+    public final void pickAttachment() {
+        attachmentPicker.launch("image/*", null);
     }
 
     @Override

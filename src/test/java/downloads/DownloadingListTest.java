@@ -180,6 +180,15 @@ public class DownloadingListTest {
                 && list.getString(R.string.selected_count, "2").contentEquals(list.editModeHelper.views.titleText.getText()));
         Finger.tap(list.getView().findViewById(R.id.fl_pause));
         await(() -> manager.taskRepository.getTask(first).state == 7 && manager.taskRepository.getTask(second).state == 7);
+        // The title bar's menu: Resume all resumes both, then Pause all pauses both.
+        await(() -> list.titleBar2.menuItems.contains(list.resumeAllItem) && !list.titleBar2.menuItems.contains(list.pauseAllItem));
+        Finger.tap(DownloadedListTest.onScreen(list.titleBar2.findViewById(R.id.th_btn_title_more)));
+        AlbumsTest.click(list.titleBar2.popupWindow.getContentView(), list.getString(R.string.resume_all));
+        await(() -> manager.taskRepository.getTask(first).state != 7 && manager.taskRepository.getTask(second).state != 7
+                && list.titleBar2.menuItems.contains(list.pauseAllItem));
+        Finger.tap(DownloadedListTest.onScreen(list.titleBar2.findViewById(R.id.th_btn_title_more)));
+        AlbumsTest.click(list.titleBar2.popupWindow.getContentView(), list.getString(R.string.pause_all));
+        await(() -> manager.taskRepository.getTask(first).state == 7 && manager.taskRepository.getTask(second).state == 7);
 
         // The second row's sheet: its entries name themselves; delete, confirmed, cancels only its task.
         android.widget.ImageView more = rowView(list, 1).findViewById(R.id.iv_more_btn);

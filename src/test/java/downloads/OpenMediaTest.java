@@ -68,12 +68,17 @@ public class OpenMediaTest {
 
     /** The viewer's title bar menu, then its "open website" entry, each by a finger. */
     public static void tapOpenWebsite(DownloadTaskPhotoViewActivity viewer) {
+        tapMenu(viewer, R.string.open_website);
+    }
+
+    private static void tapMenu(DownloadTaskPhotoViewActivity viewer, int text) {
         launcher.Finger.tap(DownloadedListTest.onScreen(viewer.titleBar.findViewById(R.id.th_btn_title_more)));
-        View website = AlbumsTest.withText(viewer.titleBar.popupWindow.getContentView(), viewer.getString(R.string.open_website));
-        while (!website.isClickable()) {
-            website = (View) website.getParent();
+        View entry = AlbumsTest.withText(viewer.titleBar.popupWindow.getContentView(), viewer.getString(text));
+        while (!entry.isClickable()) {
+            entry = (View) entry.getParent();
         }
-        launcher.Finger.tap(DownloadedListTest.onScreen(website));
+        launcher.Finger.tap(DownloadedListTest.onScreen(entry));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Intent nextStarted() {
@@ -139,6 +144,23 @@ public class OpenMediaTest {
         assertFalse(newerFile.exists());
         // The viewer now shows the other photo under that photo's name.
         DownloadEngineTest.await(() -> "older.jpg".contentEquals(viewer.titleView.getText()));
+        // Its menu's Rename, given a new name, renames the file; Copy text and Detail then give the new name.
+        tapMenu(viewer, R.string.rename);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        androidx.fragment.app.Fragment rename = viewer.getSupportFragmentManager().findFragmentByTag("RenameFileDialogFragment");
+        ((android.widget.EditText) rename.requireView().findViewById(R.id.edt_rename)).setText("sunset");
+        Finger.tap(rename.requireView().findViewById(R.id.btn_positive));
+        DownloadEngineTest.await(() -> "sunset.jpg".contentEquals(viewer.titleView.getText()));
+        assertTrue(new File(new File(files.database.getTask(older).filePath).getParent(), "sunset.jpg").exists());
+        tapMenu(viewer, R.string.copy_text);
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) context.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        DownloadEngineTest.await(() -> clipboard.hasPrimaryClip() && "sunset.jpg".contentEquals(clipboard.getPrimaryClip().getItemAt(0).getText()));
+        tapMenu(viewer, R.string.detail);
+        DownloadEngineTest.await(() -> viewer.getSupportFragmentManager().findFragmentByTag("FileDetailsDialogFragment") != null);
+        View details = viewer.getSupportFragmentManager().findFragmentByTag("FileDetailsDialogFragment").requireView();
+        assertEquals("sunset", ((android.widget.TextView) details.findViewById(R.id.tv_file_name)).getText().toString());
+        Finger.tap(details.findViewById(R.id.btn_positive));
+        shadowOf(Looper.getMainLooper()).idle();
         // Its menu's "open website" closes it; the main screen, given its result, opens the photo's page.
         tapOpenWebsite(viewer);
         DownloadEngineTest.await(viewer::isFinishing);

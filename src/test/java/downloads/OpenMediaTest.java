@@ -200,16 +200,32 @@ public class OpenMediaTest {
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
                 "pdownloader.social.media.saver.video.downloader.androidx-startup");
         long photo = addFile("beach.jpg", "image/jpeg", 1000);
+        long shell = addFile("shell.jpg", "image/jpeg", 500);
+        files.updateFavorite(shell, true);
         app.downloaded.list.DownloadedParentListFragment parent =
                 (app.downloaded.list.DownloadedParentListFragment) DownloadedTabTest.openDownloadedTab().getParentFragment();
         Finger.tap(parent.tabLayout.getTabAt(1).view);
         DownloadEngineTest.await(() -> parent.findAlbumListFragment() != null && parent.findAlbumListFragment().adapter.albums != null);
+        // Favorites opens on the favourite photo alone, and its viewer pages through that one.
+        Finger.tap(AlbumsTest.rowWithText(parent.findAlbumListFragment().recyclerView, context.getString(R.string.favorites)));
+        com.drasavik.main.ui.activity.AlbumActivity favorites = Robolectric.buildActivity(
+                com.drasavik.main.ui.activity.AlbumActivity.class, nextStarted()).setup().get();
+        DownloadedListFragment favoriteList = favorites.findDownloadedListFragment();
+        DownloadEngineTest.await(() -> favoriteList.adapter != null && favoriteList.adapter.cursor != null && favoriteList.adapter.cursor.getCount() == 1);
+        Finger.tap(DownloadedTabTest.row(favoriteList, 0));
+        DownloadTaskPhotoViewActivity favoriteViewer = Robolectric.buildActivity(DownloadTaskPhotoViewActivity.class, nextStarted()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, favoriteViewer.adapter.getItemCount());
+        assertEquals(shell, favoriteViewer.getCurrentTaskId());
+        favoriteViewer.finish();
+        favorites.finish();
+
         Finger.tap(AlbumsTest.rowWithText(parent.findAlbumListFragment().recyclerView, context.getString(R.string.recently_download)));
         Intent albumIntent = nextStarted();
         com.drasavik.main.ui.activity.AlbumActivity recent = Robolectric.buildActivity(
                 com.drasavik.main.ui.activity.AlbumActivity.class, albumIntent).setup().get();
         DownloadedListFragment list = recent.findDownloadedListFragment();
-        DownloadEngineTest.await(() -> list.adapter != null && list.adapter.cursor != null && list.adapter.cursor.getCount() == 1);
+        DownloadEngineTest.await(() -> list.adapter != null && list.adapter.cursor != null && list.adapter.cursor.getCount() == 2);
         Finger.tap(DownloadedTabTest.row(list, 0));
         Intent photoIntent = nextStarted();
         DownloadTaskPhotoViewActivity viewer = Robolectric.buildActivity(DownloadTaskPhotoViewActivity.class, photoIntent).setup().get();

@@ -667,8 +667,8 @@ public class DownloadTaskPhotoViewActivity extends VDBaseActivity<PhotoViewPrese
 
         /**
          * Closes the cursor this adapter owns before replacing it, so a reload never leaks the
-         * previous query. The album id selects the query: -1 means all images, -2 unread only with
-         * the user's sort preference, -3 favorites with sort type 0, -4 the whole image category,
+         * previous query. The album id selects the query: -1 means all images, -2 favorites with
+         * the user's sort preference, -3 the played ones with sort type 0, -4 the whole image category,
          * and a positive value that album. The category is always Image. Lock state is passed as 1
          * when locked and 0 otherwise.
          */
@@ -690,7 +690,7 @@ public class DownloadTaskPhotoViewActivity extends VDBaseActivity<PhotoViewPrese
                     DownloadedTaskController controller3 = download;
                     controller3.getClass();
                     DownloadedTaskDao.QueryParams queryParams = new DownloadedTaskDao.QueryParams();
-                    queryParams.readState = 0;
+                    queryParams.favorite = 1;
                     queryParams.sortType = AppPrefs.getSortType(controller3.context);
                     queryParams.fileCategory = category;
                     queryParams.locked = i;
@@ -701,7 +701,7 @@ public class DownloadTaskPhotoViewActivity extends VDBaseActivity<PhotoViewPrese
                     DownloadedTaskController controller4 = download2;
                     controller4.getClass();
                     DownloadedTaskDao.QueryParams queryParams2 = new DownloadedTaskDao.QueryParams();
-                    queryParams2.favorite = 1;
+                    queryParams2.played = 1;
                     queryParams2.sortType = 0;
                     queryParams2.fileCategory = category;
                     queryParams2.locked = i;

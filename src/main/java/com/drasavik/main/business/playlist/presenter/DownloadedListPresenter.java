@@ -236,8 +236,8 @@ public class DownloadedListPresenter extends BasePresenter implements Downloaded
             if (id == -2L) {
                 int flag = loadOptions.flag ? 1 : 0;
                 DownloadedTaskDao.QueryParams queryParams = new DownloadedTaskDao.QueryParams();
-                // -2 queries the unread files in the user's chosen sort type.
-                queryParams.readState = 0;
+                // -2 (Favorites) queries the favourite files in the user's chosen sort type.
+                queryParams.favorite = 1;
                 queryParams.locked = flag;
                 queryParams.sortType = AppPrefs.getSortType(downloadedTaskController.context);
                 taskSource.cursor = downloadedTaskController.database.query(queryParams);

@@ -68,12 +68,17 @@ public class OpenMediaTest {
 
     /** The viewer's title bar menu, then its "open website" entry, each by a finger. */
     public static void tapOpenWebsite(DownloadTaskPhotoViewActivity viewer) {
+        tapMenu(viewer, R.string.open_website);
+    }
+
+    private static void tapMenu(DownloadTaskPhotoViewActivity viewer, int text) {
         launcher.Finger.tap(DownloadedListTest.onScreen(viewer.titleBar.findViewById(R.id.th_btn_title_more)));
-        View website = AlbumsTest.withText(viewer.titleBar.popupWindow.getContentView(), viewer.getString(R.string.open_website));
-        while (!website.isClickable()) {
-            website = (View) website.getParent();
+        View entry = AlbumsTest.withText(viewer.titleBar.popupWindow.getContentView(), viewer.getString(text));
+        while (!entry.isClickable()) {
+            entry = (View) entry.getParent();
         }
-        launcher.Finger.tap(DownloadedListTest.onScreen(website));
+        launcher.Finger.tap(DownloadedListTest.onScreen(entry));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Intent nextStarted() {
@@ -139,6 +144,23 @@ public class OpenMediaTest {
         assertFalse(newerFile.exists());
         // The viewer now shows the other photo under that photo's name.
         DownloadEngineTest.await(() -> "older.jpg".contentEquals(viewer.titleView.getText()));
+        // Its menu's Rename, given a new name, renames the file; Copy text and Detail then give the new name.
+        tapMenu(viewer, R.string.rename);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        androidx.fragment.app.Fragment rename = viewer.getSupportFragmentManager().findFragmentByTag("RenameFileDialogFragment");
+        ((android.widget.EditText) rename.requireView().findViewById(R.id.edt_rename)).setText("sunset");
+        Finger.tap(rename.requireView().findViewById(R.id.btn_positive));
+        DownloadEngineTest.await(() -> "sunset.jpg".contentEquals(viewer.titleView.getText()));
+        assertTrue(new File(new File(files.database.getTask(older).filePath).getParent(), "sunset.jpg").exists());
+        tapMenu(viewer, R.string.copy_text);
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) context.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        DownloadEngineTest.await(() -> clipboard.hasPrimaryClip() && "sunset.jpg".contentEquals(clipboard.getPrimaryClip().getItemAt(0).getText()));
+        tapMenu(viewer, R.string.detail);
+        DownloadEngineTest.await(() -> viewer.getSupportFragmentManager().findFragmentByTag("FileDetailsDialogFragment") != null);
+        View details = viewer.getSupportFragmentManager().findFragmentByTag("FileDetailsDialogFragment").requireView();
+        assertEquals("sunset", ((android.widget.TextView) details.findViewById(R.id.tv_file_name)).getText().toString());
+        Finger.tap(details.findViewById(R.id.btn_positive));
+        shadowOf(Looper.getMainLooper()).idle();
         // Its menu's "open website" closes it; the main screen, given its result, opens the photo's page.
         tapOpenWebsite(viewer);
         DownloadEngineTest.await(viewer::isFinishing);
@@ -178,16 +200,32 @@ public class OpenMediaTest {
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
                 "pdownloader.social.media.saver.video.downloader.androidx-startup");
         long photo = addFile("beach.jpg", "image/jpeg", 1000);
+        long shell = addFile("shell.jpg", "image/jpeg", 500);
+        files.updateFavorite(shell, true);
         app.downloaded.list.DownloadedParentListFragment parent =
                 (app.downloaded.list.DownloadedParentListFragment) DownloadedTabTest.openDownloadedTab().getParentFragment();
         Finger.tap(parent.tabLayout.getTabAt(1).view);
         DownloadEngineTest.await(() -> parent.findAlbumListFragment() != null && parent.findAlbumListFragment().adapter.albums != null);
+        // Favorites opens on the favourite photo alone, and its viewer pages through that one.
+        Finger.tap(AlbumsTest.rowWithText(parent.findAlbumListFragment().recyclerView, context.getString(R.string.favorites)));
+        com.drasavik.main.ui.activity.AlbumActivity favorites = Robolectric.buildActivity(
+                com.drasavik.main.ui.activity.AlbumActivity.class, nextStarted()).setup().get();
+        DownloadedListFragment favoriteList = favorites.findDownloadedListFragment();
+        DownloadEngineTest.await(() -> favoriteList.adapter != null && favoriteList.adapter.cursor != null && favoriteList.adapter.cursor.getCount() == 1);
+        Finger.tap(DownloadedTabTest.row(favoriteList, 0));
+        DownloadTaskPhotoViewActivity favoriteViewer = Robolectric.buildActivity(DownloadTaskPhotoViewActivity.class, nextStarted()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, favoriteViewer.adapter.getItemCount());
+        assertEquals(shell, favoriteViewer.getCurrentTaskId());
+        favoriteViewer.finish();
+        favorites.finish();
+
         Finger.tap(AlbumsTest.rowWithText(parent.findAlbumListFragment().recyclerView, context.getString(R.string.recently_download)));
         Intent albumIntent = nextStarted();
         com.drasavik.main.ui.activity.AlbumActivity recent = Robolectric.buildActivity(
                 com.drasavik.main.ui.activity.AlbumActivity.class, albumIntent).setup().get();
         DownloadedListFragment list = recent.findDownloadedListFragment();
-        DownloadEngineTest.await(() -> list.adapter != null && list.adapter.cursor != null && list.adapter.cursor.getCount() == 1);
+        DownloadEngineTest.await(() -> list.adapter != null && list.adapter.cursor != null && list.adapter.cursor.getCount() == 2);
         Finger.tap(DownloadedTabTest.row(list, 0));
         Intent photoIntent = nextStarted();
         DownloadTaskPhotoViewActivity viewer = Robolectric.buildActivity(DownloadTaskPhotoViewActivity.class, photoIntent).setup().get();

@@ -211,11 +211,16 @@ public class BrowseFromStartTest {
         // from here on the web view calls its client for each page it loads
         web.performSuccessfulPageLoadClientCallbacks();
 
-        AppPrefs.PREFS.setString(main, "search_engine", "DuckDuckGo");
         tap(tab.urlView);
         Intent editIntent = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(WebBrowserEditUrlActivity.class.getName(), editIntent.getComponent().getClassName());
         WebBrowserEditUrlActivity edit = Robolectric.buildActivity(WebBrowserEditUrlActivity.class, editIntent).setup().get();
+        // the engine is chosen from the popup of the address box's engine icon
+        tap(edit.searchEngineIcon);
+        assertTrue(edit.searchSuggestions.isShowing());
+        tap(edit.searchSuggestions.getContentView().findViewById(R.id.rl_duck));
+        assertFalse(edit.searchSuggestions.isShowing());
+        assertEquals("DuckDuckGo", AppPrefs.PREFS.getString(main, "search_engine", "Google"));
         // a mistyped address is emptied by the box's clear button
         edit.urlEditText.setText("funy cts");
         tap(edit.clearButton);
@@ -390,11 +395,18 @@ public class BrowseFromStartTest {
         WebBrowserEditUrlActivity edit = Robolectric.buildActivity(WebBrowserEditUrlActivity.class, editIntent).setup().get();
         // the current page, the history header and the two visits all show
         waitUntil(() -> edit.historyAdapter.getItemCount() >= 4 && edit.historyRecyclerView.getChildCount() == edit.historyAdapter.getItemCount());
+        // the current page's row copies its address, and puts it in the box for editing
+        launcher.Finger.tap(edit.historyRecyclerView.findViewById(R.id.btn_copy));
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://example.org/dogs.html", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        launcher.Finger.tap(edit.historyRecyclerView.findViewById(R.id.btn_update));
+        assertEquals("https://example.org/dogs.html", edit.urlEditText.getText().toString());
         edit.urlEditText.setText("cats");
-        waitUntil(() -> edit.historyAdapter.historyCursor != null && edit.historyAdapter.historyCursor.getCount() == 1);
-        CursorHolder suggestions = edit.historyAdapter.historyCursor;
-        suggestions.moveToPosition(0);
-        assertEquals("https://example.org/cats.html", suggestions.cursor.getString(suggestions.cursor.getColumnIndexOrThrow("url")));
+        waitUntil(() -> {
+            CursorHolder suggestions = edit.historyAdapter.historyCursor;
+            return suggestions != null && suggestions.getCount() == 1 && suggestions.moveToPosition(0)
+                    && "https://example.org/cats.html".equals(suggestions.cursor.getString(suggestions.cursor.getColumnIndexOrThrow("url")));
+        });
 
         // back on Home, its recently viewed pages take in the visits
         launcher.Finger.tap(main.getTabActivityDelegate().tabLayout.getTabAt(0).view);
@@ -604,8 +616,11 @@ public class BrowseFromStartTest {
                 .findFragmentByTag("MenuBottomSheetDialogFragment");
         assertEquals("https://example.org/next", menu.contentUrl);
         assertEquals(3, menu.adapter.getItemCount());
-        menu.dismissAllowingStateLoss();
-        idle(1);
+        // the link's menu opens the link in a tab of its own
+        long before = tab.tabId;
+        clickText(menu.requireView(), main.getString(R.string.open_in_new_tab));
+        waitUntil(() -> "https://example.org/next".equals(loadedPage(main)));
+        assertTrue(((WebBrowserFragment) main.getCurrentFragment()).currentTabId > before);
 
         web.setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, "https://example.org/cat.jpg"));
         assertTrue(longPress.onLongClick(tab.webView));

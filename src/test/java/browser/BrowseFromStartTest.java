@@ -232,6 +232,16 @@ public class BrowseFromStartTest {
         idle(1);
         assertEquals("https://duckduckgo.com/?q=funny+cats", web.getLastLoadedUrl());
         assertEquals("https://duckduckgo.com/?q=funny+cats", tab.urlView.getText().toString());
+        // Home's search box shows the engine chosen
+        launcher.Finger.tap(main.getTabActivityDelegate().tabLayout.getTabAt(0).view);
+        idle(1);
+        app.browser.HomeFragment home = (app.browser.HomeFragment) main.getCurrentFragment();
+        com.drasavik.main.ui.view.SearchEnginLayout box = home.searchLayout.isShown() ? home.searchLayout
+                : ((app.home.viewholder.SearchEngineViewHolder) home.recyclerView.findViewHolderForAdapterPosition(0)).layout;
+        assertTrue(box.isShown());
+        assertEquals(R.drawable.ic_search_engin_duck, shadowOf(box.engineIcon.getDrawable()).getCreatedFromResId());
+        launcher.Finger.tap(main.getTabActivityDelegate().tabLayout.getTabAt(1).view);
+        idle(1);
 
         web.setCanGoBack(true);
         tap(tab.rootView.findViewById(R.id.iv_back));
@@ -530,6 +540,28 @@ public class BrowseFromStartTest {
                 opened.getChildFragmentManager().findFragmentByTag("DeleteCurrentBookmarkConfirmDialogFragment");
         tap(((androidx.appcompat.app.AlertDialog) confirm.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         waitUntil(() -> opened.cacheManager.bookmarkDb.findByUrl(home) == null);
+
+        // starred again, then deleted in the bookmark list the address screen opens: back on the
+        // page, its star is empty again
+        tap(opened.bookmarkButton);
+        waitUntil(() -> opened.cacheManager.bookmarkDb.findByUrl(home) != null);
+        tap(opened.urlView);
+        Intent again = shadowOf(main).getNextStartedActivityForResult().intent;
+        mainController.pause();
+        WebBrowserEditUrlActivity address = Robolectric.buildActivity(WebBrowserEditUrlActivity.class, again).setup().get();
+        launcher.Finger.tap(address.bookmarksButton);
+        BookmarksActivity marks = Robolectric.buildActivity(BookmarksActivity.class,
+                shadowOf(address).getNextStartedActivityForResult().intent).setup().get();
+        waitUntil(() -> marks.adapter.items.size() == 1);
+        tap(marks.titleBar.findViewById(R.id.ib_right_button));
+        tap(bookmarkRow(marks, home));
+        tap(player.BookmarkJobTest.shown(marks.findViewById(R.id.img_delete)));
+        idle(1);
+        tap(((Fragment) marks.getSupportFragmentManager().findFragmentByTag("DeleteDownloadingTaskDialogFragment"))
+                .requireView().findViewById(R.id.btn_positive));
+        waitUntil(() -> marks.adapter.items.isEmpty());
+        mainController.resume();
+        waitUntil(() -> shadowOf(opened.bookmarkButton.getDrawable()).getCreatedFromResId() == R.drawable.ic_vector_star_outline);
     }
 
     /** The address the browser tab's current page last loaded. */

@@ -330,6 +330,13 @@ public class WebBrowserFragment2 extends PresenterFragment<WebBrowserActions> im
         }
     }
 
+    /** Back from another screen (the bookmark list among them), the star follows the bookmarks. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        refreshBookmarkState();
+    }
+
     @Override
     public void onPause() {
         super.onPause();

@@ -236,8 +236,8 @@ public class BrowseFromStartTest {
         launcher.Finger.tap(main.getTabActivityDelegate().tabLayout.getTabAt(0).view);
         idle(1);
         app.browser.HomeFragment home = (app.browser.HomeFragment) main.getCurrentFragment();
-        com.drasavik.main.ui.view.SearchEnginLayout box = home.searchLayout.isShown() ? home.searchLayout
-                : ((app.home.viewholder.SearchEngineViewHolder) home.recyclerView.findViewHolderForAdapterPosition(0)).layout;
+        com.drasavik.main.ui.view.SearchEnginLayout box =
+                ((app.home.viewholder.SearchEngineViewHolder) home.recyclerView.findViewHolderForAdapterPosition(0)).layout;
         assertTrue(box.isShown());
         assertEquals(R.drawable.ic_search_engin_duck, shadowOf(box.engineIcon.getDrawable()).getCreatedFromResId());
         launcher.Finger.tap(main.getTabActivityDelegate().tabLayout.getTabAt(1).view);

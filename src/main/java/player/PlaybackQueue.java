@@ -7,14 +7,15 @@ import app.cursor.DownloadCursor;
 import app.dao.DownloadedTaskDao;
 import app.download2.DownloadedTaskController;
 import app.downloadtask.FileCategory;
+import app.settings2.AppPrefs;
 import common.AppContextHolder;
 import model.PlayRequest;
 
 /**
  * The downloaded-video player's playlist: for a play request (the player's intent extras
  * "task_id", "album_id", "is_locked", "only_unread") it reads the videos to play, those of the
- * album, the unread ones, or all, and finds the requested task among them; the extras it hands on
- * mark a vault list ("is_in_vault"). The listener hears the list on the main thread.
+ * album (Favorites -2, Recently played -3), the unread ones, or all, and finds the requested task
+ * among them; the extras it hands on mark a vault list ("is_in_vault"). The listener hears the list on the main thread.
  */
 public final class PlaybackQueue {
     public interface Listener {
@@ -37,9 +38,13 @@ public final class PlaybackQueue {
         DownloadedTaskController controller = DownloadedTaskController.getInstance(context);
 
         DownloadCursor cursor;
-        if (intentExtras.getBoolean("only_unread", false)) {
+        boolean onlyUnread = intentExtras.getBoolean("only_unread", false);
+        if (onlyUnread || albumId == -2L || albumId == -3L) {
             DownloadedTaskDao.QueryParams params = new DownloadedTaskDao.QueryParams();
-            params.readState = 0;
+            params.readState = onlyUnread ? 0 : -1;
+            params.favorite = albumId == -2L ? 1 : 0;
+            params.played = albumId == -3L ? 1 : 0;
+            params.sortType = albumId == -2L ? AppPrefs.getSortType(context) : 0;
             params.fileCategory = FileCategory.Video;
             params.locked = locked ? 1 : 0;
             cursor = controller.database.query(params);
@@ -53,7 +58,8 @@ public final class PlaybackQueue {
         if (index < 0 && taskId > 0) {
             // The task is not in that list (another vault state or category): it plays alone.
             cursor.close();
-            cursor = controller.getTask(taskId);
+            cursor = new DownloadCursor(controller.database.openHelper.getReadableDatabase().query("downloaded_task", null, "_id=?",
+                    new String[]{String.valueOf(taskId)}, null, null, null));
             index = 0;
         }
         if (request.index >= 0 && request.index < cursor.getCount()) {

@@ -202,6 +202,9 @@ public class OpenMediaTest {
         long photo = addFile("beach.jpg", "image/jpeg", 1000);
         long shell = addFile("shell.jpg", "image/jpeg", 500);
         files.updateFavorite(shell, true);
+        long clip = addFile("clip.mp4", "video/mp4", 200);
+        files.updateFavorite(clip, true);
+        addFile("other.mp4", "video/mp4", 100);
         app.downloaded.list.DownloadedParentListFragment parent =
                 (app.downloaded.list.DownloadedParentListFragment) DownloadedTabTest.openDownloadedTab().getParentFragment();
         Finger.tap(parent.tabLayout.getTabAt(1).view);
@@ -211,13 +214,20 @@ public class OpenMediaTest {
         com.drasavik.main.ui.activity.AlbumActivity favorites = Robolectric.buildActivity(
                 com.drasavik.main.ui.activity.AlbumActivity.class, nextStarted()).setup().get();
         DownloadedListFragment favoriteList = favorites.findDownloadedListFragment();
-        DownloadEngineTest.await(() -> favoriteList.adapter != null && favoriteList.adapter.cursor != null && favoriteList.adapter.cursor.getCount() == 1);
+        DownloadEngineTest.await(() -> favoriteList.adapter != null && favoriteList.adapter.cursor != null && favoriteList.adapter.cursor.getCount() == 2);
         Finger.tap(DownloadedTabTest.row(favoriteList, 0));
         DownloadTaskPhotoViewActivity favoriteViewer = Robolectric.buildActivity(DownloadTaskPhotoViewActivity.class, nextStarted()).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1, favoriteViewer.adapter.getItemCount());
         assertEquals(shell, favoriteViewer.getCurrentTaskId());
         favoriteViewer.finish();
+        // Its video plays with the favourite videos alone.
+        Finger.tap(DownloadedTabTest.row(favoriteList, 1));
+        app.pager.VideoPlayerController favoritePlayer = player.PlayJobTest.manager((org.robolectric.android.controller.ActivityController)
+                Robolectric.buildActivity(DownloadTaskVideoPlayerActivity.class, nextStarted()).setup()).playbackController;
+        DownloadEngineTest.await(() -> favoritePlayer.cursor != null);
+        assertEquals(1, favoritePlayer.cursor.getCount());
+        assertEquals(clip, favoritePlayer.cursor.getLong(0));
         favorites.finish();
 
         Finger.tap(AlbumsTest.rowWithText(parent.findAlbumListFragment().recyclerView, context.getString(R.string.recently_download)));
@@ -225,7 +235,7 @@ public class OpenMediaTest {
         com.drasavik.main.ui.activity.AlbumActivity recent = Robolectric.buildActivity(
                 com.drasavik.main.ui.activity.AlbumActivity.class, albumIntent).setup().get();
         DownloadedListFragment list = recent.findDownloadedListFragment();
-        DownloadEngineTest.await(() -> list.adapter != null && list.adapter.cursor != null && list.adapter.cursor.getCount() == 2);
+        DownloadEngineTest.await(() -> list.adapter != null && list.adapter.cursor != null && list.adapter.cursor.getCount() == 4);
         Finger.tap(DownloadedTabTest.row(list, 0));
         Intent photoIntent = nextStarted();
         DownloadTaskPhotoViewActivity viewer = Robolectric.buildActivity(DownloadTaskPhotoViewActivity.class, photoIntent).setup().get();

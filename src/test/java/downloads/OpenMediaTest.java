@@ -146,6 +146,7 @@ public class OpenMediaTest {
         DownloadEngineTest.await(() -> "older.jpg".contentEquals(viewer.titleView.getText()));
         // Its menu's Rename, given a new name, renames the file; Copy text and Detail then give the new name.
         tapMenu(viewer, R.string.rename);
+        DownloadEngineTest.await(() -> viewer.getSupportFragmentManager().findFragmentByTag("RenameFileDialogFragment") != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         androidx.fragment.app.Fragment rename = viewer.getSupportFragmentManager().findFragmentByTag("RenameFileDialogFragment");
         ((android.widget.EditText) rename.requireView().findViewById(R.id.edt_rename)).setText("sunset");

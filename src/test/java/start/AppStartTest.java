@@ -112,6 +112,14 @@ public class AppStartTest {
             }
         }
 
+        // the notification's body looks for a link on the clipboard: copied text without one says so
+        app.getSystemService(android.content.ClipboardManager.class)
+                .setPrimaryClip(android.content.ClipData.newPlainText(null, "no link here"));
+        Robolectric.buildActivity(LandingActivity.class, shadowOf(toolbar.contentIntent).getSavedIntent()).setup();
+        Robolectric.buildActivity(MainActivity.class, WebsiteNotificationTest.nextScreen()).setup();
+        FirstLaunchTest.idleFor(1);
+        assertEquals(app.getString(R.string.no_link_detected), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, new Intent(app, SettingActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = settings.findViewById(R.id.rv_setting);

@@ -329,7 +329,7 @@ public class MainActivity extends VDBaseActivity<Presenter> implements MainView 
                     }
                     EventTracker.getInstance().trackEvent("notification_single_video_failure_click", null);
                     new Handler().postDelayed(new o9_2(this, 2), 500L);
-                } else if ("from_toolbar_notification_url".equals(from)) {
+                } else if ("from_toolbar_notification_link".equals(from)) {
                     new Handler(Looper.getMainLooper()).postDelayed(new MainActivityAdRunnable(this, true), 500L);
                     // onResume skips the ad runnable only while launchFrom still holds one of the
                     // toolbar values. Clearing it here means later resumes are treated like a

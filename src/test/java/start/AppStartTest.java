@@ -38,6 +38,7 @@ import app.download3.DownloadEngine;
 import app.lock.LockActivityCallback;
 import app.lock.LockManager;
 import app.settings2.AppPrefs;
+import app.util2.CrashHandler;
 import base.GlobalApp;
 import filelog.FileLogPrinter;
 import launcher.Finger;
@@ -139,5 +140,27 @@ public class AppStartTest {
         assertFalse(AppPrefs.PREFS.getBoolean(app, "allow_toolbar", true));
         Finger.tap(toolbarSwitch);
         assertEquals(ToolbarService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+    }
+
+    /** A crash is logged to the crash file and handed on; one the remote config names by its message is offered for feedback on the next start. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void crashIsLoggedAndOneNamedByConfigAsksForFeedbackNextStart() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        java.util.List<Throwable> handedOn = new java.util.ArrayList<>();
+        // Android's own handler, which would end the process
+        CrashHandler.defaultHandler = (thread, e) -> handedOn.add(e);
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("disk full"));
+        assertEquals(1, handedOn.size());
+        assertTrue(new String(java.nio.file.Files.readAllBytes(new java.io.File(CrashHandler.getCrashLogPath(app)).toPath()))
+                .contains("disk full"));
+        assertFalse(AppPrefs.PREFS.getBoolean(app, "has_crash_happened", false));
+
+        remoteconfig.RemoteConfig.getInstance().setValues(java.util.Map.of("app_CrashReport",
+                "{\"enabled\":true,\"class\":[\"\"],\"message\":[\"disk full\"]}"));
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("disk full"));
+        assertEquals(2, handedOn.size());
+        MainActivity main = MainScreenTest.startMain();
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("CrashFeedbackDialogFragment"));
     }
 }

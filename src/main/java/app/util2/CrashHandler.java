@@ -45,7 +45,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler
     {
         // 根据远程 CrashReport 配置标记是否发生过崩溃
         ConfigSection s = RemoteConfig.getInstance().getSection("app", "CrashReport");
-        if (s != null && s.getBoolean("enabled", false))
+        if (s.getBoolean("enabled", false))
         {
             ConfigArray ca1 = s.getArray("class");
             ConfigArray ca2 = s.getArray("message");

@@ -232,7 +232,7 @@ public class BrowseFromStartTest {
         idle(1);
         assertEquals("https://duckduckgo.com/?q=funny+cats", web.getLastLoadedUrl());
         assertEquals("https://duckduckgo.com/?q=funny+cats", tab.urlView.getText().toString());
-        // Home's search box shows the engine chosen
+        // Home's search boxes (in its list and the one on top once it scrolls) show the engine chosen
         launcher.Finger.tap(main.getTabActivityDelegate().tabLayout.getTabAt(0).view);
         idle(1);
         app.browser.HomeFragment home = (app.browser.HomeFragment) main.getCurrentFragment();
@@ -240,6 +240,7 @@ public class BrowseFromStartTest {
                 ((app.home.viewholder.SearchEngineViewHolder) home.recyclerView.findViewHolderForAdapterPosition(0)).layout;
         assertTrue(box.isShown());
         assertEquals(R.drawable.ic_search_engin_duck, shadowOf(box.engineIcon.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_search_engin_duck, shadowOf(home.searchLayout.engineIcon.getDrawable()).getCreatedFromResId());
         launcher.Finger.tap(main.getTabActivityDelegate().tabLayout.getTabAt(1).view);
         idle(1);
 

@@ -291,6 +291,7 @@ public class HomeFragment extends TitleBarFragment<PlayerView2> implements HomeV
             activity.downloadingTipsView.setVisibility(View.GONE);
             logger.debug("onActive");
             presenterHolder.getPresenter().refreshHome();
+            searchLayout.updateEngineIcon();
             presenterHolder.getPresenter().reloadAds();
             // Rechecked on every refresh, so the button follows pro status changes.
             if (PremiumManager.getInstance().isPro()) {

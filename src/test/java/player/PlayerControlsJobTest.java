@@ -79,15 +79,7 @@ public class PlayerControlsJobTest {
         assertEquals(1.5f, exo(player).exoPlayer.getPlaybackParameters().speed, 0.001f);
 
         // The more menu's File info, an action the player hands to the activity, shows this video's details.
-        if (!screen.controlsVisible) {
-            PlayJobTest.tap(screen.coverView);
-        }
-        java.util.ArrayList<View> more = new java.util.ArrayList<>();
-        screen.titleBar.findViewsWithText(more, screen.context.getString(R.string.more), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        PlayJobTest.finger(more.get(0));
-        sheet.MoreMenuSheet menu = screen.moreMenuSheet;
-        PlayJobTest.finger(menu.itemViews.get(menu.items.indexOf(menu.items.stream()
-                .filter(item -> item.type == PlayerAction.FILE_INFO).findFirst().get())));
+        AudioJobTest.menuItem(screen, PlayerAction.FILE_INFO);
         androidx.fragment.app.Fragment details = screen.fragment.requireActivity().getSupportFragmentManager()
                 .findFragmentByTag("FileDetailsDialogFragment");
         assertEquals("second", ((android.widget.TextView) details.requireView().findViewById(R.id.tv_file_name)).getText().toString());
@@ -95,14 +87,7 @@ public class PlayerControlsJobTest {
         ((androidx.fragment.app.DialogFragment) details).dismiss();
         idle();
         // The more menu's Rename renames the file and closes its dialog.
-        if (!screen.controlsVisible) {
-            PlayJobTest.tap(screen.coverView);
-        }
-        waitFor(() -> PlayJobTest.inWindow(more.get(0)));
-        PlayJobTest.finger(more.get(0));
-        menu = screen.moreMenuSheet;
-        PlayJobTest.finger(menu.itemViews.get(menu.items.indexOf(menu.items.stream()
-                .filter(item -> item.type == PlayerAction.RENAME).findFirst().get())));
+        AudioJobTest.menuItem(screen, PlayerAction.RENAME);
         androidx.fragment.app.FragmentManager fragments = screen.fragment.requireActivity().getSupportFragmentManager();
         View rename = fragments.findFragmentByTag("RenameFileDialogFragment").requireView();
         ((android.widget.EditText) rename.findViewById(R.id.edt_rename)).setText("clip");
@@ -123,32 +108,14 @@ public class PlayerControlsJobTest {
         }
         PlayJobTest.finger(screen.bottomBar.nextButton);
         waitFor(() -> player.currentIndex == 1 && player.prepared && PlayJobTest.playing(player, "clip.mp4"));
-        if (!screen.controlsVisible) {
-            PlayJobTest.tap(screen.coverView);
-        }
-        more.clear();
-        screen.titleBar.findViewsWithText(more, screen.context.getString(R.string.more), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        waitFor(() -> PlayJobTest.inWindow(more.get(0)));
-        PlayJobTest.finger(more.get(0));
-        menu = screen.moreMenuSheet;
-        PlayJobTest.finger(menu.itemViews.get(menu.items.indexOf(menu.items.stream()
-                .filter(item -> item.type == PlayerAction.FILE_INFO).findFirst().get())));
+        AudioJobTest.menuItem(screen, PlayerAction.FILE_INFO);
         details = fragments.findFragmentByTag("FileDetailsDialogFragment");
         assertEquals("clip", ((android.widget.TextView) details.requireView().findViewById(R.id.tv_file_name)).getText().toString());
         ((androidx.fragment.app.DialogFragment) details).dismiss();
         idle();
 
         // The more menu's Delete, once confirmed, removes the video's file with its record.
-        if (!screen.controlsVisible) {
-            PlayJobTest.tap(screen.coverView);
-        }
-        more.clear();
-        screen.titleBar.findViewsWithText(more, screen.context.getString(R.string.more), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        waitFor(() -> PlayJobTest.inWindow(more.get(0)));
-        PlayJobTest.finger(more.get(0));
-        menu = screen.moreMenuSheet;
-        PlayJobTest.finger(menu.itemViews.get(menu.items.indexOf(menu.items.stream()
-                .filter(item -> item.type == PlayerAction.DELETE).findFirst().get())));
+        AudioJobTest.menuItem(screen, PlayerAction.DELETE);
         PlayJobTest.finger(screen.fragment.requireActivity().getSupportFragmentManager()
                 .findFragmentByTag("DeleteDownloadingTaskDialogFragment").requireView().findViewById(R.id.btn_positive));
         waitFor(() -> {

@@ -58,8 +58,7 @@ public final class PlaybackQueue {
         if (index < 0 && taskId > 0) {
             // The task is not in that list (another vault state or category): it plays alone.
             cursor.close();
-            cursor = new DownloadCursor(controller.database.openHelper.getReadableDatabase().query("downloaded_task", null, "_id=?",
-                    new String[]{String.valueOf(taskId)}, null, null, null));
+            cursor = controller.database.queryTask(taskId);
             index = 0;
         }
         if (request.index >= 0 && request.index < cursor.getCount()) {

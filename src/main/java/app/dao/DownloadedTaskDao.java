@@ -154,10 +154,15 @@ public class DownloadedTaskDao extends DatabaseHelper {
     }
 
     public DownloadedTaskData getTask(long taskId) {
-        try (DownloadCursor cursor = new DownloadCursor(openHelper.getReadableDatabase().query(TABLE, null, "_id=?",
-                new String[]{String.valueOf(taskId)}, null, null, null))) {
+        try (DownloadCursor cursor = queryTask(taskId)) {
             return cursor.moveToFirst() ? cursor.toTaskData() : null;
         }
+    }
+
+    /** The one row of that task id (none if it is gone). */
+    public DownloadCursor queryTask(long taskId) {
+        return new DownloadCursor(openHelper.getReadableDatabase().query(TABLE, null, "_id=?",
+                new String[]{String.valueOf(taskId)}, null, null, null));
     }
 
     /** Stores the finished file and sets its new id on data; returns the id, or -1. */

@@ -521,12 +521,7 @@ public class BrowseFromStartTest {
         Intent fromHome = nextStartedForResult(main, BookmarksActivity.class);
         BookmarksActivity list = Robolectric.buildActivity(BookmarksActivity.class, fromHome).setup().get();
         waitUntil(() -> list.adapter.items.size() == 2);
-        tap(list.titleBar.findViewById(R.id.ib_right_button));
-        tap(bookmarkRow(list, cats));
-        tap(player.BookmarkJobTest.shown(list.findViewById(R.id.img_delete)));
-        idle(1);
-        tap(((Fragment) list.getSupportFragmentManager().findFragmentByTag("DeleteDownloadingTaskDialogFragment"))
-                .requireView().findViewById(R.id.btn_positive));
+        deleteBookmark(list, cats);
         waitUntil(() -> list.adapter.items.size() == 1);
         assertEquals(home, list.adapter.items.get(0).url);
         tap(bookmarkRow(list, home));
@@ -554,12 +549,7 @@ public class BrowseFromStartTest {
         BookmarksActivity marks = Robolectric.buildActivity(BookmarksActivity.class,
                 shadowOf(address).getNextStartedActivityForResult().intent).setup().get();
         waitUntil(() -> marks.adapter.items.size() == 1);
-        tap(marks.titleBar.findViewById(R.id.ib_right_button));
-        tap(bookmarkRow(marks, home));
-        tap(player.BookmarkJobTest.shown(marks.findViewById(R.id.img_delete)));
-        idle(1);
-        tap(((Fragment) marks.getSupportFragmentManager().findFragmentByTag("DeleteDownloadingTaskDialogFragment"))
-                .requireView().findViewById(R.id.btn_positive));
+        deleteBookmark(marks, home);
         waitUntil(() -> marks.adapter.items.isEmpty());
         mainController.resume();
         waitUntil(() -> shadowOf(opened.bookmarkButton.getDrawable()).getCreatedFromResId() == R.drawable.ic_vector_star_outline);
@@ -576,6 +566,16 @@ public class BrowseFromStartTest {
     }
 
     /** The bookmark list's row of a bookmark, as the list shows it. */
+    /** In the list's edit mode, the page's row is chosen, deleted and the delete confirmed. */
+    private static void deleteBookmark(BookmarksActivity bookmarks, String url) throws InterruptedException {
+        tap(bookmarks.titleBar.findViewById(R.id.ib_right_button));
+        tap(bookmarkRow(bookmarks, url));
+        tap(player.BookmarkJobTest.shown(bookmarks.findViewById(R.id.img_delete)));
+        idle(1);
+        tap(((Fragment) bookmarks.getSupportFragmentManager().findFragmentByTag("DeleteDownloadingTaskDialogFragment"))
+                .requireView().findViewById(R.id.btn_positive));
+    }
+
     private static android.view.View bookmarkRow(BookmarksActivity bookmarks, String url) throws InterruptedException {
         idle(1);
         android.view.View[] row = new android.view.View[1];

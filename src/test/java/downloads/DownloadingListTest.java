@@ -127,16 +127,37 @@ public class DownloadingListTest {
         await(() -> again.adapter.dataList != null && again.adapter.dataList.size() == 1);
         assertEquals(7, row(again, 0).state);
 
-        // Edit mode: a long press selects the row; the edit bar's start resumes it, pause pauses it.
+        // A downloaded video played with Background Play on: back on the main screen, its player bar shows.
+        com.drasavik.main.business.download.model.DownloadedTaskData song = new com.drasavik.main.business.download.model.DownloadedTaskData();
+        song.fileName = song.title = "song.mp4";
+        song.filePath = player.PlayJobTest.writeVideo("song.mp4", 3600).getAbsolutePath();
+        song.mimeType = "video/mp4";
+        app.download2.DownloadedTaskController.getInstance(again.requireContext()).database.insert(song);
+        controller.pause();
+        ActivityController played = Robolectric.buildActivity(com.drasavik.main.ui.activity.video.DownloadTaskVideoPlayerActivity.class,
+                new Intent(again.requireContext(), com.drasavik.main.ui.activity.video.DownloadTaskVideoPlayerActivity.class).putExtra("task_id", song.id)).setup();
+        app.player.ActivityVideoPlayManager playing = player.PlayJobTest.manager(played);
+        player.PlayJobTest.waitFor(() -> playing.playbackController.prepared);
+        player.AudioJobTest.menuItem((app.player.FullScreenVideoController) playing.widgetController, model.PlayerAction.BACKGROUND_PLAY);
+        ((android.app.Activity) played.get()).finish();
+        played.pause().stop().destroy();
+        controller.resume();
+        View bar = controller.get().videoPlayerBar;
+        player.PlayJobTest.waitFor(bar::isShown);
+
+        // Edit mode: a long press selects the row; the row and the edit bar stay on screen above the player bar;
+        // the edit bar's start resumes it, pause pauses it.
         DownloadTaskManager restarted = DownloadTaskManager.getInstance(again.requireContext());
         longPress(rowView(again, 0));
         assertTrue(again.editMode);
-        Finger.tap(again.getView().findViewById(R.id.fl_start));
+        DownloadedListTest.onScreen(rowView(again, 0));
+        assertTrue(Finger.above(again.getView().findViewById(R.id.fl_start), bar));
+        Finger.tap(DownloadedListTest.onScreen(again.getView().findViewById(R.id.fl_start)));
         assertFalse(again.editMode);
         await(() -> restarted.taskRepository.getTask(first).downloadedSize > 0 && row(again, 0).state != 7);
 
         longPress(rowView(again, 0));
-        Finger.tap(again.getView().findViewById(R.id.fl_pause));
+        Finger.tap(DownloadedListTest.onScreen(again.getView().findViewById(R.id.fl_pause)));
         await(() -> restarted.taskRepository.getTask(first).state == 7);
 
         // Delete asks first; confirmed, the task and its unfinished file go.
@@ -150,6 +171,9 @@ public class DownloadingListTest {
         await(() -> restarted.taskRepository.getTask(first) == null && again.adapter.dataList.isEmpty());
         assertNull(restarted.taskRepository.getTask(first));
         assertFalse(new java.io.File(path + ".downloading").exists());
+        // The player bar's close ends the background playback.
+        player.PlayJobTest.finger(bar.findViewById(R.id.iv_close));
+        assertNull(app.pager.PlayerHolder.getInstance().player);
     }
 
     /**

@@ -55,7 +55,8 @@ public class OpenMediaTest {
     private long addFile(String name, String mimeType, long completeTime) throws Exception {
         File file = new File(app.ads.loader.DownloadDirProvider.getDestDir(context, mimeType), name);
         file.getParentFile().mkdirs();
-        Files.write(file.toPath(), new byte[64]);
+        // a video's file plays (a WAV the player takes as a video without a picture)
+        Files.write(file.toPath(), mimeType.startsWith("video") ? Files.readAllBytes(player.PlayJobTest.writeVideo(name, 600).toPath()) : new byte[64]);
         DownloadedTaskData data = new DownloadedTaskData();
         data.fileName = data.title = name;
         data.filePath = file.getAbsolutePath();
@@ -205,9 +206,9 @@ public class OpenMediaTest {
         files.updateFavorite(shell, true);
         long clip = addFile("clip.mp4", "video/mp4", 200);
         files.updateFavorite(clip, true);
-        addFile("other.mp4", "video/mp4", 100);
-        app.downloaded.list.DownloadedParentListFragment parent =
-                (app.downloaded.list.DownloadedParentListFragment) DownloadedTabTest.openDownloadedTab().getParentFragment();
+        long other = addFile("other.mp4", "video/mp4", 100);
+        DownloadedListFragment all = DownloadedTabTest.openDownloadedTab();
+        app.downloaded.list.DownloadedParentListFragment parent = (app.downloaded.list.DownloadedParentListFragment) all.getParentFragment();
         Finger.tap(parent.tabLayout.getTabAt(1).view);
         DownloadEngineTest.await(() -> parent.findAlbumListFragment() != null && parent.findAlbumListFragment().adapter.albums != null);
         // Favorites opens on the favourite photo alone, and its viewer pages through that one.
@@ -230,6 +231,29 @@ public class OpenMediaTest {
         assertEquals(1, favoritePlayer.cursor.getCount());
         assertEquals(clip, favoritePlayer.cursor.getLong(0));
         favorites.finish();
+        // other.mp4, played from the file page, joins it in Recently played: its count, its screen, and the player opened there plays them.
+        Finger.tap(parent.tabLayout.getTabAt(0).view);
+        Finger.tap(DownloadedTabTest.row(all, 3));
+        app.pager.VideoPlayerController otherPlayer = player.PlayJobTest.manager((org.robolectric.android.controller.ActivityController)
+                Robolectric.buildActivity(DownloadTaskVideoPlayerActivity.class, nextStarted()).setup()).playbackController;
+        player.PlayJobTest.waitFor(() -> otherPlayer.prepared);
+        Finger.tap(parent.tabLayout.getTabAt(1).view);
+        String played = context.getString(R.string.recently_played);
+        DownloadEngineTest.await(() -> "2".contentEquals(((android.widget.TextView) AlbumsTest.rowWithText(
+                parent.findAlbumListFragment().recyclerView, played).findViewById(R.id.tv_file_count)).getText()));
+        Finger.tap(AlbumsTest.rowWithText(parent.findAlbumListFragment().recyclerView, played));
+        com.drasavik.main.ui.activity.AlbumActivity playedScreen = Robolectric.buildActivity(
+                com.drasavik.main.ui.activity.AlbumActivity.class, nextStarted()).setup().get();
+        DownloadedListFragment playedList = playedScreen.findDownloadedListFragment();
+        DownloadEngineTest.await(() -> playedList.adapter != null && playedList.adapter.cursor != null && playedList.adapter.cursor.getCount() == 2);
+        Finger.tap(DownloadedTabTest.row(playedList, 1));
+        app.pager.VideoPlayerController replay = player.PlayJobTest.manager((org.robolectric.android.controller.ActivityController)
+                Robolectric.buildActivity(DownloadTaskVideoPlayerActivity.class, nextStarted()).setup()).playbackController;
+        player.PlayJobTest.waitFor(() -> replay.cursor != null && replay.prepared);
+        assertEquals(2, replay.cursor.getCount());
+        assertEquals(clip, replay.cursor.getLong(0));
+        assertEquals(other, replay.cursor.getLong(replay.currentIndex));
+        playedScreen.finish();
 
         Finger.tap(AlbumsTest.rowWithText(parent.findAlbumListFragment().recyclerView, context.getString(R.string.recently_download)));
         Intent albumIntent = nextStarted();

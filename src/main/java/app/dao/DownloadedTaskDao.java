@@ -206,6 +206,13 @@ public class DownloadedTaskDao extends DatabaseHelper {
         return openHelper.getWritableDatabase().update(TABLE, v, "_id=?", new String[]{String.valueOf(taskId)}) > 0;
     }
 
+    /** Records when the task was last played (Recently played lists the tasks with a time). */
+    public boolean updateLastPlayTime(long taskId, long time) {
+        ContentValues v = new ContentValues();
+        v.put("last_play_time", time);
+        return openHelper.getWritableDatabase().update(TABLE, v, "_id=?", new String[]{String.valueOf(taskId)}) > 0;
+    }
+
     public DownloadedTaskData getDownloadedTaskData(long taskId) {
         return getTask(taskId);
     }

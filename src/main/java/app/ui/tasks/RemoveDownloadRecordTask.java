@@ -4,7 +4,7 @@ import app.download2.DownloadedTaskController;
 import contract.DownloadTaskVideoPlayView;
 
 /**
- * Only calls markOpened for taskId on the controller found from the view's context.
+ * Marks the played task opened and records its play time, on the controller found from the view's context.
  */
 public final class RemoveDownloadRecordTask implements Runnable {
 
@@ -19,5 +19,6 @@ public final class RemoveDownloadRecordTask implements Runnable {
     @Override
     public final void run() {
         DownloadedTaskController.getInstance(view.getContext()).markOpened(taskId);
+        DownloadedTaskController.getInstance(view.getContext()).database.updateLastPlayTime(taskId, System.currentTimeMillis());
     }
 }

@@ -68,7 +68,7 @@ public class RateUsTest {
         Intent feedback = shadowOf(host).getNextStartedActivity();
         assertEquals(FeedbackActivity.class.getName(), feedback.getComponent().getClassName());
         assertTrue(host.isFinishing());
-        vault.FeedbackTest.send(feedback);
+        vault.FeedbackTest.send(feedback, 2, true);
 
         // shown a moment ago: the next back key asks about leaving instead
         main.onBackPressed();

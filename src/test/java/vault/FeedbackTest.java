@@ -1,13 +1,16 @@
 package vault;
 
 import static vault.EmailRecoveryTest.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static start.HomePageTest.touch;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -24,8 +27,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
+import app.ads.loader.DownloadDirProvider;
 import pdownloader.social.media.saver.video.downloader.R;
 import servers.AppServer;
 import servers.FeedbackServer;
@@ -58,14 +69,15 @@ public class FeedbackTest {
     public void messageContactAndTopicAreSentFromSettings() throws Exception {
         SettingActivity settings = SettingsTest.fromHome();
         touch(SettingsTest.rowOf(settings, R.string.feedback).findViewById(R.id.ll_item_text));
-        send(shadowOf(settings).getNextStartedActivity());
+        send(shadowOf(settings).getNextStartedActivity(), 1, false);
     }
 
     /**
      * The feedback screen this intent opens, filled as a user does (a topic tapped, message and
-     * contact typed) and sent with Submit: the feedback server gets it.
+     * contact typed, pictures picked with the add tile, the logs box ticked or not) and sent with
+     * Submit: the feedback server gets it with each picture's bytes and, ticked, the app's log file.
      */
-    public static void send(Intent intent) throws Exception {
+    public static void send(Intent intent, int pictures, boolean logs) throws Exception {
         FeedbackServer.start();
         FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -79,22 +91,46 @@ public class FeedbackTest {
         activity.contentEdit.setText("Too many ads after each download");
         activity.contactEdit.setText("me@mail.test");
         touch(activity.topicOptionsView.getChildAt(2));
-        // The add tile picks an image, shown among the attachments; nothing is sent yet.
-        touch(activity.addImageButton.findViewById(R.id.iv_attachment_image));
-        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        shadowOf(activity).receiveResult(pick, android.app.Activity.RESULT_OK,
-                new Intent().setData(android.net.Uri.parse("content://media/external/images/media/7")));
-        assertEquals(2, activity.attachmentContainer.getChildCount());
+        // The add tile picks each picture, shown among the attachments; nothing is sent yet.
+        List<byte[]> picked = new ArrayList<>();
+        for (int i = 0; i < pictures; i++) {
+            touch(activity.addImageButton.findViewById(R.id.iv_attachment_image));
+            Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+            assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+            byte[] bytes = new byte[4000 + i];
+            new Random(i).nextBytes(bytes);
+            picked.add(bytes);
+            Uri picture = Uri.parse("content://media/external/images/media/" + (7 + i));
+            shadowOf(activity.getContentResolver()).registerInputStreamSupplier(picture, () -> new ByteArrayInputStream(bytes));
+            shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
+        }
+        assertEquals(pictures + 1, activity.attachmentContainer.getChildCount());
+        File log = new File(DownloadDirProvider.getLogDir(activity), "log.txt");
+        log.getParentFile().mkdirs();
+        Files.write(log.toPath(), "a line of the app's log\n".getBytes(), StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+        if (logs) {
+            touch(activity.uploadLogsCheckBox);
+        }
+        assertEquals(logs, activity.uploadLogsCheckBox.isChecked());
         assertFalse(activity.isFinishing());
         touch(activity.submitButton);
 
         waitFor(activity::isFinishing);
         assertEquals(1, FeedbackServer.received.size());
-        Map<String, String> sent = FeedbackServer.received.get(0);
+        Map<String, String> sent = FeedbackServer.received.get(0).fields;
         assertEquals("Too many ads after each download", sent.get("content"));
         assertEquals("me@mail.test", sent.get("contact"));
         assertEquals("Too many ads", sent.get("topics"));
+        List<Map.Entry<String, byte[]>> files = FeedbackServer.received.get(0).files;
+        assertEquals(pictures + (logs ? 1 : 0), files.size());
+        for (int i = 0; i < pictures; i++) {
+            assertEquals("image", files.get(i).getKey());
+            assertArrayEquals(picked.get(i), files.get(i).getValue());
+        }
+        if (logs) {
+            assertEquals("log", files.get(pictures).getKey());
+            assertArrayEquals(Files.readAllBytes(log.toPath()), files.get(pictures).getValue());
+        }
         assertEquals(activity.getString(R.string.msg_feedback_sent), ShadowToast.getTextOfLatestToast());
         AppServer.stop();
         FeedbackServer.received.clear();
@@ -122,6 +158,7 @@ public class FeedbackTest {
     public void withoutNetworkNothingIsSentAndTheMessageStays() throws Exception {
         FeedbackActivity activity = open();
         android.net.ConnectivityManager cm = (android.net.ConnectivityManager) activity.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         touch(activity.topicOptionsView.getChildAt(5));
         activity.contentEdit.setText("Please add a dark theme for the player");
@@ -131,5 +168,11 @@ public class FeedbackTest {
         assertTrue(FeedbackServer.received.isEmpty());
         assertFalse(activity.isFinishing());
         assertEquals("Please add a dark theme for the player", activity.contentEdit.getText().toString());
+        // Back online, the same feedback is taken, with no attachment.
+        shadowOf(cm).setActiveNetworkInfo(network);
+        touch(activity.submitButton);
+        waitFor(activity::isFinishing);
+        assertEquals("Please add a dark theme for the player", FeedbackServer.received.get(0).fields.get("content"));
+        assertTrue(FeedbackServer.received.get(0).files.isEmpty());
     }
 }

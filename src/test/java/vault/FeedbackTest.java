@@ -30,8 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -106,8 +106,6 @@ public class FeedbackTest {
         }
         assertEquals(pictures + 1, activity.attachmentContainer.getChildCount());
         File log = new File(DownloadDirProvider.getLogDir(activity), "log.txt");
-        log.getParentFile().mkdirs();
-        Files.write(log.toPath(), "a line of the app's log\n".getBytes(), StandardOpenOption.CREATE, StandardOpenOption.APPEND);
         if (logs) {
             touch(activity.uploadLogsCheckBox);
         }
@@ -129,7 +127,10 @@ public class FeedbackTest {
         }
         if (logs) {
             assertEquals("log", files.get(pictures).getKey());
-            assertArrayEquals(Files.readAllBytes(log.toPath()), files.get(pictures).getValue());
+            // The app's own log, as it stood when sent (it grows as the app logs on).
+            byte[] sentLog = files.get(pictures).getValue();
+            assertTrue(sentLog.length > 0);
+            assertArrayEquals(sentLog, Arrays.copyOf(Files.readAllBytes(log.toPath()), sentLog.length));
         }
         assertEquals(activity.getString(R.string.msg_feedback_sent), ShadowToast.getTextOfLatestToast());
         AppServer.stop();

@@ -351,7 +351,7 @@ public class MainApplication extends DownloadConfig {
     public final void onCreate() {
         super.onCreate();
 
-        String downloadDir = DownloadDirProvider.getDownloadDir(this);
+        String logDir = DownloadDirProvider.getLogDir(this);
 
         // Logger2 fields are set before the LogSettings build, which uses its own level and the
         // same tag.
@@ -368,7 +368,7 @@ public class MainApplication extends DownloadConfig {
             ConsolePrinter logAppender = new ConsolePrinter();
 
             FileLogPrinter.Builder builder = new FileLogPrinter.Builder();
-            builder.folderPath = downloadDir;
+            builder.folderPath = logDir;
             builder.fileNameGenerator = new FixedFileNameGenerator("log.txt");
             PatternFormatter pattern = new PatternFormatter();
 
@@ -425,7 +425,7 @@ public class MainApplication extends DownloadConfig {
             }
             FileLogPrinter fileAppender = new FileLogPrinter(builder);
 
-            // Every record goes both to the console and to log.txt in the download directory.
+            // Every record goes both to the console and to log.txt in the log directory.
             LogPrinter[] printers = {logAppender, fileAppender};
 
             // A second initialization only warns. The settings, printer and logger below are still

@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import app.browser.HomeFragment;
 
-/** Result of the home search box's url screen: an OK result's "url" (a typed address or a search url) opens in the browser tab. */
+/** Result of the home search box's url screen: Home is read again; an OK result's "url" (a typed address or a search url) opens in the browser tab. */
 public final class BrowserResultHandler implements ActivityResultCallback<ActivityResult> {
     public final HomeFragment fragment;
 
@@ -18,6 +18,7 @@ public final class BrowserResultHandler implements ActivityResultCallback<Activi
 
     @Override
     public void onActivityResult(ActivityResult result) {
+        fragment.refreshState();
         if (result.getResultCode() != Activity.RESULT_OK || result.getData() == null) {
             return;
         }

@@ -120,6 +120,19 @@ public class AppStartTest {
         Robolectric.buildActivity(MainActivity.class, WebsiteNotificationTest.nextScreen()).setup();
         FirstLaunchTest.idleFor(1);
         assertEquals(app.getString(R.string.no_link_detected), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        // with a copied link it offers the link once, and "Open link" opens it leaving no offer behind
+        app.getSystemService(android.content.ClipboardManager.class)
+                .setPrimaryClip(android.content.ClipData.newPlainText(null, "look at this https://example.org/copied so calm"));
+        Robolectric.buildActivity(LandingActivity.class, shadowOf(toolbar.contentIntent).getSavedIntent()).setup();
+        MainActivity linked = Robolectric.buildActivity(MainActivity.class, WebsiteNotificationTest.nextScreen()).setup().get();
+        FirstLaunchTest.idleFor(1);
+        java.util.function.Supplier<Long> offers = () -> linked.getSupportFragmentManager().getFragments().stream()
+                .filter(MainActivity.LinkCopiedDialogFragment.class::isInstance).count();
+        assertEquals(1L, (long) offers.get());
+        Finger.tap(linked.getSupportFragmentManager().findFragmentByTag("LinkFromCopyDetectedDialogFragment")
+                .requireView().findViewById(R.id.btn_open_link));
+        assertEquals("https://example.org/copied", HomePageTest.browserPage(linked));
+        assertEquals(0L, (long) offers.get());
 
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, new Intent(app, SettingActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

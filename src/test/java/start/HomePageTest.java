@@ -44,6 +44,7 @@ import app.download.model.LinkInfo;
 import app.links.LinkStore;
 import app.settings2.AppPrefs;
 import browserdb.HistoryDatabase;
+import pdownloader.social.media.saver.video.downloader.R;
 
 /** The home tab of the main screen: its search box, website shortcuts, recently viewed pages and downloads. */
 @RunWith(RobolectricTestRunner.class)
@@ -132,17 +133,34 @@ public class HomePageTest {
         Context context = RuntimeEnvironment.getApplication();
         AppPrefs.PREFS.setString(context, "search_engine", "DuckDuckGo");
         MainActivity main = startMain();
-        touch(((HomeFragment) main.getCurrentFragment()).searchLayout.searchBox);
+        HomeFragment home = (HomeFragment) main.getCurrentFragment();
+        touch(home.searchLayout.searchBox);
         Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(WebBrowserEditUrlActivity.class.getName(), asked.getComponent().getClassName());
 
+        // Yahoo chosen on the address screen, left with Back: Home's boxes (on top and in its list) show it
         WebBrowserEditUrlActivity editor = Robolectric.buildActivity(WebBrowserEditUrlActivity.class, asked).setup().get();
+        touch(editor.searchEngineIcon);
+        touch(editor.searchSuggestions.getContentView().findViewById(R.id.rl_yahoo));
+        editor.onBackPressed();
+        Object shown = home.adapter.items;
+        shadowOf(main).receiveResult(asked, shadowOf(editor).getResultCode(), null);
+        for (int i = 0; i < 100 && home.adapter.items == shown; i++) {
+            FirstLaunchTest.idleFor(0);
+        }
+        assertEquals(R.drawable.ic_search_engin_yahoo, shadowOf(home.searchLayout.engineIcon.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_search_engin_yahoo, shadowOf(((app.home.viewholder.SearchEngineViewHolder)
+                home.recyclerView.findViewHolderForAdapterPosition(0)).layout.engineIcon.getDrawable()).getCreatedFromResId());
+
+        touch(home.searchLayout.searchBox);
+        asked = shadowOf(main).getNextStartedActivityForResult().intent;
+        editor = Robolectric.buildActivity(WebBrowserEditUrlActivity.class, asked).setup().get();
         editor.urlEditText.setText("funny cats");
         editor.urlEditText.onEditorAction(editor.urlEditText.getImeOptions()); // the keyboard's action key
         assertTrue(editor.isFinishing());
         shadowOf(main).receiveResult(asked, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
 
-        assertEquals("https://duckduckgo.com/?q=funny+cats", browserPage(main));
+        assertEquals("https://search.yahoo.com/search?p=funny+cats", browserPage(main));
     }
 
     @Test

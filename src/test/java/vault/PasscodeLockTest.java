@@ -3,6 +3,7 @@ package vault;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,7 +49,7 @@ public class PasscodeLockTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-    public void passcodeSetFromTheHomeTipThenUnlocksOnly() {
+    public void passcodeSetFromTheHomeTipThenUnlocksOnly() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // The Home tab's "set PIN" tip asks for a passcode; once set, the vault opens.
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
@@ -77,6 +78,13 @@ public class PasscodeLockTest {
         assertTrue(new PinStore(app).hasPin());
         shadowOf(main).receiveResult(ask, Activity.RESULT_OK, null);
         assertEquals(VaultActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // Home's list is read again: the tip is gone.
+        for (int i = 0; i < 300 && home.findViewById(R.id.tv_set_pin) != null; i++) {
+            Thread.sleep(10);
+            home.scrollToPosition(home.getAdapter().getItemCount() - 1);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(home.findViewById(R.id.tv_set_pin));
         // The PIN now keeps the vault: its Home tile asks for it.
         home.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
@@ -86,7 +94,7 @@ public class PasscodeLockTest {
         assertEquals(1, guard.getIntExtra("type", -1));
 
         AppPrefs.PREFS.setBoolean(app, "is_unlocked", false);
-        PasscodeLockActivity verify = open(1);
+        PasscodeLockActivity verify = Robolectric.buildActivity(PasscodeLockActivity.class, guard).setup().get();
         enter(verify, "1357");
         assertFalse(verify.isFinishing());
         assertFalse(AppPrefs.isUnlocked(app));

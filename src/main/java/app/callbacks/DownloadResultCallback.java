@@ -26,6 +26,8 @@ public final class DownloadResultCallback implements ActivityResultCallback<Acti
     public void onActivityResult(ActivityResult result) {
         if (result.getResultCode() == Activity.RESULT_OK && fragment.getActivity() != null) {
             AppPrefs.setVaultLockEnabled(fragment.getActivity(), true);
+            // Home's list is read again, so a PIN set from its tip takes the tip away.
+            fragment.refreshState();
             fragment.getActivity().startActivityForResult(new Intent(fragment.getActivity(), VaultActivity.class), 1);
         }
     }

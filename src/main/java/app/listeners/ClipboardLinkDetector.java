@@ -71,7 +71,8 @@ public final class ClipboardLinkDetector implements InterstitialAdHolder.Pending
                     bundle.putString("url", urlFromText);
                     linkCopiedDialogFragment.setArguments(bundle);
                     // An earlier dialog under the same tag is dismissed first, so at most one is
-                    // showing.
+                    // showing; its show, committed asynchronously, is run first so the lookup sees it.
+                    activity.getSupportFragmentManager().executePendingTransactions();
                     Fragment findFragmentByTag = activity.getSupportFragmentManager().findFragmentByTag("LinkFromCopyDetectedDialogFragment");
                     if (findFragmentByTag instanceof MainActivity.LinkCopiedDialogFragment) {
                         ((MainActivity.LinkCopiedDialogFragment) findFragmentByTag).dismissSafely(activity);

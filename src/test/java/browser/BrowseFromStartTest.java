@@ -236,10 +236,10 @@ public class BrowseFromStartTest {
         launcher.Finger.tap(main.getTabActivityDelegate().tabLayout.getTabAt(0).view);
         idle(1);
         app.browser.HomeFragment home = (app.browser.HomeFragment) main.getCurrentFragment();
-        com.drasavik.main.ui.view.SearchEnginLayout box =
-                ((app.home.viewholder.SearchEngineViewHolder) home.recyclerView.findViewHolderForAdapterPosition(0)).layout;
-        assertTrue(box.isShown());
-        assertEquals(R.drawable.ic_search_engin_duck, shadowOf(box.engineIcon.getDrawable()).getCreatedFromResId());
+        // the list is read again off the main thread
+        waitUntil(() -> home.recyclerView.findViewHolderForAdapterPosition(0) != null && shadowOf(((app.home.viewholder.SearchEngineViewHolder)
+                home.recyclerView.findViewHolderForAdapterPosition(0)).layout.engineIcon.getDrawable()).getCreatedFromResId() == R.drawable.ic_search_engin_duck);
+        assertTrue(((app.home.viewholder.SearchEngineViewHolder) home.recyclerView.findViewHolderForAdapterPosition(0)).layout.isShown());
         assertEquals(R.drawable.ic_search_engin_duck, shadowOf(home.searchLayout.engineIcon.getDrawable()).getCreatedFromResId());
         launcher.Finger.tap(main.getTabActivityDelegate().tabLayout.getTabAt(1).view);
         idle(1);

@@ -663,6 +663,27 @@ public class BrowseFromStartTest {
         assertEquals(2, menu.adapter.getItemCount());
         menu.dismissAllowingStateLoss();
         idle(1);
+        // a served picture's "download image" asks as a page's download does, the disclaimer first
+        HttpServer pictures = serveVideo("/cat.jpg", new byte[30_000]);
+        String catUrl = "http://127.0.0.1:" + pictures.getAddress().getPort() + "/cat.jpg";
+        try {
+            web.setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, catUrl));
+            assertTrue(longPress.onLongClick(tab.webView));
+            idle(1);
+            menu = (BottomMenuDialogFragment) tab.getChildFragmentManager().findFragmentByTag("MenuBottomSheetDialogFragment");
+            clickText(menu.requireView(), main.getString(R.string.download_image));
+            idle(1);
+            WebBrowserFragment2.SaveImageDialogFragment save = (WebBrowserFragment2.SaveImageDialogFragment)
+                    tab.getChildFragmentManager().findFragmentByTag("SaveImageDialogFragment");
+            tap(((androidx.appcompat.app.AlertDialog) save.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+            idle(1);
+            assertEquals(null, downloaded(main, catUrl));
+            tap(tab.getChildFragmentManager().findFragmentByTag("DownloadDisclaimerDialogFragment").requireView().findViewById(R.id.btn_positive));
+            waitUntil(() -> downloaded(main, catUrl) != null);
+            assertEquals(30_000, new File(downloaded(main, catUrl).filePath).length());
+        } finally {
+            pictures.stop(0);
+        }
 
         web.setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.EDIT_TEXT_TYPE, "typed"));
         assertFalse(longPress.onLongClick(tab.webView));

@@ -22,12 +22,12 @@ public final class LogHolder {
         return ActionParams.of(cursor, index);
     }
 
-    /** The name to show for a video: its title, else its file name. */
+    /** The name to show for a video: its file name (a rename changes it), else its title. */
     public static String getVideoName(Context context, ActionParams info) {
         if (info == null) {
             return "";
         }
-        return !TextUtils.isEmpty(info.title) ? info.title : info.name != null ? info.name : "";
+        return !TextUtils.isEmpty(info.name) ? info.name : info.title != null ? info.title : "";
     }
 
     public static long toSeconds(long ms) {

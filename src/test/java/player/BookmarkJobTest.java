@@ -1,6 +1,7 @@
 package player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,14 +29,15 @@ import pdownloader.social.media.saver.video.downloader.R;
  * Job 1 (play), bookmarks: the action bar's bookmark button opens the sheet, whose add button lists
  * the position; its play/pause button pauses; a drag of the sheet's bar, which spans the video,
  * seeks to that point. The row's rename and delete images and the clear-all dialog's worded buttons
- * do their jobs.
+ * do their jobs. Each video of the list shows its own marks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookmarkJobTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void positionBookmarkedFromTheSheetIsListed() throws Exception {
-        ActivityController<ThVideoViewActivity> activity = PlayJobTest.open(PlayJobTest.writeVideo("lecture.mp4", 120));
+        ActivityController<ThVideoViewActivity> activity = PlayJobTest.open(PlayJobTest.writeVideo("lecture.mp4", 120),
+                PlayJobTest.writeVideo("other.mp4", 120));
         ActivityVideoPlayManager manager = PlayJobTest.manager(activity);
         FullScreenVideoController screen = (FullScreenVideoController) manager.widgetController;
         PlayJobTest.waitFor(() -> manager.playbackController.prepared);
@@ -85,6 +87,26 @@ public class BookmarkJobTest {
         PlayJobTest.finger(shown(screen.bookmarkSheet.bookmarkList.getChildAt(1).findViewById(R.id.iv_clear)));
         PlayJobTest.idle();
         assertEquals(1, screen.bookmarkSheet.bookmarkAdapter.getItemCount());
+
+        // The sheet closed, Next shows the other video's marks (none), Previous this one's again.
+        PlayJobTest.tap(screen.bookmarkSheet.findViewById(R.id.bookmark_mask), 0.5f, 0.1f);
+        assertTrue(screen.actionBar.bookmarkHighlighted);
+        PlayJobTest.finger(screen.bottomBar.nextButton);
+        PlayJobTest.waitFor(() -> PlayJobTest.playing(manager.playbackController, "other.mp4") && manager.playbackController.prepared);
+        assertTrue(screen.bookmarks.isEmpty() && screen.coverView.bookmarks.isEmpty());
+        assertFalse(screen.actionBar.bookmarkHighlighted);
+        if (!screen.controlsVisible) {
+            PlayJobTest.tap(screen.coverView);
+        }
+        PlayJobTest.finger(screen.bottomBar.previousButton);
+        PlayJobTest.waitFor(() -> PlayJobTest.playing(manager.playbackController, "lecture.mp4") && manager.playbackController.prepared);
+        assertEquals(1, screen.coverView.bookmarks.size());
+        assertTrue(screen.actionBar.bookmarkHighlighted);
+        if (!screen.controlsVisible) {
+            PlayJobTest.tap(screen.coverView);
+        }
+        PlayJobTest.finger(screen.actionBar.bookmarkButton);
+        PlayJobTest.idle();
 
         // clear all asks first: its Delete button empties the sheet
         PlayJobTest.finger(screen.bookmarkSheet.findViewById(R.id.btn_clear_all));

@@ -1,21 +1,18 @@
 package player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static player.PlayJobTest.waitFor;
 
 import android.content.Context;
 import android.content.Intent;
 
-import app.pager.PlayerHolder;
 import app.download2.DownloadedTaskController;
 import app.player.ActivityVideoPlayManager;
 import app.player.FullScreenVideoController;
-import com.drasavik.main.business.download.model.DownloadedTaskData;
 import com.drasavik.main.ui.activity.video.DownloadTaskVideoPlayerActivity;
 import model.PlayerAction;
-
-import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 1 (play), the favourite: a downloaded video playing in the player is marked as a favourite
- * from the more menu; the mark is stored with the download, the player and its menu show it.
+ * from the more menu; the mark is stored with the download, the player and its menu show it. The
+ * next video shows its own state; opened from the Favorites album, the player's entry takes it out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteJobTest {
@@ -35,26 +33,37 @@ public class FavoriteJobTest {
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void favouriteFromTheMoreMenuIsStoredWithTheDownload() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        File video = PlayJobTest.writeVideo("holiday.mp4", 60);
-        DownloadedTaskData data = new DownloadedTaskData();
-        data.fileName = data.title = video.getName();
-        data.filePath = video.getAbsolutePath();
-        data.mimeType = "video/mp4";
-        data.fileSize = video.length();
+        ActivityController<DownloadTaskVideoPlayerActivity> activity = PlayerControlsJobTest.playDownloaded(60, "holiday.mp4", "beach.mp4");
         DownloadedTaskController files = DownloadedTaskController.getInstance(app);
-        long id = files.database.insert(data);
-        Intent intent = new Intent(app, DownloadTaskVideoPlayerActivity.class).putExtra("task_id", id);
-        PlayerHolder.instance = null;
-        ActivityController<DownloadTaskVideoPlayerActivity> activity =
-                Robolectric.buildActivity(DownloadTaskVideoPlayerActivity.class, intent).setup();
         ActivityVideoPlayManager manager = PlayJobTest.manager((ActivityController) activity);
         FullScreenVideoController screen = (FullScreenVideoController) manager.widgetController;
         waitFor(() -> manager.playbackController.prepared);
+        long id = manager.playbackController.cursor.getLong(0);
 
         AudioJobTest.menuItem(screen, PlayerAction.FAVORITE);
         assertTrue(screen.isFavorite);
         assertTrue(files.database.getTask(id).favorite);
         assertEquals(app.getString(pdownloader.social.media.saver.video.downloader.R.string.add_to_favorites_success),
+                ShadowToast.getTextOfLatestToast());
+        // Next: the other video shows its own state, not a favourite.
+        if (!screen.controlsVisible) {
+            PlayJobTest.tap(screen.coverView);
+        }
+        PlayJobTest.finger(screen.bottomBar.nextButton);
+        waitFor(() -> PlayJobTest.playing(manager.playbackController, "beach.mp4") && manager.playbackController.prepared);
+        assertFalse(screen.isFavorite);
+        activity.pause().stop().destroy();
+
+        // Opened from the Favorites album it shows as one, and the player's Favorite entry takes it out.
+        Intent favorites = new Intent(app, DownloadTaskVideoPlayerActivity.class).putExtra("task_id", id).putExtra("album_id", -2L);
+        ActivityVideoPlayManager again = PlayJobTest.manager((ActivityController)
+                Robolectric.buildActivity(DownloadTaskVideoPlayerActivity.class, favorites).setup());
+        FullScreenVideoController favorite = (FullScreenVideoController) again.widgetController;
+        waitFor(() -> again.playbackController.prepared);
+        assertTrue(favorite.isFavorite);
+        AudioJobTest.menuItem(favorite, PlayerAction.FAVORITE);
+        assertFalse(files.database.getTask(id).favorite);
+        assertEquals(app.getString(pdownloader.social.media.saver.video.downloader.R.string.remove_from_favorites_success),
                 ShadowToast.getTextOfLatestToast());
     }
 }

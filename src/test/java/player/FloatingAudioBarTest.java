@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowApplication;
  * player is closed, and the main screen shows its in-app floating bar, which docks at a side as a
  * tab and comes back when the tab is clicked (the docking animators of the first commit run it).
  * The main screen's player bar reads position/length; its close ends the sound, the background
- * service and the in-app bar.
+ * service and the in-app bar. Closed with Background Play off, a video leaves no bar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FloatingAudioBarTest {
@@ -102,6 +102,8 @@ public class FloatingAudioBarTest {
                 && floating.pauseView.getVisibility() == View.GONE);
         idle1s();
         assertEquals(VideoPlayerBarView.formatTime(player.position) + "/01:00:00", mainBar.timeView.getText().toString());
+        PlayJobTest.tap(mainBar.playButton);
+        waitFor(() -> player.playState == model.PlayState.Playing && mainBar.pauseButton.isShown());
         PlayJobTest.tap(mainBar.nextButton);
         waitFor(() -> PlayJobTest.playing(player, "next.mp4") && mainBar.isShown()
                 && mainBar.titleView.getText().toString().startsWith("next"));
@@ -128,6 +130,44 @@ public class FloatingAudioBarTest {
         assertNull(floating.floatingLayout);
         assertFalse(bar.isAttachedToWindow());
         assertEquals(View.GONE, screen.videoPlayerBar.getVisibility());
+    }
+
+    /** Played with Background Play off, paused and closed by Back, a video leaves no bar on the main screen or the vault's. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void closedWithoutBackgroundPlayLeavesNoBar() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        ActivityController<ThVideoViewActivity> activity = PlayerControlsJobTest.playDownloaded(600, "sun.mp4");
+        long id = PlayJobTest.manager(activity).playbackController.cursor.getLong(0);
+        closeOver(main, activity, main.get().videoPlayerBar);
+        ActivityController<com.drasavik.main.ui.activity.VaultActivity> vault = Robolectric.buildActivity(
+                com.drasavik.main.ui.activity.VaultActivity.class).setup();
+        closeOver(vault, (ActivityController) Robolectric.buildActivity(com.drasavik.main.ui.activity.video.DownloadTaskVideoPlayerActivity.class,
+                new Intent().putExtra("task_id", id).putExtra("is_locked", true)).setup(), vault.get().playerBarView);
+    }
+
+    /** The player over a screen, paused and closed by Back: the screen below resumes, then the player goes; its bar goes with it. */
+    private static void closeOver(ActivityController below, ActivityController<ThVideoViewActivity> activity, View bar) throws Exception {
+        below.pause();
+        ActivityVideoPlayManager manager = PlayJobTest.manager(activity);
+        VideoPlayerController player = manager.playbackController;
+        FullScreenVideoController screen = (FullScreenVideoController) manager.widgetController;
+        waitFor(() -> player.prepared && player.duration > 0 && player.playState == model.PlayState.Playing);
+        if (!screen.controlsVisible) {
+            PlayJobTest.tap(screen.coverView);
+        }
+        PlayJobTest.finger(screen.bottomBar.pauseButton);
+        waitFor(() -> player.playState == model.PlayState.Pause);
+        activity.get().onBackPressed();
+        assertTrue(activity.get().isFinishing());
+        activity.pause();
+        below.resume();
+        idle();
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        activity.stop().destroy();
+        idle();
+        assertEquals(View.GONE, bar.getVisibility());
     }
 
     private static void idle1s() {

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowSettings;
  * for the overlay permission, then opens the floating player on the same player; mute then unmute
  * brings the sound back; after a row chosen in the playlist sheet, Previous goes back; the sheet's
  * page label reads 1/3, then 3/3 for the third video; the more menu's Rename renames the file and
- * closes its dialog, and the player's list then plays and shows the file by its new name and path; an action removed in the toolbar editor and saved leaves the action bar.
+ * closes its dialog, and the player's list then plays and shows the file by its new name and path (title bar, playlist sheet); an action removed in the toolbar editor and saved leaves the action bar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerControlsJobTest {
@@ -95,19 +95,25 @@ public class PlayerControlsJobTest {
         File second = new File(new File(screen.context.getFilesDir(), "videos"), "clip.mp4");
         waitFor(() -> second.exists() && fragments.findFragmentByTag("RenameFileDialogFragment") == null);
         assertEquals("clip", screen.titleBar.titleView.getText().toString());
-        // The player's list takes the new name and path: Previous then Next plays the renamed file, and File info reads its name.
+        // The player's list takes the new name and path: the title bar and the playlist sheet read it; the
+        // sheet's first row then Next plays the renamed file, and File info reads its name.
         waitFor(() -> player.cursor.getUri(1).getPath().endsWith("clip.mp4"));
         assertEquals("clip", screen.titleBar.titleView.getText().toString());
         if (!screen.controlsVisible) {
             PlayJobTest.tap(screen.coverView);
         }
-        PlayJobTest.finger(screen.bottomBar.previousButton);
+        PlayJobTest.finger(screen.playlistButton);
+        waitFor(() -> screen.playlistView != null && screen.playlistView.playlistView.getChildCount() == 2);
+        assertEquals("clip.mp4", ((android.widget.TextView) screen.playlistView.playlistView.getChildAt(1)
+                .findViewById(R.id.item_video_name)).getText().toString());
+        PlayJobTest.finger(screen.playlistView.playlistView.getChildAt(0));
         waitFor(() -> player.currentIndex == 0 && player.prepared && PlayJobTest.playing(player, "first.mp4"));
         if (!screen.controlsVisible) {
             PlayJobTest.tap(screen.coverView);
         }
         PlayJobTest.finger(screen.bottomBar.nextButton);
         waitFor(() -> player.currentIndex == 1 && player.prepared && PlayJobTest.playing(player, "clip.mp4"));
+        assertEquals("clip.mp4", screen.titleBar.titleView.getText().toString());
         AudioJobTest.menuItem(screen, PlayerAction.FILE_INFO);
         details = fragments.findFragmentByTag("FileDetailsDialogFragment");
         assertEquals("clip", ((android.widget.TextView) details.requireView().findViewById(R.id.tv_file_name)).getText().toString());
@@ -313,7 +319,9 @@ public class PlayerControlsJobTest {
         for (String name : names) {
             File video = PlayJobTest.writeVideo(name, seconds);
             DownloadedTaskData data = new DownloadedTaskData();
-            data.fileName = data.title = name;
+            // Each came with the title of its page.
+            data.fileName = name;
+            data.title = "Page of " + name;
             data.filePath = video.getAbsolutePath();
             data.mimeType = "video/mp4";
             data.fileSize = video.length();

@@ -268,9 +268,10 @@ public class VideoPlayerController {
         }
         Uri uri = cursor.getUri(currentIndex);
         playableUri = uri;
-        title = cursor.getTitle(currentIndex);
-        if (title == null) {
-            title = cursor.getName(currentIndex);
+        // The file's name, which a rename changes (a download's title column keeps its page's).
+        title = cursor.getName(currentIndex);
+        if (android.text.TextUtils.isEmpty(title)) {
+            title = cursor.getTitle(currentIndex);
         }
         released = false;
         ready = false;
@@ -302,6 +303,13 @@ public class VideoPlayerController {
         loadInProgress = false;
         ready = true;
         prepared = true;
+        for (PageListener listener : pageListeners) {
+            try {
+                listener.onLoading(false);
+            } catch (Exception e) {
+                LOG.error("Error in UIPageCallback", e);
+            }
+        }
         PlayerController player = getPlayer();
         prepareDuration();
         if (hasPosition && position > 0 && player != null) {
@@ -643,8 +651,10 @@ public class VideoPlayerController {
         destroy();
     }
 
+    /** Ends the controller: the bars that showed it hide (a destroyed controller is neither ready nor prepared). */
     public void destroy() {
         destroyed = true;
+        ready = prepared = false;
         handler.removeCallbacksAndMessages(null);
         pageListeners.clear();
         stateListeners.clear();
@@ -655,6 +665,7 @@ public class VideoPlayerController {
                 LOG.error("close cursor", e);
             }
         }
+        org.greenrobot.eventbus.EventBus.getDefault().post(new audio.BackgroundAudioPlayInfoEvent());
     }
 
     /** Releases the players of the controller that PlayerHolder holds. */

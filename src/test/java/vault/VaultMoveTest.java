@@ -189,5 +189,22 @@ public class VaultMoveTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         RecyclerView.ViewHolder row = list.recyclerView.findViewHolderForAdapterPosition(list.adapter.dataToAdapterPosition(19));
         assertTrue(row != null && row.itemView.getGlobalVisibleRect(new android.graphics.Rect()));
+
+        // With no PIN, the menu's "Set password" sets one; back in the vault its banner goes and the vault lock is on.
+        Finger.tap(vault.parentListFragment.titleBar.findViewById(R.id.th_btn_title_more));
+        android.view.ViewGroup menu = vault.parentListFragment.titleBar.popupWindow.getContentView().findViewById(R.id.popup_view_container);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (app.getString(R.string.set_password).contentEquals(((android.widget.TextView) menu.getChildAt(i).findViewById(R.id.tv_menu_item_name)).getText())) {
+                Finger.tap(menu.getChildAt(i));
+            }
+        }
+        Intent ask = shadowOf(vault).getNextStartedActivityForResult().intent;
+        PasscodeLockActivity set = Robolectric.buildActivity(PasscodeLockActivity.class, ask).setup().get();
+        PasscodeLockTest.enter(set, "2468");
+        PasscodeLockTest.enter(set, "2468");
+        shadowOf(vault).receiveResult(ask, shadowOf(set).getResultCode(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, vault.parentListFragment.setPinLayout.getVisibility());
+        assertTrue(AppPrefs.isVaultLockEnabled(app));
     }
 }

@@ -124,7 +124,7 @@ public final class PreviewCallback implements ListenerList.Notifier,
                 Logger2 tag = DownloadedParentListFragment.LOG;
                 Intent intent = new Intent(listFragment.requireContext(), PasscodeLockActivity.class);
                 intent.putExtra("type", 0);
-                listFragment.startActivity(intent);
+                listFragment.pickSecondLauncher.launch(intent, null);
         }
     }
 

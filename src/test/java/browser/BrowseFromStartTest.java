@@ -412,6 +412,8 @@ public class BrowseFromStartTest {
         assertEquals("https://example.org/dogs.html", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         launcher.Finger.tap(edit.historyRecyclerView.findViewById(R.id.btn_update));
         assertEquals("https://example.org/dogs.html", edit.urlEditText.getText().toString());
+        // that text's one match is listed before the next text is typed (lookups run on the shared pool)
+        waitUntil(() -> edit.historyAdapter.historyCursor != null && edit.historyAdapter.historyCursor.getCount() == 1);
         edit.urlEditText.setText("cats");
         waitUntil(() -> {
             CursorHolder suggestions = edit.historyAdapter.historyCursor;

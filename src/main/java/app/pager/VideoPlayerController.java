@@ -430,7 +430,8 @@ public class VideoPlayerController {
             return;
         }
         player.observePosition((value, success) -> {
-            if (!success || destroyed) {
+            // A late answer from a player no longer active (a cast device after Stop) is not this video's place.
+            if (!success || destroyed || player != getPlayer()) {
                 return;
             }
             long previous = position;

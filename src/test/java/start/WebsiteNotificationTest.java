@@ -113,23 +113,30 @@ public class WebsiteNotificationTest {
         return next;
     }
 
-    @Test
-    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-    public void unlockTwoDaysAfterInstallPostsOneSiteAndTheNextUnlockNone() throws Exception {
+    /**
+     * First launch (the notification question answered "not now"), the main screen opened, then
+     * left; the install time as the app stored it set days back on the clock it reads.
+     */
+    static Application installedAndLeft(int days) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        // first launch (the notification question answered "not now"), the main screen opened, then left
         LandingActivity landing = FirstLaunchTest.launch().get();
         Finger.tap(((DialogFragment) landing.getSupportFragmentManager().findFragmentByTag("RequestNotificationDialogFragment"))
                 .requireView().findViewById(R.id.btn_not_now));
         Robolectric.buildActivity(MainActivity.class, nextScreen()).setup().pause().stop().destroy();
-        assertTrue(WebsiteNotifier.instance.enabled);
         ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
                 app.getPackageName(), Process.myPid(), null);
         process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
         shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(List.of(process));
-        // the install time as the app stored it, two days back on the clock it reads
-        AppPrefs.PREFS.setLong(app, "first_open_time", AppPrefs.getFirstOpenTime(app) - 2 * 86400000L);
+        AppPrefs.PREFS.setLong(app, "first_open_time", AppPrefs.getFirstOpenTime(app) - days * 86400000L);
+        return app;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void unlockTwoDaysAfterInstallPostsOneSiteAndTheNextUnlockNone() throws Exception {
+        Application app = installedAndLeft(2);
+        assertTrue(WebsiteNotifier.instance.enabled);
         ShadowNotificationManager notifications = shadowOf(app.getSystemService(NotificationManager.class));
 
         app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));

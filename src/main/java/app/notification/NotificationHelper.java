@@ -135,16 +135,9 @@ public final class NotificationHelper {
         manager(context).notify(id, builder.build());
     }
 
-    /** "Not downloaded for n days", opening the app (id 1006); the times are kept for the next check. */
+    /** "Not downloaded for n days", posted by ShowNotificationRunnable case 0; the times are kept for the next check. */
     public static void notifyNotDownloaded(Context context, long days) {
-        ensureChannel(context, "reminder");
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "reminder")
-                .setSmallIcon(R.drawable.ic_downloading_for_notification)
-                .setContentTitle(context.getString(R.string.app_name))
-                .setContentText(context.getString(R.string.not_downloaded_for_days, days))
-                .setAutoCancel(true)
-                .setContentIntent(openApp(context, "from_how_long_not_download_notification"));
-        manager(context).notify(ID_REMINDER, builder.build());
+        new ShowNotificationRunnable(0, context, context.getString(R.string.not_downloaded_for_days, days)).run();
         stampDaily(context, "last_how_long_not_download_notification_show_time");
     }
 

@@ -49,6 +49,15 @@ public class DebugScreensTest {
         Intent misc = clickRow(developer, 49);
         assertEquals(MiscInfoActivity.class.getName(), misc.getComponent().getClassName());
         MiscInfoActivity info = Robolectric.buildActivity(MiscInfoActivity.class, misc).setup().get();
+        // The launch count row's dialog adds one to the count the app keeps, and the row shows it.
+        int launches = app.settings2.AppPrefs.PREFS.getInt(info, 0, "launch_times");
+        Finger.tap(info.findViewById(1));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.widget.ListView choices = ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
+        Finger.tap(choices.getChildAt(1));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals(launches + 1, app.settings2.AppPrefs.PREFS.getInt(info, 0, "launch_times"));
+        assertEquals(String.valueOf(launches + 1), ((android.widget.TextView) info.findViewById(1).findViewById(R.id.th_tv_list_item_value)).getText().toString());
         // Its title bar's back arrow closes it.
         Finger.tap(info.findViewById(R.id.th_btn_title_left_button));
         assertTrue(info.isFinishing());

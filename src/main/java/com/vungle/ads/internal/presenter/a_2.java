@@ -28,11 +28,11 @@ public final class a_2 implements DialogInterface.OnClickListener {
                 if (activity == null) {
                     return;
                 }
-                long count = AppPrefs.PREFS.getLong(activity, "launch_times", 0L);
+                int count = AppPrefs.PREFS.getInt(activity, 0, "launch_times");
                 if (which == 0) {
-                    AppPrefs.PREFS.putLong(activity, "launch_times", 0L);
+                    AppPrefs.PREFS.setInt(activity, 0, "launch_times");
                 } else if (which == 1) {
-                    AppPrefs.PREFS.putLong(activity, "launch_times", count + 1);
+                    AppPrefs.PREFS.setInt(activity, count + 1, "launch_times");
                 }
                 activity.loadInfoItems();
             }

@@ -132,6 +132,39 @@ public class FloatingAudioBarTest {
         assertEquals(View.GONE, screen.videoPlayerBar.getVisibility());
     }
 
+    /** A vault video in background audio: the vault's bar close ends the sound, the background service and the in-app bar. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void vaultBarCloseEndsBackgroundAudio() throws Exception {
+        ActivityController<ThVideoViewActivity> list = PlayerControlsJobTest.playDownloaded(3600, "moon.mp4");
+        long id = PlayJobTest.manager(list).playbackController.cursor.getLong(0);
+        list.pause().stop().destroy();
+        ActivityController<com.drasavik.main.ui.activity.VaultActivity> vault = Robolectric.buildActivity(
+                com.drasavik.main.ui.activity.VaultActivity.class).setup();
+        vault.pause();
+        ActivityController<ThVideoViewActivity> activity = (ActivityController) Robolectric.buildActivity(com.drasavik.main.ui.activity.video.DownloadTaskVideoPlayerActivity.class,
+                new Intent().putExtra("task_id", id).putExtra("is_locked", true)).setup();
+        ActivityVideoPlayManager manager = PlayJobTest.manager(activity);
+        VideoPlayerController player = manager.playbackController;
+        waitFor(() -> player.prepared);
+        AudioJobTest.menuItem((FullScreenVideoController) manager.widgetController, PlayerAction.BACKGROUND_PLAY);
+        activity.get().finish();
+        activity.pause().stop().destroy();
+        vault.resume();
+        idle();
+        assertNotNull(BackgroundAudioFloatingManager.INSTANCE.floatingLayout);
+        ShadowApplication shadowApp = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        while (shadowApp.getNextStoppedService() != null) {
+            // only the stops of the close are looked at
+        }
+        androidx.media3.exoplayer.ExoPlayer exo = PlayJobTest.exo(player).exoPlayer;
+        PlayJobTest.finger(vault.get().playerBarView.findViewById(pdownloader.social.media.saver.video.downloader.R.id.iv_close));
+        waitFor(() -> exo.getPlaybackState() == Player.STATE_IDLE);
+        assertEquals(VideoBackgroundPlayService.class.getName(), shadowApp.getNextStoppedService().getComponent().getClassName());
+        assertNull(BackgroundAudioFloatingManager.INSTANCE.floatingLayout);
+        assertEquals(View.GONE, vault.get().playerBarView.getVisibility());
+    }
+
     /** Played with Background Play off, paused and closed by Back, a video leaves no bar on the main screen or the vault's. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")

@@ -45,8 +45,9 @@ public final class VideoPlayerBarListener implements VideoPlayerBarView.PlayerBa
     public final void onClose() {
         VideoPlayerController videoPlayer = PlayerHolder.getInstance().player;
         if (videoPlayer != null) {
-            videoPlayer.stop();
-            // The stopped player is taken out of the holder so later controls see none.
+            // Ended as the main screen's bar ends it (sound, background service, in-app bar), then
+            // taken out of the holder so later controls see none.
+            videoPlayer.close();
             PlayerHolder.getInstance().takePlayer();
         }
         // The bar is refreshed even when there was no player, so it can reflect the empty state.

@@ -940,6 +940,60 @@ public class BrowseFromStartTest {
     }
 
     /**
+     * Job 4 (choosing a quality): a page's one video in two qualities (the scan gives them one
+     * group) is one row of the video list; its quality opens the choices, and the one tapped is
+     * what downloads.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = PageScript.class)
+    public void aVideoInTwoQualitiesIsOneRowWhoseChosenQualityDownloads() throws Exception {
+        HttpServer hd = serveVideo("/hd.mp4", new byte[500_000]);
+        HttpServer sd = serveVideo("/sd.mp4", new byte[400_000]);
+        String hdUrl = "http://127.0.0.1:" + hd.getAddress().getPort() + "/hd.mp4";
+        String sdUrl = "http://127.0.0.1:" + sd.getAddress().getPort() + "/sd.mp4";
+        PageScript.videos = "[{\"video_url\":\"" + hdUrl + "\",\"quality\":\"720p\"},{\"video_url\":\""
+                + sdUrl + "\",\"quality\":\"360p\"}],\"group_id\":\"cat\"";
+        PageScript.pictures = "[]";
+        String page = "https://example.org/cat.html";
+        try {
+            MainActivity main = startMain(page);
+            WebBrowserFragment2 tab = currentTab(main);
+            WebView view = tab.webView;
+            shadowOf(view).pushEntryToHistory(page);
+            shadowOf(view).getWebViewClient().onPageStarted(view, page, null);
+            shadowOf(view).getWebViewClient().onPageFinished(view, page);
+            waitUntil(() -> "2".equals(tab.movableFabLayout.detectedVideosCountTv.getText().toString()));
+            VideoManager.getInstance().executor.submit(() -> { }).get();
+            idle(1);
+            tap(tab.movableFabLayout.detectedVideoFab);
+            MediaSelectDialogFragment dialog = (MediaSelectDialogFragment) tab.getChildFragmentManager()
+                    .findFragmentByTag("ImageAndVideoDownloadSelectDialogFragment");
+            waitUntil(() -> dialog.groupedAdapter.items.size() == 1 && dialog.mediaRecyclerView.findViewHolderForAdapterPosition(0) != null);
+            DownloadSelectAdapter.SelectViewHolder row = (DownloadSelectAdapter.SelectViewHolder)
+                    dialog.mediaRecyclerView.findViewHolderForAdapterPosition(0);
+            tap(row.titleView);
+            DownloadSelectAdapter.SelectViewHolder open = (DownloadSelectAdapter.SelectViewHolder)
+                    dialog.mediaRecyclerView.findViewHolderForAdapterPosition(0);
+            assertEquals(2, open.optionsLayout.getChildCount());
+            clickText(open.optionsLayout, "360p");
+            // the chosen quality names the row, which it checks
+            DownloadSelectAdapter.SelectViewHolder chosen = (DownloadSelectAdapter.SelectViewHolder)
+                    dialog.mediaRecyclerView.findViewHolderForAdapterPosition(0);
+            assertEquals("360p", chosen.titleView.getText().toString());
+            assertTrue(chosen.checkBox.isChecked());
+            tap(dialog.downloadButton);
+            tap(dialog.getChildFragmentManager().findFragmentByTag("DownloadDisclaimerDialogFragment").requireView().findViewById(R.id.btn_positive));
+            waitUntil(() -> downloaded(main, sdUrl) != null);
+            assertEquals(400_000, new File(downloaded(main, sdUrl).filePath).length());
+            assertNull(downloaded(main, hdUrl));
+        } finally {
+            PageScript.videos = "[]";
+            hd.stop(0);
+            sd.stop(0);
+        }
+    }
+
+    /**
      * Images the page's script reports are counted on the floating button's image half, whose tap
      * opens the image list; its sort and size popups each take the entry a finger taps, and a size
      * no picture reaches leaves the list saying so.

@@ -807,6 +807,7 @@ public class WebBrowserFragment2 extends PresenterFragment<WebBrowserActions> im
                     info.quality = item.quality;
                     info.size = item.fileSize;
                     info.groupKey = pageUrl;
+                    info.groupId = result.groupId;
                     info.host = result.host;
                     info.title = result.title;
                     info.thumbnailUrl = result.thumbnailUrl;

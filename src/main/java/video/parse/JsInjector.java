@@ -313,6 +313,11 @@ public final class JsInjector {
             videoInfo.thumbnailUrl = thumbnail;
         }
         videoInfo.groupTime = System.currentTimeMillis();
+        // One video's several qualities share a group id, as VideoInfoParseTask reads it.
+        String groupId = json.optString("group_id");
+        if (!TextUtils.isEmpty(groupId)) {
+            videoInfo.groupId = groupId.hashCode();
+        }
         for (int i = 0; i < list.length(); i++) {
             JSONObject item = list.optJSONObject(i);
             if (item == null || TextUtils.isEmpty(item.optString("video_url"))) {

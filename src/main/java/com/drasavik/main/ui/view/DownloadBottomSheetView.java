@@ -198,6 +198,7 @@ public class DownloadBottomSheetView extends BottomSheetView {
                 downloadInfo.quality = item.quality;
                 downloadInfo.size = item.fileSize;
                 downloadInfo.groupKey = result.pageUrl;
+                downloadInfo.groupId = result.groupId;
                 downloadInfo.host = result.host;
                 downloadInfo.title = result.title;
                 downloadInfo.thumbnailUrl = result.thumbnailUrl;

@@ -339,14 +339,17 @@ public class OpenMediaTest {
         Files.write(new java.io.File(images, "IMG-20240105-WA0002.jpg").toPath(), new byte[]{4, 5, 6});
         Intent intent = new Intent(context, com.drasavik.main.ui.activity.ChooseWhatsAppMediaItemsActivity.class)
                 .putExtra("data_root_file", android.net.Uri.fromFile(media));
-        com.drasavik.main.ui.activity.ChooseWhatsAppMediaItemsActivity chooser =
-                Robolectric.buildActivity(com.drasavik.main.ui.activity.ChooseWhatsAppMediaItemsActivity.class, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<com.drasavik.main.ui.activity.ChooseWhatsAppMediaItemsActivity> chooserScreen =
+                Robolectric.buildActivity(com.drasavik.main.ui.activity.ChooseWhatsAppMediaItemsActivity.class, intent).setup();
+        com.drasavik.main.ui.activity.ChooseWhatsAppMediaItemsActivity chooser = chooserScreen.get();
         DownloadEngineTest.await(() -> chooser.mediaCount == 2);
 
-        // The second file's row (after the day header) is tapped.
+        // The first file is ticked, then the second file's row (after the day header) is tapped.
         androidx.recyclerview.widget.RecyclerView rows = chooser.mediaRecyclerView;
+        Finger.tap(DownloadedTabTest.shownAt(rows, 1).findViewById(R.id.img_button));
         Finger.tap(DownloadedTabTest.shownAt(rows, 2));
         Intent detail = shadowOf(chooser).getNextStartedActivityForResult().intent;
+        chooserScreen.pause().stop();
         assertEquals(com.drasavik.main.ui.activity.FileSelectDetailViewActivity.class.getName(), detail.getComponent().getClassName());
         com.drasavik.main.ui.activity.FileSelectDetailViewActivity viewer =
                 Robolectric.buildActivity(com.drasavik.main.ui.activity.FileSelectDetailViewActivity.class, detail).setup().get();
@@ -354,6 +357,8 @@ public class OpenMediaTest {
         assertEquals(2, viewer.adapter.getCount());
         assertEquals(detail.getIntExtra("CURRENT_POSITION", -1), viewer.pager.getCurrentItem());
         assertEquals(1, viewer.pager.getCurrentItem());
+        // The viewer's box ticks the file on screen.
+        Finger.tap(viewer.selectButton);
 
         // A pinch on the page ends 300 ms after the fingers lift: its pan and taps are taken again.
         pinch(viewer.pager, android.view.MotionEvent.ACTION_DOWN, 500, 500);
@@ -364,6 +369,20 @@ public class OpenMediaTest {
         assertTrue(viewer.scaling);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertFalse(viewer.scaling);
+
+        // Back on the list, read again, both files show chosen: the first, ticked off, is left out and Add adds one file.
+        Finger.tap(viewer.findViewById(R.id.ic_exit));
+        Object shown = chooser.mediaItems;
+        chooserScreen.restart();
+        shadowOf(chooser).receiveResult(detail, shadowOf(viewer).getResultCode(), shadowOf(viewer).getResultIntent());
+        chooserScreen.resume();
+        DownloadEngineTest.await(() -> chooser.mediaItems != shown);
+        Finger.tap(DownloadedTabTest.shownAt(rows, 1).findViewById(R.id.img_button));
+        Finger.tap(chooser.addButton);
+        app.dialog.TransferProgressDialog added = (app.dialog.TransferProgressDialog)
+                chooser.getSupportFragmentManager().findFragmentByTag("TransferFilesProgressDialogFragment");
+        DownloadEngineTest.await(() -> added.syncCompletedLayout.getVisibility() == View.VISIBLE);
+        assertEquals(context.getResources().getQuantityString(R.plurals.transfer_succeed, 1, 1), added.syncResultText.getText().toString());
     }
 
     /** One touch event of an upright pinch: fingers at (500, y0) and (500, y1), the second only between DOWN and UP. */

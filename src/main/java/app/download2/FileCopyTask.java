@@ -68,6 +68,7 @@ public final class FileCopyTask implements Runnable {
           // continue still runs the finally block, so an opened stream is closed.
           continue;
         }
+        FileUtils.ensureParentDir(targetFile);
         fileOutputStream = new FileOutputStream(targetFile.getAbsolutePath());
         byte[] buffer = new byte[8192];
         inputStream.available();

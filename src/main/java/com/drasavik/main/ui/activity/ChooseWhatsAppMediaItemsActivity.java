@@ -38,7 +38,7 @@ import com.drasavik.main.ui.presenter.ChooseWhatsAppMediaItemsPresenter;
 import app.ui.listeners.MultiActionClickListener;
 import contract.IChooseWhatsAppMediaItemsPresenter;
 import contract.IChooseWhatsAppMediaItemsView;
-import detail.FileSelectDetailData;
+import app.ads.loader.WhatsAppMediaSource;
 import app.lock.LongKeyedSetMap;
 import app.dialog.TransferProgressDialog;
 import format.FormatUtils;
@@ -578,7 +578,7 @@ public class ChooseWhatsAppMediaItemsActivity extends VDBaseActivity<IChooseWhat
                             }
                         }
                     }
-                    FileSelectDetailData detailData = new FileSelectDetailData();
+                    WhatsAppMediaSource detailData = new WhatsAppMediaSource();
                     detailData.items = infoList;
                     detailData.selectedCount = selectedCount;
                     int position = clickedItem.index;

@@ -7,6 +7,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.concurrent.ConcurrentHashMap;
 
 import app.ads.loader.DownloadDirProvider;
 import app.download2.DownloadTaskManager;
@@ -42,6 +43,8 @@ public class ChooseWhatsAppMediaItemsPresenter extends BasePresenter<IChooseWhat
     public TypedItems items;
     public int count;
     public LongKeyedSetMap selection;
+    /** Each file's item by its path, kept across loads: the selection holds these items, so a reload shows them still chosen. */
+    public final ConcurrentHashMap<String, MediaFileInfo> known = new ConcurrentHashMap<>();
 
     /** What one load found: the rows and the number of media files among them. */
     public static final class LoadResult {
@@ -62,12 +65,12 @@ public class ChooseWhatsAppMediaItemsPresenter extends BasePresenter<IChooseWhat
         view.showLoadingProgressDialog();
         Context context = view.getContext().getApplicationContext();
         ExecutorHolder.POOL.execute(() -> {
-            LoadResult result = load(context);
+            LoadResult result = load(context, known);
             mainHandler.post(new WhatsAppItemsTask(0, this, result));
         });
     }
 
-    public static LoadResult load(Context context) {
+    public static LoadResult load(Context context, ConcurrentHashMap<String, MediaFileInfo> known) {
         ArrayList<MediaFileInfo> infos = new ArrayList<>();
         for (Object dir : WhatsAppMediaScanner.getMediaDirectories()) {
             File mediaDir = (File) dir;
@@ -79,6 +82,7 @@ public class ChooseWhatsAppMediaItemsPresenter extends BasePresenter<IChooseWhat
             infos.addAll(WhatsAppMediaScanner.scanAll(context, 1, new FileHandle[]{images}, ".jpg", ".jpeg", ".png", ".webp", ".gif"));
             infos.addAll(WhatsAppMediaScanner.scanAll(context, 2, new FileHandle[]{videos}, ".mp4", ".3gp", ".mkv", ".webm", ".mov"));
         }
+        infos.replaceAll(info -> known.computeIfAbsent(info.file.getPath(), path -> info));
         Collections.sort(infos, (a, b) -> {
             int byDate = Long.compare(b.date, a.date);
             return byDate != 0 ? byDate : Long.compare(b.file.lastModified(), a.file.lastModified());

@@ -34,7 +34,8 @@ import org.robolectric.annotation.Config;
 /**
  * Job 1, moving a folder's files: on the vault chooser's folder tab a folder opens its files
  * (VaultAlbumSelectActivity); the one chosen goes into the vault in a vault folder of the same name,
- * and the result's OK closes the folder screen.
+ * and the result's OK closes the folder screen. A folder chosen as a whole moves in too, and its
+ * result's OK closes the chooser.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VaultFolderMoveTest {
@@ -45,9 +46,14 @@ public class VaultFolderMoveTest {
         Application app = RuntimeEnvironment.getApplication();
         long clip = VaultMoveTest.addDownload(app);
         AlbumController albums = AlbumController.getInstance(app);
-        albums.createAlbum("Other", false);
+        long other = albums.createAlbum("Other", false);
         long trips = albums.createAlbum("Trips", false);
         DownloadedTaskController.getInstance(app).moveTasksToAlbum(new long[]{clip}, trips);
+        com.drasavik.main.business.download.model.DownloadedTaskData data = new com.drasavik.main.business.download.model.DownloadedTaskData();
+        data.fileName = data.title = "sea.jpg";
+        data.mimeType = "image/jpeg";
+        long photo = DownloadedTaskController.getInstance(app).database.insert(data);
+        DownloadedTaskController.getInstance(app).moveTasksToAlbum(new long[]{photo}, other);
 
         // The vault's add button opens the chooser (target_album_id -1: the vault's whole list).
         VaultSelectActivity select = Robolectric.buildActivity(VaultSelectActivity.class,
@@ -82,5 +88,19 @@ public class VaultFolderMoveTest {
                 .findFragmentByTag("MoveIntoVaultOrNotDialogFragment")).isProcessing);
         VaultMoveTest.click(inFolder, "MoveIntoVaultOrNotDialogFragment", R.id.btn_ok);
         await(folder::isFinishing);
+
+        // Back on the folder tab, the folder "Other" chosen as a whole goes into the vault: its move's result, whose OK closes the chooser.
+        int at = 0;
+        while (folders.adapter2.albums.get(at).album.albumId != other) {
+            at++;
+        }
+        Finger.tap(row(folders.recyclerView, folders.adapter2.dataToAdapterPosition(at)).findViewById(R.id.img_select));
+        Finger.tap(chooser.addButton);
+        VaultMoveTest.click(chooser, "MoveToVaultTipDialogFragment", R.id.btn_positive);
+        await(() -> DownloadedTaskController.getInstance(app).database.getTask(photo).locked && albums.getAlbum(other).locked);
+        await(() -> folders.getChildFragmentManager().findFragmentByTag("MoveIntoVaultOrNotDialogFragment").requireView()
+                .findViewById(R.id.rl_move_completed).isShown());
+        VaultMoveTest.click(folders, "MoveIntoVaultOrNotDialogFragment", R.id.btn_ok);
+        await(select::isFinishing);
     }
 }

@@ -17,12 +17,16 @@ import androidx.fragment.app.Fragment;
 
 import com.applovin.impl.sdk.r1_2;
 import com.welvelix.common.ui.dialog.BaseDialogFragment;
+import com.drasavik.main.business.playlist.ui.activity.VaultSelectActivity;
 import com.drasavik.main.ui.activity.DownloadTaskPhotoViewActivity;
 
 import common.OkClickListener;
+import app.ads5.InterstitialAdManager;
 import app.downloaded.list.DownloadedListFragment;
 
 import pdownloader.social.media.saver.video.downloader.R;
+
+import vault.VaultSelectFinishListener;
 
 /**
  * Progress dialog for moving items into or out of the vault. When dismissed it notifies the
@@ -57,7 +61,7 @@ public class MoveProgressDialogFragment extends BaseDialogFragment {
 
     /**
      * The parent list fragment and the host activity are each notified only when their type
-     * matches. Other hosts get nothing.
+     * matches; the vault's chooser closes. Other hosts get nothing.
      */
     @Override
     public final void onDismiss(DialogInterface dialog) {
@@ -68,6 +72,10 @@ public class MoveProgressDialogFragment extends BaseDialogFragment {
         }
         if (getContext() != null && getContext() instanceof DownloadTaskPhotoViewActivity) {
             ((DownloadTaskPhotoViewActivity) getContext()).onVaultMoveCompleted();
+        }
+        // Folders moved in from the vault's chooser: it closes, as after a move of files.
+        if (getActivity() instanceof VaultSelectActivity) {
+            InterstitialAdManager.getInstance().showAdByConfiguredType(getActivity(), "I_MoveIntoVault", new VaultSelectFinishListener((VaultSelectActivity) getActivity()));
         }
     }
 

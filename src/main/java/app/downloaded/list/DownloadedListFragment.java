@@ -842,6 +842,8 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
                 MoveIntoOrOutProgressDialogFragment.newInstance(taskIds.length).show(list.getChildFragmentManager(), "MoveIntoVaultOrNotDialogFragment");
                 ((VaultTaskListFragment) list).presenterHolder.getOrCreatePresenter().moveTasks(taskIds, albumId);
             } else if (list instanceof VaultAlbumListSelectFragment) {
+                // The folder list's clearAlbumList turns this progress into the result when the move ends.
+                app.dialog.MoveProgressDialogFragment.newInstance(args.getInt("file_count"), true).show(list.getChildFragmentManager(), "MoveIntoVaultOrNotDialogFragment");
                 ((VaultAlbumListSelectFragment) list).presenterHolder.getOrCreatePresenter().removeTasks(args.getLongArray("album_ids"), albumId);
             }
             dismiss();

@@ -290,4 +290,28 @@ public class DownloadingListTest {
         assertTrue(server.lastRangeFrom > 0);
         assertNull(DownloadTaskManager.getInstance(list.requireContext()).taskRepository.getTask(id));
     }
+
+    /** An HLS download, paused and resumed from its row's status button, ends as one file of all its segments. */
+    @Test
+    public void anHlsDownloadIsPausedAndResumedFromItsRow() throws Exception {
+        byte[] playlist = ("#EXTM3U\n" + String.join("", Collections.nCopies(4, "#EXTINF:5,\nvideo.mp4\n")) + "#EXT-X-ENDLIST\n").getBytes();
+        server.server.createContext("/list.m3u8", exchange -> {
+            exchange.sendResponseHeaders(200, playlist.length);
+            exchange.getResponseBody().write(playlist);
+            exchange.close();
+        });
+        server.chunkDelayMs = 20;
+        DownloadingListFragment list = openDownloadingTab();
+        add(server.url("/list.m3u8"), "hls.mp4");
+        await(() -> list.adapter.dataList != null && list.adapter.dataList.size() == 1 && row(list, 0).processingProgress > 0);
+        long id = row(list, 0).id;
+        String path = row(list, 0).filePath;
+
+        Finger.tap(rowView(list, 0).findViewById(R.id.iv_download_status));
+        await(() -> row(list, 0).state == 7);
+        Finger.tap(rowView(list, 0).findViewById(R.id.iv_download_status));
+        await(() -> list.adapter.dataList.isEmpty());
+        assertNull(DownloadTaskManager.getInstance(list.requireContext()).taskRepository.getTask(id));
+        assertEquals(4 * server.video.length, new java.io.File(path).length());
+    }
 }

@@ -357,6 +357,11 @@ public final class DownloadTaskManager {
         CancellableTask task = toTask(data);
         if (downloadManager.isDownloading(taskId)) {
             downloadManager.pauseDownload(task);
+            if (task.isEngineTask) {
+                // The m3u8 engine stops without a word: the pause is told here, and the task's late progress is dropped with it.
+                removeDownloadingTask(taskId);
+                callback.onResume(taskId);
+            }
         } else if (data.state != 7 && data.state != 13) {
             callback.onResume(taskId);
         }

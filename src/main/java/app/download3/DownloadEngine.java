@@ -73,7 +73,9 @@ public final class DownloadEngine {
     }
 
     public void start(VideoDownloadTask task, Map<String, String> headers, ArrayList<String> extras) {
-        if (tasks.putIfAbsent(task.url, task) != null) {
+        // A paused task still ending its write gives way to the new one.
+        VideoDownloadTask running = tasks.putIfAbsent(task.url, task);
+        if (running != null && (!running.paused || !tasks.replace(task.url, running, task))) {
             return;
         }
         task.status = 1;
@@ -83,7 +85,7 @@ public final class DownloadEngine {
             } catch (IOException | RuntimeException e) {
                 LOG.error("m3u8 download failed: " + task.url, e);
             } finally {
-                tasks.remove(task.url);
+                tasks.remove(task.url, task);
             }
         });
     }
@@ -102,17 +104,17 @@ public final class DownloadEngine {
         try (FileOutputStream os = new FileOutputStream(out)) {
             byte[] buffer = new byte[16384];
             for (int i = 0; i < segments.size(); i++) {
-                if (stopped(task)) {
-                    return;
-                }
                 HttpURLConnection c = M3u8Parser.open(new URL(segments.get(i).url), headers);
                 try (InputStream in = c.getInputStream()) {
                     int n;
-                    while ((n = in.read(buffer)) != -1) {
+                    while ((n = in.read(buffer)) != -1 && !stopped(task)) {
                         os.write(buffer, 0, n);
                     }
                 } finally {
                     c.disconnect();
+                }
+                if (stopped(task)) {
+                    return;
                 }
                 task.progress = (i + 1) * 100 / segments.size();
                 DownloadCallback l = listener;

@@ -291,7 +291,7 @@ public class DownloadingListTest {
         assertNull(DownloadTaskManager.getInstance(list.requireContext()).taskRepository.getTask(id));
     }
 
-    /** An HLS download, paused and resumed from its row's status button, ends as one file of all its segments. */
+    /** An HLS download, paused and resumed from its row's status button, ends as one file of all its segments; one deleted leaves nothing. */
     @Test
     public void anHlsDownloadIsPausedAndResumedFromItsRow() throws Exception {
         byte[] playlist = ("#EXTM3U\n" + String.join("", Collections.nCopies(4, "#EXTINF:5,\nvideo.mp4\n")) + "#EXT-X-ENDLIST\n").getBytes();
@@ -302,8 +302,18 @@ public class DownloadingListTest {
         });
         server.chunkDelayMs = 20;
         DownloadingListFragment list = openDownloadingTab();
-        add(server.url("/list.m3u8"), "hls.mp4");
-        await(() -> list.adapter.dataList != null && list.adapter.dataList.size() == 1 && row(list, 0).processingProgress > 0);
+        add(server.url("/list.m3u8?a"), "hls.mp4");
+        add(server.url("/list.m3u8?b"), "gone.mp4");
+        await(() -> list.adapter.dataList != null && list.adapter.dataList.size() == 2
+                && row(list, 0).processingProgress > 0 && row(list, 1).processingProgress > 0);
+        // The second, deleted from its sheet on its way, leaves no file behind.
+        java.io.File gone = new java.io.File(row(list, 1).filePath);
+        Finger.tap(rowView(list, 1).findViewById(R.id.iv_more_btn));
+        shadowOf(Looper.getMainLooper()).idle();
+        AlbumsTest.click(list.getChildFragmentManager().findFragmentByTag("BottomSheetMoreFragment").requireView(), list.getString(R.string.delete));
+        Finger.tap(((DeleteDownloadTaskDialog) list.getChildFragmentManager().findFragmentByTag("DeleteDownloadingTaskDialogFragment"))
+                .requireView().findViewById(R.id.btn_positive));
+        await(() -> list.adapter.dataList.size() == 1);
         long id = row(list, 0).id;
         String path = row(list, 0).filePath;
 
@@ -313,5 +323,6 @@ public class DownloadingListTest {
         await(() -> list.adapter.dataList.isEmpty());
         assertNull(DownloadTaskManager.getInstance(list.requireContext()).taskRepository.getTask(id));
         assertEquals(4 * server.video.length, new java.io.File(path).length());
+        assertFalse(gone.exists());
     }
 }

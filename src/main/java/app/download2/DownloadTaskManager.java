@@ -405,6 +405,11 @@ public final class DownloadTaskManager {
             }
             CancellableTask task = toTask(data);
             task.cancelled = true;
+            if (task.isEngineTask) {
+                // The m3u8 engine writes into the task's own file: it stops, and the file goes.
+                downloadManager.pauseDownload(task);
+                new File(data.filePath).delete();
+            }
             downloadManager.taskQueue.cancel(id);
             removeDownloadingTask(id);
             callback.removeTask(id);

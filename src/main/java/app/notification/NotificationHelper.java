@@ -53,7 +53,7 @@ public final class NotificationHelper {
     public static final long NOT_DOWNLOADED_UNIT_MS = 86400000L;
     public static final long WEBSITE_UPDATE_INTERVAL_MS = 2L * 86400000L;
     public static final int ID_REMINDER = 1006;
-    public static final int ID_DOWNLOAD_STATE = 1007;
+    public static final int ID_DOWNLOAD_STATE = 1008;
 
     /** A site from the remote config's WebNotifyUrlList and the picture shown with it. */
     public static final class WebsiteInfo {
@@ -168,13 +168,13 @@ public final class NotificationHelper {
     /** Runs the helper's background work (the notification checks), one job at a time. */
     public static final java.util.concurrent.ExecutorService executor = java.util.concurrent.Executors.newSingleThreadExecutor();
 
-    /** "n downloads in progress", opening the downloading list (id 1007). */
+    /** "n downloads in progress", opening the downloading list (id 1008). */
     public static void notifyDownloadingCount(int count, Context context) {
         notifyCount(context, ID_DOWNLOAD_STATE, R.string.downloading, context.getString(R.string.notify_downloading_count, count),
                 "from_multi_downloading_notification");
     }
 
-    /** "n downloads paused", opening the downloading list (id 1007). */
+    /** "n downloads paused", opening the downloading list (id 1008). */
     public static void notifyPausedCount(int count, Context context) {
         notifyCount(context, ID_DOWNLOAD_STATE, R.string.paused, context.getString(R.string.notify_paused_count, count),
                 "from_multi_downloading_notification");

@@ -71,29 +71,22 @@ public class WebCastFlowTest {
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
         WifiInfo wifiInfo = ShadowWifiInfo.newInstance();
-        shadowOf(wifiInfo).setInetAddress(InetAddress.getByName("127.0.0.1"));
+        shadowOf(wifiInfo).setInetAddress(InetAddress.getByName("192.168.1.57"));
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifiInfo);
         // Two downloaded videos: the player's cast button shows the device picker; its browser choice opens the guide.
         FullScreenVideoController controls = (FullScreenVideoController) PlayerControlsJobTest.openDownloaded("trip.mp4", "walk.mp4").widgetController;
         File video = new File(app.getFilesDir(), "videos/trip.mp4");
-        ArrayList<View> castButton = new ArrayList<>();
-        controls.titleBar.findViewsWithText(castButton, "DLNA", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        if (!controls.controlsVisible) {
-            PlayJobTest.tap(controls.coverView);
-        }
-        PlayJobTest.finger(castButton.get(0));
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment picker = controls.fragment.getChildFragmentManager().findFragmentByTag("DetectCastDevicesFragment");
-        PlayJobTest.finger(picker.getView().findViewById(R.id.btn_cast_to_browser));
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent guideIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(CastGuideActivity.class.getName(), guideIntent.getComponent().getClassName());
-        CastGuideActivity guide = Robolectric.buildActivity(CastGuideActivity.class, guideIntent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        CastGuideActivity first = openGuide(controls);
         WebPageService service = ServiceLocator.getInstance().webPageService;
         assertTrue(service != null);
+        // The guide shows the page at the device's Wi-Fi address; opened again while its server runs, the same.
+        String address = "http://192.168.1.57:" + service.getListeningPort();
+        PlayJobTest.waitFor(() -> address.equals(first.addressText.getText().toString()));
+        first.onBackPressed();
+        CastGuideActivity guide = openGuide(controls);
+        assertTrue(service == ServiceLocator.getInstance().webPageService);
+        assertEquals(address, guide.addressText.getText().toString());
         String base = "http://127.0.0.1:" + service.getListeningPort();
-        PlayJobTest.waitFor(() -> guide.addressText.getText().toString().endsWith(":" + service.getListeningPort()));
         assertTrue(get(base + "/").contains("<"));
         assertTrue(PlayJobTest.inWindow(guide.addressText));
 
@@ -143,6 +136,25 @@ public class WebCastFlowTest {
         assertTrue(queue.requireView().getBackground() != null);
         View mask = ((RecyclerView) queue.requireView().findViewById(R.id.rv_file_list)).getChildAt(0).findViewById(R.id.v_mask);
         assertTrue(PlayJobTest.inWindow(mask));
+    }
+
+    /** Opens the browser-cast guide as a user does: the player's cast button, then the picker's browser choice. */
+    private static CastGuideActivity openGuide(FullScreenVideoController controls) {
+        ArrayList<View> castButton = new ArrayList<>();
+        controls.titleBar.findViewsWithText(castButton, "DLNA", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        if (!controls.controlsVisible) {
+            PlayJobTest.tap(controls.coverView);
+        }
+        PlayJobTest.finger(castButton.get(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment picker = controls.fragment.getChildFragmentManager().findFragmentByTag("DetectCastDevicesFragment");
+        PlayJobTest.finger(picker.getView().findViewById(R.id.btn_cast_to_browser));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent guideIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CastGuideActivity.class.getName(), guideIntent.getComponent().getClassName());
+        CastGuideActivity guide = Robolectric.buildActivity(CastGuideActivity.class, guideIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return guide;
     }
 
     /** Whether the page's polls (two at most) carry the text, as sent or with its slashes escaped. */

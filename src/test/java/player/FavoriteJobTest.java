@@ -25,7 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 1 (play), the favourite: a downloaded video playing in the player is marked as a favourite
  * from the more menu; the mark is stored with the download, the player and its menu show it. The
- * next video shows its own state; opened from the Favorites album, the player's entry takes it out.
+ * next video shows its own state, the bottom bar's Favorite item too, and back on the favourite a tap
+ * on that item takes it out; opened from the Favorites album, the player's entry takes it out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteJobTest {
@@ -49,9 +50,29 @@ public class FavoriteJobTest {
         if (!screen.controlsVisible) {
             PlayJobTest.tap(screen.coverView);
         }
+        assertTrue(screen.bottomBar.getItemView(PlayerAction.FAVORITE).isSelected());
         PlayJobTest.finger(screen.bottomBar.nextButton);
         waitFor(() -> PlayJobTest.playing(manager.playbackController, "beach.mp4") && manager.playbackController.prepared);
         assertFalse(screen.isFavorite);
+        assertFalse(screen.bottomBar.getItemView(PlayerAction.FAVORITE).isSelected());
+        // Previous: the favourite's bottom bar item is marked again, and a tap on it takes it out once.
+        if (!screen.controlsVisible) {
+            PlayJobTest.tap(screen.coverView);
+        }
+        PlayJobTest.finger(screen.bottomBar.previousButton);
+        waitFor(() -> PlayJobTest.playing(manager.playbackController, "holiday.mp4") && manager.playbackController.prepared);
+        assertTrue(screen.isFavorite);
+        assertTrue(screen.bottomBar.getItemView(PlayerAction.FAVORITE).isSelected());
+        favoriteItem(screen);
+        waitFor(() -> !files.database.getTask(id).favorite);
+        assertFalse(screen.isFavorite);
+        assertFalse(screen.bottomBar.getItemView(PlayerAction.FAVORITE).isSelected());
+        assertEquals(app.getString(pdownloader.social.media.saver.video.downloader.R.string.remove_from_favorites_success),
+                ShadowToast.getTextOfLatestToast());
+        // A second tap puts it back.
+        favoriteItem(screen);
+        waitFor(() -> files.database.getTask(id).favorite);
+        assertTrue(screen.bottomBar.getItemView(PlayerAction.FAVORITE).isSelected());
         activity.pause().stop().destroy();
 
         // Opened from the Favorites album it shows as one, and the player's Favorite entry takes it out.
@@ -65,5 +86,16 @@ public class FavoriteJobTest {
         assertFalse(files.database.getTask(id).favorite);
         assertEquals(app.getString(pdownloader.social.media.saver.video.downloader.R.string.remove_from_favorites_success),
                 ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A finger's tap on the bottom bar's Favorite item, the last of its row, dragged into sight. */
+    static void favoriteItem(FullScreenVideoController screen) throws InterruptedException {
+        if (!screen.controlsVisible) {
+            PlayJobTest.tap(screen.coverView);
+        }
+        for (int i = 0; i < 4 && !PlayJobTest.inWindow(screen.bottomBar.getItemView(PlayerAction.FAVORITE)); i++) {
+            AudioJobTest.swipe((android.view.View) screen.bottomBar.itemsContainer.getParent(), -600);
+        }
+        PlayJobTest.finger(screen.bottomBar.getItemView(PlayerAction.FAVORITE));
     }
 }

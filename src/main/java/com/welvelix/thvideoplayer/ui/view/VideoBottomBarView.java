@@ -314,11 +314,17 @@ public class VideoBottomBarView extends LinearLayout {
         button.setAlpha(enabled ? 1.0f : 0.4f);
     }
 
-    /** Brings the items in line with the device state (the mute state of the volume item). */
+    /**
+     * Brings the items in line with the device state (the mute state of the volume item) and the
+     * highlights the bar keeps (favourite, A-B loop, subtitles), as rebuilt items start without them.
+     */
     public void refresh() {
         AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         boolean muted = mutedByDragging || audio != null && audio.getStreamVolume(AudioManager.STREAM_MUSIC) == 0;
         highlight(PlayerAction.MUTE, muted);
+        highlight(PlayerAction.FAVORITE, favorite);
+        highlight(PlayerAction.AB_LOOP, abLoopHighlighted);
+        highlight(PlayerAction.SUBTITLES, subtitleHighlighted);
     }
 
     public void adjustLayout() {

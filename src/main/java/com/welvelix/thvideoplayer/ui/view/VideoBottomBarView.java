@@ -316,7 +316,7 @@ public class VideoBottomBarView extends LinearLayout {
 
     /**
      * Brings the items in line with the device state (the mute state of the volume item) and the
-     * highlights the bar keeps (favourite, A-B loop, subtitles), as rebuilt items start without them.
+     * highlights the bar keeps (favourite, A-B loop, subtitles, fit-to-screen), as rebuilt items start without them.
      */
     public void refresh() {
         AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
@@ -325,6 +325,7 @@ public class VideoBottomBarView extends LinearLayout {
         highlight(PlayerAction.FAVORITE, favorite);
         highlight(PlayerAction.AB_LOOP, abLoopHighlighted);
         highlight(PlayerAction.SUBTITLES, subtitleHighlighted);
+        setFitScreenEnabled(fitScreenEnabled);
     }
 
     public void adjustLayout() {

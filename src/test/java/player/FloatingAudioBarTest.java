@@ -46,6 +46,8 @@ public class FloatingAudioBarTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void barDocksAtTheSideAndComesBack() throws Exception {
+        // The bar's lifecycle callbacks go on this test's application, as once in a process.
+        BackgroundAudioFloatingManager.INSTANCE.attached = false;
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
         // Two videos of the Downloaded tab (not of the vault): the main screen's bar shows them.
@@ -67,6 +69,26 @@ public class FloatingAudioBarTest {
         BackgroundAudioInAppFloatingRootLayout bar = floating.floatingLayout;
         assertNotNull(bar);
         WindowManager.LayoutParams params = (WindowManager.LayoutParams) bar.getLayoutParams();
+
+        // The window is its card's size, far smaller than the screen: a finger on the Downloading
+        // tab outside it reaches the tab; on the card it reaches the card's pause, play and drag.
+        idle();
+        assertEquals(floating.contentLayout.getWidth(), bar.getWidth());
+        assertEquals(floating.contentLayout.getHeight(), bar.getHeight());
+        assertEquals(bar.getWidth(), floating.shadowView.getWidth());
+        assertEquals(bar.getHeight(), floating.shadowView.getHeight());
+        assertTrue(bar.getWidth() + "x" + bar.getHeight(), bar.getWidth() < 1080 / 2 && bar.getHeight() < 1920 / 8);
+        launcher.Finger.tapOnScreen(main.get().getTabActivityDelegate().tabLayout.getTabAt(2).view);
+        assertTrue(main.get().getCurrentFragment() instanceof app.browser.DownloadingListFragment);
+        launcher.Finger.tapOnScreen(floating.pauseView);
+        waitFor(() -> player.playState == model.PlayState.Pause && floating.playView.isShown());
+        launcher.Finger.tapOnScreen(floating.playView);
+        waitFor(() -> player.playState == model.PlayState.Playing && floating.pauseView.isShown());
+        assertTrue(PlayJobTest.inWindow(floating.closeView));
+        // Dragged across by a finger on the card, and let go short of the side, it snaps to that side.
+        launcher.Finger.swipeOnScreen(floating.contentLayout, 500);
+        idle1s();
+        assertEquals(1080 - bar.getWidth() - bar.defaultExpandedEdgeMarginPx, params.x);
 
         // A finger drags the bar past the window's right side, where it docks.
         AudioJobTest.swipe(bar, bar.getResources().getDisplayMetrics().widthPixels);

@@ -28,6 +28,12 @@ public class UniformShadowCardBackgroundView extends View {
         invalidate();
     }
 
+    /** No size of its own: it takes the card's, which the layout around it gives it exactly. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(resolveSize(0, widthMeasureSpec), resolveSize(0, heightMeasureSpec));
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         float shadow = getResources().getDisplayMetrics().density * 4f;

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
@@ -13,11 +12,16 @@ import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
-/** A site's icon for Glide, by the site's host name: its /favicon.ico. */
+import app.ads.loader.FavIconStore;
+
+/** A site's icon for Glide, by the site's host name: the icon its page gave, kept by FavIconStore. */
 public final class ItemLoader implements ModelLoader<ItemLoader.Item, InputStream> {
+    public final Context context;
+
+    public ItemLoader(Context context) {
+        this.context = context;
+    }
 
     /** A site, named by its host (e.g. "example.com"). */
     public interface Item {
@@ -34,7 +38,7 @@ public final class ItemLoader implements ModelLoader<ItemLoader.Item, InputStrea
         @NonNull
         @Override
         public ModelLoader<Item, InputStream> build(@NonNull MultiModelLoaderFactory multiFactory) {
-            return new ItemLoader();
+            return new ItemLoader(context);
         }
 
         @Override
@@ -46,32 +50,9 @@ public final class ItemLoader implements ModelLoader<ItemLoader.Item, InputStrea
     public LoadData<InputStream> buildLoadData(@NonNull Item item, int width, int height, @NonNull Options options) {
         String host = item.getName();
         return new LoadData<>(new ObjectKey("favicon:" + host), new StreamFetcher() {
-            private HttpURLConnection connection;
-
             @Override
             protected InputStream open() throws IOException {
-                connection = (HttpURLConnection) new URL("https://" + host + "/favicon.ico").openConnection();
-                connection.setConnectTimeout(15000);
-                connection.setReadTimeout(30000);
-                int code = connection.getResponseCode();
-                if (code / 100 != 2) {
-                    throw new IOException("HTTP " + code + " for the icon of " + host);
-                }
-                return connection.getInputStream();
-            }
-
-            @Override
-            public void cleanup() {
-                super.cleanup();
-                if (connection != null) {
-                    connection.disconnect();
-                }
-            }
-
-            @NonNull
-            @Override
-            public DataSource getDataSource() {
-                return DataSource.REMOTE;
+                return FavIconStore.openFavIcon(context, host);
             }
         });
     }

@@ -400,12 +400,16 @@ public class BrowseFromStartTest {
         waitUntil(() -> new HistoryDatabase(main).queryAll().getCount() == 1);
         tab.navigateUrl("https://example.org/dogs.html");
         waitUntil(() -> new HistoryDatabase(main).queryAll().getCount() == 2);
+        // the page hands the tab its icon, which the site's rows then show
+        shadowOf(tab.webView).getWebChromeClient().onReceivedIcon(tab.webView,
+                android.graphics.Bitmap.createBitmap(16, 16, android.graphics.Bitmap.Config.ARGB_8888));
 
         tap(tab.urlView);
         Intent editIntent = shadowOf(main).getNextStartedActivityForResult().intent;
         WebBrowserEditUrlActivity edit = Robolectric.buildActivity(WebBrowserEditUrlActivity.class, editIntent).setup().get();
         // the current page, the history header and the two visits all show
         waitUntil(() -> edit.historyAdapter.getItemCount() >= 4 && edit.historyRecyclerView.getChildCount() == edit.historyAdapter.getItemCount());
+        waitUntil(() -> siteIcons(edit.historyRecyclerView) == 3);
         // the current page's row copies its address, and puts it in the box for editing
         launcher.Finger.tap(edit.historyRecyclerView.findViewById(R.id.btn_copy));
         android.content.ClipboardManager clipboard = (android.content.ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -431,6 +435,7 @@ public class BrowseFromStartTest {
         WebBrowserHistoryActivity history = Robolectric.buildActivity(WebBrowserHistoryActivity.class, historyIntent).setup().get();
         androidx.recyclerview.widget.RecyclerView rows = history.findViewById(R.id.rv_history);
         waitUntil(() -> rows.getChildCount() >= 2);
+        waitUntil(() -> siteIcons(rows) == 2);
         // a visit deleted on the history screen leaves Home's list once back
         View dogsRow = null;
         for (int i = 0; i < rows.getChildCount(); i++) {
@@ -446,6 +451,19 @@ public class BrowseFromStartTest {
         shadowOf(main).receiveResult(historyIntent, shadowOf(history).getResultCode(), shadowOf(history).getResultIntent());
         waitUntil(() -> !recentPages(home).contains("https://example.org/dogs.html")
                 && recentPages(home).contains("https://example.org/cats.html"));
+    }
+
+    /** The rows of a list that show the site's icon the page gave (not the placeholder). */
+    private static int siteIcons(android.view.ViewGroup list) {
+        int shown = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.widget.ImageView icon = list.getChildAt(i).findViewById(R.id.iv_fav_icon);
+            if (icon != null && icon.getDrawable() != null
+                    && shadowOf(icon.getDrawable()).getCreatedFromResId() != R.drawable.ic_vector_default_web_icon) {
+                shown++;
+            }
+        }
+        return shown;
     }
 
     /** The pages Home lists as recently viewed. */

@@ -1061,6 +1061,30 @@ public class BrowseFromStartTest {
         assertNull(tab.getChildFragmentManager().findFragmentByTag("PlayVideoTipsDialogFragment"));
     }
 
+    /** A page's file field opens the system's picker, and the file picked there goes to the page. */
+    @Test
+    public void aFilePickedForAPageGoesToThePage() throws Exception {
+        MainActivity main = startMain("https://example.org/upload.html");
+        WebBrowserFragment2 tab = currentTab(main);
+        Uri[][] given = new Uri[1][];
+        Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("*/*");
+        assertTrue(shadowOf(tab.webView).getWebChromeClient().onShowFileChooser(tab.webView, files -> given[0] = files,
+                new android.webkit.WebChromeClient.FileChooserParams() {
+                    @Override public int getMode() { return MODE_OPEN; }
+                    @Override public String[] getAcceptTypes() { return new String[]{"*/*"}; }
+                    @Override public boolean isCaptureEnabled() { return false; }
+                    @Override public CharSequence getTitle() { return null; }
+                    @Override public String getFilenameHint() { return null; }
+                    @Override public Intent createIntent() { return pick; }
+                }));
+        ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        Uri photo = Uri.parse("content://media/external/images/media/7");
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(photo));
+        idle(1);
+        assertArrayEquals(new Uri[]{photo}, given[0]);
+    }
+
     /** A page's link into an installed app asks first: the dialog names the app, and Open opens it and closes. */
     @Test
     public void aLinkIntoAnAppAsksAndOpensIt() throws Exception {

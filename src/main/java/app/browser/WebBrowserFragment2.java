@@ -144,6 +144,7 @@ public class WebBrowserFragment2 extends PresenterFragment<WebBrowserActions> im
     public DesktopModeTip backForwardHelper;
     public TiktokDesktopTipHelper pageInfoHelper;
     public ActivityResultLauncher<Intent> editUrlLauncher;
+    public ActivityResultLauncher<Intent> fileChooserLauncher;
     public ValueCallback<android.net.Uri[]> filePathCallback;
 
     public static final class GestureHolder {
@@ -197,6 +198,8 @@ public class WebBrowserFragment2 extends PresenterFragment<WebBrowserActions> im
                 }
             }
         });
+        // The file a page asked for goes to the page (TitleBarClickHandler hands the chosen one on).
+        fileChooserLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new app.player.TitleBarClickHandler(this));
         cacheManager = BookmarkController.getInstance(requireContext());
         backForwardHelper = new DesktopModeTip(new TabInfo(this));
         pageInfoHelper = new TiktokDesktopTipHelper();
@@ -928,7 +931,7 @@ public class WebBrowserFragment2 extends PresenterFragment<WebBrowserActions> im
             }
             fragment.filePathCallback = callback;
             try {
-                fragment.startActivityForResult(params.createIntent(), 101);
+                fragment.fileChooserLauncher.launch(params.createIntent());
                 return true;
             } catch (RuntimeException e) {
                 fragment.filePathCallback = null;

@@ -400,12 +400,16 @@ public class BrowseFromStartTest {
         waitUntil(() -> new HistoryDatabase(main).queryAll().getCount() == 1);
         tab.navigateUrl("https://example.org/dogs.html");
         waitUntil(() -> new HistoryDatabase(main).queryAll().getCount() == 2);
+        // the page hands the tab its icon, which the site's rows then show
+        shadowOf(tab.webView).getWebChromeClient().onReceivedIcon(tab.webView,
+                android.graphics.Bitmap.createBitmap(16, 16, android.graphics.Bitmap.Config.ARGB_8888));
 
         tap(tab.urlView);
         Intent editIntent = shadowOf(main).getNextStartedActivityForResult().intent;
         WebBrowserEditUrlActivity edit = Robolectric.buildActivity(WebBrowserEditUrlActivity.class, editIntent).setup().get();
         // the current page, the history header and the two visits all show
         waitUntil(() -> edit.historyAdapter.getItemCount() >= 4 && edit.historyRecyclerView.getChildCount() == edit.historyAdapter.getItemCount());
+        waitUntil(() -> siteIcons(edit.historyRecyclerView) == 3);
         // the current page's row copies its address, and puts it in the box for editing
         launcher.Finger.tap(edit.historyRecyclerView.findViewById(R.id.btn_copy));
         android.content.ClipboardManager clipboard = (android.content.ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -431,6 +435,7 @@ public class BrowseFromStartTest {
         WebBrowserHistoryActivity history = Robolectric.buildActivity(WebBrowserHistoryActivity.class, historyIntent).setup().get();
         androidx.recyclerview.widget.RecyclerView rows = history.findViewById(R.id.rv_history);
         waitUntil(() -> rows.getChildCount() >= 2);
+        waitUntil(() -> siteIcons(rows) == 2);
         // a visit deleted on the history screen leaves Home's list once back
         View dogsRow = null;
         for (int i = 0; i < rows.getChildCount(); i++) {
@@ -446,6 +451,19 @@ public class BrowseFromStartTest {
         shadowOf(main).receiveResult(historyIntent, shadowOf(history).getResultCode(), shadowOf(history).getResultIntent());
         waitUntil(() -> !recentPages(home).contains("https://example.org/dogs.html")
                 && recentPages(home).contains("https://example.org/cats.html"));
+    }
+
+    /** The rows of a list that show the site's icon the page gave (not the placeholder). */
+    private static int siteIcons(android.view.ViewGroup list) {
+        int shown = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.widget.ImageView icon = list.getChildAt(i).findViewById(R.id.iv_fav_icon);
+            if (icon != null && icon.getDrawable() != null
+                    && shadowOf(icon.getDrawable()).getCreatedFromResId() != R.drawable.ic_vector_default_web_icon) {
+                shown++;
+            }
+        }
+        return shown;
     }
 
     /** The pages Home lists as recently viewed. */
@@ -1041,6 +1059,30 @@ public class BrowseFromStartTest {
         tap(button);
         idle(1);
         assertNull(tab.getChildFragmentManager().findFragmentByTag("PlayVideoTipsDialogFragment"));
+    }
+
+    /** A page's file field opens the system's picker, and the file picked there goes to the page. */
+    @Test
+    public void aFilePickedForAPageGoesToThePage() throws Exception {
+        MainActivity main = startMain("https://example.org/upload.html");
+        WebBrowserFragment2 tab = currentTab(main);
+        Uri[][] given = new Uri[1][];
+        Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("*/*");
+        assertTrue(shadowOf(tab.webView).getWebChromeClient().onShowFileChooser(tab.webView, files -> given[0] = files,
+                new android.webkit.WebChromeClient.FileChooserParams() {
+                    @Override public int getMode() { return MODE_OPEN; }
+                    @Override public String[] getAcceptTypes() { return new String[]{"*/*"}; }
+                    @Override public boolean isCaptureEnabled() { return false; }
+                    @Override public CharSequence getTitle() { return null; }
+                    @Override public String getFilenameHint() { return null; }
+                    @Override public Intent createIntent() { return pick; }
+                }));
+        ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        Uri photo = Uri.parse("content://media/external/images/media/7");
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(photo));
+        idle(1);
+        assertArrayEquals(new Uri[]{photo}, given[0]);
     }
 
     /** A page's link into an installed app asks first: the dialog names the app, and Open opens it and closes. */

@@ -25,6 +25,8 @@ import com.drasavik.main.ui.activity.MainActivity;
 import com.drasavik.main.ui.activity.SettingActivity;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
+import java.io.File;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +34,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import app.ads.loader.DownloadDirProvider;
 import app.browser.HomeFragment;
+import app.download2.DownloadedTaskController;
 import app.download4.SettingItemBinder;
 import app.settings2.AppPrefs;
 import app.util.LocaleUtil;
@@ -145,6 +149,39 @@ public class SettingsTest {
         java.util.Locale.setDefault(LocaleUtil.savedLocale);
         LocaleUtil.overrideLocale = null;
         LocaleUtil.savedLocale = null;
+    }
+
+    /** The download path row: the other place chosen and saved, the tip's Move takes the files already downloaded there. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aNewDownloadPathTakesTheOldFiles() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        long clip = VaultMoveTest.addDownload(app);
+        File old = new File(DownloadedTaskController.getInstance(app).database.getTask(clip).filePath);
+        SettingActivity activity = fromHome();
+        touch(rowOf(activity, R.string.download_path));
+        View choose = dialogView(activity, "ChooseDownloadPathDialogFragment");
+        touch(choose.findViewById(R.id.rl_external));
+        touch(choose.findViewById(R.id.btn_save));
+        assertEquals(2, AppPrefs.getDownloadPath(app));
+        EmailRecoveryTest.waitFor(() -> dialogView(activity, "ChangeDownloadPathDialogFragment") != null);
+        touch(dialogView(activity, "ChangeDownloadPathDialogFragment").findViewById(R.id.btn_positive));
+        EmailRecoveryTest.waitFor(() -> dialogView(activity, "TransferFilesProgressDialogFragment") != null
+                && dialogView(activity, "TransferFilesProgressDialogFragment").findViewById(R.id.rl_sync_completed).isShown());
+        View result = dialogView(activity, "TransferFilesProgressDialogFragment");
+        assertEquals(app.getResources().getQuantityString(R.plurals.transfer_succeed, 1, 1),
+                ((android.widget.TextView) result.findViewById(R.id.tv_sync_result)).getText().toString());
+        File moved = new File(DownloadedTaskController.getInstance(app).database.getTask(clip).filePath);
+        assertFalse(old.exists());
+        assertTrue(moved.exists());
+        assertTrue(moved.getPath().startsWith(DownloadDirProvider.getDirPath(0, app, 2)));
+        touch(result.findViewById(R.id.btn_ok));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("TransferFilesProgressDialogFragment"));
+    }
+
+    static View dialogView(SettingActivity activity, String tag) {
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        return dialog == null || dialog.getDialog() == null ? null : dialog.getDialog().getWindow().getDecorView();
     }
 
     static MaterialEditText findEditText(View view) {

@@ -24,6 +24,8 @@ public class FolderCopyTask extends AsyncTask<Void, Object, Void> {
     public final Context context;
     public final ArrayList<FolderPair> folders;
     public CopyListener listener;
+    /** The move's outcome, told when it ends or is cancelled: "done", succeeded, failed, old location, file count. */
+    public Object[] result;
 
     public FolderCopyTask(Context context, ArrayList<FolderPair> folders) {
         this.context = context.getApplicationContext();
@@ -91,8 +93,21 @@ public class FolderCopyTask extends AsyncTask<Void, Object, Void> {
         }
         int oldLocation = folders.isEmpty()
                 || folders.get(0).from.getAbsolutePath().startsWith("/storage/emulated/0") ? 0 : 1;
-        publishProgress("done", succeeded, failed, oldLocation, (long) moves.size());
+        result = new Object[]{"done", succeeded, failed, oldLocation, (long) moves.size()};
         return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void unused) {
+        onProgressUpdate(result);
+    }
+
+    /** A move cancelled on its way reports the files moved so far (fewer results than files). */
+    @Override
+    protected void onCancelled() {
+        if (result != null) {
+            onProgressUpdate(result);
+        }
     }
 
     @Override

@@ -151,7 +151,10 @@ public class SettingsTest {
         LocaleUtil.savedLocale = null;
     }
 
-    /** The download path row: the other place chosen and saved, the tip's Move takes the files already downloaded there. */
+    /**
+     * The download path row: the other place chosen and saved, the tip's Move takes the files already
+     * downloaded there. A move cancelled on its way (a file there still being written) ends with its result.
+     */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aNewDownloadPathTakesTheOldFiles() throws Exception {
@@ -159,16 +162,9 @@ public class SettingsTest {
         long clip = VaultMoveTest.addDownload(app);
         File old = new File(DownloadedTaskController.getInstance(app).database.getTask(clip).filePath);
         SettingActivity activity = fromHome();
-        touch(rowOf(activity, R.string.download_path));
-        View choose = dialogView(activity, "ChooseDownloadPathDialogFragment");
-        touch(choose.findViewById(R.id.rl_external));
-        touch(choose.findViewById(R.id.btn_save));
+        move(activity, R.id.rl_external);
+        View result = movedResult(activity);
         assertEquals(2, AppPrefs.getDownloadPath(app));
-        EmailRecoveryTest.waitFor(() -> dialogView(activity, "ChangeDownloadPathDialogFragment") != null);
-        touch(dialogView(activity, "ChangeDownloadPathDialogFragment").findViewById(R.id.btn_positive));
-        EmailRecoveryTest.waitFor(() -> dialogView(activity, "TransferFilesProgressDialogFragment") != null
-                && dialogView(activity, "TransferFilesProgressDialogFragment").findViewById(R.id.rl_sync_completed).isShown());
-        View result = dialogView(activity, "TransferFilesProgressDialogFragment");
         assertEquals(app.getResources().getQuantityString(R.plurals.transfer_succeed, 1, 1),
                 ((android.widget.TextView) result.findViewById(R.id.tv_sync_result)).getText().toString());
         File moved = new File(DownloadedTaskController.getInstance(app).database.getTask(clip).filePath);
@@ -177,6 +173,38 @@ public class SettingsTest {
         assertTrue(moved.getPath().startsWith(DownloadDirProvider.getDirPath(0, app, 2)));
         touch(result.findViewById(R.id.btn_ok));
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("TransferFilesProgressDialogFragment"));
+
+        // Back to the app's folder while a file there is still being written: the move waits on it, Cancel is tapped.
+        File live = new File(DownloadDirProvider.getDirPath(0, app, 2), "live.mp4");
+        assertEquals(0, new ProcessBuilder("mkfifo", live.getPath()).start().waitFor());
+        try (java.io.RandomAccessFile writer = new java.io.RandomAccessFile(live, "rw")) {
+            writer.write(new byte[10]);
+            move(activity, R.id.rl_default_mode);
+            File copy = new File(DownloadDirProvider.getDirPath(0, app, 1), "live.mp4");
+            EmailRecoveryTest.waitFor(() -> copy.length() == 10 && dialogView(activity, "TransferFilesProgressDialogFragment") != null);
+            touch(dialogView(activity, "TransferFilesProgressDialogFragment").findViewById(R.id.btn_cancel));
+        }
+        result = movedResult(activity);
+        assertTrue(result.findViewById(R.id.rl_sync_completed).isShown());
+        touch(result.findViewById(R.id.btn_ok));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("TransferFilesProgressDialogFragment"));
+    }
+
+    /** Chooses the download path option, saves it and takes the tip's Move. */
+    static void move(SettingActivity activity, int option) throws InterruptedException {
+        touch(rowOf(activity, R.string.download_path));
+        View choose = dialogView(activity, "ChooseDownloadPathDialogFragment");
+        touch(choose.findViewById(option));
+        touch(choose.findViewById(R.id.btn_save));
+        EmailRecoveryTest.waitFor(() -> dialogView(activity, "ChangeDownloadPathDialogFragment") != null);
+        touch(dialogView(activity, "ChangeDownloadPathDialogFragment").findViewById(R.id.btn_positive));
+    }
+
+    /** The move's dialog, once it shows its result. */
+    static View movedResult(SettingActivity activity) throws InterruptedException {
+        EmailRecoveryTest.waitFor(() -> dialogView(activity, "TransferFilesProgressDialogFragment") != null
+                && dialogView(activity, "TransferFilesProgressDialogFragment").findViewById(R.id.rl_sync_completed).isShown());
+        return dialogView(activity, "TransferFilesProgressDialogFragment");
     }
 
     static View dialogView(SettingActivity activity, String tag) {

@@ -5,7 +5,12 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import java.io.File;
+import java.io.IOException;
 import java.net.URL;
+
+import app.ads.loader.FavIconStore;
+import app.util.FileUtils;
 
 import database.DatabaseHelper;
 import history.HistoryCursorHolder;
@@ -14,12 +19,17 @@ import history.HistoryCursorHolder;
  * Access to the browser_history table: one row per visited url.
  */
 public class HistoryDatabase extends DatabaseHelper {
+    public final Context context;
+
     public HistoryDatabase(Context context) {
         super(context);
+        this.context = context;
     }
 
     /**
      * Stores a visit: a url seen before gets its title and visit time updated, a new one is added.
+     * An icon the site gave before its first visit was recorded (FavIconStore's temp file) moves
+     * to the site's saved icon.
      */
     public final long recordVisit(URL url, String title) {
         SQLiteDatabase db = openHelper.getWritableDatabase();
@@ -31,6 +41,14 @@ public class HistoryDatabase extends DatabaseHelper {
         int updated = db.update("browser_history", values, "url = ?", new String[]{url.toString()});
         if (updated > 0) {
             return updated;
+        }
+        File tempIcon = FavIconStore.getTempFavIconFile(context, url.getHost());
+        if (tempIcon != null && tempIcon.exists()) {
+            try {
+                FileUtils.move(tempIcon, FavIconStore.getFavIconFile(context, url.getHost()));
+            } catch (IOException e) {
+                FavIconStore.LOG.error(null, e);
+            }
         }
         return db.insert("browser_history", null, values);
     }

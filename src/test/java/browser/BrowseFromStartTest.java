@@ -395,14 +395,16 @@ public class BrowseFromStartTest {
     public void visitedPagesAreRecordedListedAndSuggested() throws Exception {
         MainActivity main = startMain("https://example.org/");
         WebBrowserFragment2 tab = currentTab(main);
+        // the page hands the tab its icon before the site's first visit is recorded; the site's
+        // rows show it
+        shadowOf(tab.webView).getWebChromeClient().onReceivedIcon(tab.webView,
+                android.graphics.Bitmap.createBitmap(16, 16, android.graphics.Bitmap.Config.ARGB_8888));
+        waitUntil(() -> app.ads.loader.FavIconStore.getTempFavIconFile(main, "example.org").exists());
         shadowOf(tab.webView).performSuccessfulPageLoadClientCallbacks();
         tab.navigateUrl("https://example.org/cats.html");
         waitUntil(() -> new HistoryDatabase(main).queryAll().getCount() == 1);
         tab.navigateUrl("https://example.org/dogs.html");
         waitUntil(() -> new HistoryDatabase(main).queryAll().getCount() == 2);
-        // the page hands the tab its icon, which the site's rows then show
-        shadowOf(tab.webView).getWebChromeClient().onReceivedIcon(tab.webView,
-                android.graphics.Bitmap.createBitmap(16, 16, android.graphics.Bitmap.Config.ARGB_8888));
 
         tap(tab.urlView);
         Intent editIntent = shadowOf(main).getNextStartedActivityForResult().intent;

@@ -838,6 +838,17 @@ public class BrowseFromStartTest {
             waitUntil(() -> downloaded(main, clipUrl) != null);
             assertEquals(clip.length, new File(downloaded(main, clipUrl).filePath).length());
             assertEquals("My clip.mp4", new File(downloaded(main, clipUrl).filePath).getName());
+            // a page the video manager holds a thousand videos of shows "···" on the button
+            String page = tab.getCurrentUrl();
+            synchronized (VideoManager.getInstance().groupTasks) {
+                for (int i = 0; i < 998; i++) {
+                    VideoManager.getInstance().groupTasks.get(page).put(page + i, new app.downloadtask.DownloadTaskInfo(page + i, page));
+                }
+            }
+            HttpServer more = serveVideo("/more.mp4", new byte[500_000]);
+            client.onLoadResource(view, "http://127.0.0.1:" + more.getAddress().getPort() + "/more.mp4");
+            waitUntil(() -> "···".equals(tab.movableFabLayout.detectedVideosCountTv.getText().toString()));
+            more.stop(0);
         } finally {
             media.stop(0);
         }

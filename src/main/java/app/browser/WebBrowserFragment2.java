@@ -704,9 +704,10 @@ public class WebBrowserFragment2 extends PresenterFragment<WebBrowserActions> im
             // The button counts the videos the video manager keeps for the page, one each by url, as
             // the media dialog lists them.
             int videoCount = app.download2.VideoManager.getInstance().getVideoCount(getCurrentUrl());
-            if (movableFabLayout.detectedVideosCountTv != null) {
-                movableFabLayout.detectedVideosCountTv.setVisibility(videoCount > 0 ? View.VISIBLE : View.GONE);
-                movableFabLayout.detectedVideosCountTv.setText(String.valueOf(videoCount));
+            if (videoCount > 0) {
+                new app.ui.BadgeUpdateTask(movableFabLayout, videoCount).run();
+            } else if (movableFabLayout.detectedVideosCountTv != null) {
+                movableFabLayout.detectedVideosCountTv.setVisibility(View.GONE);
             }
         }
     }

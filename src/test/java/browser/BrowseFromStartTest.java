@@ -249,6 +249,19 @@ public class BrowseFromStartTest {
         assertEquals(1, web.getGoBackInvocations());
         tap(tab.refreshButton);
         assertEquals(1, web.getReloadInvocations());
+
+        // the address screen left with Back goes back a page; on the tab's first page, to Home
+        for (int left = 0; left < 2; left++) {
+            tap(tab.urlView);
+            Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
+            WebBrowserEditUrlActivity back = Robolectric.buildActivity(WebBrowserEditUrlActivity.class, asked).setup().get();
+            back.onBackPressed();
+            shadowOf(main).receiveResult(asked, shadowOf(back).getResultCode(), null);
+            idle(1);
+            web.setCanGoBack(false);
+        }
+        assertEquals(2, web.getGoBackInvocations());
+        assertTrue(main.getCurrentFragment() instanceof app.browser.HomeFragment);
     }
 
     /**
@@ -838,6 +851,7 @@ public class BrowseFromStartTest {
             waitUntil(() -> downloaded(main, clipUrl) != null);
             assertEquals(clip.length, new File(downloaded(main, clipUrl).filePath).length());
             assertEquals("My clip.mp4", new File(downloaded(main, clipUrl).filePath).getName());
+
             // a page the video manager holds a thousand videos of shows "···" on the button
             String page = tab.getCurrentUrl();
             synchronized (VideoManager.getInstance().groupTasks) {

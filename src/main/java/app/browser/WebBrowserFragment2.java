@@ -35,7 +35,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 
-import com.drasavik.main.ui.activity.WebBrowserEditUrlActivity;
 import com.drasavik.main.ui.presenter.WebBrowserPresenter;
 import com.drasavik.main.ui.view.MovableFloatingActionButtonLayout;
 import com.drasavik.main.ui.view.VDWebView;
@@ -185,19 +184,8 @@ public class WebBrowserFragment2 extends PresenterFragment<WebBrowserActions> im
         if (args != null) {
             tabId = args.getLong("tab_id");
         }
-        editUrlLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
-            Intent data = result.getData();
-            if (result.getResultCode() == Activity.RESULT_OK && data != null) {
-                String url = data.getStringExtra("url");
-                if (!TextUtils.isEmpty(url)) {
-                    if (data.getBooleanExtra("new_tab", false)) {
-                        openUrlInNewTab(url.trim());
-                    } else {
-                        navigateUrl(url.trim());
-                    }
-                }
-            }
-        });
+        // The address screen's result: LandingActivityCallback loads the address in this tab.
+        editUrlLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new app.player.LandingActivityCallback(this));
         // The file a page asked for goes to the page (TitleBarClickHandler hands the chosen one on).
         fileChooserLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new app.player.TitleBarClickHandler(this));
         cacheManager = BookmarkController.getInstance(requireContext());
@@ -225,7 +213,7 @@ public class WebBrowserFragment2 extends PresenterFragment<WebBrowserActions> im
         adsContainer = view.findViewById(R.id.ll_ads);
         homePageView = view.findViewById(R.id.v_home_page);
 
-        urlView.setOnClickListener(v -> openEditUrl());
+        urlView.setOnClickListener(new app.ui.ClickActionHandler(this, 1));
         view.findViewById(R.id.iv_back).setOnClickListener(new BrowserBackClickListener(this));
         view.findViewById(R.id.iv_forward).setOnClickListener(v -> {
             if (webView.canGoForward()) {
@@ -359,16 +347,6 @@ public class WebBrowserFragment2 extends PresenterFragment<WebBrowserActions> im
             webView = null;
         }
         super.onDestroyView();
-    }
-
-    public final void openEditUrl() {
-        if (webView == null || isDetached()) {
-            return;
-        }
-        Intent intent = new Intent(getContext(), WebBrowserEditUrlActivity.class);
-        intent.putExtra("url", webView.getUrl());
-        intent.putExtra("title", !TextUtils.isEmpty(webView.getTitle()) ? webView.getTitle() : "");
-        editUrlLauncher.launch(intent);
     }
 
     /**

@@ -2,6 +2,8 @@ package com.applovin.impl.adview;
 
 import com.drasavik.main.ui.activity.LandingActivity;
 
+import app.browser.WebBrowserFragment;
+import app.browser.WebBrowserFragment2;
 import app.listeners.LandingCountDownTimer;
 
 /**
@@ -29,6 +31,15 @@ public final class w_2 implements Runnable {
                 }
                 activity.countDownTimer = new LandingCountDownTimer(activity);
                 activity.countDownTimer.start();
+                return;
+            }
+            case 6: {
+                // WebBrowserFragment2: the address screen was left with no address and the page
+                // has no earlier one, so the browser goes back to its main tab.
+                WebBrowserFragment2 fragment = (WebBrowserFragment2) target;
+                if (fragment.getParentFragment() instanceof WebBrowserFragment browser) {
+                    browser.selectMainTab();
+                }
                 return;
             }
             default:

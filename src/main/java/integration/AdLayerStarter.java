@@ -4,14 +4,16 @@ import android.app.Application;
 
 import app.ads3.AdsConfig;
 import app.ads3.AdsManager;
+import app.ads3.AppStateController;
+import app.ads3.BackToFrontAppOpenAdController;
 import app.ads3.MediationAdapter;
 import app.ads5.AdSettings;
 import remoteconfig.RemoteConfig;
 
 /**
  * Starts the ad layer: AdsManager gets the application, the licence-aware load gate, the
- * mediation and its presenters and the ad config from the remote config's "ads" section, then
- * starts loading.
+ * mediation and its presenters and the ad config from the remote config's "ads" section, the
+ * back-to-front app-open controller is registered, then loading starts.
  */
 public final class AdLayerStarter {
     private AdLayerStarter() {
@@ -30,6 +32,10 @@ public final class AdLayerStarter {
         adsManager.nativePresenter = mediator.getRewardedInterstitialAdPresenter();
         adsManager.nativeBannerPresenter = mediator.getRewardedAdPresenter();
         applyConfig(readAdsConfig());
+        // The app-open placement on coming back to the foreground follows the started activities.
+        BackToFrontAppOpenAdController backToFront = BackToFrontAppOpenAdController.getInstance();
+        application.registerActivityLifecycleCallbacks(backToFront);
+        AppStateController.getInstance().mAppStateListeners.add(backToFront);
         adsManager.foregroundReady = true;
         adsManager.startLoading();
     }

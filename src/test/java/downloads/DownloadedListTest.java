@@ -243,6 +243,12 @@ public class DownloadedListTest {
         DownloadedTabTest.displayMode(parent, 3);
         DownloadedTabTest.sort(parent, 2);
         DownloadEngineTest.await(() -> list.adapter.cursor != null && "a-clip.mp4 b-clip.mp4 c-clip.mp4".equals(shownNames(list)));
+        // A banner above the list names the sort; its close button goes back to the default sort.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(context.getString(R.string.sorting_by, context.getString(R.string.sort_name_a_z)), ((android.widget.TextView) onScreen(list.sortAlertText)).getText().toString());
+        Finger.tap(onScreen((View) list.sortAlertLayout.findViewById(R.id.img_close)));
+        assertEquals(0, app.settings2.AppPrefs.getSortType(context));
+        assertFalse(list.sortAlertLayout.isShown());
         DownloadedTabTest.sort(parent, 3);
         DownloadEngineTest.await(() -> "c-clip.mp4 b-clip.mp4 a-clip.mp4".equals(shownNames(list)));
 

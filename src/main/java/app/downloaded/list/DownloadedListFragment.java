@@ -78,15 +78,28 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Context context = inflater.getContext();
         FrameLayout root = new FrameLayout(context);
+        // The sort banner ("Sorting by", its close button back to the default sort) above the list.
+        android.widget.LinearLayout column = new android.widget.LinearLayout(context);
+        column.setOrientation(android.widget.LinearLayout.VERTICAL);
+        root.addView(column, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        android.widget.LinearLayout sortBanner = new android.widget.LinearLayout(context);
+        sortAlertText = new TextView(context);
+        sortBanner.addView(sortAlertText, new android.widget.LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        android.widget.ImageView sortClose = new android.widget.ImageView(context);
+        sortClose.setId(pdownloader.social.media.saver.video.downloader.R.id.img_close);
+        sortClose.setImageResource(pdownloader.social.media.saver.video.downloader.R.drawable.ic_vector_head_close);
+        sortClose.setOnClickListener(new app.ui.listeners.ActionClickListener(this, 2));
+        int closeSize = app.util.DensityUtils.dpToPx(24, context);
+        sortBanner.addView(sortClose, closeSize, closeSize);
+        sortAlertLayout = sortBanner;
+        sortAlertLayout.setVisibility(View.GONE);
+        column.addView(sortAlertLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         recyclerView = new RecyclerView(context);
-        root.addView(recyclerView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        column.addView(recyclerView, new android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         emptyView = new TextView(context);
         ((TextView) emptyView).setText(pdownloader.social.media.saver.video.downloader.R.string.no_content);
         emptyView.setVisibility(View.GONE);
         root.addView(emptyView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER));
-        sortAlertLayout = sortAlertText = new TextView(context);
-        sortAlertLayout.setVisibility(View.GONE);
-        root.addView(sortAlertLayout);
         filterAlertLayout = new View(context);
         filterAlertLayout.setVisibility(View.GONE);
         selectBar = inflater.inflate(pdownloader.social.media.saver.video.downloader.R.layout.view_downloaded_select_bar, root, false);
@@ -246,7 +259,7 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
             ((com.drasavik.main.ui.activity.AlbumActivity) getActivity()).setSortType(sort);
         }
         sortType = sort;
-        loadData();
+        new SortLabelUpdater(this, sort).run();
     }
 
     public void showDialogFragment(DialogFragment dialog, String tag) {

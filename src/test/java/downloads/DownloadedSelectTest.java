@@ -154,9 +154,18 @@ public class DownloadedSelectTest {
         addFile("one.mp4", 1000);
         addFile("two.mp4", 2000);
         DownloadedListFragment list = listOf(2);
+        DownloadedParentListFragment parent = (DownloadedParentListFragment) list.getParentFragment();
+        // The edit bar above the list chooses all files, then none, and its close button leaves select mode.
+        select(list, 0);
+        finger(list.editModeHelper.views.rightButton);
+        await(() -> list.adapter.getSelectedCount() == 2);
+        assertEquals(application.getString(R.string.selected_count, "2"), list.editModeHelper.views.titleText.getText().toString());
+        finger(list.editModeHelper.views.rightButton);
+        assertEquals(0, list.adapter.getSelectedCount());
+        finger(list.editModeHelper.views.leftButton);
+        assertTrue(!list.isSelectMode && !list.editModeHelper.views.root.isShown());
         select(list, 0, 1);
         // The page's title counts the selection as files are unchosen and chosen.
-        DownloadedParentListFragment parent = (DownloadedParentListFragment) list.getParentFragment();
         assertEquals(application.getString(R.string.selected_count, "2"), shownTitle(parent.titleBar));
         finger(DownloadedTabTest.row(list, 1));
         assertEquals(application.getString(R.string.selected_count, "1"), shownTitle(parent.titleBar));

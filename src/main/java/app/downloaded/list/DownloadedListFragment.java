@@ -72,6 +72,7 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
     public View emptyView;
     /** The select mode's bar: export, into or out of the vault, storage, delete, more. */
     public View selectBar;
+    public app.ui.TitleBarController editModeHelper;
     public app.config.AdDisplayer adDisplayer;
 
     @Override
@@ -82,6 +83,10 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
         android.widget.LinearLayout column = new android.widget.LinearLayout(context);
         column.setOrientation(android.widget.LinearLayout.VERTICAL);
         root.addView(column, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        // The select mode's edit bar: close, the count, choose all or none.
+        editModeHelper = new app.ui.TitleBarController(context, inflater.inflate(pdownloader.social.media.saver.video.downloader.R.layout.th_title_bar, column, false));
+        editModeHelper.listener = new VaultMenuCallback(this);
+        column.addView(editModeHelper.views.root);
         android.widget.LinearLayout sortBanner = new android.widget.LinearLayout(context);
         sortAlertText = new TextView(context);
         sortBanner.addView(sortAlertText, new android.widget.LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
@@ -226,6 +231,11 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
             ((com.drasavik.main.ui.activity.AlbumActivity) getActivity()).selectMode = enabled;
         }
         selectBar.setVisibility(enabled ? View.VISIBLE : View.GONE);
+        if (enabled) {
+            editModeHelper.show();
+        } else {
+            editModeHelper.views.root.setVisibility(View.GONE);
+        }
         if (adapter != null) {
             if (!enabled) {
                 adapter.clearSelection();
@@ -575,6 +585,7 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
                 ? (com.drasavik.main.ui.activity.AlbumActivity) getActivity() : null;
         com.welvelix.common.ui.view.TitleBar bar = parent instanceof DownloadedParentListFragment
                 ? ((DownloadedParentListFragment) parent).titleBar : album != null ? album.titleBar : null;
+        editModeHelper.updateSelectedCount(adapter.getDataItemCount(), requireContext(), (int) count);
         if (bar != null) {
             bar.titleVisibility = View.VISIBLE;
             bar.getConfigure().setTitleText(isSelectMode ? getString(pdownloader.social.media.saver.video.downloader.R.string.selected_count,

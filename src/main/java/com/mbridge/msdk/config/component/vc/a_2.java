@@ -31,9 +31,12 @@ public final class a_2 implements NativeAd.OnNativeAdLoadedListener, SelectableN
 
     @Override
     public void onResult() {
-        // Select all ran on the adapter's worker; the rows are redrawn on the main thread.
+        // Select all ran on the adapter's worker; the rows and the count are redrawn on the main thread.
         DownloadedListFragment fragment = (DownloadedListFragment) target;
-        fragment.recyclerView.post(() -> fragment.adapter.notifyDataSetChanged());
+        fragment.recyclerView.post(() -> {
+            fragment.adapter.notifyDataSetChanged();
+            fragment.adapter.changeListener.onSelectionChanged();
+        });
     }
 
     @Override

@@ -158,8 +158,8 @@ public class DownloadedSelectTest {
         // The edit bar above the list chooses all files, then none, and its close button leaves select mode.
         select(list, 0);
         finger(list.editModeHelper.views.rightButton);
-        await(() -> list.adapter.getSelectedCount() == 2);
-        assertEquals(application.getString(R.string.selected_count, "2"), list.editModeHelper.views.titleText.getText().toString());
+        await(() -> application.getString(R.string.selected_count, "2").equals(list.editModeHelper.views.titleText.getText().toString()));
+        assertEquals(2, list.adapter.getSelectedCount());
         finger(list.editModeHelper.views.rightButton);
         assertEquals(0, list.adapter.getSelectedCount());
         finger(list.editModeHelper.views.leftButton);
@@ -293,6 +293,20 @@ public class DownloadedSelectTest {
         finger(DownloadedTabTest.row(list, 0).findViewById(R.id.iv_more_btn));
         tap(list, "DownloadedMoreFragment", R.id.tv_share);
         Intent shared = shadowOf(application).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content", ((android.net.Uri) shared.getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0)).getScheme());
+        // The sheet's quick shares: to WhatsApp, and to the first of Instagram, Facebook and Twitter installed.
+        finger(DownloadedTabTest.row(list, 0).findViewById(R.id.iv_more_btn));
+        tap(list, "DownloadedMoreFragment", R.id.img_share_whatsapp);
+        assertEquals("com.whatsapp", shadowOf(application).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getPackage());
+        android.content.pm.PackageInfo facebook = new android.content.pm.PackageInfo();
+        facebook.packageName = "com.facebook.katana";
+        facebook.applicationInfo = new android.content.pm.ApplicationInfo();
+        facebook.applicationInfo.packageName = facebook.packageName;
+        shadowOf(application.getPackageManager()).installPackage(facebook);
+        finger(DownloadedTabTest.row(list, 0).findViewById(R.id.iv_more_btn));
+        tap(list, "DownloadedMoreFragment", R.id.img_share_social);
+        shared = shadowOf(application).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("com.facebook.katana", shared.getPackage());
         assertEquals("content", ((android.net.Uri) shared.getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0)).getScheme());
         finger(DownloadedTabTest.row(list, 0).findViewById(R.id.iv_more_btn));
         tap(list, "DownloadedMoreFragment", R.id.tv_open_with);

@@ -701,6 +701,9 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
             ((TextView) view.findViewById(pdownloader.social.media.saver.video.downloader.R.id.tv_name)).setText(data.fileName);
             view.findViewById(pdownloader.social.media.saver.video.downloader.R.id.tv_rename).setOnClickListener(new app.player.ActionClickListener(this, 2));
             view.findViewById(pdownloader.social.media.saver.video.downloader.R.id.tv_share).setOnClickListener(new ShareFileClickListener(this, data.filePath, thumbnail));
+            view.findViewById(pdownloader.social.media.saver.video.downloader.R.id.img_share_whatsapp).setOnClickListener(new ShareFileFirstPermissionClickListener(this, data.filePath, thumbnail));
+            view.findViewById(pdownloader.social.media.saver.video.downloader.R.id.img_share_telegram).setOnClickListener(new ShareFileSecondPermissionClickListener(this, data.filePath, thumbnail));
+            view.findViewById(pdownloader.social.media.saver.video.downloader.R.id.img_share_social).setOnClickListener(new ShareFileAnyPermissionClickListener(this, data.filePath, thumbnail));
             view.findViewById(pdownloader.social.media.saver.video.downloader.R.id.tv_add_to_album).setOnClickListener(new AddToAlbumClickListener(this, data.albumId > 0 ? 2 : 1));
             view.findViewById(pdownloader.social.media.saver.video.downloader.R.id.tv_open_with).setOnClickListener(new OpenWithClickListener(this));
             view.findViewById(pdownloader.social.media.saver.video.downloader.R.id.tv_open_website).setOnClickListener(new app.player.ui2.DispatchClickListener2(this, 1));
@@ -716,6 +719,15 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
                     ? new app.player.ui2.ControlClickListener(this, 1) : new MultiActionClickListener(this, 0));
             view.findViewById(pdownloader.social.media.saver.video.downloader.R.id.tv_delete).setOnClickListener(new app.player.ChoiceClickListener(this, 1));
             return view;
+        }
+
+        /** The sheet spans the screen's width, so its share row's app buttons fit beside Share. */
+        @Override
+        public void onStart() {
+            super.onStart();
+            if (getDialog() != null && getDialog().getWindow() != null) {
+                getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            }
         }
     }
 

@@ -117,6 +117,15 @@ public class DownloadLocationTest {
         app.util2.StorageUtils.sdCardWriteTest = 0;
         SettingActivity settings = openSettings();
         String title = settings.getString(R.string.default_download_location);
+        // The card tapped, then the dialog left by Back: the location stays the phone's.
+        DownloadedSelectTest.finger(rowWithText(settings.getWindow().getDecorView(), title));
+        app.dialog.DownloadLocationDialog cancelled = (app.dialog.DownloadLocationDialog) settings.getSupportFragmentManager().findFragmentByTag("ChooseDownloadLocationDialogFragment");
+        DownloadEngineTest.await(() -> cancelled.sdCardStatus.getText().toString().contains(" / "));
+        DownloadedSelectTest.finger(cancelled.requireView().findViewById(R.id.rl_sd_card));
+        cancelled.requireDialog().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(settings.getSupportFragmentManager().findFragmentByTag("ChooseDownloadLocationDialogFragment"));
+        assertEquals(0, AppPrefs.getDownloadLocation(settings));
         DownloadedSelectTest.finger(rowWithText(settings.getWindow().getDecorView(), title));
         app.dialog.DownloadLocationDialog dialog = (app.dialog.DownloadLocationDialog) settings.getSupportFragmentManager().findFragmentByTag("ChooseDownloadLocationDialogFragment");
         DownloadEngineTest.await(() -> dialog.sdCardStatus.getText().toString().contains(" / "));

@@ -36,7 +36,10 @@ public final class DownloadLocationPicker implements DownloadLocationDialog.Loca
 
     /** A new download storage: it is stored and shown on the settings rows, and the downloaded files move there from the old one. */
     @Override
-    public void onLocationSelected(int location, boolean notifyEnabled) {
+    public void onLocationSelected(int location, boolean cancelled) {
+        if (cancelled) {
+            return;
+        }
         if (value instanceof MediaSelectDialogFragment) {
             // The media picker: new downloads go to the chosen storage, shown under the list.
             MediaSelectDialogFragment fragment = (MediaSelectDialogFragment) value;

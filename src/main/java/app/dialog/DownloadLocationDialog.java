@@ -51,7 +51,7 @@ public class DownloadLocationDialog extends BaseFragmentPresenter {
     public LocationListener locationListener;
 
     /**
-     * Passed unchanged to the listener along with location. It starts true.
+     * Passed to the listener along with location: true (a cancel) until Save is tapped.
      */
     public boolean notifyEnabled = true;
 

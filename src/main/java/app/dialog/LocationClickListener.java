@@ -47,6 +47,8 @@ public final class LocationClickListener implements View.OnClickListener, Runnab
                 Toast.makeText(view.getContext(), R.string.not_detected, Toast.LENGTH_SHORT).show();
                 return;
             default:
+                // Saved: the listener takes the choice (closed any other way, the dialog tells it of a cancel).
+                dialog.notifyEnabled = false;
                 dialog.dismissAllowingStateLoss();
         }
     }

@@ -21,7 +21,10 @@ public final class DownloadLocationListener implements DownloadLocationDialog.Lo
     }
 
     @Override
-    public void onLocationSelected(int location, boolean notifyEnabled) {
+    public void onLocationSelected(int location, boolean cancelled) {
+        if (cancelled) {
+            return;
+        }
         int source = from >= 0 ? from : (location == 0 ? 1 : 0);
         if (location >= 0 && location != source) {
             activity.presenterHolder.getOrCreatePresenter().mergeTasks(new long[]{task.taskId}, source, location);

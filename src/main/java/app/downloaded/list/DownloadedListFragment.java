@@ -354,30 +354,21 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
     /** Moves one file to the storage the user picks; its current storage comes from its path. */
     public void chooseDownloadLocation(DownloadedTaskData task) {
         int from = task.filePath == null ? -1 : task.filePath.startsWith("/storage/emulated/0") ? 0 : 1;
-        showDownloadLocationDialog(new long[]{task.taskId}, from);
+        showDownloadLocationDialog(new MoveTaskToAlbumCallback(this, from, task), from);
     }
 
     /** Moves the files to the storage the user picks, from the other one. */
     public void chooseDownloadLocationForTasks(long[] taskIds) {
-        showDownloadLocationDialog(taskIds, -1);
+        showDownloadLocationDialog(new TaskActionCallback(this, taskIds), -1);
     }
 
-    private void showDownloadLocationDialog(final long[] taskIds, final int from) {
+    private void showDownloadLocationDialog(DownloadLocationDialog.LocationListener listener, int from) {
         DownloadLocationDialog dialog = new DownloadLocationDialog();
         Bundle bundle = new Bundle();
         bundle.putInt("download_location", from);
         bundle.putBoolean("choose_for_specified_file", true);
         dialog.setArguments(bundle);
-        dialog.locationListener = new DownloadLocationDialog.LocationListener() {
-            @Override
-            public void onLocationSelected(int location, boolean notifyEnabled) {
-                int source = from >= 0 ? from : (location == 0 ? 1 : 0);
-                DownloadedListPresenterContract presenter = presenterHolder.getPresenter();
-                if (presenter != null && location >= 0 && location != source) {
-                    presenter.changeTaskFolder(taskIds, source, location);
-                }
-            }
-        };
+        dialog.locationListener = listener;
         show2(dialog, "ChooseDownloadLocationDialogFragment");
     }
 

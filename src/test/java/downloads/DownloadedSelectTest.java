@@ -151,8 +151,8 @@ public class DownloadedSelectTest {
 
     @Test
     public void theSelectionIsExportedToTheSystemAlbum() throws Exception {
-        addFile("one.mp4", 1000);
-        addFile("two.mp4", 2000);
+        long one = addFile("one.mp4", 1000);
+        long two = addFile("two.mp4", 2000);
         DownloadedListFragment list = listOf(2);
         DownloadedParentListFragment parent = (DownloadedParentListFragment) list.getParentFragment();
         // The edit bar above the list chooses all files, then none, and its close button leaves select mode.
@@ -165,6 +165,9 @@ public class DownloadedSelectTest {
         finger(list.editModeHelper.views.leftButton);
         assertTrue(!list.isSelectMode && !list.editModeHelper.views.root.isShown());
         select(list, 0, 1);
+        // The bar's Favorite marks the chosen files.
+        tapBar(list, R.id.tv_favorite);
+        await(() -> files.database.getTask(one).favorite && files.database.getTask(two).favorite);
         // The page's title counts the selection as files are unchosen and chosen.
         assertEquals(application.getString(R.string.selected_count, "2"), shownTitle(parent.titleBar));
         finger(DownloadedTabTest.row(list, 1));

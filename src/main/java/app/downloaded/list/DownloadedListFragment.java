@@ -299,8 +299,14 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
         loadData();
     }
 
-    /** The selection changed: one file is deleted at once, several after the delete dialog. */
+    /**
+     * The selection changed: one file is deleted at once, several after the delete dialog; Favorite
+     * marks the chosen files (in the Favorites album, -2, it unmarks them).
+     */
     public void refreshSyncIndicator() {
+        long[] ids = adapter.getSelectedIds();
+        selectBar.findViewById(pdownloader.social.media.saver.video.downloader.R.id.tv_favorite).setOnClickListener(albumId == -2
+                ? new BatchMoveClickListener(this, ids) : new FavoriteClickListener(this, ids));
         selectBar.findViewById(pdownloader.social.media.saver.video.downloader.R.id.tv_delete).setOnClickListener(adapter.getSelectedCount() == 1
                 ? new app.ui.listeners.MediaActionClickListener(this, 3) : new app.listeners.MultiActionClickListener(this, 1));
         refreshUi();

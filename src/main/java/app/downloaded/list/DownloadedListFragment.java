@@ -70,7 +70,7 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
     public TextView sortAlertText;
     public View filterAlertLayout;
     public View emptyView;
-    /** The select mode's bar: export, into or out of the vault, storage, delete, more. */
+    /** The select mode's bar: favourite, export, into or out of the vault, storage, delete, more. */
     public View selectBar;
     public app.ui.TitleBarController editModeHelper;
     public app.config.AdDisplayer adDisplayer;
@@ -79,14 +79,15 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Context context = inflater.getContext();
         FrameLayout root = new FrameLayout(context);
-        // The sort banner ("Sorting by", its close button back to the default sort) above the list.
+        // Above the list: the select mode's edit bar, then the sort banner.
         android.widget.LinearLayout column = new android.widget.LinearLayout(context);
         column.setOrientation(android.widget.LinearLayout.VERTICAL);
         root.addView(column, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        // The select mode's edit bar: close, the count, choose all or none.
+        // The edit bar: close, the count, choose all or none.
         editModeHelper = new app.ui.TitleBarController(context, inflater.inflate(pdownloader.social.media.saver.video.downloader.R.layout.th_title_bar, column, false));
         editModeHelper.listener = new VaultMenuCallback(this);
         column.addView(editModeHelper.views.root);
+        // The sort banner: "Sorting by", and its close button back to the default sort.
         android.widget.LinearLayout sortBanner = new android.widget.LinearLayout(context);
         sortAlertText = new TextView(context);
         sortBanner.addView(sortAlertText, new android.widget.LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));

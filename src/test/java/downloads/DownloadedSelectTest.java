@@ -151,12 +151,24 @@ public class DownloadedSelectTest {
 
     @Test
     public void theSelectionIsExportedToTheSystemAlbum() throws Exception {
-        addFile("one.mp4", 1000);
-        addFile("two.mp4", 2000);
+        long one = addFile("one.mp4", 1000);
+        long two = addFile("two.mp4", 2000);
         DownloadedListFragment list = listOf(2);
-        select(list, 0, 1);
-        // The page's title counts the selection as files are unchosen and chosen.
         DownloadedParentListFragment parent = (DownloadedParentListFragment) list.getParentFragment();
+        // The edit bar above the list chooses all files, then none, and its close button leaves select mode.
+        select(list, 0);
+        finger(list.editModeHelper.views.rightButton);
+        await(() -> application.getString(R.string.selected_count, "2").equals(list.editModeHelper.views.titleText.getText().toString()));
+        assertEquals(2, list.adapter.getSelectedCount());
+        finger(list.editModeHelper.views.rightButton);
+        assertEquals(0, list.adapter.getSelectedCount());
+        finger(list.editModeHelper.views.leftButton);
+        assertTrue(!list.isSelectMode && !list.editModeHelper.views.root.isShown());
+        select(list, 0, 1);
+        // The bar's Favorite marks the chosen files.
+        tapBar(list, R.id.tv_favorite);
+        await(() -> files.database.getTask(one).favorite && files.database.getTask(two).favorite);
+        // The page's title counts the selection as files are unchosen and chosen.
         assertEquals(application.getString(R.string.selected_count, "2"), shownTitle(parent.titleBar));
         finger(DownloadedTabTest.row(list, 1));
         assertEquals(application.getString(R.string.selected_count, "1"), shownTitle(parent.titleBar));
@@ -284,6 +296,20 @@ public class DownloadedSelectTest {
         finger(DownloadedTabTest.row(list, 0).findViewById(R.id.iv_more_btn));
         tap(list, "DownloadedMoreFragment", R.id.tv_share);
         Intent shared = shadowOf(application).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content", ((android.net.Uri) shared.getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0)).getScheme());
+        // The sheet's quick shares: to WhatsApp, and to the first of Instagram, Facebook and Twitter installed.
+        finger(DownloadedTabTest.row(list, 0).findViewById(R.id.iv_more_btn));
+        tap(list, "DownloadedMoreFragment", R.id.img_share_whatsapp);
+        assertEquals("com.whatsapp", shadowOf(application).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getPackage());
+        android.content.pm.PackageInfo facebook = new android.content.pm.PackageInfo();
+        facebook.packageName = "com.facebook.katana";
+        facebook.applicationInfo = new android.content.pm.ApplicationInfo();
+        facebook.applicationInfo.packageName = facebook.packageName;
+        shadowOf(application.getPackageManager()).installPackage(facebook);
+        finger(DownloadedTabTest.row(list, 0).findViewById(R.id.iv_more_btn));
+        tap(list, "DownloadedMoreFragment", R.id.img_share_social);
+        shared = shadowOf(application).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("com.facebook.katana", shared.getPackage());
         assertEquals("content", ((android.net.Uri) shared.getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0)).getScheme());
         finger(DownloadedTabTest.row(list, 0).findViewById(R.id.iv_more_btn));
         tap(list, "DownloadedMoreFragment", R.id.tv_open_with);

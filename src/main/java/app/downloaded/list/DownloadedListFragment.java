@@ -70,23 +70,42 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
     public TextView sortAlertText;
     public View filterAlertLayout;
     public View emptyView;
-    /** The select mode's bar: export, into or out of the vault, storage, delete, more. */
+    /** The select mode's bar: favourite, export, into or out of the vault, storage, delete, more. */
     public View selectBar;
+    public app.ui.TitleBarController editModeHelper;
     public app.config.AdDisplayer adDisplayer;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Context context = inflater.getContext();
         FrameLayout root = new FrameLayout(context);
+        // Above the list: the select mode's edit bar, then the sort banner.
+        android.widget.LinearLayout column = new android.widget.LinearLayout(context);
+        column.setOrientation(android.widget.LinearLayout.VERTICAL);
+        root.addView(column, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        // The edit bar: close, the count, choose all or none.
+        editModeHelper = new app.ui.TitleBarController(context, inflater.inflate(pdownloader.social.media.saver.video.downloader.R.layout.th_title_bar, column, false));
+        editModeHelper.listener = new VaultMenuCallback(this);
+        column.addView(editModeHelper.views.root);
+        // The sort banner: "Sorting by", and its close button back to the default sort.
+        android.widget.LinearLayout sortBanner = new android.widget.LinearLayout(context);
+        sortAlertText = new TextView(context);
+        sortBanner.addView(sortAlertText, new android.widget.LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        android.widget.ImageView sortClose = new android.widget.ImageView(context);
+        sortClose.setId(pdownloader.social.media.saver.video.downloader.R.id.img_close);
+        sortClose.setImageResource(pdownloader.social.media.saver.video.downloader.R.drawable.ic_vector_head_close);
+        sortClose.setOnClickListener(new app.ui.listeners.ActionClickListener(this, 2));
+        int closeSize = app.util.DensityUtils.dpToPx(24, context);
+        sortBanner.addView(sortClose, closeSize, closeSize);
+        sortAlertLayout = sortBanner;
+        sortAlertLayout.setVisibility(View.GONE);
+        column.addView(sortAlertLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         recyclerView = new RecyclerView(context);
-        root.addView(recyclerView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        column.addView(recyclerView, new android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         emptyView = new TextView(context);
         ((TextView) emptyView).setText(pdownloader.social.media.saver.video.downloader.R.string.no_content);
         emptyView.setVisibility(View.GONE);
         root.addView(emptyView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER));
-        sortAlertLayout = sortAlertText = new TextView(context);
-        sortAlertLayout.setVisibility(View.GONE);
-        root.addView(sortAlertLayout);
         filterAlertLayout = new View(context);
         filterAlertLayout.setVisibility(View.GONE);
         selectBar = inflater.inflate(pdownloader.social.media.saver.video.downloader.R.layout.view_downloaded_select_bar, root, false);
@@ -213,6 +232,11 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
             ((com.drasavik.main.ui.activity.AlbumActivity) getActivity()).selectMode = enabled;
         }
         selectBar.setVisibility(enabled ? View.VISIBLE : View.GONE);
+        if (enabled) {
+            editModeHelper.show();
+        } else {
+            editModeHelper.views.root.setVisibility(View.GONE);
+        }
         if (adapter != null) {
             if (!enabled) {
                 adapter.clearSelection();
@@ -246,7 +270,7 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
             ((com.drasavik.main.ui.activity.AlbumActivity) getActivity()).setSortType(sort);
         }
         sortType = sort;
-        loadData();
+        new SortLabelUpdater(this, sort).run();
     }
 
     public void showDialogFragment(DialogFragment dialog, String tag) {
@@ -276,8 +300,14 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
         loadData();
     }
 
-    /** The selection changed: one file is deleted at once, several after the delete dialog. */
+    /**
+     * The selection changed: one file is deleted at once, several after the delete dialog; Favorite
+     * marks the chosen files (in the Favorites album, -2, it unmarks them).
+     */
     public void refreshSyncIndicator() {
+        long[] ids = adapter.getSelectedIds();
+        selectBar.findViewById(pdownloader.social.media.saver.video.downloader.R.id.tv_favorite).setOnClickListener(albumId == -2
+                ? new BatchMoveClickListener(this, ids) : new FavoriteClickListener(this, ids));
         selectBar.findViewById(pdownloader.social.media.saver.video.downloader.R.id.tv_delete).setOnClickListener(adapter.getSelectedCount() == 1
                 ? new app.ui.listeners.MediaActionClickListener(this, 3) : new app.listeners.MultiActionClickListener(this, 1));
         refreshUi();
@@ -331,30 +361,21 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
     /** Moves one file to the storage the user picks; its current storage comes from its path. */
     public void chooseDownloadLocation(DownloadedTaskData task) {
         int from = task.filePath == null ? -1 : task.filePath.startsWith("/storage/emulated/0") ? 0 : 1;
-        showDownloadLocationDialog(new long[]{task.taskId}, from);
+        showDownloadLocationDialog(new MoveTaskToAlbumCallback(this, from, task), from);
     }
 
     /** Moves the files to the storage the user picks, from the other one. */
     public void chooseDownloadLocationForTasks(long[] taskIds) {
-        showDownloadLocationDialog(taskIds, -1);
+        showDownloadLocationDialog(new TaskActionCallback(this, taskIds), -1);
     }
 
-    private void showDownloadLocationDialog(final long[] taskIds, final int from) {
+    private void showDownloadLocationDialog(DownloadLocationDialog.LocationListener listener, int from) {
         DownloadLocationDialog dialog = new DownloadLocationDialog();
         Bundle bundle = new Bundle();
         bundle.putInt("download_location", from);
         bundle.putBoolean("choose_for_specified_file", true);
         dialog.setArguments(bundle);
-        dialog.locationListener = new DownloadLocationDialog.LocationListener() {
-            @Override
-            public void onLocationSelected(int location, boolean notifyEnabled) {
-                int source = from >= 0 ? from : (location == 0 ? 1 : 0);
-                DownloadedListPresenterContract presenter = presenterHolder.getPresenter();
-                if (presenter != null && location >= 0 && location != source) {
-                    presenter.changeTaskFolder(taskIds, source, location);
-                }
-            }
-        };
+        dialog.locationListener = listener;
         show2(dialog, "ChooseDownloadLocationDialogFragment");
     }
 
@@ -562,6 +583,7 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
                 ? (com.drasavik.main.ui.activity.AlbumActivity) getActivity() : null;
         com.welvelix.common.ui.view.TitleBar bar = parent instanceof DownloadedParentListFragment
                 ? ((DownloadedParentListFragment) parent).titleBar : album != null ? album.titleBar : null;
+        editModeHelper.updateSelectedCount(adapter.getDataItemCount(), requireContext(), (int) count);
         if (bar != null) {
             bar.titleVisibility = View.VISIBLE;
             bar.getConfigure().setTitleText(isSelectMode ? getString(pdownloader.social.media.saver.video.downloader.R.string.selected_count,
@@ -677,6 +699,9 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
             ((TextView) view.findViewById(pdownloader.social.media.saver.video.downloader.R.id.tv_name)).setText(data.fileName);
             view.findViewById(pdownloader.social.media.saver.video.downloader.R.id.tv_rename).setOnClickListener(new app.player.ActionClickListener(this, 2));
             view.findViewById(pdownloader.social.media.saver.video.downloader.R.id.tv_share).setOnClickListener(new ShareFileClickListener(this, data.filePath, thumbnail));
+            view.findViewById(pdownloader.social.media.saver.video.downloader.R.id.img_share_whatsapp).setOnClickListener(new ShareFileFirstPermissionClickListener(this, data.filePath, thumbnail));
+            view.findViewById(pdownloader.social.media.saver.video.downloader.R.id.img_share_telegram).setOnClickListener(new ShareFileSecondPermissionClickListener(this, data.filePath, thumbnail));
+            view.findViewById(pdownloader.social.media.saver.video.downloader.R.id.img_share_social).setOnClickListener(new ShareFileAnyPermissionClickListener(this, data.filePath, thumbnail));
             view.findViewById(pdownloader.social.media.saver.video.downloader.R.id.tv_add_to_album).setOnClickListener(new AddToAlbumClickListener(this, data.albumId > 0 ? 2 : 1));
             view.findViewById(pdownloader.social.media.saver.video.downloader.R.id.tv_open_with).setOnClickListener(new OpenWithClickListener(this));
             view.findViewById(pdownloader.social.media.saver.video.downloader.R.id.tv_open_website).setOnClickListener(new app.player.ui2.DispatchClickListener2(this, 1));
@@ -692,6 +717,15 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
                     ? new app.player.ui2.ControlClickListener(this, 1) : new MultiActionClickListener(this, 0));
             view.findViewById(pdownloader.social.media.saver.video.downloader.R.id.tv_delete).setOnClickListener(new app.player.ChoiceClickListener(this, 1));
             return view;
+        }
+
+        /** The sheet spans the screen's width, so its share row's app buttons fit beside Share. */
+        @Override
+        public void onStart() {
+            super.onStart();
+            if (getDialog() != null && getDialog().getWindow() != null) {
+                getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            }
         }
     }
 

@@ -223,9 +223,17 @@ public class PlayerControlsJobTest {
         assertSame(player, FloatingWindowHolder.floatingView.controller);
         assertEquals(pointA, FloatingWindowHolder.floatingView.playerView.abLoopStart);
         assertEquals(pointA, player.abLoopStart);
-        // A tap on the window shows its controls; the enlarge button makes the window larger.
+        // A tap on the window shows its controls; its fast-forward aims 10 s on (the seek follows
+        // once the taps stop); the enlarge button makes the window larger.
         floating.player.FloatingPlayerView window = FloatingWindowHolder.floatingView.playerView;
         PlayJobTest.tap(window);
+        long before = player.position;
+        PlayJobTest.finger(window.forwardButton);
+        assertTrue(FloatingWindowHolder.floatingView.manager.position >= before + 10_000);
+        assertEquals(playback.FloatingSize.Medium, FloatingWindowHolder.floatingView.floatingSize);
+        if (!window.controlsVisible) {
+            PlayJobTest.tap(window);
+        }
         PlayJobTest.finger(window.expandButton);
         assertEquals(playback.FloatingSize.Large, FloatingWindowHolder.floatingView.floatingSize);
     }

@@ -181,12 +181,18 @@ public class FloatingPlayerView extends FrameLayout {
         setOnClickListener(v -> setControlsVisible(!controlsVisible));
         setControlsVisible(false);
         updatePlayState(PlayState.Pause);
+        // The controls take the window's first size, as the enlarge and shrink buttons size them for theirs.
+        for (View control : new View[] {closeButton, titleView, progressView, volumeButton, previousButton, playButton,
+                pauseButton, forwardButton, nextButton, expandButton, shrinkButton, fullScreenButton}) {
+            applySizeLayout(control, FloatingSize.Medium);
+        }
     }
 
     ImageButton button(int icon) {
         ImageButton button = new ImageButton(getContext());
         button.setImageResource(icon);
         button.setBackgroundColor(0);
+        button.setPadding(0, 0, 0, 0);
         return button;
     }
 

@@ -10,8 +10,10 @@ import static player.PlayJobTest.exo;
 import static player.PlayJobTest.idle;
 import static player.PlayJobTest.waitFor;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.media.AudioManager;
 import android.view.View;
 import android.widget.SeekBar;
@@ -268,13 +270,26 @@ public class PlayerControlsJobTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-    public void screenshotSavesThePictureOfTheVideo() throws Exception {
-        ActivityVideoPlayManager manager = openDownloaded("scene.mp4");
+    public void screenshotSavesThePictureAndRotateTurnsTheScreenAsTheVideoPlaysOn() throws Exception {
+        ActivityController activity = playDownloaded(600, "scene.mp4");
+        ActivityVideoPlayManager manager = PlayJobTest.manager(activity);
+        VideoPlayerController player = manager.playbackController;
         FullScreenVideoController screen = (FullScreenVideoController) manager.widgetController;
-        waitFor(() -> manager.playbackController.prepared);
+        waitFor(() -> player.prepared);
         File pictures = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
         PlayJobTest.finger(item(screen, PlayerAction.SCREENSHOT));
         waitFor(() -> pictures.list() != null && pictures.list().length == 1 && pictures.list()[0].startsWith("video_capture_"));
+
+        // Rotate asks for landscape and the phone turns: the player takes the turn itself, so the
+        // video plays on from its place.
+        player.seekTo(42_000);
+        waitFor(() -> player.position >= 42_000 && exo(player).exoPlayer.getPlayWhenReady());
+        PlayJobTest.finger(item(screen, PlayerAction.ROTATE));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, ((Activity) activity.get()).getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+land");
+        activity.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        assertSame(manager, PlayJobTest.manager(activity));
+        assertTrue(player.position >= 42_000 && exo(player).exoPlayer.getPlayWhenReady());
     }
 
     @Test

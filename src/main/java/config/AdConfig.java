@@ -5,7 +5,7 @@ import app.mediaui.AppDelegateHolder;
 
 /**
  * The video player module's configuration, one per process: what the host app hands the player
- * (its delegate, ad and feedback hooks; the duration cache and favorite service are in app.playerconfig.PlayerConfig.components). A
+ * (its delegate and ad hooks; the duration cache and favorite service are in app.playerconfig.PlayerConfig.components). A
  * hook left null turns its feature off, and the player checks each before use.
  */
 public final class AdConfig {
@@ -21,8 +21,6 @@ public final class AdConfig {
     public volatile Object adDelegate;
     /** The host's ad provider for the web cast screen's exit interstitial. */
     public volatile Object adProvider;
-    /** The host's feedback setup; the player offers feedback only when it is set. */
-    public volatile Object feedbackConfig;
     /** The host's own overlay for background play; without it the built-in floating bar shows. */
     public volatile Object overlayHandler;
     public volatile LoadedAd loadedAd;

@@ -55,6 +55,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
  * Job 5 (cast to a TV): the player's cast button finds the TV by SSDP, the TV chosen in the picker
  * gets the local video through the app's media server, and the bottom bar's seek drag, pause and
  * the volume reach it; the panel's Stop button, tapped while it plays, stops it and brings the video back to the phone.
+ * The picker's Feedback and Close buttons work.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -79,15 +80,7 @@ public class DlnaCastFlowTest {
      */
     static ServiceController<HttpServerService> castFromThePlayer(Application app, FullScreenVideoController screen, String name,
             DlnaRendererStandIn switchOff) throws InterruptedException {
-        ArrayList<View> castButton = new ArrayList<>();
-        screen.titleBar.findViewsWithText(castButton, "DLNA", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        if (!screen.controlsVisible) {
-            PlayJobTest.tap(screen.coverView);
-        }
-        PlayJobTest.finger(castButton.get(0));
-        PlayJobTest.idle();
-        DetectCastDialogFragment picker = (DetectCastDialogFragment) screen.fragment.getChildFragmentManager()
-                .findFragmentByTag("DetectCastDevicesFragment");
+        DetectCastDialogFragment picker = openPicker(screen);
         PlayJobTest.waitFor(() -> picker.adapter.getItemCount() == 1);
         assertEquals(name, ((CastSession2) ZenviTiaController.getInstance().devices.get(0)).getSourceName());
         if (switchOff != null) {
@@ -102,6 +95,18 @@ public class DlnaCastFlowTest {
             }
         }
         return Robolectric.buildService(HttpServerService.class, serverStart).create().startCommand(0, 1);
+    }
+
+    /** The player's cast button, tapped: the device picker opens and searches. */
+    static DetectCastDialogFragment openPicker(FullScreenVideoController screen) {
+        ArrayList<View> castButton = new ArrayList<>();
+        screen.titleBar.findViewsWithText(castButton, "DLNA", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        if (!screen.controlsVisible) {
+            PlayJobTest.tap(screen.coverView);
+        }
+        PlayJobTest.finger(castButton.get(0));
+        PlayJobTest.idle();
+        return (DetectCastDialogFragment) screen.fragment.getChildFragmentManager().findFragmentByTag("DetectCastDevicesFragment");
     }
 
     @After
@@ -218,6 +223,22 @@ public class DlnaCastFlowTest {
         PlayJobTest.finger(page.requireView().findViewById(R.id.tv_exit));
         assertEquals(SourceType.Local, manager.playbackController.sourceType);
         assertTrue(page.isRemoving() || !page.isAdded());
+    }
+
+    /** The picker's Feedback opens the feedback screen (the app hands it in at start); its Close ends the search. */
+    @Test
+    public void pickersFeedbackOpensTheFeedbackScreenAndCloseEndsTheSearch() throws Exception {
+        joinLan(RuntimeEnvironment.getApplication());
+        System.setProperty(DlnaController.SSDP_ADDRESS_SETTING, "127.0.0.1:9");
+        ActivityController<ThVideoViewActivity> activity = PlayJobTest.open(PlayJobTest.writeVideo("clip.mp4", 600));
+        ActivityVideoPlayManager manager = PlayJobTest.manager(activity);
+        PlayJobTest.waitFor(() -> manager.playbackController.prepared);
+        DetectCastDialogFragment picker = openPicker((FullScreenVideoController) manager.widgetController);
+        PlayJobTest.finger(picker.requireView().findViewById(R.id.btn_feedback));
+        assertEquals(com.welvelix.feedback.ui.activity.FeedbackActivity.class.getName(),
+                shadowOf(activity.get()).getNextStartedActivity().getComponent().getClassName());
+        PlayJobTest.finger(picker.requireView().findViewById(R.id.btn_close));
+        assertFalse(manager.castDetectManager.detecting);
     }
 
     private static CastErrorDialogFragment errorPage(FullScreenVideoController screen) throws InterruptedException {

@@ -21,7 +21,7 @@ import com.welvelix.feedback.ui.activity.FeedbackActivity;
 import com.welvelix.thvideoplayer.ui.view.SubtitleOnlineSearchSheetView;
 import com.drasavik.main.ui.activity.SetSecurityActivity;
 
-import config.AdConfig;
+import feedbackconfig.FeedbackHelper;
 
 import common.Logger2;
 
@@ -46,7 +46,7 @@ public final class DetectClickListener implements View.OnClickListener {
                 Logger2 logger = DetectCastDialogFragment.LOG;
                 // Feedback opens only when a feedback config is present; otherwise the click does
                 // nothing.
-                if (AdConfig.INSTANCE.feedbackConfig != null) {
+                if (FeedbackHelper.getInstance(dialog.requireContext()).delegate != null) {
                     Context context = dialog.requireContext();
                     Intent intent = new Intent(context, FeedbackActivity.class);
                     if (!(context instanceof Activity)) {

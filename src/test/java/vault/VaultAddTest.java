@@ -94,22 +94,8 @@ public class VaultAddTest {
 
         // The add button opens the chooser of public files; one chosen, "add" and the tip's "move".
         Finger.tap(inVault.requireView().findViewById(R.id.add_btn));
-        Intent choose = shadowOf(vault).getNextStartedActivity();
-        VaultSelectActivity select = Robolectric.buildActivity(VaultSelectActivity.class, choose).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        VaultSelectParentFragment chooser = (VaultSelectParentFragment) select.getSupportFragmentManager().getFragments().get(0);
-        VaultTaskListFragment publicFiles = (VaultTaskListFragment) chooser.getCurrentFragment();
-        await(() -> publicFiles.adapter3.cursor != null && publicFiles.adapter3.cursor.getCount() == 1);
-        Finger.tap(row(publicFiles.recyclerView, publicFiles.adapter3.dataToAdapterPosition(0)).findViewById(R.id.img_select));
-        Finger.tap(chooser.addButton);
-        click(chooser, "MoveToVaultTipDialogFragment", R.id.btn_positive);
-        await(() -> DownloadedTaskController.getInstance(app).database.getTask(clip).locked);
-
         // The move's result is shown; its OK closes the chooser, and back in the vault the file is there.
-        await(() -> !((DownloadedListFragment.MoveIntoOrOutProgressDialogFragment) publicFiles.getChildFragmentManager()
-                .findFragmentByTag("MoveIntoVaultOrNotDialogFragment")).isProcessing);
-        click(publicFiles, "MoveIntoVaultOrNotDialogFragment", R.id.btn_ok);
-        await(select::isFinishing);
+        moveInTheOnlyFile(shadowOf(vault).getNextStartedActivity(), app, clip);
         inVault.loadDataIfVisible();
         await(() -> count(inVault) == 1);
 
@@ -146,6 +132,23 @@ public class VaultAddTest {
         shadowOf(main.get()).receiveResult(open.intent, shadowOf(vault).getResultCode(), shadowOf(vault).getResultIntent());
         main.resume();
         await(() -> DownloadedListTest.browserShows(main.get(), "https://example.com/beach.jpg"));
+    }
+
+    /** On the chooser the add button started: its one public file chosen, "add" and the tip's "move"; the result's OK closes the chooser. */
+    static void moveInTheOnlyFile(Intent choose, Application app, long task) throws Exception {
+        VaultSelectActivity select = Robolectric.buildActivity(VaultSelectActivity.class, choose).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        VaultSelectParentFragment chooser = (VaultSelectParentFragment) select.getSupportFragmentManager().getFragments().get(0);
+        VaultTaskListFragment publicFiles = (VaultTaskListFragment) chooser.getCurrentFragment();
+        await(() -> publicFiles.adapter3.cursor != null && publicFiles.adapter3.cursor.getCount() == 1);
+        Finger.tap(row(publicFiles.recyclerView, publicFiles.adapter3.dataToAdapterPosition(0)).findViewById(R.id.img_select));
+        Finger.tap(chooser.addButton);
+        click(chooser, "MoveToVaultTipDialogFragment", R.id.btn_positive);
+        await(() -> DownloadedTaskController.getInstance(app).database.getTask(task).locked);
+        await(() -> !((DownloadedListFragment.MoveIntoOrOutProgressDialogFragment) publicFiles.getChildFragmentManager()
+                .findFragmentByTag("MoveIntoVaultOrNotDialogFragment")).isProcessing);
+        click(publicFiles, "MoveIntoVaultOrNotDialogFragment", R.id.btn_ok);
+        await(select::isFinishing);
     }
 
     /** The Home tab's tile of that name, by its clickable view. */

@@ -25,6 +25,7 @@ import app.downloaded.list.DownloadedListFragment;
 import app.downloaded.list.DownloadedParentListFragment;
 import app.settings2.AppPrefs;
 import com.drasavik.main.business.download.model.DownloadedTaskData;
+import com.drasavik.main.ui.activity.AlbumActivity;
 import com.drasavik.main.ui.activity.MainActivity;
 import com.drasavik.main.ui.activity.PasscodeLockActivity;
 import com.drasavik.main.ui.activity.VaultActivity;
@@ -43,8 +44,9 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 1, moving files: a downloaded file is moved into the vault from the Downloaded tab (its "more"
- * sheet, then the tip), leaves the public list and shows in the vault opened with the passcode; its
- * folder moved out of the vault brings it back to the public list.
+ * sheet, then the tip), leaves the public list and shows in the vault opened with the passcode; a
+ * folder made in the vault is the vault's, and a public file added from its folder goes into it; the
+ * folder moved out of the vault brings them back to the public list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VaultMoveTest {
@@ -74,12 +76,29 @@ public class VaultMoveTest {
 
     /** Where the folder "Trips" stands in a folder list, or -1. */
     static int trips(DownloadedAlbumListFragment folders) {
+        return folder(folders, "Trips");
+    }
+
+    /** Where the folder of that name stands in a folder list, or -1. */
+    static int folder(DownloadedAlbumListFragment folders, String name) {
         for (int i = 0; folders.adapter.albums != null && i < folders.adapter.albums.size(); i++) {
-            if ("Trips".equals(folders.adapter.albums.get(i).album.name)) {
+            if (name.equals(folders.adapter.albums.get(i).album.name)) {
                 return i;
             }
         }
         return -1;
+    }
+
+    /** Taps the title bar menu's entry of that name. */
+    static void menu(DownloadedParentListFragment parent, int name) {
+        Finger.tap(parent.titleBar.findViewById(R.id.th_btn_title_more));
+        android.view.ViewGroup items = parent.titleBar.popupWindow.getContentView().findViewById(R.id.popup_view_container);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (parent.getString(name).contentEquals(((android.widget.TextView) items.getChildAt(i).findViewById(R.id.tv_menu_item_name)).getText())) {
+                Finger.tap(items.getChildAt(i));
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A finished download, as the engine records it: a file in the download folder and its row. */
@@ -125,14 +144,7 @@ public class VaultMoveTest {
         assertTrue(files.database.getTask(clip).locked);
 
         // The vault opens after the passcode and holds the file.
-        Finger.tap(parent.titleBar.findViewById(R.id.th_btn_title_more));
-        android.view.ViewGroup menu = parent.titleBar.popupWindow.getContentView().findViewById(R.id.popup_view_container);
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            if (app.getString(R.string.vault).contentEquals(((android.widget.TextView) menu.getChildAt(i).findViewById(R.id.tv_menu_item_name)).getText())) {
-                Finger.tap(menu.getChildAt(i));
-                break;
-            }
-        }
+        menu(parent, R.string.vault);
         Intent ask = shadowOf(main).getNextStartedActivityForResult().intent;
         PasscodeLockActivity lock = Robolectric.buildActivity(PasscodeLockActivity.class, ask).setup().get();
         PasscodeLockTest.enter(lock, "2468");
@@ -149,6 +161,43 @@ public class VaultMoveTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         DownloadedAlbumListFragment folders = vault.parentListFragment.findAlbumListFragment();
         await(() -> trips(folders) >= 0);
+        // A folder made in the vault is the vault's; moved out while empty, it shows its result and leaves the vault's list.
+        menu(vault.parentListFragment, R.string.create_folder);
+        View create = folders.getChildFragmentManager().findFragmentByTag("CreateAlbumDialogFragment").requireView();
+        ((android.widget.EditText) create.findViewById(R.id.et_album_name)).setText("Secret");
+        Finger.tap(create.findViewById(R.id.tv_create));
+        await(() -> folder(folders, "Secret") >= 0);
+        long secret = folders.adapter.albums.get(folder(folders, "Secret")).album.albumId;
+        assertTrue(AlbumController.getInstance(app).getAlbum(secret).locked);
+        Finger.tap(row(folders.recyclerView, folders.adapter.dataToAdapterPosition(folder(folders, "Secret"))).findViewById(R.id.img_more));
+        click(folders, "MoreFragment", R.id.ll_move_out_vault);
+        click(folders, "MoveOutVaultTipDialogFragment", R.id.btn_positive);
+        await(() -> folders.getChildFragmentManager().findFragmentByTag("MoveIntoVaultOrNotDialogFragment").requireView()
+                .findViewById(R.id.rl_move_completed).getVisibility() == View.VISIBLE);
+        click(folders, "MoveIntoVaultOrNotDialogFragment", R.id.btn_ok);
+        await(() -> folder(folders, "Secret") < 0);
+        assertFalse(AlbumController.getInstance(app).getAlbum(secret).locked);
+
+        // A public file added from the vault's folder "Trips" moves into it.
+        DownloadedTaskData sea = new DownloadedTaskData();
+        sea.fileName = sea.title = "sea.mp4";
+        sea.filePath = new File(DownloadDirProvider.getDestDir(app, "video/mp4"), "sea.mp4").getAbsolutePath();
+        sea.mimeType = "video/mp4";
+        sea.completeTime = 2000;
+        long seaId = files.database.insert(sea);
+        Finger.tap(row(folders.recyclerView, folders.adapter.dataToAdapterPosition(trips(folders))));
+        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, shadowOf(vault).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        DownloadedListFragment inAlbum = album.findDownloadedListFragment();
+        await(() -> count(inAlbum) == 1);
+        Finger.tap(inAlbum.requireView().findViewById(R.id.add_btn));
+        VaultAddTest.moveInTheOnlyFile(shadowOf(album).getNextStartedActivity(), app, seaId);
+        assertEquals(files.database.getTask(clip).albumId, files.database.getTask(seaId).albumId);
+        inAlbum.loadDataIfVisible();
+        await(() -> count(inAlbum) == 2);
+        album.finish();
+        shadowOf(Looper.getMainLooper()).idle();
+
         Finger.tap(row(folders.recyclerView, folders.adapter.dataToAdapterPosition(trips(folders))).findViewById(R.id.img_more));
         click(folders, "MoreFragment", R.id.ll_move_out_vault);
         click(folders, "MoveOutVaultTipDialogFragment", R.id.btn_positive);
@@ -161,7 +210,7 @@ public class VaultMoveTest {
         Finger.tap(vault.parentListFragment.titleBar.backButton);
         assertTrue(vault.isFinishing());
         list.loadDataIfVisible();
-        await(() -> count(list) == 1);
+        await(() -> count(list) == 2);
         assertFalse(AlbumController.getInstance(app).albumExists("Trips", true));
     }
 
@@ -191,13 +240,7 @@ public class VaultMoveTest {
         assertTrue(row != null && row.itemView.getGlobalVisibleRect(new android.graphics.Rect()));
 
         // With no PIN, the menu's "Set password" sets one; back in the vault its banner goes and the vault lock is on.
-        Finger.tap(vault.parentListFragment.titleBar.findViewById(R.id.th_btn_title_more));
-        android.view.ViewGroup menu = vault.parentListFragment.titleBar.popupWindow.getContentView().findViewById(R.id.popup_view_container);
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            if (app.getString(R.string.set_password).contentEquals(((android.widget.TextView) menu.getChildAt(i).findViewById(R.id.tv_menu_item_name)).getText())) {
-                Finger.tap(menu.getChildAt(i));
-            }
-        }
+        menu(vault.parentListFragment, R.string.set_password);
         Intent ask = shadowOf(vault).getNextStartedActivityForResult().intent;
         PasscodeLockActivity set = Robolectric.buildActivity(PasscodeLockActivity.class, ask).setup().get();
         PasscodeLockTest.enter(set, "2468");

@@ -49,8 +49,9 @@ public final class DownloadedAlbumMoveTask implements Runnable {
         }
 
         try (DownloadCursor cursor = controller.getTask(albumId)) {
-            // An empty album returns without a notification, even if it was converted above.
+            // An empty album has no files to move: the list hears that the album's move has ended.
             if (cursor.getCount() == 0) {
+                AppContextHolder.post(new AlbumMovedNotifyTask(presenter, moveToVault, false));
                 return;
             }
             int count = cursor.getCount();

@@ -161,7 +161,8 @@ public class VaultMoveTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         DownloadedAlbumListFragment folders = vault.parentListFragment.findAlbumListFragment();
         await(() -> trips(folders) >= 0);
-        // A folder made in the vault is the vault's; moved out while empty, it shows its result and leaves the vault's list.
+        // A folder made in the vault is the vault's; moved out while empty, it shows its result and joins the public folder of its name.
+        long publicSecret = AlbumController.getInstance(app).createAlbum("Secret", false);
         menu(vault.parentListFragment, R.string.create_folder);
         View create = folders.getChildFragmentManager().findFragmentByTag("CreateAlbumDialogFragment").requireView();
         ((android.widget.EditText) create.findViewById(R.id.et_album_name)).setText("Secret");
@@ -176,7 +177,8 @@ public class VaultMoveTest {
                 .findViewById(R.id.rl_move_completed).getVisibility() == View.VISIBLE);
         click(folders, "MoveIntoVaultOrNotDialogFragment", R.id.btn_ok);
         await(() -> folder(folders, "Secret") < 0);
-        assertFalse(AlbumController.getInstance(app).getAlbum(secret).locked);
+        assertEquals(null, AlbumController.getInstance(app).getAlbum(secret));
+        assertFalse(AlbumController.getInstance(app).getAlbum(publicSecret).locked);
 
         // A public file added from the vault's folder "Trips" moves into it.
         DownloadedTaskData sea = new DownloadedTaskData();

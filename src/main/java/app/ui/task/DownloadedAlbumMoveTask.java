@@ -49,8 +49,12 @@ public final class DownloadedAlbumMoveTask implements Runnable {
         }
 
         try (DownloadCursor cursor = controller.getTask(albumId)) {
-            // An empty album has no files to move: the list hears that the album's move has ended.
+            // An empty album has no files to move (one merged into its namesake goes): the list
+            // hears that the album's move has ended.
             if (cursor.getCount() == 0) {
+                if (albumTargetId > 0) {
+                    albumController.deleteAlbum(albumId);
+                }
                 AppContextHolder.post(new AlbumMovedNotifyTask(presenter, moveToVault, false));
                 return;
             }

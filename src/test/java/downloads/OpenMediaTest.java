@@ -118,6 +118,10 @@ public class OpenMediaTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(newer, viewer.getCurrentTaskId());
         assertEquals("1/2", viewer.titleBar.title.toString());
+        // Turned, the viewer stays on that photo under its own count.
+        RuntimeEnvironment.setQualifiers("+land");
+        viewerScreen.configurationChange(context.getResources().getConfiguration());
+        assertEquals("1/2", viewerScreen.get().titleBar.title.toString());
 
         // Its menu's "open with" offers the photo to other apps as a picture.
         launcher.Finger.tap(DownloadedListTest.onScreen(viewer.titleBar.findViewById(R.id.th_btn_title_more)));
@@ -351,8 +355,9 @@ public class OpenMediaTest {
         Intent detail = shadowOf(chooser).getNextStartedActivityForResult().intent;
         chooserScreen.pause().stop();
         assertEquals(com.drasavik.main.ui.activity.FileSelectDetailViewActivity.class.getName(), detail.getComponent().getClassName());
-        com.drasavik.main.ui.activity.FileSelectDetailViewActivity viewer =
-                Robolectric.buildActivity(com.drasavik.main.ui.activity.FileSelectDetailViewActivity.class, detail).setup().get();
+        org.robolectric.android.controller.ActivityController<com.drasavik.main.ui.activity.FileSelectDetailViewActivity> viewerScreen =
+                Robolectric.buildActivity(com.drasavik.main.ui.activity.FileSelectDetailViewActivity.class, detail).setup();
+        com.drasavik.main.ui.activity.FileSelectDetailViewActivity viewer = viewerScreen.get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, viewer.adapter.getCount());
         assertEquals(detail.getIntExtra("CURRENT_POSITION", -1), viewer.pager.getCurrentItem());
@@ -369,6 +374,10 @@ public class OpenMediaTest {
         assertTrue(viewer.scaling);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertFalse(viewer.scaling);
+        // The phone turns with the viewer open.
+        RuntimeEnvironment.setQualifiers("+land");
+        viewerScreen.configurationChange(context.getResources().getConfiguration());
+        viewer = viewerScreen.get();
 
         // Back on the list, read again, both files show chosen: the first, ticked off, is left out and Add adds one file.
         Finger.tap(viewer.findViewById(R.id.ic_exit));
@@ -377,6 +386,7 @@ public class OpenMediaTest {
         shadowOf(chooser).receiveResult(detail, shadowOf(viewer).getResultCode(), shadowOf(viewer).getResultIntent());
         chooserScreen.resume();
         DownloadEngineTest.await(() -> chooser.mediaItems != shown);
+        assertEquals(2, chooser.selectionManager.getAll().size());
         Finger.tap(DownloadedTabTest.shownAt(rows, 1).findViewById(R.id.img_button));
         Finger.tap(chooser.addButton);
         app.dialog.TransferProgressDialog added = (app.dialog.TransferProgressDialog)

@@ -154,6 +154,29 @@ public class FloatingAudioBarTest {
         assertEquals(View.GONE, screen.videoPlayerBar.getVisibility());
     }
 
+    /** The card's own close, tapped on the screen, ends the sound and takes the card away. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void cardCloseEndsBackgroundAudio() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        BackgroundAudioFloatingManager.INSTANCE.attached = false;
+        ActivityController<ThVideoViewActivity> activity = PlayerControlsJobTest.playDownloaded(600, "rain.mp4");
+        main.pause();
+        VideoPlayerController player = PlayJobTest.manager(activity).playbackController;
+        waitFor(() -> player.prepared);
+        AudioJobTest.menuItem((FullScreenVideoController) PlayJobTest.manager(activity).widgetController, PlayerAction.BACKGROUND_PLAY);
+        activity.get().finish();
+        activity.pause().stop().destroy();
+        main.resume();
+        idle();
+        androidx.media3.exoplayer.ExoPlayer exo = PlayJobTest.exo(player).exoPlayer;
+        launcher.Finger.tapOnScreen(BackgroundAudioFloatingManager.INSTANCE.closeView);
+        waitFor(() -> exo.getPlaybackState() == Player.STATE_IDLE);
+        assertNull(app.pager.PlayerHolder.getInstance().player);
+        assertNull(BackgroundAudioFloatingManager.INSTANCE.floatingLayout);
+    }
+
     /** A vault video in background audio: the vault's bar close ends the sound, the background service and the in-app bar. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")

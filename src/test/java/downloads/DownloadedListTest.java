@@ -251,6 +251,14 @@ public class DownloadedListTest {
         assertFalse(list.sortAlertLayout.isShown());
         DownloadedTabTest.sort(parent, 3);
         DownloadEngineTest.await(() -> "c-clip.mp4 b-clip.mp4 a-clip.mp4".equals(shownNames(list)));
+        // The sort dialog ticks the chosen sort only.
+        DownloadedTabTest.menu(parent, R.string.sort);
+        androidx.recyclerview.widget.RecyclerView sorts = parent.getChildFragmentManager().findFragmentByTag("SortFragment").requireView().findViewById(R.id.rv_sort);
+        for (int mode = 0; mode < 6; mode++) {
+            View tick = AlbumsTest.rowWithText(sorts, dialogs.IntentUtils.getSortLabel(mode, context)).findViewById(R.id.img_checked);
+            assertEquals(mode == 3, tick.isShown() && tick.getWidth() > 0 && tick.getHeight() > 0 && tick.getGlobalVisibleRect(new Rect()));
+        }
+        Finger.tap(AlbumsTest.rowWithText(sorts, dialogs.IntentUtils.getSortLabel(3, context)));
 
         Finger.tap(DownloadedTabTest.row(list, 0).findViewById(R.id.img_more));
         shadowOf(Looper.getMainLooper()).idle();

@@ -178,6 +178,22 @@ public class DownloadedSelectTest {
         tap(list, "SyncToSystemAlbumTipDialogFragment", R.id.btn_positive);
         await(() -> new File(DownloadDirProvider.getPublicDownloadDir(), "one.mp4").exists()
                 && new File(DownloadDirProvider.getPublicDownloadDir(), "two.mp4").exists());
+
+        // In Favorites the bar's Favorite unmarks the chosen file: it leaves the list, and select mode ends.
+        finger(parent.tabLayout.getTabAt(1).view);
+        await(() -> parent.findAlbumListFragment() != null && parent.findAlbumListFragment().adapter.albums != null);
+        finger(AlbumsTest.rowWithText(parent.findAlbumListFragment().recyclerView, application.getString(R.string.favorites)));
+        Intent open = shadowOf(application).getNextStartedActivity();
+        assertEquals(-2, open.getLongExtra("album_id", 0));
+        AlbumActivity favorites = Robolectric.buildActivity(AlbumActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        DownloadedListFragment inFavorites = favorites.findDownloadedListFragment();
+        await(() -> count(inFavorites) == 2);
+        select(inFavorites, 0);
+        tapBar(inFavorites, R.id.tv_favorite);
+        await(() -> count(inFavorites) == 1 && !(files.database.getTask(one).favorite && files.database.getTask(two).favorite));
+        assertTrue(!inFavorites.isSelectMode && inFavorites.selectBar.getVisibility() == View.GONE && inFavorites.adapter.getSelectedCount() == 0);
+        assertEquals(application.getString(R.string.favorites), shownTitle(favorites.titleBar));
     }
 
     @Test

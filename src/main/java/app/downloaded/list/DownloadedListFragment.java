@@ -553,9 +553,12 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
     public void setTasksSelected(long[] taskIds, boolean selected, boolean start) {
     }
 
-    /** The chosen files' favourite state was written: the rows reload to show it. */
+    /** The chosen files' favourite state was written: the rows reload to show it; unmarked ones left the list with select mode. */
     @Override
     public void setProcessing(boolean favourite) {
+        if (!favourite) {
+            setEditModeIfChanged(false);
+        }
         loadData();
     }
 

@@ -47,9 +47,10 @@ import org.robolectric.shadows.ShadowSettings;
  * Job 4 (background and floating play): from the more menu the video goes on as background audio
  * with the service's notification, whose tap shows its screen with buttons that skip to the next
  * and previous video, pause, seek, loop, set the speed and the sound, open the equalizer and the
- * timer, and go back to the video; the floating window takes over the same player, and
- * its full screen button brings the player screen back with that player at the same place. The
- * media session's stop ends the background audio.
+ * timer, and go back to the video; the floating window takes over the same player, its
+ * fast-forward moves the paused video on 10 s a tap, and its full screen button brings the
+ * player screen back with that player at the same place. The media session's stop ends the
+ * background audio.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundFloatingJobTest {
@@ -151,23 +152,45 @@ public class BackgroundFloatingJobTest {
 
         activity.pause().stop().destroy();
 
-        if (!floating.playerView.controlView.isShown()) {
-            PlayJobTest.tap(floating.playerView);
+        // Its fast-forward, Next, enlarge, shrink and full screen each show their own picture.
+        floating.player.FloatingPlayerView window = floating.playerView;
+        java.util.Set<Integer> pictures = new java.util.HashSet<>();
+        for (android.widget.ImageButton button : new android.widget.ImageButton[] {window.forwardButton,
+                window.nextButton, window.expandButton, window.shrinkButton, window.fullScreenButton}) {
+            pictures.add(shadowOf(button.getDrawable()).getCreatedFromResId());
         }
-        PlayJobTest.finger(floating.playerView.fullScreenButton);
+        assertEquals(5, pictures.size());
+        // Paused at 6:03, the window's fast-forward goes to 6:13, and three quick taps on to 6:43.
+        if (!window.controlView.isShown()) {
+            PlayJobTest.tap(window);
+        }
+        PlayJobTest.finger(window.forwardButton);
+        waitFor(() -> PlayJobTest.exo(player).exoPlayer.getCurrentPosition() == 373_000 && player.position == 373_000);
+        if (!window.controlView.isShown()) {
+            PlayJobTest.tap(window);
+        }
+        for (int tap = 0; tap < 3; tap++) {
+            PlayJobTest.finger(window.forwardButton);
+        }
+        waitFor(() -> PlayJobTest.exo(player).exoPlayer.getCurrentPosition() == 403_000 && player.position == 403_000);
+
+        if (!window.controlView.isShown()) {
+            PlayJobTest.tap(window);
+        }
+        PlayJobTest.finger(window.fullScreenButton);
         idle();
         assertNull(FloatingWindowHolder.floatingView);
-        assertEquals(363_000, player.position);
+        assertEquals(403_000, player.position);
         Intent back = shadowOf(app).getNextStartedActivity();
         assertEquals(ThVideoViewActivity.class.getName(), back.getComponent().getClassName());
-        // The screen comes back with the same player and plays the clip on from 6:03.
+        // The screen comes back with the same player and plays the clip on from 6:43.
         ActivityVideoPlayManager again = PlayJobTest.manager(Robolectric.buildActivity(ThVideoViewActivity.class, back).setup());
         assertSame(player, again.playbackController);
         assertSame(player, PlayerHolder.getInstance().player);
         assertEquals(0, player.currentIndex);
         // Prepared is set as the kept position is sought (restorePlayback).
         waitFor(() -> player.prepared && PlayJobTest.playing(player, "clip.mp4"));
-        assertTrue(PlayJobTest.exo(player).exoPlayer.getCurrentPosition() >= 363_000);
+        assertTrue(PlayJobTest.exo(player).exoPlayer.getCurrentPosition() >= 403_000);
     }
 
     @Test

@@ -149,7 +149,7 @@ public class FloatingPlayerView extends FrameLayout {
         rightParams.addRule(RelativeLayout.ALIGN_PARENT_END);
         rightParams.addRule(RelativeLayout.CENTER_VERTICAL);
         controlView.addView(nextButton, rightParams);
-        forwardButton = button(R.drawable.th_ic_next);
+        forwardButton = button(R.drawable.th_ic_fast_forward);
         forwardButton.setOnClickListener(new app.player.ui2.ControlClickListener(this, 2));
         center.addView(forwardButton);
 
@@ -161,8 +161,8 @@ public class FloatingPlayerView extends FrameLayout {
         controlView.addView(bottom, bottomParams);
         speedButton = new View(context);
         subtitleButton = new View(context);
-        expandButton = button(R.drawable.ic_vector_video_floating_button);
-        shrinkButton = button(R.drawable.ic_vector_video_floating_button);
+        expandButton = button(R.drawable.th_ic_floating_enlarge);
+        shrinkButton = button(R.drawable.th_ic_floating_shrink);
         shrinkButton.setVisibility(GONE);
         expandButton.setOnClickListener(new ExpandToLargeClickListener(this, expandButton, shrinkButton,
                 previousButton, nextButton, playButton, nextButton));
@@ -170,7 +170,7 @@ public class FloatingPlayerView extends FrameLayout {
                 previousButton, nextButton, playButton, nextButton));
         bottom.addView(expandButton);
         bottom.addView(shrinkButton);
-        fullScreenButton = button(R.drawable.ic_vector_video_floating_button);
+        fullScreenButton = button(R.drawable.th_ic_floating_full_screen);
         fullScreenButton.setOnClickListener(new app.browser.WebBrowserActionListener(this, 1));
         bottom.addView(fullScreenButton);
 

@@ -94,6 +94,7 @@ public class FloatingVideoView extends FrameLayout {
         }
         manager = new FloatingVideoPlayManagerImpl(getContext());
         manager.playbackController = playing;
+        manager.position = playing.position;
         manager.playerRef = new ViewHolder(this, getContext());
         playing.addListener(manager);
         playing.addController(manager);

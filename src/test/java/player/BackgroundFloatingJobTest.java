@@ -149,6 +149,9 @@ public class BackgroundFloatingJobTest {
         FloatingVideoView floating = FloatingWindowHolder.floatingView;
         assertNotNull(floating);
         assertSame(player, floating.controller);
+        // Opened on the video paused at 6:03 of its hour, the window's bar stands at a tenth, with no loading wheel.
+        assertEquals(10, floating.playerView.playProgressBar.getProgress());
+        assertEquals(View.GONE, floating.playerView.loadingView.getVisibility());
 
         activity.pause().stop().destroy();
 
@@ -173,6 +176,7 @@ public class BackgroundFloatingJobTest {
             PlayJobTest.finger(window.forwardButton);
         }
         waitFor(() -> PlayJobTest.exo(player).exoPlayer.getCurrentPosition() == 403_000 && player.position == 403_000);
+        assertEquals(11, window.playProgressBar.getProgress());
 
         if (!window.controlView.isShown()) {
             PlayJobTest.tap(window);

@@ -180,7 +180,7 @@ public class FloatingPlayerView extends FrameLayout {
 
         setOnClickListener(v -> setControlsVisible(!controlsVisible));
         setControlsVisible(false);
-        updatePlayState(PlayState.Pause);
+        updatePlayState(PlayState.Unknown);
         // The controls take the window's first size, as the enlarge and shrink buttons size them for theirs.
         for (View control : new View[] {closeButton, titleView, progressView, volumeButton, previousButton, playButton,
                 pauseButton, forwardButton, nextButton, expandButton, shrinkButton, fullScreenButton}) {
@@ -223,7 +223,7 @@ public class FloatingPlayerView extends FrameLayout {
         boolean playing = state == PlayState.Playing;
         playButton.setVisibility(playing ? GONE : VISIBLE);
         pauseButton.setVisibility(playing ? VISIBLE : GONE);
-        if (playing) {
+        if (playing || state == PlayState.Pause) {
             loadingView.setVisibility(GONE);
         }
     }

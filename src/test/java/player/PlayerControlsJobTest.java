@@ -95,8 +95,8 @@ public class PlayerControlsJobTest {
         ((android.widget.EditText) rename.findViewById(R.id.edt_rename)).setText("clip");
         PlayJobTest.finger(rename.findViewById(R.id.btn_positive));
         File second = new File(new File(screen.context.getFilesDir(), "videos"), "clip.mp4");
-        waitFor(() -> second.exists() && fragments.findFragmentByTag("RenameFileDialogFragment") == null);
-        assertEquals("clip", screen.titleBar.titleView.getText().toString());
+        waitFor(() -> second.exists() && fragments.findFragmentByTag("RenameFileDialogFragment") == null
+                && "clip".equals(screen.titleBar.titleView.getText().toString()));
         // The player's list takes the new name and path: the title bar and the playlist sheet read it; the
         // sheet's first row then Next plays the renamed file, and File info reads its name.
         waitFor(() -> player.cursor.getUri(1).getPath().endsWith("clip.mp4"));

@@ -111,7 +111,7 @@ public class ShortcutsTest {
     private WebsiteShortcutActivity shortcuts;
 
     /** The shortcut screen, then its search (the title bar's "Add shortcut"). */
-    private SearchShortcutActivity openSearchScreen() {
+    private SearchShortcutActivity openSearchScreen() throws InterruptedException {
         openShortcutScreen();
         TitleBar bar = shortcuts.findViewById(R.id.title_bar);
         touch(bar.findViewById(R.id.th_btn_title_more));
@@ -122,8 +122,8 @@ public class ShortcutsTest {
         return Robolectric.buildActivity(SearchShortcutActivity.class, search).setup().get();
     }
 
-    /** The main screen from its start, then the shortcut screen its home page's "Add" tile opens. */
-    private void openShortcutScreen() {
+    /** The main screen from its start, then the shortcut screen its home page's "Add" tile opens (its sites read on a worker). */
+    private void openShortcutScreen() throws InterruptedException {
         main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
         idle();
@@ -132,7 +132,7 @@ public class ShortcutsTest {
         asked = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(WebsiteShortcutActivity.class.getName(), asked.getComponent().getClassName());
         shortcuts = Robolectric.buildActivity(WebsiteShortcutActivity.class, asked).setup().get();
-        idle();
+        waitUntil(() -> shortcuts.loadingProgress.getVisibility() == View.GONE);
     }
 
     /** A site tapped in the shortcut screen's grid joins the home page, and its cell shows it added. */

@@ -154,7 +154,10 @@ public class FloatingAudioBarTest {
         assertEquals(View.GONE, screen.videoPlayerBar.getVisibility());
     }
 
-    /** The card's own close, tapped on the screen, ends the sound and takes the card away. */
+    /**
+     * The card's own close, tapped on the screen, ends the sound, takes the card away and stops the
+     * background service, whose notification goes with it: nothing is left to start the video again.
+     */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void cardCloseEndsBackgroundAudio() throws Exception {
@@ -170,11 +173,36 @@ public class FloatingAudioBarTest {
         activity.pause().stop().destroy();
         main.resume();
         idle();
+        // The host starts the service the app asked for; its notification names the video.
+        ShadowApplication shadowApp = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        Intent started = shadowApp.getNextStartedService();
+        while (!VideoBackgroundPlayService.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowApp.getNextStartedService();
+        }
+        org.robolectric.android.controller.ServiceController<VideoBackgroundPlayService> service =
+                Robolectric.buildService(VideoBackgroundPlayService.class, started).create().startCommand(0, 1);
+        idle();
+        android.app.NotificationManager notices = RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager.class);
+        assertEquals("rain.mp4", Shadows.shadowOf(Shadows.shadowOf(notices).getNotification(1)).getContentTitle().toString());
+        while (shadowApp.getNextStoppedService() != null || shadowApp.getNextStartedService() != null) {
+            // only the starts and stops from the close on are looked at
+        }
+        Shadows.shadowOf(main.get()).clearNextStartedActivities();
         androidx.media3.exoplayer.ExoPlayer exo = PlayJobTest.exo(player).exoPlayer;
         launcher.Finger.tapOnScreen(BackgroundAudioFloatingManager.INSTANCE.closeView);
         waitFor(() -> exo.getPlaybackState() == Player.STATE_IDLE);
         assertNull(app.pager.PlayerHolder.getInstance().player);
         assertNull(BackgroundAudioFloatingManager.INSTANCE.floatingLayout);
+        // The app stops the service; the host ends it, and its notification goes.
+        Intent stopped = shadowApp.getNextStoppedService();
+        assertNotNull(stopped);
+        assertEquals(VideoBackgroundPlayService.class.getName(), stopped.getComponent().getClassName());
+        service.destroy();
+        assertTrue(Shadows.shadowOf(notices).getAllNotifications().isEmpty());
+        idle1s();
+        assertNull(shadowApp.getNextStartedService());
+        assertNull(Shadows.shadowOf(main.get()).getNextStartedActivity());
+        assertEquals(Player.STATE_IDLE, exo.getPlaybackState());
     }
 
     /** A vault video in background audio: the vault's bar close ends the sound, the background service and the in-app bar. */

@@ -647,7 +647,6 @@ public class VideoPlayerController {
     /** Ends playback: the player is released, the background service stopped, the in-app audio bar removed. */
     public void close() {
         release();
-        updateNotification();
         BackgroundAudioFloatingManager.INSTANCE.detachFloating();
         destroy();
     }
@@ -669,7 +668,7 @@ public class VideoPlayerController {
         org.greenrobot.eventbus.EventBus.getDefault().post(new audio.BackgroundAudioPlayInfoEvent());
     }
 
-    /** Releases the players of the controller that PlayerHolder holds. */
+    /** Releases the players of the controller that PlayerHolder holds and stops the background service. */
     public static void release() {
         VideoPlayerController controller = PlayerHolder.getInstance().player;
         if (controller == null) {
@@ -680,6 +679,7 @@ public class VideoPlayerController {
         if (controller.localPlayer != null) {
             controller.localPlayer.release(null);
         }
+        updateNotification();
     }
 
     /** Drops the deferred load of the held controller, once a video has started to move. */

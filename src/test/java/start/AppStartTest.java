@@ -155,7 +155,7 @@ public class AppStartTest {
         assertEquals(ToolbarService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 
-    /** A crash is logged to the crash file and handed on; one the remote config names by its message is offered for feedback on the next start. */
+    /** A crash is logged to the crash file and handed on; one the remote config names by its message alone (no class) is offered for feedback on the next start. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void crashIsLoggedAndOneNamedByConfigAsksForFeedbackNextStart() throws Exception {
@@ -170,7 +170,7 @@ public class AppStartTest {
         assertFalse(AppPrefs.PREFS.getBoolean(app, "has_crash_happened", false));
 
         remoteconfig.RemoteConfig.getInstance().setValues(java.util.Map.of("app_CrashReport",
-                "{\"enabled\":true,\"class\":[\"\"],\"message\":[\"disk full\"]}"));
+                "{\"enabled\":true,\"class\":[\"OutOfMemoryError\",null],\"message\":[null,\"disk full\"]}"));
         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("disk full"));
         assertEquals(2, handedOn.size());
         MainActivity main = MainScreenTest.startMain();

@@ -171,6 +171,12 @@ public class HomePageTest {
         new HistoryDatabase(context).recordVisit(new URL("https://news.example/today"), "News of today");
         new HistoryDatabase(context).recordVisit(new URL("https://news.example/weather"), "Weather now");
         MainActivity main = startMain();
+        // a site the app keeps no picture of shows the plain favicon
+        View example = findText(((HomeFragment) main.getCurrentFragment()).recyclerView, "Example");
+        android.widget.ImageView icon = ((View) example.getParent()).findViewById(pdownloader.social.media.saver.video.downloader.R.id.iv_fav_icon);
+        DownloadedImagesTest.shownResource(() -> icon);
+        assertEquals(pdownloader.social.media.saver.video.downloader.R.drawable.ic_vector_default_fav_icon,
+                shadowOf(((com.makeramen.roundedimageview.RoundedDrawable) icon.getDrawable()).getSourceBitmap()).getCreatedFromResId());
 
         tap(main, "Example");
         assertEquals("https://example.com/", browserPage(main));
@@ -261,8 +267,7 @@ public class HomePageTest {
         View shown = dialog.getDialog().getWindow().getDecorView();
         assertNotNull(findText(shown, main.getString(pdownloader.social.media.saver.video.downloader.R.string.local_file_deleted)));
         touch(findText(shown, main.getString(pdownloader.social.media.saver.video.downloader.R.string.delete)));
-        FirstLaunchTest.idleFor(1);
-        assertNull(findText(home.recyclerView, "gone.mp4"));
+        player.PlayJobTest.waitFor(() -> findText(home.recyclerView, "gone.mp4") == null);
         assertNotNull(findText(home.recyclerView, "clip.mp4"));
         assertNull(DownloadedTaskController.getInstance(context).database.getTask(goneId));
 

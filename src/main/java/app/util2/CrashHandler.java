@@ -64,7 +64,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler
                         {
                             AppPrefs.PREFS.setBoolean(context, "has_crash_happened", true);
                         }
-                    } else if (TextUtils.isEmpty(str1) && TextUtils.isEmpty(str2))
+                    } else if (TextUtils.isEmpty(str1) && !TextUtils.isEmpty(str2))
                     {
                         if (ex.getMessage() != null && ex.getMessage().contains(str2))
                         {

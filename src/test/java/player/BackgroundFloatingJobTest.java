@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowSettings;
 
 /**
  * Job 4 (background and floating play): from the more menu the video goes on as background audio
- * with the service's notification, whose tap shows its screen with buttons that skip to the next
+ * with the service's notification, sounding on once the player screen is left; the notification's tap shows its screen with buttons that skip to the next
  * and previous video, pause, seek, loop, set the speed and the sound, open the equalizer and the
  * timer, and go back to the video; the floating window takes over the same player, its
  * fast-forward moves the paused video on 10 s a tap, and its full screen button brings the
@@ -80,6 +80,12 @@ public class BackgroundFloatingJobTest {
         Notification notification = shadowOf(service).getLastForegroundNotification();
         assertNotNull(notification);
         assertEquals("clip", shadowOf(notification).getContentTitle().toString());
+        // The player screen left (Home), the video goes on sounding.
+        activity.pause().stop();
+        Thread.sleep(500);
+        idle();
+        assertTrue(PlayJobTest.exo(player).exoPlayer.getPlayWhenReady());
+        activity.start().resume();
 
         // A tap on the notification brings the background audio screen; its controls lie in the window
         // and take a finger's taps.

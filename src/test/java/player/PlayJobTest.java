@@ -53,7 +53,8 @@ import org.robolectric.shadows.ShadowToast;
  * Job 1 (play): two videos open in the player as a playlist; a tap on the video shows and hides
  * the controls; Next is enabled at open; the action bar and the bottom bar read words; the lock button locks and
  * unlocks; the bottom bar pauses, seeks by a drag, goes to the next and previous video; the
- * speed reaches ExoPlayer; the position stays when the screen goes to the background and comes back;
+ * speed reaches ExoPlayer; the screen left with Background Play off pauses the video, which plays on
+ * from its place once the screen is back;
  * the repeat button reads each mode it moves to; the bars' words show whole, and the bottom bar's row
  * scrolls to an item out of sight, which a tap opens; the playlist sheet's rows read the videos' names.
  */
@@ -121,11 +122,25 @@ public class PlayJobTest {
         manager.playbackListener.onPlaySpeedSelected(PlaySpeedInfo.SPEED_1_5X, false);
         assertEquals(1.5f, exo(player).exoPlayer.getPlaybackParameters().speed, 0.001f);
 
-        // The screen goes to the background and comes back: the video stays where it was.
+        // Played again, then the screen left (Home) with Background Play off: the video pauses where
+        // it is and stays there; back on the screen it plays on from that place.
+        waitFor(() -> player.playState == PlayState.Pause && screen.bottomBar.playButton.getVisibility() == View.VISIBLE);
+        if (!screen.controlsVisible) {
+            tap(screen.coverView);
+        }
+        finger(screen.bottomBar.playButton);
+        waitFor(() -> exo(player).exoPlayer.getPlayWhenReady());
         activity.pause().stop();
-        activity.start().resume();
         idle();
-        assertEquals(30_000, player.position);
+        assertFalse(exo(player).exoPlayer.getPlayWhenReady());
+        long left = exo(player).exoPlayer.getCurrentPosition();
+        assertTrue(left >= 30_000);
+        Thread.sleep(1_000);
+        idle();
+        assertEquals(left, exo(player).exoPlayer.getCurrentPosition());
+        activity.start().resume();
+        waitFor(() -> exo(player).exoPlayer.getPlayWhenReady());
+        assertTrue(exo(player).exoPlayer.getCurrentPosition() >= left);
         assertEquals(0, player.currentIndex);
 
         if (!screen.controlsVisible) {

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowSettings;
  * for the overlay permission, then opens the floating player on the same player; mute then unmute
  * brings the sound back; after a row chosen in the playlist sheet, Previous goes back; the sheet's
  * page label reads 1/3, then 3/3 for the third video; the more menu's Rename renames the file and
- * closes its dialog, and the player's list then plays and shows the file by its new name and path (title bar, playlist sheet); an action removed in the toolbar editor and saved leaves the action bar.
+ * closes its dialog while the video plays on from its place, and the player's list then plays and shows the file by its new name and path (title bar, playlist sheet); an action removed in the toolbar editor and saved leaves the action bar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerControlsJobTest {
@@ -88,7 +88,9 @@ public class PlayerControlsJobTest {
 
         ((androidx.fragment.app.DialogFragment) details).dismiss();
         idle();
-        // The more menu's Rename renames the file and closes its dialog.
+        // The more menu's Rename renames the file and closes its dialog; the video plays on from its place.
+        drag(screen, 30);
+        waitFor(() -> exo(player).exoPlayer.getCurrentPosition() >= 30_000 && exo(player).exoPlayer.getPlayWhenReady());
         AudioJobTest.menuItem(screen, PlayerAction.RENAME);
         androidx.fragment.app.FragmentManager fragments = screen.fragment.requireActivity().getSupportFragmentManager();
         View rename = fragments.findFragmentByTag("RenameFileDialogFragment").requireView();
@@ -100,6 +102,8 @@ public class PlayerControlsJobTest {
         // The player's list takes the new name and path: the title bar and the playlist sheet read it; the
         // sheet's first row then Next plays the renamed file, and File info reads its name.
         waitFor(() -> player.cursor.getUri(1).getPath().endsWith("clip.mp4"));
+        idle();
+        assertTrue(exo(player).exoPlayer.getCurrentPosition() >= 30_000 && exo(player).exoPlayer.getPlayWhenReady());
         assertEquals("clip", screen.titleBar.titleView.getText().toString());
         if (!screen.controlsVisible) {
             PlayJobTest.tap(screen.coverView);

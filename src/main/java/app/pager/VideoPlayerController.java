@@ -161,13 +161,6 @@ public class VideoPlayerController {
         this.cursor = cursor;
         int count = cursor != null ? cursor.getCount() : 0;
         playlistOrder.setCount(count);
-        for (PageListener listener : pageListeners) {
-            try {
-                listener.onPageCount(count);
-            } catch (Exception e) {
-                LOG.error("Error in UIPageCallback", e);
-            }
-        }
     }
 
     public int getCount() {

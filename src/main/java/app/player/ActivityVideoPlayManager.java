@@ -954,11 +954,11 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
     }
 
     /**
-     * Set background playing state directly via Controller.
+     * Pauses the video through the controller.
      */
     public final void setPlayingState(boolean isPlaying) {
         if (playbackController != null) {
-            playbackController.setBackgroundMode(isPlaying, true);
+            playbackController.pause(isPlaying, true);
         }
     }
 
@@ -985,7 +985,7 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
                         Intent intent = new Intent(context, VideoBackgroundPlayService.class);
                         context.stopService(intent);
                     }
-                    bgController.setBackgroundMode(true, false);
+                    bgController.pause(true, false);
                 }
             }
         }

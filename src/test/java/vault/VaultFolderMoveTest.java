@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job 1, moving a folder's files: on the vault chooser's folder tab a folder opens its files
- * (VaultAlbumSelectActivity); the one chosen goes into the vault in a vault folder of the same name,
+ * (VaultAlbumSelectActivity); the one chosen by its select-all box goes into the vault in a vault folder of the same name,
  * and the result's OK closes the folder screen. A folder chosen as a whole moves in too, and its
  * result's OK closes the chooser.
  */
@@ -75,7 +75,13 @@ public class VaultFolderMoveTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         VaultTaskListFragment inFolder = folder.findPlaylistSelectFragment();
         await(() -> inFolder.adapter3.cursor != null && inFolder.adapter3.cursor.getCount() == 1);
-        Finger.tap(row(inFolder.recyclerView, inFolder.adapter3.dataToAdapterPosition(0)).findViewById(R.id.img_select));
+        // Its select-all box chooses the file on the list's worker, here slower than the tap; the add button follows once that is done.
+        java.util.concurrent.CountDownLatch busy = new java.util.concurrent.CountDownLatch(1);
+        inFolder.adapter3.executor.execute(() -> { try { busy.await(); } catch (InterruptedException e) { } });
+        Finger.tap(folder.selectAllCheckBox);
+        busy.countDown();
+        await(() -> inFolder.getSelectedCount() == 1);
+        assertTrue(folder.addButton.isEnabled());
         Finger.tap(folder.addButton);
         Finger.tap(folder.getSupportFragmentManager().findFragmentByTag("MoveToVaultTipDialogFragment").requireView()
                 .findViewById(R.id.btn_positive));

@@ -17,16 +17,12 @@ import androidx.fragment.app.Fragment;
 
 import com.applovin.impl.sdk.r1_2;
 import com.welvelix.common.ui.dialog.BaseDialogFragment;
-import com.drasavik.main.business.playlist.ui.activity.VaultSelectActivity;
 import com.drasavik.main.ui.activity.DownloadTaskPhotoViewActivity;
 
 import common.OkClickListener;
-import app.ads5.InterstitialAdManager;
 import app.downloaded.list.DownloadedListFragment;
 
 import pdownloader.social.media.saver.video.downloader.R;
-
-import vault.VaultSelectFinishListener;
 
 /**
  * Progress dialog for moving items into or out of the vault. When dismissed it notifies the
@@ -74,9 +70,7 @@ public class MoveProgressDialogFragment extends BaseDialogFragment {
             ((DownloadTaskPhotoViewActivity) getContext()).onVaultMoveCompleted();
         }
         // Folders moved in from the vault's chooser: it closes, as after a move of files.
-        if (getActivity() instanceof VaultSelectActivity) {
-            InterstitialAdManager.getInstance().showAdByConfiguredType(getActivity(), "I_MoveIntoVault", new VaultSelectFinishListener((VaultSelectActivity) getActivity()));
-        }
+        DownloadedListFragment.MoveIntoOrOutProgressDialogFragment.closeChooser(getActivity());
     }
 
     @Override

@@ -832,7 +832,11 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
         @Override
         public void onDismiss(android.content.DialogInterface dialog) {
             super.onDismiss(dialog);
-            FragmentActivity activity = getActivity();
+            closeChooser(getActivity());
+        }
+
+        /** The vault's chooser, or its folder screen, that moved files or folders closes. */
+        public static void closeChooser(FragmentActivity activity) {
             if (activity instanceof com.drasavik.main.business.playlist.ui.activity.VaultSelectActivity) {
                 app.ads5.InterstitialAdManager.getInstance().showAdByConfiguredType(activity, "I_MoveIntoVault",
                         new vault.VaultSelectFinishListener((com.drasavik.main.business.playlist.ui.activity.VaultSelectActivity) activity));

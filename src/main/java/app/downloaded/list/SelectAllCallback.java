@@ -4,12 +4,13 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.recycler.SelectableNativeAdAdapter;
+import app.vault.select.BasePlaylistSelectFragment;
 import common.AppContextHolder;
 
 /**
  * Runs when a vault selection page's select-all has gone through on the adapter's worker thread:
- * back on the main thread the rows are redrawn and the parent's select-all box and add button are
- * brought up to date.
+ * back on the main thread the rows are redrawn and the page brings its select-all box and add button
+ * (its parent's, or its folder screen's) up to date.
  */
 public final class SelectAllCallback implements SelectableNativeAdAdapter.ResultCallback, Runnable {
     public final Fragment page;
@@ -28,10 +29,6 @@ public final class SelectAllCallback implements SelectableNativeAdAdapter.Result
     @Override
     public void run() {
         adapter.notifyDataSetChanged();
-        Fragment parent = page.getParentFragment();
-        if (parent instanceof VaultSelectParentFragment) {
-            ((VaultSelectParentFragment) parent).updateSelectAllState();
-            ((VaultSelectParentFragment) parent).updateAddButtonState();
-        }
+        ((BasePlaylistSelectFragment<?>) page).onSelectionUpdated();
     }
 }

@@ -80,8 +80,8 @@ public class VaultFolderMoveTest {
         inFolder.adapter3.executor.execute(() -> { try { busy.await(); } catch (InterruptedException e) { } });
         Finger.tap(folder.selectAllCheckBox);
         busy.countDown();
-        await(() -> inFolder.getSelectedCount() == 1);
-        assertTrue(folder.addButton.isEnabled());
+        await(folder.addButton::isEnabled);
+        assertTrue(inFolder.getSelectedCount() == 1 && folder.selectAllCheckBox.isChecked());
         Finger.tap(folder.addButton);
         Finger.tap(folder.getSupportFragmentManager().findFragmentByTag("MoveToVaultTipDialogFragment").requireView()
                 .findViewById(R.id.btn_positive));

@@ -34,6 +34,8 @@ public final class TaskQueue {
     public static final int ERROR_NETWORK = 1;
     public static final int ERROR_HTTP = 2;
     public static final int ERROR_FILE = 3;
+    /** The file's folder cannot be made (its storage is gone): the callback moves the file to the download folder. */
+    public static final int ERROR_STORAGE = 7;
 
     public final Object lock = new Object();
     public final ArrayList<CancellableTask> waitingTasks = new ArrayList<>();
@@ -120,6 +122,10 @@ public final class TaskQueue {
             File parent = target.getParentFile();
             if (parent != null && !parent.exists()) {
                 parent.mkdirs();
+            }
+            if (parent != null && !parent.isDirectory()) {
+                l.onError(ERROR_STORAGE, task.id);
+                return;
             }
             long done = temp.exists() ? temp.length() : 0;
             connection = (HttpURLConnection) new URL(task.url).openConnection();

@@ -380,6 +380,75 @@ public class DownloadEngineTest {
         assertEquals(0, retry.getRetryCount(second));
     }
 
+    /**
+     * A download cut while the phone has no network waits for it ("waiting for network", no retry),
+     * and goes on from its partial file once the network is back.
+     */
+    @Test
+    public void aDownloadCutWhileOfflineGoesOnWhenTheNetworkIsBack() throws Exception {
+        android.net.ConnectivityManager connectivity = context.getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        server.cutsLeft = 1;
+        long id = add(server.url("/video.mp4"), "offline.mp4");
+        await(() -> manager().taskRepository.getTask(id).state == 10);
+        assertEquals(5, manager().taskRepository.getTask(id).errorCode);
+        assertEquals(0, DownloadTaskRetryController.getInstance(context).getRetryCount(id));
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        context.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        await(() -> downloaded("offline.mp4") != null);
+        assertTrue(server.lastRangeFrom > 0);
+        assertArrayEquals(server.video, Files.readAllBytes(new File(downloaded("offline.mp4").filePath).toPath()));
+    }
+
+    /**
+     * A download to the SD card, paused when the card is taken out (the location falls back to
+     * the phone), fails on its resume with a storage error: its file is moved to the phone's
+     * download folder, where the retry fetches it whole.
+     */
+    @Test
+    @Config(shadows = DownloadedSelectTest.CardStorage.class)
+    public void aDownloadWhoseSdCardIsRemovedGoesOnInThePhonesFolder() throws Exception {
+        File card = DownloadedSelectTest.CardStorage.card = RuntimeEnvironment.getTempDirectory().create("sdcard5").toFile();
+        org.robolectric.shadows.ShadowStatFs.registerStats(card, 1000, 800, 800);
+        app.util2.StorageUtils.cachedStorages = null;
+        app.util2.StorageUtils.sdCardAccessMode = 0;
+        app.util2.StorageUtils.sdCardWriteTest = 0;
+        AppPrefs.PREFS.putInt(context, 1, "download_location");
+        server.chunkDelayMs = 200;
+        long id = add(server.url("/video.mp4"), "card.mp4");
+        assertTrue(manager().taskRepository.getTask(id).filePath.startsWith(card.getAbsolutePath()));
+        await(() -> manager().taskRepository.getTask(id).downloadedSize > 0);
+        manager().pauseTask(id);
+        await(() -> manager().taskRepository.getTask(id).state == 7);
+
+        // The card goes: the system says so, and its folder can no longer be made.
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_UNMOUNTED, android.net.Uri.fromFile(card)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, AppPrefs.getDownloadLocation(context));
+        DownloadedSelectTest.CardStorage.card = null;
+        app.util2.StorageUtils.cachedStorages = null;
+        try (java.util.stream.Stream<java.nio.file.Path> files = Files.walk(card.toPath())) {
+            files.sorted(java.util.Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
+        }
+        assertTrue(card.createNewFile());
+
+        server.chunkDelayMs = 0;
+        manager().resumeTask(id, null);
+        DownloadTaskRetryController retry = DownloadTaskRetryController.getInstance(context);
+        await(() -> retry.getRetryCount(id) > 0);
+        assertEquals(7, manager().taskRepository.getTask(id).errorCode);
+        String moved = manager().taskRepository.getTask(id).filePath;
+        assertTrue(moved, moved.startsWith(app.ads.loader.DownloadDirProvider.getRootDir(0, context).getAbsolutePath()));
+        synchronized (retry.retryCountdowns) {
+            retry.retryCountdowns.put(id, 1);
+        }
+        await(() -> downloaded("card.mp4") != null);
+        assertEquals(moved, downloaded("card.mp4").filePath);
+        assertArrayEquals(server.video, Files.readAllBytes(new File(moved).toPath()));
+    }
+
     /** A task the last run left downloading is read back from the database and finished at the next start. */
     @Test
     public void downloadLeftRunningIsFinishedAfterARestart() throws Exception {

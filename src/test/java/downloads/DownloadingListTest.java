@@ -76,12 +76,11 @@ public class DownloadingListTest {
     }
 
     /**
-     * The list refreshes once its task events have been quiet for the refresher's delay on the main
-     * clock, and a running download reports each second of real time: under load, shorter steps of
-     * the main clock let every report put the refresh off, and the rows never change.
+     * The main clock runs slower than the downloads' reports (5 ms a round of at least 20 ms), as on a
+     * busy phone: the rows still follow the running downloads.
      */
     private static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        DownloadEngineTest.await(condition, common.Debouncer.DELAY_MS);
+        DownloadEngineTest.await(condition, 5);
     }
 
     private static DownloadingTaskData row(DownloadingListFragment list, int position) {
@@ -190,6 +189,10 @@ public class DownloadingListTest {
                 && row(list, 0).downloadedSize > 0 && row(list, 1).downloadedSize > 0);
         long first = row(list, 0).id;
         long second = row(list, 1).id;
+        // While both run, their rows go on showing more bytes.
+        long shown = row(list, 0).downloadedSize + row(list, 1).downloadedSize;
+        await(() -> row(list, 0).downloadedSize > shown && row(list, 1).downloadedSize > shown
+                && manager.taskRepository.getTask(first).state == 4 && manager.taskRepository.getTask(second).state == 4);
 
         Finger.tap(rowView(list, 1).findViewById(R.id.iv_download_status));
         await(() -> manager.taskRepository.getTask(second).state == 7 && row(list, 1).state == 7);

@@ -423,13 +423,18 @@ public final class DownloadTaskManager {
         }
     }
 
-    /** At start and when the network is back: tasks the last run left running start again. */
+    /**
+     * At start and when the network is back: tasks the last run left running start again, and so
+     * do those that failed for want of a network (error 5, "waiting for network").
+     */
     public void restoreTasks() {
         for (DownloadingTaskData data : taskRepository.getAllTasks()) {
             if (com.facebook.login.n_2.a(data.state) || data.state == 5) {
                 if (!downloadManager.isDownloading(data.id)) {
                     startTask(data.id);
                 }
+            } else if (data.state == 10 && data.errorCode == 5) {
+                resumeTask(data.id, null);
             }
         }
     }

@@ -21,7 +21,7 @@ import com.drasavik.main.business.download.model.DownloadingTaskData;
 import app.ui.tasks.VideoBottomBarConsumer;
 import app.ui.tasks.DownloadingListCallback;
 
-import common.Debouncer;
+import common.Refresher;
 import common.Logger2;
 import common.AppContextHolder;
 
@@ -77,7 +77,7 @@ public class DownloadingListPresenter extends BasePresenter<Presenter> implement
 
     public DownloadTaskManager taskManager;
 
-    public Debouncer<Object> refresher;
+    public Refresher<Object> refresher;
 
     public LoadTask loadTask;
 
@@ -94,7 +94,7 @@ public class DownloadingListPresenter extends BasePresenter<Presenter> implement
     public void onViewAttached(Presenter view) {
         taskManager = DownloadTaskManager.getInstance(((Presenter) view).getContext());
         // Task and retry events call refresher.schedule() instead of reloading the list directly.
-        refresher = new Debouncer<>(new VideoBottomBarConsumer(this, 0));
+        refresher = new Refresher<>(new VideoBottomBarConsumer(this, 0));
 
         // greenrobot EventBus throws if the same subscriber registers twice, so registration is
         // guarded.

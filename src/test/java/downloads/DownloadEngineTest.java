@@ -421,7 +421,7 @@ public class DownloadEngineTest {
         assertTrue(manager().taskRepository.getTask(id).filePath.startsWith(card.getAbsolutePath()));
         await(() -> manager().taskRepository.getTask(id).downloadedSize > 0);
         manager().pauseTask(id);
-        await(() -> manager().taskRepository.getTask(id).state == 7);
+        await(() -> manager().taskRepository.getTask(id).state == 7 && !manager().downloadManager.isDownloading(id));
 
         // The card goes: the system says so, and its folder can no longer be made.
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_UNMOUNTED, android.net.Uri.fromFile(card)));

@@ -133,6 +133,9 @@ public class PlayJobTest {
         activity.pause().stop();
         idle();
         assertFalse(exo(player).exoPlayer.getPlayWhenReady());
+        // The playback thread takes the pause a moment later: its position settles there.
+        Thread.sleep(500);
+        idle();
         long left = exo(player).exoPlayer.getCurrentPosition();
         assertTrue(left >= 30_000);
         Thread.sleep(1_000);

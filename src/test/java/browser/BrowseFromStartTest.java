@@ -953,9 +953,21 @@ public class BrowseFromStartTest {
             MediaSelectDialogFragment pictures = (MediaSelectDialogFragment) tab.getChildFragmentManager()
                     .findFragmentByTag("ImageAndVideoDownloadSelectDialogFragment");
             waitUntil(() -> pictures.gridAdapter.getItemCount() == 2);
-            for (int i = 0; i < 2; i++) {
-                tap(pictures.mediaRecyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.view_click));
-            }
+            // a tap on a picture opens the preview at it, whose box ticks it; left by its back button, the list shows it chosen
+            tap(pictures.mediaRecyclerView.findViewHolderForAdapterPosition(0).itemView);
+            Intent previewIntent = shadowOf(main).getNextStartedActivityForResult().intent;
+            com.drasavik.main.ui.activity.PreviewImageActivity preview = Robolectric.buildActivity(
+                    com.drasavik.main.ui.activity.PreviewImageActivity.class, previewIntent).setup().get();
+            idle(1);
+            tap(preview.selectButton);
+            assertEquals("1/2", preview.pageText.getText().toString());
+            assertEquals(preview.getString(R.string.select_download_count, 1), preview.downloadButton.getText().toString());
+            downloads.OpenMediaTest.assertReadable(preview.getCurrentView(), preview.pageText);
+            tap(preview.findViewById(R.id.ic_exit));
+            shadowOf(main).receiveResult(previewIntent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+            idle(1);
+            assertEquals(1, pictures.gridAdapter.getSelectedItems().size());
+            tap(pictures.mediaRecyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.view_click));
             tap(pictures.downloadButton);
             waitUntil(() -> downloaded(main, base + "/400.png") != null && downloaded(main, base + "/320.png") != null);
             for (String path : media.keySet()) {

@@ -362,8 +362,11 @@ public class OpenMediaTest {
         assertEquals(2, viewer.adapter.getCount());
         assertEquals(detail.getIntExtra("CURRENT_POSITION", -1), viewer.pager.getCurrentItem());
         assertEquals(1, viewer.pager.getCurrentItem());
-        // The viewer's box ticks the file on screen.
+        // The viewer's box ticks the file on screen; its count and the chosen count read on the black page.
         Finger.tap(viewer.selectButton);
+        assertEquals("2/2", viewer.pageNumberText.getText().toString());
+        assertEquals(viewer.getString(R.string.select_info, 2), viewer.selectInfoText.getText().toString());
+        assertReadable(viewer.getCurrentView(), viewer.pageNumberText, viewer.selectInfoText);
 
         // A pinch on the page ends 300 ms after the fingers lift: its pan and taps are taken again.
         pinch(viewer.pager, android.view.MotionEvent.ACTION_DOWN, 500, 500);
@@ -393,6 +396,14 @@ public class OpenMediaTest {
                 chooser.getSupportFragmentManager().findFragmentByTag("TransferFilesProgressDialogFragment");
         DownloadEngineTest.await(() -> added.syncCompletedLayout.getVisibility() == View.VISIBLE);
         assertEquals(context.getResources().getQuantityString(R.plurals.transfer_succeed, 1, 1), added.syncResultText.getText().toString());
+    }
+
+    /** Each text stands out from the page under it (at least the 4.5:1 contrast of readable text). */
+    public static void assertReadable(View page, android.widget.TextView... texts) {
+        int under = ((android.graphics.drawable.ColorDrawable) page.getBackground()).getColor();
+        for (android.widget.TextView text : texts) {
+            assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(text.getCurrentTextColor(), under) >= 4.5);
+        }
     }
 
     /** One touch event of an upright pinch: fingers at (500, y0) and (500, y1), the second only between DOWN and UP. */

@@ -167,6 +167,20 @@ public class OpenMediaTest {
         assertEquals("sunset", ((android.widget.TextView) details.findViewById(R.id.tv_file_name)).getText().toString());
         Finger.tap(details.findViewById(R.id.btn_positive));
         shadowOf(Looper.getMainLooper()).idle();
+        // Its menu's Share offers the photo to the chat apps installed (WhatsApp here) as the one file it sends.
+        android.content.pm.ResolveInfo whatsApp = new android.content.pm.ResolveInfo();
+        whatsApp.activityInfo = new android.content.pm.ActivityInfo();
+        whatsApp.activityInfo.packageName = "com.whatsapp";
+        whatsApp.activityInfo.name = "com.whatsapp.ContactPicker";
+        shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("*/*"), whatsApp);
+        tapMenu(viewer, R.string.share);
+        DownloadEngineTest.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent shared = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("com.whatsapp", shared.getPackage());
+        assertEquals(Intent.ACTION_SEND, shared.getAction());
+        Object stream = shared.getExtras().get(Intent.EXTRA_STREAM);
+        assertTrue(stream instanceof android.net.Uri);
+        assertEquals("sunset.jpg", ((android.net.Uri) stream).getLastPathSegment());
         // Its menu's "open website" closes it; the main screen, given its result, opens the photo's page.
         tapOpenWebsite(viewer);
         DownloadEngineTest.await(viewer::isFinishing);

@@ -92,6 +92,12 @@ public class AudioJobTest {
         waitFor(() -> screen.sleepTimerSheet != null);
         PlayJobTest.tap(screen.sleepTimerSheet.endOfTrackSwitch);
         assertEquals(0, player.sleepTimerMinutes);
+        // Back closes the timer's sheet and keeps the player open.
+        View timer = screen.sleepTimerSheet;
+        activity.get().onBackPressed();
+        idle();
+        assertEquals(View.GONE, timer.getVisibility());
+        assertFalse(activity.get().isFinishing());
         player.seekTo(599_000);
         player.play();
         waitFor(() -> player.sleepTimerMinutes == -1 && player.playState == PlayState.Pause);

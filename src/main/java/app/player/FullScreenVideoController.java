@@ -746,7 +746,7 @@ public final class FullScreenVideoController implements PlayerUiController {
                                         }
                                     });
                                     controller.sleepTimerSheet.setTimerSheetCallback(new ReleaseCallback(this, menuSheet));
-                                    controller.sleepTimerSheet.show();
+                                    SubtitleSheetViewManager.getInstance(menuActivity).showSheet(controller.sleepTimerSheet);
                                 }
                                 menuSheet.dismiss();
                                 break;

@@ -1200,6 +1200,13 @@ public class BrowseFromStartTest {
         assertNull(fragment.getChildFragmentManager().findFragmentByTag("DownloadFromLinkLoginBottomSheet"));
         assertNotNull(fragment.getChildFragmentManager().findFragmentByTag("DetectingDialogFragment"));
 
+        // Cancel closes the dialog and ends the detection: no error comes after its 30 s
+        launcher.Finger.tap(fragment.getChildFragmentManager().findFragmentByTag("DetectingDialogFragment").requireView()
+                .findViewById(R.id.btn_cancel));
+        idle(31);
+        assertNull(fragment.getChildFragmentManager().findFragmentByTag("DetectingDialogFragment"));
+        assertNull(fragment.getChildFragmentManager().findFragmentByTag("DetectFromAppErrorMessageDialogFragment"));
+
         // With debug on (the developer screen's switch), a long press on the detecting dialog's
         // progress shows the detection page: the sheet fades in.
         AppPrefs.PREFS.setBoolean(activity, "debug_enabled", true);
@@ -1217,6 +1224,12 @@ public class BrowseFromStartTest {
         assertEquals(activity.getString(R.string.download_from_app_error_tip),
                 ((android.widget.TextView) error.findViewById(R.id.tv_message)).getText().toString());
         assertTrue(launcher.Finger.above(error.findViewById(R.id.tv_message), error.findViewById(R.id.btn_open_browser)));
+        // its button hands the link back: the main screen opens it in the browser tab
+        launcher.Finger.tap(error.findViewById(R.id.btn_open_browser));
+        assertTrue(activity.isFinishing());
+        shadowOf(main).receiveResult(intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        idle(1);
+        assertEquals(link, shadowOf(currentTab(main).webView).getLastLoadedUrl());
     }
 
     /**
@@ -1249,6 +1262,17 @@ public class BrowseFromStartTest {
             idle(2);
             assertEquals(select[0], fragment.getChildFragmentManager().findFragmentByTag("ImageAndVideoDownloadSelectDialogFragment"));
             assertNull(fragment.getChildFragmentManager().findFragmentByTag("DetectingDialogFragment"));
+
+            // Back on the list asks whether to cancel; No brings the list back
+            select[0].getDialog().onBackPressed();
+            idle(1);
+            View ask = fragment.getChildFragmentManager().findFragmentByTag("DetectingDialogFragment").requireView();
+            assertEquals(activity.getString(R.string.cancel_downloading), ((android.widget.TextView) ask.findViewById(R.id.tv_title)).getText().toString());
+            tap(ask.findViewById(R.id.btn_negative));
+            waitUntil(() -> (select[0] = (MediaSelectDialogFragment) fragment.getChildFragmentManager()
+                    .findFragmentByTag("ImageAndVideoDownloadSelectDialogFragment")) != null
+                    && select[0].groupedAdapter != null && select[0].groupedAdapter.items.size() == 1);
+            idle(2);
 
             tap(select[0].mediaRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_select_group));
             assertEquals(clipUrl, select[0].groupedAdapter.selectedByPosition.get(0).url);
@@ -1421,6 +1445,29 @@ public class BrowseFromStartTest {
         idle(1);
         assertEquals("https://example.org/clip", shadowOf(currentTab(main).webView).getLastLoadedUrl());
         assertFalse(clipboard.hasPrimaryClip());
+
+        // an app's link is offered for download: the download-from-app screen opens with it
+        String reel = "https://www.instagram.com/p/Cabc123/";
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText(null, reel));
+        mainController.pause().stop().restart().start().resume();
+        idle(1);
+        view = main.getSupportFragmentManager().findFragmentByTag(tag).requireView();
+        assertEquals(main.getString(R.string.app_link_detected, main.getString(R.string.instagram)),
+                ((android.widget.TextView) view.findViewById(R.id.tv_link_copied)).getText().toString());
+        tap(view.findViewById(R.id.btn_open_link));
+        idle(1);
+        Intent next = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(DownloadFromAppActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(reel, next.getStringExtra("url"));
+
+        // Clear clipboard empties it and closes the offer
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText(null, "https://example.org/other"));
+        mainController.pause().stop().restart().start().resume();
+        idle(1);
+        tap(main.getSupportFragmentManager().findFragmentByTag(tag).requireView().findViewById(R.id.btn_clear_clipboard));
+        idle(1);
+        assertFalse(clipboard.hasPrimaryClip());
+        assertNull(main.getSupportFragmentManager().findFragmentByTag(tag));
     }
 
     /**

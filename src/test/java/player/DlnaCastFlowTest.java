@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.SeekBar;
@@ -53,8 +54,8 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 /**
  * Job 5 (cast to a TV): the player's cast button finds the TV by SSDP, the TV chosen in the picker
- * gets the local video through the app's media server, and the bottom bar's seek drag, pause and
- * the volume reach it; the panel's Stop button, tapped while it plays, stops it and brings the video back to the phone.
+ * gets the local video through the app's media server, the panel's next and previous cast the others,
+ * and the bottom bar's seek drag, pause and the volume key reach it; the panel's Stop button, tapped while it plays, stops it and brings the video back to the phone.
  * The picker's Feedback and Close buttons work.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -130,18 +131,25 @@ public class DlnaCastFlowTest {
 
         // The player's cast button searches; the picker lists the TV, and the TV is chosen.
         ActivityController<ThVideoViewActivity> activity = PlayJobTest.open(video,
-                PlayJobTest.writeVideo("second.mp4", 200), PlayJobTest.writeVideo("third.mp4", 200));
+                PlayJobTest.writeVideo("second take.mp4", 200), PlayJobTest.writeVideo("third.mp4", 200));
         ActivityVideoPlayManager manager = PlayJobTest.manager(activity);
         FullScreenVideoController screen = (FullScreenVideoController) manager.widgetController;
         PlayJobTest.waitFor(() -> manager.playbackController.prepared);
         // The app's media server serves the local file, which the TV plays.
         server = castFromThePlayer(app, screen, "Living room TV", null);
-        ZenviTiaController cast = ZenviTiaController.getInstance();
         PlayJobTest.waitFor(() -> "PLAYING".equals(tv.transportState) && tv.fetchedBytes > 0);
+
+        // The panel's Next casts the next video, whose name has a space, and its Previous the first again.
+        SeekBar bar = screen.remoteViews.viewHolder.bottomBarView.seekBar;
+        PlayJobTest.waitFor(() -> bar.getMax() == 600 && manager.playbackController.ready);
+        PlayJobTest.finger(screen.remoteViews.viewHolder.bottomBarView.nextButton);
+        PlayJobTest.waitFor(() -> String.valueOf(tv.currentUri).endsWith("/second%20take.mp4") && "PLAYING".equals(tv.transportState)
+                && bar.getMax() == 200 && manager.playbackController.ready);
+        PlayJobTest.finger(screen.remoteViews.viewHolder.bottomBarView.previousButton);
+        PlayJobTest.waitFor(() -> String.valueOf(tv.currentUri).endsWith("/movie.mp4") && "PLAYING".equals(tv.transportState));
 
         // The bar spans the file (10 minutes), whose length the TV read from it; a drag to 8:20 moves
         // the TV there, and it plays on.
-        SeekBar bar = screen.remoteViews.viewHolder.bottomBarView.seekBar;
         PlayJobTest.waitFor(() -> bar.getMax() == 600 && manager.playbackController.ready);
         SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
         int before = tv.actions.size();
@@ -150,11 +158,13 @@ public class DlnaCastFlowTest {
         drag.onProgressChanged(bar, 500, true);
         drag.onStopTrackingTouch(bar);
         PlayJobTest.waitFor(() -> tv.positionMs == 500_000 && tv.actions.lastIndexOf("Play") >= before);
-        manager.playbackController.pause();
+        // The panel's pause and play, and the phone's volume key, reach the TV.
+        PlayJobTest.finger(screen.remoteViews.viewHolder.bottomBarView.pauseButton);
         PlayJobTest.waitFor(() -> "PAUSED_PLAYBACK".equals(tv.transportState));
-        cast.setVolume(0.3f, success -> { });
-        assertTrue(await(() -> tv.volume == 30));
-        manager.playbackController.play();
+        activity.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertTrue(await(() -> tv.volume == 60));
+        PlayJobTest.waitFor(() -> screen.remoteViews.viewHolder.bottomBarView.playButton.isShown());
+        PlayJobTest.finger(screen.remoteViews.viewHolder.bottomBarView.playButton);
         PlayJobTest.waitFor(() -> "PLAYING".equals(tv.transportState));
 
         // The panel's Stop button, tapped while the TV plays, stops the TV and brings the video back to the phone,
@@ -190,8 +200,8 @@ public class DlnaCastFlowTest {
             PlayJobTest.tap(screen.coverView);
         }
         PlayJobTest.finger(screen.bottomBar.nextButton);
-        PlayJobTest.waitFor(() -> events.contains("second.mp4") && player.prepared);
-        assertEquals("second.mp4", events.get(0));
+        PlayJobTest.waitFor(() -> events.contains("second take.mp4") && player.prepared);
+        assertEquals("second take.mp4", events.get(0));
         assertFalse(events.toString(), events.toString().contains("seek"));
         assertTrue(PlayJobTest.exo(player).exoPlayer.getPlayWhenReady());
     }

@@ -75,14 +75,18 @@ public class WebCastFlowTest {
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifiInfo);
         // Two downloaded videos: the player's cast button shows the device picker; its browser choice opens the guide.
         FullScreenVideoController controls = (FullScreenVideoController) PlayerControlsJobTest.openDownloaded("trip.mp4", "walk.mp4").widgetController;
-        File video = new File(app.getFilesDir(), "videos/trip.mp4");
+        File video = new File(app.getFilesDir(), "videos/walk.mp4");
         CastGuideActivity first = openGuide(controls);
         WebPageService service = ServiceLocator.getInstance().webPageService;
         assertTrue(service != null);
-        // The guide shows the page at the device's Wi-Fi address; opened again while its server runs, the same.
+        // The guide shows the page at the device's Wi-Fi address; opened again, for the next video, while its server runs, the same.
         String address = "http://192.168.1.57:" + service.getListeningPort();
         PlayJobTest.waitFor(() -> address.equals(first.addressText.getText().toString()));
         first.onBackPressed();
+        if (!controls.controlsVisible) {
+            PlayJobTest.tap(controls.coverView);
+        }
+        PlayJobTest.finger(controls.bottomBar.nextButton);
         CastGuideActivity guide = openGuide(controls);
         assertTrue(service == ServiceLocator.getInstance().webPageService);
         assertEquals(address, guide.addressText.getText().toString());
@@ -90,11 +94,13 @@ public class WebCastFlowTest {
         assertTrue(get(base + "/").contains("<"));
         assertTrue(PlayJobTest.inWindow(guide.addressText));
 
-        // The TV's browser opens the page: the guide hands the list to the cast screen.
+        // The TV's browser opens the page: the guide shown hands the list to the cast screen, at the video it was opened on.
         get(base + "/api/event?client=tv&type=ready");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         Intent next = shadowOf(guide).getNextStartedActivity();
         assertEquals(CastWebVideoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("index", -1));
+        assertTrue(guide.isFinishing());
         CastWebVideoActivity screen = Robolectric.buildActivity(CastWebVideoActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
@@ -121,11 +127,11 @@ public class WebCastFlowTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(sentUntil(base, "{\"action\":1}"));
 
-        // Next sends the second downloaded file, previous the first again.
-        PlayJobTest.finger(screen.findViewById(R.id.btn_next));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(sentUntil(base, URLEncoder.encode(new File(app.getFilesDir(), "videos/walk.mp4").getPath(), "UTF-8")));
+        // Previous sends the first downloaded file, next the second again.
         PlayJobTest.finger(screen.findViewById(R.id.btn_previous));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(sentUntil(base, URLEncoder.encode(new File(app.getFilesDir(), "videos/trip.mp4").getPath(), "UTF-8")));
+        PlayJobTest.finger(screen.findViewById(R.id.btn_next));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(sentUntil(base, URLEncoder.encode(video.getPath(), "UTF-8")));
 
@@ -134,7 +140,7 @@ public class WebCastFlowTest {
         Fragment queue = screen.getSupportFragmentManager().findFragmentByTag("CastingListFragment");
         PlayJobTest.idle();
         assertTrue(queue.requireView().getBackground() != null);
-        View mask = ((RecyclerView) queue.requireView().findViewById(R.id.rv_file_list)).getChildAt(0).findViewById(R.id.v_mask);
+        View mask = ((RecyclerView) queue.requireView().findViewById(R.id.rv_file_list)).getChildAt(1).findViewById(R.id.v_mask);
         assertTrue(PlayJobTest.inWindow(mask));
     }
 

@@ -41,7 +41,7 @@ public final class LocalImageServerCallback implements ResultCallback2 {
             WifiInfo wifiInfo = ((WifiManager)context.getApplicationContext().getSystemService("wifi")).getConnectionInfo();
             String formattedWifiIPAddress = Formatter.formatIpAddress(wifiInfo.getIpAddress());
             File file = this.file;
-            controller.castDevice.setSource("http://" + formattedWifiIPAddress + ":8387/" + file.getName(), new  ShowImageCallback(controller, presenterCallback));
+            controller.castDevice.setSource("http://" + formattedWifiIPAddress + ":8387/" + android.net.Uri.encode(file.getName()), new  ShowImageCallback(controller, presenterCallback));
         }
     }
 }

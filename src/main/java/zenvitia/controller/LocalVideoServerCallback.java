@@ -45,7 +45,7 @@ public final class LocalVideoServerCallback implements ResultCallback2 {
             WifiInfo wifiInfo = ((WifiManager)context.getApplicationContext().getSystemService("wifi")).getConnectionInfo();
             String connectedWifiIPv4Address =  Formatter.formatIpAddress(wifiInfo.getIpAddress());
             CountDownLatch loadUrlLatch = new CountDownLatch(1);
-            controller.castDevice.connect(context, "http://" + connectedWifiIPv4Address + ":8387/" + file.getName(), new LoadUrlCallback(controller, loadUrlLatch, callback));
+            controller.castDevice.connect(context, "http://" + connectedWifiIPv4Address + ":8387/" + android.net.Uri.encode(file.getName()), new LoadUrlCallback(controller, loadUrlLatch, callback));
             new Thread(new w_2(controller, loadUrlLatch, callback, 1)).start();
         }
     }

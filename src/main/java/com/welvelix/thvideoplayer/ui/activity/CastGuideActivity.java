@@ -194,6 +194,8 @@ public class CastGuideActivity extends BaseCastActivity implements CastGuideView
                 // If the server is running but no server info is present, the code falls through
                 // and starts a new service.
                 if (serverInfo != null) {
+                    // This guide, not the one that started the server, hears the page connect.
+                    ServiceLocator.getState().server.listener = this;
                     int port = serverInfo.getListeningPort();
 
                     // Get IP address

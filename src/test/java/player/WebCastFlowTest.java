@@ -20,6 +20,7 @@ import app.player.FullScreenVideoController;
 import castutil.ServiceLocator;
 import com.welvelix.thvideoplayer.ui.activity.CastGuideActivity;
 import com.welvelix.thvideoplayer.ui.activity.CastWebVideoActivity;
+import com.welvelix.thvideoplayer.ui.view.CastSeekBar;
 import webcast.WebPageService;
 
 import java.io.ByteArrayOutputStream;
@@ -50,7 +51,7 @@ import pdownloader.social.media.saver.video.downloader.R;
  * Job 5 (cast to a browser on the TV): the player's cast picker opens the guide, which starts the
  * app's web page server and shows its address; when the TV's browser opens the page, the cast
  * screen takes over, the browser is told to load the downloaded file, which the server serves, and
- * the screen's pause, play (each shown with its own image), next and previous reach the page.
+ * the screen's pause, play (each shown with its own image), a tap on its bar, next and previous reach the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebCastFlowTest {
@@ -126,6 +127,12 @@ public class WebCastFlowTest {
         PlayJobTest.finger(BookmarkJobTest.shown(screen.findViewById(R.id.btn_play)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(sentUntil(base, "{\"action\":1}"));
+
+        // A tap three quarters along the bar moves the page's video to that part of its 60 s.
+        CastSeekBar bar = screen.findViewById(R.id.fw_progress);
+        PlayJobTest.tap(bar, 0.75f, 0.5f);
+        assertTrue(bar.getProgress() > 50);
+        assertTrue(sentUntil(base, "{\"action\":7,\"position\":" + 60 * bar.getProgress() / 100 * 1000 + "}"));
 
         // Previous sends the first downloaded file, next the second again.
         PlayJobTest.finger(screen.findViewById(R.id.btn_previous));

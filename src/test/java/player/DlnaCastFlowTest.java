@@ -174,6 +174,7 @@ public class DlnaCastFlowTest {
         assertTrue(PlayJobTest.inWindow(screen.remoteViews.viewHolder.titleBar.backButton));
         assertTrue(PlayJobTest.inWindow(bar));
         assertTrue(launcher.Finger.above(screen.remoteViews.viewHolder.titleBar, screen.remoteViews.viewHolder.remotePlayView));
+        PlayJobTest.waitFor(() -> bar.getProgress() >= 500);
         PlayJobTest.finger(stop);
         assertEquals(SourceType.Local, manager.playbackController.sourceType);
         VideoPlayerController player = manager.playbackController;

@@ -16,11 +16,11 @@ public final class DurationCallbackAdapter implements ResultCallback2 {
     public void onResult(Object result) {
         Long position = (Long) result;
         remoteVideoPlayer.handler.post(() -> {
-            // A seek sent since the question was asked keeps its position for the resume.
+            // A seek sent since the question was asked keeps its position for the resume and the screens.
             if (position != null && position >= 0 && !remoteVideoPlayer.hasSeeked) {
                 remoteVideoPlayer.position = position;
             }
-            callback.onResult(position != null ? position : remoteVideoPlayer.position, position != null);
+            callback.onResult(position != null && !remoteVideoPlayer.hasSeeked ? position : remoteVideoPlayer.position, position != null);
         });
     }
 }

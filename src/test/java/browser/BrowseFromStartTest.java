@@ -1259,14 +1259,7 @@ public class BrowseFromStartTest {
         PageScript.pictures = "[]";
         try {
             MainActivity main = startMain("from_share", link);
-            ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
-            waitUntil(() -> started[0] != null || (started[0] = shadowOf(main).getNextStartedActivityForResult()) != null);
-            DownloadFromAppActivity activity = Robolectric.buildActivity(DownloadFromAppActivity.class, started[0].intent).setup().get();
-            idle(1);
-            DownloadFromAppFragment fragment = (DownloadFromAppFragment) activity.getSupportFragmentManager()
-                    .findFragmentById(R.id.fragment_container);
-            WebView page = fragment.downloadBottomSheet.webView;
-            shadowOf(page).getWebViewClient().onPageFinished(page, link);
+            DownloadFromAppFragment fragment = detectedPage(main, link);
             MediaSelectDialogFragment[] select = new MediaSelectDialogFragment[1];
             waitUntil(() -> (select[0] = (MediaSelectDialogFragment) fragment.getChildFragmentManager()
                     .findFragmentByTag("ImageAndVideoDownloadSelectDialogFragment")) != null
@@ -1279,7 +1272,7 @@ public class BrowseFromStartTest {
             select[0].getDialog().onBackPressed();
             idle(1);
             View ask = fragment.getChildFragmentManager().findFragmentByTag("DetectingDialogFragment").requireView();
-            assertEquals(activity.getString(R.string.cancel_downloading), ((android.widget.TextView) ask.findViewById(R.id.tv_title)).getText().toString());
+            assertEquals(fragment.getString(R.string.cancel_downloading), ((android.widget.TextView) ask.findViewById(R.id.tv_title)).getText().toString());
             tap(ask.findViewById(R.id.btn_negative));
             waitUntil(() -> (select[0] = (MediaSelectDialogFragment) fragment.getChildFragmentManager()
                     .findFragmentByTag("ImageAndVideoDownloadSelectDialogFragment")) != null
@@ -1295,6 +1288,64 @@ public class BrowseFromStartTest {
         } finally {
             PageScript.videos = "[]";
             media.stop(0);
+        }
+    }
+
+    /**
+     * The shared app link the main screen hands to the download-from-app screen, whose detection
+     * page has loaded.
+     */
+    private static DownloadFromAppFragment detectedPage(MainActivity main, String link) throws InterruptedException {
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        waitUntil(() -> started[0] != null || (started[0] = shadowOf(main).getNextStartedActivityForResult()) != null);
+        DownloadFromAppActivity activity = Robolectric.buildActivity(DownloadFromAppActivity.class, started[0].intent).setup().get();
+        idle(1);
+        DownloadFromAppFragment fragment = (DownloadFromAppFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container);
+        WebView page = fragment.downloadBottomSheet.webView;
+        shadowOf(page).getWebViewClient().onPageFinished(page, link);
+        return fragment;
+    }
+
+    /**
+     * Job 6, pictures: the shared link's page shows two pictures and no video; the detection's
+     * select dialog lists the pictures in its grid, all chosen, and downloads them.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = PageScript.class)
+    public void aSharedAppLinkWhosePageShowsPicturesListsThem() throws Exception {
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(400, 300, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        HttpServer site = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        for (String path : new String[]{"/p1.png", "/p2.png"}) {
+            site.createContext(path, exchange -> {
+                exchange.getResponseHeaders().add("Content-Type", "image/png");
+                exchange.sendResponseHeaders(200, png.size());
+                try (java.io.OutputStream out = exchange.getResponseBody()) {
+                    out.write(png.toByteArray());
+                }
+            });
+        }
+        site.start();
+        String base = "http://127.0.0.1:" + site.getAddress().getPort();
+        String link = "https://www.instagram.com/p/Cpics/";
+        PageScript.pictures = "[\"" + base + "/p1.png\",\"" + base + "/p2.png\"]";
+        try {
+            MainActivity main = startMain("from_share", link);
+            DownloadFromAppFragment fragment = detectedPage(main, link);
+            MediaSelectDialogFragment[] select = new MediaSelectDialogFragment[1];
+            player.PlayJobTest.waitFor(() -> (select[0] = (MediaSelectDialogFragment) fragment.getChildFragmentManager()
+                    .findFragmentByTag("ImageAndVideoDownloadSelectDialogFragment")) != null
+                    && select[0].gridAdapter != null && select[0].gridAdapter.getItemCount() == 2);
+            assertNull(fragment.getChildFragmentManager().findFragmentByTag("DetectingDialogFragment"));
+            assertEquals(2, select[0].gridAdapter.getSelectedItems().size());
+            tap(select[0].downloadButton);
+            tap(select[0].getChildFragmentManager().findFragmentByTag("DownloadDisclaimerDialogFragment").requireView().findViewById(R.id.btn_positive));
+            waitUntil(() -> downloaded(main, base + "/p1.png") != null && downloaded(main, base + "/p2.png") != null);
+            assertEquals(png.size(), new File(downloaded(main, base + "/p2.png").filePath).length());
+        } finally {
+            PageScript.pictures = "[]";
+            site.stop(0);
         }
     }
 

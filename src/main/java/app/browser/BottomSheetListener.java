@@ -92,19 +92,6 @@ public final class BottomSheetListener implements DownloadBottomSheetView.Downlo
         }
     }
 
-    /**
-     * The page's media are known: the select dialog for the app opens and the detection timeout
-     * stops. Type 8 (no known app) is dropped, as in onPageEvent.
-     */
-    public final void onPageRefresh(int appType) {
-        DownloadFromAppFragment fragment = this.fragment;
-        if (fragment.getActivity() == null || appType == 8) {
-            return;
-        }
-        fragment.showImageVideoSelectDialog(appType);
-        fragment.cancelDetectDelay();
-    }
-
     @Override
     public final void onNoNewImage() {
         AppContextHolder.post(new m_2(this, 4));

@@ -38,7 +38,7 @@ public final class m_2 implements Runnable {
             default:
                 BottomSheetListener dialogFragment = (BottomSheetListener) target;
                 // The page number is read when the task runs, not when it was posted.
-                dialogFragment.onPageRefresh(dialogFragment.fragment.detectAppType);
+                dialogFragment.onDetectComplete(dialogFragment.fragment.detectAppType);
         }
     }
 }

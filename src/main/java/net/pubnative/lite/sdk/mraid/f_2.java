@@ -54,7 +54,7 @@ public final class f_2 implements Runnable {
                 final BottomSheetListener listener  = (BottomSheetListener) c;
                 // The app type is read from the fragment at run time, not when this runnable was
                 // created.
-                listener.onPageRefresh(listener.fragment.detectAppType);
+                listener.onDetectComplete(listener.fragment.detectAppType);
                 return;
             }
         }

@@ -1,19 +1,20 @@
 package tasks;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.drasavik.main.ui.activity.DownloadFromAppActivity;
 import com.drasavik.main.ui.activity.DownloadFromAppTipsActivity;
 
 import app.util.StringUtils;
 
 /**
  * R8 merged runnable (target, kind). Kind 3: back on the tips screen (its clipboard was cleared
- * when it opened), a link copied in the other app opens the download-from-app screen with it.
+ * when it opened), a link copied in the other app is handed back to the download-from-app screen
+ * that opened the tips, which detects it.
  */
 public final class DelayedTabRefresh implements Runnable {
     public final Object target;
@@ -42,9 +43,7 @@ public final class DelayedTabRefresh implements Runnable {
                 if (TextUtils.isEmpty(url) || !url.startsWith("http")) {
                     return;
                 }
-                Intent intent = new Intent(activity, DownloadFromAppActivity.class);
-                intent.putExtra("url", url);
-                activity.startActivity(intent);
+                activity.setResult(Activity.RESULT_OK, new Intent().putExtra("url", url));
                 activity.finish();
                 break;
             }

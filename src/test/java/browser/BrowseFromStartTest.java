@@ -1409,6 +1409,46 @@ public class BrowseFromStartTest {
         }
     }
 
+    /**
+     * Home's Social apps opens the download-from-app screen, whose Others row opens the tips; a
+     * link copied in another app meanwhile is handed back on return to that screen, which detects
+     * it, and its answer (the error dialog's open in browser) opens the link in the browser tab.
+     */
+    @Test
+    public void aLinkCopiedWhileTheTipsShowIsDetectedAndItsAnswerReachesHome() throws Exception {
+        String link = "https://www.instagram.com/p/Cabc123/";
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        idle(3);
+        clickText(main.getCurrentFragment().requireView(), main.getString(R.string.social_apps));
+        Intent fromAppIntent = nextStartedForResult(main, DownloadFromAppActivity.class);
+        DownloadFromAppActivity fromApp = Robolectric.buildActivity(DownloadFromAppActivity.class, fromAppIntent).setup().get();
+        idle(1);
+        DownloadFromAppFragment fragment = (DownloadFromAppFragment) fromApp.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container);
+        tap(fragment.othersLayout);
+        Intent tipsIntent = nextStartedForResult(fromApp, DownloadFromAppTipsActivity.class);
+        ActivityController<DownloadFromAppTipsActivity> tips = Robolectric.buildActivity(DownloadFromAppTipsActivity.class, tipsIntent).setup();
+        idle(1);
+        // in another app the user copies a post's link, then comes back to the tips
+        main.getSystemService(android.content.ClipboardManager.class)
+                .setPrimaryClip(android.content.ClipData.newPlainText(null, "see " + link));
+        tips.pause().stop().restart().start().resume();
+        waitUntil(() -> tips.get().isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(tips.get()).getResultCode());
+        shadowOf(fromApp).receiveResult(tipsIntent, shadowOf(tips.get()).getResultCode(), shadowOf(tips.get()).getResultIntent());
+        waitUntil(() -> fragment.getChildFragmentManager().findFragmentByTag("DetectingDialogFragment") != null);
+        assertEquals(link, shadowOf(fragment.downloadBottomSheet.webView).getLastLoadedUrl());
+
+        idle(31);
+        View error = ((Fragment) fragment.getChildFragmentManager().findFragmentByTag("DetectFromAppErrorMessageDialogFragment")).requireView();
+        launcher.Finger.tap(error.findViewById(R.id.btn_open_browser));
+        assertTrue(fromApp.isFinishing());
+        shadowOf(main).receiveResult(fromAppIntent, shadowOf(fromApp).getResultCode(), shadowOf(fromApp).getResultIntent());
+        idle(1);
+        assertEquals(link, shadowOf(currentTab(main).webView).getLastLoadedUrl());
+    }
+
     private static int downloadedCount(Context context) {
         try (DownloadCursor cursor = DownloadedTaskController.getInstance(context).database.query(new DownloadedTaskDao.QueryParams())) {
             return cursor.getCount();

@@ -349,7 +349,7 @@ public class DownloadFromAppFragment extends PresenterFragment<IDownloadFromAppP
 
         Intent i = new Intent(getContext(), DownloadFromAppTipsActivity.class);
         i.putExtra("app_type", com.bykv.vk.openvk.preload.geckox.c.j_2.g(appType));
-        startActivity(i);
+        activityResultLauncher.launch(i);
     }
 
     /**

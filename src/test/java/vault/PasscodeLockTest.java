@@ -114,10 +114,28 @@ public class PasscodeLockTest {
                 shadowOf(settings).getNextStartedActivityForResult().intent).setup().get();
         modify.passcodeEditText.setText("2468");
         assertEquals(PasscodeLockActivity.State.Set, modify.state);
-        enter(modify, "1357");
-        enter(modify, "1357");
+        // The new passcode is typed a digit at a time, six of them, and confirmed so.
+        type(modify, "135790");
+        Finger.tap(modify.confirmButton);
+        type(modify, "135790");
+        Finger.tap(modify.confirmButton);
         assertTrue(modify.isFinishing());
+        // Modified again: the old passcode is checked at its fourth digit, and is taken there.
+        Finger.tap(SettingsTest.rowOf(settings, R.string.modify_pin));
+        PasscodeLockActivity again = Robolectric.buildActivity(PasscodeLockActivity.class,
+                shadowOf(settings).getNextStartedActivityForResult().intent).setup().get();
+        for (int i = 0; i < 6 && again.state == PasscodeLockActivity.State.Verify; i++) {
+            again.passcodeEditText.append("135790".substring(i, i + 1));
+        }
+        assertEquals(PasscodeLockActivity.State.Set, again.state);
+        assertEquals(android.view.View.INVISIBLE, again.errorTextView.getVisibility());
         assertEquals(PinStore.hashString("1357"), AppPrefs.PREFS.getString(app, "LockPin", null));
+    }
+
+    static void type(PasscodeLockActivity activity, String digits) {
+        for (char digit : digits.toCharArray()) {
+            activity.passcodeEditText.append(String.valueOf(digit));
+        }
     }
 
     @Test

@@ -3,6 +3,7 @@ package start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +19,8 @@ import android.widget.FrameLayout;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drasavik.application.MainApplication;
@@ -32,7 +36,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.function.Supplier;
+
 import app.ads3.AdsManager;
+import app.browser.WebBrowserFragment;
+import app.browser.WebBrowserFragment2;
 import app.core.ActivityTracker;
 import app.download3.DownloadEngine;
 import app.lock.LockActivityCallback;
@@ -109,7 +117,23 @@ public class AppStartTest {
                 Robolectric.buildActivity(LandingActivity.class, open).setup();
                 Intent main = WebsiteNotificationTest.nextScreen();
                 assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-                assertEquals(sites[i], HomePageTest.browserPage(Robolectric.buildActivity(MainActivity.class, main).setup().get()));
+                MainActivity opened = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+                assertEquals(sites[i], HomePageTest.browserPage(opened));
+                // the page starts as a web view starts it: a second later TikTok's offers desktop mode (the others' none), and OK turns it on
+                WebBrowserFragment browser = (WebBrowserFragment) opened.getCurrentFragment();
+                WebBrowserFragment2 page = (WebBrowserFragment2) browser.getChildFragmentManager()
+                        .findFragmentByTag(WebBrowserFragment.getTabFragmentTag(browser.currentTabId));
+                shadowOf(page.webView).getWebViewClient().onPageStarted(page.webView, sites[i], null);
+                Supplier<DialogFragment> tip = () -> (DialogFragment) page.getChildFragmentManager().findFragmentByTag("TikTokDesktopTipDialogTag");
+                if (i != 2) {
+                    FirstLaunchTest.idleFor(2);
+                    assertNull(tip.get());
+                    continue;
+                }
+                player.PlayJobTest.waitFor(() -> tip.get() != null && tip.get().getDialog() != null && tip.get().getDialog().isShowing());
+                Finger.tap(((AlertDialog) tip.get().getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+                assertTrue(page.desktopMode);
+                assertEquals(WebBrowserFragment2.DESKTOP_USER_AGENT, page.webView.getSettings().getUserAgentString());
             }
         }
 

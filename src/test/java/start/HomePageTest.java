@@ -59,12 +59,12 @@ public class HomePageTest {
     /** The address the browser tab's current page was told to load. */
     static String browserPage(MainActivity main) throws InterruptedException {
         FirstLaunchTest.idleFor(1);
-        assertTrue(main.getCurrentFragment() instanceof WebBrowserFragment);
-        WebBrowserFragment browser = (WebBrowserFragment) main.getCurrentFragment();
-        WebBrowserFragment2 page = (WebBrowserFragment2) browser.getChildFragmentManager()
-                .findFragmentByTag(WebBrowserFragment.getTabFragmentTag(browser.currentTabId));
-        assertNotNull(page);
-        return shadowOf(page.webView).getLastLoadedUrl();
+        // the browser tab shows a page that has been given its address
+        java.util.function.Supplier<WebBrowserFragment2> page = () -> main.getCurrentFragment() instanceof WebBrowserFragment browser
+                ? (WebBrowserFragment2) browser.getChildFragmentManager().findFragmentByTag(WebBrowserFragment.getTabFragmentTag(browser.currentTabId))
+                : null;
+        player.PlayJobTest.waitFor(() -> page.get() != null && shadowOf(page.get().webView).getLastLoadedUrl() != null);
+        return shadowOf(page.get().webView).getLastLoadedUrl();
     }
 
     static View findText(View view, String text) {

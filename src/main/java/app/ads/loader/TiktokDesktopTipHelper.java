@@ -19,7 +19,7 @@ public final class TiktokDesktopTipHelper {
         LOG.debug("mIsInDesktopMode: " + inDesktopMode);
         if (!inDesktopMode && url != null) {
             final String host = StringUtils.getHost2(url);
-            if (host != null && (host.equalsIgnoreCase("") || host.equalsIgnoreCase(""))) {
+            if (host != null && (host.equalsIgnoreCase("www.tiktok.com") || host.equalsIgnoreCase("www.douyin.com"))) {
                 if(!url.toLowerCase().contains("tiktok.com/@".toLowerCase()) && !url.toLowerCase().contains("douyin.com/share".toLowerCase())) {
                     return true;
                 } else {

@@ -8,6 +8,8 @@ import static player.PlayJobTest.exo;
 import static player.PlayJobTest.idle;
 import static player.PlayJobTest.waitFor;
 
+import android.media.audiofx.AudioEffect;
+import android.media.audiofx.Equalizer;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -51,6 +53,9 @@ public class AudioJobTest {
         waitFor(() -> player.prepared);
         EqualizerController effects = EqualizerController.getInstance(RuntimeEnvironment.getApplication());
         assertEquals(exo(player).exoPlayer.getAudioSessionId(), effects.audioSessionId);
+        // The phone's equalizer takes -15 to +15 dB a band (Robolectric's reports no range, so holds 0 dB).
+        AudioEffect.class.getMethod("setParameter", int[].class, short[].class)
+                .invoke(effects.equalizer, new int[] {Equalizer.PARAM_LEVEL_RANGE}, new short[] {-1500, 1500});
 
         // The more menu lists only what it carries out (the mini player and screenshot are on the action bar).
         more(screen);
@@ -75,6 +80,7 @@ public class AudioJobTest {
         assertEquals(EqualizerPreset.CUSTOM, effects.preset);
         assertEquals(0, sheet.presetTabs.getSelectedTabPosition());
         assertTrue(sheet.band60HzSeek.currentDb > 5);
+        assertTrue(effects.equalizer.getBandLevel((short) 0) > 500);
         SeekBar bass = sheet.bassBoostSeekBar;
         bass.setProgress(600);
         shadowOf(bass).getOnSeekBarChangeListener().onProgressChanged(bass, 600, true);
@@ -87,6 +93,15 @@ public class AudioJobTest {
         assertFalse(reverbs.isShowing());
         PlayJobTest.tap(sheet.rootView.findViewById(R.id.equalizer_mask), 0.5f, 0.1f);
         assertEquals(View.GONE, sheet.getVisibility());
+        // Opened again, the sheet's 60 Hz bar stands where the finger left it, on the Custom tab.
+        menuItem(screen, PlayerAction.EQUALIZER);
+        waitFor(() -> screen.settingsSheet != null && screen.settingsSheet != sheet
+                && screen.settingsSheet.band60HzSeek.getSbEqualizer().getProgress() > 2000);
+        EqualizerSheetView again = screen.settingsSheet;
+        assertTrue(again.band60HzSeek.currentDb > 5);
+        assertEquals(0, again.presetTabs.getSelectedTabPosition());
+        PlayJobTest.tap(again.rootView.findViewById(R.id.equalizer_mask), 0.5f, 0.1f);
+        assertEquals(View.GONE, again.getVisibility());
 
         menuItem(screen, PlayerAction.SLEEP_TIMER);
         waitFor(() -> screen.sleepTimerSheet != null);

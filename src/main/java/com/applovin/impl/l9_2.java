@@ -1,8 +1,12 @@
 package com.applovin.impl;
 
 import app.player.ui2.EqualizerSheetView;
+import common.AppContextHolder;
 
-/** R8 merged runnable (target, kind): kind 4 saves the equalizer state the sheet opened with. */
+/**
+ * R8 merged runnable (target, kind): kind 4 saves the equalizer state the sheet opened with and
+ * shows its band levels on the sheet's bars.
+ */
 public final class l9_2 implements Runnable {
     public final Object target;
     public final int kind;
@@ -19,6 +23,7 @@ public final class l9_2 implements Runnable {
                 EqualizerSheetView sheet = (EqualizerSheetView) target;
                 if (sheet.equalizerController != null) {
                     sheet.equalizerController.saveState();
+                    AppContextHolder.post(sheet::syncBandsFromEqualizer);
                 }
                 break;
             }

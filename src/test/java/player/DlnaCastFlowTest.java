@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
  * Job 5 (cast to a TV): the player's cast button finds the TV by SSDP, the TV chosen in the picker
  * gets the local video through the app's media server, the panel's next and previous cast the others,
  * and the bottom bar's seek drag, pause and the volume key reach it; the panel's Stop button, tapped while it plays, stops it and brings the video back to the phone.
- * The picker's Feedback and Close buttons work.
+ * The picker tells when there is no Wi-Fi; its Feedback and Close buttons work.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -88,14 +88,17 @@ public class DlnaCastFlowTest {
             switchOff.off = true;
         }
         PlayJobTest.finger(picker.deviceListView.findViewHolderForAdapterPosition(0).itemView);
-        PlayJobTest.idle();
-        Intent serverStart = null;
-        for (Intent started : shadowOf(app).getAllStartedServices()) {
-            if ("start_httpd".equals(started.getAction())) {
-                serverStart = started;
+        // The app asks for its server once the device has answered the stop it is sent first.
+        Intent[] serverStart = new Intent[1];
+        PlayJobTest.waitFor(() -> {
+            for (Intent started : shadowOf(app).getAllStartedServices()) {
+                if ("start_httpd".equals(started.getAction())) {
+                    serverStart[0] = started;
+                }
             }
-        }
-        return Robolectric.buildService(HttpServerService.class, serverStart).create().startCommand(0, 1);
+            return serverStart[0] != null;
+        });
+        return Robolectric.buildService(HttpServerService.class, serverStart[0]).create().startCommand(0, 1);
     }
 
     /** The player's cast button, tapped: the device picker opens and searches. */
@@ -236,15 +239,28 @@ public class DlnaCastFlowTest {
         assertTrue(page.isRemoving() || !page.isAdded());
     }
 
-    /** The picker's Feedback opens the feedback screen (the app hands it in at start); its Close ends the search. */
+    /**
+     * Without Wi-Fi the picker, opened the first time, tells so instead of searching; on Wi-Fi its
+     * Search again searches. Its Feedback opens the feedback screen (the app hands it in at start);
+     * its Close ends the search.
+     */
     @Test
     public void pickersFeedbackOpensTheFeedbackScreenAndCloseEndsTheSearch() throws Exception {
-        joinLan(RuntimeEnvironment.getApplication());
+        Application app = RuntimeEnvironment.getApplication();
         System.setProperty(DlnaController.SSDP_ADDRESS_SETTING, "127.0.0.1:9");
         ActivityController<ThVideoViewActivity> activity = PlayJobTest.open(PlayJobTest.writeVideo("clip.mp4", 600));
         ActivityVideoPlayManager manager = PlayJobTest.manager(activity);
         PlayJobTest.waitFor(() -> manager.playbackController.prepared);
         DetectCastDialogFragment picker = openPicker((FullScreenVideoController) manager.widgetController);
+        assertTrue(picker.errorView.isShown());
+        assertEquals(app.getString(R.string.th_cast_no_local_network), picker.errorView.getText().toString());
+        assertFalse(picker.loadingView.isShown());
+        assertFalse(manager.castDetectManager.detecting);
+        joinLan(app);
+        PlayJobTest.finger(picker.requireView().findViewById(R.id.btn_re_detect));
+        assertTrue(picker.loadingView.isShown());
+        assertFalse(picker.errorView.isShown());
+        assertTrue(manager.castDetectManager.detecting);
         PlayJobTest.finger(picker.requireView().findViewById(R.id.btn_feedback));
         assertEquals(com.welvelix.feedback.ui.activity.FeedbackActivity.class.getName(),
                 shadowOf(activity.get()).getNextStartedActivity().getComponent().getClassName());

@@ -242,6 +242,18 @@ public class PlayerControlsJobTest {
         }
         PlayJobTest.finger(window.expandButton);
         assertEquals(playback.FloatingSize.Large, FloatingWindowHolder.floatingView.floatingSize);
+        // Enlarge and shrink size the pause and fast-forward buttons as the play button.
+        int large = window.playButton.getLayoutParams().width;
+        assertEquals(large, window.pauseButton.getLayoutParams().width);
+        assertEquals(large, window.forwardButton.getLayoutParams().width);
+        if (!window.controlsVisible) {
+            PlayJobTest.tap(window);
+        }
+        PlayJobTest.finger(window.shrinkButton);
+        int small = window.playButton.getLayoutParams().width;
+        assertTrue(small < large);
+        assertEquals(small, window.pauseButton.getLayoutParams().width);
+        assertEquals(small, window.forwardButton.getLayoutParams().width);
     }
 
     @Test

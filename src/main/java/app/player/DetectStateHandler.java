@@ -31,6 +31,8 @@ public final class DetectStateHandler {
 		if (fragment.isAdded()) {
 			if (fragment.getContext() != null) {
 				FragmentManager manager = fragment.getChildFragmentManager();
+				// The picker's show transaction, committed just before, runs first so the lookup finds it.
+				manager.executePendingTransactions();
 				DetectCastDialogFragment castFragment = (DetectCastDialogFragment) manager.findFragmentByTag("DetectCastDevicesFragment");
 				// All three must exist. If any is missing, the error is not shown but the state
 				// has already been forwarded.

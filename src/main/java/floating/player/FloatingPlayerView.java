@@ -165,9 +165,9 @@ public class FloatingPlayerView extends FrameLayout {
         shrinkButton = button(R.drawable.th_ic_floating_shrink);
         shrinkButton.setVisibility(GONE);
         expandButton.setOnClickListener(new ExpandToLargeClickListener(this, expandButton, shrinkButton,
-                previousButton, nextButton, playButton, nextButton));
+                previousButton, nextButton, playButton, forwardButton));
         shrinkButton.setOnClickListener(new ShrinkToSmallClickListener(this, expandButton, shrinkButton,
-                previousButton, nextButton, playButton, nextButton));
+                previousButton, nextButton, playButton, forwardButton));
         bottom.addView(expandButton);
         bottom.addView(shrinkButton);
         fullScreenButton = button(R.drawable.th_ic_floating_full_screen);

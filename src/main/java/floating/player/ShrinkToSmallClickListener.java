@@ -46,6 +46,7 @@ public final class ShrinkToSmallClickListener implements View.OnClickListener {
         host.applySizeLayout(host.closeButton, size);
         host.applySizeLayout(host.volumeButton, size);
         host.applySizeLayout(playButton, size);
+        host.applySizeLayout(host.pauseButton, size);
         host.applySizeLayout(nextButton, size);
         host.applySizeLayout(expandButton, size);
         host.applySizeLayout(shrinkButton, size);

@@ -1,11 +1,9 @@
 package browser;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Context;
-import android.os.Looper;
 
 import com.drasavik.main.ui.presenter.BookmarksPresenter;
 
@@ -28,6 +26,7 @@ import bookmark.BookmarkView;
 @RunWith(RobolectricTestRunner.class)
 public class BookmarksTest {
     private final List<List<ShortcutItem>> shown = new ArrayList<>();
+    private int refreshes;
 
     private long add(BookmarkController controller, String title, String url) {
         ContentValues values = new ContentValues();
@@ -41,10 +40,7 @@ public class BookmarksTest {
     }
 
     private void settle(int expectedShows) throws InterruptedException {
-        for (int i = 0; i < 100 && shown.size() < expectedShows; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        BrowseFromStartTest.waitUntil(() -> shown.size() >= expectedShows);
         assertEquals(expectedShows, shown.size());
     }
 
@@ -65,7 +61,8 @@ public class BookmarksTest {
         List<ShortcutItem> reordered = new ArrayList<>(shown.get(0));
         java.util.Collections.reverse(reordered);
         presenter.saveAll(reordered);
-        Thread.sleep(200);
+        // the list is refreshed once every new position is written
+        BrowseFromStartTest.waitUntil(() -> refreshes == 1);
         presenter.load();
         settle(2);
         assertEquals(List.of(video, news), ids(shown.get(1)));
@@ -91,7 +88,7 @@ public class BookmarksTest {
         @Override public Context getContext() { return context; }
         @Override public void showBookmarks(List<ShortcutItem> bookmarks) { shown.add(new ArrayList<>(bookmarks)); }
         @Override public void openEditFragment(ShortcutItem bookmark) { }
-        @Override public void refreshList() { }
+        @Override public void refreshList() { refreshes++; }
         @Override public void loadBookmarks() { presenter.load(); }
     }
 }

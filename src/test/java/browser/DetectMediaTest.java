@@ -79,10 +79,7 @@ public class DetectMediaTest {
     }
 
     private void waitFor(int count) throws InterruptedException {
-        for (int i = 0; i < 100 && found.size() < count; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        BrowseFromStartTest.waitUntil(() -> found.size() >= count);
         assertEquals(count, found.size());
     }
 

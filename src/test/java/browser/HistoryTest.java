@@ -32,10 +32,7 @@ public class HistoryTest {
     private final List<String> events = new ArrayList<>();
 
     private void waitForShows(int count) throws InterruptedException {
-        for (int i = 0; i < 150 && shown.size() < count; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        BrowseFromStartTest.waitUntil(() -> shown.size() >= count);
         assertEquals(count, shown.size());
     }
 

@@ -127,6 +127,8 @@ public class ShortcutsTest {
         main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
         idle();
+        // the home page's tiles are read on a worker
+        waitUntil(() -> find(((HomeFragment) main.getCurrentFragment()).recyclerView, main.getString(R.string.add)) != null);
         touch(row(((HomeFragment) main.getCurrentFragment()).recyclerView, main.getString(R.string.add), false));
         idle();
         asked = shadowOf(main).getNextStartedActivityForResult().intent;
@@ -191,13 +193,11 @@ public class ShortcutsTest {
         idle();
         assertTrue(main.getCurrentFragment() instanceof WebBrowserFragment);
         WebBrowserFragment browser = (WebBrowserFragment) main.getCurrentFragment();
-        WebBrowserFragment2 page = null;
-        for (int i = 0; i < 50 && page == null; i++) {
-            Thread.sleep(100);
-            idle();
-            page = (WebBrowserFragment2) browser.getChildFragmentManager()
-                    .findFragmentByTag(WebBrowserFragment.getTabFragmentTag(browser.currentTabId));
-        }
+        // the tab's page is added once a worker has made its tab row
+        waitUntil(() -> browser.getChildFragmentManager()
+                .findFragmentByTag(WebBrowserFragment.getTabFragmentTag(browser.currentTabId)) != null);
+        WebBrowserFragment2 page = (WebBrowserFragment2) browser.getChildFragmentManager()
+                .findFragmentByTag(WebBrowserFragment.getTabFragmentTag(browser.currentTabId));
         assertNotNull(page);
         assertEquals("https://example.org/page", shadowOf(page.webView).getLastLoadedUrl());
     }

@@ -134,7 +134,9 @@ public class PlayJobTest {
         idle();
         assertFalse(exo(player).exoPlayer.getPlayWhenReady());
         // The playback thread takes the pause a moment later: its position settles there.
-        Thread.sleep(500);
+        java.util.concurrent.CountDownLatch paused = new java.util.concurrent.CountDownLatch(1);
+        new android.os.Handler(exo(player).exoPlayer.getPlaybackLooper()).post(paused::countDown);
+        waitFor(() -> paused.getCount() == 0);
         idle();
         long left = exo(player).exoPlayer.getCurrentPosition();
         assertTrue(left >= 30_000);

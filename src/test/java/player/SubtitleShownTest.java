@@ -111,7 +111,7 @@ public class SubtitleShownTest {
     }
 
     private static boolean loaded(SubtitleRenderer renderer) throws InterruptedException {
-        long until = System.currentTimeMillis() + 5000;
+        long until = System.currentTimeMillis() + 30000;
         while ((renderer.subtitleList == null || !renderer.enabled) && System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

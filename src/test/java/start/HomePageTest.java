@@ -59,6 +59,16 @@ public class HomePageTest {
     /** The address the browser tab's current page was told to load. */
     static String browserPage(MainActivity main) throws InterruptedException {
         FirstLaunchTest.idleFor(1);
+        // the tab's page is added once a worker has made its tab row, then it loads its address
+        player.PlayJobTest.waitFor(() -> {
+            if (!(main.getCurrentFragment() instanceof WebBrowserFragment)) {
+                return false;
+            }
+            WebBrowserFragment shown = (WebBrowserFragment) main.getCurrentFragment();
+            WebBrowserFragment2 tab = (WebBrowserFragment2) shown.getChildFragmentManager()
+                    .findFragmentByTag(WebBrowserFragment.getTabFragmentTag(shown.currentTabId));
+            return tab != null && tab.webView != null && shadowOf(tab.webView).getLastLoadedUrl() != null;
+        });
         assertTrue(main.getCurrentFragment() instanceof WebBrowserFragment);
         WebBrowserFragment browser = (WebBrowserFragment) main.getCurrentFragment();
         WebBrowserFragment2 page = (WebBrowserFragment2) browser.getChildFragmentManager()
@@ -111,15 +121,21 @@ public class HomePageTest {
         return DownloadedTaskController.getInstance(context).database.insert(data);
     }
 
-    static void tap(MainActivity main, String text) {
+    static void tap(MainActivity main, String text) throws InterruptedException {
         HomeFragment home = (HomeFragment) main.getCurrentFragment();
-        View view = findText(home.recyclerView, text);
-        if (view == null) {
-            // further down the list
-            home.recyclerView.scrollToPosition(home.adapter.getItemCount() - 1);
-            shadowOf(Looper.getMainLooper()).idle();
-            view = findText(home.recyclerView, text);
-        }
+        View[] found = new View[1];
+        // Home's lists are read on a worker: the row shows once they are
+        player.PlayJobTest.waitFor(() -> {
+            found[0] = findText(home.recyclerView, text);
+            if (found[0] == null) {
+                // further down the list
+                home.recyclerView.scrollToPosition(home.adapter.getItemCount() - 1);
+                shadowOf(Looper.getMainLooper()).idle();
+                found[0] = findText(home.recyclerView, text);
+            }
+            return found[0] != null;
+        });
+        View view = found[0];
         assertNotNull(text, view);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
@@ -171,6 +187,7 @@ public class HomePageTest {
         new HistoryDatabase(context).recordVisit(new URL("https://news.example/today"), "News of today");
         new HistoryDatabase(context).recordVisit(new URL("https://news.example/weather"), "Weather now");
         MainActivity main = startMain();
+        player.PlayJobTest.waitFor(() -> findText(((HomeFragment) main.getCurrentFragment()).recyclerView, "Example") != null);
         // a site the app keeps no picture of shows the plain favicon
         View example = findText(((HomeFragment) main.getCurrentFragment()).recyclerView, "Example");
         android.widget.ImageView icon = ((View) example.getParent()).findViewById(pdownloader.social.media.saver.video.downloader.R.id.iv_fav_icon);
@@ -191,6 +208,7 @@ public class HomePageTest {
         FirstLaunchTest.idleFor(1);
         HomeFragment home = (HomeFragment) main.getCurrentFragment();
         int before = app.ads.loader.WebBrowserTabController.getInstance(context).countTabGroups();
+        player.PlayJobTest.waitFor(() -> String.valueOf(before).equals(home.tabCountText.getText().toString()));
         assertEquals(String.valueOf(before), home.tabCountText.getText().toString());
         touch(home.tabCountLayout);
         Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
@@ -198,12 +216,16 @@ public class HomePageTest {
                 Robolectric.buildActivity(com.drasavik.main.ui.activity.WebBrowserManageTabActivity.class, asked);
         com.drasavik.main.ui.activity.WebBrowserManageTabActivity manager = managing.setup().get();
         FirstLaunchTest.idleFor(1);
+        player.PlayJobTest.waitFor(() -> manager.recyclerView.findViewHolderForAdapterPosition(0) != null);
         touch(((app.download4.WebTabAdapter.TabViewHolder) manager.recyclerView.findViewHolderForAdapterPosition(0)).closeButton);
         FirstLaunchTest.idleFor(1);
         touch(manager.titleBar.backButton);
         assertTrue(manager.isFinishing());
         shadowOf(main).receiveResult(asked, shadowOf(manager).getResultCode(), shadowOf(manager).getResultIntent());
         FirstLaunchTest.idleFor(1);
+        // the tab's row goes on a worker, and Home reads its count anew on another
+        player.PlayJobTest.waitFor(() -> app.ads.loader.WebBrowserTabController.getInstance(context).countTabGroups() == before - 1
+                && (home.tabCountLayout.getVisibility() != View.VISIBLE || !String.valueOf(before).equals(home.tabCountText.getText().toString())));
         int left = app.ads.loader.WebBrowserTabController.getInstance(context).countTabGroups();
         assertEquals(before - 1, left);
         assertEquals(left > 0, home.tabCountLayout.getVisibility() == View.VISIBLE);
@@ -218,17 +240,20 @@ public class HomePageTest {
         com.drasavik.main.ui.activity.WebBrowserHistoryActivity history = Robolectric.buildActivity(
                 com.drasavik.main.ui.activity.WebBrowserHistoryActivity.class, historyAsked).setup().get();
         FirstLaunchTest.idleFor(1);
+        player.PlayJobTest.waitFor(() -> findText(history.findViewById(pdownloader.social.media.saver.video.downloader.R.id.rv_history), "Weather now") != null);
         View visit = findText(history.findViewById(pdownloader.social.media.saver.video.downloader.R.id.rv_history), "Weather now");
         while (visit.findViewById(pdownloader.social.media.saver.video.downloader.R.id.btn_delete) == null) {
             visit = (View) visit.getParent();
         }
         touch(visit.findViewById(pdownloader.social.media.saver.video.downloader.R.id.btn_delete));
         FirstLaunchTest.idleFor(1);
+        player.PlayJobTest.waitFor(() -> findText(history.findViewById(pdownloader.social.media.saver.video.downloader.R.id.rv_history), "Weather now") == null);
         assertNull(findText(history.findViewById(pdownloader.social.media.saver.video.downloader.R.id.rv_history), "Weather now"));
         history.onBackPressed();
         assertTrue(history.isFinishing());
         shadowOf(main).receiveResult(historyAsked, shadowOf(history).getResultCode(), shadowOf(history).getResultIntent());
         FirstLaunchTest.idleFor(1);
+        player.PlayJobTest.waitFor(() -> findText(home.recyclerView, "Weather now") == null);
         assertNull(findText(home.recyclerView, "Weather now"));
     }
 
@@ -276,6 +301,7 @@ public class HomePageTest {
         FirstLaunchTest.idleFor(2);
         app.downloaded.list.DownloadedListFragment list = ((app.downloaded.list.DownloadedParentListFragment) main.getCurrentFragment()
                 .getChildFragmentManager().findFragmentByTag("DownloadedParentListFragment")).findTaskListFragment();
+        player.PlayJobTest.waitFor(() -> findText(list.recyclerView, "clip.mp4") != null);
         View listRow = findText(list.recyclerView, "clip.mp4");
         while (listRow.getParent() != list.recyclerView) {
             listRow = (View) listRow.getParent();
@@ -286,9 +312,11 @@ public class HomePageTest {
         touch(list.getChildFragmentManager().findFragmentByTag("DeleteDownloadingTaskDialogFragment").requireView()
                 .findViewById(pdownloader.social.media.saver.video.downloader.R.id.btn_positive));
         FirstLaunchTest.idleFor(1);
+        player.PlayJobTest.waitFor(() -> DownloadedTaskController.getInstance(context).database.getTask(id) == null);
         assertNull(DownloadedTaskController.getInstance(context).database.getTask(id));
         touch(main.getTabActivityDelegate().tabLayout.getTabAt(0).view);
         FirstLaunchTest.idleFor(1);
+        player.PlayJobTest.waitFor(() -> findText(((HomeFragment) main.getCurrentFragment()).recyclerView, "clip.mp4") == null);
         assertNull(findText(((HomeFragment) main.getCurrentFragment()).recyclerView, "clip.mp4"));
     }
 
@@ -319,6 +347,7 @@ public class HomePageTest {
         assertNotNull(row);
         touch(((View) row.getParent()).findViewById(pdownloader.social.media.saver.video.downloader.R.id.iv_close));
         FirstLaunchTest.idleFor(1);
+        player.PlayJobTest.waitFor(() -> findText(home.recyclerView, tip) == null);
         assertNull(findText(home.recyclerView, tip));
     }
 }

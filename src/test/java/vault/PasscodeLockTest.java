@@ -79,7 +79,8 @@ public class PasscodeLockTest {
         shadowOf(main).receiveResult(ask, Activity.RESULT_OK, null);
         assertEquals(VaultActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         // Home's list is read again: the tip is gone.
-        for (int i = 0; i < 300 && home.findViewById(R.id.tv_set_pin) != null; i++) {
+        long until = System.currentTimeMillis() + 30_000;
+        while (home.findViewById(R.id.tv_set_pin) != null && System.currentTimeMillis() < until) {
             Thread.sleep(10);
             home.scrollToPosition(home.getAdapter().getItemCount() - 1);
             shadowOf(Looper.getMainLooper()).idle();

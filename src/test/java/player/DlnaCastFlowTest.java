@@ -27,6 +27,7 @@ import com.welvelix.thvideoplayer.ui.activity.ThVideoViewActivity;
 import com.welvelix.zenvitia.core.HttpServerService;
 import dlna.DlnaController;
 import dlnarenderer.DlnaRendererStandIn;
+import model.PlayState;
 import model.SourceType;
 import pdownloader.social.media.saver.video.downloader.R;
 import zenvitia.controller.ZenviTiaController;
@@ -144,16 +145,16 @@ public class DlnaCastFlowTest {
 
         // The panel's Next casts the next video, whose name has a space, and its Previous the first again.
         SeekBar bar = screen.remoteViews.viewHolder.bottomBarView.seekBar;
-        PlayJobTest.waitFor(() -> bar.getMax() == 600 && manager.playbackController.ready);
+        PlayJobTest.waitFor(() -> bar.getMax() == 600 && manager.playbackController.playState == PlayState.Playing);
         PlayJobTest.finger(screen.remoteViews.viewHolder.bottomBarView.nextButton);
         PlayJobTest.waitFor(() -> String.valueOf(tv.currentUri).endsWith("/second%20take.mp4") && "PLAYING".equals(tv.transportState)
-                && bar.getMax() == 200 && manager.playbackController.ready);
+                && bar.getMax() == 200 && manager.playbackController.playState == PlayState.Playing);
         PlayJobTest.finger(screen.remoteViews.viewHolder.bottomBarView.previousButton);
         PlayJobTest.waitFor(() -> String.valueOf(tv.currentUri).endsWith("/movie.mp4") && "PLAYING".equals(tv.transportState));
 
         // The bar spans the file (10 minutes), whose length the TV read from it; a drag to 8:20 moves
         // the TV there, and it plays on.
-        PlayJobTest.waitFor(() -> bar.getMax() == 600 && manager.playbackController.ready);
+        PlayJobTest.waitFor(() -> bar.getMax() == 600 && manager.playbackController.playState == PlayState.Playing);
         SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
         int before = tv.actions.size();
         drag.onStartTrackingTouch(bar);

@@ -1,6 +1,7 @@
 package app.player;
 
 import app.cast.ResultCallback2;
+import app.pager.VideoPlayerController;
 import model.PlayState;
 
 /** The cast device's transport state as the player's state, on the player's handler thread. */
@@ -39,6 +40,13 @@ public final class PlayStateCallbackAdapter implements ResultCallback2 {
             }
         }
         PlayState finalState = state;
-        remoteVideoPlayer.handler.post(() -> callback.onResult(finalState, castState != null));
+        remoteVideoPlayer.handler.post(() -> {
+            // A TV stops while the next video loads on it: that is no video's end.
+            VideoPlayerController.RemoteListener listener = remoteVideoPlayer.pendingCallback;
+            if (finalState == PlayState.Completed && listener != null && listener.outer.loadInProgress) {
+                return;
+            }
+            callback.onResult(finalState, castState != null);
+        });
     }
 }

@@ -1634,7 +1634,7 @@ public class BrowseFromStartTest {
     /** The web view runs the page scan's script as the shown page answers it: its videos, then its pictures. */
     @org.robolectric.annotation.Implements(WebView.class)
     public static class PageScript extends ShadowWebView {
-        static String videos = "[]";
+        public static String videos = "[]";
         static String pictures = "[]";
 
         @Override

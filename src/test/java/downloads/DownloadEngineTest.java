@@ -26,6 +26,8 @@ import app.browser.WebBrowserFragment2;
 import app.cursor.DownloadCursor;
 import app.dao.DownloadedTaskDao;
 import app.dialog.DisplayModeDialog;
+import app.dialog.MediaSelectDialogFragment;
+import app.download4.DownloadSelectAdapter;
 import app.download2.DownloadTaskManager;
 import app.download2.DownloadTaskRetryController;
 import app.download2.DownloadedTaskController;
@@ -42,7 +44,12 @@ import com.drasavik.main.ui.activity.MainActivity;
 import launcher.Finger;
 import pdownloader.social.media.saver.video.downloader.R;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -50,6 +57,8 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -114,20 +123,22 @@ public class DownloadEngineTest {
         return DownloadTaskManager.getInstance(context);
     }
 
+    /** The task of that file name or address. */
     private DownloadingTaskData task(String name) {
         for (DownloadingTaskData data : manager().taskRepository.getAllTasks()) {
-            if (name.equals(data.fileName)) {
+            if (name.equals(data.fileName) || name.equals(data.url)) {
                 return data;
             }
         }
         return null;
     }
 
+    /** The finished file of that name or address. */
     private DownloadedTaskData downloaded(String name) {
         try (DownloadCursor cursor = DownloadedTaskController.getInstance(context).database.query(new DownloadedTaskDao.QueryParams())) {
             while (cursor.moveToNext()) {
                 DownloadedTaskData data = cursor.toTaskData();
-                if (name.equals(data.fileName)) {
+                if (name.equals(data.fileName) || name.equals(data.url)) {
                     return data;
                 }
             }
@@ -466,5 +477,67 @@ public class DownloadEngineTest {
         await(() -> downloaded("restart.mp4") != null);
         assertTrue(server.lastRangeFrom > 0);
         assertArrayEquals(server.video, Files.readAllBytes(new File(downloaded("restart.mp4").filePath).toPath()));
+    }
+
+    /**
+     * A video the page's scan finds with the page's picture (its og:image) shows that picture on
+     * its row of the download dialog; downloaded, the task and then the finished file keep it.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = browser.BrowseFromStartTest.PageScript.class)
+    public void aFoundVideosPagePictureShowsOnItsDialogRowAndStaysWithTheDownload() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(64, 36, BufferedImage.TYPE_INT_RGB), "png", png);
+        HttpServer covers = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        covers.createContext("/cover.png", exchange -> {
+            exchange.getResponseHeaders().add("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, png.size());
+            exchange.getResponseBody().write(png.toByteArray());
+            exchange.close();
+        });
+        covers.start();
+        String cover = "http://127.0.0.1:" + covers.getAddress().getPort() + "/cover.png";
+        String video = server.url("/video.mp4");
+        browser.BrowseFromStartTest.PageScript.videos = "[{\"video_url\":\"" + video + "\"}],\"thumbnail_url\":\"" + cover + "\"";
+        try {
+            AppPrefs.PREFS.putBoolean(context, "has_accept_web_browser_disclaim", true);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(context, MainActivity.class)).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            String page = "https://example.org/cat.html";
+            main.openBrowserWithUrl(page);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            WebBrowserFragment host = (WebBrowserFragment) main.getCurrentFragment();
+            await(() -> host.getChildFragmentManager().findFragmentByTag(WebBrowserFragment.getTabFragmentTag(host.currentTabId)) != null);
+            WebBrowserFragment2 tab = (WebBrowserFragment2) host.getChildFragmentManager()
+                    .findFragmentByTag(WebBrowserFragment.getTabFragmentTag(host.currentTabId));
+            shadowOf(tab.webView).pushEntryToHistory(page);
+            shadowOf(tab.webView).getWebViewClient().onPageStarted(tab.webView, page, null);
+            shadowOf(tab.webView).getWebViewClient().onPageFinished(tab.webView, page);
+            await(() -> "1".equals(tab.movableFabLayout.detectedVideosCountTv.getText().toString()));
+
+            Finger.tap(tab.movableFabLayout.detectedVideoFab);
+            await(() -> tab.getChildFragmentManager().findFragmentByTag("ImageAndVideoDownloadSelectDialogFragment") != null);
+            MediaSelectDialogFragment dialog = (MediaSelectDialogFragment) tab.getChildFragmentManager()
+                    .findFragmentByTag("ImageAndVideoDownloadSelectDialogFragment");
+            await(() -> dialog.mediaRecyclerView.findViewHolderForAdapterPosition(0) != null);
+            await(() -> ((DownloadSelectAdapter.SelectViewHolder) dialog.mediaRecyclerView
+                    .findViewHolderForAdapterPosition(0)).thumbnailView.getDrawable() != null);
+            DownloadSelectAdapter.SelectViewHolder row = (DownloadSelectAdapter.SelectViewHolder)
+                    dialog.mediaRecyclerView.findViewHolderForAdapterPosition(0);
+            assertEquals(-1, shadowOf(row.thumbnailView.getDrawable()).getCreatedFromResId());
+
+            if (!row.checkBox.isChecked()) {
+                Finger.tap(row.checkBox);
+            }
+            assertTrue(row.checkBox.isChecked());
+            Finger.tap(dialog.downloadButton);
+            await(() -> task(video) != null);
+            assertEquals(cover, task(video).thumbnailUrl);
+            await(() -> downloaded(video) != null);
+            assertEquals(cover, downloaded(video).thumbnailUrl);
+        } finally {
+            browser.BrowseFromStartTest.PageScript.videos = "[]";
+            covers.stop(0);
+        }
     }
 }

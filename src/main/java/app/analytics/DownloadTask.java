@@ -378,10 +378,10 @@ public final class DownloadTask implements Runnable {
                                     Logger2 fileLogger = FileUtils.LOG;
                                     downloadTaskInfo.thumbnailUrl = null;
                                 }
-                                String filePath = downloadInfo.filePath;
-                                // A data: file path is not kept.
+                                // The page's picture of the video; a data: address is not kept.
+                                String filePath = downloadInfo.thumbnailUrl;
                                 if (filePath != null && !filePath.startsWith("data:")) {
-                                    downloadTaskInfo.filePath = downloadInfo.filePath;
+                                    downloadTaskInfo.filePath = filePath;
                                 }
                                 downloadTaskInfo.mimeType = downloadInfo.mimeType;
                                 downloadTaskInfo.fileSize = downloadInfo.size;

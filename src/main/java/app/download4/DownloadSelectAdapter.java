@@ -109,8 +109,8 @@ public final class DownloadSelectAdapter extends RecyclerView.Adapter<DownloadSe
         holder.titleView.setOnClickListener(new ExpandClickListener(holder, group, position));
         holder.checkBox.setChecked(selectedByPosition.get(position) != null);
         holder.checkBox.setOnClickListener(new CheckChangeListener(holder, group, position));
-        if (!TextUtils.isEmpty(info.thumbnailUrl)) {
-            Glide.with(holder.thumbnailView).load(info.thumbnailUrl).into(holder.thumbnailView);
+        if (!TextUtils.isEmpty(info.filePath)) {
+            Glide.with(holder.thumbnailView).load(info.filePath).into(holder.thumbnailView);
         } else {
             holder.thumbnailView.setImageDrawable(null);
         }

@@ -18,7 +18,6 @@ public final class DownloadInfo {
     public String title;
     public String defaultName;
     public String fileName;
-    public String filePath;
     public String extension;
     public String thumbnailUrl;
     public int sourceType;

@@ -98,7 +98,7 @@ public final class SaveSelectedDownloadsTask implements Runnable {
                     }
                     downloadEntryData.url = downloadResult.url;
                     downloadEntryData.sourceFileName = downloadResult.fileName;
-                    downloadEntryData.filePath = downloadResult.filePath;
+                    downloadEntryData.thumbnailUrl = downloadResult.filePath;
                     downloadEntryData.cookie = downloadResult.cookie;
                     downloadEntryData.userAgent = downloadResult.userAgent;
                     downloadEntryData.webUrl = downloadResult.pageUrl;

@@ -538,6 +538,10 @@ public class DownloadEngineTest {
         } finally {
             browser.BrowseFromStartTest.PageScript.videos = "[]";
             covers.stop(0);
+            // The scan's process-wide stores must not outlive the test.
+            app.download2.VideoManager.getInstance().executor.shutdownNow();
+            app.download2.VideoManager.instance = null;
+            download.VideoResultStore.instance = null;
         }
     }
 }

@@ -179,17 +179,23 @@ public class DownloadEngineTest {
         return null;
     }
 
-    @Test
-    public void offeredFileDownloadsWithProgressAndNotificationsAndADeadAddressFails() throws Exception {
+    /** The main screen started from the launcher opens the page in its browser tab: that tab's page. */
+    private WebBrowserFragment2 browserTab(String page) throws InterruptedException {
         AppPrefs.PREFS.putBoolean(context, "has_accept_web_browser_disclaim", true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(context, MainActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        main.openBrowserWithUrl("https://example.org/");
+        main.openBrowserWithUrl(page);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         WebBrowserFragment host = (WebBrowserFragment) main.getCurrentFragment();
         await(() -> host.getChildFragmentManager().findFragmentByTag(WebBrowserFragment.getTabFragmentTag(host.currentTabId)) != null);
-        WebBrowserFragment2 tab = (WebBrowserFragment2) host.getChildFragmentManager()
+        return (WebBrowserFragment2) host.getChildFragmentManager()
                 .findFragmentByTag(WebBrowserFragment.getTabFragmentTag(host.currentTabId));
+    }
+
+    @Test
+    public void offeredFileDownloadsWithProgressAndNotificationsAndADeadAddressFails() throws Exception {
+        WebBrowserFragment2 tab = browserTab("https://example.org/");
+        MainActivity main = (MainActivity) tab.requireActivity();
 
         // Slow enough to be seen downloading on a busy machine; sped up once it has been.
         server.chunkDelayMs = 200;
@@ -500,16 +506,8 @@ public class DownloadEngineTest {
         String video = server.url("/video.mp4");
         browser.BrowseFromStartTest.PageScript.videos = "[{\"video_url\":\"" + video + "\"}],\"thumbnail_url\":\"" + cover + "\"";
         try {
-            AppPrefs.PREFS.putBoolean(context, "has_accept_web_browser_disclaim", true);
-            MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(context, MainActivity.class)).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             String page = "https://example.org/cat.html";
-            main.openBrowserWithUrl(page);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            WebBrowserFragment host = (WebBrowserFragment) main.getCurrentFragment();
-            await(() -> host.getChildFragmentManager().findFragmentByTag(WebBrowserFragment.getTabFragmentTag(host.currentTabId)) != null);
-            WebBrowserFragment2 tab = (WebBrowserFragment2) host.getChildFragmentManager()
-                    .findFragmentByTag(WebBrowserFragment.getTabFragmentTag(host.currentTabId));
+            WebBrowserFragment2 tab = browserTab(page);
             shadowOf(tab.webView).pushEntryToHistory(page);
             shadowOf(tab.webView).getWebViewClient().onPageStarted(tab.webView, page, null);
             shadowOf(tab.webView).getWebViewClient().onPageFinished(tab.webView, page);

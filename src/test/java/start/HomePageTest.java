@@ -63,7 +63,8 @@ public class HomePageTest {
         java.util.function.Supplier<WebBrowserFragment2> page = () -> main.getCurrentFragment() instanceof WebBrowserFragment browser
                 ? (WebBrowserFragment2) browser.getChildFragmentManager().findFragmentByTag(WebBrowserFragment.getTabFragmentTag(browser.currentTabId))
                 : null;
-        player.PlayJobTest.waitFor(() -> page.get() != null && shadowOf(page.get().webView).getLastLoadedUrl() != null);
+        player.PlayJobTest.waitFor(() -> page.get() != null && page.get().webView != null
+                && shadowOf(page.get().webView).getLastLoadedUrl() != null);
         return shadowOf(page.get().webView).getLastLoadedUrl();
     }
 

@@ -4,7 +4,7 @@ import com.drasavik.main.ui.activity.BookmarksActivity;
 
 import app.ads.recycler.SelectableNativeAdAdapter;
 
-/** After the bookmark list selected all its rows (off the main thread): the rows and the count redraw. */
+/** After the bookmark list selected all its rows (off the main thread): the rows, the count and the edit bar redraw. */
 public final class BookmarkItemsAction implements SelectableNativeAdAdapter.ResultCallback {
     public final BookmarksActivity activity;
 
@@ -16,10 +16,7 @@ public final class BookmarkItemsAction implements SelectableNativeAdAdapter.Resu
     public void onResult() {
         activity.runOnUiThread(() -> {
             activity.adapter.notifyDataSetChanged();
-            if (activity.editMode) {
-                activity.editModeController.updateSelectedCount(activity.adapter.getDataItemCount(), activity,
-                        activity.adapter.getSelectedCount());
-            }
+            activity.adapter.changeListener.onSelectionChanged();
         });
     }
 }

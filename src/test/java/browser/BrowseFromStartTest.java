@@ -530,7 +530,15 @@ public class BrowseFromStartTest {
         androidx.recyclerview.widget.RecyclerView rows = bookmarks.findViewById(R.id.rv_bookmarks);
         waitUntil(() -> rows.getChildCount() == 2);
         tap(bookmarks.titleBar.findViewById(R.id.ib_right_button));
-        tap(bookmarkRow(bookmarks, cats));
+        // the edit bar follows the choice: none chosen hides it, all chosen hide its rename
+        tap(bookmarkRow(bookmarks, home));
+        tap(bookmarkRow(bookmarks, home));
+        assertFalse(bookmarks.bottomBar.isShown());
+        tap(bookmarks.editModeController.views.rightButton);
+        waitUntil(() -> shadowOf(bookmarks.editModeController.views.rightButton.getDrawable()).getCreatedFromResId() == R.drawable.ic_vector_select_h);
+        assertTrue(bookmarks.bottomBar.isShown());
+        assertFalse(bookmarks.editButton.isShown());
+        tap(bookmarkRow(bookmarks, home));
         tap(player.BookmarkJobTest.shown(bookmarks.editButton));
         waitUntil(() -> bookmarks.getSupportFragmentManager().findFragmentByTag("BookmarkEditFragment") != null);
         app.browser.BookmarkEditFragment editor = (app.browser.BookmarkEditFragment)

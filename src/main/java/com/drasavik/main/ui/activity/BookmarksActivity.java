@@ -28,7 +28,7 @@ import bookmark.BookmarkView;
 
 import app.browser.BookmarkEditFragment;
 
-import callbacks.ItemClickCallback;
+import analytics.MultiAction;
 
 import app.ui.listeners.BookmarkActionClickListener;
 
@@ -197,7 +197,7 @@ public class BookmarksActivity extends VDBaseActivity<BookmarkPresenter> impleme
         recyclerView.emptyView = emptyView;
         recyclerView.updateEmptyView();
         adapter.listener = new BookmarksActivityHolder(this);
-        adapter.changeListener = new ItemClickCallback(this, 4);
+        adapter.changeListener = new MultiAction(this, 4);
         dragCallback = new BookmarkDragCallback(adapter);
         ItemTouchHelper helper = new ItemTouchHelper(dragCallback);
         helper.attachToRecyclerView(recyclerView);

@@ -8,9 +8,12 @@ import androidx.activity.result.ActivityResultCallback;
 
 import com.drasavik.main.ui.activity.MainActivity;
 
+import app.settings2.AppPrefs;
+
 /**
- * Result of a screen that picks a url (kind 1: the navigation screen opened from MainActivity):
- * an OK result's "url" opens in the browser tab.
+ * Result of the download guide (kind 1: the navigation screen opened from MainActivity): it ends
+ * with OK (its "Try now", close or back), and the page it refers to, the one MainActivity stores as
+ * "navigation_download_video_referrer_url", opens in the browser tab.
  */
 public final class OpenUrlResultCallback implements ActivityResultCallback<ActivityResult> {
     public final MainActivity activity;
@@ -23,10 +26,10 @@ public final class OpenUrlResultCallback implements ActivityResultCallback<Activ
 
     @Override
     public void onActivityResult(ActivityResult result) {
-        if (result.getResultCode() != Activity.RESULT_OK || result.getData() == null) {
+        if (result.getResultCode() != Activity.RESULT_OK) {
             return;
         }
-        String url = result.getData().getStringExtra("url");
+        String url = AppPrefs.PREFS.getString(activity, "navigation_download_video_referrer_url", null);
         if (!TextUtils.isEmpty(url)) {
             activity.openBrowserWithUrl(url);
         }

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.drasavik.main.ui.activity.AppRalviLinActivity;
 import com.drasavik.main.ui.activity.MainActivity;
 import com.drasavik.main.ui.activity.WebBrowserEditUrlActivity;
+import com.drasavik.main.ui.activity.WebBrowserNavigationActivity;
 import com.drasavik.main.ui.activity.video.DownloadTaskVideoPlayerActivity;
 
 import java.io.File;
@@ -340,5 +341,30 @@ public class HomePageTest {
         FirstLaunchTest.idleFor(1);
         player.PlayJobTest.waitFor(() -> findText(home.recyclerView, tip) == null);
         assertNull(findText(home.recyclerView, tip));
+    }
+
+    /** Home's guide card (shown by remote config) leads through the guide's pages; its "Try now" opens the guide page in the browser tab. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void guideCardLeadsThroughTheGuideToItsPageInTheBrowser() throws Exception {
+        remoteconfig.RemoteConfig.getInstance().setValues(java.util.Map.of("app_ShowDownloadGuideCardOnHomeTab", "true"));
+        MainActivity main = startMain();
+        tap(main, main.getString(R.string.how_to_download));
+        Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(WebBrowserNavigationActivity.class.getName(), asked.getComponent().getClassName());
+
+        WebBrowserNavigationActivity guide = Robolectric.buildActivity(WebBrowserNavigationActivity.class, asked).setup().get();
+        for (int page = 1; page < 4; page++) {
+            assertEquals(main.getString(R.string.next), guide.nextButton.getText().toString());
+            touch(guide.nextButton);
+            int shown = page;
+            player.PlayJobTest.waitFor(() -> guide.currentPage == shown);
+        }
+        assertEquals(main.getString(R.string.try_now), guide.nextButton.getText().toString());
+        touch(guide.nextButton);
+        assertTrue(guide.isFinishing());
+        shadowOf(main).receiveResult(asked, shadowOf(guide).getResultCode(), shadowOf(guide).getResultIntent());
+
+        assertEquals("file:///android_asset/guide/index.html", browserPage(main));
     }
 }

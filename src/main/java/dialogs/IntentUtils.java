@@ -26,6 +26,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.net.URISyntaxException;
 import java.util.Locale;
+import language.LanguageHelper;
 
 import pdownloader.social.media.saver.video.downloader.R;
 
@@ -106,14 +107,9 @@ public final class IntentUtils {
         return parseLocale(code);
     }
 
-    /** The language's name in itself (e.g. "Deutsch"), or "" for no language set. */
+    /** The language's name in itself (e.g. "Deutsch"); no language set follows the system's. */
     public static String getLanguageName(String code) {
-        Locale locale = parseLocale(code);
-        if (locale == null) {
-            return "";
-        }
-        String name = locale.getDisplayName(locale);
-        return name.isEmpty() ? name : name.substring(0, 1).toUpperCase(locale) + name.substring(1);
+        return LanguageHelper.displayName(code);
     }
 
     /** Whether this app is the one that opens web links. */

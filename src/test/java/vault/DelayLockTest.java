@@ -3,6 +3,7 @@ package vault;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -72,7 +73,14 @@ public class DelayLockTest {
         assertEquals(PasscodeLockActivity.class.getName(), asked.getComponent().getClassName());
     }
 
-    /** The delay lock tip's Cancel closes it and leaves the delay lock off; its OK turns it on and closes the screen. */
+    /** The words above a dialog's buttons, on screen. */
+    static void reads(DialogFragment dialog, String words) {
+        android.widget.TextView text = (android.widget.TextView) ((android.view.ViewGroup) dialog.requireView()).getChildAt(0);
+        assertEquals(words, text.getText().toString());
+        assertTrue(text.isShown() && text.getWidth() > 0 && text.getHeight() > 0);
+    }
+
+    /** The delay lock tip says what it offers; its Cancel closes it and leaves the delay lock off; its OK turns it on and closes the screen. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theTipsOkTurnsTheDelayLockOnAndCancelLeavesItOff() {
@@ -80,6 +88,7 @@ public class DelayLockTest {
         SetDelayLockActivity host = Robolectric.buildActivity(SetDelayLockActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment tip = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag("SetDelayLockDialogFragment");
+        reads(tip, host.getString(R.string.delay_lock_description));
         Finger.tap(tip.requireView().findViewById(R.id.cancel_btn));
         assertNull(host.getSupportFragmentManager().findFragmentByTag("SetDelayLockDialogFragment"));
         assertEquals(false, AppPrefs.PREFS.getBoolean(application, "delay_lock_switch", false));

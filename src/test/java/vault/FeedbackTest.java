@@ -137,6 +137,26 @@ public class FeedbackTest {
         FeedbackServer.received.clear();
     }
 
+    /** After a crash the next start offers feedback: the dialog says why, and Send now opens the form on the Crash topic. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void afterACrashSendNowOpensTheFormOnTheCrashTopic() throws Exception {
+        app.settings2.AppPrefs.PREFS.setBoolean(RuntimeEnvironment.getApplication(), "has_crash_happened", true);
+        com.drasavik.main.ui.activity.MainActivity main = start.HomePageTest.startMain();
+        androidx.fragment.app.DialogFragment offer = (androidx.fragment.app.DialogFragment)
+                main.getSupportFragmentManager().findFragmentByTag("CrashFeedbackDialogFragment");
+        DelayLockTest.reads(offer, main.getString(R.string.crash_feedback_message));
+        touch(offer.requireView().findViewById(R.id.btn_send_now));
+        Intent form = shadowOf(main).getNextStartedActivity();
+        while (form != null && !FeedbackActivity.class.getName().equals(form.getComponent().getClassName())) {
+            form = shadowOf(main).getNextStartedActivity();
+        }
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, form).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Crash", feedback.topicOptionsView.getSelectedFeedbackTypeInfo().name);
+        assertTrue(((android.widget.RadioButton) feedback.topicOptionsView.getChildAt(3)).isChecked());
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void shortMessageOrBadContactCannotBeSent() {

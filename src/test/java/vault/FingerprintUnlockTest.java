@@ -75,7 +75,7 @@ public class FingerprintUnlockTest {
         assertTrue(AppPrefs.isUnlocked(app));
     }
 
-    /** The main screen's fingerprint tip: Cancel closes it with fingerprint unlock still off; OK asks for the finger and turns it on. */
+    /** The main screen's fingerprint tip says what it offers: Cancel closes it with fingerprint unlock still off; OK asks for the finger and turns it on. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theFingerprintTipsOkTurnsItOnAndCancelLeavesItOff() {
@@ -86,6 +86,7 @@ public class FingerprintUnlockTest {
 
         main.showFingerprintDialog();
         shadowOf(Looper.getMainLooper()).idle();
+        DelayLockTest.reads((DialogFragment) main.getSupportFragmentManager().findFragmentByTag(tag), main.getString(R.string.enable_fingerprint_lock));
         Finger.tap(((DialogFragment) main.getSupportFragmentManager().findFragmentByTag(tag)).requireView().findViewById(R.id.cancel_btn));
         assertTrue(main.getSupportFragmentManager().findFragmentByTag(tag) == null);
         assertFalse(AppPrefs.PREFS.getBoolean(app, "FingerPrintUnlock", false));

@@ -135,6 +135,9 @@ public class SettingsTest {
     public void chosenLanguageIsStoredAndGivenToTheApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SettingActivity settings = fromHome();
+        // No language chosen yet: the row names the system's.
+        assertEquals(settings.getString(R.string.follow_system),
+                ((android.widget.TextView) rowOf(settings, R.string.change_language).findViewById(R.id.tv_right)).getText().toString());
         touch(rowOf(settings, R.string.change_language));
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals(ChooseLanguageActivity.class.getName(), next.getComponent().getClassName());

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowSettings;
 /**
  * Job 1 (play), the action bar and the progress bar on downloaded videos opened as the Downloaded
  * tab opens them: the speed chosen in the speed popup stays for the next video; a drag plays on from
- * where it is dropped; A at 10 s and B at 20 s send playback back to A; the mini-player button asks
+ * where it is dropped, and a finger drawn across the video seeks on, the time it showed gone once lifted; A at 10 s and B at 20 s send playback back to A; the mini-player button asks
  * for the overlay permission, then opens the floating player on the same player; mute then unmute
  * brings the sound back; after a row chosen in the playlist sheet, Previous goes back; the sheet's
  * page label reads 1/3, then 3/3 for the third video; the more menu's Rename renames the file and
@@ -192,6 +192,11 @@ public class PlayerControlsJobTest {
         VideoPlayerController player = manager.playbackController;
         FullScreenVideoController screen = (FullScreenVideoController) manager.widgetController;
         waitFor(() -> player.prepared && exo(player).exoPlayer.getPlayWhenReady());
+
+        // A finger drawn across half the video seeks a minute on; the time shown while dragging goes once the finger lifts.
+        launcher.Finger.swipeOnScreen(screen.coverView, screen.coverView.getWidth() / 2f);
+        waitFor(() -> exo(player).exoPlayer.getCurrentPosition() >= 50_000 && exo(player).exoPlayer.getPlayWhenReady());
+        assertEquals(View.GONE, screen.coverView.seekPreview.getVisibility());
 
         // A drag of the progress bar pauses while dragging and plays on from 0:10, where A is set.
         PlayJobTest.finger(item(screen, PlayerAction.AB_LOOP));

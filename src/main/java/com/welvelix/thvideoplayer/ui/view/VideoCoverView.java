@@ -166,10 +166,10 @@ public class VideoCoverView extends FrameLayout {
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             if (seeking) {
                 seeking = false;
-                hideSeekPreview();
                 if (actionListener != null) {
                     actionListener.onSeek(seekTarget);
                 }
+                hideSeekPreview();
             }
             if (speeding) {
                 speeding = false;

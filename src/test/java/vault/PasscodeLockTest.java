@@ -212,6 +212,11 @@ public class PasscodeLockTest {
         AppPrefs.PREFS.putString(app, "security_question_info", "");
         AppPrefs.PREFS.putString(app, "SafetyEmail", "me@mail.test");
         PasscodeLockActivity verify = open(3);
+        // Five wrong passcodes hold entry; the recovery ends the hold, and the new passcode is confirmed at once.
+        for (int i = 0; i < PasscodeLockActivity.MAX_FAILS; i++) {
+            enter(verify, "0000");
+        }
+        assertFalse(verify.confirmButton.isEnabled());
         Finger.tap(verify.forgotTextView);
         Intent recover = shadowOf(verify).getNextStartedActivityForResult().intent;
         assertEquals(VerifyEmailActivity.class.getName(), recover.getComponent().getClassName());
@@ -221,5 +226,13 @@ public class PasscodeLockTest {
         enter(verify, "1357");
         assertTrue(verify.isFinishing());
         assertEquals(PinStore.hashString("1357"), AppPrefs.PREFS.getString(app, "LockPin", null));
+        // The failures before the recovery count no more: the next lock takes a wrong passcode without a hold.
+        PasscodeLockActivity next = open(3);
+        assertTrue(next.confirmButton.isEnabled());
+        enter(next, "0000");
+        assertEquals(next.getString(R.string.lockpassword_passcode_wrong), next.errorTextView.getText().toString());
+        assertTrue(next.confirmButton.isEnabled());
+        enter(next, "1357");
+        assertTrue(next.isFinishing());
     }
 }

@@ -91,11 +91,11 @@ public final class AppPrefs {
     }
 
     public static void clearUnlockFailState(Context context) {
-        if (!PREFS.contains(context, "KEY_UNLOCK_FAIL_COUNT")) {
+        if (!PREFS.remove(context, "KEY_UNLOCK_FAIL_COUNT")) {
             return;
         }
 
-        PREFS.contains(context, "KEY_LAST_UNLOCK_FAIL_DATE");
+        PREFS.remove(context, "KEY_LAST_UNLOCK_FAIL_DATE");
     }
 
     public static int getSortType(Context context) {

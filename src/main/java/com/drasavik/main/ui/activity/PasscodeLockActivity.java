@@ -88,8 +88,14 @@ public class PasscodeLockActivity extends ThinkActivity {
         confirmButton.setOnClickListener(v -> onConfirmClicked());
         forgotTextView.setOnClickListener(v -> onForgotPasscode());
         recoverLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
-            // Recovered: the old passcode is replaced by a new one.
+            // Recovered: the failed attempts and their hold end, and the old passcode is replaced by a new one.
             if (result.getResultCode() == RESULT_OK) {
+                AppPrefs.clearUnlockFailState(this);
+                if (lockTimer != null) {
+                    lockTimer.cancel();
+                }
+                lockUntil = null;
+                confirmButton.setEnabled(true);
                 setState(State.Set);
             }
         });

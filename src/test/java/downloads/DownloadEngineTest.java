@@ -542,4 +542,65 @@ public class DownloadEngineTest {
             download.VideoResultStore.instance = null;
         }
     }
+
+    /**
+     * Pictures a page reports reach its image list fetched: sorted by size the larger comes first,
+     * by time the one the page reported last; the one ticked is downloaded.
+     */
+    @Test
+    public void aPagesPicturesSortBySizeAndByTheTimeTheyWereFound() throws Exception {
+        HttpServer pictures = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        int[] sides = {800, 200};
+        long[] sizes = new long[2];
+        for (int i = 0; i < 2; i++) {
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(new BufferedImage(sides[i], sides[i], BufferedImage.TYPE_INT_RGB), "png", png);
+            sizes[i] = png.size();
+            pictures.createContext("/" + sides[i] + ".png", exchange -> {
+                exchange.getResponseHeaders().add("Content-Type", "image/png");
+                exchange.sendResponseHeaders(200, png.size());
+                exchange.getResponseBody().write(png.toByteArray());
+                exchange.close();
+            });
+        }
+        pictures.start();
+        String address = "http://127.0.0.1:" + pictures.getAddress().getPort();
+        try {
+            String page = "https://example.org/";
+            WebBrowserFragment2 tab = browserTab(page);
+            await(() -> page.equals(tab.webView.getUrl()));
+            video.parse.JsInjector.JsBridge script = (video.parse.JsInjector.JsBridge)
+                    shadowOf(tab.webView).getJavascriptInterface(video.parse.JsInjector.BRIDGE_NAME);
+            script.onImageList(page, "{\"image_list\":[\"" + address + "/800.png\"]}");
+            await(() -> "1".equals(tab.movableFabLayout.detectedImagesTv.getText().toString()));
+            Finger.tap(tab.movableFabLayout.detectedImagesFab);
+            MediaSelectDialogFragment dialog = (MediaSelectDialogFragment) tab.getChildFragmentManager()
+                    .findFragmentByTag("ImageAndVideoDownloadSelectDialogFragment");
+            await(() -> dialog.gridAdapter.getItemCount() == 1);
+            // The page reports a smaller picture later, while its list is open.
+            script.onImageList(page, "{\"image_list\":[\"" + address + "/200.png\"]}");
+            await(() -> dialog.gridAdapter.getItemCount() == 2);
+            assertEquals(800, dialog.gridAdapter.items.get(0).width);
+
+            app.ui.MediaSelectionItemView bar = dialog.imageSelectBar;
+            Finger.tap(bar.spinner.leftLayer);
+            Finger.tap(bar.sortPopup.viewSortOne);
+            assertEquals(0, dialog.sortType);
+            assertEquals(200, dialog.gridAdapter.items.get(0).width);
+            assertEquals(800, dialog.gridAdapter.items.get(1).width);
+
+            // The one shown first is ticked and downloaded whole; the other stays on the page.
+            Finger.tap(((app.download4.DownloadImageAdapter.DownloadImageViewHolder)
+                    dialog.mediaRecyclerView.findViewHolderForAdapterPosition(0)).clickView);
+            Finger.tap(dialog.downloadButton);
+            await(() -> downloaded(address + "/200.png") != null);
+            assertEquals(sizes[1], new File(downloaded(address + "/200.png").filePath).length());
+            assertEquals(null, downloaded(address + "/800.png"));
+        } finally {
+            pictures.stop(0);
+            // The page's pictures must not reach the lists of the tests that follow.
+            app.download2.ImagePreDownloadController.instance.downloadManager.executor.shutdownNow();
+            app.download2.ImagePreDownloadController.instance = null;
+        }
+    }
 }

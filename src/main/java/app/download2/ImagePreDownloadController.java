@@ -228,7 +228,7 @@ public final class ImagePreDownloadController {
     request.url = src;
     request.referrerUrl = referrerUrl;
     request.mediaType = DownloadManager3.MediaType.Image;
-    request.fileName = title + "_" + System.currentTimeMillis() + (new Random().nextInt(89) + 10);
+    request.fileName = app.util.FileUtils.sanitizeFileName(title) + "_" + System.currentTimeMillis() + (new Random().nextInt(89) + 10);
     controllerLog.info("image path: " + request.fileName);
     if (!TextUtils.isEmpty("image/*")) {
       request.mimeType = "image/*";

@@ -27,8 +27,8 @@ public final class NotificationTimeComparator implements Comparator {
                 MediaItem2 mediaItem1 = (MediaItem2) o1;
                 MediaItem2 mediaItem2 = (MediaItem2) o2;
                 Logger2 logger = MediaSelectDialogFragment.LOG;
-                long date2 = mediaItem2.date;
-                return Long.compare(date2, mediaItem1.date);
+                long date2 = mediaItem2.createTime;
+                return Long.compare(date2, mediaItem1.createTime);
         }
     }
 }

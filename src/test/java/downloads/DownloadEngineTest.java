@@ -487,7 +487,8 @@ public class DownloadEngineTest {
 
     /**
      * A video the page's scan finds with the page's picture (its og:image) shows that picture on
-     * its row of the download dialog; downloaded, the task and then the finished file keep it.
+     * its row of the download dialog, named by the page's title; downloaded, the task and then the
+     * finished file keep it, and the file is named by the title.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = browser.BrowseFromStartTest.PageScript.class)
@@ -523,6 +524,8 @@ public class DownloadEngineTest {
             DownloadSelectAdapter.SelectViewHolder row = (DownloadSelectAdapter.SelectViewHolder)
                     dialog.mediaRecyclerView.findViewHolderForAdapterPosition(0);
             assertEquals(-1, shadowOf(row.thumbnailView.getDrawable()).getCreatedFromResId());
+            // The row is named by the page's title, as the finished file is.
+            assertEquals("Cats", row.nameView.getText().toString());
 
             if (!row.checkBox.isChecked()) {
                 Finger.tap(row.checkBox);
@@ -533,6 +536,7 @@ public class DownloadEngineTest {
             assertEquals(cover, task(video).thumbnailUrl);
             await(() -> downloaded(video) != null);
             assertEquals(cover, downloaded(video).thumbnailUrl);
+            assertEquals("Cats.mp4", new File(downloaded(video).filePath).getName());
         } finally {
             browser.BrowseFromStartTest.PageScript.videos = "[]";
             covers.stop(0);

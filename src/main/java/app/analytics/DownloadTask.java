@@ -120,7 +120,7 @@ public final class DownloadTask implements Runnable {
                 VideoManager videoManager = (VideoManager) this.first;
                 DownloadInfo downloadInfo = (DownloadInfo) this.second;
                 Logger2 logger2 = VideoManager.LOG;
-                androidx.fragment.app.o_2.c(new StringBuilder("Add video. defaultName:").append(downloadInfo.defaultName)
+                androidx.fragment.app.o_2.c(new StringBuilder("Add video. defaultName:").append(downloadInfo.title)
                         .append(", Url:"), downloadInfo.url, logger2);
                 // Breaking out of this block skips only the adding. VideoAddedEvent is posted on
                 // every path, while VideoAddingEvent is posted only past the duplicate and data:
@@ -369,7 +369,7 @@ public final class DownloadTask implements Runnable {
                                 if (TextUtils.isEmpty(null)) {
                                     // The display name is sanitized and cut to at most 50
                                     // characters.
-                                    String name = FileUtils.sanitizeFileName(downloadInfo.defaultName);
+                                    String name = FileUtils.sanitizeFileName(downloadInfo.title);
                                     downloadTaskInfo.name = name;
                                     if (name != null && name.length() > 50) {
                                         downloadTaskInfo.name = downloadTaskInfo.name.substring(0, 50);

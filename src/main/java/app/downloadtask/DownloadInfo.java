@@ -16,7 +16,6 @@ public final class DownloadInfo {
     public String duration;
     public String host;
     public String title;
-    public String defaultName;
     public String fileName;
     public String extension;
     public String thumbnailUrl;

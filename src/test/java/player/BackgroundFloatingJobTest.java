@@ -203,6 +203,51 @@ public class BackgroundFloatingJobTest {
         assertTrue(PlayJobTest.exo(player).exoPlayer.getCurrentPosition() >= 403_000);
     }
 
+    /**
+     * The floating window without background audio: Next and Previous, tapped on the window, go
+     * through the list with its page label; its close ends the video, and the main screen shows no
+     * player bar for it.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void floatingWindowSkipsAndCloses() throws Exception {
+        ActivityController<com.drasavik.main.ui.activity.MainActivity> main = Robolectric.buildActivity(
+                com.drasavik.main.ui.activity.MainActivity.class).setup();
+        main.pause();
+        ActivityController<ThVideoViewActivity> activity = PlayJobTest.open(PlayJobTest.writeVideo("first.mp4", 3600),
+                PlayJobTest.writeVideo("second.mp4", 3600));
+        ActivityVideoPlayManager manager = PlayJobTest.manager(activity);
+        VideoPlayerController player = manager.playbackController;
+        waitFor(() -> player.prepared && PlayJobTest.playing(player, "first.mp4"));
+        ShadowSettings.setCanDrawOverlays(true);
+        PlayJobTest.finger(PlayerControlsJobTest.item((FullScreenVideoController) manager.widgetController, PlayerAction.MINI_PLAYER));
+        idle();
+        activity.pause().stop().destroy();
+        floating.player.FloatingPlayerView window = FloatingWindowHolder.floatingView.playerView;
+        showControls(window);
+        PlayJobTest.finger(window.nextButton);
+        waitFor(() -> PlayJobTest.playing(player, "second.mp4") && "2/2".equals(window.progressView.getText().toString()));
+        showControls(window);
+        PlayJobTest.finger(window.previousButton);
+        waitFor(() -> PlayJobTest.playing(player, "first.mp4") && "1/2".equals(window.progressView.getText().toString()));
+        showControls(window);
+        androidx.media3.exoplayer.ExoPlayer exo = PlayJobTest.exo(player).exoPlayer;
+        PlayJobTest.finger(window.closeButton);
+        idle();
+        assertNull(FloatingWindowHolder.floatingView);
+        assertEquals(androidx.media3.common.Player.STATE_IDLE, exo.getPlaybackState());
+        main.resume();
+        idle();
+        main.get().updateVideoPlayerBar();
+        assertEquals(View.GONE, main.get().videoPlayerBar.getVisibility());
+    }
+
+    private static void showControls(floating.player.FloatingPlayerView window) {
+        if (!window.controlView.isShown()) {
+            PlayJobTest.tap(window);
+        }
+    }
+
     @Test
     public void sessionStopEndsTheBackgroundAudio() throws Exception {
         ActivityVideoPlayManager manager = PlayJobTest.manager(PlayJobTest.open(PlayJobTest.writeVideo("song.mp4", 3600)));

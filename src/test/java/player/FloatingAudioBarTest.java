@@ -184,6 +184,20 @@ public class FloatingAudioBarTest {
         idle();
         android.app.NotificationManager notices = RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager.class);
         assertEquals("rain.mp4", Shadows.shadowOf(Shadows.shadowOf(notices).getNotification(1)).getContentTitle().toString());
+        // A tap on the card's picture brings the player back on the same video, sounding on.
+        Shadows.shadowOf(main.get()).clearNextStartedActivities();
+        launcher.Finger.tapOnScreen(BackgroundAudioFloatingManager.INSTANCE.coverView);
+        Intent open = Shadows.shadowOf(main.get()).getNextStartedActivity();
+        main.pause();
+        ActivityController<ThVideoViewActivity> back = (ActivityController) Robolectric.buildActivity(
+                (Class) Class.forName(open.getComponent().getClassName()), open).setup();
+        assertTrue(player == PlayJobTest.manager(back).playbackController);
+        waitFor(() -> PlayJobTest.playing(player, "rain.mp4") && player.backgroundPlayEnabled);
+        back.get().finish();
+        back.pause().stop().destroy();
+        main.resume();
+        // The player screen's own updates of the notification, posted on its way back, go by first.
+        idle1s();
         while (shadowApp.getNextStoppedService() != null || shadowApp.getNextStartedService() != null) {
             // only the starts and stops from the close on are looked at
         }

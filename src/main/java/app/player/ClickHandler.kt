@@ -22,7 +22,8 @@ class ClickHandler(
         when (action) {
             0 -> {
                 val activity = target as Activity
-                val serviceIntent = VideoBackgroundPlayService.createOpenIntent(activity.applicationContext, false)
+                // The card's picture opens the player on the background audio it shows, as the notification does.
+                val serviceIntent = VideoBackgroundPlayService.createOpenIntent(activity.applicationContext, true)
                 // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_CLEAR_TOP
                 serviceIntent.addFlags(872415232)
                 activity.startActivity(serviceIntent)

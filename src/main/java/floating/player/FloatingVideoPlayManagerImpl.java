@@ -307,14 +307,15 @@ public final class FloatingVideoPlayManagerImpl implements PageListener, PageCon
         }
     }
 
-    /** The close button: the window goes and playback stops unless it plays in the background. */
+    /** The close button: the window goes and playback ends (no player bar is left) unless it plays in the background. */
     public final void close() {
         final VideoPlayerController controller = playbackController;
         if (playerRef != null) {
             playerRef.view.dismiss();
         }
         if (controller != null && !controller.backgroundPlayEnabled) {
-            controller.stop(true, false);
+            controller.close();
+            app.pager.PlayerHolder.getInstance().takePlayer();
         }
     }
 

@@ -44,6 +44,7 @@ import app.pager.PlayerHolder;
 import app.pager.VideoPlayerController;
 
 import app.player.ui2.FloatingVideoView;
+import floating.FloatingWindowHolder;
 
 import app.mvp.PresenterLifecycle;
 
@@ -395,6 +396,12 @@ public class ThVideoViewActivity<P extends PresenterLifecycle> extends ThemedBas
             }
             controller.pageListeners.clear();
             controller.stateListeners.clear();
+            // The floating window that took the controller over is no part of this activity: it goes on listening.
+            FloatingVideoView window = FloatingWindowHolder.floatingView;
+            if (window != null && window.controller == controller) {
+                controller.addListener(window.manager);
+                controller.addController(window.manager);
+            }
             VideoPlayerController.LOG.info("unregisterAllCallback:removed from Controller");
         }
 

@@ -488,7 +488,8 @@ public class DownloadEngineTest {
     /**
      * A video the page's scan finds with the page's picture (its og:image) shows that picture on
      * its row of the download dialog, named by the page's title; downloaded, the task and then the
-     * finished file keep it, and the file is named by the title.
+     * finished file keep it, and the file is named by the title. Found again, its row offers View,
+     * which opens the Downloaded tab.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = browser.BrowseFromStartTest.PageScript.class)
@@ -526,6 +527,7 @@ public class DownloadEngineTest {
             assertEquals(-1, shadowOf(row.thumbnailView.getDrawable()).getCreatedFromResId());
             // The row is named by the page's title, as the finished file is.
             assertEquals("Cats", row.nameView.getText().toString());
+            assertEquals(View.GONE, row.viewButton.getVisibility());
 
             if (!row.checkBox.isChecked()) {
                 Finger.tap(row.checkBox);
@@ -537,6 +539,21 @@ public class DownloadEngineTest {
             await(() -> downloaded(video) != null);
             assertEquals(cover, downloaded(video).thumbnailUrl);
             assertEquals("Cats.mp4", new File(downloaded(video).filePath).getName());
+
+            // The dialog opened again marks the video downloaded; its View shows the Downloaded tab.
+            await(() -> tab.getChildFragmentManager().findFragmentByTag("ImageAndVideoDownloadSelectDialogFragment") == null);
+            Finger.tap(tab.movableFabLayout.detectedVideoFab);
+            await(() -> tab.getChildFragmentManager().findFragmentByTag("ImageAndVideoDownloadSelectDialogFragment") != null);
+            MediaSelectDialogFragment again = (MediaSelectDialogFragment) tab.getChildFragmentManager()
+                    .findFragmentByTag("ImageAndVideoDownloadSelectDialogFragment");
+            await(() -> again.mediaRecyclerView.findViewHolderForAdapterPosition(0) != null
+                    && ((DownloadSelectAdapter.SelectViewHolder) again.mediaRecyclerView
+                    .findViewHolderForAdapterPosition(0)).viewButton.getVisibility() == View.VISIBLE);
+            Finger.tap(((DownloadSelectAdapter.SelectViewHolder) again.mediaRecyclerView
+                    .findViewHolderForAdapterPosition(0)).viewButton);
+            MainActivity main = (MainActivity) tab.requireActivity();
+            await(() -> main.getTabActivityDelegate().tabLayout.getSelectedTabPosition() == 3);
+            assertEquals(null, tab.getChildFragmentManager().findFragmentByTag("ImageAndVideoDownloadSelectDialogFragment"));
         } finally {
             browser.BrowseFromStartTest.PageScript.videos = "[]";
             covers.stop(0);

@@ -62,6 +62,8 @@ public final class DownloadSelectAdapter extends RecyclerView.Adapter<DownloadSe
         public final TextView nameView;
         public final TextView titleView;
         public final LinearLayout optionsLayout;
+        /** Shown when the chosen quality is downloaded already: opens its file on the Downloaded tab. */
+        public final TextView viewButton;
         public ItemSelector itemSelector;
 
         public SelectViewHolder(View itemView) {
@@ -71,6 +73,7 @@ public final class DownloadSelectAdapter extends RecyclerView.Adapter<DownloadSe
             nameView = itemView.findViewById(R.id.tv_group_name);
             titleView = itemView.findViewById(R.id.tv_group_quality);
             optionsLayout = itemView.findViewById(R.id.ll_group_options);
+            viewButton = itemView.findViewById(R.id.tv_group_view);
         }
     }
 
@@ -99,7 +102,8 @@ public final class DownloadSelectAdapter extends RecyclerView.Adapter<DownloadSe
             return;
         }
         int chosen = group.count >= 0 && group.count < group.items.size() ? group.count : 0;
-        DownloadTaskInfo info = ((ImageAndVideoDownloadSelectPresenter.SelectedItem) group.items.get(chosen)).info;
+        ImageAndVideoDownloadSelectPresenter.SelectedItem chosenItem = (ImageAndVideoDownloadSelectPresenter.SelectedItem) group.items.get(chosen);
+        DownloadTaskInfo info = chosenItem.info;
 
         holder.nameView.setText(!TextUtils.isEmpty(info.name) ? info.name : info.url);
         holder.nameView.setOnClickListener(new RenameClickListener(holder, position, info));
@@ -109,6 +113,8 @@ public final class DownloadSelectAdapter extends RecyclerView.Adapter<DownloadSe
         holder.titleView.setOnClickListener(new ExpandClickListener(holder, group, position));
         holder.checkBox.setChecked(selectedByPosition.get(position) != null);
         holder.checkBox.setOnClickListener(new CheckChangeListener(holder, group, position));
+        holder.viewButton.setVisibility(chosenItem.selected ? View.VISIBLE : View.GONE);
+        holder.viewButton.setOnClickListener(new DispatchClickListener(0, holder, chosenItem));
         if (!TextUtils.isEmpty(info.filePath)) {
             Glide.with(holder.thumbnailView).load(info.filePath).into(holder.thumbnailView);
         } else {

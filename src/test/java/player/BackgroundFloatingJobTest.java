@@ -47,7 +47,8 @@ import org.robolectric.shadows.ShadowSettings;
  * Job 4 (background and floating play): from the more menu the video goes on as background audio
  * with the service's notification, sounding on once the player screen is left; the notification's tap shows its screen with buttons that skip to the next
  * and previous video, pause, seek, loop, set the speed and the sound, open the equalizer and the
- * timer, and go back to the video; the floating window takes over the same player, its
+ * timer, and go back to the video, whose picture shows as background audio ends; with Background Play on again, the
+ * floating window takes over the same player with its picture, its
  * fast-forward moves the paused video on 10 s a tap, and its full screen button brings the
  * player screen back with that player at the same place. The media session's stop ends the
  * background audio.
@@ -144,11 +145,17 @@ public class BackgroundFloatingJobTest {
         PlayJobTest.tap(timer.findViewById(R.id.timer_mask));
         assertEquals(View.GONE, timer.getVisibility());
 
-        // Back to video hides the screen and shows the player's again.
+        // Back to video hides the screen and shows the player's again, with its picture: background audio ends.
         PlayJobTest.tap(widgets.audioView.backButton);
         assertFalse(fragment.backgroundPlaybackUiVisible);
         assertEquals(View.VISIBLE, fragment.playbackFullscreenView.getVisibility());
+        assertTrue(showsPicture(player));
+        assertFalse(player.backgroundPlayEnabled);
 
+        // Background Play on again, the mini player's window takes the video with its picture.
+        AudioJobTest.menuItem(screen, PlayerAction.BACKGROUND_PLAY);
+        idle();
+        assertTrue(player.backgroundPlayEnabled);
         ShadowSettings.setCanDrawOverlays(true);
         PlayJobTest.finger(PlayerControlsJobTest.item(screen, PlayerAction.MINI_PLAYER));
         idle();
@@ -160,6 +167,8 @@ public class BackgroundFloatingJobTest {
         assertEquals(View.GONE, floating.playerView.loadingView.getVisibility());
 
         activity.pause().stop().destroy();
+        assertSame(floating, PlayJobTest.exo(player).getParent());
+        assertTrue(showsPicture(player));
 
         // Its fast-forward, Next, enlarge, shrink and full screen each show their own picture.
         floating.player.FloatingPlayerView window = floating.playerView;
@@ -240,6 +249,12 @@ public class BackgroundFloatingJobTest {
         idle();
         main.get().updateVideoPlayerBar();
         assertEquals(View.GONE, main.get().videoPlayerBar.getVisibility());
+    }
+
+    /** The video view is on screen and hands its surface to the player: neither audio only nor in the background. */
+    private static boolean showsPicture(VideoPlayerController player) {
+        app.player.ui2.ExoVideoView video = PlayJobTest.exo(player);
+        return video.isShown() && !video.audioOnly && !video.inBackground;
     }
 
     private static void showControls(floating.player.FloatingPlayerView window) {

@@ -389,6 +389,7 @@ public class ThVideoViewActivity<P extends PresenterLifecycle> extends ThemedBas
         // drops their references into this activity's fragment. Audio-only is set before
         // super.onDestroy tears the fragment down. The controller itself is not released.
         VideoPlayerController controller = PlayerHolder.getInstance().player;
+        FloatingVideoView window = FloatingWindowHolder.floatingView;
         if (controller != null) {
             if (controller.backgroundPlayEnabled) {
                 LOG.info("onDestroy: Background play enabled, setting LocalPlayer to background (audio-only) before fragment destruction");
@@ -397,7 +398,6 @@ public class ThVideoViewActivity<P extends PresenterLifecycle> extends ThemedBas
             controller.pageListeners.clear();
             controller.stateListeners.clear();
             // The floating window that took the controller over is no part of this activity: it goes on listening.
-            FloatingVideoView window = FloatingWindowHolder.floatingView;
             if (window != null && window.controller == controller) {
                 controller.addListener(window.manager);
                 controller.addController(window.manager);
@@ -406,6 +406,11 @@ public class ThVideoViewActivity<P extends PresenterLifecycle> extends ThemedBas
         }
 
         super.onDestroy();
+        // The floating window shows the video this screen and its fragment left as audio only.
+        if (controller != null && window != null && window.controller == controller) {
+            controller.setAudioOnly(false);
+            controller.setBackground(false);
+        }
     }
 
     /**

@@ -198,6 +198,70 @@ public class BrowseFromStartTest {
 
     }
 
+    /** WhatsApp's media provider as its share hands a file on: its name, type and bytes. */
+    public static class WhatsAppMediaProvider extends android.content.ContentProvider {
+        static File dir;
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override public String getType(Uri uri) {
+            return uri.getLastPathSegment().endsWith(".mp4") ? "video/mp4" : "image/jpeg";
+        }
+
+        @Override public android.database.Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(new String[]{
+                    android.provider.OpenableColumns.DISPLAY_NAME, android.provider.OpenableColumns.SIZE});
+            File file = new File(dir, uri.getLastPathSegment());
+            cursor.addRow(new Object[]{file.getName(), file.length()});
+            return cursor;
+        }
+
+        @Override public android.os.ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return android.os.ParcelFileDescriptor.open(new File(dir, uri.getLastPathSegment()), android.os.ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override public Uri insert(Uri uri, android.content.ContentValues values) { return null; }
+
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+
+        @Override public int update(Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    /**
+     * A photo and a video shared together from WhatsApp reach the app's share screen, which saves
+     * both to the downloads and says so; its OK opens the main screen on the Downloaded tab.
+     */
+    @Test
+    public void whatsAppMediaSharedIntoTheAppAreSaved() throws Exception {
+        WhatsAppMediaProvider.dir = Files.createTempDirectory("whatsapp").toFile();
+        Files.write(new File(WhatsAppMediaProvider.dir, "IMG-20240105-WA0001.jpg").toPath(), new byte[]{1, 2, 3, 4});
+        Files.write(new File(WhatsAppMediaProvider.dir, "VID-20240105-WA0002.mp4").toPath(), new byte[]{5, 6, 7});
+        Robolectric.setupContentProvider(WhatsAppMediaProvider.class, "com.whatsapp.provider.media");
+        Uri photo = Uri.parse("content://com.whatsapp.provider.media/item/IMG-20240105-WA0001.jpg");
+        Uri video = Uri.parse("content://com.whatsapp.provider.media/item/VID-20240105-WA0002.mp4");
+        Intent share = new Intent(Intent.ACTION_SEND_MULTIPLE).setType("*/*")
+                .putParcelableArrayListExtra(Intent.EXTRA_STREAM, new java.util.ArrayList<>(java.util.Arrays.asList(photo, video)));
+        // the system's share sheet offers the app for the two files
+        java.util.List<android.content.pm.ResolveInfo> offered = RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(share, 0);
+        assertEquals(1, offered.size());
+        assertEquals(DetectByShareActivity.class.getName(), offered.get(0).activityInfo.name);
+
+        Activity activity = Robolectric.buildActivity(DetectByShareActivity.class, share).setup().get();
+        android.widget.TextView result = activity.findViewById(R.id.tv_sync_result);
+        waitUntil(() -> result.isShown());
+        assertEquals(activity.getResources().getQuantityString(R.plurals.serveral_files_downloaded, 2, 2, "/storage/emulated/0"),
+                result.getText().toString());
+        assertEquals(4, new File(downloaded(activity, photo.toString()).filePath).length());
+        assertEquals(3, new File(downloaded(activity, video.toString()).filePath).length());
+
+        tap(activity.findViewById(R.id.btn_ok));
+        assertTrue(activity.isFinishing());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        MainActivity main = startMain(next.getStringExtra("from"), null);
+        waitUntil(() -> main.getCurrentFragment() instanceof app.browser.DownloadedTabFragment);
+    }
+
     /**
      * Job 1: an opened page loads in the WebBrowser tab and its address shows; words typed in the
      * address screen are searched with the chosen engine; back and reload reach the web view.

@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.player.FullScreenVideoController;
+import castmodel.PlayMode;
 import castutil.ServiceLocator;
 import com.welvelix.thvideoplayer.ui.activity.CastGuideActivity;
 import com.welvelix.thvideoplayer.ui.activity.CastWebVideoActivity;
@@ -142,6 +143,16 @@ public class WebCastFlowTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(sentUntil(base, URLEncoder.encode(video.getPath(), "UTF-8")));
 
+        // The mode button shuffles (again round its three modes until walk.mp4 plays first).
+        View mode = screen.findViewById(R.id.rl_mode_container);
+        PlayJobTest.finger(mode);
+        for (int round = 0; round < 40 && (Integer) screen.shuffledList.get(0) != 1; round++) {
+            for (int tap = 0; tap < 3; tap++) {
+                PlayJobTest.finger(mode);
+            }
+        }
+        assertEquals(PlayMode.Random, screen.playMode);
+
         // The queue covers the cast screen; the row being cast shows its mask over the thumbnail.
         PlayJobTest.finger(screen.findViewById(R.id.rl_list_container));
         Fragment queue = screen.getSupportFragmentManager().findFragmentByTag("CastingListFragment");
@@ -149,6 +160,13 @@ public class WebCastFlowTest {
         assertTrue(queue.requireView().getBackground() != null);
         View mask = ((RecyclerView) queue.requireView().findViewById(R.id.rv_file_list)).getChildAt(1).findViewById(R.id.v_mask);
         assertTrue(PlayJobTest.inWindow(mask));
+        // The first row picked in the shuffled queue casts trip.mp4, and Next goes on from it to walk.mp4.
+        PlayJobTest.finger(((RecyclerView) queue.requireView().findViewById(R.id.rv_file_list)).getChildAt(0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(sentUntil(base, URLEncoder.encode(new File(app.getFilesDir(), "videos/trip.mp4").getPath(), "UTF-8")));
+        PlayJobTest.finger(screen.findViewById(R.id.btn_next));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(sentUntil(base, URLEncoder.encode(video.getPath(), "UTF-8")));
     }
 
     /** Opens the browser-cast guide as a user does: the player's cast button, then the picker's browser choice. */

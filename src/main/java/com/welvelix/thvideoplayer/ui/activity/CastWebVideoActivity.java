@@ -1023,9 +1023,10 @@ public class CastWebVideoActivity extends BaseCastActivity<CastPresenter> implem
     public final void playFile(FileInfo fileInfo, int position)
     {
         // 1. 同步状态
-        currentIndex = position; // 更新索引
+        // position is the row in fileInfos; currentIndex is its place in the play order.
+        currentIndex = shuffledList.indexOf(position);
         // Keeps the session index in step, so a later takeover resumes at this position.
-        CastSession.Holder.INSTANCE.currentIndex = position;
+        CastSession.Holder.INSTANCE.currentIndex = currentIndex;
         // 立即从 fileInfo 读取时长并更新 UI
         currentPositionMs = fileInfo.duration;
         durationText.setText(StringUtils.formatClock(currentPositionMs / 1000));

@@ -156,7 +156,11 @@ public class WebPageService extends NanoHTTPD implements ServerInfo {
                 MediaControl.positionSeconds = floatParam(request, "position", MediaControl.positionSeconds);
                 MediaControl.durationSeconds = floatParam(request, "duration", MediaControl.durationSeconds);
                 MediaControl.speed = floatParam(request, "speed", MediaControl.speed);
-                MediaControl.volume = floatParam(request, "volume", MediaControl.volume);
+                float volume = floatParam(request, "volume", MediaControl.volume);
+                // A muted page reports 0: the volume kept is the one unmuting gives back.
+                if (volume > 0) {
+                    MediaControl.volume = volume;
+                }
                 if (playing != wasPlaying && control != null) {
                     control.onPlayStateChanged(playing);
                 }

@@ -129,6 +129,15 @@ public class WebCastFlowTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(sentUntil(base, "{\"action\":1}"));
 
+        // Muted, the page reports its sound at 0; unmuted, it gets back the volume it had.
+        get(base + "/api/event?client=tv&type=status&playing=1&position=6&duration=60&volume=0.8");
+        PlayJobTest.finger(screen.findViewById(R.id.rl_mute_container));
+        assertTrue(sentUntil(base, "{\"action\":4,\"volume\":0}"));
+        get(base + "/api/event?client=tv&type=status&playing=1&position=7&duration=60&volume=0");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        PlayJobTest.finger(screen.findViewById(R.id.rl_mute_container));
+        assertTrue(sentUntil(base, "{\"action\":4,\"volume\":80}"));
+
         // A tap three quarters along the bar moves the page's video to that part of its 60 s.
         CastSeekBar bar = screen.findViewById(R.id.fw_progress);
         PlayJobTest.tap(bar, 0.75f, 0.5f);

@@ -53,6 +53,10 @@ public class OpenMediaTest {
     }
 
     private long addFile(String name, String mimeType, long completeTime) throws Exception {
+        return addFile(name, mimeType, completeTime, null);
+    }
+
+    private long addFile(String name, String mimeType, long completeTime, String author) throws Exception {
         File file = new File(app.ads.loader.DownloadDirProvider.getDestDir(context, mimeType), name);
         file.getParentFile().mkdirs();
         // a video's file plays (a WAV the player takes as a video without a picture)
@@ -64,6 +68,8 @@ public class OpenMediaTest {
         data.mimeType = mimeType;
         data.fileSize = 64;
         data.completeTime = completeTime;
+        data.authorName = author;
+        data.authorIconUrl = author == null ? null : "file:///" + author + ".png";
         return files.database.insert(data);
     }
 
@@ -90,7 +96,7 @@ public class OpenMediaTest {
     @Test
     public void photosPageInTheViewerAndVideosOpenInThePlayerAndPreview() throws Exception {
         long older = addFile("older.jpg", "image/jpeg", 1000);
-        long newer = addFile("newer.jpg", "image/jpeg", 2000);
+        long newer = addFile("newer.jpg", "image/jpeg", 2000, "Ann");
         long video = addFile("clip.mp4", "video/mp4", 500);
         org.robolectric.android.controller.ActivityController<com.drasavik.main.ui.activity.MainActivity> main =
                 Robolectric.buildActivity(com.drasavik.main.ui.activity.MainActivity.class,
@@ -112,12 +118,19 @@ public class OpenMediaTest {
         assertEquals(2, viewer.adapter.getItemCount());
         assertEquals(1, viewer.viewPager.getCurrentItem());
         assertEquals("2/2", viewer.titleBar.title.toString());
+        // The older photo has no author: no author row.
+        DownloadEngineTest.await(() -> "older.jpg".contentEquals(viewer.titleView.getText()));
+        assertEquals(View.GONE, viewer.authorLayout.getVisibility());
 
-        // Paging back shows the other photo.
+        // Paging back shows the other photo, with its author's name and icon.
         viewer.viewPager.setCurrentItem(0, false);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(newer, viewer.getCurrentTaskId());
         assertEquals("1/2", viewer.titleBar.title.toString());
+        DownloadEngineTest.await(() -> "newer.jpg".contentEquals(viewer.titleView.getText()));
+        assertEquals("Ann", viewer.authorName.getText().toString());
+        assertEquals(View.VISIBLE, viewer.authorLayout.getVisibility());
+        assertEquals(View.VISIBLE, viewer.authorIcon.getVisibility());
         // Turned, the viewer stays on that photo under its own count.
         RuntimeEnvironment.setQualifiers("+land");
         viewerScreen.configurationChange(context.getResources().getConfiguration());

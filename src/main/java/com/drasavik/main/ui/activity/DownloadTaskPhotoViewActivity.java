@@ -497,13 +497,15 @@ public class DownloadTaskPhotoViewActivity extends VDBaseActivity<PhotoViewPrese
     }
 
     /**
-     * A missing avatar hides only the icon. A missing author name hides the whole author row.
+     * A missing avatar hides only the icon. A missing author name hides the whole author row; a
+     * photo paged to next that has them shows them again.
      */
     @Override
     public void showTaskInfo(DownloadedTaskData task) {
         if (!isFinishing()) {
             String avatarPath = task.authorIconUrl;
             if (avatarPath != null) {
+                authorIcon.setVisibility(View.VISIBLE);
                 AuthorIconLoader.loadAuthorIcon(this, authorIcon, task.filePath, task.mimeType, avatarPath);
             } else {
                 authorIcon.setVisibility(View.GONE);
@@ -511,6 +513,7 @@ public class DownloadTaskPhotoViewActivity extends VDBaseActivity<PhotoViewPrese
 
             String authorNameStr = task.authorName;
             if (authorNameStr != null) {
+                authorLayout.setVisibility(View.VISIBLE);
                 authorName.setText(authorNameStr);
             } else {
                 authorLayout.setVisibility(View.GONE);

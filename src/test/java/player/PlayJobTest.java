@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowToast;
  * unlocks; the bottom bar pauses, seeks by a drag, goes to the next and previous video; the
  * speed reaches ExoPlayer; the screen left with Background Play off pauses the video, which plays on
  * from its place once the screen is back;
- * the repeat button reads each mode it moves to; the bars' words show whole, and the bottom bar's row
+ * the repeat button reads each mode it moves to, told once a tap; the bars' words show whole, and the bottom bar's row
  * scrolls to an item out of sight, which a tap opens; the playlist sheet's rows read the videos' names.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -161,8 +161,12 @@ public class PlayJobTest {
 
         // Each tap of the repeat button moves the mode on, and the button reads it in words.
         for (int mode : new int[] {R.string.msg_repeat_single, R.string.msg_random, R.string.msg_repeat_list}) {
+            int toasts = ShadowToast.shownToastCount();
             finger(screen.actionBar.repeatButton);
             assertEquals(activity.get().getString(mode), ((TextView) screen.actionBar.repeatButton).getText().toString());
+            // The mode is told once a tap.
+            assertEquals(toasts + 1, ShadowToast.shownToastCount());
+            assertEquals(activity.get().getString(mode), ShadowToast.getTextOfLatestToast());
         }
 
         // The bars' items show their whole words; the bottom bar's row scrolls sideways, and an item

@@ -1331,9 +1331,6 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
             }
             ((FullScreenVideoController) manager.widgetController).refreshPopups();
             ((FullScreenVideoController) manager.widgetController).forEachBottomBar(new BottomBarStateUpdater());
-            if (manager.fragmentCallback != null) {
-                manager.fragmentCallback.onRepeatModeChanged(nextMode);
-            }
         }
     }
 }

@@ -1,6 +1,7 @@
 package start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -142,6 +143,13 @@ public class HomePageTest {
         AppPrefs.PREFS.setString(context, "search_engine", "DuckDuckGo");
         MainActivity main = startMain();
         HomeFragment home = (HomeFragment) main.getCurrentFragment();
+        // Home's engine popup checks the engine in use
+        com.drasavik.main.ui.view.SearchEnginLayout box = ((app.home.viewholder.SearchEngineViewHolder)
+                home.recyclerView.findViewHolderForAdapterPosition(0)).layout;
+        touch(box.engineIcon);
+        assertTrue(box.enginePopup.isShowing());
+        assertTrue(box.enginePopup.duckCheck.isShown());
+        box.enginePopup.dismiss();
         touch(home.searchLayout.searchBox);
         Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(WebBrowserEditUrlActivity.class.getName(), asked.getComponent().getClassName());
@@ -159,6 +167,12 @@ public class HomePageTest {
         assertEquals(R.drawable.ic_search_engin_yahoo, shadowOf(home.searchLayout.engineIcon.getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.ic_search_engin_yahoo, shadowOf(((app.home.viewholder.SearchEngineViewHolder)
                 home.recyclerView.findViewHolderForAdapterPosition(0)).layout.engineIcon.getDrawable()).getCreatedFromResId());
+        // and its popup, opened again, checks Yahoo alone
+        box = ((app.home.viewholder.SearchEngineViewHolder) home.recyclerView.findViewHolderForAdapterPosition(0)).layout;
+        touch(box.engineIcon);
+        assertTrue(box.enginePopup.yahooCheck.isShown());
+        assertFalse(box.enginePopup.duckCheck.isShown());
+        box.enginePopup.dismiss();
 
         touch(home.searchLayout.searchBox);
         asked = shadowOf(main).getNextStartedActivityForResult().intent;

@@ -50,11 +50,13 @@ public class SearchEnginLayout extends RelativeLayout {
     }
 
     public final void showEnginePopup() {
-        // The popup is built once and keeps the engine it was given at creation.
+        // The popup is built once; each showing checks the engine chosen now.
         if (enginePopup == null) {
             enginePopup = new SearchEnginePopup(getContext(), selectedEngine);
             enginePopup.listener = new SearchEngineSelectListener(this);
         }
+        enginePopup.engine = selectedEngine;
+        enginePopup.updateCheckmarks();
         // The offsets shift the popup 16dp left and 8dp up from the search box.
         enginePopup.showAsDropDown(searchBox, DensityUtils.dpToPx(-16), DensityUtils.dpToPx(-8));
     }

@@ -179,6 +179,26 @@ public class DownloadEngineTest {
         return null;
     }
 
+    /** An RGB picture of that size, as a PNG file's bytes. */
+    private static byte[] png(int width, int height) throws java.io.IOException {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", png);
+        return png.toByteArray();
+    }
+
+    /** A server on 127.0.0.1 giving each PNG at its path. */
+    private static HttpServer pictures(java.util.Map<String, byte[]> byPath) throws java.io.IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        byPath.forEach((path, png) -> server.createContext(path, exchange -> {
+            exchange.getResponseHeaders().add("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, png.length);
+            exchange.getResponseBody().write(png);
+            exchange.close();
+        }));
+        server.start();
+        return server;
+    }
+
     /** The main screen started from the launcher opens the page in its browser tab: that tab's page. */
     private WebBrowserFragment2 browserTab(String page) throws InterruptedException {
         AppPrefs.PREFS.putBoolean(context, "has_accept_web_browser_disclaim", true);
@@ -494,16 +514,7 @@ public class DownloadEngineTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = browser.BrowseFromStartTest.PageScript.class)
     public void aFoundVideosPagePictureShowsOnItsDialogRowAndStaysWithTheDownload() throws Exception {
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(64, 36, BufferedImage.TYPE_INT_RGB), "png", png);
-        HttpServer covers = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        covers.createContext("/cover.png", exchange -> {
-            exchange.getResponseHeaders().add("Content-Type", "image/png");
-            exchange.sendResponseHeaders(200, png.size());
-            exchange.getResponseBody().write(png.toByteArray());
-            exchange.close();
-        });
-        covers.start();
+        HttpServer covers = pictures(Collections.singletonMap("/cover.png", png(64, 36)));
         String cover = "http://127.0.0.1:" + covers.getAddress().getPort() + "/cover.png";
         String video = server.url("/video.mp4");
         browser.BrowseFromStartTest.PageScript.videos = "[{\"video_url\":\"" + video + "\"}],\"thumbnail_url\":\"" + cover + "\"";
@@ -570,21 +581,11 @@ public class DownloadEngineTest {
      */
     @Test
     public void aPagesPicturesSortBySizeAndByTheTimeTheyWereFound() throws Exception {
-        HttpServer pictures = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        int[] sides = {800, 200};
-        long[] sizes = new long[2];
-        for (int i = 0; i < 2; i++) {
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            ImageIO.write(new BufferedImage(sides[i], sides[i], BufferedImage.TYPE_INT_RGB), "png", png);
-            sizes[i] = png.size();
-            pictures.createContext("/" + sides[i] + ".png", exchange -> {
-                exchange.getResponseHeaders().add("Content-Type", "image/png");
-                exchange.sendResponseHeaders(200, png.size());
-                exchange.getResponseBody().write(png.toByteArray());
-                exchange.close();
-            });
-        }
-        pictures.start();
+        byte[] small = png(200, 200);
+        java.util.Map<String, byte[]> byPath = new java.util.HashMap<>();
+        byPath.put("/800.png", png(800, 800));
+        byPath.put("/200.png", small);
+        HttpServer pictures = pictures(byPath);
         String address = "http://127.0.0.1:" + pictures.getAddress().getPort();
         try {
             String page = "https://example.org/";
@@ -615,7 +616,7 @@ public class DownloadEngineTest {
                     dialog.mediaRecyclerView.findViewHolderForAdapterPosition(0)).clickView);
             Finger.tap(dialog.downloadButton);
             await(() -> downloaded(address + "/200.png") != null);
-            assertEquals(sizes[1], new File(downloaded(address + "/200.png").filePath).length());
+            assertEquals(small.length, new File(downloaded(address + "/200.png").filePath).length());
             assertEquals(null, downloaded(address + "/800.png"));
         } finally {
             pictures.stop(0);

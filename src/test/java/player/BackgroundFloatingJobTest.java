@@ -251,6 +251,33 @@ public class BackgroundFloatingJobTest {
         assertEquals(View.GONE, main.get().videoPlayerBar.getVisibility());
     }
 
+    /** Without background audio, the window's full screen after its Next opens the player screen on the video it plays. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void floatingFullScreenOpensTheWindowsVideo() throws Exception {
+        ActivityController<ThVideoViewActivity> activity = PlayJobTest.open(PlayJobTest.writeVideo("alpha.mp4", 3600),
+                PlayJobTest.writeVideo("beta.mp4", 3600));
+        ActivityVideoPlayManager manager = PlayJobTest.manager(activity);
+        VideoPlayerController player = manager.playbackController;
+        waitFor(() -> player.prepared && PlayJobTest.playing(player, "alpha.mp4"));
+        ShadowSettings.setCanDrawOverlays(true);
+        PlayJobTest.finger(PlayerControlsJobTest.item((FullScreenVideoController) manager.widgetController, PlayerAction.MINI_PLAYER));
+        idle();
+        activity.pause().stop().destroy();
+        floating.player.FloatingPlayerView window = FloatingWindowHolder.floatingView.playerView;
+        showControls(window);
+        PlayJobTest.finger(window.nextButton);
+        waitFor(() -> PlayJobTest.playing(player, "beta.mp4"));
+        showControls(window);
+        PlayJobTest.finger(window.fullScreenButton);
+        idle();
+        assertNull(FloatingWindowHolder.floatingView);
+        Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        VideoPlayerController again = PlayJobTest.manager(Robolectric.buildActivity(ThVideoViewActivity.class, back).setup()).playbackController;
+        waitFor(() -> again.prepared && PlayJobTest.playing(again, "beta.mp4"));
+        assertEquals(1, again.currentIndex);
+    }
+
     /** The video view is on screen and hands its surface to the player: neither audio only nor in the background. */
     private static boolean showsPicture(VideoPlayerController player) {
         app.player.ui2.ExoVideoView video = PlayJobTest.exo(player);

@@ -170,7 +170,8 @@ public class FloatingVideoView extends FrameLayout {
     /**
      * The full-screen button: the player screen the window came from opens again and the window
      * closes. A controller in background play is taken back at its place (open_as_background);
-     * the player screen takes that extra for no other controller, so one without it opens anew.
+     * the player screen takes that extra for no other controller, so one without it opens anew on
+     * the window's current video.
      */
     public void openFullScreen() {
         Context context = getContext();
@@ -183,6 +184,9 @@ public class FloatingVideoView extends FrameLayout {
         android.content.Intent intent = new android.content.Intent(context, target);
         if (config != null && config.extras != null) {
             intent.putExtras(config.extras);
+        }
+        if (controller != null) {
+            intent.putExtra("current_index", controller.currentIndex);
         }
         intent.putExtra("open_as_background", controller != null && controller.backgroundPlayEnabled);
         intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -375,6 +375,11 @@ public class HomePageTest {
             player.PlayJobTest.waitFor(() -> guide.currentPage == shown);
         }
         assertEquals(main.getString(R.string.try_now), guide.nextButton.getText().toString());
+        // the last page shows its own words and picture
+        View last = ((androidx.recyclerview.widget.RecyclerView) guide.viewPager.getChildAt(0)).findViewHolderForAdapterPosition(3).itemView;
+        assertNotNull(findText(last, main.getString(R.string.fourth)));
+        assertNotNull(findText(last, main.getString(R.string.find_it_in_downloaded)));
+        assertEquals(R.drawable.pic_guide_d, shadowOf(((ImageView) last.findViewById(R.id.img_content)).getDrawable()).getCreatedFromResId());
         touch(guide.nextButton);
         assertTrue(guide.isFinishing());
         shadowOf(main).receiveResult(asked, shadowOf(guide).getResultCode(), shadowOf(guide).getResultIntent());

@@ -263,6 +263,45 @@ public class HomePageTest {
         assertNull(findText(home.recyclerView, "Weather now"));
     }
 
+    /** Home's recently viewed rows ask for their sites' pictures: Yahoo's sports pages their own, its other pages Yahoo's. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void recentlyViewedYahooSportsPageGetsItsOwnPicture() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        new HistoryDatabase(context).recordVisit(new URL("https://sports.yahoo.com/nba/"), "Scores of today");
+        new HistoryDatabase(context).recordVisit(new URL("https://www.yahoo.com/"), "Mail and news");
+        // the app's pictures Glide is asked for (a Glide-made bitmap keeps no resource id here)
+        java.util.Set<Integer> asked = java.util.concurrent.ConcurrentHashMap.newKeySet();
+        com.bumptech.glide.Glide.get(context).getRegistry().prepend(Integer.class, java.io.InputStream.class,
+                new com.bumptech.glide.load.model.ModelLoaderFactory<Integer, java.io.InputStream>() {
+                    @Override
+                    public com.bumptech.glide.load.model.ModelLoader<Integer, java.io.InputStream> build(
+                            com.bumptech.glide.load.model.MultiModelLoaderFactory factory) {
+                        return new com.bumptech.glide.load.model.ModelLoader<>() {
+                            @Override
+                            public LoadData<java.io.InputStream> buildLoadData(Integer model, int width, int height,
+                                    com.bumptech.glide.load.Options options) {
+                                return null;
+                            }
+
+                            @Override
+                            public boolean handles(Integer model) {
+                                asked.add(model);
+                                return false;
+                            }
+                        };
+                    }
+
+                    @Override
+                    public void teardown() {
+                    }
+                });
+        MainActivity main = startMain();
+        player.PlayJobTest.waitFor(() -> findText(((HomeFragment) main.getCurrentFragment()).recyclerView, "Mail and news") != null
+                && asked.contains(R.drawable.pic_icon_yahoo));
+        player.PlayJobTest.waitFor(() -> asked.contains(R.drawable.pic_icon_yahoo_sport));
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void recentlyDownloadedFileShowsAndOpens() throws Exception {

@@ -606,6 +606,7 @@ public class DownloadEngineTest {
 
             app.ui.MediaSelectionItemView bar = dialog.imageSelectBar;
             Finger.tap(bar.spinner.leftLayer);
+            assertEquals(context.getString(R.string.sort_newest_first), bar.sortPopup.sortTextOne.getText().toString());
             Finger.tap(bar.sortPopup.viewSortOne);
             assertEquals(0, dialog.sortType);
             assertEquals(200, dialog.gridAdapter.items.get(0).width);

@@ -36,6 +36,8 @@ public final class TaskQueue {
     public static final int ERROR_FILE = 3;
     /** The file's folder cannot be made (its storage is gone): the callback moves the file to the download folder. */
     public static final int ERROR_STORAGE = 7;
+    /** Addresses of files the app bundles in its assets. */
+    public static final String ASSET_URL = "file:///android_asset/";
 
     public final Object lock = new Object();
     public final ArrayList<CancellableTask> waitingTasks = new ArrayList<>();
@@ -125,6 +127,20 @@ public final class TaskQueue {
             }
             if (parent != null && !parent.isDirectory()) {
                 l.onError(ERROR_STORAGE, task.id);
+                return;
+            }
+            if (task.url.startsWith(ASSET_URL)) {
+                // A file the app bundles (the download guide's video) is copied from its assets.
+                long size = 0;
+                try (InputStream in = common.AppContextHolder.context.getAssets().open(task.url.substring(ASSET_URL.length()));
+                     FileOutputStream out = new FileOutputStream(temp)) {
+                    byte[] buffer = new byte[16384];
+                    for (int n; (n = in.read(buffer)) != -1; size += n) {
+                        out.write(buffer, 0, n);
+                    }
+                }
+                report(task, l, size, size, size, 0);
+                complete(task, temp, target, l);
                 return;
             }
             long done = temp.exists() ? temp.length() : 0;

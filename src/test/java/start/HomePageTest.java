@@ -357,9 +357,13 @@ public class HomePageTest {
         assertNull(findText(home.recyclerView, tip));
     }
 
-    /** Home's guide card (shown by remote config) leads through the guide's pages; its "Try now" opens the guide page in the browser tab. */
+    /**
+     * Home's guide card (shown by remote config) leads through the guide's pages; its "Try now" opens the
+     * bundled guide page in the browser tab, whose practice video the floating button finds and downloads
+     * as the bundled bytes, not counted as a day's download.
+     */
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = browser.BrowseFromStartTest.PageScript.class)
     public void guideCardLeadsThroughTheGuideToItsPageInTheBrowser() throws Exception {
         remoteconfig.RemoteConfig.getInstance().setValues(java.util.Map.of("app_ShowDownloadGuideCardOnHomeTab", "true"));
         MainActivity main = startMain();
@@ -379,6 +383,43 @@ public class HomePageTest {
         assertTrue(guide.isFinishing());
         shadowOf(main).receiveResult(asked, shadowOf(guide).getResultCode(), shadowOf(guide).getResultIntent());
 
-        assertEquals("file:///android_asset/guide/index.html", browserPage(main));
+        String page = "file:///android_asset/guide/index.html";
+        assertEquals(page, browserPage(main));
+
+        // the page tells what to do and holds the practice video, which the page scan reports as the web view would
+        String html = new String(main.getAssets().open("guide/index.html").readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(html.contains("tap the download button"));
+        java.util.regex.Matcher video = java.util.regex.Pattern.compile("<video[^>]* src=\"([^\"]+)\"").matcher(html);
+        assertTrue(video.find());
+        String videoUrl = page.substring(0, page.lastIndexOf('/') + 1) + video.group(1);
+        browser.BrowseFromStartTest.PageScript.videos = "[{\"video_url\":\"" + videoUrl + "\",\"format\":\"mov\"}]";
+        WebBrowserFragment tabs = (WebBrowserFragment) main.getCurrentFragment();
+        WebBrowserFragment2 tab = (WebBrowserFragment2) tabs.getChildFragmentManager().findFragmentByTag(WebBrowserFragment.getTabFragmentTag(tabs.currentTabId));
+        shadowOf(tab.webView).pushEntryToHistory(page);
+        shadowOf(tab.webView).getWebViewClient().onPageStarted(tab.webView, page, null);
+        shadowOf(tab.webView).getWebViewClient().onPageFinished(tab.webView, page);
+        player.PlayJobTest.waitFor(() -> "1".equals(tab.movableFabLayout.detectedVideosCountTv.getText().toString()));
+        touch(tab.movableFabLayout.detectedVideoFab);
+        app.dialog.MediaSelectDialogFragment found = (app.dialog.MediaSelectDialogFragment) tab.getChildFragmentManager()
+                .findFragmentByTag("ImageAndVideoDownloadSelectDialogFragment");
+        player.PlayJobTest.waitFor(() -> found.groupedAdapter.items.size() == 1);
+        touch(found.mediaRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_select_group));
+        touch(found.downloadButton);
+
+        // it ends in the Downloaded list as the bundled file's bytes, and the day's download count stays
+        java.util.function.Supplier<DownloadedTaskData> downloaded = () -> {
+            try (app.cursor.DownloadCursor cursor = DownloadedTaskController.getInstance(main).database.query(new app.dao.DownloadedTaskDao.QueryParams())) {
+                while (cursor.moveToNext()) {
+                    if (videoUrl.equals(cursor.toTaskData().url)) {
+                        return cursor.toTaskData();
+                    }
+                }
+                return null;
+            }
+        };
+        player.PlayJobTest.waitFor(() -> downloaded.get() != null);
+        assertTrue(java.util.Arrays.equals(main.getAssets().open("guide/assets/guide.mov").readAllBytes(),
+                Files.readAllBytes(new File(downloaded.get().filePath).toPath())));
+        assertEquals(0, AppPrefs.PREFS.getLong(main, "daily_download_count", 0));
     }
 }

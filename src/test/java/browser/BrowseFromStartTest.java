@@ -916,7 +916,11 @@ public class BrowseFromStartTest {
             assertEquals(clipUrl, dialog.groupedAdapter.selectedByPosition.get(0).url);
             tap(dialog.downloadButton);
             idle(1);
-            // the first download from the browser asks to accept the disclaimer
+            // the first download from the browser asks to accept the disclaimer; declined, the
+            // list takes a finger on the screen again, and the next download asks again
+            tap(dialog.getChildFragmentManager().findFragmentByTag("DownloadDisclaimerDialogFragment").requireView().findViewById(R.id.btn_negative));
+            launcher.Finger.tapOnScreen(dialog.downloadButton);
+            idle(1);
             Fragment disclaimer = dialog.getChildFragmentManager().findFragmentByTag("DownloadDisclaimerDialogFragment");
             tap(disclaimer.requireView().findViewById(R.id.btn_positive));
             // the download engine takes it and fetches the file

@@ -869,10 +869,14 @@ public class MediaSelectDialogFragment extends PresenterActivity<DownloadSelectC
         }
 
         /**
-         * Declining does nothing here, so no download starts.
+         * Declining starts no download: the loading dialog the download button showed goes, and
+         * the list is the user's again.
          */
         @Override
         public final void onNegativeClicked() {
+            if (getParentFragment() instanceof MediaSelectDialogFragment) {
+                ((MediaSelectDialogFragment) getParentFragment()).loadingDialog.dismiss();
+            }
         }
     }
 

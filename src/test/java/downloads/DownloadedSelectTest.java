@@ -155,15 +155,18 @@ public class DownloadedSelectTest {
         long two = addFile("two.mp4", 2000);
         DownloadedListFragment list = listOf(2);
         DownloadedParentListFragment parent = (DownloadedParentListFragment) list.getParentFragment();
-        // The edit bar above the list chooses all files, then none, and its close button leaves select mode.
+        // The edit bar above the list chooses all files, then none, and its close button leaves select mode;
+        // the main screen's tabs give way meanwhile.
         select(list, 0);
+        View tabs = ((MainActivity) list.requireActivity()).getTabActivityDelegate().tabLayout;
+        assertTrue(!tabs.isShown());
         finger(list.editModeHelper.views.rightButton);
         await(() -> application.getString(R.string.selected_count, "2").equals(list.editModeHelper.views.titleText.getText().toString()));
         assertEquals(2, list.adapter.getSelectedCount());
         finger(list.editModeHelper.views.rightButton);
         assertEquals(0, list.adapter.getSelectedCount());
         finger(list.editModeHelper.views.leftButton);
-        assertTrue(!list.isSelectMode && !list.editModeHelper.views.root.isShown());
+        assertTrue(!list.isSelectMode && !list.editModeHelper.views.root.isShown() && tabs.isShown());
         select(list, 0, 1);
         // The bar's Favorite marks the chosen files.
         tapBar(list, R.id.tv_favorite);

@@ -231,6 +231,11 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
             // Back on an album's screen leaves select mode first.
             ((com.drasavik.main.ui.activity.AlbumActivity) getActivity()).selectMode = enabled;
         }
+        if (getParentFragment() instanceof DownloadedParentListFragment) {
+            // The Downloaded tab (DownloadedTabFragment) hides the main screen's tabs meanwhile.
+            getParentFragment().getParentFragmentManager().setFragmentResult("request_key_change_edit_mode",
+                    app.support.Bundles.of("edit_mode", enabled));
+        }
         selectBar.setVisibility(enabled ? View.VISIBLE : View.GONE);
         if (enabled) {
             editModeHelper.show();

@@ -118,6 +118,8 @@ public class AudioJobTest {
         waitFor(() -> player.sleepTimerMinutes == -1 && player.playState == PlayState.Pause);
         idle();
         assertEquals(PlayState.Pause, player.playState);
+        // The timer has run out: its button on the action bar is no longer lit.
+        assertFalse(PlayerControlsJobTest.item(screen, PlayerAction.SLEEP_TIMER).isSelected());
     }
 
     static boolean inWindow(View view) {

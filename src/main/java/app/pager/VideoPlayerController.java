@@ -481,6 +481,7 @@ public class VideoPlayerController {
         if (sleepTimerMinutes == 0) {
             cancelSleepTimer();
             stop(false, false);
+            notifyFinished();
             return;
         }
         if (repeatMode == RepeatMode.RepeatSingle) {
@@ -488,15 +489,20 @@ public class VideoPlayerController {
             seekTo(0);
             play(false, false);
         } else if (repeatMode == RepeatMode.InOrder && currentIndex >= getCount() - 1) {
-            for (PageListener listener : pageListeners) {
-                try {
-                    listener.onFinished();
-                } catch (Exception e) {
-                    LOG.error("Error in UIPageCallback", e);
-                }
-            }
+            notifyFinished();
         } else {
             playNext(false, true);
+        }
+    }
+
+    /** Tells the screens that the sleep timer or the list has come to its end. */
+    public void notifyFinished() {
+        for (PageListener listener : pageListeners) {
+            try {
+                listener.onFinished();
+            } catch (Exception e) {
+                LOG.error("Error in UIPageCallback", e);
+            }
         }
     }
 
@@ -632,6 +638,7 @@ public class VideoPlayerController {
             LOG.info("Sleep timer reached, pausing playback");
             cancelSleepTimer();
             pause(false, false);
+            notifyFinished();
         }
     }
 

@@ -122,6 +122,25 @@ public class AudioJobTest {
         assertFalse(PlayerControlsJobTest.item(screen, PlayerAction.SLEEP_TIMER).isSelected());
     }
 
+    /** Back with the equalizer or the sleep timer opened from the action bar closes that sheet, not the player. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void backClosesTheSheetsOfTheActionBar() throws Exception {
+        ActivityController<ThVideoViewActivity> activity = PlayJobTest.open(PlayJobTest.writeVideo("song.mp4", 600));
+        ActivityVideoPlayManager manager = PlayJobTest.manager(activity);
+        FullScreenVideoController screen = (FullScreenVideoController) manager.widgetController;
+        waitFor(() -> manager.playbackController.prepared);
+        for (PlayerAction action : new PlayerAction[] {PlayerAction.EQUALIZER, PlayerAction.SLEEP_TIMER}) {
+            PlayJobTest.finger(PlayerControlsJobTest.item(screen, action));
+            View sheet = action == PlayerAction.EQUALIZER ? screen.settingsSheet : screen.sleepTimerSheet;
+            assertEquals(View.VISIBLE, sheet.getVisibility());
+            activity.get().onBackPressed();
+            idle();
+            assertEquals(View.GONE, sheet.getVisibility());
+            assertFalse(activity.get().isFinishing());
+        }
+    }
+
     static boolean inWindow(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);

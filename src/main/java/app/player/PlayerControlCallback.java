@@ -31,6 +31,7 @@ import app.ui.tasks.VideoBottomBarConsumer;
 import app.tracking.EventTracker;
 
 import util.ObjectCache;
+import ui.subtitle.SubtitleSheetViewManager;
 import app.playerconfig.PlayerConfig;
 import app.mediaui.CommonAppDelegate;
 
@@ -169,7 +170,7 @@ public final class PlayerControlCallback implements ActionBarTarget {
             PlayerUiController.hideControls(false);
             PlayerUiController.settingsSheet = new EqualizerSheetView(activity);
             PlayerUiController.settingsSheet.setEqualizerDismissCallback(new MultiActionTask(this, 2));
-            PlayerUiController.settingsSheet.show();
+            SubtitleSheetViewManager.getInstance(activity).showSheet(PlayerUiController.settingsSheet);
         }
     }
 
@@ -269,7 +270,7 @@ public final class PlayerControlCallback implements ActionBarTarget {
                     }
                 });
                 PlayerUiController.sleepTimerSheet.setTimerSheetCallback(new FinishCallback(this));
-                PlayerUiController.sleepTimerSheet.show();
+                SubtitleSheetViewManager.getInstance(activity).showSheet(PlayerUiController.sleepTimerSheet);
             }
         }
     }

@@ -263,6 +263,33 @@ public class BackgroundFloatingJobTest {
         }
     }
 
+    /** The background audio screen's sleep timer, set to the end of the video, stops it there and its button goes dark. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void backgroundAudioTimerEndsWithTheVideo() throws Exception {
+        ActivityController<ThVideoViewActivity> activity = PlayJobTest.open(PlayJobTest.writeVideo("clip.mp4", 3600));
+        ActivityVideoPlayManager manager = PlayJobTest.manager(activity);
+        VideoPlayerController player = manager.playbackController;
+        waitFor(() -> player.prepared);
+        AudioJobTest.menuItem((FullScreenVideoController) manager.widgetController, PlayerAction.BACKGROUND_PLAY);
+        idle();
+        VideoBackgroundPlayService service = Robolectric.buildService(VideoBackgroundPlayService.class).create().startCommand(0, 1).get();
+        activity.newIntent(shadowOf(shadowOf(service).getLastForegroundNotification().contentIntent).getSavedIntent());
+        idle();
+        BackgroundAudioWidgets widgets = ((VideoViewFragment<?>) activity.get().getSupportFragmentManager()
+                .findFragmentByTag("VIDEO_FRAGMENT")).backgroundAudioUi.manager;
+        PlayJobTest.tap(widgets.timerButton);
+        android.view.ViewGroup content = activity.get().findViewById(android.R.id.content);
+        SleepTimerSheet timer = (SleepTimerSheet) content.getChildAt(content.getChildCount() - 1);
+        PlayJobTest.tap(timer.endOfTrackSwitch);
+        PlayJobTest.tap(timer.findViewById(R.id.timer_mask));
+        assertTrue(widgets.timerButton.highlighted);
+        player.seekTo(3_599_000);
+        waitFor(() -> player.sleepTimerMinutes == -1 && player.playState == model.PlayState.Pause);
+        idle();
+        assertFalse(widgets.timerButton.highlighted);
+    }
+
     @Test
     public void sessionStopEndsTheBackgroundAudio() throws Exception {
         ActivityVideoPlayManager manager = PlayJobTest.manager(PlayJobTest.open(PlayJobTest.writeVideo("song.mp4", 3600)));

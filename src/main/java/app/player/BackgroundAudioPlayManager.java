@@ -146,6 +146,9 @@ public final class BackgroundAudioPlayManager implements PageListener, PageContr
     @Override
     public void onFinished() {
         syncPlayState();
+        if (widgets != null) {
+            widgets.updateTimerButton();
+        }
     }
 
     @Override

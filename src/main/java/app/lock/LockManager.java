@@ -38,6 +38,8 @@ public final class LockManager {
     public Context app;
     public long backgroundTime;
     public boolean screenOn = true;
+    /** The screen whose lock is started and not yet created: its second reason (foreground, then resume) starts no other. */
+    public Activity lockAskedBy;
 
     public static LockManager getInstance() {
         if (instance == null) {
@@ -82,6 +84,10 @@ public final class LockManager {
             logger.debug("Within the delay lock time, no lock");
             return;
         }
+        if (lockAskedBy == activity) {
+            return;
+        }
+        lockAskedBy = activity;
         logger.debug("Show lock for " + activity.getClass().getSimpleName() + ", reason: " + reason);
         Intent intent = new Intent(activity, PasscodeLockActivity.class);
         intent.putExtra("type", 3);

@@ -21,6 +21,7 @@ import app.ads.loader.FingerprintAuthenticator;
 import app.ads.loader.PinStore;
 import app.listeners.FingerprintVerifyCallback;
 import app.listeners.ClearTextLongClickListener;
+import app.lock.LockManager;
 import app.settings2.AppPrefs;
 import app.ui.tasks.PasscodeTimerTask;
 import common.AppContextHolder;
@@ -75,6 +76,7 @@ public class PasscodeLockActivity extends ThinkActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        LockManager.getInstance().lockAskedBy = null;
         setContentView(R.layout.activity_passcode_lock);
         mode = getIntent().getIntExtra("type", 0);
         passcodeEditText = findViewById(R.id.passcode_edt);

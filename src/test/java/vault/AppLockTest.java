@@ -30,7 +30,7 @@ import app.settings2.AppPrefs;
 @RunWith(RobolectricTestRunner.class)
 public class AppLockTest {
 
-    /** The app coming to the front with the app lock on asks for the passcode once: one lock screen, which lets it in. */
+    /** The app coming to the front with the app lock on asks for the passcode once: one lock screen, also after Home and back while it shows, which lets it in. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void appLockAsksOnceWhenTheAppComesToTheFront() {
@@ -47,10 +47,16 @@ public class AppLockTest {
         }
         assertEquals(1, locks.size());
         main.pause();
-        PasscodeLockActivity lock = Robolectric.buildActivity(PasscodeLockActivity.class, locks.get(0)).setup().get();
-        PasscodeLockTest.enter(lock, "2468");
-        assertTrue(lock.isFinishing());
-        main.resume();
+        ActivityController<PasscodeLockActivity> lock = Robolectric.buildActivity(PasscodeLockActivity.class, locks.get(0)).setup();
+        main.stop();
+        // Left with Home while the lock screen shows, and back: that screen asks, no second one.
+        lock.pause().stop();
+        lock.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        PasscodeLockTest.enter(lock.get(), "2468");
+        assertTrue(lock.get().isFinishing());
+        main.restart().resume();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedActivity());
     }

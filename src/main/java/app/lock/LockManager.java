@@ -66,6 +66,9 @@ public final class LockManager {
 
     public void showLock(Activity activity, ShowReason reason) {
         screenOn = true;
+        if (IGNORE_ACTIVITY_SET.contains(activity.getClass().getName())) {
+            return;
+        }
         Context context = activity.getApplicationContext();
         if (!AppPrefs.PREFS.getBoolean(context, "enable_app_lock", false) || !new PinStore(context).hasPin()) {
             return;

@@ -17,7 +17,5 @@ public interface HomeView extends PresenterView {
 
     void editNavigationShortcut(int position, LinkInfo info);
 
-    void openMainPageTab();
-
     void refreshAds();
 }

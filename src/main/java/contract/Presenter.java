@@ -14,8 +14,6 @@ public interface Presenter extends PresenterView {
     /** The licence or configuration changed: the menu and the empty view's ad follow it. */
     void onConfigChanged();
 
-    void switchToMainTab();
-
     void appResume();
 
     /** Wi-Fi or connectivity changed: the Wi-Fi reminder is brought up to date. */

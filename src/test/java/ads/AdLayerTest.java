@@ -3,7 +3,10 @@ package ads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.os.Looper;
 import android.widget.FrameLayout;
 
 import org.junit.Before;
@@ -12,7 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -31,6 +36,8 @@ import app.ads5.InterstitialAdManager;
 import app.mediaui.AppDelegate;
 import com.adtiny.director.activity.AdsDebugActivity;
 import com.drasavik.application.MainApplication;
+import com.drasavik.main.ui.activity.MainActivity;
+import launcher.Finger;
 import remoteconfig.RemoteConfig;
 
 /**
@@ -162,5 +169,43 @@ public class AdLayerTest {
         assertTrue(banner != null && bannerFailed[0]);
         assertFalse(nativeLoaded[0]);
         assertFalse(nativeAd.isReady());
+    }
+
+    /** Each tab the main screen's tab bar is switched to asks for the tab-switch interstitial (one the SDK has ready here). */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void everyTabSwitchedToAsksForTheTabInterstitial() throws Exception {
+        MainActivity main = start.HomePageTest.startMain();
+        AdsManager.InterstitialAdPresenter noFill = adsManager.interstitialPresenter;
+        adsManager.interstitialPresenter = new AdsManager.InterstitialAdPresenter() {
+            public void pauseLoadAd() {
+            }
+
+            public void resumeLoadAd() {
+            }
+
+            public boolean isReady() {
+                return true;
+            }
+
+            public void loadAd() {
+            }
+
+            public void showAd(Activity activity, String scene, AdsManager.FullScreenAdCallback callback) {
+            }
+        };
+        try {
+            for (int tab : new int[]{1, 0, 2, 3}) {
+                Finger.tap(main.getTabActivityDelegate().tabLayout.getTabAt(tab).view);
+                shadowOf(Looper.getMainLooper()).idle();
+                List<String> scenes = new ArrayList<>();
+                for (ShadowActivity.IntentForResult started; (started = shadowOf(main).getNextStartedActivityForResult()) != null; ) {
+                    scenes.add(started.intent.getStringExtra("ad_scene"));
+                }
+                assertTrue("tab " + tab + ": " + scenes, scenes.contains("I_SwitchMainPageTab"));
+            }
+        } finally {
+            adsManager.interstitialPresenter = noFill;
+        }
     }
 }

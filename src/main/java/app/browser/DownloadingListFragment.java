@@ -444,7 +444,7 @@ public class DownloadingListFragment extends TitleBarFragment<TaskListPresenter>
     }
 
     @Override
-    public final void switchToMainTab() {
+    public final void onTabSelected() {
         OpenAdsActivity.startFromFragment(0, this, "I_SwitchMainPageTab");
     }
 

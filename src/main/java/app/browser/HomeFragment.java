@@ -210,7 +210,7 @@ public class HomeFragment extends TitleBarFragment<PlayerView2> implements HomeV
     }
 
     @Override
-    public final void openMainPageTab() {
+    public final void onTabSelected() {
         OpenAdsActivity.startFromFragment(0, HomeFragment.this, "I_SwitchMainPageTab");
     }
 

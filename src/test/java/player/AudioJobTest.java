@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config;
 /**
  * Job 3 (audio): from the player's more menu the equalizer is switched on, a preset and a band
  * picked by a finger in the phone window, the bass boost and a reverb set on the playing video's
- * audio session; the sleep timer set to the end of the video stops playback there.
+ * audio session; the sleep timer set to the end of the video stops playback there, and play starts it again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AudioJobTest {
@@ -120,6 +120,14 @@ public class AudioJobTest {
         assertEquals(PlayState.Pause, player.playState);
         // The timer has run out: its button on the action bar is no longer lit.
         assertFalse(PlayerControlsJobTest.item(screen, PlayerAction.SLEEP_TIMER).isSelected());
+        // Play, tapped then, plays the video again from its start.
+        if (!screen.controlsVisible) {
+            PlayJobTest.tap(screen.coverView);
+        }
+        PlayJobTest.finger(screen.bottomBar.playButton);
+        waitFor(() -> player.playState == PlayState.Playing && exo(player).exoPlayer.getPlayWhenReady()
+                && exo(player).exoPlayer.getPlaybackState() == androidx.media3.common.Player.STATE_READY);
+        assertTrue(exo(player).exoPlayer.getCurrentPosition() < 60_000);
     }
 
     /** Back with the equalizer or the sleep timer opened from the action bar closes that sheet, not the player. */

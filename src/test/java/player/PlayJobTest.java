@@ -56,7 +56,8 @@ import org.robolectric.shadows.ShadowToast;
  * speed reaches ExoPlayer; the screen left with Background Play off pauses the video, which plays on
  * from its place once the screen is back;
  * the repeat button reads each mode it moves to, told once a tap; the bars' words show whole, and the bottom bar's row
- * scrolls to an item out of sight, which a tap opens; the playlist sheet's rows read the videos' names.
+ * scrolls to an item out of sight, which a tap opens; the playlist sheet's rows read the videos' names; a list played
+ * In order stops at its end with play shown, and plays again from its start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayJobTest {
@@ -199,6 +200,31 @@ public class PlayJobTest {
             assertEquals(i == 0 ? "first" : "second", ((TextView) screen.playlistView.playlistView.getChildAt(i)
                     .findViewById(R.id.item_video_name)).getText().toString());
         }
+    }
+
+    /** A list played In order (the saved repeat mode) stops at the end of its last video: the bar shows play, and a tap plays it again from its start. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aListPlayedInOrderToItsEndPlaysAgainFromItsStart() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("th_video_player_config", 0).edit()
+                .putInt("video_play_repeat_mode", model.RepeatMode.InOrder.value).commit();
+        ActivityController<ThVideoViewActivity> activity = open(writeVideo("last.mp4", 600));
+        ActivityVideoPlayManager manager = manager(activity);
+        VideoPlayerController player = manager.playbackController;
+        FullScreenVideoController screen = (FullScreenVideoController) manager.widgetController;
+        waitFor(() -> player.prepared && player.playState == PlayState.Playing);
+        player.seekTo(599_000);
+        waitFor(() -> player.playState == PlayState.Pause && screen.bottomBar.playButton.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, screen.bottomBar.pauseButton.getVisibility());
+        if (!screen.controlsVisible) {
+            tap(screen.coverView);
+        }
+        finger(screen.bottomBar.playButton);
+        androidx.media3.exoplayer.ExoPlayer exo = exo(player).exoPlayer;
+        waitFor(() -> player.playState == PlayState.Playing && exo.getPlaybackState() == androidx.media3.common.Player.STATE_READY
+                && exo.getPlayWhenReady() && exo.getCurrentPosition() > 0);
+        assertTrue(exo.getCurrentPosition() < 60_000);
+        assertEquals(0, player.currentIndex);
     }
 
     static ActivityController<ThVideoViewActivity> open(File... videos) {

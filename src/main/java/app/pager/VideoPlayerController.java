@@ -367,7 +367,7 @@ public class VideoPlayerController {
         stop(true, false);
     }
 
-    /** Stops playback: pauses, goes back to the start and releases nothing. */
+    /** Stops playback: pauses and releases nothing. */
     public void stop(boolean userAction, boolean resume) {
         pendingStop = false;
         pause(userAction, resume);
@@ -481,6 +481,7 @@ public class VideoPlayerController {
         if (sleepTimerMinutes == 0) {
             cancelSleepTimer();
             stop(false, false);
+            seekTo(0);
             notifyFinished();
             return;
         }
@@ -489,6 +490,8 @@ public class VideoPlayerController {
             seekTo(0);
             play(false, false);
         } else if (repeatMode == RepeatMode.InOrder && currentIndex >= getCount() - 1) {
+            stop(false, false);
+            seekTo(0);
             notifyFinished();
         } else {
             playNext(false, true);

@@ -221,6 +221,14 @@ public class DownloadedTabTest {
         Finger.tap(picker.requireView().findViewById(R.id.tv_create));
         await(() -> files.database.getTask(clip).albumId > 0);
         assertTrue(app.ads.loader.AlbumController.getInstance(context).albumExists("Trips", false));
+        // Its details now name the album under the album's heading.
+        Finger.tap(details.findViewById(R.id.btn_positive));
+        moreAction(list, "holiday.mp4".equals(firstTitle(list)) ? 0 : 1, R.id.tv_detail);
+        View inAlbum = child(list, "FileDetailsDialogFragment").requireView();
+        await(() -> "Trips".contentEquals(((android.widget.TextView) inAlbum.findViewById(R.id.tv_album)).getText()));
+        assertEquals(context.getString(R.string.album), ((android.widget.TextView) DownloadedListTest.onScreen(inAlbum.findViewById(R.id.tv_album_title))).getText().toString());
+        assertTrue(launcher.Finger.above(inAlbum.findViewById(R.id.tv_album_title), inAlbum.findViewById(R.id.tv_album)));
+        Finger.tap(inAlbum.findViewById(R.id.btn_positive));
 
         // Delete asks first; confirmed, the file's row goes from the table and the list.
         int photoRow = "a-photo.jpg".equals(firstTitle(list)) ? 0 : 1;

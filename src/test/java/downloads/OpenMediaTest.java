@@ -262,7 +262,7 @@ public class OpenMediaTest {
         assertEquals(1, favoritePlayer.cursor.getCount());
         assertEquals(clip, favoritePlayer.cursor.getLong(0));
         favorites.finish();
-        // other.mp4, played from the file page, joins it in Recently played: its count, its screen, and the player opened there plays them.
+        // other.mp4, played from the file page, joins it in Recently played, listed first: its count, its screen, and the player opened there plays them.
         Finger.tap(parent.tabLayout.getTabAt(0).view);
         Finger.tap(DownloadedTabTest.row(all, 3));
         app.pager.VideoPlayerController otherPlayer = player.PlayJobTest.manager((org.robolectric.android.controller.ActivityController)
@@ -282,8 +282,8 @@ public class OpenMediaTest {
                 Robolectric.buildActivity(DownloadTaskVideoPlayerActivity.class, nextStarted()).setup()).playbackController;
         player.PlayJobTest.waitFor(() -> replay.cursor != null && replay.prepared);
         assertEquals(2, replay.cursor.getCount());
-        assertEquals(clip, replay.cursor.getLong(0));
-        assertEquals(other, replay.cursor.getLong(replay.currentIndex));
+        assertEquals(other, replay.cursor.getLong(0));
+        assertEquals(clip, replay.cursor.getLong(replay.currentIndex));
         playedScreen.finish();
 
         Finger.tap(AlbumsTest.rowWithText(parent.findAlbumListFragment().recyclerView, context.getString(R.string.recently_download)));

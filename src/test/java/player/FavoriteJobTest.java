@@ -8,6 +8,7 @@ import static player.PlayJobTest.waitFor;
 import android.content.Context;
 import android.content.Intent;
 
+import app.dao.DownloadedTaskDao;
 import app.download2.DownloadedTaskController;
 import app.player.ActivityVideoPlayManager;
 import app.player.FullScreenVideoController;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
  * from the more menu; the mark is stored with the download, the player and its menu show it. The
  * next video shows its own state, the bottom bar's Favorite item too, and back on the favourite a tap
  * on that item takes it out; opened from the Favorites album, the player's entry takes it out.
+ * Recently played lists the video played last first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteJobTest {
@@ -86,6 +88,42 @@ public class FavoriteJobTest {
         assertFalse(files.database.getTask(id).favorite);
         assertEquals(app.getString(pdownloader.social.media.saver.video.downloader.R.string.remove_from_favorites_success),
                 ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void recentlyPlayedListsTheLastPlayedVideoFirst() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ActivityController<DownloadTaskVideoPlayerActivity> activity = PlayerControlsJobTest.playDownloaded(60, "holiday.mp4", "beach.mp4");
+        DownloadedTaskController files = DownloadedTaskController.getInstance(app);
+        ActivityVideoPlayManager manager = PlayJobTest.manager((ActivityController) activity);
+        FullScreenVideoController screen = (FullScreenVideoController) manager.widgetController;
+        waitFor(() -> manager.playbackController.prepared);
+        long holiday = manager.playbackController.cursor.getLong(0);
+        if (!screen.controlsVisible) {
+            PlayJobTest.tap(screen.coverView);
+        }
+        PlayJobTest.finger(screen.bottomBar.nextButton);
+        waitFor(() -> PlayJobTest.playing(manager.playbackController, "beach.mp4") && manager.playbackController.prepared);
+        DownloadedTaskDao.QueryParams played = new DownloadedTaskDao.QueryParams();
+        played.played = 1;
+        waitFor(() -> files.database.countTasks(played) == 2);
+        activity.pause().stop().destroy();
+
+        // Opened from Recently played on the first video, the player's list shows beach.mp4, played last, first.
+        Intent recent = new Intent(app, DownloadTaskVideoPlayerActivity.class).putExtra("task_id", holiday).putExtra("album_id", -3L);
+        ActivityVideoPlayManager again = PlayJobTest.manager((ActivityController)
+                Robolectric.buildActivity(DownloadTaskVideoPlayerActivity.class, recent).setup());
+        FullScreenVideoController list = (FullScreenVideoController) again.widgetController;
+        waitFor(() -> again.playbackController.prepared);
+        if (!list.controlsVisible) {
+            PlayJobTest.tap(list.coverView);
+        }
+        PlayJobTest.finger(list.playlistButton);
+        waitFor(() -> list.playlistView != null && list.playlistView.playlistView.getChildCount() == 2);
+        assertEquals("beach.mp4", ((android.widget.TextView) list.playlistView.playlistView.getChildAt(0)
+                .findViewById(pdownloader.social.media.saver.video.downloader.R.id.item_video_name)).getText().toString());
+        assertEquals("2/2", PlayerControlsJobTest.pageLabel(list));
     }
 
     /** A finger's tap on the bottom bar's Favorite item, the last of its row, dragged into sight. */

@@ -130,7 +130,7 @@ public class DownloadedTaskDao extends DatabaseHelper {
         ArrayList<String> args = new ArrayList<>();
         where(params, sb, args);
         Cursor cursor = openHelper.getReadableDatabase().query(TABLE, null, sb.length() == 0 ? null : sb.toString(),
-                args.toArray(new String[0]), null, null, orderBy(params.sortType),
+                args.toArray(new String[0]), null, null, params.played > 0 ? "last_play_time DESC" : orderBy(params.sortType),
                 params.limit > 0 ? String.valueOf(params.limit) : null);
         return new DownloadCursor(cursor);
     }
@@ -206,7 +206,7 @@ public class DownloadedTaskDao extends DatabaseHelper {
         return openHelper.getWritableDatabase().update(TABLE, v, "_id=?", new String[]{String.valueOf(taskId)}) > 0;
     }
 
-    /** Records when the task was last played (Recently played lists the tasks with a time). */
+    /** Records when the task was last played (Recently played lists the tasks with a time, the last played first). */
     public boolean updateLastPlayTime(long taskId, long time) {
         ContentValues v = new ContentValues();
         v.put("last_play_time", time);

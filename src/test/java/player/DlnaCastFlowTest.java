@@ -211,6 +211,28 @@ public class DlnaCastFlowTest {
         assertTrue(PlayJobTest.exo(player).exoPlayer.getPlayWhenReady());
     }
 
+    /** While the TV plays, the panel's playlist button opens the list over it, and the video picked there is cast. */
+    @Test
+    public void panelsPlaylistCastsThePickedVideo() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        joinLan(app);
+        tv = new DlnaRendererStandIn("Hall TV");
+        System.setProperty(DlnaController.SSDP_ADDRESS_SETTING, "127.0.0.1:" + tv.ssdpPort());
+        ActivityVideoPlayManager manager = PlayJobTest.manager(PlayJobTest.open(
+                PlayJobTest.writeVideo("first.mp4", 600), PlayJobTest.writeVideo("last.mp4", 300)));
+        FullScreenVideoController screen = (FullScreenVideoController) manager.widgetController;
+        PlayJobTest.waitFor(() -> manager.playbackController.prepared);
+        server = castFromThePlayer(app, screen, "Hall TV", null);
+        PlayJobTest.waitFor(() -> "PLAYING".equals(tv.transportState) && screen.remoteViews.viewHolder.bottomBarView.seekBar.getMax() == 600);
+        ArrayList<View> playlistButton = new ArrayList<>();
+        screen.remoteViews.viewHolder.titleBar.findViewsWithText(playlistButton, app.getString(R.string.playlist), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertEquals(1, playlistButton.size());
+        PlayJobTest.finger(playlistButton.get(0));
+        assertTrue(PlayJobTest.inWindow(screen.playlistView));
+        PlayJobTest.finger(screen.playlistView.playlistView.findViewHolderForAdapterPosition(1).itemView);
+        PlayJobTest.waitFor(() -> String.valueOf(tv.currentUri).endsWith("/last.mp4") && "PLAYING".equals(tv.transportState));
+    }
+
     /**
      * The TV, found by the search, is off when chosen: the cast error page shows; once the TV is
      * back its Retry casts again; a later failure's Exit brings the video back to the phone.

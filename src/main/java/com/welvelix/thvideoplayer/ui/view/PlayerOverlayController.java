@@ -13,7 +13,6 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import app.player.ControllerHolder;
 import app.player.FullScreenVideoController;
-import app.player.ActivityVideoPlayManager.PlaybackListener;
 
 import app.player.LandingActivityCallback;
 
@@ -97,14 +96,14 @@ public final class PlayerOverlayController {
 
     /**
      * Adds the playlist and More buttons once. The flag is set only on success, so a call made
-     * before the title bar or playback callback exists is retried next time.
+     * before the title bar exists is retried next time. The buttons read the playback callback
+     * when tapped, as it is handed to the controller after the panel is inflated.
      */
     public void addPlaylistButton() {
         if (!playlistButtonAdded) {
             final FullScreenVideoController videoController = player.controller;
             final Context context = videoController.context;
-            final PlaybackListener playbackCallback = videoController.playbackListener;
-            if (titleBar != null && playbackCallback != null) {
+            if (titleBar != null) {
                 playlistButtonView = View.inflate(context, R.layout.title_button_view_playlist, null);
 
                 TitleBar.MenuItem playListAction = new TitleBar.MenuItem();
@@ -118,6 +117,7 @@ public final class PlayerOverlayController {
                         new TitleBar.Label(R.string.more),
                         new LandingActivityCallback(videoController));
                 titleBar.addButton(menuItem, 1);
+                titleBar.refresh();
 
                 // The button is still added when hidden, so it can be shown later without adding
                 // it again.

@@ -178,6 +178,8 @@ public class DlnaCastFlowTest {
         assertTrue(PlayJobTest.inWindow(screen.remoteViews.viewHolder.titleBar.backButton));
         assertTrue(PlayJobTest.inWindow(bar));
         assertTrue(launcher.Finger.above(screen.remoteViews.viewHolder.titleBar, screen.remoteViews.viewHolder.remotePlayView));
+        // The panel shows its picture of a video on a TV.
+        assertTrue(PlayJobTest.inWindow(screen.remoteViews.viewHolder.remotePlayView.remotePlayIcon));
         PlayJobTest.waitFor(() -> bar.getProgress() >= 500);
         PlayJobTest.finger(stop);
         assertEquals(SourceType.Local, manager.playbackController.sourceType);

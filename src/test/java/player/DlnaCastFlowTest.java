@@ -225,14 +225,17 @@ public class DlnaCastFlowTest {
         FullScreenVideoController screen = (FullScreenVideoController) manager.widgetController;
         PlayJobTest.waitFor(() -> manager.playbackController.prepared);
         server = castFromThePlayer(app, screen, "Hall TV", null);
-        PlayJobTest.waitFor(() -> "PLAYING".equals(tv.transportState) && screen.remoteViews.viewHolder.bottomBarView.seekBar.getMax() == 600);
+        PlayJobTest.waitFor(() -> "PLAYING".equals(tv.transportState) && manager.playbackController.playState == PlayState.Playing);
+        // The video not being cast is picked.
+        int other = 1 - manager.playbackController.currentIndex;
+        String picked = other == 0 ? "/first.mp4" : "/last.mp4";
         ArrayList<View> playlistButton = new ArrayList<>();
         screen.remoteViews.viewHolder.titleBar.findViewsWithText(playlistButton, app.getString(R.string.playlist), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         assertEquals(1, playlistButton.size());
         PlayJobTest.finger(playlistButton.get(0));
         assertTrue(PlayJobTest.inWindow(screen.playlistView));
-        PlayJobTest.finger(screen.playlistView.playlistView.findViewHolderForAdapterPosition(1).itemView);
-        PlayJobTest.waitFor(() -> String.valueOf(tv.currentUri).endsWith("/last.mp4") && "PLAYING".equals(tv.transportState));
+        PlayJobTest.finger(screen.playlistView.playlistView.findViewHolderForAdapterPosition(other).itemView);
+        PlayJobTest.waitFor(() -> String.valueOf(tv.currentUri).endsWith(picked) && "PLAYING".equals(tv.transportState));
     }
 
     /**

@@ -178,6 +178,8 @@ public class DlnaCastFlowTest {
         assertTrue(PlayJobTest.inWindow(screen.remoteViews.viewHolder.titleBar.backButton));
         assertTrue(PlayJobTest.inWindow(bar));
         assertTrue(launcher.Finger.above(screen.remoteViews.viewHolder.titleBar, screen.remoteViews.viewHolder.remotePlayView));
+        // The panel shows its picture of a video on a TV.
+        assertTrue(PlayJobTest.inWindow(screen.remoteViews.viewHolder.remotePlayView.remotePlayIcon));
         PlayJobTest.waitFor(() -> bar.getProgress() >= 500);
         PlayJobTest.finger(stop);
         assertEquals(SourceType.Local, manager.playbackController.sourceType);
@@ -209,6 +211,31 @@ public class DlnaCastFlowTest {
         assertEquals("second take.mp4", events.get(0));
         assertFalse(events.toString(), events.toString().contains("seek"));
         assertTrue(PlayJobTest.exo(player).exoPlayer.getPlayWhenReady());
+    }
+
+    /** While the TV plays, the panel's playlist button opens the list over it, and the video picked there is cast. */
+    @Test
+    public void panelsPlaylistCastsThePickedVideo() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        joinLan(app);
+        tv = new DlnaRendererStandIn("Hall TV");
+        System.setProperty(DlnaController.SSDP_ADDRESS_SETTING, "127.0.0.1:" + tv.ssdpPort());
+        ActivityVideoPlayManager manager = PlayJobTest.manager(PlayJobTest.open(
+                PlayJobTest.writeVideo("first.mp4", 600), PlayJobTest.writeVideo("last.mp4", 300)));
+        FullScreenVideoController screen = (FullScreenVideoController) manager.widgetController;
+        PlayJobTest.waitFor(() -> manager.playbackController.prepared);
+        server = castFromThePlayer(app, screen, "Hall TV", null);
+        PlayJobTest.waitFor(() -> "PLAYING".equals(tv.transportState) && manager.playbackController.playState == PlayState.Playing);
+        // The video not being cast is picked.
+        int other = 1 - manager.playbackController.currentIndex;
+        String picked = other == 0 ? "/first.mp4" : "/last.mp4";
+        ArrayList<View> playlistButton = new ArrayList<>();
+        screen.remoteViews.viewHolder.titleBar.findViewsWithText(playlistButton, app.getString(R.string.playlist), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertEquals(1, playlistButton.size());
+        PlayJobTest.finger(playlistButton.get(0));
+        assertTrue(PlayJobTest.inWindow(screen.playlistView));
+        PlayJobTest.finger(screen.playlistView.playlistView.findViewHolderForAdapterPosition(other).itemView);
+        PlayJobTest.waitFor(() -> String.valueOf(tv.currentUri).endsWith(picked) && "PLAYING".equals(tv.transportState));
     }
 
     /**

@@ -348,6 +348,8 @@ public class BrowseFromStartTest {
         long[] tabs = WebBrowserTabController.getInstance(main).getAllTabIds();
         assertEquals(opened, tabs[tabs.length - 1]);
         waitUntil(() -> "Example Domain".equals(WebBrowserTabController.getInstance(main).tabTable.getTab(opened).title));
+        shadowOf(page).getWebChromeClient().onReceivedIcon(page, android.graphics.Bitmap.createBitmap(16, 16, android.graphics.Bitmap.Config.ARGB_8888));
+        waitUntil(() -> WebBrowserTabController.getInstance(main).getFavIconPath(opened) != null);
 
         // the tab manager lists the tabs by their pages' titles; its bar's menu adds tabs up to
         // six, their list scrolling below the bar
@@ -363,6 +365,10 @@ public class BrowseFromStartTest {
         assertEquals(added, currentTab(main).tabId);
 
         WebBrowserManageTabActivity manager = openTabManager(main, 6);
+        // the page's tab shows the icon the page gave
+        WebBrowserManageTabActivity listing = manager;
+        waitUntil(() -> row(listing, opened).favIcon.getDrawable() != null
+                && shadowOf(row(listing, opened).favIcon.getDrawable()).getCreatedFromResId() != R.drawable.ic_vector_web_browser_default_tab_fav_icon);
         launcher.Finger.tap(row(manager, opened).itemView);
         returnTo(main, manager);
         assertEquals(opened, host.currentTabId);
@@ -392,7 +398,11 @@ public class BrowseFromStartTest {
         waitUntil(() -> "https://example.org/".equals(tab.webView.getUrl()));
         assertArrayEquals(kept, WebBrowserTabController.getInstance(restarted).getAllTabIds());
 
-        // all tabs closed, confirmed: the browser goes back to its address screen
+        // all tabs closed, confirmed: the browser goes back to its address screen; a downloaded
+        // video's cover (where downloads keep theirs) stays
+        File cover = new File(app.ads.loader.DownloadDirProvider.getThumbnailDir(restarted), "1_video.mp4");
+        cover.getParentFile().mkdirs();
+        Files.write(cover.toPath(), new byte[]{1});
         manager = openTabManager(restarted, 5);
         launcher.Finger.tap(manager.titleBar.findViewById(R.id.th_btn_title_more));
         clickText(manager.titleBar.popupWindow.getContentView(), manager.getString(R.string.close_all_tabs));
@@ -415,6 +425,7 @@ public class BrowseFromStartTest {
         waitUntil(() -> next[0] != null || (next[0] = shadowOf(restarted).getNextStartedActivityForResult()) != null);
         assertEquals(WebBrowserEditUrlActivity.class.getName(), next[0].intent.getComponent().getClassName());
         assertEquals(0, WebBrowserTabController.getInstance(restarted).getAllTabIds().length);
+        assertTrue(cover.exists());
     }
 
     /** The tab manager, as the current tab's tabs button opens it, with its tabs listed. */

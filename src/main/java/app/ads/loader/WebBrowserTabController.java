@@ -239,7 +239,7 @@ public final class WebBrowserTabController {
     // Removes all stored tab image files, resets the current tab and clears the tab groups.
     public final void deleteAllTabs() {
         Context context = this.context;
-        File file = new File(DownloadDirProvider.getThumbnailDir(context));
+        File file = new File(DownloadDirProvider.getTabThumbnailDir(context));
         File[] listFiles = file.listFiles();
         // listFiles returns null for a missing directory, hence the null check. Only plain files
         // are removed, and subdirectories are left.

@@ -11,6 +11,7 @@ import com.drasavik.main.ui.presenter.DownloadFromWebBrowserPresenter;
 import app.ads.loader.DownloadDirProvider;
 import app.ads.loader.WebBrowserTabController;
 import app.util.AndroidUtil;
+import app.util.FileUtils;
 import callbacks.TextJoiner;
 import common.Logger2;
 
@@ -42,6 +43,7 @@ public final class SaveFavIconTask implements Runnable {
         File iconFile = new File(TextJoiner.join(new StringBuilder().append(
                 DownloadDirProvider.getFavIconDir(this.context)),
                 File.separator, str, ".jpg"));
+        FileUtils.ensureParentDir(iconFile);
         Bitmap icon = this.icon;
         // The old file is deleted only after the new one is saved, so a failed save leaves the
         // previous icon on disk.

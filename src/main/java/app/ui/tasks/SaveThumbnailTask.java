@@ -11,6 +11,7 @@ import com.drasavik.main.ui.presenter.DownloadFromWebBrowserPresenter;
 import app.ads.loader.DownloadDirProvider;
 import app.ads.loader.WebBrowserTabController;
 import app.util.AndroidUtil;
+import app.util.FileUtils;
 import callbacks.TextJoiner;
 import common.Logger2;
 
@@ -40,8 +41,9 @@ public final class SaveThumbnailTask implements Runnable {
         // The name is elapsedRealtime in milliseconds, so each save gets a new file in the
         // thumbnail directory.
         File iconFile = new File(TextJoiner.join(new StringBuilder().append(
-                DownloadDirProvider.getThumbnailDir(this.context)),
+                DownloadDirProvider.getTabThumbnailDir(this.context)),
                 File.separator, str, ".jpg"));
+        FileUtils.ensureParentDir(iconFile);
         Bitmap bitmap = this.bitmap;
         // The old thumbnail is deleted only after the new one is saved, so a failed save leaves
         // the previous file on disk.

@@ -223,15 +223,7 @@ public class BackgroundFloatingJobTest {
         ActivityController<com.drasavik.main.ui.activity.MainActivity> main = Robolectric.buildActivity(
                 com.drasavik.main.ui.activity.MainActivity.class).setup();
         main.pause();
-        ActivityController<ThVideoViewActivity> activity = PlayJobTest.open(PlayJobTest.writeVideo("first.mp4", 3600),
-                PlayJobTest.writeVideo("second.mp4", 3600));
-        ActivityVideoPlayManager manager = PlayJobTest.manager(activity);
-        VideoPlayerController player = manager.playbackController;
-        waitFor(() -> player.prepared && PlayJobTest.playing(player, "first.mp4"));
-        ShadowSettings.setCanDrawOverlays(true);
-        PlayJobTest.finger(PlayerControlsJobTest.item((FullScreenVideoController) manager.widgetController, PlayerAction.MINI_PLAYER));
-        idle();
-        activity.pause().stop().destroy();
+        VideoPlayerController player = playInWindow("first.mp4", "second.mp4");
         floating.player.FloatingPlayerView window = FloatingWindowHolder.floatingView.playerView;
         showControls(window);
         PlayJobTest.finger(window.nextButton);
@@ -255,15 +247,7 @@ public class BackgroundFloatingJobTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void floatingFullScreenOpensTheWindowsVideo() throws Exception {
-        ActivityController<ThVideoViewActivity> activity = PlayJobTest.open(PlayJobTest.writeVideo("alpha.mp4", 3600),
-                PlayJobTest.writeVideo("beta.mp4", 3600));
-        ActivityVideoPlayManager manager = PlayJobTest.manager(activity);
-        VideoPlayerController player = manager.playbackController;
-        waitFor(() -> player.prepared && PlayJobTest.playing(player, "alpha.mp4"));
-        ShadowSettings.setCanDrawOverlays(true);
-        PlayJobTest.finger(PlayerControlsJobTest.item((FullScreenVideoController) manager.widgetController, PlayerAction.MINI_PLAYER));
-        idle();
-        activity.pause().stop().destroy();
+        VideoPlayerController player = playInWindow("alpha.mp4", "beta.mp4");
         floating.player.FloatingPlayerView window = FloatingWindowHolder.floatingView.playerView;
         showControls(window);
         PlayJobTest.finger(window.nextButton);
@@ -282,6 +266,20 @@ public class BackgroundFloatingJobTest {
     private static boolean showsPicture(VideoPlayerController player) {
         app.player.ui2.ExoVideoView video = PlayJobTest.exo(player);
         return video.isShown() && !video.audioOnly && !video.inBackground;
+    }
+
+    /** Plays the two videos on the player screen, whose Mini Player then hands the first to the floating window as the screen closes. */
+    private static VideoPlayerController playInWindow(String first, String second) throws Exception {
+        ActivityController<ThVideoViewActivity> activity = PlayJobTest.open(PlayJobTest.writeVideo(first, 3600),
+                PlayJobTest.writeVideo(second, 3600));
+        ActivityVideoPlayManager manager = PlayJobTest.manager(activity);
+        VideoPlayerController player = manager.playbackController;
+        waitFor(() -> player.prepared && PlayJobTest.playing(player, first));
+        ShadowSettings.setCanDrawOverlays(true);
+        PlayJobTest.finger(PlayerControlsJobTest.item((FullScreenVideoController) manager.widgetController, PlayerAction.MINI_PLAYER));
+        idle();
+        activity.pause().stop().destroy();
+        return player;
     }
 
     private static void showControls(floating.player.FloatingPlayerView window) {

@@ -131,13 +131,10 @@ public final class TaskQueue {
             }
             if (task.url.startsWith(ASSET_URL)) {
                 // A file the app bundles (the download guide's video) is copied from its assets.
-                long size = 0;
+                long size;
                 try (InputStream in = common.AppContextHolder.context.getAssets().open(task.url.substring(ASSET_URL.length()));
                      FileOutputStream out = new FileOutputStream(temp)) {
-                    byte[] buffer = new byte[16384];
-                    for (int n; (n = in.read(buffer)) != -1; size += n) {
-                        out.write(buffer, 0, n);
-                    }
+                    size = app.util.IoUtils.copy(in, out);
                 }
                 report(task, l, size, size, size, 0);
                 complete(task, temp, target, l);

@@ -478,21 +478,18 @@ public class VideoPlayerController {
 
     /** The current video ended: repeat it, go on in the list or stop, by the repeat mode. */
     public void onCompleted() {
-        if (sleepTimerMinutes == 0) {
-            cancelSleepTimer();
+        boolean timerEnds = sleepTimerMinutes == 0;
+        if (timerEnds || repeatMode == RepeatMode.InOrder && currentIndex >= getCount() - 1) {
+            if (timerEnds) {
+                cancelSleepTimer();
+            }
             stop(false, false);
             seekTo(0);
             notifyFinished();
-            return;
-        }
-        if (repeatMode == RepeatMode.RepeatSingle) {
+        } else if (repeatMode == RepeatMode.RepeatSingle) {
             position = 0;
             seekTo(0);
             play(false, false);
-        } else if (repeatMode == RepeatMode.InOrder && currentIndex >= getCount() - 1) {
-            stop(false, false);
-            seekTo(0);
-            notifyFinished();
         } else {
             playNext(false, true);
         }

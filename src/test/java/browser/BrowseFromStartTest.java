@@ -622,6 +622,8 @@ public class BrowseFromStartTest {
         assertTrue(launcher.Finger.above(editor.titleBar, editor.nameEdit));
         tap(player.BookmarkJobTest.shown(editor.requireView().findViewById(R.id.img_clear_name)));
         assertEquals("", editor.nameEdit.getText().toString());
+        // the cleared field, and the other, say what they hold
+        assertEquals(main.getString(R.string.name) + "|" + main.getString(R.string.url), editor.nameEdit.getHint() + "|" + editor.urlEdit.getHint());
         editor.nameEdit.setText("My cats");
         tap(editor.titleBar.findViewById(R.id.ib_right_button));
         waitUntil(() -> bookmarks.adapter.items.stream().anyMatch(b -> "My cats".equals(b.title)));

@@ -54,6 +54,9 @@ public class RateUsTest {
                 ((TextView) sheet.findViewById(R.id.tv_rate_title)).getText().toString());
         assertEquals(host.getString(R.string.rate), button.getText().toString());
         assertTrue(button.getWidth() > 0 && button.getHeight() > 0 && sheet.findViewById(R.id.img_rate_five).getWidth() > 0);
+        // the fifth star is one size with the other four
+        View one = sheet.findViewById(R.id.img_rate_one), five = sheet.findViewById(R.id.img_rate_five);
+        assertEquals(one.getWidth() + "x" + one.getHeight(), five.getWidth() + "x" + five.getHeight());
 
         // five stars offer the store; two stars offer feedback, and the button opens it
         touch(sheet.findViewById(R.id.img_rate_five));

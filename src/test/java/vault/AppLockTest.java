@@ -9,11 +9,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.drasavik.main.ui.activity.LandingActivity;
 import com.drasavik.main.ui.activity.MainActivity;
 import com.drasavik.main.ui.activity.PasscodeLockActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,26 +27,33 @@ import org.robolectric.annotation.Config;
 
 import app.ads.loader.PinStore;
 import app.settings2.AppPrefs;
+import player.PlayJobTest;
 
 /** The app lock, as the app's activity tracker sees the app come to the front (one test: the tracker is process-wide). */
 @RunWith(RobolectricTestRunner.class)
 public class AppLockTest {
 
-    /** The app coming to the front with the app lock on asks for the passcode once: one lock screen, also after Home and back while it shows, which lets it in. */
+    /**
+     * The app opened from its icon with the app lock on asks for the passcode once: the landing screen goes on to the
+     * main screen, which asks; Home and back while the lock screen shows leave that one screen, whose passcode lets
+     * the app in with no lock screen left; back from the background, it asks once again.
+     */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-    public void appLockAsksOnceWhenTheAppComesToTheFront() {
+    public void appLockAsksOnceWhenTheAppComesToTheFront() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         new PinStore(app).setPin("2468");
         AppPrefs.PREFS.setBoolean(app, "enable_app_lock", true);
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        AppPrefs.PREFS.setBoolean(app, "accept_privacy_policy", true);
+        ActivityController<LandingActivity> landing = Robolectric.buildActivity(LandingActivity.class, new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, LandingActivity.class)).setup();
+        List<Intent> all = new ArrayList<>();
+        PlayJobTest.waitFor(() -> !started(all, MainActivity.class).isEmpty());
+        landing.pause();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, started(all, MainActivity.class).get(0)).setup();
+        landing.stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
-        List<Intent> locks = new ArrayList<>();
-        for (Intent i = shadowOf(app).getNextStartedActivity(); i != null; i = shadowOf(app).getNextStartedActivity()) {
-            if (PasscodeLockActivity.class.getName().equals(i.getComponent().getClassName())) {
-                locks.add(i);
-            }
-        }
+        List<Intent> locks = started(all, PasscodeLockActivity.class);
         assertEquals(1, locks.size());
         main.pause();
         ActivityController<PasscodeLockActivity> lock = Robolectric.buildActivity(PasscodeLockActivity.class, locks.get(0)).setup();
@@ -56,8 +65,24 @@ public class AppLockTest {
         assertNull(shadowOf(app).getNextStartedActivity());
         PasscodeLockTest.enter(lock.get(), "2468");
         assertTrue(lock.get().isFinishing());
+        lock.pause();
         main.restart().resume();
+        lock.stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedActivity());
+        // Home, and back from the background: one lock screen again.
+        main.pause().stop();
+        main.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, started(all, PasscodeLockActivity.class).size());
+    }
+
+    /** The screens of the class among those started so far (gathered in all). */
+    private static List<Intent> started(List<Intent> all, Class<?> screen) {
+        for (Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); i != null;
+                i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
+            all.add(i);
+        }
+        return all.stream().filter(i -> screen.getName().equals(i.getComponent().getClassName())).collect(Collectors.toList());
     }
 }

@@ -25,7 +25,7 @@ public final class LockManager {
     public static final Set<String> IGNORE_ACTIVITY_SET = new HashSet<>(Arrays.asList(
             "com.drasavik.main.ui.activity.PasscodeLockActivity", "com.drasavik.main.ui.activity.LockCoverActivity",
             "com.drasavik.main.ui.activity.SetDelayLockActivity", "com.drasavik.main.ui.activity.VerifySecurityQuestionActivity",
-            "com.drasavik.main.ui.activity.VerifyEmailActivity"));
+            "com.drasavik.main.ui.activity.VerifyEmailActivity", "com.drasavik.main.ui.activity.LandingActivity"));
 
     public enum ShowReason {
         Resume, ForeGround

@@ -131,6 +131,7 @@ public final class AndroidUtil {
                 log.debug("Already download in cache. Just return the cache path.");
                 return cachePath;
             }
+            FileUtils.ensureParentDir(file);
             InputStream inputStream = null;
             OutputStream outputStream = null;
             try {

@@ -875,6 +875,7 @@ public class BrowseFromStartTest {
      * lists it in the media dialog, and downloading it hands it to the download engine.
      */
     @Test
+    @Config(shadows = PageScript.class)
     public void mediaThePageLoadsIsFoundListedAndDownloaded() throws Exception {
         // the video is served on loopback, where the video manager checks its type and size
         byte[] clip = new byte[400_000];
@@ -1718,19 +1719,27 @@ public class BrowseFromStartTest {
         idle(1);
     }
 
-    /** The web view runs the page scan's script as the shown page answers it: its videos, then its pictures. */
+    /**
+     * The web view runs the page scan's script as the shown page answers it: its videos, then its
+     * pictures; asked for the page's title and picture (its og:image), it answers those.
+     */
     @org.robolectric.annotation.Implements(WebView.class)
     public static class PageScript extends ShadowWebView {
         public static String videos = "[]";
         static String pictures = "[]";
+        public static String picture = "";
 
         @Override
         @org.robolectric.annotation.Implementation
         protected void evaluateJavascript(String script, android.webkit.ValueCallback<String> callback) {
             super.evaluateJavascript(script, callback);
+            if (video.parse.JsInjector.PAGE_SCRIPT.equals(script)) {
+                callback.onReceiveValue("{\"title\":\"Cats\",\"thumbnail_url\":" + org.json.JSONObject.quote(picture) + "}");
+            }
             if (video.parse.JsInjector.DETECT_SCRIPT.equals(script)) {
                 video.parse.JsInjector.JsBridge page = (video.parse.JsInjector.JsBridge) getJavascriptInterface(video.parse.JsInjector.BRIDGE_NAME);
-                page.onMediaInfo(getUrl(), "{\"title\":\"Cats\",\"video_url_list\":" + videos + "}");
+                page.onMediaInfo(getUrl(), "{\"title\":\"Cats\",\"thumbnail_url\":" + org.json.JSONObject.quote(picture)
+                        + ",\"video_url_list\":" + videos + "}");
                 page.onImageList(getUrl(), "{\"title\":\"Cats\",\"image_list\":" + pictures + "}");
             }
         }

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import video.VideoInfo;
 import video.parse.JsInjector;
 
@@ -30,6 +31,7 @@ import video.parse.JsInjector;
  * extension is asked for its content type.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = BrowseFromStartTest.PageScript.class)
 public class DetectMediaTest {
     private HttpServer pages;
     private final List<VideoInfo> found = new ArrayList<>();

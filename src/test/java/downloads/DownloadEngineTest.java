@@ -506,10 +506,10 @@ public class DownloadEngineTest {
     }
 
     /**
-     * A video the page's scan finds with the page's picture (its og:image) shows that picture on
-     * its row of the download dialog, named by the page's title; downloaded, the task and then the
-     * finished file keep it, and the file is named by the title. Found again, its row offers View,
-     * which opens the Downloaded tab.
+     * A video the page loads, on a page with a picture (its og:image), shows that picture on its
+     * row of the download dialog, named by the page's title; downloaded, the task and then the
+     * finished file keep it, the picture is saved as its cover file, and the file is named by the
+     * title. Found again, its row offers View, which opens the Downloaded tab.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = browser.BrowseFromStartTest.PageScript.class)
@@ -517,12 +517,15 @@ public class DownloadEngineTest {
         HttpServer covers = pictures(Collections.singletonMap("/cover.png", png(64, 36)));
         String cover = "http://127.0.0.1:" + covers.getAddress().getPort() + "/cover.png";
         String video = server.url("/video.mp4");
-        browser.BrowseFromStartTest.PageScript.videos = "[{\"video_url\":\"" + video + "\"}],\"thumbnail_url\":\"" + cover + "\"";
+        browser.BrowseFromStartTest.PageScript.videos = "[{\"video_url\":\"" + video + "\"}]";
+        browser.BrowseFromStartTest.PageScript.picture = cover;
         try {
             String page = "https://example.org/cat.html";
             WebBrowserFragment2 tab = browserTab(page);
             shadowOf(tab.webView).pushEntryToHistory(page);
             shadowOf(tab.webView).getWebViewClient().onPageStarted(tab.webView, page, null);
+            // The video loads with the page, before the page's scan reports it.
+            shadowOf(tab.webView).getWebViewClient().onLoadResource(tab.webView, video);
             shadowOf(tab.webView).getWebViewClient().onPageFinished(tab.webView, page);
             await(() -> "1".equals(tab.movableFabLayout.detectedVideosCountTv.getText().toString()));
 
@@ -546,9 +549,12 @@ public class DownloadEngineTest {
             assertTrue(row.checkBox.isChecked());
             Finger.tap(dialog.downloadButton);
             await(() -> task(video) != null);
-            assertEquals(cover, task(video).thumbnailUrl);
+            DownloadingTaskData added = task(video);
+            assertEquals(cover, added.thumbnailUrl);
+            File coverFile = new File(app.ads.loader.DownloadDirProvider.getThumbnailDir(context), added.id + "_" + added.fileName);
             await(() -> downloaded(video) != null);
             assertEquals(cover, downloaded(video).thumbnailUrl);
+            assertArrayEquals(png(64, 36), Files.readAllBytes(coverFile.toPath()));
             assertEquals("Cats.mp4", new File(downloaded(video).filePath).getName());
 
             // The dialog opened again marks the video downloaded; its View shows the Downloaded tab.
@@ -567,6 +573,7 @@ public class DownloadEngineTest {
             assertEquals(null, tab.getChildFragmentManager().findFragmentByTag("ImageAndVideoDownloadSelectDialogFragment"));
         } finally {
             browser.BrowseFromStartTest.PageScript.videos = "[]";
+            browser.BrowseFromStartTest.PageScript.picture = "";
             covers.stop(0);
             // The scan's process-wide stores must not outlive the test.
             app.download2.VideoManager.getInstance().executor.shutdownNow();

@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.json.JSONTokener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,6 +63,12 @@ public final class JsInjector {
             + "if(im.naturalWidth>=200&&im.naturalHeight>=200){var s=abs(im.currentSrc||im.src);if(s&&imgs.indexOf(s)<0)imgs.push(s);}}"
             + "b.onImageList(location.href,JSON.stringify({title:document.title,image_list:imgs}));"
             + "b.onDetectComplete();}catch(e){window." + BRIDGE_NAME + "&&window." + BRIDGE_NAME + ".onError(String(e));}})();";
+
+    /**
+     * Reads the page's title and picture (its og:image) for a video the page requests.
+     */
+    public static final String PAGE_SCRIPT = "(function(){var og=document.querySelector('meta[property=\"og:image\"]');"
+            + "return {title:document.title,thumbnail_url:og?og.content:''};})();";
 
     public final JsCallback listener;
     public final DetectCallback detectCallback;
@@ -248,7 +255,8 @@ public final class JsInjector {
     }
 
     /**
-     * Reports a media request of the page once, as the page's video in the given format.
+     * Reports a media request of the page once, as the page's video in the given format, with
+     * the page's title and picture.
      */
     public final void reportMedia(WebView view, String url, String format) {
         JsBridge bridge = bridgeOf(view);
@@ -257,17 +265,19 @@ public final class JsInjector {
         }
         String pageUrl = view != null && view.getUrl() != null ? view.getUrl() : url;
         log("media request: " + url);
-        try {
-            JSONObject entry = new JSONObject();
-            entry.put("video_url", url);
-            entry.put("format", format);
-            JSONObject json = new JSONObject();
-            json.put("title", view != null ? view.getTitle() : null);
-            json.put("video_url_list", new JSONArray().put(entry));
-            bridge.handleMediaInfo(pageUrl, json);
-        } catch (JSONException e) {
-            LOG.error(null, e);
-        }
+        bridge.webView.evaluateJavascript(PAGE_SCRIPT, page -> {
+            try {
+                JSONObject entry = new JSONObject();
+                entry.put("video_url", url);
+                entry.put("format", format);
+                Object answer = page == null ? null : new JSONTokener(page).nextValue();
+                JSONObject json = answer instanceof JSONObject ? (JSONObject) answer : new JSONObject();
+                json.put("video_url_list", new JSONArray().put(entry));
+                bridge.handleMediaInfo(pageUrl, json);
+            } catch (JSONException e) {
+                LOG.error(null, e);
+            }
+        });
     }
 
     public static boolean isVideoUrl(String url) {

@@ -1112,7 +1112,8 @@ public class BrowseFromStartTest {
             tap(tab.movableFabLayout.detectedVideoFab);
             MediaSelectDialogFragment dialog = (MediaSelectDialogFragment) tab.getChildFragmentManager()
                     .findFragmentByTag("ImageAndVideoDownloadSelectDialogFragment");
-            waitUntil(() -> dialog.groupedAdapter.items.size() == 1 && dialog.mediaRecyclerView.findViewHolderForAdapterPosition(0) != null);
+            waitUntil(() -> dialog.groupedAdapter.items.size() == 1 && dialog.mediaRecyclerView.findViewHolderForAdapterPosition(0) != null
+                    && !dialog.loadingDialog.isShowing());
             DownloadSelectAdapter.SelectViewHolder row = (DownloadSelectAdapter.SelectViewHolder)
                     dialog.mediaRecyclerView.findViewHolderForAdapterPosition(0);
             tap(row.titleView);

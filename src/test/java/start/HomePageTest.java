@@ -443,10 +443,17 @@ public class HomePageTest {
         shadowOf(tab.webView).getWebViewClient().onPageStarted(tab.webView, page, null);
         shadowOf(tab.webView).getWebViewClient().onPageFinished(tab.webView, page);
         player.PlayJobTest.waitFor(() -> "1".equals(tab.movableFabLayout.detectedVideosCountTv.getText().toString()));
+        // the guide's hand shows by the floating button
+        player.BookmarkJobTest.shown(tab.movableFabLayout.guideIcon);
         touch(tab.movableFabLayout.detectedVideoFab);
         app.dialog.MediaSelectDialogFragment found = (app.dialog.MediaSelectDialogFragment) tab.getChildFragmentManager()
                 .findFragmentByTag("ImageAndVideoDownloadSelectDialogFragment");
-        player.PlayJobTest.waitFor(() -> found.groupedAdapter.items.size() == 1);
+        player.PlayJobTest.waitFor(() -> found.groupedAdapter.items.size() == 1
+                && found.loadingDialog != null && !found.loadingDialog.isShowing());
+        // with nothing ticked, Download does nothing
+        assertFalse(found.downloadButton.isEnabled());
+        touch(found.downloadButton);
+        assertTrue(found.isAdded());
         touch(found.mediaRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_select_group));
         touch(found.downloadButton);
 

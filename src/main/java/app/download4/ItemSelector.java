@@ -44,6 +44,10 @@ public final class ItemSelector {
                 }
             }
         }
+        // The chosen entry checks the row: the count and the download button follow, as for a tick.
+        if (adapter.locationPicker != null) {
+            adapter.locationPicker.updateCount(map.size(), adapter.items.size());
+        }
         // The quality is shown: 720 shows "720p", and 0 shows the "unknown" label.
         int quality = selectedSub.info.quality;
         item.total = quality;

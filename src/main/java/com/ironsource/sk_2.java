@@ -55,11 +55,13 @@ public final class sk_2 implements Runnable {
                 return;
             }
             case 6: {
-                // The media picker's list is shown: its loading dialog goes away.
+                // The media picker's list is shown: its loading dialog goes away, and the download
+                // button follows the list's selection.
                 MediaSelectDialogFragment fragment = (MediaSelectDialogFragment) this.target;
                 if (fragment.loadingDialog != null && fragment.loadingDialog.isShowing()) {
                     fragment.loadingDialog.dismiss();
                 }
+                fragment.updateDownloadButton();
                 return;
             }
             default:

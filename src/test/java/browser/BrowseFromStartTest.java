@@ -1129,6 +1129,8 @@ public class BrowseFromStartTest {
                     dialog.mediaRecyclerView.findViewHolderForAdapterPosition(0);
             assertEquals("360p", chosen.titleView.getText().toString());
             assertTrue(chosen.checkBox.isChecked());
+            waitUntil(() -> android.text.format.Formatter.formatShortFileSize(main, 400_000).concat(" ")
+                    .equals(dialog.storageRequiredText.getText().toString()));
             tap(dialog.downloadButton);
             tap(dialog.getChildFragmentManager().findFragmentByTag("DownloadDisclaimerDialogFragment").requireView().findViewById(R.id.btn_positive));
             waitUntil(() -> downloaded(main, sdUrl) != null);

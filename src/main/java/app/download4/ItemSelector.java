@@ -45,6 +45,7 @@ public final class ItemSelector {
             }
         }
         // The chosen entry checks the row: the count and the download button follow, as for a tick.
+        item.checked = true;
         if (adapter.locationPicker != null) {
             adapter.locationPicker.updateCount(map.size(), adapter.items.size());
         }

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -24,9 +25,17 @@ import com.drasavik.main.business.shortcut.ui.activity.WebsiteShortcutActivity;
 import com.drasavik.main.ui.activity.MainActivity;
 import com.welvelix.common.ui.view.TitleBar;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -160,9 +169,22 @@ public class ShortcutsTest {
         TwoLineEditDialogFragment add = (TwoLineEditDialogFragment) searchScreen.getSupportFragmentManager()
                 .findFragmentByTag("AddWebsiteShortcutDialogFragment");
         assertEquals("Example", add.firstEdit.getText().toString());
-        fill(add, "Example", "https://example.org/");
+        // the site gives its own icon (wider than tall) at /favicon.ico
+        HttpServer site = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        AtomicInteger iconAsked = new AtomicInteger();
+        site.createContext("/favicon.ico", exchange -> {
+            iconAsked.incrementAndGet();
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(new BufferedImage(48, 16, BufferedImage.TYPE_INT_RGB), "png", png);
+            exchange.sendResponseHeaders(200, png.size());
+            exchange.getResponseBody().write(png.toByteArray());
+            exchange.close();
+        });
+        site.start();
+        String address = "http://127.0.0.1:" + site.getAddress().getPort() + "/";
+        fill(add, "Example", address);
         waitUntil(() -> LinkStore.getLinks().size() == 1);
-        assertEquals("https://example.org/", LinkStore.getLinks().get(0).url);
+        assertEquals(address, LinkStore.getLinks().get(0).url);
 
         // back on the home page the shortcut shows; a long press edits it
         searchScreen.finish();
@@ -170,6 +192,13 @@ public class ShortcutsTest {
         shadowOf(main).receiveResult(asked, Activity.RESULT_CANCELED, null);
         HomeFragment back = home;
         waitUntil(() -> find(back.recyclerView, "Example") != null);
+        // with no icon from the icon service, its tile shows the site's own icon
+        waitUntil(() -> {
+            android.graphics.drawable.Drawable icon = ((ImageView) row(back.recyclerView, "Example", false)
+                    .findViewById(R.id.iv_fav_icon)).getDrawable();
+            return iconAsked.get() > 0 && icon.getIntrinsicWidth() == 3 * icon.getIntrinsicHeight();
+        });
+        site.stop(0);
         launcher.Finger.longPress(row(home.recyclerView, "Example", true));
         idle();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -240,6 +240,11 @@ public class DownloadedTabTest {
         await(() -> files.database.getTask(photo) == null);
         assertNotNull(files.database.getTask(clip));
         await(() -> list.adapter.cursor.getCount() == 1);
+
+        // The list mode chosen is kept: the tab opened anew lists the file in it.
+        DownloadedListFragment again = openDownloadedTab();
+        await(() -> again.adapter.cursor != null && again.adapter.cursor.getCount() == 1);
+        assertEquals(3, again.adapter.getDataItemViewType(0));
     }
 
     /** Coming back to the Downloaded tab (tab bar) reloads its page: a file finished meanwhile shows. */

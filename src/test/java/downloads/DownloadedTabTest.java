@@ -241,10 +241,13 @@ public class DownloadedTabTest {
         assertNotNull(files.database.getTask(clip));
         await(() -> list.adapter.cursor.getCount() == 1);
 
-        // The list mode chosen is kept: the tab opened anew lists the file in it.
+        // The list mode and sort chosen are kept: the tab opened anew lists the file in that mode, under
+        // the banner naming the sort.
         DownloadedListFragment again = openDownloadedTab();
         await(() -> again.adapter.cursor != null && again.adapter.cursor.getCount() == 1);
         assertEquals(3, again.adapter.getDataItemViewType(0));
+        assertEquals(context.getString(R.string.sorting_by, dialogs.IntentUtils.getSortLabel(4, context)),
+                ((android.widget.TextView) DownloadedListTest.onScreen(again.sortAlertText)).getText().toString());
     }
 
     /** Coming back to the Downloaded tab (tab bar) reloads its page: a file finished meanwhile shows. */

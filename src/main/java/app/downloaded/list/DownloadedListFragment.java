@@ -156,6 +156,9 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
         recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 1));
         recyclerView.setAdapter(adapter);
         setDisplayMode(displayMode);
+        // The sort the list loads with (an album's own, which its screen hands on; else the one last chosen): the banner names it.
+        sortType = args != null && args.containsKey("album_sort_type") ? args.getInt("album_sort_type") : app.settings2.AppPrefs.getSortType(requireContext());
+        new SortLabelUpdater(this, sortType).run();
     }
 
     /** Each start loads the list, so files changed on another screen meanwhile show as they are. */

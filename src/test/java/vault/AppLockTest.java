@@ -1,6 +1,7 @@
 package vault;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,7 @@ import org.robolectric.annotation.Config;
 
 import app.ads.loader.PinStore;
 import app.settings2.AppPrefs;
+import pdownloader.social.media.saver.video.downloader.R;
 import player.PlayJobTest;
 
 /** The app lock, as the app's activity tracker sees the app come to the front (one test: the tracker is process-wide). */
@@ -63,6 +65,10 @@ public class AppLockTest {
         lock.restart().resume();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedActivity());
+        // Its close button, as back, leaves the app with the lock screen kept (no second one after it).
+        launcher.Finger.tap(lock.get().findViewById(R.id.close_btn));
+        assertFalse(lock.get().isFinishing());
+        assertTrue(shadowOf(lock.get()).isTaskMovedToBack());
         PasscodeLockTest.enter(lock.get(), "2468");
         assertTrue(lock.get().isFinishing());
         lock.pause();

@@ -84,7 +84,7 @@ public class PasscodeLockActivity extends ThinkActivity {
         hintTextView = findViewById(R.id.hint_tv);
         errorTextView = findViewById(R.id.error_tv);
         forgotTextView = findViewById(R.id.forgot_passcode_tv);
-        findViewById(R.id.close_btn).setOnClickListener(v -> finish());
+        findViewById(R.id.close_btn).setOnClickListener(v -> onBackPressed());
         passcodeEditText.addTextChangedListener(new PasscodeTextWatcher(this));
         passcodeEditText.setOnLongClickListener(new ClearTextLongClickListener(this));
         confirmButton.setOnClickListener(v -> onConfirmClicked());

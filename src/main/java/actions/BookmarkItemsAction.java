@@ -22,7 +22,9 @@ public final class BookmarkItemsAction implements ActivityResultCallback<Activit
     public final void onActivityResult(ActivityResult result) {
         Intent data = result.getData();
         if (result.getResultCode() != -1 || data == null) {
-            if (fragment.currentTabId <= 0) {
+            // No tab's page is left: closing all tabs from Home's tab manager leaves the id as it
+            // was, so the page is looked for.
+            if (fragment.getChildFragmentManager().findFragmentByTag(WebBrowserFragment.getTabFragmentTag(fragment.currentTabId)) == null) {
                 fragment.selectMainTab();
             }
             return;

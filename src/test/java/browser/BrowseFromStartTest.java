@@ -428,6 +428,36 @@ public class BrowseFromStartTest {
         assertTrue(cover.exists());
     }
 
+    /**
+     * All tabs closed from Home's tab count: the browser tab then asks for an address, and Back
+     * there goes to Home, leaving no empty browser tab.
+     */
+    @Test
+    public void tabsClosedFromHomeLeaveNoEmptyBrowserTab() throws Exception {
+        MainActivity main = startMain("https://example.org/");
+        currentTab(main);
+        launcher.Finger.tap(main.getTabActivityDelegate().tabLayout.getTabAt(0).view);
+        app.browser.HomeFragment home = (app.browser.HomeFragment) main.getCurrentFragment();
+        waitUntil(() -> home.tabCountLayout.isShown());
+        tap(home.tabCountLayout);
+        Intent asked = nextStartedForResult(main, WebBrowserManageTabActivity.class);
+        WebBrowserManageTabActivity manager = Robolectric.buildActivity(WebBrowserManageTabActivity.class, asked).setup().get();
+        waitUntil(() -> manager.tabAdapter.getItemCount() == 1);
+        launcher.Finger.tap(manager.titleBar.findViewById(R.id.th_btn_title_more));
+        clickText(manager.titleBar.popupWindow.getContentView(), manager.getString(R.string.close_all_tabs));
+        tap(manager.getSupportFragmentManager().findFragmentByTag("CloseAllTabsDialogFragment").requireView().findViewById(R.id.btn_positive));
+        waitUntil(() -> manager.tabAdapter.getItemCount() == 0);
+        tap(manager.titleBar.backButton);
+        shadowOf(main).receiveResult(asked, shadowOf(manager).getResultCode(), shadowOf(manager).getResultIntent());
+
+        launcher.Finger.tap(main.getTabActivityDelegate().tabLayout.getTabAt(1).view);
+        Intent address = nextStartedForResult(main, WebBrowserEditUrlActivity.class);
+        WebBrowserEditUrlActivity edit = Robolectric.buildActivity(WebBrowserEditUrlActivity.class, address).setup().get();
+        tap(edit.findViewById(R.id.iv_back));
+        shadowOf(main).receiveResult(address, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        waitUntil(() -> main.getCurrentFragment() instanceof app.browser.HomeFragment);
+    }
+
     /** The tab manager, as the current tab's tabs button opens it, with its tabs listed. */
     private static WebBrowserManageTabActivity openTabManager(MainActivity main, int tabs) throws Exception {
         tap(currentTab(main).tabCountView);

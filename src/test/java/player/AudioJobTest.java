@@ -130,7 +130,10 @@ public class AudioJobTest {
         assertTrue(exo(player).exoPlayer.getCurrentPosition() < 60_000);
     }
 
-    /** Back with the equalizer or the sleep timer opened from the action bar closes that sheet, not the player. */
+    /**
+     * Back with the equalizer or the sleep timer opened from the action bar closes that sheet, not the player; a
+     * sheet left open as Back leaves a background-play player keeps no later player's Back.
+     */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void backClosesTheSheetsOfTheActionBar() throws Exception {
@@ -147,6 +150,18 @@ public class AudioJobTest {
             assertEquals(View.GONE, sheet.getVisibility());
             assertFalse(activity.get().isFinishing());
         }
+        // With Background Play on, Back leaves the player at once, the timer's sheet open; the next
+        // player closes at its first Back.
+        menuItem(screen, PlayerAction.BACKGROUND_PLAY);
+        PlayJobTest.finger(PlayerControlsJobTest.item(screen, PlayerAction.SLEEP_TIMER));
+        activity.get().onBackPressed();
+        assertTrue(activity.get().isFinishing());
+        activity.pause().stop().destroy();
+        ActivityController<ThVideoViewActivity> next = PlayJobTest.open(PlayJobTest.writeVideo("next.mp4", 600));
+        ActivityVideoPlayManager nextManager = PlayJobTest.manager(next);
+        waitFor(() -> nextManager.playbackController.prepared);
+        next.get().onBackPressed();
+        assertTrue(next.get().isFinishing());
     }
 
     static boolean inWindow(View view) {

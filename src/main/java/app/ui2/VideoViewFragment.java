@@ -1652,6 +1652,9 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
 
         playbackFullscreenView = null;
         backgroundPlaybackContainer = null;
+        // Sheets still open here (Back with background play finishes at once) leave the
+        // process-wide stack, so the next player's Back is not spent on them.
+        SubtitleSheetViewManager.getInstance(requireContext()).sheetStack.removeIf(entry -> entry.sheetView.getContext() == getActivity());
 
         super.onDestroyView();
 

@@ -29,7 +29,7 @@ import pdownloader.social.media.saver.video.downloader.R;
  * Job 1 (play), bookmarks: the action bar's bookmark button opens the sheet, whose add button lists
  * the position; its play/pause button pauses; a drag of the sheet's bar, which spans the video,
  * seeks to that point. The row's rename and delete images and the clear-all dialog's worded buttons
- * do their jobs. Each video of the list shows its own marks.
+ * do their jobs. Each video of the list shows its own marks. Back closes the sheet, not the player.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookmarkJobTest {
@@ -116,6 +116,12 @@ public class BookmarkJobTest {
         PlayJobTest.finger(delete);
         PlayJobTest.idle();
         assertEquals(0, screen.bookmarkSheet.bookmarkAdapter.getItemCount());
+        // Back closes the sheet, not the player.
+        View sheet = screen.bookmarkSheet;
+        activity.get().onBackPressed();
+        PlayJobTest.idle();
+        assertEquals(View.GONE, sheet.getVisibility());
+        assertFalse(activity.get().isFinishing());
     }
 
     /** A control a user taps: shown, with a size, and a word or an image. */

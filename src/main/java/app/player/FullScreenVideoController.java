@@ -564,7 +564,7 @@ public final class FullScreenVideoController implements PlayerUiController {
         currentSheet.updateSeekBarVisibility();
 
         controller.hideControls(false);
-        controller.bookmarkSheet.show();
+        SubtitleSheetViewManager.getInstance(context).showSheet(controller.bookmarkSheet);
         // This blocks showControls for as long as it stays true.
         controller.bookmarkSheetShown = true;
     }

@@ -340,13 +340,17 @@ public class BrowseFromStartTest {
     public void tabsAreManagedFromTheBrowsersTabsButtonAndKept() throws Exception {
         MainActivity main = startMain("https://example.org/");
         WebBrowserFragment host = (WebBrowserFragment) main.getCurrentFragment();
-        // the link opened in a tab of its own; the web view keeps the page in its history
+        // the link opened in a tab of its own, the last (made on a worker thread, then shown); the
+        // web view keeps the page in its history
+        waitUntil(() -> {
+            long[] all = WebBrowserTabController.getInstance(main).getAllTabIds();
+            return all.length > 0 && all[all.length - 1] == host.currentTabId;
+        });
         long opened = currentTab(main).tabId;
         WebView page = currentTab(main).webView;
         shadowOf(page).pushEntryToHistory("https://example.org/");
         shadowOf(page).getWebChromeClient().onReceivedTitle(page, "Example Domain");
         long[] tabs = WebBrowserTabController.getInstance(main).getAllTabIds();
-        assertEquals(opened, tabs[tabs.length - 1]);
         waitUntil(() -> "Example Domain".equals(WebBrowserTabController.getInstance(main).tabTable.getTab(opened).title));
         shadowOf(page).getWebChromeClient().onReceivedIcon(page, android.graphics.Bitmap.createBitmap(16, 16, android.graphics.Bitmap.Config.ARGB_8888));
         waitUntil(() -> WebBrowserTabController.getInstance(main).getFavIconPath(opened) != null);

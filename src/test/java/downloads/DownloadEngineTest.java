@@ -398,7 +398,7 @@ public class DownloadEngineTest {
         server.cutsLeft = 1;
         long second = add(server.url("/video.mp4"), "gone.mp4");
         await(() -> retry.getRetryCount(second) > 0);
-        server.dropAfterMs = 1000;
+        server.dropAfterMs = 3000;
         for (int i = 0; i < 5; i++) {
             synchronized (retry.retryCountdowns) {
                 retry.retryCountdowns.put(second, 1);

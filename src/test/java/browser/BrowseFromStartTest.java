@@ -654,6 +654,9 @@ public class BrowseFromStartTest {
                 bookmarks.getSupportFragmentManager().findFragmentByTag("BookmarkEditFragment");
         idle(1);
         assertTrue(launcher.Finger.above(editor.titleBar, editor.nameEdit));
+        // each field's clear X sits beside it
+        assertTrue(launcher.Finger.beside(editor.nameEdit, editor.requireView().findViewById(R.id.img_clear_name)));
+        assertTrue(launcher.Finger.beside(editor.urlEdit, editor.requireView().findViewById(R.id.img_clear_url)));
         tap(player.BookmarkJobTest.shown(editor.requireView().findViewById(R.id.img_clear_name)));
         assertEquals("", editor.nameEdit.getText().toString());
         // the cleared field, and the other, say what they hold

@@ -77,4 +77,14 @@ public final class Finger {
         under.getLocationInWindow(b);
         return top.getHeight() > 0 && a[1] + top.getHeight() <= b[1];
     }
+
+    /** True when the second view begins, in the window, at or right of where the first ends, its middle level with the first. */
+    public static boolean beside(View left, View right) {
+        int[] a = new int[2];
+        int[] b = new int[2];
+        left.getLocationInWindow(a);
+        right.getLocationInWindow(b);
+        int middle = b[1] + right.getHeight() / 2;
+        return left.getWidth() > 0 && a[0] + left.getWidth() <= b[0] && middle > a[1] && middle < a[1] + left.getHeight();
+    }
 }

@@ -24,6 +24,7 @@ import app.player.FullScreenVideoController;
 import app.player.ui.CastErrorDialogFragment;
 import app.ui2.DetectCastDialogFragment;
 import com.welvelix.thvideoplayer.ui.activity.ThVideoViewActivity;
+import com.welvelix.thvideoplayer.ui.view.VideoRemotePlayView;
 import com.welvelix.zenvitia.core.HttpServerService;
 import dlna.DlnaController;
 import dlnarenderer.DlnaRendererStandIn;
@@ -178,8 +179,14 @@ public class DlnaCastFlowTest {
         assertTrue(PlayJobTest.inWindow(screen.remoteViews.viewHolder.titleBar.backButton));
         assertTrue(PlayJobTest.inWindow(bar));
         assertTrue(launcher.Finger.above(screen.remoteViews.viewHolder.titleBar, screen.remoteViews.viewHolder.remotePlayView));
-        // The panel shows its picture of a video on a TV.
-        assertTrue(PlayJobTest.inWindow(screen.remoteViews.viewHolder.remotePlayView.remotePlayIcon));
+        // The panel shows its picture of a video on a TV, centred with its words and Stop.
+        VideoRemotePlayView panel = screen.remoteViews.viewHolder.remotePlayView;
+        for (View centred : new View[]{panel.remotePlayIcon, panel.deviceNameView, stop}) {
+            assertTrue(PlayJobTest.inWindow(centred));
+            int[] at = new int[2];
+            centred.getLocationInWindow(at);
+            assertEquals(panel.getRootView().getWidth() / 2f, at[0] + centred.getWidth() / 2f, 1);
+        }
         PlayJobTest.waitFor(() -> bar.getProgress() >= 500);
         PlayJobTest.finger(stop);
         assertEquals(SourceType.Local, manager.playbackController.sourceType);

@@ -9,6 +9,9 @@ public interface AlbumPresenterView extends PresenterLifecycle {
 
     void updateSortType(int sortType, long albumId);
 
+    /** Stores the album's display modes (MediaCountSettings as JSON) in its row. */
+    void updateDisplayMode(long albumId, String displayMode);
+
     void renameAlbum(long albumId, String name);
 
     /** Moves the files from one album (0 or below: from none) to another. */

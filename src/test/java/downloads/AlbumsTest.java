@@ -392,4 +392,69 @@ public class AlbumsTest {
         DownloadEngineTest.await(() -> albums.getAlbum(trips).sortType == 4);
         DownloadEngineTest.await(() -> albums.getAlbum(trips).coverTaskId == larger);
     }
+
+    /** The album's row tapped on the folder page: its screen (AlbumActivity), its files loaded. */
+    private static AlbumActivity openAlbum(org.robolectric.android.controller.ActivityController<com.drasavik.main.ui.activity.MainActivity> main,
+            DownloadedAlbumListFragment page, String name) throws InterruptedException {
+        Finger.tap(rowWithText(page.recyclerView, name));
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        main.pause();
+        AlbumActivity screen = Robolectric.buildActivity(AlbumActivity.class, open).setup().get();
+        main.stop();
+        DownloadEngineTest.await(() -> screen.findDownloadedListFragment().adapter.cursor != null
+                && screen.findDownloadedListFragment().adapter.cursor.getCount() == 2);
+        return screen;
+    }
+
+    /** The columns of an album screen's list, and the icon of its title bar menu's Display mode entry. */
+    private int[] shownMode(AlbumActivity screen) {
+        Finger.tap(screen.titleBar.findViewById(R.id.th_btn_title_more));
+        View entry = withText(screen.titleBar.popupWindow.getContentView(), context.getString(R.string.display_mode));
+        while (!entry.isClickable()) {
+            entry = (View) entry.getParent();
+        }
+        ImageView icon = entry.findViewById(R.id.iv_menu_item_icon);
+        screen.titleBar.popupWindow.dismiss();
+        return new int[]{((androidx.recyclerview.widget.GridLayoutManager) screen.findDownloadedListFragment().recyclerView.getLayoutManager()).getSpanCount(),
+                shadowOf(icon.getDrawable()).getCreatedFromResId()};
+    }
+
+    /**
+     * An album's screen keeps the album's own display mode: Display mode → List turns its list to one
+     * column and the menu's icon to the list icon, the album opens again in List, and the Downloaded
+     * tab keeps its grid.
+     */
+    @Test
+    public void anAlbumsScreenKeepsItsOwnDisplayMode() throws Exception {
+        long trips = albums.createAlbum("Trips", false);
+        files.moveTasksToAlbum(new long[]{addFile("sea.mp4", 64, 500), addFile("sun.mp4", 64, 600)}, trips);
+        org.robolectric.android.controller.ActivityController<com.drasavik.main.ui.activity.MainActivity> main =
+                Robolectric.buildActivity(com.drasavik.main.ui.activity.MainActivity.class,
+                        new Intent(context, com.drasavik.main.ui.activity.MainActivity.class));
+        DownloadedParentListFragment parent = (DownloadedParentListFragment) DownloadedTabTest.openDownloadedTab(main).getParentFragment();
+        Finger.tap(parent.tabLayout.getTabAt(1).view);
+        DownloadEngineTest.await(() -> parent.findAlbumListFragment() != null && shown(parent.findAlbumListFragment(), "Trips") != null);
+        DownloadedAlbumListFragment page = parent.findAlbumListFragment();
+
+        AlbumActivity screen = openAlbum(main, page, "Trips");
+        assertEquals(2, shownMode(screen)[0]);
+        Finger.tap(screen.titleBar.findViewById(R.id.th_btn_title_more));
+        click(screen.titleBar.popupWindow.getContentView(), context.getString(R.string.display_mode));
+        Finger.tap(((app.dialog.DisplayModeDialog) screen.getSupportFragmentManager().findFragmentByTag("DisplayModeDialogFragment")).normalListButton);
+        assertEquals(1, shownMode(screen)[0]);
+        assertEquals(R.drawable.ic_display_mode_normal_list, shownMode(screen)[1]);
+        screen.finish();
+
+        // The album's row keeps it: back on the folder page the album opens again in List; the
+        // Downloaded tab's mode stays grid.
+        DownloadEngineTest.await(() -> albums.getAlbum(trips).displayModeGroup.contains("\"all\":2"));
+        main.restart().resume();
+        DownloadEngineTest.await(() -> shown(page, "Trips").album.displayModeGroup.contains("\"all\":2"));
+        AlbumActivity again = openAlbum(main, page, "Trips");
+        assertEquals(1, shownMode(again)[0]);
+        assertEquals(R.drawable.ic_display_mode_normal_list, shownMode(again)[1]);
+        app.model.MediaCountSettings tab = new app.model.MediaCountSettings();
+        tab.parseJson(app.settings2.AppPrefs.getDisplayMode(context));
+        assertEquals(0, tab.all);
+    }
 }

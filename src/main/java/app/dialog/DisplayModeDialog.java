@@ -110,10 +110,12 @@ public class DisplayModeDialog extends BaseDialogFragment {
             if (displayMode == 0) {
                 return;
             }
-            // Only a parent fragment that implements DisplayModeListener hears of the change; the
-            // dialog closes either way.
+            // A parent fragment that implements DisplayModeListener hears of the change, else such
+            // an activity (an album's screen shows the dialog itself); the dialog closes either way.
             if (getParentFragment() instanceof DisplayModeListener) {
                 ((DisplayModeListener) getParentFragment()).onDisplayModeChanged(displayMode);
+            } else if (getActivity() instanceof DisplayModeListener) {
+                ((DisplayModeListener) getActivity()).onDisplayModeChanged(displayMode);
             }
             logger.debug("changeDisplayMode");
         }

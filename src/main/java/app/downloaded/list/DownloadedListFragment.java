@@ -266,8 +266,9 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
 
     /** Display modes 1 grid (2 columns), 2 large grid and 3 list (1 column), 4 small grid (3 columns). */
     public void setDisplayMode(int mode) {
-        if (mode != displayMode) {
-            // Kept for the next start, where the title bar's icon reads it too.
+        if (mode != displayMode && getParentFragment() instanceof DownloadedParentListFragment) {
+            // The Downloaded tab's own (an album's screen keeps its album's): kept for the next
+            // start, where the title bar's icon reads it too.
             app.model.MediaCountSettings modes = new app.model.MediaCountSettings();
             modes.parseJson(app.settings2.AppPrefs.getDisplayMode(requireContext()));
             modes.all = androidx.datastore.preferences.protobuf.w_2.a(mode);

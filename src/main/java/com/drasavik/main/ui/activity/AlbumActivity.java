@@ -31,6 +31,8 @@ import app.dialog.ChangeAlbumProgressDialog;
 
 import callbacks.DisplayModeConverter;
 
+import app.display.DisplayModeListener;
+
 import app.downloaded.list.DownloadedListFragment;
 
 import java.util.ArrayList;
@@ -56,7 +58,7 @@ import app.util.DensityUtils;
  * only positive ids get rename.
  */
 @PresenterBinding(AlbumPresenter.class)
-public class AlbumActivity extends VDBaseActivity<AlbumPresenterView> implements AlbumView {
+public class AlbumActivity extends VDBaseActivity<AlbumPresenterView> implements AlbumView, DisplayModeListener {
     public static final Logger2 logger = new Logger2("AlbumActivity");
 
     public int sortType = 0;
@@ -91,6 +93,24 @@ public class AlbumActivity extends VDBaseActivity<AlbumPresenterView> implements
         } else if (this.albumId == -2) {
             AppPrefs.PREFS.setInt(this, n, "sort_type");
         }
+    }
+
+    /**
+     * The Display mode dialog's choice: positive ids store it in the album's row, the built-in
+     * lists under their "album_display_mode_" pref; the title bar's icon and the list show it.
+     */
+    @Override
+    public final void onDisplayModeChanged(int mode) {
+        this.displayMode = mode;
+        this.mediaCountSettings.all = androidx.datastore.preferences.protobuf.w_2.a(mode);
+        if (this.albumId > 0) {
+            presenterHolder.getPresenter().updateDisplayMode(this.albumId, this.mediaCountSettings.toJson());
+        } else if (this.albumId < -1) {
+            AppPrefs.PREFS.setInt(this, this.mediaCountSettings.all, "album_display_mode_" + this.albumId);
+        }
+        ((TitleBar.MenuItem) this.menuItems.get(0)).icon = new TitleBar.Icon(IntentUtils.getDisplayModeIcon(mode));
+        this.titleBar.refreshMenu();
+        this.downloadedListFragment.setDisplayMode(mode);
     }
 
     @Override

@@ -6,6 +6,7 @@ import app.ads.loader.AlbumController;
 import app.download2.DownloadedTaskController;
 import app.mvp.BasePresenter;
 import app.ui.tasks.AlbumBatchUpdateTask;
+import app.ui.tasks.AlbumDisplayModeUpdateTask;
 import app.ui.tasks.AlbumRenameTask;
 import app.ui.tasks.AlbumSortTypeUpdateTask;
 import app.ui.view.RenameCallback;
@@ -54,6 +55,14 @@ public class AlbumPresenter extends BasePresenter<AlbumView> implements AlbumPre
             return;
         }
         ExecutorHolder.executor.execute(new AlbumSortTypeUpdateTask(this, albumId, sortType));
+    }
+
+    @Override
+    public void updateDisplayMode(long albumId, String displayMode) {
+        if (view == null) {
+            return;
+        }
+        ExecutorHolder.executor.execute(new AlbumDisplayModeUpdateTask(this, albumId, displayMode));
     }
 
     @Override

@@ -1122,8 +1122,8 @@ public class BrowseFromStartTest {
 
     /**
      * Job 4 (choosing a quality): a page's one video in two qualities (the scan gives them one
-     * group) is one row of the video list; its quality opens the choices, and the one tapped is
-     * what downloads.
+     * group) is one row of the video list, with the default video picture; its quality opens the
+     * choices, and the one tapped is what downloads; storage needed follows each tick and untick.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = PageScript.class)
@@ -1153,6 +1153,13 @@ public class BrowseFromStartTest {
                     && !dialog.loadingDialog.isShowing());
             DownloadSelectAdapter.SelectViewHolder row = (DownloadSelectAdapter.SelectViewHolder)
                     dialog.mediaRecyclerView.findViewHolderForAdapterPosition(0);
+            // the page gives no picture: the row shows the default video picture
+            assertEquals(R.drawable.ic_vector_default_video_square, shadowOf(row.thumbnailView.getDrawable()).getCreatedFromResId());
+            // a tick counts the shown quality's size as storage needed
+            long shown = "720p".equals(row.titleView.getText().toString()) ? 500_000 : 400_000;
+            tap(row.checkBox);
+            waitUntil(() -> storageNeeded(main, dialog, shown));
+            row = (DownloadSelectAdapter.SelectViewHolder) dialog.mediaRecyclerView.findViewHolderForAdapterPosition(0);
             tap(row.titleView);
             DownloadSelectAdapter.SelectViewHolder open = (DownloadSelectAdapter.SelectViewHolder)
                     dialog.mediaRecyclerView.findViewHolderForAdapterPosition(0);
@@ -1163,8 +1170,12 @@ public class BrowseFromStartTest {
                     dialog.mediaRecyclerView.findViewHolderForAdapterPosition(0);
             assertEquals("360p", chosen.titleView.getText().toString());
             assertTrue(chosen.checkBox.isChecked());
-            waitUntil(() -> android.text.format.Formatter.formatShortFileSize(main, 400_000).concat(" ")
-                    .equals(dialog.storageRequiredText.getText().toString()));
+            waitUntil(() -> storageNeeded(main, dialog, 400_000));
+            // unticked, the row needs nothing; ticked again, its chosen quality
+            tap(chosen.checkBox);
+            waitUntil(() -> storageNeeded(main, dialog, 0));
+            tap(dialog.mediaRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_select_group));
+            waitUntil(() -> storageNeeded(main, dialog, 400_000));
             tap(dialog.downloadButton);
             tap(dialog.getChildFragmentManager().findFragmentByTag("DownloadDisclaimerDialogFragment").requireView().findViewById(R.id.btn_positive));
             waitUntil(() -> downloaded(main, sdUrl) != null);
@@ -1175,6 +1186,10 @@ public class BrowseFromStartTest {
             hd.stop(0);
             sd.stop(0);
         }
+    }
+
+    private static boolean storageNeeded(Activity activity, MediaSelectDialogFragment dialog, long bytes) {
+        return android.text.format.Formatter.formatShortFileSize(activity, bytes).concat(" ").equals(dialog.storageRequiredText.getText().toString());
     }
 
     /**

@@ -52,6 +52,10 @@ public final class CheckChangeListener implements View.OnClickListener {
             // Reports how many rows are selected out of how many, e.g. 3 of 10.
             picker.updateCount(map.size(), adapter.items.size());
         }
+        // The storage needed follows the ticked rows, as for a chosen quality.
+        if (adapter.albumHolder != null && adapter.albumHolder.fragment.groupedAdapter != null) {
+            adapter.albumHolder.fragment.presenterHolder.getPresenter().onSelectionChanged(adapter.albumHolder.fragment.groupedAdapter.items);
+        }
         adapter.notifyItemChanged(position);
     }
 }

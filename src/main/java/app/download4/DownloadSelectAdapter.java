@@ -118,7 +118,7 @@ public final class DownloadSelectAdapter extends RecyclerView.Adapter<DownloadSe
         if (!TextUtils.isEmpty(info.filePath)) {
             Glide.with(holder.thumbnailView).load(info.filePath).into(holder.thumbnailView);
         } else {
-            holder.thumbnailView.setImageDrawable(null);
+            holder.thumbnailView.setImageResource(R.drawable.ic_vector_default_video_square);
         }
 
         holder.optionsLayout.removeAllViews();

@@ -39,7 +39,8 @@ import org.robolectric.annotation.Config;
 /**
  * Job 3 (audio): from the player's more menu the equalizer is switched on, a preset and a band
  * picked by a finger in the phone window, the bass boost and a reverb set on the playing video's
- * audio session; the sleep timer set to the end of the video stops playback there, and play starts it again.
+ * audio session; the sleep timer set to the end of the video stops playback there, also after a pause longer than
+ * the time left, and play starts it again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AudioJobTest {
@@ -113,11 +114,23 @@ public class AudioJobTest {
         idle();
         assertEquals(View.GONE, timer.getVisibility());
         assertFalse(activity.get().isFinishing());
-        player.seekTo(599_000);
-        player.play();
+        // Dragged to 9:55, paused longer than the 5 s left, then played: it stops at its end, at 0:00.
+        PlayJobTest.drag(screen.bottomBar.seekBar, 595);
+        waitFor(() -> exo(player).exoPlayer.getCurrentPosition() >= 595_000);
+        if (!screen.controlsVisible) {
+            PlayJobTest.tap(screen.coverView);
+        }
+        PlayJobTest.finger(screen.bottomBar.pauseButton);
+        waitFor(() -> player.playState == PlayState.Pause);
+        Thread.sleep(5_500);
+        if (!screen.controlsVisible) {
+            PlayJobTest.tap(screen.coverView);
+        }
+        PlayJobTest.finger(screen.bottomBar.playButton);
         waitFor(() -> player.sleepTimerMinutes == -1 && player.playState == PlayState.Pause);
         idle();
         assertEquals(PlayState.Pause, player.playState);
+        assertTrue(exo(player).exoPlayer.getCurrentPosition() < 1_000);
         // The timer has run out: its button on the action bar is no longer lit.
         assertFalse(PlayerControlsJobTest.item(screen, PlayerAction.SLEEP_TIMER).isSelected());
         // Play, tapped then, plays the video again from its start.

@@ -112,12 +112,7 @@ public class PlayJobTest {
         assertFalse(exo(player).exoPlayer.getPlayWhenReady());
 
         // A drag of the progress bar to 0:30 seeks there.
-        SeekBar bar = screen.bottomBar.seekBar;
-        SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
-        drag.onStartTrackingTouch(bar);
-        bar.setProgress(30);
-        drag.onProgressChanged(bar, 30, true);
-        drag.onStopTrackingTouch(bar);
+        drag(screen.bottomBar.seekBar, 30);
         waitFor(() -> exo(player).exoPlayer.getCurrentPosition() == 30_000 && player.position == 30_000);
 
         manager.playbackListener.onPlaySpeedSelected(PlaySpeedInfo.SPEED_1_5X, false);
@@ -261,6 +256,15 @@ public class PlayJobTest {
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
         window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0], at[1], 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+
+    /** A drag of a bar to the given progress, as its listener is told it. */
+    static void drag(SeekBar bar, int progress) {
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(bar);
+        bar.setProgress(progress);
+        drag.onProgressChanged(bar, progress, true);
+        drag.onStopTrackingTouch(bar);
     }
 
     /** Whether a view shows, with a size, wholly inside its window. */

@@ -632,9 +632,9 @@ public class VideoPlayerController {
         sleepTimerMinutes = -1;
     }
 
-    /** The sleep timer stops playback once its end time has passed. */
+    /** A preset sleep timer stops playback once its end time has passed; the end-of-video one ends in onCompleted. */
     public void checkSleepTimer() {
-        if (sleepTimerEndTime > 0 && System.currentTimeMillis() >= sleepTimerEndTime) {
+        if (sleepTimerMinutes != 0 && sleepTimerEndTime > 0 && System.currentTimeMillis() >= sleepTimerEndTime) {
             LOG.info("Sleep timer reached, pausing playback");
             cancelSleepTimer();
             pause(false, false);

@@ -13,7 +13,10 @@ import android.os.Looper;
 import android.view.View;
 
 import com.drasavik.main.ui.activity.PasscodeLockActivity;
+import com.drasavik.main.ui.activity.SetEmailActivity;
 import com.drasavik.main.ui.activity.SetSecurityActivity;
+import com.drasavik.main.ui.activity.VaultActivity;
+import com.drasavik.main.ui.activity.VerifyEmailActivity;
 import com.drasavik.main.ui.activity.VerifySecurityQuestionActivity;
 
 import org.junit.Test;
@@ -83,5 +86,25 @@ public class SecurityQuestionTest {
         set.emailEdit.setText("me@mail.test");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(set.canFinish);
+    }
+
+    /** An email set from the vault's menu after a question is the way a forgotten passcode takes, as Retrieve password shows. */
+    @Test
+    public void anEmailSetAfterTheQuestionIsAskedForTheForgottenPasscode() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        new PinStore(app).setPin("2468");
+        AppPrefs.PREFS.putString(app, "security_question_info", "{\"code\":1,\"answerText\":\"Rex\"}");
+        VaultActivity vault = Robolectric.buildActivity(VaultActivity.class, new Intent(app, VaultActivity.class)).setup().visible().get();
+        VaultMoveTest.menu(vault.parentListFragment, R.string.change_email);
+        SetEmailActivity email = Robolectric.buildActivity(SetEmailActivity.class, shadowOf(vault).getNextStartedActivity()).setup().visible().get();
+        email.emailEdit.setText("me@mail.test");
+        Finger.tap(email.nextButton);
+        email.emailEdit.setText("me@mail.test");
+        Finger.tap(email.doneButton);
+        assertTrue(email.isFinishing());
+
+        PasscodeLockActivity lock = PasscodeLockTest.open(1);
+        Finger.tap(lock.forgotTextView);
+        assertEquals(VerifyEmailActivity.class.getName(), shadowOf(lock).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 }

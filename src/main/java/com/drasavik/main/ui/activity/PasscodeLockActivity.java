@@ -231,12 +231,12 @@ public class PasscodeLockActivity extends ThinkActivity {
         LOG.debug("Fingerprint not accepted");
     }
 
-    /** The security question is asked if one is stored, else a code is sent to the security email. */
+    /** A code is sent to the security email if one is stored, else the security question is asked (the email outranks, as in SecurityWayOption). */
     public void onForgotPasscode() {
-        if (!TextUtils.isEmpty(AppPrefs.getSecurityQuestionInfo(this))) {
-            recoverLauncher.launch(new Intent().setClassName(this, "com.drasavik.main.ui.activity.VerifySecurityQuestionActivity"));
-        } else if (!TextUtils.isEmpty(AppPrefs.getSafetyEmail(this))) {
+        if (!TextUtils.isEmpty(AppPrefs.getSafetyEmail(this))) {
             recoverLauncher.launch(new Intent(this, VerifyEmailActivity.class));
+        } else if (!TextUtils.isEmpty(AppPrefs.getSecurityQuestionInfo(this))) {
+            recoverLauncher.launch(new Intent().setClassName(this, "com.drasavik.main.ui.activity.VerifySecurityQuestionActivity"));
         } else {
             setErrorMessage(getString(R.string.no_security_way_set));
         }

@@ -279,6 +279,9 @@ public class BrowseFromStartTest {
         Intent editIntent = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(WebBrowserEditUrlActivity.class.getName(), editIntent.getComponent().getClassName());
         WebBrowserEditUrlActivity edit = Robolectric.buildActivity(WebBrowserEditUrlActivity.class, editIntent).setup().get();
+        // the empty box shows the bookmarks button, not its clear button
+        assertFalse(edit.clearButton.isShown());
+        assertTrue(edit.bookmarksButton.isShown());
         // the engine is chosen from the popup of the address box's engine icon
         tap(edit.searchEngineIcon);
         assertTrue(edit.searchSuggestions.isShowing());
@@ -287,6 +290,7 @@ public class BrowseFromStartTest {
         assertEquals("DuckDuckGo", AppPrefs.PREFS.getString(main, "search_engine", "Google"));
         // a mistyped address is emptied by the box's clear button
         edit.urlEditText.setText("funy cts");
+        idle(1);
         tap(edit.clearButton);
         assertEquals("", edit.urlEditText.getText().toString());
         edit.urlEditText.setText("funny cats");

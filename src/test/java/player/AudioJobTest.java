@@ -40,7 +40,7 @@ import org.robolectric.annotation.Config;
  * Job 3 (audio): from the player's more menu the equalizer is switched on, a preset and a band
  * picked by a finger in the phone window, the bass boost and a reverb set on the playing video's
  * audio session; the sleep timer set to the end of the video stops playback there, also after a pause longer than
- * the time left, and play starts it again.
+ * the time left (its button lit until then), and play starts it again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AudioJobTest {
@@ -127,6 +127,12 @@ public class AudioJobTest {
             PlayJobTest.tap(screen.coverView);
         }
         PlayJobTest.finger(screen.bottomBar.playButton);
+        // Opened and closed as it plays on, the timer's sheet leaves its button on the action bar lit.
+        waitFor(() -> player.playState == PlayState.Playing);
+        PlayJobTest.finger(PlayerControlsJobTest.item(screen, PlayerAction.SLEEP_TIMER));
+        activity.get().onBackPressed();
+        idle();
+        assertTrue(PlayerControlsJobTest.item(screen, PlayerAction.SLEEP_TIMER).isSelected());
         waitFor(() -> player.sleepTimerMinutes == -1 && player.playState == PlayState.Pause);
         idle();
         assertEquals(PlayState.Pause, player.playState);

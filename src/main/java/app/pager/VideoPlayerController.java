@@ -632,8 +632,15 @@ public class VideoPlayerController {
         sleepTimerMinutes = -1;
     }
 
-    /** A preset sleep timer stops playback once its end time has passed; the end-of-video one ends in onCompleted. */
+    /**
+     * A preset sleep timer stops playback once its end time has passed; the end-of-video one ends in onCompleted, its
+     * end time refreshed on each tick, so pausing or seeking moves it.
+     */
     public void checkSleepTimer() {
+        PlayerController player = getPlayer();
+        if (sleepTimerMinutes == 0 && player != null && player.getDuration() > position) {
+            sleepTimerEndTime = System.currentTimeMillis() + player.getDuration() - position;
+        }
         if (sleepTimerMinutes != 0 && sleepTimerEndTime > 0 && System.currentTimeMillis() >= sleepTimerEndTime) {
             LOG.info("Sleep timer reached, pausing playback");
             cancelSleepTimer();

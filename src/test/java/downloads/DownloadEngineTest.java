@@ -583,6 +583,57 @@ public class DownloadEngineTest {
     }
 
     /**
+     * The videos dialog's select-all ticks every row, and the count, the Download button and the
+     * storage needed follow; cleared, it unticks them all and nothing is needed; Download then
+     * fetches each row ticked.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = browser.BrowseFromStartTest.PageScript.class)
+    public void selectAllInTheVideosDialogTicksEveryRowAndDownloadsThemAll() throws Exception {
+        MediaServer big = new MediaServer(640_000);
+        String small = server.url("/video.mp4");
+        String large = big.url("/video.mp4");
+        browser.BrowseFromStartTest.PageScript.videos = "[{\"video_url\":\"" + small + "\"},{\"video_url\":\"" + large + "\"}]";
+        try {
+            String page = "https://example.org/cats.html";
+            WebBrowserFragment2 tab = browserTab(page);
+            shadowOf(tab.webView).pushEntryToHistory(page);
+            shadowOf(tab.webView).getWebViewClient().onPageStarted(tab.webView, page, null);
+            shadowOf(tab.webView).getWebViewClient().onPageFinished(tab.webView, page);
+            await(() -> "2".equals(tab.movableFabLayout.detectedVideosCountTv.getText().toString()));
+            Finger.tap(tab.movableFabLayout.detectedVideoFab);
+            await(() -> tab.getChildFragmentManager().findFragmentByTag("ImageAndVideoDownloadSelectDialogFragment") != null);
+            MediaSelectDialogFragment dialog = (MediaSelectDialogFragment) tab.getChildFragmentManager()
+                    .findFragmentByTag("ImageAndVideoDownloadSelectDialogFragment");
+            await(() -> dialog.groupedAdapter.items.size() == 2 && dialog.mediaRecyclerView.findViewHolderForAdapterPosition(1) != null
+                    && !dialog.loadingDialog.isShowing());
+            java.util.function.IntPredicate ticked = i -> ((DownloadSelectAdapter.SelectViewHolder)
+                    dialog.mediaRecyclerView.findViewHolderForAdapterPosition(i)).checkBox.isChecked();
+            java.util.function.LongPredicate needed = bytes -> android.text.format.Formatter.formatShortFileSize(context, bytes)
+                    .concat(" ").equals(dialog.storageRequiredText.getText().toString());
+
+            Finger.tap(dialog.videoSelectBar.selectAllBox);
+            await(() -> needed.test(1_040_000));
+            assertTrue(ticked.test(0) && ticked.test(1) && dialog.downloadButton.isEnabled());
+            assertEquals(dialog.getString(R.string.video_selected_count, 2, 2), dialog.videoSelectBar.countText.getText().toString());
+            Finger.tap(dialog.videoSelectBar.selectAllBox);
+            await(() -> needed.test(0));
+            assertFalse(ticked.test(0) || ticked.test(1) || dialog.downloadButton.isEnabled());
+            Finger.tap(dialog.videoSelectBar.selectAllBox);
+            await(() -> needed.test(1_040_000));
+            Finger.tap(dialog.downloadButton);
+            await(() -> downloaded(small) != null && downloaded(large) != null);
+            assertArrayEquals(big.video, Files.readAllBytes(new File(downloaded(large).filePath).toPath()));
+        } finally {
+            browser.BrowseFromStartTest.PageScript.videos = "[]";
+            big.stop();
+            app.download2.VideoManager.getInstance().executor.shutdownNow();
+            app.download2.VideoManager.instance = null;
+            download.VideoResultStore.instance = null;
+        }
+    }
+
+    /**
      * Pictures a page reports reach its image list fetched: sorted by size the larger comes first,
      * by time the one the page reported last; the one ticked is downloaded.
      */

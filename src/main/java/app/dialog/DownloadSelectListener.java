@@ -75,6 +75,8 @@ public  final  class DownloadSelectListener implements SelectBarListener {
                                         }
                                     }
                                 }
+                                // A row holding a chosen video is ticked, as a tick on the row sets it.
+                                group.checked = selectedTasks.get(i) != null;
                                 //自动展开
                                 group.expanded = true;
                                 // The payload lets the adapter rebind just the check state, not
@@ -100,6 +102,7 @@ public  final  class DownloadSelectListener implements SelectBarListener {
                         for (int i = 0; i < size; i++) {
                             ImageAndVideoDownloadSelectPresenter.SelectedGroup group = list.get(i);
                             group.expanded = false;
+                            group.checked = false;
                             downloadSelectAdapter.notifyItemChanged(i, DownloadSelectAdapter.CHECK_PAYLOAD);
                         }
                     }
@@ -110,6 +113,8 @@ public  final  class DownloadSelectListener implements SelectBarListener {
                     bottomSheetManager.onSelectionChanged(selectedTasks.size(), list.size());
                 }
             }
+            // The storage needed follows the ticked rows.
+            fragment.presenterHolder.getPresenter().onSelectionChanged(list);
         }
 
     }

@@ -376,6 +376,42 @@ public class HomePageTest {
                 shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
+    /**
+     * Home's website shortcuts fill two rows beside Add; the arrow under them shows the rest, and a
+     * shortcut's long-press menu deletes it.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void shortcutsBeyondTwoRowsShowUnderTheArrowAndOneIsDeleted() throws Exception {
+        for (int i = 1; i <= 9; i++) {
+            LinkStore.getInstance().addShortcut(new LinkInfo("Site" + i, "https://site" + i + ".example/", 0));
+        }
+        MainActivity main = startMain();
+        HomeFragment home = (HomeFragment) main.getCurrentFragment();
+        player.PlayJobTest.waitFor(() -> findText(home.recyclerView, "Site7") != null);
+        assertNull(findText(home.recyclerView, "Site8"));
+        View grid = findText(home.recyclerView, "Site1");
+        while (!(grid instanceof com.drasavik.main.business.home.view.NavigationShortcutLayout)) {
+            grid = (View) grid.getParent();
+        }
+        touch(((com.drasavik.main.business.home.view.NavigationShortcutLayout) grid).arrowImage);
+        player.PlayJobTest.waitFor(() -> findText(home.recyclerView, "Site9") != null);
+        assertNotNull(findText(home.recyclerView, "Site8"));
+
+        View site2 = findText(home.recyclerView, "Site2");
+        while (!site2.hasOnClickListeners()) {
+            site2 = (View) site2.getParent();
+        }
+        launcher.Finger.longPress(site2);
+        android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        launcher.Finger.tap(menu.getContentView().findViewById(R.id.delete_layout));
+        player.PlayJobTest.waitFor(() -> findText(home.recyclerView, "Site2") == null);
+        assertNull(findText(home.recyclerView, "Site2"));
+        assertEquals(8, LinkStore.getLinks().size());
+        assertNotNull(findText(home.recyclerView, "Site9"));
+    }
+
     /** The PIN tip's close button hides the tip (the home list is built again without it). */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")

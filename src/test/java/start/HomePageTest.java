@@ -150,7 +150,7 @@ public class HomePageTest {
         assertTrue(box.enginePopup.isShowing());
         assertTrue(box.enginePopup.duckCheck.isShown());
         box.enginePopup.dismiss();
-        touch(home.searchLayout.searchBox);
+        touch(box.searchBox);
         Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(WebBrowserEditUrlActivity.class.getName(), asked.getComponent().getClassName());
 
@@ -174,7 +174,7 @@ public class HomePageTest {
         assertFalse(box.enginePopup.duckCheck.isShown());
         box.enginePopup.dismiss();
 
-        touch(home.searchLayout.searchBox);
+        touch(box.searchBox);
         asked = shadowOf(main).getNextStartedActivityForResult().intent;
         editor = Robolectric.buildActivity(WebBrowserEditUrlActivity.class, asked).setup().get();
         editor.urlEditText.setText("funny cats");

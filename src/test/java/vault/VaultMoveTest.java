@@ -251,5 +251,20 @@ public class VaultMoveTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, vault.parentListFragment.setPinLayout.getVisibility());
         assertTrue(AppPrefs.isVaultLockEnabled(app));
+
+        // The vault's display mode is its own: Normal list there, kept when it opens again, leaves the Downloaded tab in its grid.
+        menu(vault.parentListFragment, R.string.display_mode);
+        Finger.tap(((app.dialog.DisplayModeDialog) vault.parentListFragment.getChildFragmentManager()
+                .findFragmentByTag("DisplayModeDialogFragment")).normalListButton);
+        assertEquals(3, list.displayMode);
+        VaultActivity again = Robolectric.buildActivity(VaultActivity.class, new Intent(app, VaultActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, again.parentListFragment.findTaskListFragment().displayMode);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Finger.tap(main.getTabActivityDelegate().tabLayout.getTabAt(3).view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1, ((DownloadedParentListFragment) ((DownloadedTabFragment) main.getCurrentFragment()).getChildFragmentManager()
+                .findFragmentByTag("DownloadedParentListFragment")).findTaskListFragment().displayMode);
     }
 }

@@ -122,11 +122,11 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
             isLocked = args.getBoolean("is_locked");
             scaleTaskId = args.getLong("need_scale_task_id", -1L);
         }
-        // The display mode: an album's own (its screen hands it on), else the one last chosen here.
+        // The display mode: an album's own (its screen hands it on), else the one last chosen here (the vault keeps its own).
         String modeJson = args == null ? null : args.getString("album_display_mode_str");
         app.model.MediaCountSettings modes = new app.model.MediaCountSettings();
         modes.parseJson(android.text.TextUtils.isEmpty(modeJson) ? app.settings2.AppPrefs.getDisplayMode(requireContext()) : modeJson);
-        displayMode = callbacks.DisplayModeConverter.fromValue(modes.all);
+        displayMode = callbacks.DisplayModeConverter.fromValue(isLocked && android.text.TextUtils.isEmpty(modeJson) ? modes.vaultAll : modes.all);
         if (isLocked) {
             // The vault's add button: the files to move in are chosen on VaultSelectActivity.
             android.widget.Button add = new android.widget.Button(requireContext());
@@ -267,11 +267,15 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
     /** Display modes 1 grid (2 columns), 2 large grid and 3 list (1 column), 4 small grid (3 columns). */
     public void setDisplayMode(int mode) {
         if (mode != displayMode && getParentFragment() instanceof DownloadedParentListFragment) {
-            // The Downloaded tab's own (an album's screen keeps its album's): kept for the next
-            // start, where the title bar's icon reads it too.
+            // The Downloaded tab's own, or the vault's (an album's screen keeps its album's): kept
+            // for the next start, where the title bar's icon reads it too.
             app.model.MediaCountSettings modes = new app.model.MediaCountSettings();
             modes.parseJson(app.settings2.AppPrefs.getDisplayMode(requireContext()));
-            modes.all = androidx.datastore.preferences.protobuf.w_2.a(mode);
+            if (isLocked) {
+                modes.vaultAll = androidx.datastore.preferences.protobuf.w_2.a(mode);
+            } else {
+                modes.all = androidx.datastore.preferences.protobuf.w_2.a(mode);
+            }
             app.settings2.AppPrefs.PREFS.setString(requireContext(), "display_mode", modes.toJson());
         }
         displayMode = mode;

@@ -166,9 +166,9 @@ public class DownloadedParentListFragment extends PresenterFragment<PresenterLif
         llRightButtonContainer.setLayoutParams(layoutParams2);
 
         MediaCountSettings countSettings = new MediaCountSettings();
-        // The stored display mode is JSON; its "all" field picks the icon for the first task menu.
+        // The stored display mode is JSON; its "all" field (the vault's "vaultAll") picks the icon for the first task menu.
         countSettings.parseJson(AppPrefs.getDisplayMode(this.requireContext()));
-        this.setupTaskMenu(DisplayModeConverter.fromValue(countSettings.all));
+        this.setupTaskMenu(DisplayModeConverter.fromValue(this.isLocked ? countSettings.vaultAll : countSettings.all));
         // Registered only after the title bar menu is built. Handlers run on the main thread.
         EventBus.getDefault().register(this);
         AndroidUtil.applyViewInsets(2, view.findViewById(R.id.rl_head));

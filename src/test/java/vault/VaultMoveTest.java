@@ -257,6 +257,9 @@ public class VaultMoveTest {
         Finger.tap(((app.dialog.DisplayModeDialog) vault.parentListFragment.getChildFragmentManager()
                 .findFragmentByTag("DisplayModeDialogFragment")).normalListButton);
         assertEquals(3, list.displayMode);
+        // Scrolled to its end, the last file's more button lies clear of the add button: a finger on it opens its sheet.
+        Finger.tap(row(list.recyclerView, list.adapter.dataToAdapterPosition(19)).findViewById(R.id.img_more));
+        assertTrue(list.getChildFragmentManager().findFragmentByTag("DownloadedMoreFragment") != null);
         VaultActivity again = Robolectric.buildActivity(VaultActivity.class, new Intent(app, VaultActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, again.parentListFragment.findTaskListFragment().displayMode);

@@ -138,6 +138,9 @@ public class DownloadedListFragment extends PresenterFragment<DownloadedListPres
                     ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM | android.view.Gravity.END));
             // While files are chosen the select bar lies over it (the button has no lift above the bar).
             selectBar.bringToFront();
+            // The list scrolls on past its end by the button's height, so the last row's buttons are not under it.
+            recyclerView.setPadding(0, 0, 0, app.util.DensityUtils.dpToPx(64.0F));
+            recyclerView.setClipToPadding(false);
         }
         adapter = new DownloadListAdapter(requireContext(), displayMode);
         adapter.listener = new ItemCallback();

@@ -251,5 +251,23 @@ public class VaultMoveTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, vault.parentListFragment.setPinLayout.getVisibility());
         assertTrue(AppPrefs.isVaultLockEnabled(app));
+
+        // The vault's display mode is its own: Normal list there, kept when it opens again, leaves the Downloaded tab in its grid.
+        menu(vault.parentListFragment, R.string.display_mode);
+        Finger.tap(((app.dialog.DisplayModeDialog) vault.parentListFragment.getChildFragmentManager()
+                .findFragmentByTag("DisplayModeDialogFragment")).normalListButton);
+        assertEquals(3, list.displayMode);
+        // Scrolled to its end, the last file's more button lies clear of the add button: a finger on it opens its sheet.
+        Finger.tap(row(list.recyclerView, list.adapter.dataToAdapterPosition(19)).findViewById(R.id.img_more));
+        assertTrue(list.getChildFragmentManager().findFragmentByTag("DownloadedMoreFragment") != null);
+        VaultActivity again = Robolectric.buildActivity(VaultActivity.class, new Intent(app, VaultActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, again.parentListFragment.findTaskListFragment().displayMode);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Finger.tap(main.getTabActivityDelegate().tabLayout.getTabAt(3).view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1, ((DownloadedParentListFragment) ((DownloadedTabFragment) main.getCurrentFragment()).getChildFragmentManager()
+                .findFragmentByTag("DownloadedParentListFragment")).findTaskListFragment().displayMode);
     }
 }

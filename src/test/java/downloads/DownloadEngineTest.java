@@ -119,6 +119,27 @@ public class DownloadEngineTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The page loaded in the browser tab (with the resources it loads), its found-videos button counting found. */
+    private WebBrowserFragment2 pageLoaded(String page, String found, String... loaded) throws Exception {
+        WebBrowserFragment2 tab = browserTab(page);
+        shadowOf(tab.webView).pushEntryToHistory(page);
+        shadowOf(tab.webView).getWebViewClient().onPageStarted(tab.webView, page, null);
+        for (String resource : loaded) {
+            shadowOf(tab.webView).getWebViewClient().onLoadResource(tab.webView, resource);
+        }
+        shadowOf(tab.webView).getWebViewClient().onPageFinished(tab.webView, page);
+        await(() -> found.equals(tab.movableFabLayout.detectedVideosCountTv.getText().toString()));
+        return tab;
+    }
+
+    /** Taps the page's found-videos button and waits for its videos dialog. */
+    private static MediaSelectDialogFragment videosDialog(WebBrowserFragment2 tab) throws Exception {
+        Finger.tap(tab.movableFabLayout.detectedVideoFab);
+        String tag = "ImageAndVideoDownloadSelectDialogFragment";
+        await(() -> tab.getChildFragmentManager().findFragmentByTag(tag) != null);
+        return (MediaSelectDialogFragment) tab.getChildFragmentManager().findFragmentByTag(tag);
+    }
+
     private DownloadTaskManager manager() {
         return DownloadTaskManager.getInstance(context);
     }
@@ -521,18 +542,10 @@ public class DownloadEngineTest {
         browser.BrowseFromStartTest.PageScript.picture = cover;
         try {
             String page = "https://example.org/cat.html";
-            WebBrowserFragment2 tab = browserTab(page);
-            shadowOf(tab.webView).pushEntryToHistory(page);
-            shadowOf(tab.webView).getWebViewClient().onPageStarted(tab.webView, page, null);
             // The video loads with the page, before the page's scan reports it.
-            shadowOf(tab.webView).getWebViewClient().onLoadResource(tab.webView, video);
-            shadowOf(tab.webView).getWebViewClient().onPageFinished(tab.webView, page);
-            await(() -> "1".equals(tab.movableFabLayout.detectedVideosCountTv.getText().toString()));
+            WebBrowserFragment2 tab = pageLoaded(page, "1", video);
 
-            Finger.tap(tab.movableFabLayout.detectedVideoFab);
-            await(() -> tab.getChildFragmentManager().findFragmentByTag("ImageAndVideoDownloadSelectDialogFragment") != null);
-            MediaSelectDialogFragment dialog = (MediaSelectDialogFragment) tab.getChildFragmentManager()
-                    .findFragmentByTag("ImageAndVideoDownloadSelectDialogFragment");
+            MediaSelectDialogFragment dialog = videosDialog(tab);
             await(() -> dialog.mediaRecyclerView.findViewHolderForAdapterPosition(0) != null);
             await(() -> ((DownloadSelectAdapter.SelectViewHolder) dialog.mediaRecyclerView
                     .findViewHolderForAdapterPosition(0)).thumbnailView.getDrawable() != null);
@@ -559,10 +572,7 @@ public class DownloadEngineTest {
 
             // The dialog opened again marks the video downloaded; its View shows the Downloaded tab.
             await(() -> tab.getChildFragmentManager().findFragmentByTag("ImageAndVideoDownloadSelectDialogFragment") == null);
-            Finger.tap(tab.movableFabLayout.detectedVideoFab);
-            await(() -> tab.getChildFragmentManager().findFragmentByTag("ImageAndVideoDownloadSelectDialogFragment") != null);
-            MediaSelectDialogFragment again = (MediaSelectDialogFragment) tab.getChildFragmentManager()
-                    .findFragmentByTag("ImageAndVideoDownloadSelectDialogFragment");
+            MediaSelectDialogFragment again = videosDialog(tab);
             await(() -> again.mediaRecyclerView.findViewHolderForAdapterPosition(0) != null
                     && ((DownloadSelectAdapter.SelectViewHolder) again.mediaRecyclerView
                     .findViewHolderForAdapterPosition(0)).viewButton.getVisibility() == View.VISIBLE);
@@ -596,15 +606,8 @@ public class DownloadEngineTest {
         browser.BrowseFromStartTest.PageScript.videos = "[{\"video_url\":\"" + small + "\"},{\"video_url\":\"" + large + "\"}]";
         try {
             String page = "https://example.org/cats.html";
-            WebBrowserFragment2 tab = browserTab(page);
-            shadowOf(tab.webView).pushEntryToHistory(page);
-            shadowOf(tab.webView).getWebViewClient().onPageStarted(tab.webView, page, null);
-            shadowOf(tab.webView).getWebViewClient().onPageFinished(tab.webView, page);
-            await(() -> "2".equals(tab.movableFabLayout.detectedVideosCountTv.getText().toString()));
-            Finger.tap(tab.movableFabLayout.detectedVideoFab);
-            await(() -> tab.getChildFragmentManager().findFragmentByTag("ImageAndVideoDownloadSelectDialogFragment") != null);
-            MediaSelectDialogFragment dialog = (MediaSelectDialogFragment) tab.getChildFragmentManager()
-                    .findFragmentByTag("ImageAndVideoDownloadSelectDialogFragment");
+            WebBrowserFragment2 tab = pageLoaded(page, "2");
+            MediaSelectDialogFragment dialog = videosDialog(tab);
             await(() -> dialog.groupedAdapter.items.size() == 2 && dialog.mediaRecyclerView.findViewHolderForAdapterPosition(1) != null
                     && !dialog.loadingDialog.isShowing());
             java.util.function.IntPredicate ticked = i -> ((DownloadSelectAdapter.SelectViewHolder)

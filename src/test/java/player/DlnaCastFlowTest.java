@@ -65,6 +65,23 @@ import org.robolectric.shadows.ShadowWifiInfo;
 public class DlnaCastFlowTest {
     private DlnaRendererStandIn tv;
     private ServiceController<HttpServerService> server;
+    private static java.nio.channels.FileLock port;
+
+    /** The app's media server has one port (8387): the classes that cast take turns, also across the test JVMs run side by side. */
+    static java.nio.channels.FileLock serverPort() throws java.io.IOException {
+        return java.nio.channels.FileChannel.open(java.nio.file.Paths.get(System.getProperty("java.io.tmpdir"), "media-server-8387.lock"),
+                java.nio.file.StandardOpenOption.CREATE, java.nio.file.StandardOpenOption.WRITE).lock();
+    }
+
+    @org.junit.BeforeClass
+    public static void takeThePort() throws java.io.IOException {
+        port = serverPort();
+    }
+
+    @org.junit.AfterClass
+    public static void giveThePort() throws java.io.IOException {
+        port.channel().close();
+    }
 
     /** The phone is on a Wi-Fi network at 127.0.0.1, where the stand-in devices answer. */
     static void joinLan(Application app) throws Exception {

@@ -48,6 +48,17 @@ import org.robolectric.android.controller.ServiceController;
 public class GoogleCastFlowTest {
     private MediaRouter.RouteInfo route;
     private ServiceController<HttpServerService> server;
+    private static java.nio.channels.FileLock port;
+
+    @org.junit.BeforeClass
+    public static void takeThePort() throws java.io.IOException {
+        port = DlnaCastFlowTest.serverPort();
+    }
+
+    @org.junit.AfterClass
+    public static void giveThePort() throws java.io.IOException {
+        port.channel().close();
+    }
 
     @After
     public void tearDown() {

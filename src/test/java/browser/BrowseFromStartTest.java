@@ -1195,8 +1195,8 @@ public class BrowseFromStartTest {
         }
     }
 
-    private static boolean storageNeeded(Activity activity, MediaSelectDialogFragment dialog, long bytes) {
-        return android.text.format.Formatter.formatShortFileSize(activity, bytes).concat(" ").equals(dialog.storageRequiredText.getText().toString());
+    public static boolean storageNeeded(android.content.Context context, MediaSelectDialogFragment dialog, long bytes) {
+        return android.text.format.Formatter.formatShortFileSize(context, bytes).concat(" ").equals(dialog.storageRequiredText.getText().toString());
     }
 
     /**

@@ -612,8 +612,7 @@ public class DownloadEngineTest {
                     && !dialog.loadingDialog.isShowing());
             java.util.function.IntPredicate ticked = i -> ((DownloadSelectAdapter.SelectViewHolder)
                     dialog.mediaRecyclerView.findViewHolderForAdapterPosition(i)).checkBox.isChecked();
-            java.util.function.LongPredicate needed = bytes -> android.text.format.Formatter.formatShortFileSize(context, bytes)
-                    .concat(" ").equals(dialog.storageRequiredText.getText().toString());
+            java.util.function.LongPredicate needed = bytes -> browser.BrowseFromStartTest.storageNeeded(context, dialog, bytes);
 
             Finger.tap(dialog.videoSelectBar.selectAllBox);
             await(() -> needed.test(1_040_000));

@@ -288,11 +288,16 @@ public class BrowseFromStartTest {
         tap(edit.searchSuggestions.getContentView().findViewById(R.id.rl_duck));
         assertFalse(edit.searchSuggestions.isShowing());
         assertEquals("DuckDuckGo", AppPrefs.PREFS.getString(main, "search_engine", "Google"));
-        // a mistyped address is emptied by the box's clear button
+        // a mistyped address is emptied by the box's clear button; the bar keeps its height as the X shows and hides
+        View bar = (View) edit.urlEditText.getParent();
+        int barHeight = bar.getHeight();
         edit.urlEditText.setText("funy cts");
         idle(1);
+        assertEquals(barHeight, bar.getHeight());
         tap(edit.clearButton);
         assertEquals("", edit.urlEditText.getText().toString());
+        idle(1);
+        assertEquals(barHeight, bar.getHeight());
         edit.urlEditText.setText("funny cats");
         edit.urlEditText.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertTrue(edit.isFinishing());

@@ -973,6 +973,11 @@ public class BrowseFromStartTest {
                     .findViewHolderForAdapterPosition(0)).nameView.getText().toString());
             // the user checks the listed video and downloads it
             tap(dialog.mediaRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_select_group));
+            // a video check ends (the list reloads): the row stays ticked
+            Object group = dialog.groupedAdapter.items.get(0);
+            org.greenrobot.eventbus.EventBus.getDefault().post(new VideoManager.VideoAddedEvent());
+            waitUntil(() -> dialog.groupedAdapter.items.get(0) != group);
+            assertTrue(((DownloadSelectAdapter.SelectViewHolder) dialog.mediaRecyclerView.findViewHolderForAdapterPosition(0)).checkBox.isChecked());
             assertEquals(clipUrl, dialog.groupedAdapter.selectedByPosition.get(0).url);
             tap(dialog.downloadButton);
             idle(1);
@@ -1186,6 +1191,10 @@ public class BrowseFromStartTest {
             // unticked, the row needs nothing; ticked again, its chosen quality
             tap(chosen.checkBox);
             waitUntil(() -> storageNeeded(main, dialog, 0));
+            // a video check ends (the list reloads): the unticked row keeps its chosen quality
+            Object listed = dialog.groupedAdapter.items.get(0);
+            org.greenrobot.eventbus.EventBus.getDefault().post(new VideoManager.VideoAddedEvent());
+            waitUntil(() -> dialog.groupedAdapter.items.get(0) != listed);
             tap(dialog.mediaRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_select_group));
             waitUntil(() -> storageNeeded(main, dialog, 400_000));
             tap(dialog.downloadButton);

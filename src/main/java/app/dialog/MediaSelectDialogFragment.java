@@ -202,12 +202,16 @@ public class MediaSelectDialogFragment extends PresenterActivity<DownloadSelectC
                         }
                         if (grp_l.expanded) {
                             expandedGroups.add(key);
-                            // taskByPosition is keyed by the group's old position, so this lookup
-                            // has to happen before the groups and the map are cleared below.
-                            DownloadTaskInfo dti = positionMap.get(groups.indexOf(grp_l));
-                            if (dti != null) {
-                                tempMap.put(key, dti);
-                            }
+                        }
+                        // The row's chosen task: its ticked one, else the quality it last had.
+                        // taskByPosition is keyed by the group's old position, so this lookup
+                        // has to happen before the groups and the map are cleared below.
+                        DownloadTaskInfo dti = positionMap.get(groups.indexOf(grp_l));
+                        if (dti == null && grp_l.count >= 0 && grp_l.count < grp_l.items.size()) {
+                            dti = ((ImageAndVideoDownloadSelectPresenter.SelectedItem) grp_l.items.get(grp_l.count)).info;
+                        }
+                        if (dti != null) {
+                            tempMap.put(key, dti);
                         }
                     }
                 }
@@ -246,10 +250,10 @@ public class MediaSelectDialogFragment extends PresenterActivity<DownloadSelectC
                                 if (dti.url.equals(prevDti.url)) {
                                     // The previously chosen task is still in the group
                                     match = item;
-                                    // Only expanded groups go back into taskByPosition. A
-                                    // collapsed group keeps its selected task id but is not
+                                    // Only ticked groups go back into taskByPosition. An
+                                    // unticked group keeps its selected task id but is not
                                     // counted in selectedGroupCount.
-                                    if (grp_l.expanded) positionMap.put(idx, dti);
+                                    if (grp_l.checked) positionMap.put(idx, dti);
                                     
                                     selectedIds.add(dti.url);
                                     // total takes the task's quality, and count holds the index

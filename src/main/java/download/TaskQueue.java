@@ -98,6 +98,7 @@ public final class TaskQueue {
         }
     }
 
+    /** The task leaves the running ones; a failure or pause is told after it, so a retry or resume that follows is taken. */
     private void finish(CancellableTask task) {
         synchronized (lock) {
             runningTasks.remove(task);
@@ -126,6 +127,7 @@ public final class TaskQueue {
                 parent.mkdirs();
             }
             if (parent != null && !parent.isDirectory()) {
+                finish(task);
                 l.onError(ERROR_STORAGE, task.id);
                 return;
             }
@@ -157,6 +159,7 @@ public final class TaskQueue {
             }
             if (code != 200 && code != 206) {
                 LOG.info("HTTP " + code + " for task " + task.id);
+                finish(task);
                 l.onError(ERROR_HTTP, task.id);
                 return;
             }
@@ -203,10 +206,12 @@ public final class TaskQueue {
             }
             if (task.paused) {
                 report(task, l, total, done, fromHere, System.currentTimeMillis() - start);
+                finish(task);
                 l.onResume(task.id);
                 return;
             }
             if (total > 0 && done < total) {
+                finish(task);
                 l.onError(ERROR_NETWORK, task.id);
                 return;
             }
@@ -215,6 +220,7 @@ public final class TaskQueue {
         } catch (IOException | RuntimeException e) {
             LOG.error("Download failed, task " + task.id, e);
             if (!task.cancelled) {
+                finish(task);
                 l.onError(ERROR_NETWORK, task.id);
             }
         } finally {

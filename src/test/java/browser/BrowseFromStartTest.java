@@ -974,9 +974,7 @@ public class BrowseFromStartTest {
             // the user checks the listed video and downloads it
             tap(dialog.mediaRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_select_group));
             // a video check ends (the list reloads): the row stays ticked
-            Object group = dialog.groupedAdapter.items.get(0);
-            org.greenrobot.eventbus.EventBus.getDefault().post(new VideoManager.VideoAddedEvent());
-            waitUntil(() -> dialog.groupedAdapter.items.get(0) != group);
+            reload(dialog);
             assertTrue(((DownloadSelectAdapter.SelectViewHolder) dialog.mediaRecyclerView.findViewHolderForAdapterPosition(0)).checkBox.isChecked());
             assertEquals(clipUrl, dialog.groupedAdapter.selectedByPosition.get(0).url);
             tap(dialog.downloadButton);
@@ -1084,7 +1082,18 @@ public class BrowseFromStartTest {
             waitUntil(() -> videos.groupedAdapter.items.size() == 2);
             shadowOf(view).getWebViewClient().onLoadResource(view, base + "/c.mp4");
             waitUntil(() -> videos.groupedAdapter.items.size() == 3);
+            // none of the three has a group id; a tick on one, then select-all, each stays over a
+            // reload, and the storage needed with it
+            tap(videos.mediaRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_select_group));
+            String first = ((com.drasavik.main.ui.presenter.ImageAndVideoDownloadSelectPresenter.SelectedItem) videos.groupedAdapter.items.get(0).items.get(0)).info.url;
+            reload(videos);
+            assertEquals(1, videos.groupedAdapter.selectedByPosition.size());
+            assertEquals(first, videos.groupedAdapter.selectedByPosition.valueAt(0).url);
+            waitUntil(() -> storageNeeded(main, videos, media.get(first.substring(base.length())).length));
             tap(videos.videoSelectBar.selectAllBox);
+            reload(videos);
+            assertEquals(3, videos.groupedAdapter.selectedByPosition.size());
+            waitUntil(() -> storageNeeded(main, videos, 1_500_000));
             tap(videos.downloadButton);
             tap(videos.getChildFragmentManager().findFragmentByTag("DownloadDisclaimerDialogFragment").requireView().findViewById(R.id.btn_positive));
             waitUntil(() -> downloaded(main, base + "/a.mp4") != null && downloaded(main, base + "/b.mp4") != null
@@ -1192,9 +1201,7 @@ public class BrowseFromStartTest {
             tap(chosen.checkBox);
             waitUntil(() -> storageNeeded(main, dialog, 0));
             // a video check ends (the list reloads): the unticked row keeps its chosen quality
-            Object listed = dialog.groupedAdapter.items.get(0);
-            org.greenrobot.eventbus.EventBus.getDefault().post(new VideoManager.VideoAddedEvent());
-            waitUntil(() -> dialog.groupedAdapter.items.get(0) != listed);
+            reload(dialog);
             tap(dialog.mediaRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_select_group));
             waitUntil(() -> storageNeeded(main, dialog, 400_000));
             tap(dialog.downloadButton);
@@ -1207,6 +1214,13 @@ public class BrowseFromStartTest {
             hd.stop(0);
             sd.stop(0);
         }
+    }
+
+    /** A video check ends: the videos dialog's list reloads. */
+    static void reload(MediaSelectDialogFragment dialog) throws Exception {
+        Object listed = dialog.groupedAdapter.items.get(0);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new VideoManager.VideoAddedEvent());
+        waitUntil(() -> dialog.groupedAdapter.items.get(0) != listed);
     }
 
     public static boolean storageNeeded(android.content.Context context, MediaSelectDialogFragment dialog, long bytes) {

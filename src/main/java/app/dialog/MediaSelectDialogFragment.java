@@ -175,6 +175,14 @@ public class MediaSelectDialogFragment extends PresenterActivity<DownloadSelectC
         }
     }
 
+    /**
+     * A row's key over a reload: its group id, or for an ungrouped video (group id 0, a row each)
+     * its url.
+     */
+    private static Object rowKey(ImageAndVideoDownloadSelectPresenter.SelectedGroup group) {
+        return group.groupKey != 0 || group.items.isEmpty() ? (Object) group.groupKey : ((ImageAndVideoDownloadSelectPresenter.SelectedItem) group.items.get(0)).info.url;
+    }
+
     @Override
     public final void showMediaList(ArrayList<ImageAndVideoDownloadSelectPresenter.SelectedGroup> itemData) {
         LOG.debug("showData");
@@ -183,10 +191,10 @@ public class MediaSelectDialogFragment extends PresenterActivity<DownloadSelectC
             DownloadSelectAdapter.GroupSelectMode mode = groupSelectMode;
             HashSet<String> selectedIds = adapter.selectedKeys;
             final SparseArray<DownloadTaskInfo> positionMap = adapter.selectedByPosition;
-            final HashSet<Long> expandedGroups = adapter.expandedGroupKeys;
-            final HashSet<Long> checkedGroups = adapter.selectedGroupKeys;
+            final HashSet<Object> expandedGroups = adapter.expandedGroupKeys;
+            final HashSet<Object> checkedGroups = adapter.selectedGroupKeys;
             final List<ImageAndVideoDownloadSelectPresenter.SelectedGroup> groups = adapter.items;
-            final HashMap<Long, DownloadTaskInfo> tempMap = new HashMap<>();
+            final HashMap<Object, DownloadTaskInfo> tempMap = new HashMap<>();
 
             // Snapshot of the old state. The adapter's key sets double as scratch storage here and
             // are emptied again once the flags are copied into the new groups.
@@ -196,7 +204,7 @@ public class MediaSelectDialogFragment extends PresenterActivity<DownloadSelectC
                 List<ImageAndVideoDownloadSelectPresenter.SelectedGroup> list = groups;
                 for (ImageAndVideoDownloadSelectPresenter.SelectedGroup grp_l : list) {
                     if (!grp_l.items.isEmpty()) {
-                        long key = grp_l.groupKey;
+                        Object key = rowKey(grp_l);
                         if (grp_l.checked) {
                             checkedGroups.add(key);
                         }
@@ -225,7 +233,7 @@ public class MediaSelectDialogFragment extends PresenterActivity<DownloadSelectC
             groups.addAll(itemData);
             if (adapter.groupMode) {
                 for (ImageAndVideoDownloadSelectPresenter.SelectedGroup grp_l : groups) {
-                    long key = grp_l.groupKey;
+                    Object key = rowKey(grp_l);
                     // Groups whose key was not present before come in unchecked and collapsed.
                     grp_l.checked = checkedGroups.contains(key);
                     grp_l.expanded = expandedGroups.contains(key);
@@ -243,7 +251,7 @@ public class MediaSelectDialogFragment extends PresenterActivity<DownloadSelectC
                 if (!grpItems.isEmpty()) {
                     if (adapter.groupMode) {
                         ImageAndVideoDownloadSelectPresenter.SelectedItem match = null;
-                        DownloadTaskInfo prevDti = tempMap.get(grp_l.groupKey);
+                        DownloadTaskInfo prevDti = tempMap.get(rowKey(grp_l));
                         if (prevDti != null) {
                             for (ImageAndVideoDownloadSelectPresenter.SelectedItem item : grpItems) {
                                 DownloadTaskInfo dti = item.info;

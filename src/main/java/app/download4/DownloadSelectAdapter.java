@@ -46,8 +46,8 @@ public final class DownloadSelectAdapter extends RecyclerView.Adapter<DownloadSe
     /** The chosen task of each checked row, by row. */
     public final SparseArray<DownloadTaskInfo> selectedByPosition = new SparseArray<>();
     /** Scratch sets of showMediaList: the keys of the groups expanded and checked before a reload. */
-    public final HashSet<Long> expandedGroupKeys = new HashSet<>();
-    public final HashSet<Long> selectedGroupKeys = new HashSet<>();
+    public final HashSet<Object> expandedGroupKeys = new HashSet<>();
+    public final HashSet<Object> selectedGroupKeys = new HashSet<>();
     /** Rows keep their check, expansion and chosen task across reloads. */
     public boolean groupMode = true;
     /** The user changed the selection. */

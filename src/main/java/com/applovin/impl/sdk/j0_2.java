@@ -11,7 +11,8 @@ import common.AppContextHolder;
 
 /**
  * R8 merged lambda (kind, target, value). Kind 1, on an IO thread: the media picker's chosen videos
- * changed; the space they need (the chosen quality of each checked group) is added up and shown.
+ * changed; the space they need (the chosen quality of each checked group) is added up on the main
+ * thread, where the list and its ticks change, and shown.
  */
 public final class j0_2 implements Runnable {
     public final int kind;
@@ -27,26 +28,22 @@ public final class j0_2 implements Runnable {
     @Override
     public void run() {
         final ImageAndVideoDownloadSelectPresenter presenter = (ImageAndVideoDownloadSelectPresenter) target;
-        ArrayList groups = (ArrayList) value;
-        long required = 0;
-        for (Object object : groups) {
-            ImageAndVideoDownloadSelectPresenter.SelectedGroup group = (ImageAndVideoDownloadSelectPresenter.SelectedGroup) object;
-            if (group.checked && group.count >= 0 && group.count < group.items.size()) {
-                required += Math.max(0, ((ImageAndVideoDownloadSelectPresenter.SelectedItem) group.items.get(group.count)).info.fileSize);
-            }
-        }
-        DownloadSelectView view = presenter.view;
-        if (view == null || view.getContext() == null) {
-            return;
-        }
-        final String text = Formatter.formatShortFileSize(view.getContext(), required);
+        final ArrayList groups = (ArrayList) value;
         AppContextHolder.post(new Runnable() {
             @Override
             public void run() {
                 DownloadSelectView current = presenter.view;
-                if (current != null) {
-                    current.showStorageRequired(text);
+                if (current == null || current.getContext() == null) {
+                    return;
                 }
+                long required = 0;
+                for (Object object : groups) {
+                    ImageAndVideoDownloadSelectPresenter.SelectedGroup group = (ImageAndVideoDownloadSelectPresenter.SelectedGroup) object;
+                    if (group.checked && group.count >= 0 && group.count < group.items.size()) {
+                        required += Math.max(0, ((ImageAndVideoDownloadSelectPresenter.SelectedItem) group.items.get(group.count)).info.fileSize);
+                    }
+                }
+                current.showStorageRequired(Formatter.formatShortFileSize(current.getContext(), required));
             }
         });
     }

@@ -42,7 +42,7 @@ public final class AdmobAdProvider implements MediationAdapter {
     /**
      * Holds the requested mute state until the SDK is ready, when the init listener applies it.
      */
-    public boolean muted = false;
+    public volatile boolean muted = false;
 
     public AdmobAdProvider(Context context) {
         this.context = context.getApplicationContext();

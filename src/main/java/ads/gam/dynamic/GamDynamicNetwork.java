@@ -44,16 +44,14 @@ public final class GamDynamicNetwork implements AdNetwork2 {
             @NonNull Waterfall.Context adContext,
             @NonNull NetworkListener listener) {
 
-        // Double-checked lookup: the recheck under sharedLock stops two constructors racing on one
+        // Lookup under sharedLock: stops two constructors racing on one
         // key from each creating and storing a pool.
-        SharedAdPool pool = sharedPools.get(config.a);
-        if (pool == null) {
-            synchronized (sharedLock) {
-                pool = sharedPools.get(config.a);
-                if (pool == null) {
-                    pool = new SharedAdPool(config.a);
-                    sharedPools.put(config.a, pool);
-                }
+        SharedAdPool pool;
+        synchronized (sharedLock) {
+            pool = sharedPools.get(config.a);
+            if (pool == null) {
+                pool = new SharedAdPool(config.a);
+                sharedPools.put(config.a, pool);
             }
         }
 

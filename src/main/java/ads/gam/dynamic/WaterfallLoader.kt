@@ -262,6 +262,7 @@ class WaterfallLoader(
             val loader = this@WaterfallLoader
             val pool = loader.adUnitPool
             var cheap: Ad2? = null
+            var rejected: Ad2? = null
             synchronized(pool.lock) {
                 val format = ad.format
                 val currentCount = pool.countByFormat(format)
@@ -271,6 +272,7 @@ class WaterfallLoader(
                     // A full pool only takes the new ad in place of a cheaper or equally priced one
                     val cheapest = pool.getCheapest(format)
                     if (cheapest == null || cheapest.unit.price > ad.unit.price) {
+                        rejected = ad
                         return@synchronized
                     }
                     AdLogger.log(pool.logger, ResultListenerDispatcher(cheapest, 1))
@@ -287,6 +289,7 @@ class WaterfallLoader(
                 )
                 it.setCompleted(it.state.ordinal >= 4)
             }
+            rejected?.let { it.setCompleted(it.state.ordinal >= 4) }
             // Any success marks the pass as having loaded an ad and resets the controller's
             // counter.
             loader.callback.let {

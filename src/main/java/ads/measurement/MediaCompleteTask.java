@@ -21,9 +21,7 @@ public final class MediaCompleteTask implements Runnable {
         DownloadEventDispatcher dispatcher = owner;
         AdMeasurer measurer = dispatcher;
         try {
-            if (measurer.mediaCompleted.compareAndSet(false, true)) {
-                EventBus.post(new MediaSkipTask(measurer));
-            }
+            measurer.mediaCompleted.compareAndSet(false, true);
             MediaEvents mediaEvents = measurer.mediaEvents;
             if (mediaEvents != null) {
                 mediaEvents.complete();

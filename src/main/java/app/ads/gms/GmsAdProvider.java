@@ -49,7 +49,7 @@ public final class GmsAdProvider extends AdProviderBase {
         // Touching the class checks that the Ad Manager SDK is on the classpath
         try {
             int probe = AdManagerAdView.b;
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
             sdkPresent = 0;
         }
         return sdkPresent != 0;

@@ -35,7 +35,7 @@ public final class NativeAdItemLoadListener implements AdsManager.NativeAdLoadLi
             // A holder registered at this position gets the ad now. Without one (recycled or
             // rebound), the next bind picks the ad up from loadedAds.
             if (nativeAdViewHolder != null) {
-                viewHolder.showAd(nativeAd, adapter.adScene);
+                nativeAdViewHolder.showAd(nativeAd, adapter.adScene);
             } else {
                 adapter.notifyItemChanged(position);
             }

@@ -263,7 +263,7 @@ public abstract class NativeAdRecyclerAdapter extends RecyclerView.Adapter<Recyc
             HashMap<Integer, NativeAdViewHolder> hashMap = this.adViewHolders;
             // Drops the registration at the holder's previous position, so a load finishing there
             // falls back to notifyItemChanged instead of drawing into this reused holder.
-            if (oldPosition > 0) {
+            if (oldPosition >= 0) {
                 hashMap.remove(Integer.valueOf(oldPosition));
             }
             // Reset first, so the slot stays hidden when there is no ad scene or canShowAd

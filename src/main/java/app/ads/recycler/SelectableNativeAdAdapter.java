@@ -7,6 +7,9 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Selection is kept as a set for lookup and a list for order and count. Both change together under
@@ -17,7 +20,7 @@ public abstract class SelectableNativeAdAdapter<SELECT_IDENTITY_TYPE> extends Na
     /**
      * Work queued by runAsync runs one task at a time, in submission order.
      */
-    public final ExecutorService executor = Executors.newFixedThreadPool(1);
+    public final ExecutorService executor = newSerialExecutor();
     public List<SELECT_IDENTITY_TYPE> selectedItems = new ArrayList<>();
     public final Object lock = new Object();
     public SelectionChangeListener changeListener;
@@ -28,6 +31,12 @@ public abstract class SelectableNativeAdAdapter<SELECT_IDENTITY_TYPE> extends Na
 
     public SelectableNativeAdAdapter(String adScene, int firstAdPosition, int adInterval) {
         super(adScene, firstAdPosition, adInterval);
+    }
+
+    private static ExecutorService newSerialExecutor() {
+        ThreadPoolExecutor pool = new ThreadPoolExecutor(1, 1, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+        pool.allowCoreThreadTimeOut(true);
+        return pool;
     }
 
     public abstract ArrayList getAllItems();

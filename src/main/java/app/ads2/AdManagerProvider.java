@@ -53,7 +53,7 @@ public final class AdManagerProvider extends AdProviderBase {
                 // provider is available only with a non-empty app id and this check passing.
                 int i = AdManagerAdView.b;
                 z = true;
-            } catch (Exception unused2) {
+            } catch (Exception | LinkageError unused2) {
             }
             if (z) {
                 return true;

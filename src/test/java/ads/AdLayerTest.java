@@ -99,6 +99,14 @@ public class AdLayerTest {
             ShadowLooper.idleMainLooper(wait, TimeUnit.MILLISECONDS);
             assertEquals(count + 1, retries.retryCount);
         }
+        // However long no ad fills, each wait is 30 s (plus under 0.5 s) and brings one retry.
+        while (retries.retryCount < 60) {
+            int count = retries.retryCount;
+            long wait = retries.retryDelay;
+            assertTrue(count < 6 || wait >= 30000);
+            ShadowLooper.idleMainLooper(wait, TimeUnit.MILLISECONDS);
+            assertEquals(count + 1, retries.retryCount);
+        }
 
         boolean[] completed = {false};
         InterstitialAdManager.getInstance().showAdByConfiguredType(activity, "I_EnterMainPage", new InterstitialAdManager.ShowCallback() {

@@ -43,7 +43,7 @@ public final class AdRetryHelper {
         long intervalMs = adsConfig.retryInterval;
 
         // Exponential backoff, capped at 30s plus random jitter
-        long delayMs = intervalMs * (long) Math.pow(2.0d, (double) this.retryCount);
+        long delayMs = (long) (intervalMs * Math.pow(2.0d, (double) this.retryCount));
         this.retryDelay = Math.min(delayMs, 30000L) + ((long) new Random().nextInt(500));
 
         Logger2 logger2 = LOG;

@@ -171,6 +171,9 @@ public final class TaskDispatchRunnable implements Runnable {
                         } else {
                             AnalyticsLogger.trackWithParam("host", "", EventTracker.getInstance(), "download_start");
                         }
+                        if (downloadTaskData == null) {
+                            continue;
+                        }
                         SpeedLimitDownloadCallback speedLimitDownloadCallback = downloadTaskManager.callback;
                         // If a file already exists at the pre-download path, it is copied to the
                         // save path and reported as progress plus completion, and the task is

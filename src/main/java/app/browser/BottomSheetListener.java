@@ -81,12 +81,12 @@ public final class BottomSheetListener implements DownloadBottomSheetView.Downlo
 
         long now = SystemClock.uptimeMillis();
         long delay = 0L;
-        // Nothing is posted until a detection start time exists. The delay equals the elapsed time
-        // when that is under one second, otherwise 0. For example, 400 ms elapsed posts after 400
+        // Nothing is posted until a detection start time exists. The delay tops up the elapsed
+        // time to one second. For example, 400 ms elapsed posts after 600
         // ms, and 1500 ms posts at once.
         if (fragment.detectStartTime != 0L) {
             long elapsed = now - fragment.detectStartTime;
-            if (elapsed < 1000L) delay = elapsed;
+            if (elapsed < 1000L) delay = 1000L - elapsed;
 
             AppContextHolder.postDelayed(new ShowResultRunnable(this, type), delay);
         }

@@ -26,8 +26,8 @@ public final class OpenPreviewCallback implements InterstitialAdManager.ShowCall
 
     @Override
     public void onComplete() {
-        // The callback can arrive after the fragment is detached, so nothing is started then.
-        if (fragment.isDetached()) {
+        // The callback can arrive after the fragment is detached or removed, so nothing is started then.
+        if (fragment.isDetached() || fragment.getActivity() == null) {
             return;
         }
 

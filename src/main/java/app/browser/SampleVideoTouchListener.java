@@ -24,8 +24,8 @@ public final class SampleVideoTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         EventTracker.getInstance().trackEvent("click_sample_video", null);
-        if (!this.browserFragment.sharedHelper.onTouch(v, event)) {
-            TouchHandler sharedHelper = this.browserFragment.sharedHelper;
+        TouchHandler sharedHelper = this.browserFragment.sharedHelper;
+        if (sharedHelper == null || !sharedHelper.onTouch(v, event)) {
             if (sharedHelper != null) {
                 sharedHelper.handle(this.browserFragment.requireActivity());
             }

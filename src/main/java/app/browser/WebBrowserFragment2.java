@@ -346,6 +346,11 @@ public class WebBrowserFragment2 extends PresenterFragment<WebBrowserActions> im
             webView.destroy();
             webView = null;
         }
+        if (secondaryWebView != null) {
+            secondaryWebView.stopLoading();
+            secondaryWebView.destroy();
+            secondaryWebView = null;
+        }
         super.onDestroyView();
     }
 

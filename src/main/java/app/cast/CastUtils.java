@@ -77,6 +77,7 @@ public final class CastUtils {
             }
         } catch (NumberFormatException exception) {
             LOG.d(null, exception);
+            seconds = 0;
         }
 
         // The seconds are summed as int and only then widened by the long multiplication.

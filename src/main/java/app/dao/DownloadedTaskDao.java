@@ -141,7 +141,7 @@ public class DownloadedTaskDao extends DatabaseHelper {
         ArrayList<String> args = new ArrayList<>();
         where(params, sb, args);
         try (Cursor cursor = openHelper.getReadableDatabase().query(TABLE, new String[]{"_id"}, sb.length() == 0 ? null : sb.toString(),
-                args.toArray(new String[0]), null, null, orderBy(params.sortType), "1")) {
+                args.toArray(new String[0]), null, null, params.played > 0 ? "last_play_time DESC" : orderBy(params.sortType), "1")) {
             return cursor.moveToFirst() ? cursor.getLong(0) : 0L;
         }
     }

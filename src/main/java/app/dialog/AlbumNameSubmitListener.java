@@ -22,7 +22,8 @@ public final class AlbumNameSubmitListener implements TextView.OnEditorActionLis
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // 6 is EditorInfo.IME_ACTION_DONE and 66 is KeyEvent.KEYCODE_ENTER. The event may be null
         // for IME actions, so it is checked first.
-        if (actionId == 6 || (keyEvent != null && keyEvent.getKeyCode() == 66)) {
+        if ((keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN)
+                && (actionId == 6 || (keyEvent != null && keyEvent.getKeyCode() == 66))) {
             AddToAlbumDialog addToAlbumDialog = this.dialog;
             // Read the text here, on the calling thread, so the background task gets a plain
             // String rather than the live view.

@@ -22,7 +22,8 @@ public final class CreateAlbumSubmitListener implements TextView.OnEditorActionL
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // 6 is EditorInfo.IME_ACTION_DONE and 66 is KeyEvent.KEYCODE_ENTER. The event is null for
         // plain IME actions, hence the null check.
-        if (actionId == 6 || (keyEvent != null && keyEvent.getKeyCode() == 66)) {
+        if ((keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN)
+                && (actionId == 6 || (keyEvent != null && keyEvent.getKeyCode() == 66))) {
             CreateAlbumDialog createAlbumDialog = this.dialog;
             // Copy the text before queuing, so the executor works on a fixed String and not on the
             // EditText.

@@ -92,6 +92,6 @@ public class CreateAlbumDialog extends BaseFragmentPresenter {
         // Focus must come first so the shown keyboard targets the name field. Flag 1 is
         // SHOW_IMPLICIT.
         this.albumNameInput.requestFocus();
-        ((InputMethodManager) view.getContext().getSystemService("input_method")).showSoftInput(view, 1);
+        ((InputMethodManager) view.getContext().getSystemService("input_method")).showSoftInput(this.albumNameInput, 1);
     }
 }

@@ -157,11 +157,11 @@ public class FileDetailsDialogFragment extends BaseFragmentPresenter {
         // default time zone.
         String formattedDate = new SimpleDateFormat("yyyy.MM.dd").format(date);
         // The author row is hidden without an author name. The name shows "--" only when the
-        // display file name is empty.
+        // author name is empty.
         if (TextUtils.isEmpty(downloadedTaskData.authorName)) {
             clAuthor.setVisibility(View.GONE);
         } else {
-            tvAuthorName.setText(TextUtils.isEmpty(fileName) ? "--" : downloadedTaskData.authorName);
+            tvAuthorName.setText(TextUtils.isEmpty(downloadedTaskData.authorName) ? "--" : downloadedTaskData.authorName);
             AuthorIconLoader.loadAuthorIcon(getContext(), imgAuthorIcon, downloadedTaskData.filePath, downloadedTaskData.mimeType, downloadedTaskData.authorIconUrl);
         }
         tvFileName.setText(TextUtils.isEmpty(fileName) ? "--" : fileName);

@@ -110,10 +110,9 @@ public class FilterDialog extends BaseFragmentPresenter {
         }
         if (sourceList != null) {
             for (String sourceName : sourceList) {
-                // break, not continue: the first empty name ends the list. ["A", "", "B"] adds
-                // only "A".
+                // Empty names are skipped. ["A", "", "B"] adds "A" and "B".
                 if (TextUtils.isEmpty(sourceName)) {
-                    break;
+                    continue;
                 }
                 CheckBox box = new CheckBox(requireContext());
                 LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(

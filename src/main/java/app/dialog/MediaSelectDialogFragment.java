@@ -278,6 +278,7 @@ public class MediaSelectDialogFragment extends PresenterActivity<DownloadSelectC
                             // Select first item if no previous state
                             ImageAndVideoDownloadSelectPresenter.SelectedItem item = grpItems.get(0);
                             DownloadTaskInfo dti = item.info;
+                            if (grp_l.checked) positionMap.put(idx, dti);
                             selectedIds.add(dti.url);
                             grp_l.total = dti.quality;
                             grp_l.count = 0;
@@ -311,7 +312,7 @@ public class MediaSelectDialogFragment extends PresenterActivity<DownloadSelectC
             selectedGroupCount = this.groupedAdapter.selectedByPosition.size();
             if (videoSelectBar != null) {
                 videoSelectBar.updateCount(this.selectedGroupCount, itemData.size());
-                videoSelectBar.setAllCheckBoxStates(this.selectedGroupCount == itemData.size());
+                videoSelectBar.setAllCheckBoxStates(!itemData.isEmpty() && this.selectedGroupCount == itemData.size());
             }
 
             // Runs 200 ms later on the UI thread, after the adapter has been notified.

@@ -164,9 +164,13 @@ public class BaseDownloadCallback implements DownloadEventListener {
             long durationMs;
             try {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                retriever.setDataSource(filePath);
-                // 9 is the duration key, value in milliseconds
-                durationMs = Long.parseLong(retriever.extractMetadata(9));
+                try {
+                    retriever.setDataSource(filePath);
+                    // 9 is the duration key, value in milliseconds
+                    durationMs = Long.parseLong(retriever.extractMetadata(9));
+                } finally {
+                    retriever.release();
+                }
             } catch (Exception e) {
                 VideoUtils.logger.error("Failed to get video duration. Path: " + filePath, null);
                 // -1 marks a failed probe. It fails the check below, so the stored duration stays
@@ -231,10 +235,6 @@ public class BaseDownloadCallback implements DownloadEventListener {
             ErrorLogger.logWithId("addUnreadTaskIntoNewUnreadTaskList, taskId:", downloadedId, AppPrefs.LOG);
             unreadTaskList.add(Long.valueOf(downloadedId));
             AppPrefs.setIdList(context, "new_unread_task_list", unreadTaskList);
-        }
-        downloadTaskManager.removeDownloadingTask(taskId);
-        if (completed) {
-            DownloadTaskManager.notifyEvent(taskId, downloadTaskEventType, null);
         }
         if (data.isVideo()) {
             PreferenceStore preferenceStore = AppPrefs.PREFS;

@@ -275,8 +275,9 @@ public final class SpeedLimitDownloadCallback extends BaseDownloadCallback {
                     // is then the mean of the recent samples, scaled by a random factor in [0.8,
                     // 1.2).
                     if (DownloadPrefs.getTaskState(context2, taskId4) == 13) {
-                        TaskSpeedState speedState = (TaskSpeedState) speedStates.get(taskId4);
                         long averageSpeed = 0;
+                        synchronized (speedStates) {
+                        TaskSpeedState speedState = (TaskSpeedState) speedStates.get(taskId4);
                         if (speedState != null && speedState.speedSamples.size() != 0) {
                             ArrayList samples = speedState.speedSamples;
                             int endIndex = samples.size() - 1;
@@ -311,6 +312,7 @@ public final class SpeedLimitDownloadCallback extends BaseDownloadCallback {
                                 editor.putLong(averageKey, averageSpeed);
                                 editor.apply();
                             }
+                        }
                         }
 
                         // If there are no samples, the last stored average is used. Failing that,
@@ -501,11 +503,16 @@ public final class SpeedLimitDownloadCallback extends BaseDownloadCallback {
      */
     public static boolean pingHost(String host) {
         boolean isPingSuccess = false;
+        Process process = null;
         try {
-            Process process = Runtime.getRuntime().exec(new String[]{"ping", "-c", "1", host});
+            process = Runtime.getRuntime().exec(new String[]{"ping", "-c", "1", host});
             isPingSuccess = (process.waitFor() == 0);
         } catch (Exception e) {
             LOGGER.error("Network is not access.", e);
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
         return isPingSuccess;
     }

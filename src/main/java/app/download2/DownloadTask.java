@@ -1,7 +1,9 @@
 package app.download2;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.net.Uri;
+import android.provider.OpenableColumns;
 import android.text.TextUtils;
 
 import app.ads.loader.DownloadDirProvider;
@@ -46,10 +48,10 @@ public final class DownloadTask implements Runnable {
     ArrayList contentUris = entries;
     Logger2 log = DownloadTaskManager.logger;
     ProgressListener listener = this.listener;
+    // Open every source stream first so the total size is known before copying
+    ArrayList inputStreams = new ArrayList<>();
     try {
-      // Open every source stream first so the total size is known before copying
-      ArrayList inputStreams = new ArrayList<>();
-      // Sum of available() over the opened streams; every progress total below rests on this
+      // Sum of the reported sizes of the opened streams; every progress total below rests on this
       // figure.
       long totalBytes = 0L;
       for (int i = 0; i < contentUris.size(); i++) {
@@ -57,9 +59,9 @@ public final class DownloadTask implements Runnable {
         InputStream stream = context.getContentResolver().openInputStream(uri);
         // A URI that yields no stream adds nothing to the total.
         if (stream != null) {
-          totalBytes += (long) stream.available();
-          inputStreams.add(stream);
+          totalBytes += contentSize(uri, stream);
         }
+        inputStreams.add(stream);
       }
 
       int count = 0;
@@ -118,6 +120,7 @@ public final class DownloadTask implements Runnable {
             FileUtils.delete(tempFile);
           }
           log.error(null, ex);
+          continue;
         } finally {
           IoUtils.closeQuietly(inputStream);
           IoUtils.closeQuietly(fileOutputStream);
@@ -135,7 +138,7 @@ public final class DownloadTask implements Runnable {
         if (downloadId != -1L) {
           AppContextHolder.post(new CompleteRunnable(manager, downloadId));
         }
-        // Counts every item that reached this point, whatever its copy outcome.
+        // Counts every item that was copied.
         ++count;
       }
 
@@ -143,7 +146,29 @@ public final class DownloadTask implements Runnable {
       AppContextHolder.post(new gh_2(listener, count, contentUris, 1));
     } catch (IOException e) {
       log.error(null, e);
+    } finally {
+      for (int i = 0; i < inputStreams.size(); i++) {
+        IoUtils.closeQuietly((InputStream) inputStreams.get(i));
+      }
     }
+  }
+
+  private long contentSize(Uri uri, InputStream stream) throws IOException {
+    try {
+      Cursor cursor = context.getContentResolver().query(uri, new String[] {OpenableColumns.SIZE}, null, null, null);
+      if (cursor != null) {
+        try {
+          if (cursor.moveToFirst() && !cursor.isNull(0)) {
+            return cursor.getLong(0);
+          }
+        } finally {
+          cursor.close();
+        }
+      }
+    } catch (RuntimeException e) {
+      // Providers without size information fall back to available().
+    }
+    return (long) stream.available();
   }
 
   /**

@@ -88,6 +88,7 @@ public final class FileCopyTask implements Runnable {
         ++copiedCount;
       } catch (IOException e) {
         log.error(null, e);
+        continue;
       } finally {
         if (inputStream != null) {
           try {
@@ -105,14 +106,14 @@ public final class FileCopyTask implements Runnable {
         }
       }
 
-      // Reached by every item not skipped above, including ones whose copy threw an IOException.
+      // Reached by every item not skipped above and whose copy did not throw an IOException.
       DownloadEntryData entryData = new DownloadEntryData();
       entryData.fileName = fileName;
       targetFile.getAbsolutePath();
       entryData.mimeType = entry.mimeType;
       entryData.url = entry.url;
       entryData.filePath = targetFile.getAbsolutePath();
-      entryData.fileSize = fileHandle.length();
+      entryData.fileSize = targetFile.length();
       int sourceType = this.sourceType;
       // A sourceType of 0 leaves source unset.
       if (sourceType != 0) {
@@ -126,7 +127,7 @@ public final class FileCopyTask implements Runnable {
       }
 
       // Advances by this item's source length so the next item's progress starts after it.
-      copiedBytes += fileHandle.length();
+      copiedBytes += targetFile.length();
     }
 
     int count = copiedCount;

@@ -111,12 +111,13 @@ public final class BookmarkAdapter2 extends SelectableNativeAdAdapter<Long> impl
                     AssetManager assets = activity.getAssets();
                     // A non-http iconPath is opened as an asset. If opening it throws, the error
                     // is only logged and the row falls through to the Glide load below.
-                    InputStream istr = assets.open(item.iconPath);
-                    Bitmap bitmap = BitmapFactory.decodeStream(istr);
-                    ((BookmarkViewHolder) viewHolder).thumbnail.setImageBitmap(bitmap);
-                    // Returning here keeps the Glide request below from replacing the asset
-                    // bitmap.
-                    return;
+                    try (InputStream istr = assets.open(item.iconPath)) {
+                        Bitmap bitmap = BitmapFactory.decodeStream(istr);
+                        ((BookmarkViewHolder) viewHolder).thumbnail.setImageBitmap(bitmap);
+                        // Returning here keeps the Glide request below from replacing the asset
+                        // bitmap.
+                        return;
+                    }
                 } catch (IOException e) {
                     LOG.d("", null);
                 }

@@ -61,6 +61,8 @@ public final class DarkModeAdapter extends RecyclerView.Adapter {
         // Only the last row hides its divider.
         if (position == DARK_MODE_OPTIONS.length - 1) {
             darkModeViewHolder.divisionView.setVisibility(View.GONE);
+        } else {
+            darkModeViewHolder.divisionView.setVisibility(View.VISIBLE);
         }
 
     }

@@ -794,7 +794,7 @@ public final class DownloadingListAdapter extends SelectableNativeAdAdapter<Long
             // match.
             return TextUtils.equals(oldData.title, newData.title)
                     && TextUtils.equals(oldData.duration, newData.duration)
-                    && oldData.quality == newData.quality
+                    && TextUtils.equals(oldData.quality, newData.quality)
                     && oldData.state == newData.state
                     && oldData.errorCode == newData.errorCode
                     && oldData.downloadedSize == newData.downloadedSize
@@ -827,7 +827,7 @@ public final class DownloadingListAdapter extends SelectableNativeAdAdapter<Long
 
             if (TextUtils.equals(oldData.title, newData.title)
                     && TextUtils.equals(oldData.duration, newData.duration)
-                    && oldData.quality == newData.quality
+                    && TextUtils.equals(oldData.quality, newData.quality)
                     && oldData.state == newData.state
                     && oldData.errorCode == newData.errorCode
                     && (oldData.downloadedSize != newData.downloadedSize
@@ -843,7 +843,7 @@ public final class DownloadingListAdapter extends SelectableNativeAdAdapter<Long
             // equal.
             if (TextUtils.equals(oldData.title, newData.title)
                     && TextUtils.equals(oldData.duration, newData.duration)
-                    && oldData.quality == newData.quality
+                    && TextUtils.equals(oldData.quality, newData.quality)
                     && oldData.state == newData.state
                     && oldData.errorCode == newData.errorCode
                     && (oldData.downloadedSize != newData.downloadedSize
@@ -858,7 +858,7 @@ public final class DownloadingListAdapter extends SelectableNativeAdAdapter<Long
             // forces a full bind.
             if (TextUtils.equals(oldData.title, newData.title)
                     && TextUtils.equals(oldData.duration, newData.duration)
-                    && oldData.quality == newData.quality
+                    && TextUtils.equals(oldData.quality, newData.quality)
                     && oldData.errorCode == newData.errorCode
                     && oldData.downloadedSize == newData.downloadedSize
                     && oldData.totalSize == newData.totalSize

@@ -566,9 +566,6 @@ public final class EditUrlListAdapter extends NativeAdRecyclerAdapter implements
                         .trackEvent("CLICK_DELETE_HISTORY_IN_EDIT_URL_PAGE", null);
                 ((WebBrowserEditUrlPresenter) activity.presenterHolder.getPresenter()).deleteHistoryById(id);
             }
-
-            EventTracker.getInstance()
-                    .trackEvent("CLICK_DELETE_HISTORY_IN_EDIT_URL_PAGE", null);
         }
     }
 

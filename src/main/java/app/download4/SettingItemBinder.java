@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -40,10 +41,15 @@ public final class SettingItemBinder extends BaseItemAdapter {
             viewHolder.setText(R.id.tv_function_header_item_name, item.title);
             // Headers other than the first in the list get WRAP_CONTENT width and height (-2),
             // while the first header keeps the layout's own params.
+            FrameLayout frameLayout = (FrameLayout) viewHolder.findView(R.id.fl_layout);
+            if (frameLayout.getTag(R.id.fl_layout) == null) {
+                frameLayout.setTag(R.id.fl_layout, frameLayout.getLayoutParams());
+            }
             if (getItemPosition(item) != 0) {
-                FrameLayout frameLayout = (FrameLayout) viewHolder.findView(R.id.fl_layout);
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
                 frameLayout.setLayoutParams(layoutParams);
+            } else {
+                frameLayout.setLayoutParams((ViewGroup.LayoutParams) frameLayout.getTag(R.id.fl_layout));
             }
         } else if (viewType == 1) {
             SwitchItem item = (SwitchItem) data;

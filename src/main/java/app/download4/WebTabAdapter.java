@@ -18,7 +18,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.ads.loader.WebBrowserTabController;
-import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import app.listeners.WebBrowserActivityHolder;
 import app.model.MediaRecord;
 import app.model.SelectionState;
@@ -92,9 +92,9 @@ public final class WebTabAdapter extends RecyclerView.Adapter<WebTabAdapter.TabV
             // Prefer the in-memory snapshot, then the saved thumbnail file, then the default image
             Bitmap snapshot = (Bitmap) WebBrowserTabController.getInstance(this.activity).tabMap.get(dbPageInfo.id);
             if (snapshot != null) {
-                Glide.with(this.activity).load(snapshot).transform(new CircleCrop()).priority(Priority.HIGH).into(thumbnail);
+                Glide.with(this.activity).load(snapshot).transform(new CenterCrop()).priority(Priority.HIGH).into(thumbnail);
             } else if (dbPageInfo.thumbnailLocalPath != null) {
-                Glide.with(this.activity).load(new File(dbPageInfo.thumbnailLocalPath)).transform(new CircleCrop()).priority(Priority.HIGH).into(thumbnail);
+                Glide.with(this.activity).load(new File(dbPageInfo.thumbnailLocalPath)).transform(new CenterCrop()).priority(Priority.HIGH).into(thumbnail);
             } else {
                 thumbnail.setImageResource(R.drawable.ic_vector_default_web_tab);
             }

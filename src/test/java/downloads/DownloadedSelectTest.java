@@ -36,6 +36,8 @@ import pdownloader.social.media.saver.video.downloader.R;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -468,13 +470,15 @@ public class DownloadedSelectTest {
     public void moreInAnAlbumRemovesSharesAndDeletes() throws Exception {
         long one = addFile("one.mp4", 1000);
         long two = addFile("two.mp4", 2000);
+        long three = addFile("three.mp4", 3000);
+        long four = addFile("four.mp4", 4000);
         long trips = AlbumController.getInstance(application).createAlbum("Trips", false);
-        files.moveTasksToAlbum(new long[]{one, two}, trips);
+        files.moveTasksToAlbum(new long[]{one, two, three, four}, trips);
         AlbumActivity screen = Robolectric.buildActivity(AlbumActivity.class, new Intent(application, AlbumActivity.class)
                 .putExtra("album_id", trips).putExtra("album_name", "Trips")).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         DownloadedListFragment list = screen.findDownloadedListFragment();
-        await(() -> count(list) == 2);
+        await(() -> count(list) == 4);
         // The album's title counts the selection; Back leaves select mode and keeps the album open.
         select(list, 0, 1);
         assertEquals(application.getString(R.string.selected_count, "2"), shownTitle(screen.titleBar));
@@ -486,15 +490,22 @@ public class DownloadedSelectTest {
         await(() -> shadowOf(application).peekNextStartedActivity() != null);
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(application).getNextStartedActivity().getAction());
 
-        // Remove takes the first chosen file out of the album; it stays downloaded.
-        finger(more(list, "BottomBarMoreInAlbumFragment", 0).findViewById(R.id.tv_remove));
-        await(() -> count(list) == 1);
-        long removed = files.database.getTask(one).albumId == trips ? two : one;
-        assertEquals(0, files.database.getTask(removed).albumId);
-        long kept = removed == one ? two : one;
+        // Remove takes both chosen files out of the album; they stay downloaded.
+        finger(more(list, "BottomBarMoreInAlbumFragment", 0, 1).findViewById(R.id.tv_remove));
+        await(() -> count(list) == 2);
+        List<Long> removed = new ArrayList<>();
+        for (long id : new long[]{one, two, three, four}) {
+            if (files.database.getTask(id).albumId == 0) {
+                removed.add(id);
+            }
+        }
+        assertEquals(2, removed.size());
 
-        finger(more(list, "BottomBarMoreInAlbumFragment", 0).findViewById(R.id.tv_delete));
-        await(() -> files.database.getTask(kept) == null && count(list) == 0);
-        assertNotNull(files.database.getTask(removed));
+        // Delete deletes both chosen files.
+        finger(more(list, "BottomBarMoreInAlbumFragment", 0, 1).findViewById(R.id.tv_delete));
+        await(() -> count(list) == 0);
+        for (long id : new long[]{one, two, three, four}) {
+            assertEquals(removed.contains(id), files.database.getTask(id) != null);
+        }
     }
 }

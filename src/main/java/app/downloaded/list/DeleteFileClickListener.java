@@ -31,11 +31,10 @@ public final class DeleteFileClickListener implements View.OnClickListener {
             return;
         }
         DownloadedListFragment parentFragment = (DownloadedListFragment) fragment.getParentFragment();
-        // Only the first id is deleted. Any further ids are ignored.
-        long taskId = ids[0];
         PresenterHolder<DownloadedListPresenterContract> holder = parentFragment.presenterHolder;
         DownloadedListPresenterContract presenter = holder.getOrCreatePresenter();
-        presenter.pauseUnfinishedTasks(new long[]{taskId});
+        // Every selected id is deleted.
+        presenter.pauseUnfinishedTasks(ids);
 
         parentFragment.setEditModeIfChanged(false);
 

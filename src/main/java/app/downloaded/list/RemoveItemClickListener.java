@@ -42,13 +42,10 @@ public final class RemoveItemClickListener implements View.OnClickListener {
                 }
 
                 DownloadedListFragment parentFragment = (DownloadedListFragment) fragment.getParentFragment();
-                // Only the first id is removed. Any further ids are ignored.
-                long taskId = ids[0];
-
                 PresenterHolder<DownloadedListPresenterContract> holder = parentFragment.presenterHolder;
                 DownloadedListPresenterContract presenter = holder.getOrCreatePresenter();
-                // It leaves this album (for no album) and stays downloaded.
-                presenter.moveTasksToAlbum(new long[]{taskId}, parentFragment.albumId, 0);
+                // Every selected task leaves this album (for no album) and stays downloaded.
+                presenter.moveTasksToAlbum(ids, parentFragment.albumId, 0);
 
                 parentFragment.setEditModeIfChanged(false);
 

@@ -176,6 +176,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     functionPageAdapter.items = pages;
                     functionPageAdapter.columnCount = 4;
                     functionPageLayout.viewPager.setAdapter(functionPageAdapter);
+                    functionPageLayout.viewPager.unregisterOnPageChangeCallback(functionPageLayout.pageChangeListener);
                     functionPageLayout.viewPager.registerOnPageChangeCallback(functionPageLayout.pageChangeListener);
                     FunctionCallback functionCallback = new FunctionCallback(this.listener, 2);
                     FunctionPageLayout.FunctionPageAdapter currentAdapter = functionPageLayout.pageAdapter;

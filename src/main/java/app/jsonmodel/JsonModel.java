@@ -188,6 +188,9 @@ public abstract class JsonModel {
 				f.set(this, map);				
 			} else {
 			
+				if (jsonObj.isNull(jsonFieldName)) {
+					continue;
+				}
 				Object objectValue = fieldIsModel ? fromJson(jsonObj.getJSONObject(jsonFieldName), fieldClass) : jsonObj.get(jsonFieldName);
 				
 				Class<?> realFieldClass = f.getType();

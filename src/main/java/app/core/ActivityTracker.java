@@ -106,8 +106,6 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
     @Override
     public void onActivityResumed(Activity activity) {
         currentActivity = activity;
-        lastTopActivityClass = activity.getClass();
-        lastTopActivityTime = SystemClock.elapsedRealtime();
         dispatch(activity, ActivityEvent.onResume);
     }
 
@@ -116,6 +114,8 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         if (currentActivity == activity) {
             currentActivity = null;
         }
+        lastTopActivityClass = activity.getClass();
+        lastTopActivityTime = SystemClock.elapsedRealtime();
         dispatch(activity, ActivityEvent.onPause);
     }
 

@@ -52,11 +52,11 @@ public final class OpenDownloadedFileTask implements Runnable {
         // app not being in the foreground.
         long lastTopTime = ActivityTracker.getInstance().lastTopActivityTime;
         if (lastTopTime > 0L) {
-            // Only a gap of 0 ms or less, or 1000 ms or more, reaches the class checks. For
-            // example, 400 ms falls to the landing branch below, while 1500 ms goes on to inspect
-            // the class.
+            // Only a gap above 0 ms and under 1000 ms reaches the class checks. For example,
+            // 400 ms goes on to inspect the class, while 1500 ms falls to the landing branch
+            // below.
             long diff = SystemClock.elapsedRealtime() - lastTopTime;
-            if (diff <= 0L || diff >= 1000L) {
+            if (diff > 0L && diff < 1000L) {
                 Class<?> lastTopActivityClass = ActivityTracker.getInstance().lastTopActivityClass;
                 if (lastTopActivityClass == null) {
                     logger.i("lastTopActivityClass is null");

@@ -78,22 +78,21 @@ public final class DurationLoader implements Runnable {
 
                 // Sum the segment durations (in seconds) of the remote playlist
                 ParseResult hlsInfo = M3u8Parser.parse(filePath, headers, referers, 0, 0);
-                long durationSec = 0L;
+                double durationSec = 0.0;
                 if (hlsInfo != null) {
                     ArrayList<Segment> segments = hlsInfo.segments;
                     int index = 0;
                     int length = segments.size();
                     while (index < length) {
                         Segment seg = segments.get(index);
-                        // The running total is cast back to whole seconds after each segment. With
-                        // fractional durations, 4.8 + 4.8 gives 8, not 9.
-                        durationSec = (long) (durationSec + seg.duration);
+                        // The running total keeps fractional seconds, so 4.8 + 4.8 gives 9.6.
+                        durationSec += seg.duration;
                         index++;
                     }
                 }
                 // Seconds become milliseconds, so 95 s gives 95000. A null playlist or no segments
                 // gives 0, which fails below.
-                durationMs = durationSec > 0L ? 1000L * durationSec : 0L;
+                durationMs = durationSec > 0.0 ? (long) (1000.0 * durationSec) : 0L;
             } else {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 try {

@@ -127,6 +127,7 @@ public final class NotificationTask implements Runnable {
                         videoParams.excludedId = -1L;
                         videoParams.locked = 0;
                         videoParams.sortType = 0;
+                        videoParams.fileCategory = FileCategory.Video;
                         long videoTaskId = downloadedTaskController.database.queryId(videoParams);
                         // queryId returning 0 is treated as no matching item, and the chain moves
                         // on to images.

@@ -12,18 +12,18 @@ public final class FloatParser {
         int i = start;
         if (i < length && (text.charAt(i) == '+' || text.charAt(i) == '-')) i++;
         int digits = 0;
-        while (i < length && Character.isDigit(text.charAt(i))) { i++; digits++; }
+        while (i < length && text.charAt(i) >= '0' && text.charAt(i) <= '9') { i++; digits++; }
         if (i < length && text.charAt(i) == '.') {
             i++;
-            while (i < length && Character.isDigit(text.charAt(i))) { i++; digits++; }
+            while (i < length && text.charAt(i) >= '0' && text.charAt(i) <= '9') { i++; digits++; }
         }
         if (digits == 0) return Float.NaN;
         // An exponent counts only with digits after it, so "2em" is 2 followed by the unit em.
         if (i < length && (text.charAt(i) == 'e' || text.charAt(i) == 'E')) {
             int e = i + 1;
             if (e < length && (text.charAt(e) == '+' || text.charAt(e) == '-')) e++;
-            if (e < length && Character.isDigit(text.charAt(e))) {
-                while (e < length && Character.isDigit(text.charAt(e))) e++;
+            if (e < length && text.charAt(e) >= '0' && text.charAt(e) <= '9') {
+                while (e < length && text.charAt(e) >= '0' && text.charAt(e) <= '9') e++;
                 i = e;
             }
         }

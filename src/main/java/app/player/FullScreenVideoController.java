@@ -1053,6 +1053,7 @@ public final class FullScreenVideoController implements PlayerUiController {
                     path = null;
                 }
                 Intent intent = new Intent("update_video_background_notification");
+                intent.setPackage(context.getPackageName());
                 intent.putExtra("key_name", title != null ? title : "");
                 intent.putExtra("key_info", info);
                 intent.putExtra("key_duration", duration);
@@ -1180,12 +1181,7 @@ public final class FullScreenVideoController implements PlayerUiController {
                 // skips its work when the controls are already visible.
                 if (locked) {
                     // 锁定状态下自动解锁，重新显示控制栏
-                    VideoCoverView cover = coverView;
-                    cover.locked = !cover.locked;
-                    if (cover.actionListener != null) {
-                        hideControls(false);
-                        showControls();
-                    }
+                    toggleLock();
                 }
                 // showControlsAfter lets callers change the state without popping up the controls;
                 // syncWithPlayer passes false.

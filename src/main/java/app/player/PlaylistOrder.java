@@ -85,6 +85,7 @@ public final class PlaylistOrder {
                 // going from 5 to 4 removes index 4.
                 this.playlist.remove(Integer.valueOf(this.count));
             }
+            this.playlist.clear();
             reshuffle(true);
         }
     }

@@ -45,8 +45,8 @@ public final class TitleBarClickHandler implements TitleBar.ButtonClickListener,
         ActivityResult activityResult = (ActivityResult) obj;
         Logger2 log = WebBrowserFragment2.logger;
         // -1 equals Activity.RESULT_OK. The chosen Uri is delivered as a one-element array, and
-        // the callback is cleared so it is never invoked twice. Any other outcome leaves
-        // filePathCallback as it was.
+        // the callback is cleared so it is never invoked twice. Any other outcome answers a
+        // pending filePathCallback with null and clears it.
         int b = activityResult.getResultCode();
         if (b == -1) {
             Intent c10 = activityResult.getData();
@@ -62,6 +62,11 @@ public final class TitleBarClickHandler implements TitleBar.ButtonClickListener,
                     }
                 }
             }
+        }
+        ValueCallback<Uri[]> pending = webBrowserFragment2.filePathCallback;
+        if (pending != null) {
+            pending.onReceiveValue(null);
+            webBrowserFragment2.filePathCallback = null;
         }
     }
 

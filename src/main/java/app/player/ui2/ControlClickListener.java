@@ -87,7 +87,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 // Rapid taps therefore collapse into one delayed task after the last tap.
                 handler.removeCallbacksAndMessages(null);
                 handler.postDelayed(new dc_2(callback, 2), 500L);
-                AnalyticsLogger.logEvent("result", "backward", EventTracker.getInstance(), "click_fast_forward_in_float");
+                AnalyticsLogger.logEvent("result", "forward", EventTracker.getInstance(), "click_fast_forward_in_float");
                 break;
             }
         }

@@ -33,6 +33,9 @@ public final class DispatchClickListener implements View.OnClickListener {
                 final BookmarkAdapter2.BookmarkViewHolder holder = (BookmarkAdapter2.BookmarkViewHolder) target;
                 final BookmarkAdapter2 adapter = holder.adapter;
                 final int position = holder.getAdapterPosition();
+                if (position < 0) {
+                    break;
+                }
                 final BookmarksActivityHolder listener = adapter.listener;
                 if (listener != null) {
                     final ArrayList items = adapter.items;

@@ -306,7 +306,8 @@ public final class ExoVideoView extends VideoSurfaceView implements VideoPlayer 
       return null;
     }
     // Temporarily lift FLAG_SECURE so the frame can be copied
-    if ((activity.getWindow().getAttributes().flags & 0x2000) != 0) {
+    boolean wasSecure = (activity.getWindow().getAttributes().flags & 0x2000) != 0;
+    if (wasSecure) {
       // 8192 is the same bit as 0x2000 tested above.
       activity.getWindow().clearFlags(8192);
     }
@@ -317,7 +318,9 @@ public final class ExoVideoView extends VideoSurfaceView implements VideoPlayer 
     if (width > 0 && height > 0) {
       Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
       PixelCopy.request(this, bitmap, new PixelCopyListener(), new Handler(Looper.getMainLooper()));
-      activity.getWindow().addFlags(8192);
+      if (wasSecure) {
+        activity.getWindow().addFlags(8192);
+      }
       return bitmap;
     }
     LogHolder.LOG.info("Capture failed, view width or height <= 0");

@@ -50,6 +50,8 @@ public final class SleepTimerSheet extends FrameLayout implements SubtitleSheetV
     public SubtitleSheetViewManager.SheetDismissCallback dismissListener;
     public SheetCallback callback;
     public boolean suppressCheckChange = false;
+    /** True while the dismiss animation runs; the sheet is hidden when it ends. */
+    private boolean dismissing;
 
     public SleepTimerSheet(FragmentActivity activity) {
         super(activity);
@@ -165,11 +167,29 @@ public final class SleepTimerSheet extends FrameLayout implements SubtitleSheetV
         }
 
         if (contentView != null && animation != null) {
+            dismissing = true;
+            animation.setAnimationListener(new Animation.AnimationListener() {
+                @Override
+                public void onAnimationStart(Animation a) {
+                }
+
+                @Override
+                public void onAnimationEnd(Animation a) {
+                    if (dismissing) {
+                        dismissing = false;
+                        setVisibility(GONE);
+                    }
+                }
+
+                @Override
+                public void onAnimationRepeat(Animation a) {
+                }
+            });
             contentView.clearAnimation();
             contentView.startAnimation(animation);
+        } else {
+            setVisibility(GONE);
         }
-
-        setVisibility(GONE);
 
         // Both callbacks fire on every dismiss, the dismiss listener first.
         if (dismissListener != null) {
@@ -236,6 +256,7 @@ public final class SleepTimerSheet extends FrameLayout implements SubtitleSheetV
             }
         }
 
+        dismissing = false;
         setVisibility(VISIBLE);
 
         boolean isPortrait = AndroidUtil.getScreenOrientation(getContext()) == 1;
@@ -255,6 +276,7 @@ public final class SleepTimerSheet extends FrameLayout implements SubtitleSheetV
 
     @Override
     public void resume() {
+        dismissing = false;
         setVisibility(VISIBLE);
     }
 

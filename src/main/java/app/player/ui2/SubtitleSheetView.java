@@ -78,6 +78,8 @@ public final class SubtitleSheetView extends FrameLayout implements SubtitleShee
 
     public String subtitlePath;
     public boolean subtitleEnabled;
+    /** True while the dismiss animation runs; the sheet is hidden when it ends. */
+    private boolean dismissing;
 
     @Nullable
     public SubtitleSheetViewManager.SheetDismissCallback dismissListener;
@@ -134,6 +136,7 @@ public final class SubtitleSheetView extends FrameLayout implements SubtitleShee
 
         layoutForOrientation();
 
+        dismissing = false;
         setVisibility(VISIBLE);
         int configOrientation = getContext().getResources().getConfiguration().orientation;
         Animation slideAnim;
@@ -180,10 +183,29 @@ public final class SubtitleSheetView extends FrameLayout implements SubtitleShee
         }
 
         if (slideAnim != null) {
+            dismissing = true;
+            slideAnim.setAnimationListener(new Animation.AnimationListener() {
+                @Override
+                public void onAnimationStart(Animation animation) {
+                }
+
+                @Override
+                public void onAnimationEnd(Animation animation) {
+                    if (dismissing) {
+                        dismissing = false;
+                        setVisibility(GONE);
+                    }
+                }
+
+                @Override
+                public void onAnimationRepeat(Animation animation) {
+                }
+            });
             overlayView.startAnimation(slideAnim);
+        } else {
+            setVisibility(GONE);
         }
 
-        setVisibility(GONE);
         if (dismissListener != null) {
             dismissListener.onDismiss();
         }
@@ -202,6 +224,7 @@ public final class SubtitleSheetView extends FrameLayout implements SubtitleShee
 
     @Override
     public final void resume() {
+        dismissing = false;
         setVisibility(VISIBLE);
         if (titleView != null) {
             titleView.setText(R.string.th_video_player_subtitle);

@@ -25,8 +25,12 @@ public final class SurfaceListener implements TextureView.SurfaceTextureListener
         MediaPlayerVideoView mediaPlayerVideoView = this.videoView;
         // The surface is cleared and detached before returning true, which lets the TextureView
         // release the SurfaceTexture itself.
+        Surface surface = mediaPlayerVideoView.surface;
         mediaPlayerVideoView.surface = null;
         mediaPlayerVideoView.applySurface();
+        if (surface != null) {
+            surface.release();
+        }
         return true;
     }
 

@@ -12,7 +12,13 @@ abstract class AbstractDispatcher : Dispatcher {
     }
 
     final override fun schedule(task: Runnable, delayMs: Long) {
-        runTask(task, false)
+        if (task is Cancelable) {
+            try {
+                task.cancel(false)
+            } catch (e: Throwable) {
+                /* swallow */
+            }
+        }
         enqueueDelayed(task, delayMs)
     }
 

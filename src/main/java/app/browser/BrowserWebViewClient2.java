@@ -374,6 +374,7 @@ public final class BrowserWebViewClient2 extends WebClients.BaseWebViewClient {
 
     @Override
     public final void onReceivedSslError( WebView view,  SslErrorHandler handler,  SslError error) {
+        handler.cancel();
     }
 
     @Override

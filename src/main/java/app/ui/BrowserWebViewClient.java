@@ -64,6 +64,7 @@ public final class BrowserWebViewClient extends BaseWebViewClient {
     @Override
     public final void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
         LoginBottomSheet.log.debug("onReceivedSslError");
+        handler.cancel();
     }
 
     @Override

@@ -97,6 +97,10 @@ public abstract class DraggableRelativeLayout extends RelativeLayout implements 
                     onTapped(view, upRawY);
                     return performClick();
                 }
+                if (lockLocation) {
+                    // disable moving
+                    break;
+                }
                 //Left target position: 0
                 //Right target position: screen width - view width
                 float middleOfScreen = screenWidth / 2;

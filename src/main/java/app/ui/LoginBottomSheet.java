@@ -163,6 +163,10 @@ public class LoginBottomSheet extends BaseFragmentPresenter {
         // work. initWebView also returns early once activity is null.
         listener = null;
         activity = null;
+        if (webView != null) {
+            webView.stopLoading();
+            webView.destroy();
+        }
         super.onDestroy();
     }
 

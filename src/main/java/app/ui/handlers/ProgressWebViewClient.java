@@ -60,11 +60,14 @@ public final class ProgressWebViewClient extends BaseWebViewClient {
     }
 
     /**
-     * Any load error ends the screen. The spinner is cleared, a short network-error toast is
+     * A main-frame load error ends the screen. The spinner is cleared, a short network-error toast is
      * shown, and then the activity finishes.
      */
     @Override
     public final void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
+        if (!webResourceRequest.isForMainFrame()) {
+            return;
+        }
         switch (this.pageType) {
             case 0:
                 WebViewActivity webViewActivity = (WebViewActivity) this.activity;

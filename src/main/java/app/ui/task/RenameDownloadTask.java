@@ -33,6 +33,10 @@ public final class RenameDownloadTask implements Runnable {
     public void run() {
         DownloadedTaskController downloadedTaskRepository = DownloadedTaskController.getInstance(this.view.getContext());
         DownloadedTaskData task = downloadedTaskRepository.database.getTask(taskId);
+        if (task == null || task.filePath == null) {
+            AppContextHolder.post(new xa_2(this.presenter, 3));
+            return;
+        }
         File file = new File(task.filePath);
 
         StringBuilder nameBuilder = StringBuilders.concat(newName, ".");

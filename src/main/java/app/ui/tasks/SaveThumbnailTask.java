@@ -55,8 +55,10 @@ public final class SaveThumbnailTask implements Runnable {
                     oldFile.delete();
                 }
             }
+        } else {
+            return;
         }
-        // The row is updated whether or not the save succeeded.
+        // The row is updated only when the save succeeded.
         String newPath = iconFile.getAbsolutePath();
         WebBrowserTabController controller = webBrowserPresenter.tabController;
         long tabId = this.tabId;

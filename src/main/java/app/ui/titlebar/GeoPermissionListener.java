@@ -34,7 +34,7 @@ public final class GeoPermissionListener implements DialogInterface.OnClickListe
         int permState1 = ContextCompat.checkSelfPermission(activity2, Manifest.permission.ACCESS_FINE_LOCATION);
         if (permState1 != PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(activity2, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            String permissionToRequest = !AndroidUtil.isPermissionDeclared(activity2, Manifest.permission.ACCESS_COARSE_LOCATION)
+            String permissionToRequest = AndroidUtil.isPermissionDeclared(activity2, Manifest.permission.ACCESS_COARSE_LOCATION)
                     ? Manifest.permission.ACCESS_COARSE_LOCATION
                     : Manifest.permission.ACCESS_FINE_LOCATION;
             holder.pendingGeolocationCallback = callback;

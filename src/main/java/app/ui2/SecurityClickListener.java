@@ -21,6 +21,7 @@ import com.drasavik.main.ui.activity.SetSecurityActivity;
 import common.Logger2;
 
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.Objects;
 
 import com.welvelix.common.ui.thinklist.ThinkItem;
@@ -63,15 +64,14 @@ public final class SecurityClickListener implements View.OnClickListener {
                 Editable editable = dialog.regionEditText.getText();
                 // Throws if the field returns no Editable.
                 Objects.requireNonNull(editable);
-                String text = editable.toString();
-                // Empty input shakes the field and keeps the dialog open. Whitespace-only input
-                // passes this check and is saved as an empty region after trimming.
+                String text = editable.toString().trim();
+                // Empty or whitespace-only input shakes the field and keeps the dialog open.
                 if (TextUtils.isEmpty(text)) {
                     Animation anim = AnimationUtils.loadAnimation(activity, R.anim.th_shake);
                     dialog.regionEditText.startAnimation(anim);
                 } else {
-                    // Uses the default locale, so " us " becomes "US".
-                    text = text.trim().toUpperCase();
+                    // Uses a locale-independent mapping, so " us " becomes "US".
+                    text = text.trim().toUpperCase(Locale.ROOT);
                     // The in-memory value and the stored preference are both updated.
                     AndroidUtil.fakeRegion = text;
                     PreferenceStore prefs = AppPrefs.PREFS;

@@ -1017,11 +1017,13 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
             FloatingVideoView floatingView = createFloatingView(AppContextHolder.appContext);
             if (floatingView == null) {
                 floatingWindowShown = false;
+                rehookAfterFloatingFailure();
                 return;
             }
             Activity activity = getActivity();
             if (activity == null) {
                 floatingWindowShown = false;
+                rehookAfterFloatingFailure();
                 return;
             }
             FloatingWindowConfig config = new FloatingWindowConfig();
@@ -1043,6 +1045,7 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
             if (videoView == null) {
                 LOG.error("Failed to get VideoView", null);
                 floatingWindowShown = false;
+                rehookAfterFloatingFailure();
                 return;
             }
             VideoPlayerController sizeController = videoPlayManager.playbackController;
@@ -1088,10 +1091,20 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                 return;
             }
             floatingWindowShown = false;
+            rehookAfterFloatingFailure();
             LOG.error("Failed to load data into floating view", null);
             return;
         }
         LOG.error("Is detached or is removing, cancel showing floating window.", null);
+    }
+
+    private void rehookAfterFloatingFailure() {
+        ActivityVideoPlayManager manager = videoPlayManager;
+        if (manager != null) {
+            manager.transferred = false;
+            manager.registerCallbacks();
+            manager.syncCurrentVideoState();
+        }
     }
 
     /**
@@ -1490,6 +1503,8 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                     + controller.duration);
 
             controller.backgroundPlayEnabled = true;
+            controller.removePlaybackCallback(manager);
+            controller.removeStateListener(manager);
 
             OrientationEventListener listener = orientationListener;
             if (listener != null) {

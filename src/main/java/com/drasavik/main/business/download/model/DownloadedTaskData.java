@@ -104,6 +104,14 @@ public class DownloadedTaskData implements Parcelable {
                 downloadedTaskData.sourceType = parcel.readInt();
                 downloadedTaskData.siteName = parcel.readString();
                 downloadedTaskData.siteIconUrl = parcel.readString();
+                downloadedTaskData.taskId = parcel.readLong();
+                downloadedTaskData.albumId = parcel.readLong();
+                downloadedTaskData.downloadUrl = parcel.readString();
+                downloadedTaskData.favorite = parcel.readByte() != (byte) 0;
+                downloadedTaskData.fileName = parcel.readString();
+                downloadedTaskData.resolution = parcel.readString();
+                downloadedTaskData.authorName = parcel.readString();
+                downloadedTaskData.authorIconUrl = parcel.readString();
                 return downloadedTaskData;
             }
 
@@ -178,6 +186,14 @@ public class DownloadedTaskData implements Parcelable {
         parcel.writeInt(this.sourceType);
         parcel.writeString(this.siteName);
         parcel.writeString(this.siteIconUrl);
+        parcel.writeLong(this.taskId);
+        parcel.writeLong(this.albumId);
+        parcel.writeString(this.downloadUrl);
+        parcel.writeByte((byte) (this.favorite ? 1 : 0));
+        parcel.writeString(this.fileName);
+        parcel.writeString(this.resolution);
+        parcel.writeString(this.authorName);
+        parcel.writeString(this.authorIconUrl);
     }
 
     /**

@@ -37,6 +37,10 @@ public final class ShowProgressNotificationTask implements Runnable {
 
     @Override
     public void run() {
+        // A tick posted before onDestroy may run after it: the destroyed service posts nothing.
+        if (service.destroyed) {
+            return;
+        }
         Intent intent = service.getPackageManager().getLaunchIntentForPackage(service.getPackageName());
         if (intent == null) {
             intent = new Intent();

@@ -65,6 +65,10 @@ public class DownloadService extends BaseService {
      * Zero or less means no task currently owns notification 1001.
      */
     public long foregroundTaskId = 0;
+    /**
+     * Set in onDestroy under the notificationIds monitor; a tick that sees it posts nothing more.
+     */
+    public boolean destroyed = false;
 
     public static final class DownloadServiceBinder extends BaseServiceBinder {
         public final DownloadService service;
@@ -118,6 +122,7 @@ public class DownloadService extends BaseService {
         NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
         // Per-task ids are task id + 10000, the same mapping checkAndStop uses.
         synchronized (this.notificationIds) {
+            this.destroyed = true;
             for (Long taskId : this.notificationIds) {
                 notificationManager.cancel((int) (taskId.longValue() + 10000L));
             }
@@ -224,8 +229,11 @@ public class DownloadService extends BaseService {
                 int notificationId = downloadingTaskData.id == this.foregroundTaskId ? 1001 : (int) (10000L + taskId);
                 // A non-foreground task with id 5 posts under 10005. Ids above Integer.MAX_VALUE -
                 // 10000 wrap on the int cast.
-                AppContextHolder.post(new ShowProgressNotificationTask(this, notificationId, title, downloadedText, totalText, downloadSpeed, remainingTime));
                 synchronized (this.notificationIds) {
+                    if (this.destroyed) {
+                        return;
+                    }
+                    AppContextHolder.post(new ShowProgressNotificationTask(this, notificationId, title, downloadedText, totalText, downloadSpeed, remainingTime));
                     this.notificationIds.add(taskId);
                 }
             }

@@ -99,6 +99,7 @@ public class FunctionPageLayout  extends ConstraintLayout {
                 RecyclerView.ViewHolder holder, int position
         ) {
             FunctionPageViewHolder pageHolder = (FunctionPageViewHolder) holder;
+            pageHolder.container.removeAllViews();
 
             List<FunctionItem> functionItems = items.get(position);
 

@@ -219,7 +219,7 @@ public class DownloadedAlbumListPresenter extends BasePresenter implements Album
         @Override
         public final void onPostExecute(ArrayList<AlbumWithCoverTask> albums) {
             AlbumListView view = (AlbumListView) DownloadedAlbumListPresenter.this.view;
-            if (view != null) {
+            if (view != null && DownloadedAlbumListPresenter.this.rawLoadTask == this) {
                 view.showAlbums(albums);
             }
         }

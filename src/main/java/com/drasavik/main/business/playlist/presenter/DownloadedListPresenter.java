@@ -590,8 +590,11 @@ public class DownloadedListPresenter extends BasePresenter implements Downloaded
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLicenseStatusChangedEvent(LicenseStatusEvent licenseStatusEvent) {
-        // Reloads directly with the last options. This assumes startLoad ran before, because
-        // loadOptions is null until then.
+        // Reloads directly with the last options. Nothing is reloaded before startLoad has run,
+        // because loadOptions is null until then.
+        if (this.loadOptions == null) {
+            return;
+        }
         startLoad(this.loadOptions, -1L);
     }
 }

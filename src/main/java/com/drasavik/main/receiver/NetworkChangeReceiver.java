@@ -46,7 +46,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
             return;
         }
 
-        if (!activeNetwork.isAvailable()) {
+        if (!activeNetwork.isConnected()) {
             logger.info("Network Is Not Connected");
             return;
         }

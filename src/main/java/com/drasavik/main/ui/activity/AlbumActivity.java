@@ -151,18 +151,21 @@ public class AlbumActivity extends VDBaseActivity<AlbumPresenterView> implements
             this.mediaCountSettings.parseJson(this.displayModeStr);
             this.displayMode = DisplayModeConverter.fromValue(this.mediaCountSettings.all);
         }
-        this.downloadedListFragment = new DownloadedListFragment();
-        Bundle bundle1 = new Bundle();
-        bundle1.putLong("album_id", this.albumId);
-        bundle1.putBoolean("is_locked", this.locked);
-        bundle1.putString("album_display_mode_str", this.albumName);
-        bundle1.putString("album_display_mode_str", this.displayModeStr);
-        bundle1.putInt("album_sort_type", this.sortType);
-        this.downloadedListFragment.setArguments(bundle1);
-        FragmentManager fragmentManager = this.getSupportFragmentManager();
-        fragmentManager.beginTransaction()
-                .add(R.id.view_container, this.downloadedListFragment, "DownloadedListFragment")
-                .commit();
+        this.downloadedListFragment = this.findDownloadedListFragment();
+        if (this.downloadedListFragment == null) {
+            this.downloadedListFragment = new DownloadedListFragment();
+            Bundle bundle1 = new Bundle();
+            bundle1.putLong("album_id", this.albumId);
+            bundle1.putBoolean("is_locked", this.locked);
+            bundle1.putString("album_display_mode_str", this.albumName);
+            bundle1.putString("album_display_mode_str", this.displayModeStr);
+            bundle1.putInt("album_sort_type", this.sortType);
+            this.downloadedListFragment.setArguments(bundle1);
+            FragmentManager fragmentManager = this.getSupportFragmentManager();
+            fragmentManager.beginTransaction()
+                    .add(R.id.view_container, this.downloadedListFragment, "DownloadedListFragment")
+                    .commit();
+        }
         TitleBar titleBar = (TitleBar) this.findViewById(R.id.title_bar);
         this.titleBar = titleBar;
         RelativeLayout midLayout = titleBar.findViewById(R.id.mode_view);

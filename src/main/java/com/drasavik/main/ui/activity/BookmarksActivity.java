@@ -278,6 +278,8 @@ public class BookmarksActivity extends VDBaseActivity<BookmarkPresenter> impleme
                 }else {
                     adContainer.setVisibility(View.GONE);
                 }
+            } else if (nativeAd != null && !editMode) {
+                adContainer.setVisibility(View.VISIBLE);
             }
         }
         if (!isFinishing()) {

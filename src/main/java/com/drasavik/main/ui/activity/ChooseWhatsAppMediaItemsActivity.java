@@ -493,6 +493,8 @@ public class ChooseWhatsAppMediaItemsActivity extends VDBaseActivity<IChooseWhat
                 if (duration > 0) {
                     durationText.setText(StringUtils.formatDuration((int) Math.floor(duration / 1000.0)));
                     durationText.setVisibility(View.VISIBLE);
+                } else {
+                    durationText.setVisibility(View.GONE);
                 }
             } else {
                 fileTypeLayout.setVisibility(View.GONE);

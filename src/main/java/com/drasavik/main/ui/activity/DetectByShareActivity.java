@@ -132,9 +132,11 @@ public class DetectByShareActivity extends VDBaseActivity<SyncPresenter> impleme
                         ArrayList<Uri> imageUris = new ArrayList<>();
                         if (action.equals(Intent.ACTION_SEND)) {
                             Uri streamUri = extra.getParcelable(Intent.EXTRA_STREAM);
-                            imageUris.add(streamUri);
+                            if (streamUri != null) {
+                                imageUris.add(streamUri);
+                            }
                         } else if (action.equals(Intent.ACTION_SEND_MULTIPLE)) {
-                            ArrayList<Uri> uris = extra.getParcelableArrayList(Intent.EXTRA_STREAM);
+                            ArrayList<Uri> uris = intent.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
                             if (uris != null && uris.size() > 0) {
                                 imageUris.addAll(uris);
                             }

@@ -428,6 +428,8 @@ public class DownloadTaskPhotoViewActivity extends VDBaseActivity<PhotoViewPrese
             AndroidUtil.applyLightBars(this);
             titleLayout.setPadding(DensityUtils.dpToPx(20), 0, 0, 0);
             controllerLayout.setFitsSystemWindows(false);
+            titleLayout.animate().translationY(0f).alpha(1f).setDuration(200);
+            bottomTab.animate().translationY(0f).alpha(1f).setDuration(200);
         }
 
         titleLayout.setVisibility(View.VISIBLE);
@@ -759,6 +761,8 @@ public class DownloadTaskPhotoViewActivity extends VDBaseActivity<PhotoViewPrese
                 Glide.with(activity).load(filePath).priority(Priority.HIGH).listener(new PhotoLoadListener(this, photoHolder)).into(photoHolder.photoView);
                 photoHolder.deleteDescView.setVisibility(View.GONE);
             } else {
+                Glide.with(activity).clear(photoHolder.photoView);
+                photoHolder.playIcon.setVisibility(View.GONE);
                 photoHolder.deleteDescView.setVisibility(View.VISIBLE);
             }
         }

@@ -33,6 +33,7 @@ import com.applovin.impl.tf_2;
 import com.applovin.impl.zc_2;
 import com.applovin.impl.adview.o_2;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.drasavik.main.ui.touchimageview.ViewPager;
 
 import common.Logger2;
@@ -617,8 +618,8 @@ public class FileSelectDetailViewActivity extends VDBaseActivity<PresenterLifecy
 
             Context applicationContext = getApplicationContext();
             View view = null;
-            if (info.path == null) {
-                // An item with no path takes the path of the newest image in the media store,
+            if (info.path == null && TextUtils.isEmpty(info.url)) {
+                // An item with neither path nor url takes the path of the newest image in the media store,
                 // which also changes its key from "0" to that path before the loading flag is
                 // stored.
                 MediaItem media = MediaStoreQuery.queryLatestImage(applicationContext);
@@ -722,7 +723,7 @@ public class FileSelectDetailViewActivity extends VDBaseActivity<PresenterLifecy
                             // Blocks this background thread until Glide returns the image scaled
                             // for the screen size.
                             Drawable drawable = future.get();
-                            result = ((BitmapDrawable) drawable).getBitmap();
+                            result = drawable instanceof GifDrawable ? ((GifDrawable) drawable).getFirstFrame() : ((BitmapDrawable) drawable).getBitmap();
                         } catch (InterruptedException | ExecutionException e) {
                             LOG.error("Exception occurs", e);
                         }

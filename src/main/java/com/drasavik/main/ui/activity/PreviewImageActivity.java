@@ -447,10 +447,10 @@ public class PreviewImageActivity extends VDBaseActivity {
                 LOG.debug("==> instantiateItem, position: " + position + ", img url: " + item.url);
             }
             Context applicationContext = getApplicationContext();
-            // A missing path is filled with the latest MediaStore image path, even when url is
-            // set. From then on the load task reads that path instead of the url, and getKey
+            // A missing path is filled with the latest MediaStore image path only when url is
+            // empty. From then on the load task reads that path, and getKey
             // returns the new path.
-            if (item.path == null) {
+            if (item.path == null && TextUtils.isEmpty(item.url)) {
                 MediaItem itemObject = MediaStoreQuery.queryLatestImage(applicationContext);
                 if (itemObject != null && itemObject.path != null) {
                     item.path = itemObject.path;

@@ -119,7 +119,7 @@ public class SetEmailActivity extends VDBaseActivity<BasePresenter> implements P
 
         nextButton = findViewById(R.id.buttonNext);
         doneButton = findViewById(R.id.buttonDone);
-        emailEdit.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        emailEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
         emailEdit.addTextChangedListener(new SetEmailTextWatcher(this));
         emailEdit.setOnEditorActionListener(new EmailEditorActionListener(this));

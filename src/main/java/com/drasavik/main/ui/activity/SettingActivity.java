@@ -562,7 +562,7 @@ public class SettingActivity extends VDBaseActivity<SettingContract> implements 
         } else {
             // The arithmetic is in long, so 100 * currentSize cannot overflow int before dividing,
             // e.g. 512 of 2048 bytes gives 25.
-            int progress = (int)(100 * currentSize / totalSize);
+            int progress = totalSize > 0 ? (int)(100 * currentSize / totalSize) : 0;
             NotificationHelper.showNotification(this, progress, "");
         }
     }

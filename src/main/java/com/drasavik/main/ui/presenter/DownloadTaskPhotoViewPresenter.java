@@ -67,7 +67,7 @@ public class DownloadTaskPhotoViewPresenter extends BasePresenter<DownloadTaskPh
             OneTimeWorkRequest syncWork = new OneTimeWorkRequest.Builder(SyncToSystemAlbumWorker.class).build();
             WorkManager workManager = WorkManager.getInstance(view.getContext());
             ExistingWorkPolicy policy = ExistingWorkPolicy.REPLACE;
-            workManager.enqueue(syncWork);
+            workManager.enqueueUniqueWork(SyncToSystemAlbumWorker.class.getName(), policy, syncWork);
             view.updateSyncProgress(succeedCount, failedCount, totalCount);
         }
 

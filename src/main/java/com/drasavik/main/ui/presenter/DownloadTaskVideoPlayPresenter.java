@@ -107,7 +107,7 @@ public class DownloadTaskVideoPlayPresenter extends BasePresenter<DownloadTaskVi
             OneTimeWorkRequest syncWork = new OneTimeWorkRequest.Builder(SyncToSystemAlbumWorker.class).build();
             WorkManager workManager = WorkManager.getInstance(view.getContext());
             ExistingWorkPolicy policy = ExistingWorkPolicy.REPLACE;
-            workManager.enqueue(syncWork);
+            workManager.enqueueUniqueWork(SyncToSystemAlbumWorker.class.getName(), policy, syncWork);
             view.onSyncFinished(successCount, totalCount, volume);
         }
 

@@ -63,7 +63,7 @@ public class DownloadTaskVideoPreviewPresenter extends BasePresenter<DownloadTas
             OneTimeWorkRequest syncWork = new OneTimeWorkRequest.Builder(SyncToSystemAlbumWorker.class).build();
             WorkManager workManager = WorkManager.getInstance(view.getContext());
             ExistingWorkPolicy policy = ExistingWorkPolicy.REPLACE;
-            workManager.enqueue(syncWork);
+            workManager.enqueueUniqueWork(SyncToSystemAlbumWorker.class.getName(), policy, syncWork);
             view.showSyncToAlbumResult(succeedCount, failedCount, totalCount);
         }
 

@@ -99,7 +99,7 @@ public class DownloadedAlbumListPresenter extends BasePresenter implements Album
             OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(SyncToSystemAlbumWorker.class).build();
             WorkManager workManager = WorkManager.getInstance(view.getContext());
             ExistingWorkPolicy policy = ExistingWorkPolicy.REPLACE;
-            workManager.enqueue(request);
+            workManager.enqueueUniqueWork(SyncToSystemAlbumWorker.class.getName(), policy, request);
             view.updateItemRange(start, end, total);
         }
 

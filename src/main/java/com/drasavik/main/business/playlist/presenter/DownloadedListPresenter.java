@@ -169,7 +169,7 @@ public class DownloadedListPresenter extends BasePresenter implements Downloaded
             OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(SyncToSystemAlbumWorker.class).build();
             WorkManager workManager = WorkManager.getInstance(downloadedTasksView.getContext());
             ExistingWorkPolicy policy = ExistingWorkPolicy.REPLACE;
-            workManager.enqueue(request);
+            workManager.enqueueUniqueWork(SyncToSystemAlbumWorker.class.getName(), policy, request);
             downloadedTasksView.updateItemRange(start, end, total);
         }
 

@@ -370,7 +370,7 @@ public class DownloadingListPresenter extends BasePresenter<Presenter> implement
             // AsyncTask calls onPostExecute on the main thread, and skips it after cancel. A
             // result that arrives after detach is dropped.
             Presenter view = DownloadingListPresenter.this.view;
-            if (view == null) {
+            if (view == null || DownloadingListPresenter.this.loadTask != this) {
                 return;
             }
             view.updateList(result);

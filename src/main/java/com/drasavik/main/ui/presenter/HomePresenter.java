@@ -224,8 +224,9 @@ public class HomePresenter extends BasePresenter<HomeView> implements PlayerView
                 item.add(new FooterItem());
             }
 
-            if (extraCard != null) {
-                item.add(extraCard);
+            FileItem card = extraCard;
+            if (card != null) {
+                item.add(card);
             }
 
             // Homepage native ad

@@ -347,6 +347,7 @@ public class DownloadBottomSheetView extends BottomSheetView {
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 LOG.info("onReceivedSslError");
+                handler.cancel();
             }
 
             @Override

@@ -240,13 +240,15 @@ public class BackgroundAudioInAppFloatingRootLayout extends FrameLayout {
                 int dx = (int) (event.getRawX() - downRawX);
                 params.x = downX + ((params.gravity & 0x7) == 5 ? -dx : dx);
                 params.y = downY + (int) (event.getRawY() - downRawY);
-                dragging = dragging || Math.abs(dx) > touchSlop;
+                dragging = dragging || Math.abs(dx) > touchSlop || Math.abs(event.getRawY() - downRawY) > touchSlop;
                 update(params);
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 if (!dragging) {
-                    performClick();
+                    if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+                        performClick();
+                    }
                     return true;
                 }
                 dragging = false;

@@ -64,6 +64,8 @@ public class BookmarkSeekBar extends AppCompatSeekBar {
     /** Told when a mark on the bar is tapped; the tapped mark's position (ms, a Long) is the view's tag. */
     public android.view.View.OnClickListener flagClickListener;
 
+    private android.view.MotionEvent flagDown;
+
     public void setOnBookmarkFlagClickListener(android.view.View.OnClickListener listener) {
         this.flagClickListener = listener;
     }
@@ -71,6 +73,25 @@ public class BookmarkSeekBar extends AppCompatSeekBar {
     /** A tap (not a drag) close to a mark goes to the flag listener instead of moving the thumb. */
     @Override
     public boolean onTouchEvent(android.view.MotionEvent event) {
+        if (flagDown != null) {
+            int action = event.getActionMasked();
+            if (action == android.view.MotionEvent.ACTION_MOVE
+                    && Math.abs(event.getX() - flagDown.getX()) <= android.view.ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+                return true;
+            }
+            android.view.MotionEvent down = flagDown;
+            flagDown = null;
+            if (action == android.view.MotionEvent.ACTION_MOVE) {
+                super.onTouchEvent(down);
+            }
+            down.recycle();
+            if (action == android.view.MotionEvent.ACTION_UP && flagClickListener != null) {
+                flagClickListener.onClick(this);
+            }
+            if (action != android.view.MotionEvent.ACTION_MOVE && action != android.view.MotionEvent.ACTION_DOWN) {
+                return true;
+            }
+        }
         if (flagClickListener != null && totalDuration > 0 && event.getActionMasked() == android.view.MotionEvent.ACTION_DOWN) {
             float left = getPaddingLeft();
             float width = getWidth() - getPaddingLeft() - getPaddingRight();
@@ -79,7 +100,7 @@ public class BookmarkSeekBar extends AppCompatSeekBar {
                 float x = left + width * Math.min(1f, Math.max(0f, b.markPosition / (float) totalDuration));
                 if (Math.abs(event.getX() - x) <= slop) {
                     setTag(b.markPosition);
-                    flagClickListener.onClick(this);
+                    flagDown = android.view.MotionEvent.obtain(event);
                     return true;
                 }
             }

@@ -84,6 +84,7 @@ public final class SubtitleFileBrowserSheetView extends FrameLayout implements S
     public FragmentActivity activity;
     public String selectedFilePath;
     public File currentDirectory;
+    private boolean dismissing;
     
     public interface FileBrowserSheetCallback {
     }
@@ -295,13 +296,30 @@ public final class SubtitleFileBrowserSheetView extends FrameLayout implements S
             slideAnimation = AnimationUtils.loadAnimation(activity, R.anim.slide_right);
         }
         
+        dismissing = true;
         if (slideAnimation != null) {
+            slideAnimation.setAnimationListener(new Animation.AnimationListener() {
+                @Override
+                public void onAnimationStart(Animation animation) {
+                }
+                
+                @Override
+                public void onAnimationEnd(Animation animation) {
+                    if (dismissing) {
+                        setVisibility(GONE);
+                    }
+                }
+                
+                @Override
+                public void onAnimationRepeat(Animation animation) {
+                }
+            });
             sheetContent.startAnimation(slideAnimation);
+        } else {
+            // Hidden once the slide ends but still attached to the content root, so a later show()
+            // skips re-adding it.
+            this.setVisibility(GONE);
         }
-        
-        // Hidden at once but still attached to the content root, so a later show() skips re-adding
-        // it.
-        this.setVisibility(GONE);
         
         // Called synchronously on every dismiss that passes the context check.
         if (dismissListener != null) {
@@ -316,6 +334,7 @@ public final class SubtitleFileBrowserSheetView extends FrameLayout implements S
         if (!(getContext() instanceof Activity)) {
             return;
         }
+        dismissing = false;
         
         ViewGroup rootView = ((Activity)getContext()).getWindow().findViewById(android.R.id.content);
         if (rootView == null) {

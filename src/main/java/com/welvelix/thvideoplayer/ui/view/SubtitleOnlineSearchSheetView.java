@@ -413,7 +413,7 @@ public final class SubtitleOnlineSearchSheetView extends FrameLayout implements 
         }
     }
 
-    public int savedSoftInputMode;
+    public int savedSoftInputMode = -1;
 
     @Override
     public void dismiss() {

@@ -26,13 +26,13 @@ public final class VolumeChangeCallback implements CurveFunction, androidx.media
     @Override // curve.CurveFunction
     public double evaluate(double x) {
         android.graphics.ColorSpace.Rgb.TransferParameters curveParams = (android.graphics.ColorSpace.Rgb.TransferParameters) this.target;
-        double d = curveParams.b;
-        double d2 = curveParams.c;
-        double d3 = curveParams.d;
-        double d4 = curveParams.e;
-        double d5 = curveParams.a;
-        // Below e the curve is linear (d*x); from e up it is (b*x + c)^a. Example: a=2, b=1, c=0,
-        // d=1, e=0.5 gives 0.25 at 0.25 and 4 at 2.
+        double d = curveParams.a;
+        double d2 = curveParams.b;
+        double d3 = curveParams.c;
+        double d4 = curveParams.d;
+        double d5 = curveParams.g;
+        // Below d the curve is linear (c*x); from d up it is (a*x + b)^g. Example: g=2, a=1, b=0,
+        // c=1, d=0.5 gives 0.25 at 0.25 and 4 at 2.
         return x >= d4 ? Math.pow((d * x) + d2, d5) : d3 * x;
     }
 

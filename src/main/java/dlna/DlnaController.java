@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import common.Logger2;
 import http.HeaderParser;
@@ -28,7 +29,7 @@ public final class DlnaController {
 
     /** Told of every answer to a search (SearchResponseListener). */
     public final ListenerList searchResponseListeners = new ListenerList();
-    public final List<DeviceChangeListener> deviceListeners = new ArrayList<>();
+    public final List<DeviceChangeListener> deviceListeners = new CopyOnWriteArrayList<>();
     public final Map<String, DlnaDevice> devices = new LinkedHashMap<>();
     public SsdpReceiver receiver;
 

@@ -98,6 +98,11 @@ implements Runnable {
             if (outputStream != null) {
                 outputStream.close();
             }
+        }
+        catch (IOException | NullPointerException | IllegalArgumentException throwable) {
+            TaskQueue.LOG.error(null, (Throwable)throwable);
+        }
+        try {
             if (inputStream != null) {
                 inputStream.close();
             }

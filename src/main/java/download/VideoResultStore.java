@@ -65,7 +65,12 @@ public final class VideoResultStore {
 
     public final List<VideoInfo> getResults(String pageUrl) {
         List<VideoInfo> list = pageUrl == null ? null : results.get(pageUrl);
-        return list == null ? new ArrayList<>() : new ArrayList<>(list);
+        if (list == null) {
+            return new ArrayList<>();
+        }
+        synchronized (list) {
+            return new ArrayList<>(list);
+        }
     }
 
     /**

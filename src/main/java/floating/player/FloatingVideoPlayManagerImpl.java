@@ -108,7 +108,7 @@ public final class FloatingVideoPlayManagerImpl implements PageListener, PageCon
             // With no known duration the bar is left untouched. For example, 30000 of 120000 ms
             // gives 25 on a max of 100.
             if (duration > 0) {
-                bar.setProgress(LogHolder.percentOf(progress, duration));
+                bar.setProgress(LogHolder.percentOf(seeking ? position : progress, duration));
                 bar.setMax(100);
             }
             // AB loop: once point B is reached, jump back to point A

@@ -6,7 +6,7 @@ import android.opengl.GLES20
 import graphics.GlUtils
 
 class GlTexture(target: Int) {
-    val target = GLES11Ext.GL_TEXTURE_EXTERNAL_OES
+    val target = target
     val activeUnit = GLES20.GL_TEXTURE0
     val textureId: Int
 

@@ -129,9 +129,10 @@ public final class e1_2 {
                                 locale = inputMethodSubtype.getLocale();
                             }
                             if (!TextUtils.isEmpty(locale)) {
-                                // Keeps the text before the first underscore, e.g. "en_US" becomes
-                                // "en". A leading underscore (index 0) leaves the string whole.
-                                int delimIndex = locale.indexOf("_");
+                                // Keeps the text before the first underscore or hyphen, e.g. "en_US"
+                                // or "en-US" becomes "en". A leading delimiter (index 0) leaves the
+                                // string whole.
+                                int delimIndex = locale.replace('-', '_').indexOf("_");
                                 if (delimIndex > 0) {
                                     locale = locale.substring(0, delimIndex);
                                 }

@@ -125,7 +125,7 @@ public final class h_2 implements b_2, q_2.a_2, SettingItemBinder.CheckChangeLis
                             recyclerView.getDecoratedBoundsWithMargins(recyclerView.getChildAt(0), bounds);
                             itemHeight = bounds.height();
                         }
-                        int position = Math.max(0, scrollOffset / itemHeight);
+                        int position = itemHeight == 0 ? 0 : Math.max(0, scrollOffset / itemHeight);
                         int itemOffset = itemHeight * position - scrollOffset;
                         LinearLayoutManager manager = callback.getVerticalLayoutManager();
                         if (manager != null) {

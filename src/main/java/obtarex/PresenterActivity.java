@@ -31,8 +31,8 @@ public abstract class PresenterActivity<P extends PresenterLifecycle> extends Ba
     @Override
     public void onDestroy() {
         // The view is always detached, but the presenter is destroyed only while this fragment is
-        // being removed.
-        presenterHolder.detachView(isRemoving());
+        // being removed or its activity is finishing.
+        presenterHolder.detachView(isRemoving() || (getActivity() != null && getActivity().isFinishing()));
         super.onDestroy();
     }
 

@@ -27,8 +27,8 @@ public abstract class PresenterFragment<P extends PresenterLifecycle> extends ap
 
     @Override
     public void onDestroy() {
-        // The presenter survives detach unless this fragment is being removed.
-        presenterHolder.detachView(isRemoving());
+        // The presenter survives detach unless this fragment is being removed or its activity is finishing.
+        presenterHolder.detachView(isRemoving() || (getActivity() != null && getActivity().isFinishing()));
         super.onDestroy();
     }
 

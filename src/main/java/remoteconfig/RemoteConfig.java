@@ -69,8 +69,8 @@ public final class RemoteConfig {
 
     /** Sets the fetched values (replacing the earlier ones); a refresh saves them and tells the listeners. */
     public void setValues(Map<String, String> fetched) {
-        sourceConfig.clear();
         sourceConfig.putAll(fetched);
+        sourceConfig.keySet().retainAll(fetched.keySet());
         values.clear();
     }
 

@@ -28,7 +28,7 @@ public final class ErrorReportTask implements Runnable {
                 kind = "network";
             } else {
                 int dot = path.lastIndexOf('.');
-                if (dot >= 0 && dot < path.length() - 1) {
+                if (dot >= 0 && dot > Math.max(path.lastIndexOf('/'), path.lastIndexOf('\\')) && dot < path.length() - 1) {
                     kind = path.substring(dot + 1).toLowerCase(Locale.ROOT);
                 }
             }

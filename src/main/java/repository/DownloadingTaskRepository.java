@@ -185,22 +185,21 @@ public class DownloadingTaskRepository {
     }
 
     public DownloadingTaskData getTask(long taskId) {
+        // Read under the lock, so a row read before a write cannot be cached after the write.
         synchronized (taskCache) {
             DownloadingTaskData cached = taskCache.get(taskId);
             if (cached != null) {
                 return cached;
             }
-        }
-        try (Cursor c = dbHelper.openHelper.getReadableDatabase().query(TABLE, null, "_id=?",
-                new String[]{String.valueOf(taskId)}, null, null, null)) {
-            if (!c.moveToFirst()) {
-                return null;
-            }
-            DownloadingTaskData data = readTask(c);
-            synchronized (taskCache) {
+            try (Cursor c = dbHelper.openHelper.getReadableDatabase().query(TABLE, null, "_id=?",
+                    new String[]{String.valueOf(taskId)}, null, null, null)) {
+                if (!c.moveToFirst()) {
+                    return null;
+                }
+                DownloadingTaskData data = readTask(c);
                 taskCache.put(taskId, data);
+                return data;
             }
-            return data;
         }
     }
 

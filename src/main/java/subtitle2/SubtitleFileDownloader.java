@@ -20,8 +20,9 @@ public final class SubtitleFileDownloader {
      * Download a subtitle file from URL to the destination path.
      */
     public static boolean download(String url, String destPath) {
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection = (HttpURLConnection) new URL(url).openConnection();
             // Connecting and each read are limited to 10 seconds.
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(10000);
@@ -59,6 +60,10 @@ public final class SubtitleFileDownloader {
             // Any exception, including a malformed URL or a timeout, is logged and gives false.
             LOG.error("Failed to download subtitle: " + url, e);
             return false;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 }

@@ -276,7 +276,7 @@ public final class SubtitleParser {
                     }
 
                     // 其他行视为字幕文本
-                    if (foundTimeRange && !line.startsWith("<") && !line.endsWith(">")) {
+                    if (foundTimeRange) {
                         if (textBuilder.length() > 0) {
                             textBuilder.append("\n");
                         }

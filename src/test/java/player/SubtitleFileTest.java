@@ -40,12 +40,14 @@ public class SubtitleFileTest {
         assertEquals(62000, cues.get(1).startMs);
         assertEquals(64250, cues.get(1).endMs);
 
-        File vtt = write("movie.vtt", "WEBVTT\n\n00:00:05.000 --> 00:00:07.500\nVTT line\n");
+        File vtt = write("movie.vtt", "WEBVTT\n\n00:00:05.000 --> 00:00:07.500\nVTT line\n\n00:00:08.000 --> 00:00:09.000\n<i>Styled</i>\n");
         List<SubtitleCue> vttCues = SubtitleParser.parseSubtitleFile(vtt.getPath());
-        assertEquals(1, vttCues.size());
+        assertEquals(2, vttCues.size());
         assertEquals(5000, vttCues.get(0).startMs);
         assertEquals(7500, vttCues.get(0).endMs);
         assertEquals("VTT line", vttCues.get(0).text);
+        // A cue in a style tag is shown without the tag.
+        assertEquals("Styled", vttCues.get(1).text);
     }
 
     @Test

@@ -572,6 +572,12 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
                     VideoPlayerController subtitleOwner = playManager1.playbackController;
                     if (subtitleOwner != null) {
                         SubtitleController subtitles = playManager1.subtitleController;
+                        // A controller kept from background play drops the old screen's subtitles:
+                        // their renderer's update thread is quit, as onDestroy does otherwise.
+                        SubtitleController previous = subtitleOwner.subtitleController;
+                        if (previous != null && previous != subtitles && previous.renderer != null && previous.renderer.updateThread != null) {
+                            previous.renderer.updateThread.quitSafely();
+                        }
                         subtitleOwner.subtitleController = subtitles;
                         if (subtitles != null) {
                             subtitles.listener = new PageEventNotifier(subtitleOwner);

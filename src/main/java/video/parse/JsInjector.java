@@ -52,7 +52,7 @@ public final class JsInjector {
             + "var seen={},vids=[];"
             + "function abs(u){try{return new URL(u,location.href).href;}catch(e){return null;}}"
             + "function add(u){u=u&&abs(u);if(!u||u.indexOf('blob:')==0||u.indexOf('data:')==0||seen[u])return;seen[u]=1;"
-            + "var f=(u.split('?')[0].split('.').pop()||'').toLowerCase();vids.push({video_url:u,format:f});}"
+            + "var p=new URL(u).pathname.split('/').pop()||'';var f=(p.indexOf('.')>=0?p.split('.').pop():'').toLowerCase();vids.push({video_url:u,format:f});}"
             + "var vs=document.getElementsByTagName('video');for(var i=0;i<vs.length;i++){var v=vs[i];add(v.currentSrc||v.src);"
             + "var ss=v.getElementsByTagName('source');for(var j=0;j<ss.length;j++)add(ss[j].src);}"
             + "var ms=document.querySelectorAll('meta[property=\"og:video\"],meta[property=\"og:video:url\"],meta[property=\"og:video:secure_url\"]');"
@@ -166,7 +166,9 @@ public final class JsInjector {
         log("onPageStarted: " + url);
         JsBridge bridge = bridgeOf(view);
         if (bridge != null) {
-            bridge.reportedUrls.clear();
+            synchronized (bridge.reportedUrls) {
+                bridge.reportedUrls.clear();
+            }
         }
         if (listener != null && (bridge == null || bridge.type == TYPE_MAIN)) {
             listener.onNewUrl(url);
@@ -260,7 +262,7 @@ public final class JsInjector {
      */
     public final void reportMedia(WebView view, String url, String format) {
         JsBridge bridge = bridgeOf(view);
-        if (bridge == null || !bridge.reportedUrls.add(url)) {
+        if (bridge == null || !bridge.markReported(url)) {
             return;
         }
         String pageUrl = view != null && view.getUrl() != null ? view.getUrl() : url;
@@ -370,6 +372,12 @@ public final class JsInjector {
             this.tag = "[" + (type == TYPE_MAIN ? "main" : "secondary") + "]";
         }
 
+        private boolean markReported(String url) {
+            synchronized (reportedUrls) {
+                return reportedUrls.add(url);
+            }
+        }
+
         /**
          * The page's videos (the JSON of the page script, of a media request or of the video-info
          * server) go to the listener on the main thread.
@@ -397,7 +405,7 @@ public final class JsInjector {
                 if (list != null) {
                     for (int i = 0; i < list.length(); i++) {
                         JSONObject entry = list.optJSONObject(i);
-                        if (entry != null && reportedUrls.add(entry.optString("video_url"))) {
+                        if (entry != null && markReported(entry.optString("video_url"))) {
                             fresh.put(entry);
                         }
                     }

@@ -12,9 +12,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -52,6 +54,8 @@ public class WebPageService extends NanoHTTPD implements ServerInfo {
     public final Map<String, Long> clients = new ConcurrentHashMap<>();
     public final LinkedBlockingQueue<String> commands = new LinkedBlockingQueue<>();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /** File paths and content uris handed out by mediaUrl; /media serves only these. */
+    private final Set<String> servedPaths = Collections.newSetFromMap(new ConcurrentHashMap<>());
 
     public WebPageService(Context context) {
         super(DEFAULT_PORT);
@@ -72,11 +76,13 @@ public class WebPageService extends NanoHTTPD implements ServerInfo {
                 return value;
             }
             if (value.startsWith("content://")) {
+                servedPaths.add(value);
                 return "/media?uri=" + URLEncoder.encode(value, "UTF-8");
             }
             if (value.startsWith("file://")) {
                 value = Uri.parse(value).getPath();
             }
+            servedPaths.add(value);
             return "/media?path=" + URLEncoder.encode(value, "UTF-8");
         } catch (java.io.UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
@@ -169,10 +175,15 @@ public class WebPageService extends NanoHTTPD implements ServerInfo {
             case "autoplay":
                 MediaControl.autoPlayStarted = true;
                 break;
-            case "ended":
+            case "ended": {
+                boolean wasPlaying = MediaControl.playing;
                 MediaControl.playing = false;
                 MediaControl.ended = true;
+                if (wasPlaying && control != null) {
+                    control.onPlayStateChanged(false);
+                }
                 break;
+            }
             case "error":
                 MediaControl.browserErrorCode = (int) floatParam(request, "browserCode", 0);
                 MediaControl.errorMessage = request.get("message");
@@ -219,13 +230,13 @@ public class WebPageService extends NanoHTTPD implements ServerInfo {
         try {
             if (filePath != null) {
                 File file = new File(filePath);
-                if (!file.isFile()) {
+                if (!servedPaths.contains(filePath) || !file.isFile()) {
                     return newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_PLAINTEXT, "not found");
                 }
                 length = file.length();
                 name = file.getName();
                 in = new FileInputStream(file);
-            } else if (contentUri != null) {
+            } else if (contentUri != null && servedPaths.contains(contentUri)) {
                 Uri uri = Uri.parse(contentUri);
                 android.content.res.AssetFileDescriptor descriptor =
                         context.getContentResolver().openAssetFileDescriptor(uri, "r");

@@ -151,6 +151,7 @@ public final class ZenviTiaController {
         CastSession2 castDevice = this.castDevice;
         if (castDevice == null) {
             log.error("==============> ZenviTiaController > setVolume > mPlayingCastDevice is null, return", null);
+            callback.onResult(false);
             return;
         }
         log.info("==============> ZenviTiaController > setVolume > percentage before: " + volume);

@@ -13,13 +13,13 @@ public final class PageIndexCallback implements BooleanCallback {
 
     @Override
     public void onResult(Object result, boolean success) {
-        Long position = (Long) result;
+        Long duration = (Long) result;
         if (player.destroyed) return;
         if (success) {
             // Kept to detect the first move from an unknown (zero) to a known duration.
-            long previousPosition = player.duration;
+            long previousDuration = player.duration;
 
-            player.duration = position;
+            player.duration = duration;
 
             CopyOnWriteArrayList<PageListener> listeners = player.pageListeners;
 
@@ -29,7 +29,7 @@ public final class PageIndexCallback implements BooleanCallback {
                 for (PageListener listener : listeners) {
                     if (listener == null) continue;
                     try {
-                        listener.onPosition(position);
+                        listener.onDuration(duration);
                     } catch (Exception e) {
                         VideoPlayerController.LOG.d("Error in UIPageCallback", e);
                     }
@@ -39,7 +39,7 @@ public final class PageIndexCallback implements BooleanCallback {
             // Pending work is cancelled only when a ready player first turns positive, e.g. 0 then
             // 1500.
             if (player.ready) {
-                if (previousPosition <= 0 && position > 0) {
+                if (previousDuration <= 0 && duration > 0) {
                     VideoPlayerController.cancelPending();
                 }
             }

@@ -12,7 +12,7 @@ import model.SourceType;
 public interface PageListener {
     void onPageChanged(int newPage, int playState);
 
-    void onDuration(long duration, boolean ready);
+    void onPosition(long position, boolean seeking);
 
     void onTextChanged(String text, boolean hasText);
 
@@ -22,7 +22,7 @@ public interface PageListener {
 
     void onMetadata(RepeatMode repeatMode);
 
-    void onPosition(long position);
+    void onDuration(long duration);
 
     void onStateChanged(PlayState state, boolean flag);
 

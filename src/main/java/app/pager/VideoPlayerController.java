@@ -314,8 +314,8 @@ public class VideoPlayerController {
 
     /**
      * Asks the active player for the duration (a cast device is asked over the network);
-     * PageIndexCallback keeps it and hands it to the screens through onPosition(long), as they
-     * take the position through onDuration(long, boolean).
+     * PageIndexCallback keeps it and hands it to the screens through onDuration(long); the position
+     * goes to them through onPosition(long, boolean).
      */
     public void prepareDuration() {
         PlayerController player = getPlayer();
@@ -431,7 +431,7 @@ public class VideoPlayerController {
             position = value;
             for (PageListener listener : pageListeners) {
                 try {
-                    listener.onDuration(value, seekInProgress);
+                    listener.onPosition(value, seekInProgress);
                 } catch (Exception e) {
                     LOG.error("Error in UIPageCallback", e);
                 }

@@ -652,7 +652,7 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
     }
 
     @Override
-    public final void onPosition(long duration) {
+    public final void onDuration(long duration) {
         if (fragmentCallback != null) {
             fragmentCallback.fragment.onVideoPageHidden();
         }
@@ -670,7 +670,7 @@ public final class ActivityVideoPlayManager implements PageListener, PageControl
     }
 
     @Override
-    public final void onDuration(long currentPosition, boolean fromUser) {
+    public final void onPosition(long currentPosition, boolean fromUser) {
         ((FullScreenVideoController) widgetController).setCurrentPosition(currentPosition, fromUser);
         if (subtitleController != null) {
             SubtitleRenderer renderer = subtitleController.renderer;

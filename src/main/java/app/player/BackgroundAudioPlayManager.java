@@ -82,7 +82,7 @@ public final class BackgroundAudioPlayManager implements PageListener, PageContr
     }
 
     @Override
-    public void onDuration(long position, boolean seeking) {
+    public void onPosition(long position, boolean seeking) {
         if (widgets != null) {
             widgets.onPlaybackProgress(position, widgets.userSeeking);
         }
@@ -110,7 +110,7 @@ public final class BackgroundAudioPlayManager implements PageListener, PageContr
     }
 
     @Override
-    public void onPosition(long duration) {
+    public void onDuration(long duration) {
         if (widgets != null) {
             widgets.setDuration(duration);
         }

@@ -96,7 +96,7 @@ public final class FloatingVideoPlayManagerImpl implements PageListener, PageCon
     }
 
     @Override
-    public final void onDuration(final long progress, final boolean isChanged) {
+    public final void onPosition(final long progress, final boolean isChanged) {
         final FloatingPlayerView fv = floatingView;
         if (!seeking) {
             position = progress;
@@ -134,7 +134,7 @@ public final class FloatingVideoPlayManagerImpl implements PageListener, PageCon
     }
 
     @Override
-    public final void onPosition(final long progress) {
+    public final void onDuration(final long progress) {
         final FloatingPlayerView fv = floatingView;
         if (fv != null) {
             fv.duration = progress;

@@ -109,8 +109,8 @@ public class FloatingVideoView extends FrameLayout {
         }
         playerView = new FloatingPlayerView(getContext(), manager);
         manager.floatingView = playerView;
-        manager.onPosition(playing.duration);
-        manager.onDuration(playing.position, true);
+        manager.onDuration(playing.duration);
+        manager.onPosition(playing.position, true);
         // The floating controls loop between the A-B points that the mini-player button saved.
         Long pointA = (Long) ObjectCache.getInstance().get("ab_loop_point_a");
         Long pointB = (Long) ObjectCache.getInstance().get("ab_loop_point_b");

@@ -486,7 +486,7 @@ public class MainActivity extends VDBaseActivity<Presenter> implements MainView 
 
         long duration = controller.duration;
         long position = controller.position;
-        boolean isPlaying = (controller.playState == PlayState.Pause);
+        boolean isPaused = (controller.playState == PlayState.Pause);
         boolean wasVisible = (this.videoPlayerBar.getVisibility() == View.VISIBLE);
 
         boolean hasTitle = title != null && !title.isEmpty();
@@ -499,7 +499,7 @@ public class MainActivity extends VDBaseActivity<Presenter> implements MainView 
                 this.videoPlayerBar.show();
                 updateContentLayout(true);
             }
-            this.videoPlayerBar.updatePlayInfo(duration, position, title, isPlaying);
+            this.videoPlayerBar.updatePlayInfo(duration, position, title, isPaused);
         } else if (!hasTitle && wasVisible) {
             this.videoPlayerBar.hide();
             updateContentLayout(false);

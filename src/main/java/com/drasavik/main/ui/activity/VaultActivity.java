@@ -189,7 +189,7 @@ public class VaultActivity extends VDBaseActivity<PresenterLifecycle> implements
         }
         long duration = player.duration;
         long progress = player.position;
-        boolean isPlaying = player.playState == PlayState.Pause;
+        boolean isPaused = player.playState == PlayState.Pause;
         // Show the player bar if we have valid media info
         boolean hasValidTitle = currentTitle != null && !currentTitle.isEmpty();
         // Show the player bar if we have valid info (title and either duration > 0 or it's already visible)
@@ -197,7 +197,7 @@ public class VaultActivity extends VDBaseActivity<PresenterLifecycle> implements
             if (playerBarView.getVisibility() != android.view.View.VISIBLE) {
                 playerBarView.show();
             }
-            playerBarView.updatePlayInfo(duration, progress, currentTitle, isPlaying);
+            playerBarView.updatePlayInfo(duration, progress, currentTitle, isPaused);
         } else if (!hasValidTitle) {
             // Hide if we don't have valid info anymore and the view is currently visible
             if (playerBarView.getVisibility() != android.view.View.GONE) {

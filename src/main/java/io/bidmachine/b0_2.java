@@ -27,7 +27,7 @@ public final class b0_2 implements FragmentResultListener {
     @Override
     public void onFragmentResult(@NonNull String requestKey, @NonNull Bundle result) {
         if (result.getBoolean("bundle_key_delete_confirmed", false) && fragment.isAdded()) {
-            fragment.presenterHolder.getPresenter().openAlbum(album);
+            fragment.presenterHolder.getPresenter().deleteAlbum(album);
         }
     }
 }

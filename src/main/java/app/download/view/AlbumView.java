@@ -10,7 +10,7 @@ import app.mvp.PresenterLifecycle;
 public interface AlbumView extends PresenterLifecycle {
     void setAlbumSelected(long id, boolean selected);
 
-    void removeAlbum(long id);
+    void syncAlbumToSystemAlbum(long id);
 
     void setEditMode(boolean enabled);
 
@@ -18,7 +18,7 @@ public interface AlbumView extends PresenterLifecycle {
 
     void refreshAlbumList();
 
-    void openAlbum(Album album);
+    void deleteAlbum(Album album);
 
     void clearAlbums();
 }

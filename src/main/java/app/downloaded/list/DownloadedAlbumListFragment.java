@@ -625,7 +625,7 @@ public class DownloadedAlbumListFragment extends PresenterFragment<AlbumView> im
      * an "album_id" argument and a DownloadedAlbumListFragment parent. Without arguments the dialog
      * stays open.
      */
-    static public class DeleteAlbumConfirmDialogFragment extends BottomTipsDialog
+    static public class SyncToSystemAlbumTipDialogFragment extends BottomTipsDialog
     {
         @Override
         public int getPositiveButtonTextColor()
@@ -652,7 +652,7 @@ public class DownloadedAlbumListFragment extends PresenterFragment<AlbumView> im
                         DownloadedAlbumListFragment albumFragment = ( (DownloadedAlbumListFragment) listFragment );
                         long albumId = getArguments().getLong( "album_id" );
                         AlbumView presenter = albumFragment.presenterHolder.getPresenter();
-                        presenter.removeAlbum( albumId );
+                        presenter.syncAlbumToSystemAlbum( albumId );
                     }
                     dismiss();
                 }

@@ -49,7 +49,7 @@ public final class SyncAlbumClickListener implements View.OnClickListener{
                     // 显示 SyncToSystemAlbumTipDialogFragment
                     long albumId = album.albumId;
                     Context context = fragment.requireContext();
-                    DownloadedAlbumListFragment.DeleteAlbumConfirmDialogFragment fragment_new = new DownloadedAlbumListFragment.DeleteAlbumConfirmDialogFragment();
+                    DownloadedAlbumListFragment.SyncToSystemAlbumTipDialogFragment fragment_new = new DownloadedAlbumListFragment.SyncToSystemAlbumTipDialogFragment();
                     Bundle args = BottomTipsDialog.newArguments(context.getString(R.string.sync_to_system_album_confirm), context.getString(R.string.sync_to_album_content), context.getString(R.string.cancel), context.getString(R.string.export));
                     // The album id travels in the arguments bundle under "album_id", so it
                     // survives the dialog being re-created.

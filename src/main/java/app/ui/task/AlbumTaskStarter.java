@@ -2,7 +2,7 @@ package app.ui.task;
 
 import common.AsyncExecutor;
 import app.download.view.AlbumListView;
-import app.verification.BatchDeleteTask;
+import app.verification.SyncToSystemAlbumTask;
 
 import com.drasavik.main.business.playlist.presenter.DownloadedAlbumListPresenter;
 
@@ -23,7 +23,7 @@ public final class AlbumTaskStarter implements Runnable {
     public void run() {
         // The task is stored on the presenter and given its listener before execute, so the
         // listener is in place before the task starts.
-        BatchDeleteTask task = new BatchDeleteTask(view.getContext(),
+        SyncToSystemAlbumTask task = new SyncToSystemAlbumTask(view.getContext(),
                 mediaType, id);
         presenter.loadTask = task;
         task.callback = presenter.taskListener;

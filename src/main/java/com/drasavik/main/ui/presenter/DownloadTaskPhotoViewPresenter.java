@@ -2,7 +2,7 @@ package com.drasavik.main.ui.presenter;
 
 import app.mvp.BasePresenter;
 
-import app.verification.BatchDeleteTask;
+import app.verification.SyncToSystemAlbumTask;
 
 import com.drasavik.main.service.SyncToSystemAlbumWorker;
 
@@ -45,7 +45,7 @@ public class DownloadTaskPhotoViewPresenter extends BasePresenter<DownloadTaskPh
      * Receives sync-to-system-album callbacks, which can arrive after the view is gone. Each method
      * re-reads the current view and drops the event when it is null.
      */
-    public final BatchDeleteTask.Callback listener = new BatchDeleteTask.Callback() {
+    public final SyncToSystemAlbumTask.Callback listener = new SyncToSystemAlbumTask.Callback() {
 
         @Override
         public void onProgress(int totalCount) {
@@ -180,9 +180,9 @@ public class DownloadTaskPhotoViewPresenter extends BasePresenter<DownloadTaskPh
         }
         // The task is not stored, so nothing in this presenter cancels it. Late callbacks are
         // stopped only by the view check in listener.
-        BatchDeleteTask batchDeleteTask = new BatchDeleteTask(view.getContext(), taskIds);
-        batchDeleteTask.callback = listener;
-        AsyncExecutor.execute(batchDeleteTask);
+        SyncToSystemAlbumTask syncTask = new SyncToSystemAlbumTask(view.getContext(), taskIds);
+        syncTask.callback = listener;
+        AsyncExecutor.execute(syncTask);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.drasavik.main.ui.presenter;
 import android.content.Context;
 
 import tasks.TaskProgressListener;
-import app.verification.BatchDeleteTask;
+import app.verification.SyncToSystemAlbumTask;
 import tasks.CopyTask;
 
 import com.ironsource.sdk.controller.p0_2;
@@ -85,7 +85,7 @@ public class DownloadTaskVideoPlayPresenter extends BasePresenter<DownloadTaskVi
     /**
      * Batch-delete callback, with the same view guard as the merge listener.
      */
-    public final BatchDeleteTask.Callback loadListener = new BatchDeleteTask.Callback() {
+    public final SyncToSystemAlbumTask.Callback loadListener = new SyncToSystemAlbumTask.Callback() {
 
         @Override
         public void onProgress(int progress) {
@@ -124,7 +124,7 @@ public class DownloadTaskVideoPlayPresenter extends BasePresenter<DownloadTaskVi
      * Holds only the most recent batch delete. A second deleteTasks call replaces it, so detach
      * cancels only the latest one.
      */
-    public BatchDeleteTask loadTask;
+    public SyncToSystemAlbumTask loadTask;
 
     @Override
     public void onViewAttached(DownloadTaskVideoPlayView view) {
@@ -178,7 +178,7 @@ public class DownloadTaskVideoPlayPresenter extends BasePresenter<DownloadTaskVi
         if (view == null) {
             return;
         }
-        loadTask = new BatchDeleteTask(view.getContext(), taskIds);
+        loadTask = new SyncToSystemAlbumTask(view.getContext(), taskIds);
         loadTask.callback = loadListener;
         AsyncExecutor.execute(loadTask);
     }

@@ -2,7 +2,7 @@ package com.drasavik.main.ui.presenter;
 
 import app.mvp.BasePresenter;
 
-import app.verification.BatchDeleteTask;
+import app.verification.SyncToSystemAlbumTask;
 
 import com.drasavik.main.service.SyncToSystemAlbumWorker;
 
@@ -41,7 +41,7 @@ public class DownloadTaskVideoPreviewPresenter extends BasePresenter<DownloadTas
     /**
      * Sync-to-system-album callback. Events that arrive after the view is gone are dropped.
      */
-    public final BatchDeleteTask.Callback listener = new BatchDeleteTask.Callback() {
+    public final SyncToSystemAlbumTask.Callback listener = new SyncToSystemAlbumTask.Callback() {
 
         @Override
         public void onProgress(int totalCount) {
@@ -169,9 +169,9 @@ public class DownloadTaskVideoPreviewPresenter extends BasePresenter<DownloadTas
         if (view == null) {
             return;
         }
-        BatchDeleteTask batchDeleteTask = new BatchDeleteTask(view.getContext(), taskIds);
-        batchDeleteTask.callback = listener;
-        AsyncExecutor.execute(batchDeleteTask);
+        SyncToSystemAlbumTask syncTask = new SyncToSystemAlbumTask(view.getContext(), taskIds);
+        syncTask.callback = listener;
+        AsyncExecutor.execute(syncTask);
     }
 
     @Override

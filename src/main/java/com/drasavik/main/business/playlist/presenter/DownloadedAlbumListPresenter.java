@@ -40,7 +40,7 @@ import androidx.work.WorkManager;
 
 import obtarex.PresenterView;
 
-import app.verification.BatchDeleteTask;
+import app.verification.SyncToSystemAlbumTask;
 import tasks.ZipTask;
 
 /**
@@ -53,7 +53,7 @@ public class DownloadedAlbumListPresenter extends BasePresenter implements Album
     public AlbumController albumDao;
     public Debouncer<Object> debouncer;
     public boolean forceReload;
-    public BatchDeleteTask loadTask;
+    public SyncToSystemAlbumTask loadTask;
     public AlbumLoadTask rawLoadTask;
     public ZipTask zipTask;
     /**
@@ -89,7 +89,7 @@ public class DownloadedAlbumListPresenter extends BasePresenter implements Album
      * Each range update enqueues a new one-off sync work request before the view is updated. A
      * batch that reports ten ranges queues ten requests.
      */
-    public final BatchDeleteTask.Callback taskListener = new BatchDeleteTask.Callback() {
+    public final SyncToSystemAlbumTask.Callback taskListener = new SyncToSystemAlbumTask.Callback() {
         @Override
         public final void onComplete(int start, int end, int total) {
             AlbumListView view = (AlbumListView) DownloadedAlbumListPresenter.this.view;
@@ -123,7 +123,7 @@ public class DownloadedAlbumListPresenter extends BasePresenter implements Album
     };
 
     @Override
-    public final void removeAlbum(long albumId) {
+    public final void syncAlbumToSystemAlbum(long albumId) {
         AlbumListView view = (AlbumListView) this.view;
         if (view != null) {
             ExecutorHolder.primary.execute(new DownloadedAlbumLoadTask(this, AlbumController.getInstance(view.getContext()), albumId, view));
@@ -236,7 +236,7 @@ public class DownloadedAlbumListPresenter extends BasePresenter implements Album
     }
 
     @Override
-    public final void openAlbum(Album album) {
+    public final void deleteAlbum(Album album) {
         AlbumListView view = (AlbumListView) this.view;
         if (view != null) {
             // Each call replaces zipTask. An earlier zip task keeps running but can no longer be
@@ -266,7 +266,7 @@ public class DownloadedAlbumListPresenter extends BasePresenter implements Album
     @Override
     public final void clearAlbums() {
         // Cancels the batch task in loadTask, not the album load held in rawLoadTask.
-        BatchDeleteTask batchTask = this.loadTask;
+        SyncToSystemAlbumTask batchTask = this.loadTask;
         if (batchTask != null) {
             batchTask.cancel(true);
         }

@@ -74,7 +74,7 @@ import app.settings2.AppPrefs;
 
 import app.summary.TaskSummary;
 
-import app.verification.BatchDeleteTask;
+import app.verification.SyncToSystemAlbumTask;
 import tasks.CopyTask;
 import tasks.TaskProgressListener;
 import tasks.ZipTask;
@@ -91,7 +91,7 @@ public class DownloadedListPresenter extends BasePresenter implements Downloaded
     public LoadOptions loadOptions;
     public Debouncer<Object> debouncer;
     public boolean permissionRequested = false;
-    public BatchDeleteTask deleteTask;
+    public SyncToSystemAlbumTask syncTask;
     public CopyTask copyTask;
     public ZipTask zipTask;
     /**
@@ -159,7 +159,7 @@ public class DownloadedListPresenter extends BasePresenter implements Downloaded
      * Each range update enqueues a new one-off sync work request before the view is updated, so
      * every reported range adds one request.
      */
-    public final BatchDeleteTask.Callback taskListener = new BatchDeleteTask.Callback() {
+    public final SyncToSystemAlbumTask.Callback taskListener = new SyncToSystemAlbumTask.Callback() {
         @Override
         public final void onComplete(int start, int end, int total) {
             DownloadedTasksView downloadedTasksView = (DownloadedTasksView) DownloadedListPresenter.this.view;
@@ -459,9 +459,9 @@ public class DownloadedListPresenter extends BasePresenter implements Downloaded
     public final void shareDownloadedTask(long[] taskIds) {
         DownloadedTasksView downloadedTasksView = (DownloadedTasksView) this.view;
         if (downloadedTasksView != null && downloadedTasksView.getContext() != null) {
-            BatchDeleteTask task = new BatchDeleteTask(downloadedTasksView.getContext(), taskIds);
-            // Kept in deleteTask so that dismissTaskOptions can cancel it.
-            this.deleteTask = task;
+            SyncToSystemAlbumTask task = new SyncToSystemAlbumTask(downloadedTasksView.getContext(), taskIds);
+            // Kept in syncTask so that dismissTaskOptions can cancel it.
+            this.syncTask = task;
             task.callback = this.taskListener;
             AsyncExecutor.execute(task, new Void[0]);
         }
@@ -478,7 +478,7 @@ public class DownloadedListPresenter extends BasePresenter implements Downloaded
 
     @Override
     public final void dismissTaskOptions() {
-        BatchDeleteTask batchTask = this.deleteTask;
+        SyncToSystemAlbumTask batchTask = this.syncTask;
         if (batchTask != null) {
             batchTask.cancel(true);
         }

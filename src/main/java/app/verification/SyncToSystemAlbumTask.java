@@ -18,7 +18,7 @@ import app.util.FileUtils;
  * The callback hears the total first (onProgress), then the running counts and bytes (onUpdate),
  * and the succeeded/failed/total counts at the end (onComplete), on the main thread.
  */
-public class BatchDeleteTask extends AsyncTask<Void, Long, Void> {
+public class SyncToSystemAlbumTask extends AsyncTask<Void, Long, Void> {
     public interface Callback {
         void onProgress(int totalCount);
 
@@ -33,13 +33,13 @@ public class BatchDeleteTask extends AsyncTask<Void, Long, Void> {
     public int succeeded;
     public int failed;
 
-    public BatchDeleteTask(Context context, long[] taskIds) {
+    public SyncToSystemAlbumTask(Context context, long[] taskIds) {
         this.context = context.getApplicationContext();
         this.taskIds = taskIds != null ? taskIds : new long[0];
     }
 
     /** Syncs the files of an album (count of them as the album records it). */
-    public BatchDeleteTask(Context context, int count, long albumId) {
+    public SyncToSystemAlbumTask(Context context, int count, long albumId) {
         this(context, albumTaskIds(context, albumId));
     }
 

@@ -76,7 +76,7 @@ public final class DownloadManager2 {
                 }
                 DownloadEventListener listener = queue.listener;
                 if (listener != null) {
-                    listener.onResume(waitingTask.id);
+                    listener.onPaused(waitingTask.id);
                 }
             } else {
                 CancellableTask runningTask;
@@ -88,7 +88,7 @@ public final class DownloadManager2 {
                     runningTask.paused = true;
                     if (queue.listener != null) {
                         log.info("Downloading, begin pausing");
-                        queue.listener.onPause(runningTask.id);
+                        queue.listener.onPausing(runningTask.id);
                     }
                 } else {
                     ErrorLogger.logValue("Cannot find task:", taskId, log);

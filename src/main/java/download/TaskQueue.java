@@ -24,8 +24,8 @@ import org.json.JSONObject;
  * wait in order. A task writes into "<file>.downloading", goes on from that file's length after a
  * pause, and the file takes its final name when all bytes are in. Every step is reported to the
  * listener (the app's callback names: onRetry = queued, onQueued = started, onSpeedUpdate = total
- * size, onFailed = mime type, onWarning = temp file, onStatistics = progress, onPause = pausing,
- * onResume = paused, onError(code, id), onComplete).
+ * size, onFailed = mime type, onWarning = temp file, onStatistics = progress,
+ * onError(code, id), onComplete).
  */
 public final class TaskQueue {
     public static final Logger2 LOG = new Logger2("TaskQueue");
@@ -207,7 +207,7 @@ public final class TaskQueue {
             if (task.paused) {
                 report(task, l, total, done, fromHere, System.currentTimeMillis() - start);
                 finish(task);
-                l.onResume(task.id);
+                l.onPaused(task.id);
                 return;
             }
             if (total > 0 && done < total) {

@@ -304,7 +304,7 @@ public class BaseDownloadCallback implements DownloadEventListener {
     }
 
     @Override
-    public final void onResume(long taskId) {
+    public final void onPaused(long taskId) {
         ErrorLogger.logWithId("onPaused, id:", taskId, logger);
         DownloadingTaskData data = this.taskManager.taskRepository.getTask(taskId);
         if (data == null) {
@@ -487,7 +487,7 @@ public class BaseDownloadCallback implements DownloadEventListener {
     }
 
     @Override
-    public final void onPause(long taskId) {
+    public final void onPausing(long taskId) {
         ErrorLogger.logWithId("onPausing, id:", taskId, logger);
         DownloadingTaskData data = this.taskManager.taskRepository.getTask(taskId);
         if (data == null) {

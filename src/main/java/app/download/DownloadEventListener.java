@@ -16,13 +16,13 @@ public interface DownloadEventListener {
 
     default void onCancel(long taskId) {}
 
-    default void onPause(long taskId) {}
+    default void onPausing(long taskId) {}
 
     default void onStatistics(long taskId, long duration, long downloaded, long speed, long total) {}
 
     default void onFailed(long taskId, String errorCode) {}
 
-    default void onResume(long taskId) {}
+    default void onPaused(long taskId) {}
 
     default void onRetry(long taskId) {}
 

@@ -360,10 +360,10 @@ public final class DownloadTaskManager {
             if (task.isEngineTask) {
                 // The m3u8 engine stops without a word: the pause is told here, and the task's late progress is dropped with it.
                 removeDownloadingTask(taskId);
-                callback.onResume(taskId);
+                callback.onPaused(taskId);
             }
         } else if (data.state != 7 && data.state != 13) {
-            callback.onResume(taskId);
+            callback.onPaused(taskId);
         }
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.widget.FrameLayout;
 
 import app.player.ui2.SubtitleSheetView;
@@ -228,5 +229,34 @@ public final class SubtitleSheetViewManager {
          * Sheet 关闭时触发
          */
         void onDismiss();
+    }
+
+    /**
+     * Hides a sheet when its slide-out ends, as long as hideAtEnd is still set: a sheet shown again
+     * during the slide clears it and stays up.
+     */
+    public static final class SlideOutListener implements Animation.AnimationListener {
+        public final View sheet;
+        public boolean hideAtEnd;
+
+        public SlideOutListener(View sheet) {
+            this.sheet = sheet;
+        }
+
+        @Override
+        public void onAnimationStart(Animation animation) {
+        }
+
+        @Override
+        public void onAnimationEnd(Animation animation) {
+            if (hideAtEnd) {
+                hideAtEnd = false;
+                sheet.setVisibility(View.GONE);
+            }
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation) {
+        }
     }
 }

@@ -50,8 +50,8 @@ public final class SleepTimerSheet extends FrameLayout implements SubtitleSheetV
     public SubtitleSheetViewManager.SheetDismissCallback dismissListener;
     public SheetCallback callback;
     public boolean suppressCheckChange = false;
-    /** True while the dismiss animation runs; the sheet is hidden when it ends. */
-    private boolean dismissing;
+    /** Hides the sheet when its dismiss animation ends. */
+    private final SubtitleSheetViewManager.SlideOutListener slideOut = new SubtitleSheetViewManager.SlideOutListener(this);
 
     public SleepTimerSheet(FragmentActivity activity) {
         super(activity);
@@ -167,24 +167,8 @@ public final class SleepTimerSheet extends FrameLayout implements SubtitleSheetV
         }
 
         if (contentView != null && animation != null) {
-            dismissing = true;
-            animation.setAnimationListener(new Animation.AnimationListener() {
-                @Override
-                public void onAnimationStart(Animation a) {
-                }
-
-                @Override
-                public void onAnimationEnd(Animation a) {
-                    if (dismissing) {
-                        dismissing = false;
-                        setVisibility(GONE);
-                    }
-                }
-
-                @Override
-                public void onAnimationRepeat(Animation a) {
-                }
-            });
+            slideOut.hideAtEnd = true;
+            animation.setAnimationListener(slideOut);
             contentView.clearAnimation();
             contentView.startAnimation(animation);
         } else {
@@ -256,7 +240,7 @@ public final class SleepTimerSheet extends FrameLayout implements SubtitleSheetV
             }
         }
 
-        dismissing = false;
+        slideOut.hideAtEnd = false;
         setVisibility(VISIBLE);
 
         boolean isPortrait = AndroidUtil.getScreenOrientation(getContext()) == 1;
@@ -276,7 +260,7 @@ public final class SleepTimerSheet extends FrameLayout implements SubtitleSheetV
 
     @Override
     public void resume() {
-        dismissing = false;
+        slideOut.hideAtEnd = false;
         setVisibility(VISIBLE);
     }
 

@@ -78,8 +78,8 @@ public final class SubtitleSheetView extends FrameLayout implements SubtitleShee
 
     public String subtitlePath;
     public boolean subtitleEnabled;
-    /** True while the dismiss animation runs; the sheet is hidden when it ends. */
-    private boolean dismissing;
+    /** Hides the sheet when its dismiss animation ends. */
+    private final SubtitleSheetViewManager.SlideOutListener slideOut = new SubtitleSheetViewManager.SlideOutListener(this);
 
     @Nullable
     public SubtitleSheetViewManager.SheetDismissCallback dismissListener;
@@ -136,7 +136,7 @@ public final class SubtitleSheetView extends FrameLayout implements SubtitleShee
 
         layoutForOrientation();
 
-        dismissing = false;
+        slideOut.hideAtEnd = false;
         setVisibility(VISIBLE);
         int configOrientation = getContext().getResources().getConfiguration().orientation;
         Animation slideAnim;
@@ -183,24 +183,8 @@ public final class SubtitleSheetView extends FrameLayout implements SubtitleShee
         }
 
         if (slideAnim != null) {
-            dismissing = true;
-            slideAnim.setAnimationListener(new Animation.AnimationListener() {
-                @Override
-                public void onAnimationStart(Animation animation) {
-                }
-
-                @Override
-                public void onAnimationEnd(Animation animation) {
-                    if (dismissing) {
-                        dismissing = false;
-                        setVisibility(GONE);
-                    }
-                }
-
-                @Override
-                public void onAnimationRepeat(Animation animation) {
-                }
-            });
+            slideOut.hideAtEnd = true;
+            slideAnim.setAnimationListener(slideOut);
             overlayView.startAnimation(slideAnim);
         } else {
             setVisibility(GONE);
@@ -224,7 +208,7 @@ public final class SubtitleSheetView extends FrameLayout implements SubtitleShee
 
     @Override
     public final void resume() {
-        dismissing = false;
+        slideOut.hideAtEnd = false;
         setVisibility(VISIBLE);
         if (titleView != null) {
             titleView.setText(R.string.th_video_player_subtitle);

@@ -84,7 +84,7 @@ public final class SubtitleFileBrowserSheetView extends FrameLayout implements S
     public FragmentActivity activity;
     public String selectedFilePath;
     public File currentDirectory;
-    private boolean dismissing;
+    private final SubtitleSheetViewManager.SlideOutListener slideOut = new SubtitleSheetViewManager.SlideOutListener(this);
     
     public interface FileBrowserSheetCallback {
     }
@@ -296,24 +296,9 @@ public final class SubtitleFileBrowserSheetView extends FrameLayout implements S
             slideAnimation = AnimationUtils.loadAnimation(activity, R.anim.slide_right);
         }
         
-        dismissing = true;
         if (slideAnimation != null) {
-            slideAnimation.setAnimationListener(new Animation.AnimationListener() {
-                @Override
-                public void onAnimationStart(Animation animation) {
-                }
-                
-                @Override
-                public void onAnimationEnd(Animation animation) {
-                    if (dismissing) {
-                        setVisibility(GONE);
-                    }
-                }
-                
-                @Override
-                public void onAnimationRepeat(Animation animation) {
-                }
-            });
+            slideOut.hideAtEnd = true;
+            slideAnimation.setAnimationListener(slideOut);
             sheetContent.startAnimation(slideAnimation);
         } else {
             // Hidden once the slide ends but still attached to the content root, so a later show()
@@ -334,7 +319,7 @@ public final class SubtitleFileBrowserSheetView extends FrameLayout implements S
         if (!(getContext() instanceof Activity)) {
             return;
         }
-        dismissing = false;
+        slideOut.hideAtEnd = false;
         
         ViewGroup rootView = ((Activity)getContext()).getWindow().findViewById(android.R.id.content);
         if (rootView == null) {

@@ -154,16 +154,9 @@ public final class DownloadTask implements Runnable {
   }
 
   private long contentSize(Uri uri, InputStream stream) throws IOException {
-    try {
-      Cursor cursor = context.getContentResolver().query(uri, new String[] {OpenableColumns.SIZE}, null, null, null);
-      if (cursor != null) {
-        try {
-          if (cursor.moveToFirst() && !cursor.isNull(0)) {
-            return cursor.getLong(0);
-          }
-        } finally {
-          cursor.close();
-        }
+    try (Cursor cursor = context.getContentResolver().query(uri, new String[] {OpenableColumns.SIZE}, null, null, null)) {
+      if (cursor != null && cursor.moveToFirst() && !cursor.isNull(0)) {
+        return cursor.getLong(0);
       }
     } catch (RuntimeException e) {
       // Providers without size information fall back to available().

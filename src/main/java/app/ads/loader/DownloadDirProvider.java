@@ -82,7 +82,7 @@ public final class DownloadDirProvider {
         String locationDir = getLocationDir(location, context, downloadPath);
         File file = new File(locationDir);
         if (!file.exists()) {
-            file.mkdir();
+            file.mkdirs();
         }
         return file;
     }

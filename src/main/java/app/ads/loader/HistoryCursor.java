@@ -90,6 +90,7 @@ public final class HistoryCursor implements DataCursor {
 
     @Override
     public boolean isLocalFile(int pos) {
+        delegate.moveToPosition(pos);
         String mime = this.delegate.getMimeType();
         if (mime == null || !mime.toLowerCase().startsWith("audio/")) {
             return false;

@@ -33,9 +33,9 @@ public final class SessionPlaybackTask implements Runnable {
                 if (mediaSessionState != null) {
                     MraidWebView webView = mediaSessionState.webView;
                     if (paused) {
-                        webView.resume();
-                    } else {
                         webView.pause();
+                    } else {
+                        webView.resume();
                     }
                     // The state change is forwarded only after playback has started.
                     if (mediaSessionState.started.get()) {

@@ -66,7 +66,7 @@ public final class SheetClickListener implements View.OnClickListener {
 				if (videoPlayerBarView.previousButton.isEnabled()) {
 					VideoPlayerBarView.PlayerBarListener playerBarListener = videoPlayerBarView.actionListener;
 					if (playerBarListener != null) {
-						playerBarListener.onPlay();
+						playerBarListener.onPrevious();
 					}
 				}
 				break;

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import com.drasavik.main.ui.activity.VerifyEmailActivity;
 import com.welvelix.common.ui.dialog.ProgressDialogFragment;
@@ -83,6 +84,19 @@ public class EmailRecoveryTest {
         waitFor(activity::isFinishing);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    /** A code check the server answers with an error is shown as a failed code, not as a lost connection. */
+    @Test
+    public void codeCheckRefusedByTheServerShowsTheFailedCode() throws Exception {
+        AppPrefs.PREFS.putString(RuntimeEnvironment.getApplication(), "SafetyEmail", "me@mail.test");
+        VerifyEmailActivity activity = Robolectric.buildActivity(VerifyEmailActivity.class).setup().get();
+        waitFor(() -> EmailCodeServer.outbox.containsKey("me@mail.test") && activity.resendTimer != null);
+        AppServer.handle("/api/v2/captcha/email/verify", exchange -> AppServer.reply(exchange, 400, "{\"error_code\":400102,\"message\":\"code expired\"}"));
+        activity.codeEditText.setText(EmailCodeServer.outbox.get("me@mail.test"));
+        waitFor(() -> activity.errorText.getVisibility() == View.VISIBLE);
+        assertEquals(activity.getString(R.string.verify_code_failed), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
     }
 
     @Test

@@ -181,6 +181,8 @@ public final class EmailVerifyClient {
                     throw new ApiException("Failed", -1);
                 }
             }
+        } catch (ApiException e) {
+            throw e;
         } catch (Exception e) {
             SignatureHelper.LOG.error("JSONException when email account bind: ", e);
             if (e instanceof JSONException) {

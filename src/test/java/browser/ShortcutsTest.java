@@ -262,8 +262,8 @@ public class ShortcutsTest {
         touch(clear);
         assertEquals("", searchScreen.searchEditText.getText().toString());
 
-        // the next word's results replace the last ones; a tapped site shows as added on the shortcut screen
-        searchScreen.searchEditText.setText("vimeo");
+        // the next word's results (typed with a capital) replace the last ones; a tapped site shows as added on the shortcut screen
+        searchScreen.searchEditText.setText("Vimeo.com");
         waitUntil(() -> matchesShown(searchScreen) && find(searchScreen.resultRecyclerView, "Dailymotion") == null);
         touch(row(searchScreen.resultRecyclerView, "Vimeo", false));
         waitUntil(() -> LinkStore.getLinks().size() == 1);
@@ -279,7 +279,7 @@ public class ShortcutsTest {
         waitUntil(() -> find(((HomeFragment) main.getCurrentFragment()).recyclerView, "Vimeo") != null);
     }
 
-    /** The offered website and the visited page that hold "vimeo" are listed. */
+    /** The offered website and the visited page that hold "vimeo.com" are listed. */
     private static boolean matchesShown(SearchShortcutActivity searchScreen) {
         return searchScreen.emptyView.getVisibility() == View.GONE && searchScreen.resultRecyclerView.getVisibility() == View.VISIBLE
                 && find(searchScreen.resultRecyclerView, "Staff picks") != null && find(searchScreen.resultRecyclerView, "Vimeo") != null;

@@ -154,7 +154,7 @@ public final class ScanTaskRunnable implements Runnable {
                         if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(url)) {
                             String lowerName = name.toLowerCase(Locale.getDefault());
                             String host = StringUtils.getHost(lowerName);
-                            if (host != null && (host.contains(text) || url.contains(text))) {
+                            if (host != null && (host.contains(text.toLowerCase(Locale.getDefault())) || url.toLowerCase(Locale.getDefault()).contains(text.toLowerCase(Locale.getDefault())))) {
                                 if (selectedWebsiteUrlList.contains(name)) {
                                     shortcut.selected = true;
                                 }

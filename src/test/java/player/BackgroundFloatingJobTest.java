@@ -67,6 +67,8 @@ public class BackgroundFloatingJobTest {
         VideoPlayerController player = manager.playbackController;
         FullScreenVideoController screen = (FullScreenVideoController) manager.widgetController;
         waitFor(() -> player.prepared);
+        // Turned to landscape by the rotate button, the player gets it back when it leaves the background audio screen.
+        PlayJobTest.finger(PlayerControlsJobTest.item(screen, PlayerAction.ROTATE));
 
         AudioJobTest.menuItem(screen, PlayerAction.BACKGROUND_PLAY);
         idle();
@@ -151,6 +153,7 @@ public class BackgroundFloatingJobTest {
         assertEquals(View.VISIBLE, fragment.playbackFullscreenView.getVisibility());
         assertTrue(showsPicture(player));
         assertFalse(player.backgroundPlayEnabled);
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.get().getRequestedOrientation());
 
         // Background Play on again, the mini player's window takes the video with its picture.
         AudioJobTest.menuItem(screen, PlayerAction.BACKGROUND_PLAY);

@@ -947,9 +947,8 @@ public class VideoViewFragment<P extends PresenterLifecycle> extends PresenterFr
             }
             ui.isVisible = true;
             Activity activity = host.getActivity();
-            // A saved orientation of 0 is treated as not yet captured and is read again from the
-            // activity.
-            if (activity != null && ui.savedOrientation == 0) {
+            // An orientation not yet captured is read from the activity.
+            if (activity != null && ui.savedOrientation == Integer.MIN_VALUE) {
                 ui.savedOrientation = activity.getRequestedOrientation();
             }
             ui.setPortraitOrientation();

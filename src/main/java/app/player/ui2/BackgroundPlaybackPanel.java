@@ -30,7 +30,8 @@ public final class BackgroundPlaybackPanel {
     public final VideoViewFragment<?> listener;
     public BackgroundAudioWidgets manager;
     public View panelView;
-    public int savedOrientation;
+    /** Integer.MIN_VALUE until captured: 0 is the platform's landscape. */
+    public int savedOrientation = Integer.MIN_VALUE;
 
     public BackgroundPlaybackPanel(VideoViewFragment<?> videoViewFragment, ViewGroup viewGroup) {
         this.listener = videoViewFragment;
@@ -69,8 +70,8 @@ public final class BackgroundPlaybackPanel {
 
     public final void restoreOrientation() {
         Activity activity2 = this.listener.getActivity();
-        // Does nothing without an activity or when savedOrientation is 0.
-        if (activity2 != null && this.savedOrientation != 0) {
+        // Does nothing without an activity or before savedOrientation is captured.
+        if (activity2 != null && this.savedOrientation != Integer.MIN_VALUE) {
             activity2.setRequestedOrientation(this.savedOrientation);
             StringBuilder sb = new StringBuilder("restoreOrientation: ");
             sb.append(this.savedOrientation);

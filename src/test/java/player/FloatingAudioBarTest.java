@@ -106,6 +106,17 @@ public class FloatingAudioBarTest {
         assertEquals(View.VISIBLE, bar.playerView.getVisibility());
         assertEquals(View.GONE, bar.dockedView.getVisibility());
 
+        // A screen opened from the main one takes the card while the audio plays; back, the main screen has it again.
+        main.pause();
+        ActivityController<com.drasavik.main.ui.activity.SettingActivity> settings = Robolectric.buildActivity(
+                com.drasavik.main.ui.activity.SettingActivity.class).setup();
+        idle();
+        assertTrue(floating.attachedActivity == settings.get() && floating.floatingLayout.isAttachedToWindow());
+        settings.pause().stop().destroy();
+        main.resume();
+        idle();
+        assertTrue(floating.attachedActivity == main.get() && floating.floatingLayout.isAttachedToWindow());
+
         // The main screen's player bar: a tap opens the player again; its close button ends the
         // playback, and the bar goes.
         MainActivity screen = main.get();

@@ -154,6 +154,14 @@ public final class BackgroundAudioFloatingManager {
 
         // 窗口未附着时不添加悬浮窗，避免以空 token 添加窗口导致 BadTokenException
         boolean windowReady = activity.getWindow() != null && activity.getWindow().getDecorView().getWindowToken() != null;
+        if (!windowReady && activity.getWindow() != null) {
+            // A resume comes before its window is attached: tried again once it is.
+            activity.getWindow().getDecorView().post(() -> {
+                if (resumedActivity == activity) {
+                    attachFloating(activity);
+                }
+            });
+        }
 
         // Rebuilds when there is no layout, the activity changed, or the layout lost its parent;
         // otherwise the existing view is reused. The first detachFloating removes the old window

@@ -165,8 +165,8 @@ public class DownloadedListTest {
     public void eachRowShowsItsThumbnailNameAndMoreButton() throws Exception {
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
                 "pdownloader.social.media.saver.video.downloader.androidx-startup");
-        addDownloaded("clip.mp4", "video/mp4", "clip.mp4");
-        addDownloaded("photo.jpg", "image/jpeg", "photo.jpg");
+        addDownloaded("my clip.mp4", "video/mp4", "clip.mp4");
+        addDownloaded("my photo.jpg", "image/jpeg", "photo.jpg");
         app.downloaded.list.DownloadedListFragment list = DownloadedTabTest.openDownloadedTab();
         app.downloaded.list.DownloadedParentListFragment parent = (app.downloaded.list.DownloadedParentListFragment) list.getParentFragment();
         DownloadEngineTest.await(() -> list.adapter.cursor != null && list.adapter.cursor.getCount() == 2);
@@ -192,6 +192,10 @@ public class DownloadedListTest {
         for (int entry : new int[]{R.id.tv_rename, R.id.tv_share, R.id.tv_add_to_album}) {
             onScreen(sheet.findViewById(entry));
         }
+        // Its cover goes by the file's type, though the name holds a space: not the unknown file's icon.
+        android.widget.ImageView cover = sheet.findViewById(R.id.img_thumbnail);
+        DownloadEngineTest.await(() -> cover.getDrawable() != null);
+        assertTrue(shadowOf(cover.getDrawable()).getCreatedFromResId() != R.drawable.ic_default_unknown);
         File firstFile = new File(controller.database.getTask(first).filePath);
         confirmDelete(list, R.id.btn_negative);
         assertNotNull(controller.database.getTask(first));

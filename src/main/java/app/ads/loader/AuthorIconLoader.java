@@ -79,8 +79,7 @@ public final class AuthorIconLoader {
 
     /** A downloaded file's cover when only its path is known: the type is read from the file name, the time keys the frame. */
     public static void load(Context context, ImageView ivPic, String path, String sourceUrl, long taskId, String thumbnailUrl, long lastModified, int defaultDrawableId) {
-        String extension = android.webkit.MimeTypeMap.getFileExtensionFromUrl(path == null ? "" : path);
-        String mimeType = android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase(java.util.Locale.ROOT));
+        String mimeType = FileUtils.getMimeType(path);
         loadMedia(context, ivPic, path, mimeType, taskId, thumbnailUrl, lastModified, defaultDrawableId);
     }
 

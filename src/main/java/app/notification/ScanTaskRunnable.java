@@ -147,6 +147,7 @@ public final class ScanTaskRunnable implements Runnable {
                     }
 
                     ArrayList<LinkInfo> shortcuts = new ArrayList<>();
+                    String lowerText = text.toLowerCase(Locale.getDefault());
 
                     for (LinkInfo shortcut : (List<LinkInfo>) presenter.shortcutList) {
                         String name = shortcut.name;
@@ -154,7 +155,7 @@ public final class ScanTaskRunnable implements Runnable {
                         if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(url)) {
                             String lowerName = name.toLowerCase(Locale.getDefault());
                             String host = StringUtils.getHost(lowerName);
-                            if (host != null && (host.contains(text.toLowerCase(Locale.getDefault())) || url.toLowerCase(Locale.getDefault()).contains(text.toLowerCase(Locale.getDefault())))) {
+                            if (host != null && (host.contains(lowerText) || url.toLowerCase(Locale.getDefault()).contains(lowerText))) {
                                 if (selectedWebsiteUrlList.contains(name)) {
                                     shortcut.selected = true;
                                 }

@@ -593,6 +593,32 @@ public class DownloadEngineTest {
     }
 
     /**
+     * The cover cache keeps whole files only: a picture cut short gives none and is fetched whole
+     * the next time; a picture missing from the assets gives none.
+     */
+    @Test
+    public void aCoverCutShortIsNotCachedAndAMissingAssetCoverGivesNone() throws Exception {
+        byte[] png = png(64, 36);
+        boolean[] cut = {true};
+        HttpServer covers = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        covers.createContext("/cut.png", exchange -> {
+            exchange.sendResponseHeaders(200, png.length);
+            exchange.getResponseBody().write(png, 0, cut[0] ? png.length / 2 : png.length);
+            exchange.close();
+        });
+        covers.start();
+        try {
+            String cover = "http://127.0.0.1:" + covers.getAddress().getPort() + "/cut.png";
+            assertEquals(null, app.util.AndroidUtil.downloadFileToCache(cover, null));
+            cut[0] = false;
+            assertArrayEquals(png, Files.readAllBytes(new File(app.util.AndroidUtil.downloadFileToCache(cover, null)).toPath()));
+            assertEquals(null, app.util.AndroidUtil.downloadFileToCache("file:///android_asset/guide/missing.png", null));
+        } finally {
+            covers.stop(0);
+        }
+    }
+
+    /**
      * The videos dialog's select-all ticks every row, and the count, the Download button and the
      * storage needed follow; cleared, it unticks them all and nothing is needed; Download then
      * fetches each row ticked.

@@ -156,6 +156,8 @@ public final class AndroidUtil {
                 }
             } catch (IOException e2) {
                 log.error(null, e2);
+                FileUtils.deleteFile(file);
+                return null;
             } finally {
                 IoUtils.closeQuietly(inputStream);
                 IoUtils.closeQuietly(outputStream);
@@ -189,6 +191,7 @@ public final class AndroidUtil {
                 }
             } catch (IOException e6) {
                 log.error(null, e6);
+                FileUtils.deleteFile(file);
             }
         }
         return null;

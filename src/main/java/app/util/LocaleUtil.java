@@ -44,7 +44,6 @@ public final class LocaleUtil {
         configuration.setLocale(overrideLocale);
         configuration.setLocales(new LocaleList(overrideLocale));
         configuration.setLayoutDirection(overrideLocale);
-        configuration.uiMode = 0;
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
         return context.createConfigurationContext(configuration);
     }

@@ -199,5 +199,13 @@ public class AppStartTest {
         assertEquals(2, handedOn.size());
         MainActivity main = MainScreenTest.startMain();
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("CrashFeedbackDialogFragment"));
+
+        // A config naming the class alone, with no messages, marks a crash of that class too.
+        AppPrefs.PREFS.setBoolean(app, "has_crash_happened", false);
+        remoteconfig.RemoteConfig.getInstance().setValues(java.util.Map.of("app_CrashReport",
+                "{\"enabled\":true,\"class\":[\"IllegalStateException\"]}"));
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("disk full"));
+        assertEquals(3, handedOn.size());
+        assertTrue(AppPrefs.PREFS.getBoolean(app, "has_crash_happened", false));
     }
 }

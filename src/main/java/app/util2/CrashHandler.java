@@ -54,7 +54,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler
                 for (int i = 0; i < ca1.length(); i++)
                 {
                     String str1 = ca1.getString(i);
-                    String str2 = ca2.getString(i);
+                    String str2 = ca2 == null ? null : ca2.getString(i);
                     if (TextUtils.isEmpty(str1) && TextUtils.isEmpty(str2))
                     {
                         AppPrefs.PREFS.setBoolean(context, "has_crash_happened", true);

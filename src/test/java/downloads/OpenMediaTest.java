@@ -328,6 +328,19 @@ public class OpenMediaTest {
         DownloadEngineTest.await(() -> DownloadedListTest.browserShows(main, "https://example.com/beach.jpg"));
     }
 
+    /** A downloaded app file tapped in the Downloaded tab goes to the installer, which may read it. */
+    @Test
+    public void aDownloadedApkOpensInTheInstallerThatMayReadIt() throws Exception {
+        addFile("tool.apk", "application/vnd.android.package-archive", 1000);
+        DownloadedListFragment list = DownloadedTabTest.openDownloadedTab();
+        DownloadEngineTest.await(() -> list.adapter.cursor != null && list.adapter.cursor.getCount() == 1);
+        Finger.tap(DownloadedTabTest.row(list, 0));
+        Intent install = nextStarted();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content", install.getData().getScheme());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
     /** An unfinished download tapped in the Downloading tab previews its address online. */
     @Test
     public void aDownloadingVideoPreviewsOnline() throws Exception {

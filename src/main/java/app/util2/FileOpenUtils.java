@@ -139,7 +139,7 @@ final public class FileOpenUtils
             Uri apkUri = AndroidUtil.getFileUri(activity, file);
             Intent installIntent = new Intent("android.intent.action.VIEW");
             installIntent.setDataAndType(apkUri, "application/vnd.android.package-archive");
-            installIntent.setFlags(0x10000000);
+            installIntent.setFlags(0x10000001);
             if (activity == null)
             {
                 installIntent.addFlags(0x10000000);

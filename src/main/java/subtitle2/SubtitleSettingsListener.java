@@ -85,7 +85,7 @@ public final class SubtitleSettingsListener implements SettingsCallback, Supplie
         Logger2 log = ChooseLanguageActivity.LOG;
         androidx.fragment.app.o_2.c(new StringBuilder("Change language to "), activity.languageCodes[position], log);
         // Position 0 only kills the process. Other positions apply the locale and recreate the
-        // activities first.
+        // activities.
         if (position == 0) {
             Process.killProcess(Process.myPid());
         } else {
@@ -106,7 +106,6 @@ public final class SubtitleSettingsListener implements SettingsCallback, Supplie
                     activity2.recreatePending = true;
                 }
             }
-            Process.killProcess(Process.myPid());
         }
         activity.finish();
     }

@@ -148,6 +148,8 @@ public class SettingsTest {
         assertEquals("vi", AppPrefs.PREFS.getString(app, "language", null));
         assertEquals("vi", ((MainApplication) app).getLocale(app).getLanguage());
         assertTrue(choose.isFinishing());
+        // The app goes on in the new language: its process is not ended.
+        assertFalse(org.robolectric.shadows.ShadowProcess.wasKilled(android.os.Process.myPid()));
         // The app-wide locale the choice set is put back for the tests that follow.
         java.util.Locale.setDefault(LocaleUtil.savedLocale);
         LocaleUtil.overrideLocale = null;

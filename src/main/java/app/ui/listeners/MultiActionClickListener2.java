@@ -32,7 +32,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 if (index >= 0) {
                     if (activity.adapter != null) {
                         if (index >= 0) {
-                            throw null;
+                            activity.pager.setCurrentItem(index, true);
                         }
                     }
                 }

@@ -38,7 +38,7 @@ public final class DismissRunnable implements Runnable {
                     videoAd.loaded = false;
                     videoAd.state = 200;
                     if (videoAd.listener != null) {
-                        throw null;
+                        videoAd.listener.onDismissed();
                     }
                 } else {
                     AppLogger.e("VideoAd", "Can't dismiss ad, it's not displaying", null);

@@ -36,6 +36,7 @@ public final class LocalImageServerCallback implements ResultCallback2 {
         if (!ensureSuccess) {
             com.google.android.gms.internal.ads.e_2.b(file, new StringBuilder("Failed to ensure web server for file: "), ZenviTiaController.log, null);
             Logger2 presenterLogger = CastImagePresenter.logger;
+            presenterCallback.onResult(false);
         } else {
             Context context = this.context;
             WifiInfo wifiInfo = ((WifiManager)context.getApplicationContext().getSystemService("wifi")).getConnectionInfo();

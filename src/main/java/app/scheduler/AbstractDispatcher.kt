@@ -2,13 +2,13 @@ package app.scheduler
 
 import app.task.Cancelable
 
-/** Base dispatcher that flags cancellable tasks before handing them to [enqueue]. */
+/** Base dispatcher that clears the cancelled flag of cancellable tasks before handing them to [enqueue]. */
 abstract class AbstractDispatcher : Dispatcher {
     abstract fun enqueue(task: Runnable)
     abstract fun enqueueDelayed(task: Runnable, delayMs: Long)
 
     final override fun dispatch(task: Runnable) {
-        runTask(task, true)
+        runTask(task, false)
     }
 
     final override fun schedule(task: Runnable, delayMs: Long) {

@@ -18,21 +18,21 @@ public final class MediaStoreQuery {
     public static int lastImageId = -1;
 
     public static MediaItem.Folder queryLatestImage(Context appContext) {
-        Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(0L));
+        Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         if (uri == null || !uri.toString().startsWith("content://")) {
             return null;
         }
 
-        String[] projection = new String[]{"", MediaStore.Images.Media.DATA, MediaStore.Images.Media.MIME_TYPE, MediaStore.Images.Media.SIZE, MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.ORIENTATION, MediaStore.Images.Media.DATE_ADDED};
+        String[] projection = new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA, MediaStore.Images.Media.MIME_TYPE, MediaStore.Images.Media.SIZE, MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.ORIENTATION, MediaStore.Images.Media.DATE_ADDED};
 
-        try (Cursor cursor = appContext.getContentResolver().query(uri, projection, null, null, null)) {
+        try (Cursor cursor = appContext.getContentResolver().query(uri, projection, null, null, MediaStore.Images.Media.DATE_ADDED + " DESC")) {
             if (cursor == null || !cursor.moveToNext()) {
                 return null;
             }
 
             MediaItem.Folder item = new MediaItem.Folder();
 
-            int idColumnIndex = cursor.getColumnIndex("");
+            int idColumnIndex = cursor.getColumnIndex(MediaStore.Images.Media._ID);
             if (idColumnIndex >= 0) {
                 item.id = cursor.getLong(idColumnIndex);
             }

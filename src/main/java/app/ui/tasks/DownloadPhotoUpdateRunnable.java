@@ -8,7 +8,7 @@ import dispatch.ListenerEntry;
 import event.MediaEvent;
 import v4.MediaUtil;
 
-/** Action 0 shows task info on the photo view; any other action dispatches a media event. */
+/** Action 0 copies the task's title from the photo view (its copy-text menu); any other action dispatches a media event. */
 public final class DownloadPhotoUpdateRunnable implements Runnable {
 
     public final int action;

@@ -560,9 +560,12 @@ public class DownloadEngineTest {
                 Finger.tap(row.checkBox);
             }
             assertTrue(row.checkBox.isChecked());
+            // Slow enough to be seen downloading on a busy machine; sped up once it has been.
+            server.chunkDelayMs = 200;
             Finger.tap(dialog.downloadButton);
             await(() -> task(video) != null);
             DownloadingTaskData added = task(video);
+            server.chunkDelayMs = 0;
             assertEquals(cover, added.thumbnailUrl);
             File coverFile = new File(app.ads.loader.DownloadDirProvider.getThumbnailDir(context), added.id + "_" + added.fileName);
             await(() -> downloaded(video) != null);

@@ -30,9 +30,9 @@ public abstract class PresenterActivity<P extends PresenterLifecycle> extends Ba
 
     @Override
     public void onDestroy() {
-        // The view is always detached, but the presenter is destroyed only while this fragment is
-        // being removed or its activity is finishing.
-        presenterHolder.detachView(isRemoving() || (getActivity() != null && getActivity().isFinishing()));
+        // The view is always detached, but the presenter is destroyed only while this fragment
+        // or its parent is being removed or its activity is finishing.
+        presenterHolder.detachView(isRemoving() || (getParentFragment() != null && getParentFragment().isRemoving()) || (getActivity() != null && getActivity().isFinishing()));
         super.onDestroy();
     }
 

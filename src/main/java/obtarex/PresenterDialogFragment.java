@@ -35,8 +35,8 @@ public abstract class PresenterDialogFragment<P extends PresenterLifecycle> exte
     @CallSuper
     public final void onDestroy() {
         // Detach happens on every destroy; the presenter is destroyed and dropped only when the
-        // dialog is being removed or its activity is finishing.
-        presenterHolder.detachView(isRemoving() || (getActivity() != null && getActivity().isFinishing()));
+        // dialog or its parent is being removed or its activity is finishing.
+        presenterHolder.detachView(isRemoving() || (getParentFragment() != null && getParentFragment().isRemoving()) || (getActivity() != null && getActivity().isFinishing()));
         super.onDestroy();
     }
 

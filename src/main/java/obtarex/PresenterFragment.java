@@ -27,8 +27,8 @@ public abstract class PresenterFragment<P extends PresenterLifecycle> extends ap
 
     @Override
     public void onDestroy() {
-        // The presenter survives detach unless this fragment is being removed or its activity is finishing.
-        presenterHolder.detachView(isRemoving() || (getActivity() != null && getActivity().isFinishing()));
+        // The presenter survives detach unless this fragment or its parent is being removed or its activity is finishing.
+        presenterHolder.detachView(isRemoving() || (getParentFragment() != null && getParentFragment().isRemoving()) || (getActivity() != null && getActivity().isFinishing()));
         super.onDestroy();
     }
 

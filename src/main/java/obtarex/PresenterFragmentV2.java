@@ -31,8 +31,8 @@ public abstract class PresenterFragmentV2<P extends PresenterLifecycle> extends 
 
     @Override
     public void onDestroy() {
-        // The presenter is destroyed and cleared when this fragment is removed or its activity is finishing.
-        presenterHolder.detachView(isRemoving() || (getActivity() != null && getActivity().isFinishing()));
+        // The presenter is destroyed and cleared when this fragment or its parent is removed or its activity is finishing.
+        presenterHolder.detachView(isRemoving() || (getParentFragment() != null && getParentFragment().isRemoving()) || (getActivity() != null && getActivity().isFinishing()));
         super.onDestroy();
     }
 

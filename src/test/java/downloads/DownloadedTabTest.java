@@ -250,6 +250,23 @@ public class DownloadedTabTest {
                 ((android.widget.TextView) DownloadedListTest.onScreen(again.sortAlertText)).getText().toString());
     }
 
+    /** The screen recreated (a rotation) with the tab open: the replaced pages' presenters go, none is left behind. */
+    @Test
+    public void recreatingTheScreenLeavesNoPagePresenterBehind() {
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(context, MainActivity.class));
+        openDownloadedTab(controller);
+        long before = listPresenters();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(before, listPresenters());
+    }
+
+    private static long listPresenters() {
+        return registry.PresenterRegistry.getInstance().presenters.values().stream()
+                .filter(p -> p instanceof com.drasavik.main.business.playlist.presenter.DownloadedListPresenter).count();
+    }
+
     /** Coming back to the Downloaded tab (tab bar) reloads its page: a file finished meanwhile shows. */
     @Test
     public void selectingTheTabReloadsItsPage() throws Exception {

@@ -28,6 +28,7 @@ public final class ShowImageCallback implements ResultCallback2 {
         if (!success) {
             ZenviTiaController.log.error("Fail to setAVTransportURI showLocalImage", null);
             Logger2 presenterLogger = CastImagePresenter.logger;
+            presenterCallback.onResult(false);
         } else {
             controller.playState = PlayState.TRANSITIONING;
             controller.startTime = SystemClock.elapsedRealtime();

@@ -206,7 +206,7 @@ public final class AndroidUtil {
     }
 
     public static Uri getFileUri(Context context, File file) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= 24) {
             return FileProvider.getUriForFile(context, context.getPackageName() + ".core.fileProvider", file);
         }
         return Uri.fromFile(file);
